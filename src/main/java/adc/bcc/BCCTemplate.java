@@ -1,0 +1,74 @@
+package adc.bcc;
+
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Font;
+
+import utility.adc.BankWorkbook;
+
+/**
+ * The S_ constants are indexes into the style array filled by defineStyle. MAX_STYLE sizes that
+ * array, so a new index needs MAX_STYLE raised to stay above it.
+ */
+public class BCCTemplate extends BankWorkbook {
+  public static final int S_TABH 	= 0 ;
+  public static final int S_LEFT 	= 1 ;
+  public static final int S_CENT 	= 2 ;
+  public static final int S_RIGHT 	= 3 ;
+  public static final int S_NUMBER 	= 4 ;
+  public static final int S_DATE 	= 5 ;
+  public static final int S_HGREY	= 6 ;
+  public static final int S_NGREY	= 7 ;
+  public static final int S_NBLUE	= 8 ;
+  public static final int S_HBLUE	= 9 ;
+  public static final int S_NORANG  = 10;
+  public static final int S_HORANG  = 11;
+  public static final int S_NYELLOW = 12;
+  public static final int S_HYELLOW = 13;
+  public static final int S_LEFT_NB = 14;
+  public static final int S_CENT_NB = 15;
+  public static final int MAX_STYLE = 16 ;
+
+  public BCCTemplate() throws Exception {
+    super();
+  }
+
+  public void defineStyle() throws Exception {
+    fontName = "AngsanaUPC";
+    font 	= new Font[5];
+    font[0] = getFont((short)16, true,  (short)8);
+    font[1] = getFont((short)16, true,  (short)9);
+    font[2] = getFont((short)16, false, (short)8);
+    font[3] = getFont((short)16, false, (short)9);
+    // font[4] is the only 22-point font, and only S_CENT_NB uses it.
+    font[4] = getFont((short)22, true,  (short)8);
+
+
+    // alignment: 1 = left, 2 = center, 3 = right; second short is the fill colour index
+    style  	= new CellStyle[MAX_STYLE];
+    // S_TABH is the only style built with the overload that takes no leading boolean.
+    style[S_TABH] 	= getTextStyle(font[0], (short)2, (short)47, fmNone);
+    style[S_LEFT] 	= getTextStyle(true,font[2], (short)1, (short)9, fmNone);
+    style[S_CENT] 	= getTextStyle(true,font[2], (short)2, (short)9, fmNone);
+    style[S_RIGHT] 	= getTextStyle(true,font[2], (short)3, (short)9, fmNone);
+    style[S_NUMBER] 	= getTextStyle(true,font[2], (short)3, (short)9, fmNumber);
+    style[S_DATE] 		= getTextStyle(true,font[2], (short)2, (short)9, fmDate);
+
+	style[S_HGREY]   = getTextStyle(true,font[0], (short)2, (short)22, fmNone);
+	style[S_NGREY]	 = getTextStyle(true,font[2], (short)3, (short)22, fmNumber);
+
+	style[S_NBLUE]	= getTextStyle(true,font[0], (short)3, (short)44, fmNumber);
+	style[S_HBLUE]	 = getTextStyle(true,font[0], (short)2, (short)44, fmNone);
+
+	style[S_NORANG]	= getTextStyle(true,font[1], (short)3, (short)10, fmNumber);
+	style[S_HORANG]	 = getTextStyle(true,font[1], (short)2, (short)10, fmNone);
+
+	style[S_NYELLOW]    = getTextStyle(true,font[2], (short)3, (short)13, fmNumber);
+	style[S_HYELLOW]	 = getTextStyle(true,font[0], (short)2, (short)40, fmNone);
+
+    // These differ from S_LEFT and S_CENT by passing false as the first argument, and S_CENT_NB
+    // also uses font[4].
+    style[S_LEFT_NB] 	= getTextStyle(false,font[2], (short)1, (short)9, fmNone);
+    style[S_CENT_NB] 	= getTextStyle(false,font[4], (short)2, (short)9, fmNone);
+
+  }
+}

@@ -1,0 +1,73 @@
+package rte.bl.adc.bcc;
+
+import java.util.Vector;
+
+import rte.MrteUsr;
+
+/*
+ * Every member of this class fails with an Error.
+ */
+public class RteReportCallNatureInBound1 extends MrteUsr {
+
+	String CANCEL;
+
+	/**
+	 * The constructor always throws an Error, so no object of this class can exist and its
+	 * instance methods are unreachable.
+	 */
+	public RteReportCallNatureInBound1() {
+		throw new Error("Unresolved compilation problems: \n\tSyntax error on token(s), misplaced construct(s)\n\tThe public type RteReportCallNatureInBound0 must be defined in its own file\n\tThe public type RteReportCallNatureInBound1 must be defined in its own file\n\tSyntax error on token \"}\", delete this token\n");
+	}
+
+	public boolean paramOK(Object p) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // paramOK
+
+	@Override
+	public Object result(Object p) throws Exception {
+		throw new Error("Unresolved compilation problem: \n");
+	} // result
+
+	String[] getAllCallType2() {
+		throw new Error("Unresolved compilation problem: \n");
+	} // getAllCallType2
+
+	public Vector searchReport_2(String startDate, String endDate) throws Exception {
+		throw new Error("Unresolved compilation problem: \n");
+	} // searchReport_2
+
+	public void insertVectorSort(Vector v, String key) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // insertVectorSort
+
+	public String[] newDataSet(String type) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // newDataSet
+
+	public String[] addReport(String[] dataset, String dateValue, String type) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // addReport
+
+	int getStartDataIndex(String type) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // getStartDataIndex
+
+	int getCallType2Length(String type) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // getCallType2Length
+
+	/**
+	 * This static method also throws an Error every time, so it returns no result.
+	 */
+	public static boolean checkDateBorder(String value, String startDate, String endDate) {
+		throw new Error("Unresolved compilation problem: \n");
+	} // checkDateBorder
+
+	/**
+	 * Starting this class as a program always ends with an Error.
+	 */
+	public static void main(String[] args) throws Exception {
+		throw new Error("Unresolved compilation problem: \n");
+	} // main
+
+}

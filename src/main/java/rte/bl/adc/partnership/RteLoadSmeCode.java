@@ -1,0 +1,82 @@
+package rte.bl.adc.partnership;
+
+import layout.bean.cunderwrite.DistributorBean;
+
+import manit.M;
+
+import rte.MrteUsr;
+import rte.bl.underwrite.datarequest.CunderwriteCenter;
+
+import utility.cfile.XTempList;
+
+/**
+ * Class check object from XTempList and check if the record is in "cunderwrite"
+ * / "distributor" or not, if not, insert it in
+ */
+
+public class RteLoadSmeCode extends MrteUsr {
+
+    private CunderwriteCenter CunderwriteCenter = new CunderwriteCenter();
+
+    /**
+     * Check is this object is a instance of XTmpList
+     * @param obj 
+     */
+    public boolean paramOK(Object obj) { return (obj instanceof XTempList); }
+
+    /**
+     * Filter object from XTmpList to DistributorBean and Insert it to table "cunderwrite"/"distributor"
+     * @param obj The object that is filtered and inserted to distributor
+     * @return null
+     */
+    public Object result(Object obj) throws Exception {
+    
+        // Only rows whose strID is not yet in distributor are inserted and marked N. Rows already
+        // present keep their status and are not changed.
+        XTempList temp = (XTempList) obj;
+        
+        //for each record in file
+        for (boolean boo = temp.first(); boo; boo = temp.next()) {
+        
+            // strID is the lookup key, so two temp rows with the same strID lead to one insert at
+            // most per run if the first one succeeds.
+            DistributorBean disBean = CunderwriteCenter.getDistributorByStrID(user, temp.get("strID"));
+            if (disBean==null){
+            
+                disBean = DistributorBean.newInstance();
+                
+                //Set salesID
+                String salesID = disBean.getSalesID();
+                salesID = M.inc(salesID);
+                disBean.setSalesID(salesID);                              
+                //Set others    
+                disBean.setPreName(temp.get("preName"));
+                disBean.setFirstName(temp.get("firstName"));
+                disBean.setLastName(temp.get("lastName"));
+                disBean.setLicense(temp.get("license"));
+                disBean.setValidDate(temp.get("validDate"));
+                disBean.setEmployeeID(temp.get("employeeID"));
+                disBean.setStrID(temp.get("strID"));
+                disBean.setParentStrID(temp.get("parentStrID"));
+                disBean.setType(temp.get("type"));            
+                //Insert a new disBean
+                try{
+                    // An insert failure is printed with its strID and the row is still marked N
+                    // below.
+                    CunderwriteCenter.insertDistributor(user,disBean);
+                } catch(Exception e){
+                    System.out.println("Insert Distributor@cunderwrite error = "+e+" ,key = "+disBean.getStrID());
+                }
+            
+                //Update status to "N"
+                temp.set("status","N");
+                if (!temp.update())
+                    System.out.println("Update loadSmeCodeX error");
+                    
+            }//if disBean null 
+            
+        }//for each
+        
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package rte.bl.adc.refund;
+
+import java.util.Vector;
+
+import layout.adc.Rbankletter;
+
+import manit.M;
+import manit.Record;
+
+import rte.CheckParam;
+import rte.MrteUsr;
+import rte.bl.adc.letter.RteBankLetter;
+import rte.bl.underwrite.datarequest.internal.SelectDocumentcontrolAdc;
+
+import utility.cfile.XTempList;
+import utility.underwrite.UNW;
+
+/**
+ * Builds one five-string letter line for each refund flagged for mailing, for either the bank or
+ * the client.
+ */
+public class RteMailList extends MrteUsr {
+	public boolean paramOK(Object inf) {
+		return CheckParam.checkStringArray(inf,0);
+	}
+
+	public Object result(Object inf) throws Exception {
+		RefundDataGetter refunder = new RefundDataGetter(user);
+		String bankCode = ((String[])inf)[0];
+		String sentTo = ((String[])inf)[1];
+		// sentTo "B" selects the bank date and flag fields; any other value selects the client
+		// ones.
+		String kfield  = sentTo.compareTo("B") == 0 ? "sendBankDate" : "sendDate";
+		String fvalue = "";
+		String flag = sentTo.compareTo("B") == 0 ? "flagBankLabel" : "flagLabel";
+		// Uses the same bankCode and date value given to the select. The scan stops at the first
+		// row whose bankCode+date differs.
+		String key = bankCode + M.clears('0',8);
+		RteBankLetter bletter = new RteBankLetter();
+		Vector vLetter = new Vector();
+		XTempList letTmp = new SelectDocumentcontrolAdc().selectByDeliveryDate(bankCode,M.clears('0',8));
+		// Despite its name, becomeEmpty is true while a current row exists.
+		boolean becomeEmpty = letTmp.first();
+		while(becomeEmpty) {
+			fvalue = letTmp.get("bankCode") + letTmp.get(kfield);
+			if(fvalue.compareTo(key) !=0) break;
+			// Rows not flagged "Y" are skipped, but the scan goes on.
+			if(letTmp.get(flag).compareTo("Y") == 0) {//set vector for letter
+				String refID = letTmp.get("refundID");
+				Record refRec = refunder.getRefund(refID);
+				// A refundID with no refund record is skipped and produces no letter.
+				if(refRec != null) {//found refund records then get data to set
+					Record mRec = refRec.copy();
+					String[] dat = new String[5];
+					for(int i=0;i<dat.length;i++)dat[i]="";
+					// The character code of sentTo comes first; "B" gives "66", so the line reads
+					// 66, then yyyy, then letterNo, then 70.
+					dat[0] = String.valueOf((int) sentTo.charAt(0)) + letTmp.get("yyyy") + letTmp.get("letterNo") + 70;
+					dat[1] = UNW.getFullName(mRec);
+					if(sentTo.compareTo("B") == 0) {//send to bank address
+						String[] forBook = new String[3];
+								forBook[0] = mRec.get("bookNo");
+								// Type C builds the book reference as "0000" plus "K" and the
+								// reference without its first character. Other types split the
+								// reference after nine characters, which must be present.
+								if(mRec.get("refundType").compareTo("C") == 0) {
+									forBook[1] = "0000";
+									forBook[2] = "K" + mRec.get("refundReference").substring(1);
+								}else {
+									forBook[1] = mRec.get("refundReference").substring(9);
+									forBook[2] = mRec.get("refundReference").substring(0,9);
+								}
+						String[] bstr = (String[])bletter.result(forBook);
+						Rbankletter bRec = new Rbankletter();
+									bRec.set((String[])bletter.result(forBook));
+						dat[2] = bRec.get("addressLine1");
+						dat[3] = bRec.get("addressLine2");
+						dat[4] = bRec.get("addressLine3");
+					}else {
+						// A client address has two lines, so dat[4] stays "".
+						String[] adr = UNW.format2LineAddress(mRec.get("address"),mRec.get("tumbon"),mRec.get("zipCode"));
+						dat[2] = adr[0];
+						dat[3] = adr[1];
+					}
+					vLetter.add(dat);
+				}
+			}
+			becomeEmpty = letTmp.next();
+		}
+		return vLetter;
+	}
+
+}

@@ -1,0 +1,108 @@
+package rte.bl.adc.report;
+
+import java.io.RandomAccessFile;
+import java.util.Calendar;
+
+import manit.MasicOutputStream;
+import manit.rte.Result;
+import manit.rte.Task;
+
+import utility.cfile.CFile;
+
+public class ExcelReport implements Task {
+
+/**
+ * Returns the file name with code 0, or the exception message with -1.
+ */
+public Result execute(Object inputData) {
+    String namefin = "";
+    try {
+        System.out.println("execute --> ExcelReport()");
+        String[] data = (String[])inputData;
+        String user = "ZMakeExcel";
+
+       
+	String timeStamp = Long.toString(Calendar.getInstance().getTimeInMillis());
+        String fileName = "excel"+timeStamp;
+	System.out.println("fileName --> "+fileName);
+        searchData( fileName );
+        System.out.println("end call searchData");        
+        namefin = fileName;
+    }
+    catch (Exception e) {
+        return new Result(e.getMessage(),-1);
+    }
+    return new Result(namefin,0);
+}
+
+public static void main (String arg[]) {
+    try {
+        String timeStamp = Long.toString(Calendar.getInstance().getTimeInMillis());
+        String fileName = "excel"+timeStamp;
+        
+        new ExcelReport(fileName);            
+    }
+    catch (Exception ex) {
+        System.out.println("err.. "+ex.getMessage());
+    }
+}
+
+ExcelReport(String fileName){        
+    try {
+        searchData( fileName);
+    }
+    catch (Exception ex) {
+        System.out.println("err.. "+ex.getMessage());
+    }
+}
+
+void searchData(String fileName) throws Exception {
+   String user = "ZMakeExcel";
+   fileName = "excel1111111111111";
+
+	System.out.println("fileName --> "+fileName);
+
+   // The script must finish first, because its /tmp spreadsheet is opened next; if that file is
+   // absent, the open throws FileNotFoundException.
+   Process p = Runtime.getRuntime().exec("/c/rte/bl/adc/report/Ex.sh");
+   p.waitFor();
+
+   int len = 1024;
+   byte[] buf = new byte[len];
+   int num = 0;
+
+   RandomAccessFile in = new RandomAccessFile("/tmp/"+fileName+"tmp.xls","r");
+   System.out.println("1 namefin = /tmp/"+fileName+"tmp.xls");
+   System.out.println("1 namefin = /tmp/"+fileName+"tmp.xls");
+
+
+   CFile.build(fileName + "@claimapp");
+   MasicOutputStream out = new MasicOutputStream(fileName + "@claimapp");
+
+   System.out.println("2 namefin = /tmp/"+fileName+"tmp.xls");            
+
+   // Copy the generated spreadsheet into the output stream
+   boolean eof = true;
+   // Copies in 1024-byte chunks, writing only the bytes read, so a 2500-byte file goes out as
+   // 1024, 1024 and 452 with no padding. read returns -1 at end of file, which stops the loop.
+   while (eof) {
+        System.out.println("test ..1");
+        num = in.read(buf);
+        System.out.println("test ..2");
+        if (num <= 0) {
+                eof = false;
+                continue;
+        }
+        System.out.println("test ..3  num = "+num);
+        out.write(buf,0,num);
+        System.out.println("test ..4");
+   }
+   in.close();
+   out.close();
+
+   System.out.println("call program..3");
+
+   System.out.println("end call ExcelReport");
+
+}
+}

@@ -1,0 +1,67 @@
+package rte.bl.adc.report;
+
+import java.io.InputStream;
+
+import rte.Mrte;
+
+public class RtePendingApp extends Mrte
+{
+	static public void main(String[] args)
+	{
+		try 
+		{	
+			new RtePendingApp().result(args[0]);
+		}
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Only a String is accepted because result casts its argument to String.
+	 */
+	public boolean paramOK(Object obj)
+	{
+		return obj instanceof String;
+	}
+
+	public Object result(Object obj) throws Exception
+	{
+		String stUWLevel = (String)obj;
+		Process p = Runtime.getRuntime().exec(new String[] {
+			"java6",
+			"-classpath",
+			".:/c:/c/utility/export/poi-3.7/poi-3.7-20101029.jar",
+			"rte.bl.adc.report.RptPending",
+			stUWLevel,
+			"AllPendingApp.xls"
+		});
+		// Waits for the child JVM to exit. Output is read afterwards and only as much as is
+		// already available.
+		p.waitFor();
+		
+		int val = p.exitValue();
+		System.out.println("Exit Value="+val);
+		
+		// A nonzero exit returns "error" followed by whatever the child wrote to stderr.
+		if(p.exitValue()!=0)
+		{
+			InputStream os = p.getErrorStream();
+			byte[] b = new byte[os.available()];
+			os.read(b);
+			String errMsg = new String(b);
+			System.out.println("errMsg = "+errMsg);
+			return "error"+errMsg;
+		}
+		else
+		{
+			InputStream os = p.getInputStream();
+			byte[] b = new byte[os.available()];
+			os.read(b);
+			String res = new String(b);
+			// the report's result is framed between the XYZ and ZYX markers
+			return res.substring(res.indexOf("XYZ")+3, res.indexOf("ZYX"));
+		}
+	}
+}
