@@ -25,11 +25,19 @@ import utility.grouplife.mortgage.MortgageService;
 import utility.prename.Prename;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
+import java.text.DecimalFormat;
+import java.util.concurrent.TimeUnit;
+import rte.bl.underwrite.datarequest.internal.SelectApproveloanAdc;
+import utility.cfile.XTempList;
 
 /**
  * Writes confirmation letters for this bank's loans that have no letter date yet, one text file
  * per plan group. It then copies the non-empty files to a destination chosen by typePath and
  * records their /tmp paths for getSavePath.
+ * <p>
+ * Builds the weekly confirmation-letter text files for one bank's approved loans, one file per
+ * plan code. It copies the non-empty files to the outsourcing folder and records their paths in
+ * save.
  */
 public class ConfirmationLetter {
 	/**
@@ -800,5 +808,41 @@ public class ConfirmationLetter {
 		}else {
 			System.out.println("printPatternType Error !!"+planCode);
 		}
+	}
+
+	/**
+	 * Prints how many approveloan records for the bank have a status other than "D", along with
+	 * the query time. No letters are written here.
+	 */
+	public static void main(String[] args) {
+			try {
+				String bank = BankAssure.TOYOTA;
+				long startTime = System.nanoTime();
+				XTempList apploanFile = new SelectApproveloanAdc().selectByBankCodeNotEqualStatus(bank, "D");	
+				System.out.println("~ Records size : " + new DecimalFormat("###,###,##0").format(apploanFile.recordSize()));
+
+				long endTime = System.nanoTime();
+				
+				long totalTime =  (endTime - startTime)/1000;  
+				
+				long totalTimesecond = (totalTime / 1000);
+				
+				
+				// totalTimesecond is nanoseconds divided by 1,000,000, so it is milliseconds,
+				// which is why it goes through TimeUnit.MILLISECONDS. For example, 3,723,000,000
+				// ns becomes 3,723,000 µs, then 3,723 ms, and prints 00:00:03.
+				String hms = String.format("~ Query file in time %02d:%02d:%02d", 
+				TimeUnit.MILLISECONDS.toHours(totalTimesecond), 
+				TimeUnit.MILLISECONDS.toMinutes(totalTimesecond) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totalTimesecond)),
+				TimeUnit.MILLISECONDS.toSeconds(totalTimesecond) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totalTimesecond)));
+				
+				System.out.println(hms);
+				
+
+			} catch (Exception e) {
+				e.printStackTrace();		
+			}
+
+		System.out.println("Done.");
 	}
 }

@@ -54,6 +54,10 @@ import utility.underwrite.NewTransactionClient;
  * Search back end for one person's policies and applications. All result state lives in instance
  * fields shared by every search method, so calls on one instance must not overlap. vALLPolicy,
  * isVIP and vNoApp are read back after a search fills them.
+ * <p>
+ * Entry point for the call-centre search. The instance fields carry state between the helper
+ * searches, and result() reads them after the chosen search has run. clearALL runs only from
+ * byCitizenID.
  */
 public class RteSearchResultALL extends MrteUsr {
 
@@ -2158,5 +2162,109 @@ public void searchByLastNameMortgage(String fname, String lname, Vector vMore) t
 			}
 		}
 		return false;
+	}
+
+	public Vector byPhone(String personalType, String input1) throws Exception {
+		Object objA = searchByPhone(input1);
+		Vector sendB = null;
+
+		// A String result means at most one person, and a non-blank one is searched by id. A
+		// Vector result is a list to pick from, flagged "M".
+		if (objA instanceof String) {
+			input1 = (String) objA;
+
+			if (input1.trim().length() == 0) {
+				isVIP = "X";
+				sendB = new Vector();
+				sendB.add(M.stou("ไม่พบข้อมูล"));
+			} else {
+				sendB = byCitizenID(personalType, input1);
+			}
+		} else { // Vector
+			isVIP = "M";
+			sendB = (Vector) objA;
+		}
+
+		return sendB;
+	}
+
+	public Vector byCitizenID(String personalType, String input1) throws Exception {
+		clearALL();
+
+		Vector sendB = searchByCitizenIDALL(input1);
+
+		// Flag values set here. "X" means no rows in either list, and the message goes back in
+		// sendB. "A" means only the summary list has entries. Otherwise checkVIP gives "Y" or "N".
+		if (sendB.size() == 0 && vALLPolicy.size() == 0) {
+			isVIP = "X";
+			sendB.add(M.stou("ไม่พบข้อมูล"));
+		} else if (sendB.size() <= 0) {
+			isVIP = "A";
+		} else {
+			isVIP = checkVIP(input1);
+		}
+
+		// Replaces vNoApp on every id search. clearALL does not touch it.
+		vNoApp = searchNoAppByCitizenID(input1);
+
+		return sendB;
+	}
+
+	public Vector byPolicyNo(String personalType, String input1) throws Exception {
+		Object objA = searchByPolicyNoALL(input1);
+		Vector sendB = null;
+
+		if (objA instanceof String) {
+			input1 = (String) objA;
+
+			if (input1.trim().length() == 0) {
+				isVIP = "X";
+				sendB = new Vector();
+				sendB.add(M.stou("ไม่พบข้อมูล"));
+			} else {
+				sendB = byCitizenID(personalType, input1);
+			}
+		} else { // Vector
+			isVIP = "M";
+			sendB = (Vector) objA;
+		}
+
+		return sendB;
+	}
+
+	public Vector byTempPolicyNo(String personalType, String input1) throws Exception {
+		Object objA = searchCitizenIDByTempPolicyNo(input1);
+		input1 = (String) objA;
+		Vector sendB;
+		if (input1.trim().length() == 0) {
+			isVIP = "X";
+			sendB = new Vector();
+			sendB.add(M.stou("ไม่พบข้อมูล"));
+		} else {
+			sendB = byCitizenID(personalType, input1);
+		}
+		return sendB;
+	}
+
+	public Vector byName(String personalType, String input1, String input2) throws Exception {
+		Object objA = searchByName(input1, input2);
+		Vector sendB = null;
+
+		if (objA instanceof String) {
+			input1 = (String) objA;
+
+			if (input1.trim().length() == 0) {
+				isVIP = "X";
+				sendB = new Vector();
+				sendB.add(M.stou("ไม่พบข้อมูล"));
+			} else {
+				sendB = byCitizenID(personalType, input1);
+			}
+		} else { // Vector
+			isVIP = "M";
+			sendB = (Vector) objA;
+		}
+
+		return sendB;
 	}
 }
