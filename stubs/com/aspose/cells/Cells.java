@@ -1,0 +1,24 @@
+package com.aspose.cells;
+
+import org.apache.poi.ss.usermodel.Sheet;
+
+/**
+ * Stand-in for the spreadsheet library's cell area of a sheet (the library is not served here):
+ * column grouping and visibility, handed on to the Apache POI sheet. Widths are in characters.
+ */
+public class Cells {
+	private final Sheet sheet;
+
+	Cells(Sheet sheet) {
+		this.sheet = sheet;
+	}
+
+	public void ungroupColumns(int firstColumn, int lastColumn) {
+		sheet.ungroupColumn(firstColumn, lastColumn);
+	}
+
+	public void unhideColumn(int column, double width) {
+		sheet.setColumnHidden(column, false);
+		sheet.setColumnWidth(column, (int) Math.round(width * 256));
+	}
+}
