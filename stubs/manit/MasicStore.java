@@ -298,6 +298,13 @@ final class MasicStore {
             throw new Failure(NOT_OPEN, name + " is closed");
     }
 
+    /** One user more. */
+    void retain() {
+        synchronized (OPEN) {
+            refs++;
+        }
+    }
+
     /** One user fewer; the last one writes and closes the file. */
     void release() {
         synchronized (OPEN) {

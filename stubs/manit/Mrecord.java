@@ -14,19 +14,35 @@ package manit;
  * 22 the stored layout differs from the schema, 85 lock not obtained in time.
  */
 public class Mrecord extends Record {
-    private final String name;
+    private String name;
     private MasicStore store;
     private int key;
     private String cursor;
     private long current = -1;
     private int error;
-    private final int openError;
+    private int openError;
 
     Mrecord(MasicStore store, String name, Layout layout) {
         super(layout);
         this.store = store;
         this.name = name;
         this.openError = 0;
+    }
+
+    /** For subclasses whose file is made later (temp files): until adopt() every call fails with error 3. */
+    protected Mrecord(Layout layout) {
+        super(layout);
+        this.name = "";
+    }
+
+    /** Binds this record to the file that other has open (key 0, no current record); other may then be closed. */
+    protected void adopt(Mrecord other) {
+        store = other.store;
+        store.retain();
+        name = other.name;
+        openError = error = key = 0;
+        cursor = null;
+        current = -1;
     }
 
     /** A file that did not open: every call fails with the given error. */

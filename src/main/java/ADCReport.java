@@ -13,6 +13,7 @@ import manit.Record;
 import utility.cfile.CFile;
 import utility.support.Branch;
 import utility.support.DateInfo;
+import utility.underwrite.BankAssure;
 
 public class ADCReport {
 

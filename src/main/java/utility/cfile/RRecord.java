@@ -1,0 +1,35 @@
+package utility.cfile;
+
+import manit.Layout;
+import manit.Record;
+
+/**
+ * A record whose layout a subclass gives in defineLayout(), one field(...) a field, in record
+ * order. The record starts blank.
+ */
+public abstract class RRecord extends Record {
+	private Layout defining;
+
+	protected RRecord() {
+		defining = new Layout();
+		defineLayout();
+		setLayout(defining);
+		defining = null;
+		setBuffer();
+	}
+
+	/** Lists the fields with field(...). */
+	public abstract void defineLayout();
+
+	/** A field: name, type ('T' text, 'N' number, ...) and width. */
+	protected void field(String name, char type, int width) {
+		field(name, type, width, 0);
+	}
+
+	/** A number field with decimals. */
+	protected void field(String name, char type, int width, int decimals) {
+		if (defining == null)
+			throw new IllegalStateException("field(" + name + ") outside defineLayout");
+		defining.field(name, type, width, decimals);
+	}
+}

@@ -1,0 +1,26 @@
+package utility.database;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * Connections to the SQL databases by name. Settings (system properties): db.NAME.url (default
+ * jdbc:mysql://localhost:3306/NAME), db.NAME.user (default NAME), db.NAME.password (default "").
+ */
+public class SecuredConnect {
+
+    private SecuredConnect() {
+    }
+
+    public static Connection createConnection(String name) throws DBException {
+        String url = System.getProperty("db." + name + ".url", "jdbc:mysql://localhost:3306/" + name
+                + "?characterEncoding=UTF-8");
+        try {
+            return DriverManager.getConnection(url, System.getProperty("db." + name + ".user", name),
+                    System.getProperty("db." + name + ".password", ""));
+        } catch (SQLException e) {
+            throw new DBException("cannot connect to " + name + ": " + e.getMessage(), 1, e);
+        }
+    }
+}
