@@ -69,7 +69,6 @@ public class RteReportCallNatureInBound extends MrteUsr {
 		}
 	}
 
-	@Override
 	public ArrayList<CallTypeValueBean> searchReport(String startDate, String endDate) throws Exception {
 
 		initList(startDate, endDate);

@@ -69,7 +69,6 @@ public class RteReportReqChangeOB extends MrteUsr{
 		return data;
 	}
 	
-	@Override
 	public ArrayList<String[]> searchReport(String from, String to)throws Exception {
 		
 		ArrayList data = new ArrayList();

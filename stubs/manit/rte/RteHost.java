@@ -1,0 +1,92 @@
+package manit.rte;
+
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.lang.reflect.Array;
+import java.util.Arrays;
+
+/**
+ * Stand-in for the RTE server of the in-house framework. It runs a task class in this process:
+ * loads the class by name, makes an instance and calls {@link Task#execute(Object)} or, for a
+ * {@link TaskUsr}, {@link TaskUsr#execute(UserInfo, Object)} with {@link UserInfo#getInstance()}.
+ * The tasks built on rte.Mrte / rte.MrteUsr check paramOK inside execute; a plain Task or TaskUsr
+ * checks its parameter in its own execute, as under the real server.
+ *
+ * <pre>
+ * java manit.rte.RteHost [-a | -o file] task.class.Name [args...]
+ * </pre>
+ * The string args become the parameter: one arg is passed as a String, none or several as a
+ * String[]. With -a the args are always passed as a String[] (also a single one). Any other shape
+ * (Vector, Object[], ArrayList, Boolean, ...) is passed with -o: the parameter is the one
+ * serialized Java object read from the file, and the args are ignored.
+ * The user id is the system property rte.user. The Result is printed as "status: n" and
+ * "value: ..."; the process ends with 0 when the status is 0, else with 1.
+ */
+public class RteHost {
+
+    /** Runs a task; every failure, a missing class included, comes back as a non-zero status. */
+    public static Result run(String className, Object param) {
+        Object task;
+        try {
+            task = Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (Throwable e) {
+            return new Result("Cannot start " + className + ": " + e, -1);
+        }
+        try {
+            if (task instanceof TaskUsr)
+                return ((TaskUsr) task).execute(UserInfo.getInstance(), param);
+            if (task instanceof Task)
+                return ((Task) task).execute(param);
+            return new Result(className + " is not a Task", -1);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return new Result(e.getMessage() != null ? e.getMessage() : e.toString(), -1);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int i = 0;
+        boolean asArray = false;
+        String objectFile = null;
+        if (i < args.length && args[i].equals("-a")) {
+            asArray = true;
+            i++;
+        } else if (i + 1 < args.length && args[i].equals("-o")) {
+            objectFile = args[i + 1];
+            i += 2;
+        }
+        if (i >= args.length) {
+            System.err.println("usage: java manit.rte.RteHost [-a | -o file] task.class.Name [args...]");
+            System.exit(2);
+        }
+        String className = args[i++];
+        String[] rest = Arrays.copyOfRange(args, i, args.length);
+        Object param;
+        if (objectFile != null) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(objectFile))) {
+                param = in.readObject();
+            }
+        } else if (rest.length == 1 && !asArray) {
+            param = rest[0];
+        } else {
+            param = rest;
+        }
+        Result r = run(className, param);
+        System.out.println("status: " + r.status());
+        System.out.println("value: " + show(r.value()));
+        System.exit(r.status() == 0 ? 0 : 1);
+    }
+
+    /** Arrays are shown element by element, nested ones too. */
+    static String show(Object value) {
+        if (value != null && value.getClass().isArray()) {
+            if (value instanceof Object[])
+                return Arrays.deepToString((Object[]) value);
+            StringBuilder sb = new StringBuilder("[");
+            for (int k = 0; k < Array.getLength(value); k++)
+                sb.append(k > 0 ? ", " : "").append(Array.get(value, k));
+            return sb.append(']').toString();
+        }
+        return String.valueOf(value);
+    }
+}
