@@ -9,7 +9,7 @@ import java.util.List;
  * as plain digits with its decimals after a point, right-aligned and zero-filled, so its width
  * counts the sign, the digits and the point. Other type letters are kept as text.
  */
-public class Layout {
+public class Layout implements java.io.Serializable {
     private final List<String> names = new ArrayList<>();
     private final List<Character> types = new ArrayList<>();
     private final List<Integer> widths = new ArrayList<>();

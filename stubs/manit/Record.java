@@ -11,7 +11,7 @@ import java.util.Arrays;
  * byte); Unicode Thai given to set is stored as its TIS-620 byte. A number field reads back as
  * a plain decimal with the field's decimals ("1234.50", "-3"), or "" when the field is blank.
  */
-public class Record {
+public class Record implements java.io.Serializable {
     Layout layout;
     byte[] buf;
 
