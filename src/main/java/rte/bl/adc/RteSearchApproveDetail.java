@@ -208,7 +208,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 		System.out.println("--------------------------------------");
 		PrimaryKey key = new PrimaryKey();
 		key.addKey("bankCode",bankCode);
-		key.addKey("tempPolicyNo",loancontract);
+		key.addKey("loanContractNo",loancontract);
 		key.setKeyNumber(6);
 
 		ApproveloanDAO approveDAO = new ApproveloanDAO(user);

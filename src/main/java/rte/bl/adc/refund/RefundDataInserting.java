@@ -1,6 +1,6 @@
 package rte.bl.adc.refund;
 
-import layout.bean.adc.BillheaderRecord;
+import layout.bean.adc.BillpaymentRecord;
 import layout.bean.adc.DocumentControlRecord;
 import layout.bean.adc.GeneralsuspenseRecord;
 import layout.bean.adc.PayinRecord;
@@ -67,7 +67,7 @@ class RefundDataInserting extends RefundDataFile
 		else if(fileCode==14)
 			pay.insert(PayinRecord.getPayinBean(r));
 		else if(fileCode==15)
-			bill.insert(BillheaderRecord.getBillheaderBean(r));
+			bill.insert(BillpaymentRecord.getBillpaymentBean(r));
 		else if(fileCode==16)
 			cre.insert(PrepaidcreditRecord.getPrepaidcreditBean(r));
 		else if(fileCode==17)

@@ -1,0 +1,28 @@
+package layout.bean.adc;
+
+/** A record of billid@adc as a bean: one String property a field (layout in masic/adc.schema). */
+public class BillidBean {
+	private String bankCode = "";
+	private String nextID = "";
+
+	/** A blank bean. */
+	public static BillidBean newInstance() {
+		return new BillidBean();
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getNextID() {
+		return nextID;
+	}
+
+	public void setNextID(String nextID) {
+		this.nextID = nextID;
+	}
+}

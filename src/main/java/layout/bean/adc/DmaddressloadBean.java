@@ -1,0 +1,100 @@
+package layout.bean.adc;
+
+/** A record of dmaddressload@adc as a bean: one String property a field (layout in masic/adc.schema). */
+public class DmaddressloadBean {
+	private String lotID = "";
+	private String applicationNo = "";
+	private String addressType = "";
+	private String address1 = "";
+	private String address2 = "";
+	private String tumbon = "";
+	private String amphur = "";
+	private String province = "";
+	private String zipCode = "";
+	private String country = "";
+
+	/** A blank bean. */
+	public static DmaddressloadBean newInstance() {
+		return new DmaddressloadBean();
+	}
+
+	public String getLotID() {
+		return lotID;
+	}
+
+	public void setLotID(String lotID) {
+		this.lotID = lotID;
+	}
+
+	public String getApplicationNo() {
+		return applicationNo;
+	}
+
+	public void setApplicationNo(String applicationNo) {
+		this.applicationNo = applicationNo;
+	}
+
+	public String getAddressType() {
+		return addressType;
+	}
+
+	public void setAddressType(String addressType) {
+		this.addressType = addressType;
+	}
+
+	public String getAddress1() {
+		return address1;
+	}
+
+	public void setAddress1(String address1) {
+		this.address1 = address1;
+	}
+
+	public String getAddress2() {
+		return address2;
+	}
+
+	public void setAddress2(String address2) {
+		this.address2 = address2;
+	}
+
+	public String getTumbon() {
+		return tumbon;
+	}
+
+	public void setTumbon(String tumbon) {
+		this.tumbon = tumbon;
+	}
+
+	public String getAmphur() {
+		return amphur;
+	}
+
+	public void setAmphur(String amphur) {
+		this.amphur = amphur;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public String getZipCode() {
+		return zipCode;
+	}
+
+	public void setZipCode(String zipCode) {
+		this.zipCode = zipCode;
+	}
+
+	public String getCountry() {
+		return country;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
+	}
+}

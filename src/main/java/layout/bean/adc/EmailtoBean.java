@@ -1,0 +1,55 @@
+package layout.bean.adc;
+
+/** A record of emailto@adc as a bean: one String property a field (layout in masic/adc.schema). */
+public class EmailtoBean {
+	private String bankCode = "";
+	private String sysMode = "";
+	private String subject = "";
+	private String seq = "";
+	private String to = "";
+
+	/** A blank bean. */
+	public static EmailtoBean newInstance() {
+		return new EmailtoBean();
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getSysMode() {
+		return sysMode;
+	}
+
+	public void setSysMode(String sysMode) {
+		this.sysMode = sysMode;
+	}
+
+	public String getSubject() {
+		return subject;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
+	public String getSeq() {
+		return seq;
+	}
+
+	public void setSeq(String seq) {
+		this.seq = seq;
+	}
+
+	public String getTo() {
+		return to;
+	}
+
+	public void setTo(String to) {
+		this.to = to;
+	}
+}
