@@ -3,6 +3,7 @@ import insure.PlanSpec;
 import manit.M;
 import manit.Mrecord;
 
+import utility.adc.BankWorkbook;
 import utility.cimb.CIMB;
 import utility.underwrite.BankAssure;
 import utility.underwrite.UNW;

@@ -1,10 +1,14 @@
+package utility.adc;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import manit.M;
 import manit.MasicOutputStream;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CreationHelper;
@@ -12,6 +16,7 @@ import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 import utility.rteutility.PublicRte;
 import utility.support.DateInfo;
@@ -22,11 +27,11 @@ import utility.underwrite.BankAssure;
  * newSheet must come before any draw or setColumnWidth call.
  */
 public class BankWorkbook {
-    Workbook book = new HSSFWorkbook();
-    Sheet sheet;
-    Font[] font;
-    CellStyle[] style;
-    String fontName;
+    protected HSSFWorkbook book = new HSSFWorkbook();
+    protected HSSFSheet sheet;
+    protected Font[] font;
+    protected CellStyle[] style;
+    protected String fontName;
     /**
      * These indexes select entries of style. MAX_STYLE is the array length, so a new index must
      * stay below it and be filled in defineStyle.
@@ -38,23 +43,26 @@ public class BankWorkbook {
     public static final int S_NUMBER = 4;
     public static final int S_DATE = 5;
     public static final int MAX_STYLE = 6;
-    private short fmNone;
-    private short fmNumber;
-    private short fmDate;
+    protected short fmNone;
+    protected short fmNumber;
+    protected short fmDate;
+    /** Two decimals ("#,##0.00") and a date with the month's short name. */
+    protected short fmRadix;
+    protected short fmDateMMM;
 
     /**
      * args[0] is the output file name. Without it the exception is caught and printed, and nothing
      * is saved.
      */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         try {
             PublicRte.setRemote(false);
             BankWorkbook book = new BankWorkbook();
             String bankCode = BankAssure.CIMB;
             String submitDate = "25540901";
             String sysDate = "25540910";
-            new SheetSubmit(book, bankCode, submitDate, sysDate);
-            new SheetIssue(book, bankCode, submitDate, sysDate);
+            buildSheet("SheetSubmit", book, bankCode, submitDate, sysDate);
+            buildSheet("SheetIssue", book, bankCode, submitDate, sysDate);
             book.saveBook(args[0]);
         } catch (Exception ex) {
             System.out.println("Exception : " + ex.getMessage());
@@ -62,8 +70,26 @@ public class BankWorkbook {
         }
     }
 
+    /** The sheet builders sit in the default package, which a named package cannot import: they are reached by name. */
+    private static void buildSheet(String builder, BankWorkbook book, String bank, String date1, String date2) throws Exception {
+        Class.forName(builder).getConstructor(BankWorkbook.class, String.class, String.class, String.class)
+                .newInstance(book, bank, date1, date2);
+    }
+
     public BankWorkbook() throws Exception {
+        defineFormat();
         defineStyle();
+    }
+
+    /** The data formats come first: a subclass's defineStyle reads them. */
+    private void defineFormat() {
+        CreationHelper createHelper = book.getCreationHelper();
+        // -1 tells getTextStyle to leave the default data format in place.
+        fmNone = -1;
+        fmNumber = createHelper.createDataFormat().getFormat("#,##0");
+        fmDate = createHelper.createDataFormat().getFormat("DD/MM/YYYY");
+        fmRadix = createHelper.createDataFormat().getFormat("#,##0.00");
+        fmDateMMM = createHelper.createDataFormat().getFormat("DD-MMM-YYYY");
     }
 
     /**
@@ -112,17 +138,12 @@ public class BankWorkbook {
         return cell;
     }
 
-    private void defineStyle() throws Exception {
-        CreationHelper createHelper = book.getCreationHelper();
+    protected void defineStyle() throws Exception {
         // fontName must be set before getFont runs, because getFont reads it.
         fontName = "DilleniaUPC";
         font = new Font[2];
         font[0] = getFont((short) 16, true, (short) 8);
         font[1] = getFont((short) 16, false, (short) 8);
-        // -1 tells getTextStyle to leave the default data format in place.
-        fmNone = -1;
-        fmNumber = createHelper.createDataFormat().getFormat("#,##0");
-        fmDate = createHelper.createDataFormat().getFormat("DD/MM/YYYY");
         style = new CellStyle[MAX_STYLE];
         style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
         style[S_LEFT] = getTextStyle(font[1], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
@@ -136,7 +157,7 @@ public class BankWorkbook {
      * The fmNumber parameter shadows the field of the same name. A negative value skips
      * setDataFormat.
      */
-    private CellStyle getTextStyle(Font font, short align, short color, short fmNumber) throws Exception {
+    protected CellStyle getTextStyle(Font font, short align, short color, short fmNumber) throws Exception {
         CellStyle cellStyle = book.createCellStyle();
         cellStyle.setFont(font);
         cellStyle.setAlignment(align);
@@ -147,13 +168,30 @@ public class BankWorkbook {
         return cellStyle;
     }
 
-    private Font getFont(short point, boolean bold, short color) {
+    /** As the four-argument form; border true draws a thin line round the cell. */
+    protected CellStyle getTextStyle(boolean border, Font font, short align, short color, short fmNumber) throws Exception {
+        CellStyle cellStyle = getTextStyle(font, align, color, fmNumber);
+        if (border) {
+            cellStyle.setBorderTop(BorderStyle.THIN);
+            cellStyle.setBorderBottom(BorderStyle.THIN);
+            cellStyle.setBorderLeft(BorderStyle.THIN);
+            cellStyle.setBorderRight(BorderStyle.THIN);
+        }
+        return cellStyle;
+    }
+
+    protected Font getFont(short point, boolean bold, short color) {
         Font font = book.createFont();
         font.setFontHeightInPoints(point);
         font.setFontName(fontName);
         font.setBoldweight((bold ? Font.BOLDWEIGHT_BOLD : Font.BOLDWEIGHT_NORMAL));
         font.setColor(color);
         return font;
+    }
+
+    /** Joins the cells from (col1, row1) to (col2, row2) of the current sheet into one. */
+    public void mergeCell(int col1, int row1, int col2, int row2) {
+        sheet.addMergedRegion(new CellRangeAddress(row1, row2, col1, col2));
     }
 
     public void newSheet(String sheetName) throws Exception {

@@ -1,0 +1,55 @@
+package layout.bean.bancamodel.reconcile.loadbillpayment;
+
+import java.io.Serializable;
+
+/**
+ * Searches loaded bill payments for their pre-underwriting, by pay date ("SEARCH_BY_PAYDATE").
+ */
+public class SearchPUNWAfterLoadMuteBillBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String method = "";
+	private String tlBranch = "";
+	private String bankCode = "";
+	private String startPayDate = "";
+	private String endPayDate = "";
+
+	public String getMethod() {
+		return method;
+	}
+
+	public void setMethod(String method) {
+		this.method = method;
+	}
+
+	public String getTlBranch() {
+		return tlBranch;
+	}
+
+	public void setTlBranch(String tlBranch) {
+		this.tlBranch = tlBranch;
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getStartPayDate() {
+		return startPayDate;
+	}
+
+	public void setStartPayDate(String startPayDate) {
+		this.startPayDate = startPayDate;
+	}
+
+	public String getEndPayDate() {
+		return endPayDate;
+	}
+
+	public void setEndPayDate(String endPayDate) {
+		this.endPayDate = endPayDate;
+	}
+}
