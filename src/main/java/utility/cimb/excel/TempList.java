@@ -76,6 +76,8 @@ public class TempList {
     public boolean insert() { return file().insert(); }
     public boolean update() { return file().update(); }
     public boolean equal(String key) { return file().equal(key); }
+    public boolean first() { return file().first(); }
+    public boolean next() { return file().next(); }
 
     /** Waits until no other thread holds the list; owner names the holder in messages only. */
     public void reserve(String owner) {
