@@ -133,6 +133,9 @@ public abstract class BeanRecord extends Record {
 					if (n.startsWith("get") && x.getParameterCount() == 0 && x.getReturnType() == String.class
 							|| n.startsWith("set") && x.getParameterCount() == 1 && x.getParameterTypes()[0] == String.class)
 						m.put(n.toLowerCase(Locale.ROOT), x);
+					// The field class is the bean property jclass (getClass is Object's).
+					if (n.equals("getJclass") || n.equals("setJclass"))
+						m.put(n.substring(0, 3) + "class", x);
 				}
 				METHODS.put(c, m);
 			}

@@ -1,0 +1,35 @@
+package rte.bl.crm.datarequest.internal;
+
+import rte.bl.dataaccess.selector.Select;
+import utility.cfile.XTempList;
+
+/** Selects of callrenewalstatus@bcc, each in the order of the key it walks, statuses in time order. */
+public class SelectCallrenewalstatusBcc extends Select {
+
+	public SelectCallrenewalstatusBcc() {
+		super("bcc");
+	}
+
+	/** The statuses of the calls of the temp policy opened on the day. */
+	public XTempList selectByTransDate(String tempPolicyNo, String transDate) throws Exception {
+		return equal("callrenewalstatus", 0, "tempPolicyNo", tempPolicyNo, "transDate", transDate);
+	}
+
+	/** The statuses of one call, oldest first. */
+	public XTempList selectByTransTime(String tempPolicyNo, String transDate, String transTime) throws Exception {
+		return equal("callrenewalstatus", 0, "tempPolicyNo", tempPolicyNo, "transDate", transDate,
+				"transTime", transTime);
+	}
+
+	/** One status of a call. */
+	public XTempList selectByTransTime(String tempPolicyNo, String transDate, String transTime, String statusDate,
+			String statusTime) throws Exception {
+		return equal("callrenewalstatus", 0, "tempPolicyNo", tempPolicyNo, "transDate", transDate,
+				"transTime", transTime, "statusDate", statusDate, "statusTime", statusTime);
+	}
+
+	public XTempList selectByStatusTime(String tempPolicyNo, String transDate, String transTime, String statusDate,
+			String statusTime) throws Exception {
+		return selectByTransTime(tempPolicyNo, transDate, transTime, statusDate, statusTime);
+	}
+}

@@ -1,0 +1,22 @@
+package rte.bl.dataaccess.adc;
+
+import layout.bean.adc.PayinidBean;
+import manit.rte.UserInfo;
+import rte.bl.dataaccess.DAO;
+import rte.bl.dataaccess.PrimaryKey;
+
+/** The transaction ID counters of payinid@adc: the next ID of each bank code. */
+public class PayinidDAO extends DAO<PayinidBean> {
+
+	public PayinidDAO(UserInfo user) {
+		super(user, "payinid@adc", PayinidBean.class);
+	}
+
+	/**
+	 * Takes the next ID of the counter at the key: the bean as it was, whose nextID is the ID to
+	 * use. A bank code without a counter starts at 1.
+	 */
+	public PayinidBean getRunning(PrimaryKey key) throws Exception {
+		return bean(count(key, "nextID", 1, "1"));
+	}
+}
