@@ -51,7 +51,7 @@ public class CreditSubmit extends Mrte {
     String[] rtError = bank.submitCredit(jobMap, vpsDocument);
     // The first element returned by submitCredit is kept as the submit number for cunderwrite.
     String submitNo = rtError[0];
-    Mrecord nbapplication = CFile.opens("cbranch", "nbapplicationNo");
+    Mrecord nbapplication = CFile.opens("cbranch", "nbapplication");
     if (nbapplication.equal(applicationNo)) {
       System.out.println("- nb 1 " + applicationNo + " "
           + nbapplication.get("payDate") + " " + today);

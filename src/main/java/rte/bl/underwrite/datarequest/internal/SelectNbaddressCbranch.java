@@ -1,0 +1,15 @@
+package rte.bl.underwrite.datarequest.internal;
+
+import rte.bl.dataaccess.selector.Select;
+import utility.cfile.XTempList;
+
+/** Selects of nbaddress@cbranch, each in the order of the key it walks. */
+public class SelectNbaddressCbranch extends Select {
+
+	public SelectNbaddressCbranch() {
+		super("cbranch");
+	}
+
+	public XTempList selectByTempPolicyNo(String tempPolicyNo) throws Exception {
+		return equal("nbaddress", 0, "tempPolicyNo", tempPolicyNo);
+	}}

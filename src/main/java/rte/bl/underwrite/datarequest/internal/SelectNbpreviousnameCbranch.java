@@ -1,0 +1,15 @@
+package rte.bl.underwrite.datarequest.internal;
+
+import rte.bl.dataaccess.selector.Select;
+import utility.cfile.XTempList;
+
+/** Selects of nbpreviousname@cbranch, each in the order of the key it walks. */
+public class SelectNbpreviousnameCbranch extends Select {
+
+	public SelectNbpreviousnameCbranch() {
+		super("cbranch");
+	}
+
+	public XTempList selectByTempPolicyNo(String tempPolicyNo) throws Exception {
+		return equal("nbpreviousname", 0, "tempPolicyNo", tempPolicyNo);
+	}}

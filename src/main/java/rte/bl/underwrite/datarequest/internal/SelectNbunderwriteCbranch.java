@@ -1,0 +1,15 @@
+package rte.bl.underwrite.datarequest.internal;
+
+import rte.bl.dataaccess.selector.Select;
+import utility.cfile.XTempList;
+
+/** Selects of nbunderwrite@cbranch, each in the order of the key it walks. */
+public class SelectNbunderwriteCbranch extends Select {
+
+	public SelectNbunderwriteCbranch() {
+		super("cbranch");
+	}
+
+	public XTempList selectByTempPolicyNo(String tempPolicyNo) throws Exception {
+		return equal("nbunderwrite", 0, "tempPolicyNo", tempPolicyNo);
+	}}
