@@ -34,7 +34,7 @@ public class TrongDailySalesCoSMS{
    */
   String[]  allPosition;
 
-  TSalesCoSMS scSMS  = new TSalesCoSMS();
+  ZSalesCoSMS scSMS  = new ZSalesCoSMS();
 
   /**
    * An optional first argument replaces the system date as sendDate, and the searches run on the

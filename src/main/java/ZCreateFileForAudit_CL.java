@@ -12,6 +12,7 @@ import manit.Mrecord;
 import manit.Record;
 import manit.rte.Result;
 
+import rte.bl.adc.audit.Rjobprocess;
 import rte.bl.underwrite.preunderwrite.InformBook;
 import rte.bl.underwrite.urte.GetSaleStruct;
 

@@ -5,7 +5,8 @@ import manit.Record;
 
 /**
  * A record whose layout a subclass gives in defineLayout(), one field(...) a field, in record
- * order. The record starts blank.
+ * order. The record starts blank. Callers may call defineLayout() again on a made record: a
+ * field it names again as it already is leaves the record as it was.
  */
 public abstract class RRecord extends Record {
 	private Layout defining;
@@ -28,8 +29,13 @@ public abstract class RRecord extends Record {
 
 	/** A number field with decimals. */
 	protected void field(String name, char type, int width, int decimals) {
-		if (defining == null)
+		if (defining == null) {
+			Layout l = layout();
+			if (l != null && java.util.Arrays.asList(l.fieldName()).contains(name) && l.type(name) == type
+					&& l.length(name) == width && l.scale(name) == decimals)
+				return;
 			throw new IllegalStateException("field(" + name + ") outside defineLayout");
+		}
 		defining.field(name, type, width, decimals);
 	}
 }

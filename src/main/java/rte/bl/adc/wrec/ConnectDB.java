@@ -1,8 +1,9 @@
 package rte.bl.adc.wrec;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.Statement;
+
+import utility.database.SecuredConnect;
 
 public class ConnectDB {
 	Connection connect = null;
@@ -28,7 +29,7 @@ public class ConnectDB {
 			connect = null;
 			Statement statement = null;
 			Class.forName("com.mysql.jdbc.Driver");
-			connect = DriverManager.getConnection("jdbc:mysql://db.example/auditDb?characterEncoding=UTF8&user=auditDb&password=CHANGE_ME");
+			connect = SecuredConnect.createConnection("auditDb");
 			connect.setAutoCommit(isAutoCommit);
 			statement = connect.createStatement();
 			return statement;
