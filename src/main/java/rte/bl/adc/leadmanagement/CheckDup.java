@@ -766,7 +766,7 @@ public class CheckDup {
 		ResultSet rs = ps.executeQuery();
 
 		if(rs.next()) {
-			i = rs.getInt("count");
+			i = rs.getInt(1);
 		}	
 		return i;
 	}
@@ -866,7 +866,7 @@ public class CheckDup {
 			ResultSet rs = ps.executeQuery();
 
 			if (rs.next()) {
-				int cLot = Integer.parseInt(rs.getString("count"));
+				int cLot = Integer.parseInt(rs.getString(1));
 				// The lot number is one more than the number of distinct lots this month for this
 				// bank, padded to two digits. No lots gives "_01", and 11 lots gives "_12".
 				cLot += 1;
