@@ -50,9 +50,9 @@ public class CheckQuotaInsure extends MrteUsr {
     NbapplicationDAO   nbappcimbDAO = new NbapplicationDAO(user);
     PrimaryKey pk = new PrimaryKey();
     pk.addKey("tempPolicyNo", tempno);
-    NbapplicationBean 
-               nbappcimbBean = (NbapplicationBean)nbappcimbDAO.equal(pk);
-    if( nbappcimbBean != null ) return NbapplicationRecord.getRecord( nbappcimbBean );
+    layout.bean.cimb.NbapplicationBean 
+               nbappcimbBean = (layout.bean.cimb.NbapplicationBean)nbappcimbDAO.equal(pk);
+    if( nbappcimbBean != null ) return layout.bean.cimb.NbapplicationRecord.getRecord( nbappcimbBean );
     return null;
   }
 

@@ -1,0 +1,91 @@
+package layout.bean.cimb;
+
+/** A record of nbperson@cimb as a bean: one String property a field (layout in masic/cimb.schema). */
+public class NbpersonBean {
+	private String tempPolicyNo = "";
+	private String type = "";
+	private String sequence = "";
+	private String preName = "";
+	private String firstName = "";
+	private String lastName = "";
+	private String idNo = "";
+	private String birthDate = "";
+	private String referenceID = "";
+
+	/** A blank bean. */
+	public static NbpersonBean newInstance() {
+		return new NbpersonBean();
+	}
+
+	public String getTempPolicyNo() {
+		return tempPolicyNo;
+	}
+
+	public void setTempPolicyNo(String tempPolicyNo) {
+		this.tempPolicyNo = tempPolicyNo;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(String sequence) {
+		this.sequence = sequence;
+	}
+
+	public String getPreName() {
+		return preName;
+	}
+
+	public void setPreName(String preName) {
+		this.preName = preName;
+	}
+
+	public String getFirstName() {
+		return firstName;
+	}
+
+	public void setFirstName(String firstName) {
+		this.firstName = firstName;
+	}
+
+	public String getLastName() {
+		return lastName;
+	}
+
+	public void setLastName(String lastName) {
+		this.lastName = lastName;
+	}
+
+	public String getIdNo() {
+		return idNo;
+	}
+
+	public void setIdNo(String idNo) {
+		this.idNo = idNo;
+	}
+
+	public String getBirthDate() {
+		return birthDate;
+	}
+
+	public void setBirthDate(String birthDate) {
+		this.birthDate = birthDate;
+	}
+
+	public String getReferenceID() {
+		return referenceID;
+	}
+
+	public void setReferenceID(String referenceID) {
+		this.referenceID = referenceID;
+	}
+}

@@ -1,0 +1,28 @@
+package layout.bean.cimb;
+
+/** A record of preferbranch@cimb as a bean: one String property a field (layout in masic/cimb.schema). */
+public class PreferbranchBean {
+	private String branchCode = "";
+	private String zoneCode = "";
+
+	/** A blank bean. */
+	public static PreferbranchBean newInstance() {
+		return new PreferbranchBean();
+	}
+
+	public String getBranchCode() {
+		return branchCode;
+	}
+
+	public void setBranchCode(String branchCode) {
+		this.branchCode = branchCode;
+	}
+
+	public String getZoneCode() {
+		return zoneCode;
+	}
+
+	public void setZoneCode(String zoneCode) {
+		this.zoneCode = zoneCode;
+	}
+}
