@@ -253,8 +253,12 @@ public class M {
 
   // ---- text --------------------------------------------------------------------------------
 
-  /** Signum of the text comparison of a and b (as text, not as numbers). */
+  /**
+   * Compares a and b: as numbers when both are numbers ("0.00" equals "0", "1000" is above "250"),
+   * otherwise as text. Gives -1, 0 or 1.
+   */
   public static int cmps(String a, String b) {
+    if (numeric(a) && numeric(b)) return number(a).compareTo(number(b));
     return Integer.signum((a == null ? "" : a).compareTo(b == null ? "" : b));
   }
 

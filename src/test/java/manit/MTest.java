@@ -54,7 +54,9 @@ class MTest {
   void comparisons() {
     assertTrue(M.cmps("25670101", "25661231") > 0);
     assertEquals(0, M.cmps("01", "01"));
-    assertTrue(M.cmps("5", "20") > 0);                          // as text, not as numbers
+    assertTrue(M.cmps("5", "20") < 0);                          // numbers as numbers
+    assertEquals(0, M.cmps("0.00", "0"));
+    assertTrue(M.cmps("B5", "B20") > 0);                        // other text as text
     assertTrue(M.itis("0000", '0'));
     assertFalse(M.itis("0010", '0'));
     assertTrue(M.match(6, "25670315", 0, "256703", 0));
