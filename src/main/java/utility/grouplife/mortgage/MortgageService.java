@@ -29,6 +29,7 @@ import layout.grouplife.mortgage.Rsuremrate;
 import insure.PlanType;
 import insure.PlanSpec;
 import insure.TLPlan;
+import insure.RiderType;
 import utility.underwrite.ClientMoneyLaunder;
 import layout.grouplife.mortgage.Rappdetail;
 import layout.grouplife.mortgage.Rappscore;
@@ -4160,6 +4161,43 @@ public static Object[] accessCert(String access, String policyNo, String certNo)
     
     
     
+    /**
+     * The premiums and sums of a package of a consumer-finance plan for the mode (the family plans
+     * pass the number of members), age and sex, in whole baht: [0] the total premium; [1]-[6] the
+     * premiums of life, TPD, ADD, TD, AME and HA; [7]-[12] their sums; [13]-[15] the premiums of
+     * FID, FIT and ADB; [16]-[18] their sums; [19]-[20] the premiums of HB and ICU; [21]-[22] their
+     * sums. The package prices the member: familyType and certNo do not change it. Null, the
+     * failure printed, for a plan that is not known.
+     */
+    public static String[] getAllConsumerFinance(String planCode, String mode, String age, String sex, String pack, String familyType) {
+        return getAllConsumerFinance(planCode, mode, age, sex, pack, familyType, "");
+    }
+
+    public static String[] getAllConsumerFinance(String planCode, String mode, String age, String sex, String pack, String familyType, String certNo) {
+        try {
+            TLPlan tlp = PlanSpec.getPlan(planCode);
+            String[] all = new String[23];
+            java.util.Arrays.fill(all, "0");
+            all[7] = M.addnum(tlp.sum(sex, age, pack), "0", 0);
+            all[1] = M.addnum(tlp.premium(sex, age, mode, all[7]), "0", 0);
+            for (Object o : tlp.riderType(mode, age, "2", pack)) {
+                String t = ((String[]) o)[0];
+                int p = RiderType.isTPD(t) ? 2 : RiderType.isADD(t) ? 3 : RiderType.isTD(t) ? 4 : RiderType.isAME(t) ? 5
+                        : RiderType.isHA(t) ? 6 : RiderType.isFID(t) ? 13 : RiderType.isFIT(t) ? 14
+                        : RiderType.isADB(t) ? 15 : RiderType.isHB(t) ? 19 : RiderType.isICU(t) ? 20 : 0;
+                if (p == 0) continue;
+                all[p <= 6 ? p + 6 : p <= 15 ? p + 3 : p + 2] = M.addnum(((String[]) o)[1], "0", 0);
+                all[p] = M.addnum(((String[]) o)[2], "0", 0);
+            }
+            for (int i : new int[] {1, 2, 3, 4, 5, 6, 13, 14, 15, 19, 20})
+                all[0] = M.addnum(all[0], all[i], 0);
+            return all;
+        } catch (Exception e) {
+            System.out.println("Error MortgageService.getAllConsumerFinance() : " + e.getMessage());
+            return null;
+        }
+    }
+
     //++++++++++++++++++++++++++++++ Sum +++++++++++++++++++++++++++++++++++++++
     
     
@@ -4349,6 +4387,32 @@ public static Object[] accessCert(String access, String policyNo, String certNo)
         
         return getSum(policyNo, type, rate, term, sum, totPremium, "M", interestRate, carType, vatRate, fee, loanTerm);
         
+    }
+    
+    // The sums with cash (how the premium is paid) as well: the sums do not depend on it, the
+    // premium given as totPremium does.
+    public static String getLifeSum(String policyNo, String type, String rate, String term, String sum, String totPremium, String interestRate, String carType, String vatRate, String fee, String loanTerm, String cash) {
+        return getLifeSum(policyNo, type, rate, term, sum, totPremium, interestRate, carType, vatRate, fee, loanTerm);
+    }
+    
+    public static String getSMI(String policyNo, String type, String rate, String term, String sum, String totPremium, String interestRate, String carType, String vatRate, String fee, String loanTerm, String cash) {
+        return getSMI(policyNo, type, rate, term, sum, totPremium, interestRate, carType, vatRate, fee, loanTerm);
+    }
+    
+    public static String getTpdSum(String policyNo, String type, String rate, String term, String sum, String totPremium, String interestRate, String carType, String vatRate, String fee, String loanTerm, String cash) {
+        return getTpdSum(policyNo, type, rate, term, sum, totPremium, interestRate, carType, vatRate, fee, loanTerm);
+    }
+    
+    public static String getAccidentSum(String policyNo, String type, String rate, String term, String sum, String totPremium, String interestRate, String carType, String vatRate, String fee, String loanTerm, String cash) {
+        return getAccidentSum(policyNo, type, rate, term, sum, totPremium, interestRate, carType, vatRate, fee, loanTerm);
+    }
+    
+    public static String getTdSum(String policyNo, String type, String rate, String term, String sum, String totPremium, String interestRate, String carType, String vatRate, String fee, String loanTerm, String cash) {
+        return getTdSum(policyNo, type, rate, term, sum, totPremium, interestRate, carType, vatRate, fee, loanTerm);
+    }
+    
+    public static String getAmeSum(String policyNo, String type, String rate, String term, String sum, String totPremium, String interestRate, String carType, String vatRate, String fee, String loanTerm, String cash) {
+        return getAmeSum(policyNo, type, rate, term, sum, totPremium, interestRate, carType, vatRate, fee, loanTerm);
     }
     
     public static String getSum(String policyNo, String type, String rate, String term, String sum, String totPremium, String typeSum) {
@@ -4738,6 +4802,11 @@ public static Object[] accessCert(String access, String policyNo, String certNo)
 			rperson.set("lastName",fname.get("lastName"));
 		}
 		return rperson;
+	}
+
+	/** The idNo of a reference written with separators ("3-1012-00123-45-6"): its digits, zero-filled to 13. */
+	private static String convertID(String referenceID) {
+		return M.setlen(referenceID.replaceAll("[^0-9]", ""), 13);
 	}
 	
 	public static Rsuremrate accessSurEmRate(String access,String type,String rate,String em,String age,String sex,String term,String year) {

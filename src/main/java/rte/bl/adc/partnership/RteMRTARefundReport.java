@@ -225,9 +225,10 @@ class RteMRTARefundReport{
             }
         }
         System.out.println("temp.size() :"+tmp.recordSize());
-        // The second pass looks nbFile up by temp policy number, not by certNo, so the index must
-        // change here, between the two passes.
+        // The second pass looks nbFile up by temp policy number, not by certNo, and certificates
+        // up by plan and number (key 0), not by status, so the indexes must change here.
         nbFile.start(0);               
+        cerFile.start(0);
         // second pass: refund records of the bank completed since the cut-off date
         for(boolean ok = remainFile.equalGreat(BankAssure.BAY+"25600401") ;ok &&  (M.cmps(remainFile.get("bankCode"),BankAssure.BAY)==0) && remainFile.get("completeDate").compareTo("25600401")>=0;ok = remainFile.next()){
                 System.out.println("STEP_1|"+remainFile.get("completeDate"));
