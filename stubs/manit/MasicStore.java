@@ -12,6 +12,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.h2.mvstore.MVMap;
 import org.h2.mvstore.MVStore;
+import org.h2.mvstore.WriteBuffer;
+import org.h2.mvstore.type.ObjectDataType;
 
 /**
  * The storage behind the Masic stand-in: one H2 MVStore file a Masic file. Map "data" holds the
@@ -30,6 +32,10 @@ final class MasicStore {
 
     static {
         Runtime.getRuntime().addShutdownHook(new Thread(MasicStore::closeAll));
+        // Records are byte[] values; MVStore loads the class that writes them only when it first
+        // writes one. Writing one here loads it while the class loader is open, so that the
+        // hook above can still write at exit when a launcher has closed its loader by then.
+        new ObjectDataType().write(new WriteBuffer(), new byte[0]);
     }
 
     /** A failed store call, with its error code. */

@@ -1,29 +1,21 @@
 package layout.adc;
 
+import layout.bean.BeanRecord;
+import manit.Layout;
 import utility.cfile.RRecord;
 
 /**
- * A free-look request of a bank-assurance policy: the record of adcfreelook@adc (fields as the
- * schema gives them, in its order), then the month of the request (transyymm), the
- * application's month (yymm) and application number (referenceNo). It travels as its field
- * values in layout order (set(String[])) and is stored byte for byte.
+ * A free-look request of a bank-assurance policy: the record of adcfreelook@adc, with the fields
+ * of that file's schema entry in their order (the request's month, transyymm, and the
+ * application it came from, yymm and referenceNo, included), so that it is stored byte for byte
+ * (putBytes). It travels as its field values in layout order (set(String[])).
  */
 public class Radcfreelook extends RRecord {
 
 	public void defineLayout() {
-		field("policyNo", 'T', 8);
-		field("requestDate", 'T', 8);
-		field("requestStatus", 'T', 1);
-		field("approveDate", 'T', 8);
-		field("payTo", 'T', 100);
-		field("manageFee", 'N', 13, 2);
-		field("creditFee", 'N', 13, 2);
-		field("medicalFee", 'N', 13, 2);
-		field("otherFee", 'N', 13, 2);
-		// carried with the request; adcfreelook@adc has no room for them yet
-		field("transyymm", 'T', 4);
-		field("yymm", 'T', 4);
-		field("referenceNo", 'T', 9);
+		Layout l = BeanRecord.layout("adcfreelook@adc");
+		for (String f : l.fieldName())
+			field(f, l.type(f), l.length(f), l.scale(f));
 	}
 
 	/** Sets the fields from values in layout order (as CFile.toString gives them). */

@@ -47,6 +47,7 @@ public class Rbillpayment extends RRecord {
 		field("matchedDate", 'T', 8);
 		field("forced", 'T', 1);
 		field("signDate", 'T', 8);
+		field("status", 'T', 1);
 	}
 
 	/** Loads the record from its bytes. */

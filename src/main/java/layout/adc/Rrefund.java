@@ -37,6 +37,7 @@ public class Rrefund extends RRecord {
 		field("refundAccountNo", 'T', 20);
 		field("refundAccountName", 'T', 60);
 		field("refundChequeNo", 'T', 20);
+		field("refundChequeDate", 'T', 8);
 	}
 
 	/** Loads the record from its bytes. */

@@ -4,9 +4,9 @@ import utility.cfile.RRecord;
 
 /**
  * One refund in the refund queue (RefundQueue, QueryRefundQueue, RefundUpdate): the fields of
- * refund@adc, then the cheque date, the refund's transaction ID and title (refundlink), the queue
- * order and the text that identifies its reference (a teller number, a credit card's digits or a
- * temp policy number) with the refusal status.
+ * refund@adc (the cheque date the last of them), then the refund's transaction ID and title
+ * (refundlink), the queue order and the text that identifies its reference (a teller number, a
+ * credit card's digits or a temp policy number) with the refusal status.
  */
 public class Rrefundqueue extends RRecord {
 
@@ -40,8 +40,8 @@ public class Rrefundqueue extends RRecord {
 		field("refundAccountNo", 'T', 20);
 		field("refundAccountName", 'T', 60);
 		field("refundChequeNo", 'T', 20);
-		// queue fields
 		field("refundChequeDate", 'T', 8);
+		// queue fields
 		field("refundTransID", 'T', 8);
 		field("preName", 'T', 20);
 		field("queueOrder", 'T', 4);

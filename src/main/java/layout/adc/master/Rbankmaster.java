@@ -3,19 +3,19 @@ package layout.adc.master;
 import utility.cfile.RRecord;
 
 /**
- * One policy of the bank master: the record of bankmaster@adc, then the customer type ("C").
+ * One policy of the bank master: the record of bankmaster@adc.
  */
 public class Rbankmaster extends RRecord {
 
 	public void defineLayout() {
 		field("policyRef", 'T', 8);
 		field("bankCode", 'T', 3);
-		field("submitBank", 'T', 3);
+		field("submitBank", 'T', 8);
 		field("policyNo", 'T', 8);
 		field("branchCode", 'T', 5);
-		field("regionCode", 'T', 3);
+		field("regionCode", 'T', 4);
 		field("sellerCode", 'T', 8);
-		field("referCode", 'T', 6);
+		field("referCode", 'T', 8);
 		field("salesID", 'T', 10);
 		field("SMEcode", 'T', 8);
 		field("planCode", 'T', 4);
@@ -38,8 +38,7 @@ public class Rbankmaster extends RRecord {
 		field("extraPremium", 'N', 13, 2);
 		field("extraNbPremium", 'N', 13, 2);
 		field("extraTpdPremium", 'N', 13, 2);
-		field("benefitRate", 'N', 7, 4);
-		// not kept in bankmaster@adc
+		field("benefitRate", 'T', 3);
 		field("customerType", 'T', 1);
 	}
 }

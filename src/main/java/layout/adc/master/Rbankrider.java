@@ -3,7 +3,7 @@ package layout.adc.master;
 import utility.cfile.RRecord;
 
 /**
- * One rider of a bank-master policy: the record of bankrider@adc, then the rider's sum.
+ * One rider of a bank-master policy: the record of bankrider@adc.
  */
 public class Rbankrider extends RRecord {
 
@@ -13,7 +13,6 @@ public class Rbankrider extends RRecord {
 		field("riderStatus", 'T', 1);
 		field("riderPremium", 'N', 13, 2);
 		field("riderExtraPremium", 'N', 13, 2);
-		// not kept in bankrider@adc yet
 		field("riderSum", 'N', 13, 2);
 	}
 }

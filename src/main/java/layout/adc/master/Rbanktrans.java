@@ -13,9 +13,9 @@ public class Rbanktrans extends RRecord {
 		field("mmdd", 'T', 4);
 		field("bankCode", 'T', 3);
 		field("branchCode", 'T', 5);
-		field("regionCode", 'T', 3);
+		field("regionCode", 'T', 4);
 		field("sellerCode", 'T', 8);
-		field("referCode", 'T', 6);
+		field("referCode", 'T', 8);
 		field("SMEcode", 'T', 8);
 		field("planCode", 'T', 4);
 		field("mode", 'T', 1);

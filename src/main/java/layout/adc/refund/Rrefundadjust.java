@@ -3,8 +3,8 @@ package layout.adc.refund;
 import utility.cfile.RRecord;
 
 /**
- * One adjustment of a refund (a fee or the premium paid, by adjustCode): the fields of
- * refundAdjust@adc, then whether it is included, made automatically, and its accounting flag
+ * One adjustment of a refund (a fee or the premium paid, by adjustCode): the record of
+ * refundAdjust@adc, with whether it is included, made automatically, and its accounting flag
  * and document.
  */
 public class Rrefundadjust extends RRecord {
@@ -14,7 +14,6 @@ public class Rrefundadjust extends RRecord {
 		field("adjustCode", 'T', 2);
 		field("amount", 'N', 13, 2);
 		field("remark", 'T', 200);
-		// set with every adjustment; refundAdjust@adc has no room for them yet
 		field("included", 'T', 1);
 		field("auto", 'T', 1);
 		field("accountFlag", 'T', 1);

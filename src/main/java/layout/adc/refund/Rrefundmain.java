@@ -3,7 +3,8 @@ package layout.adc.refund;
 import utility.cfile.RRecord;
 
 /**
- * The main record of a refund: the fields of refundmain@adc, then the year of its letter.
+ * The main record of a refund: the record of refundmain@adc (the letter is letterYYYY + letterNo;
+ * fullAmount is the sum of its sources).
  */
 public class Rrefundmain extends RRecord {
 
@@ -26,7 +27,7 @@ public class Rrefundmain extends RRecord {
 		field("address", 'T', 60);
 		field("tumbon", 'T', 60);
 		field("zipCode", 'T', 5);
-		// the letter is letterYYYY + letterNo
 		field("letterYYYY", 'T', 4);
+		field("fullAmount", 'N', 13, 2);
 	}
 }

@@ -11,6 +11,9 @@ public class AdcfreelookBean {
 	private String creditFee = "";
 	private String medicalFee = "";
 	private String otherFee = "";
+	private String transyymm = "";
+	private String yymm = "";
+	private String referenceNo = "";
 
 	/** A blank bean. */
 	public static AdcfreelookBean newInstance() {
@@ -87,5 +90,29 @@ public class AdcfreelookBean {
 
 	public void setOtherFee(String otherFee) {
 		this.otherFee = otherFee;
+	}
+
+	public String getTransyymm() {
+		return transyymm;
+	}
+
+	public void setTransyymm(String transyymm) {
+		this.transyymm = transyymm;
+	}
+
+	public String getYymm() {
+		return yymm;
+	}
+
+	public void setYymm(String yymm) {
+		this.yymm = yymm;
+	}
+
+	public String getReferenceNo() {
+		return referenceNo;
+	}
+
+	public void setReferenceNo(String referenceNo) {
+		this.referenceNo = referenceNo;
 	}
 }

@@ -41,6 +41,7 @@ public class BillpaymentBean {
 	private String matchedDate = "";
 	private String forced = "";
 	private String signDate = "";
+	private String status = "";
 
 	/** A blank bean. */
 	public static BillpaymentBean newInstance() {
@@ -357,5 +358,13 @@ public class BillpaymentBean {
 
 	public void setSignDate(String signDate) {
 		this.signDate = signDate;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 }

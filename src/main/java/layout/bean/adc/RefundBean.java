@@ -31,6 +31,7 @@ public class RefundBean {
 	private String refundAccountNo = "";
 	private String refundAccountName = "";
 	private String refundChequeNo = "";
+	private String refundChequeDate = "";
 
 	/** A blank bean. */
 	public static RefundBean newInstance() {
@@ -267,5 +268,13 @@ public class RefundBean {
 
 	public void setRefundChequeNo(String refundChequeNo) {
 		this.refundChequeNo = refundChequeNo;
+	}
+
+	public String getRefundChequeDate() {
+		return refundChequeDate;
+	}
+
+	public void setRefundChequeDate(String refundChequeDate) {
+		this.refundChequeDate = refundChequeDate;
 	}
 }

@@ -10,6 +10,9 @@ public class RefundDisbursementBean {
 	private String accountFlag = "";
 	private String accountDocNo = "";
 	private String accountDocDate = "";
+	private String accountDocType = "";
+	private String lastModifyDate = "";
+	private String lastModifyUser = "";
 
 	/** A blank bean. */
 	public static RefundDisbursementBean newInstance() {
@@ -78,5 +81,29 @@ public class RefundDisbursementBean {
 
 	public void setAccountDocDate(String accountDocDate) {
 		this.accountDocDate = accountDocDate;
+	}
+
+	public String getAccountDocType() {
+		return accountDocType;
+	}
+
+	public void setAccountDocType(String accountDocType) {
+		this.accountDocType = accountDocType;
+	}
+
+	public String getLastModifyDate() {
+		return lastModifyDate;
+	}
+
+	public void setLastModifyDate(String lastModifyDate) {
+		this.lastModifyDate = lastModifyDate;
+	}
+
+	public String getLastModifyUser() {
+		return lastModifyUser;
+	}
+
+	public void setLastModifyUser(String lastModifyUser) {
+		this.lastModifyUser = lastModifyUser;
 	}
 }

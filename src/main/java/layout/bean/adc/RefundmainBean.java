@@ -20,6 +20,8 @@ public class RefundmainBean {
 	private String address = "";
 	private String tumbon = "";
 	private String zipCode = "";
+	private String letterYYYY = "";
+	private String fullAmount = "";
 
 	/** A blank bean. */
 	public static RefundmainBean newInstance() {
@@ -168,5 +170,21 @@ public class RefundmainBean {
 
 	public void setZipCode(String zipCode) {
 		this.zipCode = zipCode;
+	}
+
+	public String getLetterYYYY() {
+		return letterYYYY;
+	}
+
+	public void setLetterYYYY(String letterYYYY) {
+		this.letterYYYY = letterYYYY;
+	}
+
+	public String getFullAmount() {
+		return fullAmount;
+	}
+
+	public void setFullAmount(String fullAmount) {
+		this.fullAmount = fullAmount;
 	}
 }

@@ -5,6 +5,7 @@ public class SalefileidBean {
 	private String branchTL = "";
 	private String bankCode = "";
 	private String loadID = "";
+	private String loadDate = "";
 
 	/** A blank bean. */
 	public static SalefileidBean newInstance() {
@@ -33,5 +34,13 @@ public class SalefileidBean {
 
 	public void setLoadID(String loadID) {
 		this.loadID = loadID;
+	}
+
+	public String getLoadDate() {
+		return loadDate;
+	}
+
+	public void setLoadDate(String loadDate) {
+		this.loadDate = loadDate;
 	}
 }

@@ -20,6 +20,8 @@ import rte.bl.dataaccess.PrimaryKey;
 import rte.bl.dataaccess.adc.BillidDAO;
 import rte.bl.dataaccess.adc.RefundmainDAO;
 import rte.bl.underwrite.datarequest.internal.SelectBankmovementAdc;
+import rte.bl.underwrite.datarequest.internal.SelectPaymentfileidAdc;
+import utility.support.DateInfo;
 import utility.cfile.XTempList;
 
 /** The query shapes the adc jobs rest on, on the files of masic/adc.schema. */
@@ -105,5 +107,15 @@ class AdcCenterTest {
 		BillidBean next = new BillidDAO(USER).getRunning(k);
 		assertEquals("000000000001", first.getNextID());
 		assertEquals("000000000004", next.getNextID());
+
+		// a payment or sale file load gets the next ID and its own record, found by ID or date
+		assertEquals("0000000001", AdcCenter.getRunningPaymentfileid(USER, "101", "014"));
+		assertEquals("0000000002", AdcCenter.getRunningPaymentfileid(USER, "102", "022"));
+		XTempList loads = new SelectPaymentfileidAdc().selectBetweenDate(DateInfo.sysDate(), DateInfo.sysDate());
+		assertEquals(true, loads.last());
+		assertEquals("0000000002 102 022", loads.get("id") + " " + loads.get("branchTL") + " " + loads.get("bankCode"));
+		String sale = AdcCenter.getRunningSalefileid(USER, "101", "014");
+		assertEquals("0000000001", sale);
+		assertEquals("101", AdcCenter.getSalefileidById(USER, sale).getBranchTL());
 	}
 }

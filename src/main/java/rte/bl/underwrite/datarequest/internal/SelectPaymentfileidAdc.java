@@ -1,7 +1,5 @@
 package rte.bl.underwrite.datarequest.internal;
 
-import static rte.bl.dataaccess.search.Where.within;
-
 import rte.bl.dataaccess.selector.Select;
 import utility.cfile.XTempList;
 
@@ -13,6 +11,6 @@ public class SelectPaymentfileidAdc extends Select {
 	}
 
 	public XTempList selectBetweenDate(String from, String to) throws Exception {
-		return equal(within("loadDate", from, to), "paymentfileid", 0);
+		return between("paymentfileid", 1, "loadDate", from, to);
 	}
 }
