@@ -1,0 +1,17 @@
+package utility.adc.excel.tlp.quickleasing;
+
+import utility.adc.excel.tlp.DrawRptBilling;
+import utility.underwrite.BankAssure;
+
+/** The billing workbook of QL: the rows of rte.bl.adc.report.tlp.quickleasing.RteRptBillingLE. */
+public class DrawRptBillingLE extends DrawRptBilling {
+	static final String[] FIELDS = { "financialProduct", "branchCode", "loanContractNo", "preName", "firstName", "lastName", "certificate", "loanFirstDueDate", "salesID", "saAmount", "insuranceTerm", "premium", "status", "rateComm", "commTC", "commTCBeforeVat", "vat", "tax", "commNetAmount", "planCode", "tempPolicyNo", "payDate", "bankCode" };
+
+	public DrawRptBillingLE() {
+		super(BankAssure.QL, "QL", "rte.bl.adc.report.tlp.quickleasing.RteRptBillingLE", FIELDS);
+	}
+
+	public static boolean isPlanOfReport(String planCode) {
+		return isPlanOf(BankAssure.QL, null, planCode);
+	}
+}

@@ -1,0 +1,14 @@
+package utility.adc.excel.web.dailysubmit;
+
+import java.util.List;
+
+/** The daily submit report of the KSE staff: by team and member. */
+public class DrawWDSReportDailySubmitKSE extends DrawWDSSummary {
+	public DrawWDSReportDailySubmitKSE(List<?> rows, String date, String type, boolean save) throws Exception {
+		super(date);
+		summary("KSE", "Daily Submit KSE " + date, rows, new String[] { "kseTeamID", "kseEmpID" },
+				new String[] { "KSE Team", "KSE Employee" }, new String[] { "CL", "OL", "All" });
+		if (save)
+			save(file("DailySubmitKSE"));
+	}
+}
