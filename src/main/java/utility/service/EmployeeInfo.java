@@ -7,7 +7,7 @@ import utility.prename.Prename;
 /**
  * Employees of the company, from the payroll files: employee@srvpayroll (employeeID, nameID,
  * department, position), name@srvpayroll (nameID, preNameCode, firstName, lastName) and
- * positionh@srvpayroll (position, name).
+ * positionh@srvpayroll (code, name).
  *
  * searchEmployeeInfo gives {employee ID, position code, position name, section (first five
  * characters of the department), department, title abbreviation, first name, last name}; an

@@ -1,0 +1,166 @@
+package rte.bl.adc.wrec;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import rte.bl.dataaccess.DAO;
+
+/**
+ * The audit work-record tasks on the MariaDB server of the settings (db.auditDb.url, .user,
+ * .password; .ci/mariadb starts it and loads src/main/resources/sql/auditDb.sql): a project added
+ * with RteAddProject and read back by the summary report and the monthly detail of a crew member.
+ */
+class WorkRecordSqlTest {
+	@TempDir
+	static Path home;
+
+	static final String PROJECT = "T29-5110-2560-03";
+	static final String CREW = "9990001";
+
+	@BeforeAll
+	static void projectAndTime() throws Exception {
+		// The section 5110 and its auditor in the payroll files, in the section by the history.
+		System.setProperty("masic.home", home.toString());
+		Mrecord org = DAO.open("tlorganize@srvpayroll");
+		org.set("orgCode", "5110");
+		org.set("group", "001");
+		org.set("department", "002");
+		org.set("division", "003");
+		org.set("work", "004");
+		org.insert();
+		org.close();
+		Mrecord emp = DAO.open("employee@srvpayroll");
+		emp.set("employeeID", CREW);
+		emp.set("department", "001002003004");
+		emp.set("entryDate", "25500101");
+		emp.set("retireDate", "25991231");
+		emp.insert();
+		emp.close();
+
+		for (String t : new String[] { "WorkTime", "EmployeeHistory" })
+			sql("DELETE FROM " + t + " WHERE empID = ?", CREW);
+		for (String t : new String[] { "ProjectMember", "ProjectStatus", "Project" })
+			sql("DELETE FROM " + t + " WHERE projectID = ?", PROJECT);
+		sql("REPLACE INTO AuditDepartment (orgCode, engTitle, thTitle) VALUES (?, ?, '')", "5110", "Branch Audit");
+		sql("REPLACE INTO ProjectType (projectTypeID, projectTypeName, projectTypeGroup) VALUES (?, ?, ?)", "4",
+				"Scheduled audit", "S");
+		sql("INSERT INTO EmployeeHistory (empID, orgCode, startDate, endDate) VALUES (?, ?, ?, ?)", CREW, "5110",
+				"25600101", "25601231");
+
+		Vector<Object> p = new Vector<Object>();
+		for (String s : new String[] { "7654321", "5110", PROJECT, "T29 Portfolio", "2560", "3", "T29 branch audit",
+				"2017-03-01", "2017-03-31", "4", "Branch Operations", "7654321", "1234567", "20" })
+			p.add(s);
+		p.add(new String[] { CREW });
+		Result r = RteHost.run(RteAddProject.class.getName(), p);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+
+		// What the pages do beside the tasks: the notification, the final report, the time.
+		sql("UPDATE Project SET notificationDate = ? WHERE projectID = ?", "2017-03-01", PROJECT);
+		sql("INSERT INTO ProjectStatus (projectID, statusNo, statusDate) VALUES (?, '12', ?)", PROJECT, "2017-03-20");
+		for (String[] w : new String[][] { { "2017-03-06", "7", "30" }, { "2017-03-07", "3", "45" } })
+			sql("INSERT INTO WorkTime (empID, date, projectTypeID, projectID, hours, minutes, mode)"
+					+ " VALUES (?, ?, '4', ?, ?, ?, 'field work')", CREW, w[0], PROJECT, w[1], w[2]);
+	}
+
+	@AfterAll
+	static void clear() {
+		System.clearProperty("masic.home");
+	}
+
+	@Test
+	void addProjectStoresProjectAndTeam() throws Exception {
+		assertEquals(List.of("T29 Portfolio|3|2560|1234567|7654321|20.00|5110|1"), rows(
+				"SELECT portfolio, projectNo, year, manager, controller, budget, orgCode, IsActive FROM Project"
+						+ " WHERE projectID = ?", PROJECT));
+		// element 12 manages (R), element 11 controls (C), the crew are members (M)
+		assertEquals(List.of("1234567|R", "7654321|C", CREW + "|M"), rows(
+				"SELECT empID, status FROM ProjectMember WHERE projectID = ? ORDER BY FIELD(status, 'R', 'C', 'M')",
+				PROJECT));
+	}
+
+	@Test
+	void summaryReportOfTheSection() {
+		Result r = RteHost.run(GetSummaryReport.class.getName(), new String[] { "25600301", "25600331", "5110" });
+		Object[] v = (Object[]) r.value();
+		assertEquals("Branch Audit", v[0]);
+		// scheduled time of the section's members: 450 + 225 minutes = 1.5 days
+		assertEquals("1.5", ((Vector<?>) v[1]).get(1));
+		String[] issued = find((Vector<?>) v[2], "T29 Portfolio_03/2560");
+		assertEquals("20.00", issued[3]);
+		assertEquals("1.50", issued[4]);
+		assertTrue(find((Vector<?>) v[3], "T29 Portfolio_03/2560")[1].equals("T29 branch audit"));
+	}
+
+	@Test
+	void monthlyDetailOfACrewMember() {
+		Vector<Object> p = new Vector<Object>();
+		p.add(new String[] { "2017", "03", "31", CREW, "3" });
+		for (int i = 0; i < 5; i++)
+			p.add(new String[0]);
+		String html = (String) RteHost.run(RteSearchDetailMonthly.class.getName(), p).value();
+		assertTrue(html.contains("<B>Scheduled audit</B>"), html);
+		assertTrue(html.contains(">-2560_T29 branch audit</td>"), html);
+		// the project's total, and the day totals: a full day (green) and half a day (red)
+		assertTrue(html.contains("<b>1.50</b></td></tr>"), html);
+		assertTrue(html.contains("bgcolor='#9CF34F'><b>1.00</b>") && html.contains("bgcolor='#f6666d'><b>0.50</b>"),
+				html);
+	}
+
+	private static String[] find(Vector<?> rows, String projectCode) {
+		for (Object o : rows)
+			if (((String[]) o)[0].equals(projectCode))
+				return (String[]) o;
+		throw new AssertionError(projectCode + " not in the report");
+	}
+
+	private static void sql(String sql, String... values) throws Exception {
+		ConnectDB db = new ConnectDB();
+		Connection c = db.getStatement().getConnection();
+		try (PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++)
+				ps.setString(i + 1, values[i]);
+			ps.executeUpdate();
+		} finally {
+			db.close();
+		}
+	}
+
+	private static List<String> rows(String sql, String... values) throws Exception {
+		ConnectDB db = new ConnectDB();
+		Connection c = db.getStatement().getConnection();
+		List<String> l = new ArrayList<String>();
+		try (PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++)
+				ps.setString(i + 1, values[i]);
+			try (ResultSet rs = ps.executeQuery()) {
+				int n = rs.getMetaData().getColumnCount();
+				while (rs.next()) {
+					StringBuilder b = new StringBuilder(rs.getString(1));
+					for (int i = 2; i <= n; i++)
+						b.append('|').append(rs.getString(i));
+					l.add(b.toString());
+				}
+			}
+		} finally {
+			db.close();
+		}
+		return l;
+	}
+}

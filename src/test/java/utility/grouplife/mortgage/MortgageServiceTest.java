@@ -1,0 +1,96 @@
+package utility.grouplife.mortgage;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import insure.RiderType;
+import layout.bean.BeanRecord;
+import layout.grouplife.mortgage.Rcert;
+import layout.grouplife.mortgage.Rmortpolicy;
+import manit.Masic;
+import manit.Mrecord;
+import manit.Record;
+
+/** The consumer-finance prices, the sums and the record layouts MortgageService rests on. */
+class MortgageServiceTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		System.setProperty("masic.home", home.toString());
+		put("plan", "planCode=CF01", "name=Credit life", "issueDate=25600101", "minAge=20", "maxAge=60",
+				"endowYear=5", "payYear=5");
+		put("rider", "riderType=T01", "fullName=Disability", "kind=TPD");
+		put("rider", "riderType=H01", "fullName=Hospital", "kind=HB");
+		put("planrider", "planCode=CF01", "pack=01", "seq=1", "riderType=" + RiderType.LIFE, "sum=100000");
+		put("planrider", "planCode=CF01", "pack=01", "seq=2", "riderType=T01", "sum=100000", "premium=120");
+		put("planrider", "planCode=CF01", "pack=01", "seq=3", "riderType=H01", "sum=500", "premium=80.40");
+		put("rate", "kind=P", "code=CF01", "mode=1", "age=20", "rate=3.5");
+	}
+
+	@AfterAll
+	static void clear() {
+		System.clearProperty("masic.home");
+	}
+
+	static void put(String file, String... fields) {
+		Mrecord f = Masic.opens(file + "@insure");
+		f.set(' ');
+		for (String kv : fields) {
+			int i = kv.indexOf('=');
+			f.set(kv.substring(0, i), kv.substring(i + 1));
+		}
+		assertTrue(f.insert(), file + " " + f.lastError());
+		f.close();
+	}
+
+	@Test
+	void aConsumerFinancePackageIsPricedByCoverInWholeBaht() {
+		String[] all = MortgageService.getAllConsumerFinance("CF01", "1", "35", "M", "01", "1", "00000001");
+		assertEquals(23, all.length);
+		// life 100000 x 3.5 / 1000 = 350, TPD 120, HB 80: total 550
+		assertEquals("550", all[0]);
+		assertArrayEquals(new String[] {"350", "120", "100000", "100000"}, new String[] {all[1], all[2], all[7], all[8]});
+		assertArrayEquals(new String[] {"80", "500"}, new String[] {all[19], all[21]});
+		assertEquals("0", all[3]);
+		assertArrayEquals(all, MortgageService.getAllConsumerFinance("CF01", "1", "35", "M", "01", "2"));
+		assertNull(MortgageService.getAllConsumerFinance("ZZ99", "1", "35", "M", "01", "1"));
+	}
+
+	@Test
+	void theSumsDoNotDependOnHowThePremiumIsPaid() {
+		// a TITUS plan (ML30), its sums worked out from the loan
+		String life = MortgageService.getLifeSum("ML30", "X", "01", "05", "100000", "2000", "5", "1", "7", "0", "0");
+		assertEquals(life, MortgageService.getLifeSum("ML30", "X", "01", "05", "100000", "2000", "5", "1", "7", "0", "0", "Y"));
+		assertEquals(MortgageService.getSMI("ML30", "X", "01", "05", "100000", "2000", "5", "1", "7", "0", "0"),
+				MortgageService.getSMI("ML30", "X", "01", "05", "100000", "2000", "5", "1", "7", "0", "0", "N"));
+	}
+
+	@Test
+	void recordsOfTheTasksKeepTheSchemaLayoutWhenDefinedAgain() {
+		Record file = new Record();
+		file.setLayout(BeanRecord.layout("mortpolicy@mortgage"));
+		file.setBuffer();
+		file.set("policyNo", "R901");
+		file.set("type", "A");
+		file.set("rate", "02");
+		Rmortpolicy r = new Rmortpolicy();
+		r.defineLayout(); // as MortgageService does before putBytes
+		r.putBytes(file.getBytes());
+		assertEquals("A", r.get("type"));
+		assertEquals("02", r.get("rate"));
+		Record cert = new Rcert();
+		assertArrayEquals(BeanRecord.layout("cert@mortgage").fieldName(), cert.layout().fieldName());
+		assertEquals(BeanRecord.layout("cert@mortgage").size(), cert.layout().size());
+	}
+}
