@@ -104,8 +104,8 @@ class GetCashMature
             for(int i = 0; i < sizeVector ; i++)
             {
               rsvdpem.setRecord((byte[])resultDedt.elementAt(i));
-              returnValue = M.addnum(returnValue, rsvdpem.get("total"));
-              returnValue = M.addnum(returnValue, rsvdpem.get("preamInterest"));
+              returnValue = M.addnum(returnValue, rsvdpem.get("totalPremium"));
+              returnValue = M.addnum(returnValue, rsvdpem.get("premiumInterest"));
             }
           }
 

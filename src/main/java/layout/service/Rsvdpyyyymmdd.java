@@ -1,0 +1,26 @@
+package layout.service;
+
+import utility.cfile.RRecord;
+
+/**
+ * A deposit transaction of a policy (the files svdp + yyyymmdd): the amount paid out of the
+ * deposit and its interest.
+ * The search services of the service system hand these records on as their bytes (setRecord);
+ * the widths are this code's choice, as nothing here shows them: policy numbers 8, dates
+ * yyyymmdd 8, money N 13 2.
+ */
+public class Rsvdpyyyymmdd extends RRecord {
+
+	public void defineLayout() {
+		field("policyType", 'T', 1);
+		field("policyNo", 'T', 8);
+		field("transDate", 'T', 8);
+		field("amount", 'N', 13, 2);
+		field("interest", 'N', 13, 2);
+	}
+
+	/** Loads the record from its bytes. */
+	public void setRecord(byte[] bytes) {
+		putBytes(bytes);
+	}
+}

@@ -1,0 +1,46 @@
+package rte.search.sms;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import utility.cfile.CFile;
+import utility.rteutility.PublicRte;
+
+/** Messages queued as the SMS jobs send them: forwarded in the six-field form, and directly. */
+class ShortMessageTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		System.setProperty("masic.home", home.toString());
+		CFile.build("shortmsg@cusms");
+		CFile.build("forsend@cusms");
+		Mrecord seq = CFile.openbuild("seqno@cusms");
+		seq.set(' ');
+		seq.set("seqNo", "00000041");
+		assertTrue(seq.insert());
+	}
+
+	@Test
+	void queued() {
+		assertEquals("00000042", PublicRte.getResult("blcunderwrite", "rte.ForwardRequest", new Object[] { "searchcunderwrite",
+				"rte.search.sms.InsertShortMsg", new Object[] { Integer.valueOf(4),
+						new String[] { "0812345678", "805", "BA02", "25691217", "quota reached", "BRANCH A" } } }).value());
+		assertEquals("00000043", PublicRte.getResult("searchcunderwrite", "rte.search.sms.SendSMS",
+				new String[] { "0899999999", "UW07", "hello", "804", "", "00000000" }).value());
+		Mrecord sm = CFile.opens("shortmsg@cusms");
+		assertTrue(sm.first());
+		assertEquals("BA02", sm.get("smsType").trim());
+		assertEquals("quota reached", sm.get("message").trim());
+		assertEquals("25691217", sm.get("sendDate"));
+		assertEquals(2, CFile.opens("forsend@cusms").fileSize());
+	}
+}
