@@ -1,0 +1,102 @@
+package rte.bl.adc.report.tlp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.M;
+import manit.Mrecord;
+import utility.cfile.CFile;
+import utility.support.DateInfo;
+
+/**
+ * The policy-pack text files of a partner (CIMB through its TLP branch) for two plans issued in
+ * the range, and the re-issue file of a certificate asked for again. Files are TIS-620, a head
+ * line "H|..." and one line a policy.
+ */
+class RunTxtPolicyIssueTest {
+	@TempDir
+	static Path home;
+	static final String ROUND = "9";
+	static final String THAI_NAME = "\u0e2a\u0e21\u0e0a\u0e32\u0e22"; // stored as TIS-620 below
+
+	static void put(String file, String... kv) {
+		if (!CFile.isFileExist(file)) CFile.build(file);
+		Mrecord r = CFile.opens(file);
+		r.set(' ');
+		for (int i = 0; i < kv.length; i += 2) r.set(kv[i], kv[i + 1]);
+		assertTrue(r.insert(), file);
+		r.close();
+	}
+
+	@BeforeAll
+	static void store() {
+		System.setProperty("masic.home", home.toString());
+		put("distributor@cunderwrite", "salesID", "S000000001", "parentStrID", "A022000", "bankCode", "022");
+		String[][] pols = {{"10000001", "PL01", "10", "001", new String(M.utos(THAI_NAME), java.nio.charset.StandardCharsets.ISO_8859_1)},
+				{"10000002", "PL02", "11", "010", "Jane"}, {"10000003", "ML30", "12", "010", "Other"}};
+		for (String[] p : pols) {
+			String temp = "T" + p[0].substring(1);
+			put("daily256912@cunderwrite", "policyDate", p[2], "branch", p[1].equals("ML30") ? "889" : "892",
+					"policyNo", p[0], "tempPolicyNo", temp, "planCode", p[1]);
+			put("nbapplication@cbranch", "tempPolicyNo", temp, "yymm", "6912", "applicationNo", "A" + p[0], "caseOwnerBranch", "892",
+					"salesID", "S000000001", "effectiveDate", "256912" + p[2], "policyNo", p[0], "planCode", p[1]);
+			put("nbinsured@cbranch", "tempPolicyNo", temp, "preName", p[3], "firstName", p[4], "lastName", "Doe");
+		}
+		// asked for again on 10000002 only
+		put("treissuecerttext@service", "certNo", "10000002", "policyNo", "10000002", "prefix", "Miss", "name", "Jane",
+				"surname", "Doe", "requestDate", DateInfo.sysDate(), "sendFlag", "");
+		put("treissuecerttextsub@service", "certNo", "10000002", "planCode", "PL02", "tlPlanCode", "PL02");
+		ObjectReIssueManager.getInstance().removeObjectFile();
+	}
+
+	@AfterAll
+	static void clear() {
+		for (String f : new String[] {"/tmp/TLI_Cert_CIMB_PL01_25691215_R9.txt", "/tmp/TLI_Cert_CIMB_PL02_25691215_R9.txt",
+				"/tmp/reissue/TLI_Cert_CIMB_PL01_25691215_R9.txt", "/tmp/reissue/TLI_Cert_CIMB_PL02_25691215_R9.txt"})
+			new File(f).delete();
+		ObjectReIssueManager.getInstance().removeObjectFile();
+		System.clearProperty("masic.home");
+	}
+
+	static List<String> lines(String path) throws Exception {
+		return List.of(M.stou(Files.readAllBytes(Path.of(path))).split("\r\n"));
+	}
+
+	@Test
+	void issueFilesOfTwoPlans() throws Exception {
+		new RunTxtPolicyIssue("892", "022", "PL01", "25691201", "25691215", ROUND, true);
+		new RunTxtPolicyIssue("892", "022", "PL02", "25691201", "25691215", ROUND, true);
+
+		List<String> pl01 = lines("/tmp/TLI_Cert_CIMB_PL01_25691215_R9.txt");
+		assertEquals(2, pl01.size());
+		assertTrue(pl01.get(0).startsWith("H|892|022|CIMB|"), pl01.get(0));
+		assertTrue(pl01.get(1).contains("|" + THAI_NAME + "|Doe|") && pl01.get(1).contains("|10000001|"), pl01.get(1));
+
+		List<String> pl02 = lines("/tmp/TLI_Cert_CIMB_PL02_25691215_R9.txt");
+		assertEquals(2, pl02.size());
+		assertTrue(pl02.get(0).contains("|PL02|"));
+		assertTrue(pl02.get(1).contains("|Jane|Doe|") && pl02.get(1).contains("|10000002|"), pl02.get(1));
+	}
+
+	@Test
+	void reIssueFileOfTheCertificateAskedFor() throws Exception {
+		new RunTxtPolicyReIssue("892", "022", "PL02", "25691201", "25691215", ROUND, true);
+		new RunTxtPolicyReIssue("892", "022", "PL01", "25691201", "25691215", ROUND, true);
+
+		List<String> pl02 = lines("/tmp/reissue/TLI_Cert_CIMB_PL02_25691215_R9.txt");
+		assertEquals(2, pl02.size());
+		assertTrue(pl02.get(1).contains("|10000002|"), pl02.get(1));
+		assertFalse(new File("/tmp/reissue/TLI_Cert_CIMB_PL01_25691215_R9.txt").exists());
+	}
+}
