@@ -2145,7 +2145,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 						}
 					}
 				}
-				String medList = "0";
+				Vector medList = null;
 				medList = MedicalCondition.getMedicalList(totalMed, insureAge, "", payDate, iproject, planCode);
 				
 				boolean matchYesNo = false;
