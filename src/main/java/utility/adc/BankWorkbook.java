@@ -2,21 +2,27 @@ package utility.adc;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 import manit.M;
 import manit.MasicOutputStream;
 
+import org.apache.poi.hssf.usermodel.HSSFPrintSetup;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CreationHelper;
+import org.apache.poi.ss.usermodel.DataValidationHelper;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.ss.util.CellRangeAddressList;
+import org.apache.poi.ss.util.CellReference;
 
 import utility.rteutility.PublicRte;
 import utility.support.DateInfo;
@@ -49,6 +55,10 @@ public class BankWorkbook {
     /** Two decimals ("#,##0.00") and a date with the month's short name. */
     protected short fmRadix;
     protected short fmDateMMM;
+    /** The A4 paper of setNoOfPage and setByScale. */
+    public static final short A4 = HSSFPrintSetup.A4_PAPERSIZE;
+    /** drawText's cell type for text (Cell.CELL_TYPE_STRING), which reads from the left. */
+    public static final int LEFT = Cell.CELL_TYPE_STRING;
 
     /**
      * args[0] is the output file name. Without it the exception is caught and printed, and nothing
@@ -124,6 +134,104 @@ public class BankWorkbook {
             cell.setCellValue(Double.parseDouble(text));
         else
             cell.setCellValue(text);
+    }
+
+    /** As drawText, for a number as the store keeps it: blanks and commas are dropped, and a blank value draws 0. */
+    public void drawNumeric(int col, int row, int cellType, int styleType, String number) throws Exception {
+        drawText(col, row, cellType, styleType, M.addnum(number, "0"));
+    }
+
+    /**
+     * As drawDate, but the cell holds the date itself, so the style's date format (fmDate,
+     * fmDateMMM) shows it; cellType is not used. An all-zero date leaves the cell empty.
+     */
+    public void drawDate2(int col, int row, int cellType, int styleType, String yyyymmdd) throws Exception {
+        Cell cell = getCell(col, row);
+        cell.setCellStyle(style[styleType]);
+        if (!M.itis(yyyymmdd, '0'))
+            cell.setCellValue(new SimpleDateFormat("yyyyMMdd").parse(DateInfo.toAD(yyyymmdd)));
+    }
+
+    /** The letters of column col, counted from 0: 0 is "A", 26 is "AA". */
+    public String getColName(int col) {
+        return CellReference.convertNumToColString(col);
+    }
+
+    /** Sets the row's height, in twentieths of a point; the row is made when it is not there. */
+    public void setRowHeight(int row, short height) {
+        (sheet.getRow(row) == null ? sheet.createRow(row) : sheet.getRow(row)).setHeight(height);
+    }
+
+    /** Keeps the columns left of col and the rows above row in view while scrolling. */
+    public void freezePane(int col, int row) {
+        sheet.createFreezePane(col, row);
+    }
+
+    /**
+     * Takes start,end row pairs, e.g. ["3","7","10","12"] groups rows 3-7 and 10-12, each collapsed.
+     * An odd size is rejected before any row is grouped.
+     */
+    public void groupRow(ArrayList<String> groupRowList) throws Exception {
+        if (groupRowList.size() % 2 != 0)
+            throw new Exception("Error size arryList of groupRow");
+        for (int i = 0; i < groupRowList.size(); i += 2) {
+            sheet.groupRow(M.ctoi(groupRowList.get(i)), M.ctoi(groupRowList.get(i + 1)));
+            sheet.setRowGroupCollapsed(M.ctoi(groupRowList.get(i)), true);
+        }
+    }
+
+    /** Lets the cells from rows row1-row2, columns col1-col2 take only a value of list, from a drop-down. */
+    public void sheetValidation(int row1, int row2, int col1, int col2, String[] list) {
+        DataValidationHelper helper = sheet.getDataValidationHelper();
+        sheet.addValidationData(helper.createValidation(helper.createExplicitListConstraint(list),
+                new CellRangeAddressList(row1, row2, col1, col2)));
+    }
+
+    /** Prints only columns col1-col2 of rows row1-row2 of the current sheet. */
+    public void setPrintArea(int col1, int col2, int row1, int row2) {
+        book.setPrintArea(book.getSheetIndex(sheet), col1, col2, row1, row2);
+    }
+
+    /** Prints columns col1-col2 and rows row1-row2 on every page; a negative start repeats none of that kind. */
+    public void setRepeatingRowsAndColumns(int col1, int col2, int row1, int row2) {
+        if (row1 >= 0)
+            sheet.setRepeatingRows(new CellRangeAddress(row1, row2, -1, -1));
+        if (col1 >= 0)
+            sheet.setRepeatingColumns(new CellRangeAddress(-1, -1, col1, col2));
+    }
+
+    /** Prints the current sheet on the paper given, landscape or not, fitted to pagesWide pages across. */
+    public void setNoOfPage(boolean landscape, short paper, int pagesWide) {
+        HSSFPrintSetup p = sheet.getPrintSetup();
+        p.setLandscape(landscape);
+        p.setPaperSize(paper);
+        p.setFitWidth((short) pagesWide);
+        p.setFitHeight((short) 0);
+        sheet.setAutobreaks(true);
+    }
+
+    /** Prints the current sheet on the paper given, landscape or not, at scale percent of its size. */
+    public void setByScale(boolean landscape, short paper, short scale) {
+        HSSFPrintSetup p = sheet.getPrintSetup();
+        p.setLandscape(landscape);
+        p.setPaperSize(paper);
+        p.setScale(scale);
+        sheet.setAutobreaks(false);
+    }
+
+    /** True fits the print to the pages of setNoOfPage; false keeps the page breaks set by hand. */
+    public void setAutobreaks(boolean fit) {
+        sheet.setAutobreaks(fit);
+    }
+
+    /** A page break below row. */
+    public void setRowBreak(int row) {
+        sheet.setRowBreak(row);
+    }
+
+    /** A page break right of column col. */
+    public void setColumnBreak(int col) {
+        sheet.setColumnBreak(col);
     }
 
     /**

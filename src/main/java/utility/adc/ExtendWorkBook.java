@@ -5,7 +5,6 @@ import java.util.HashMap;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFDataFormat;
-import org.apache.poi.hssf.usermodel.HSSFPrintSetup;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Font;
@@ -25,8 +24,6 @@ public class ExtendWorkBook extends BankWorkbook {
 	public static final int S_HEAD_CENT = 11;
 	public static final int S_HEAD_BOLD = 12;
 	public static final int MAX_STYLE = 13;
-	/** The A4 paper of setNoOfPage. */
-	public static final short A4 = HSSFPrintSetup.A4_PAPERSIZE;
 
 	private final HashMap<Short, CellStyle> money = new HashMap<Short, CellStyle>();
 
@@ -76,20 +73,5 @@ public class ExtendWorkBook extends BankWorkbook {
 			money.put(from.getIndex(), s);
 		}
 		cell.setCellStyle(s);
-	}
-
-	/** Prints the current sheet on the paper given, landscape or not, fitted to pagesWide pages across. */
-	public void setNoOfPage(boolean landscape, short paper, int pagesWide) {
-		HSSFPrintSetup p = sheet.getPrintSetup();
-		p.setLandscape(landscape);
-		p.setPaperSize(paper);
-		p.setFitWidth((short) pagesWide);
-		p.setFitHeight((short) 0);
-		sheet.setAutobreaks(true);
-	}
-
-	/** Sets the row's height, in twentieths of a point; the row is made when it is not there. */
-	public void setRowHeight(int row, short height) {
-		(sheet.getRow(row) == null ? sheet.createRow(row) : sheet.getRow(row)).setHeight(height);
 	}
 }

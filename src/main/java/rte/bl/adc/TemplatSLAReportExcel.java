@@ -34,6 +34,10 @@ public class TemplatSLAReportExcel extends BankWorkbook {
 	public final static int S_LEFT_NB  = 10;
 	public final static int S_CENT_NB  = 11;
 	public final static int MAX_STYLE  = 12;
+	/** Style of the data cells: left, border none (S_LEFT_NB). */
+	public final static int NONE = S_LEFT_NB;
+	/** Style of the heading row drawn at the top of each sheet (S_TABH). */
+	public final static int REPEAT = S_TABH;
 	
 	
 	public void defineStyle() throws Exception {
