@@ -72,6 +72,12 @@ public class Record implements java.io.Serializable {
             b[off + k] = k < v.length() ? toByte(v.charAt(k)) : (byte) ' ';
     }
 
+    /** Sets the fields in layout order from values; fields past the array's end stay as they are. */
+    public void set(String[] values) {
+        for (int i = 0; i < values.length && i < layout().count(); i++)
+            set(layout.name(i), values[i]);
+    }
+
     /** Fills the whole buffer with one character (' ' blanks the record, '0' zeroes it). */
     public void set(char fill) {
         Arrays.fill(buffer(), toByte(fill));

@@ -17,7 +17,8 @@ public class Insure {
 
 	private static final int BE = 543;
 
-	private Insure() {
+	/** Callers may also reach the rules through an instance ("new Insure().dueDate(...)"). */
+	public Insure() {
 	}
 
 	/** The pay period after payPeriod; an unknown mode leaves it as it is. */

@@ -954,4 +954,118 @@ public class Bcc {
         return new String[0];
     }
   }
+
+	// ---- added for the callers of the cancellation calls (CX), the mails and the match file. Values
+	// no caller or file shows are chosen here, each said where it is.
+
+	/** Cancellation call types, "code : label" as callType. Labels chosen (no caller names them). */
+	public static String[] callTypeCanX = { "01 : Cancel policy", "02 : Stop billing" };
+
+	/** The detail titles of a cancellation call type, "n.label" as detailTitle; chosen as callTypeCanX. */
+	public static String[] detailTitleCanX(int type) {
+		return type == 1 ? new String[] { "1.Customer request", "2.Cannot pay premium", "3.Others" }
+				: type == 2 ? new String[] { "1.Customer request", "2.Card or account closed", "3.Others" } : new String[0];
+	}
+
+	/** The codes of the match-file groups, two characters (type of matchtemppolicyno); chosen. */
+	private static final String[][] GROUP_TEMP_POLICY = { { "BAAC", "BA" }, { "MORTGAGE", "MG" },
+			{ "BANCA_NOAPP", "BN" }, { "MORTGAGE_NOAPP", "MN" } };
+
+	/** The group code of a match type (RteGetMatchTempPolicyNo.getKey's types); "" for another. */
+	public static String getGroupTempPolicy(String type) {
+		for (String[] g : GROUP_TEMP_POLICY)
+			if (g[0].equals(type.trim())) return g[1];
+		return "";
+	}
+
+	/** The match type of a group code, as the reports compare it ("BAAC", "MORTGAGE", ...); "" for another. */
+	public static String getGroupName(String groupCode) {
+		for (String[] g : GROUP_TEMP_POLICY)
+			if (g[1].equals(groupCode.trim())) return g[0];
+		return "";
+	}
+
+	/** The partner row (PartnerConfig.ALL: 0 code, 1 abbreviation, 2 Thai name, 6 TL branch) of a bank given by code, abbreviation or a name holding its Thai name. */
+	private static String[] bankByName(String name, String[][] rows) {
+		String n = M.stou(name == null ? "" : name).trim();
+		for (String[] r : rows)
+			if (n.length() > 0 && (n.equals(r[0]) || n.equalsIgnoreCase(r[1]) || n.indexOf(r[2]) >= 0)) return r;
+		return null;
+	}
+
+	/** The abbreviation of the bank named (shown after TL branch 799, the BAAC branch); the name itself when no partner has it. */
+	public static String getAbb799(String name) {
+		String[] r = bankByName(name, BankAssure.ALL);
+		return r == null ? M.stou(name == null ? "" : name).trim() : r[1];
+	}
+
+	/** The TL branch of the government bank named (BAAC 799, ...); "" for any other. */
+	public static String getTLBranchGovByName(String name) {
+		String[] r = bankByName(name, BankAssure.ALL_GOV);
+		return r == null ? "" : r[6];
+	}
+
+	/** Admin work has no causes of its own: its flags read the outbound causes of the call type. */
+	public static String getCauseAW(String callType, String flag) {
+		return getCause(callType, flag);
+	}
+
+	/** Inbound causes are the contact list, as getCause with "IB". */
+	public static String getCauseIB(String callType, String flag) {
+		return getCause(callType, flag, "IB");
+	}
+
+	/** The abbreviations of the BCC banks, in getBCCBank's order. */
+	public static String[] getBCCBankAbb() {
+		String[] b = getBCCBank();
+		for (int i = 0; i < b.length; i++) b[i] = b[i].substring(b[i].indexOf(' ') + 1);
+		return b;
+	}
+
+	/** With byBranch, one "TL-branch bank-code" entry a channel of the BCC banks (as the partner reports split them); else getBCCBank(). */
+	public static String[] getBCCBank(boolean byBranch) {
+		if (!byBranch) return getBCCBank();
+		java.util.List<String> l = new java.util.ArrayList<String>();
+		for (String b : getBCCBank())
+			for (String[] r : BankAssure.ALL)
+				if (r[0].equals(b.substring(0, b.indexOf(' '))) && !l.contains(r[6] + " " + r[0])) l.add(r[6] + " " + r[0]);
+		return l.toArray(new String[l.size()]);
+	}
+
+	/** The status codes are the same for every customer type. */
+	public static String getStatus1(String code, String customerType) {
+		return getStatus1(code);
+	}
+
+	/** The lists of status 2 do not change with the date of the call. */
+	public static String getStatus2(String callType, String status1, String cause, String status2, String transDate) {
+		return getStatus2(callType, status1, cause, status2);
+	}
+
+	/** Renewal calls ("RN") have lists of their own; every other customer type takes the outbound lists. */
+	public static String getStatus2(String callType, String status1, String cause, String status2, String transDate, String customerType) {
+		return "RN".equals(customerType) ? getStatus2Renewal(callType, status1, status2) : getStatus2(callType, status1, cause, status2);
+	}
+
+	// Subjects of the daily BCC mails (subject of mailsubject@bcc); texts chosen after the report files the mails attach.
+	public static final String BACK_POLICY_SUB = "Policy return";
+	public static final String BACK_CHECK_SUB = "Cheque coupon return";
+	public static final String WARNING_PAY_SUB = "Premium notice return";
+	public static final String NO_TRANSFER_SUB = "Transfer coupon reject";
+	public static final String CREDIT_NO_PAY_PREMIUM_SUB = "Direct credit reject";
+	public static final String FOLLOWUP_PREMIUM_SUB = "Follow premium";
+	public static final String FOLLOWUP_PS50_SUB = "Follow PS50";
+	public static final String RESPONSE_RETURN_AND_REJECT_SUB = "Response and reject";
+	public static final String RESPONSE_BACK_POLICY_SUB = "Response from post";
+	public static final String BACK_POLICY_DELIVERY_SUB = "Policy delivery receive";
+
+	/** The subjects whose mail carries a report file (BCCDailyMail2 draws one for each), by number. */
+	public static final String[] SUBJECT_ATTACH = { BACK_POLICY_SUB, BACK_CHECK_SUB, WARNING_PAY_SUB, NO_TRANSFER_SUB,
+			CREDIT_NO_PAY_PREMIUM_SUB, FOLLOWUP_PREMIUM_SUB, FOLLOWUP_PS50_SUB, RESPONSE_RETURN_AND_REJECT_SUB, RESPONSE_BACK_POLICY_SUB };
+
+	public static boolean haveAttachFile(String subject) {
+		for (String s : SUBJECT_ATTACH)
+			if (s.equals(subject.trim()) || M.stou(s).equals(subject.trim())) return true;
+		return false;
+	}
 }

@@ -94,8 +94,12 @@ public class AddressFnc {
 
     /** {address text line, tambon amphur province and zip code}. */
     public static String[] format2LineAddress(String address, String tumbon, String zipCode) {
+        return format2LineAddress(true, address, tumbon, zipCode);
+    }
+
+    public static String[] format2LineAddress(boolean withLabel, String address, String tumbon, String zipCode) {
         AdrFile adr = new AdrFile();
-        String[] t = tap(true, tumbon, adr);
+        String[] t = tap(withLabel, tumbon, adr);
         return new String[] {fieldAddress(address, adr), join(t[0], t[1], t[2], zipCode)};
     }
 
@@ -123,6 +127,10 @@ public class AddressFnc {
 
     public static String formatAddress(String address, String tumbon, String zipCode) {
         return formatAddress(true, address, tumbon, zipCode);
+    }
+
+    public static String formatAddress(String address, String tumbon) {
+        return formatAddress(true, address, tumbon, "");
     }
 
     /**

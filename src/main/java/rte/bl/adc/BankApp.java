@@ -546,6 +546,18 @@ public class BankApp
 					bRec.get("payDate"), bRec.get("CIF"), bRec.get("smeCode"), userID, DateInfo.sysDate(),"M","0","1","100000" );
 	}
 	
+	/**
+	 * A case with no CIF or SME, underwritten by userID: the rest as the bill payment form sets it
+	 * (signDate today, sex M, age 0, mode 1, sum 100000).
+	 */
+	public static String[] insertApplication(char forProcess,String tempno,String tlbranch,String bankCode,String bankBranch,String sellerID,
+					String idno,String planCode,String premium,String pname,String fname,String lname,String dob,
+					String payDate,String userID) throws Exception
+	{
+		return insertApplication(forProcess, tempno, tlbranch, bankCode, bankBranch, sellerID, idno, planCode, premium,
+				pname, fname, lname, dob, payDate, "", "", userID, DateInfo.sysDate(), "M", "0", "1", "100000");
+	}
+
 	public static String[] insertApplication(char forProcess,String tempno,String tlbranch,String bankCode,String bankBranch,String sellerID,
 					String idno,String planCode,String premium,String pname,String fname,String lname,String dob,
 					String payDate,String cif,String sme,String userID,String signDate,String sex,String age,String mode,String sum) throws Exception

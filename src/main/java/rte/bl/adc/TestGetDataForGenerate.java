@@ -10,7 +10,7 @@ public class TestGetDataForGenerate {
 		    String date="00044234";
 
 		    
-			GetDataForGenerate g = new GetDataForGenerate(bank,date);   
+			GetDataForGenerate g = new GetDataForGenerate();   
 			// Only the first element is printed; an empty array would throw.
 			String[] l=g.getData(bank,date);
 			

@@ -9,6 +9,7 @@ import java.util.zip.ZipOutputStream;
 import manit.M;
 
 import routine.bancassurance.bay.ReportBAYPending;
+import rte.bl.adc.bay.daily.ShowDetail_OL_CL;
 
 import utility.mail.PostMan;
 import utility.mail.TLMail;

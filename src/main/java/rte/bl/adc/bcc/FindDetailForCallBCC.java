@@ -30,6 +30,41 @@ public class FindDetailForCallBCC{
   int iMax = 15 ;
   
   
+  /** Report 1 (calls a day by call type): the table TempReportRequest builds. */
+  TempReportRequest tempReport1 = new TempReportRequest();
+  /** Report 3: a call's date, bank, branch, RBE and BE names, policy, customer and sum. */
+  TempMasic tempReport3;
+
+  public void createTempReport1() throws Exception{ tempReport1.createTempReport(); }
+  public void insertToTempReport1(Vector rows){ tempReport1.insertToTempReport(rows); }
+  public TempMasic getTempReport1(){ return tempReport1.getTempReport(); }
+  public void removeTempReport1(){ tempReport1.removeTempReport(); }
+
+  /** The first nine fields of the call type detail table, keyed on dateOpen and bank. */
+  public void createTempReport3() throws Exception{
+    String fields[] = {"dateOpen","bank","branchCode","branch","nameRBE","nameBE","policyNo","name","sum"};
+    int lens[] = {8, 6, 6, 30, 60, 60, 8, 60, 12};
+    char types[] = {'T','T','T','T','T','T','T','T','T'};
+    tempReport3 = new TempMasic(fields, types, lens);
+    tempReport3.setNoOfKey(1);
+    tempReport3.setKey(0, new String[]{"dateOpen","bank"});
+    tempReport3.buildTemp("careapp");
+  }
+
+  /** Each element is a String[] of the nine fields in createTempReport3's order. */
+  public void insertToTempReport3(Vector rows){
+    String fields[] = tempReport3.layout().fieldName();
+    for(int i=0;i<rows.size();i++){
+      String row[] = (String[])rows.elementAt(i);
+      tempReport3.set(' ');
+      for(int j=0;j<fields.length;j++)
+        tempReport3.set(fields[j], row[j]);
+      tempReport3.insert();
+    }
+  }
+  public TempMasic getTempReport3(){ return tempReport3; }
+  public void removeTempReport3(){ tempReport3.remove(); }
+
   /**
    * One composite key on firstName, lastName, bank and branch.
    */
@@ -391,6 +426,14 @@ public class FindDetailForCallBCC{
    * name, BE phone, RBE phone}. The BE is the branch's salesID in scstruct and the RBE is its
    * parentID.
    */
+  /**
+   * The branch's BE and RBE as the full form gives them, for callers without a policy: with no
+   * bankmovement file there is no SME to put in place of the BE.
+   */
+  public String[] searchNameByBranch(String lsBankCode,String lsBranchCode,Mrecord loScpersonRecord,Mrecord loScbranchRecord,Mrecord loScstructRecord) throws Exception{
+    return searchNameByBranch(lsBankCode,lsBranchCode,"",loScpersonRecord,loScbranchRecord,loScstructRecord,null,null);
+  }
+
   public String[] searchNameByBranch(String lsBankCode,String lsBranchCode,String tempPolNo,Mrecord loScpersonRecord,Mrecord loScbranchRecord,Mrecord loScstructRecord,Mrecord loScSmeRecord,Mrecord loBankMovementRecord) throws Exception{
     String lsBank = "";
     String lsBankName = "";
@@ -420,7 +463,7 @@ public class FindDetailForCallBCC{
     }
     // For BAY, a bankmovement SME link overrides the BE name and phone. equalGreat is followed by
     // the bankFlag/smeCode check to make sure the hit is that exact SME.
-    if(BankAssure.BAY.compareTo(lsBankCode)==0){
+    if(BankAssure.BAY.compareTo(lsBankCode)==0 && loBankMovementRecord!=null){
         if(loBankMovementRecord.equal(BankAssure.BAY+tempPolNo)){                                          
               if(loScSmeRecord.equalGreat("B"+loBankMovementRecord.get("smeCode"))){
                   if(loScSmeRecord.get("bankFlag").compareTo("B")==0 && loScSmeRecord.get("smeCode").compareTo(loBankMovementRecord.get("smeCode"))==0){

@@ -37,6 +37,7 @@ import layout.bean.salesco.ScstructTBean;
 import layout.bean.srvpayroll.EmployeeBean;
 
 import manit.M;
+import manit.Mrecord;
 import manit.Record;
 import manit.rte.UserInfo;
 
@@ -1850,6 +1851,16 @@ public class FindDetailForCallBCC2
 		return rstr;
 	}
 	
+	/**
+	 * The same names as the two-argument form, for callers that hold scperson, scbranch and
+	 * scstruct open; those are the files the lookup reads, so they are not used again here.
+	 */
+	public String []searchFullNameByBranch(String bankCode, String branchCode, Mrecord scperson,
+			Mrecord scbranch, Mrecord scstruct) throws Exception
+	{
+		return searchFullNameByBranch(bankCode, branchCode);
+	}
+
 	public String []searchFullNameByBranch(String bankCode, String branchCode) throws Exception
 	{
 		String bankFlag = BankAssure.charBank(bankCode);

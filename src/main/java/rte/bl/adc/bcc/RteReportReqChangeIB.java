@@ -539,6 +539,6 @@ public class RteReportReqChangeIB extends MrteUsr
   public static void main(String[] args)
     throws Exception
   {
-    new RteReportViewAllOB().searchReport("25600101", "25600110");
+    new RteReportReqChangeIB().searchReport("25600101", "25600110");
   }
 }

@@ -46,6 +46,8 @@ class RteMRTARefundReport{
           System.out.println("Exception : "+e.getMessage());e.printStackTrace();System.exit(1);}
   }
   public RteMRTARefundReport(String date)throws Exception{searchData(date);}
+  /** For callers that run searchData themselves and keep its result. */
+  public RteMRTARefundReport(){}
   /**
    * These are instance fields. chkIsDay is never reset inside searchData, so once it is true it
    * stays true for later calls on this object. The first pass runs before the second pass sets

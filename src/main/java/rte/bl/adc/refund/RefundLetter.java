@@ -50,6 +50,25 @@ public class RefundLetter implements Task {
 		return new Result((rTemp != null) ? rTemp.getBytes() : rTemp, 0);
 	}
 
+	/**
+	 * The next refund letter number (five digits) of the year that date (yyyymmdd) starts with:
+	 * one past the highest "F" book number documentControl@adc holds for that year, "00001" for
+	 * the year's first letter.
+	 */
+	public static String nextLetterNo(String date) throws Exception {
+		String yyyy = date.substring(0, 4);
+		Mrecord doc = CFile.opens("adc", "documentControl");
+		try {
+			String last = "00000";
+			if (doc.equalLess(yyyy + "F99999") && doc.get("yyyy").equals(yyyy) && doc.get("bookNo").startsWith("F")) {
+				last = doc.get("bookNo").substring(1).trim();
+			}
+			return M.setlen(M.inc(last), 5);
+		} finally {
+			doc.close();
+		}
+	}
+
 	void searchRefundLetter(String bankCode, String branchCode, String refundAccountNumber, String refundSeq) throws Exception {
 
 		Mrecord refund = null;

@@ -36,7 +36,7 @@ import utility.support.DateInfo;
  * Builds the dashboard from per-date daily reports, renders two areas as PNG and mails them inline
  * with the workbook attached.
  */
-public class CIMBDashBoard extends utility.adc.DashBoard {
+public class CIMBDashBoard extends DashBoard {
 	private String runDate = "";
 	private String runTime = "";
 	/**

@@ -3,6 +3,7 @@ package rte.bl.adc.report;
 import manit.M;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFName;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -120,5 +121,20 @@ abstract class DashBoard {
 
         CellReference cr = new CellReference(address);
         return cr.getCol();
+    }
+
+    /**
+     * The value of the cell a name points at (on the sheet its reference names, else the first
+     * sheet), a formula worked out, as a number string; "0" for a blank or text cell.
+     */
+    protected String getCellFormulaValueByName(HSSFWorkbook book, String alias) {
+        CellReference cr = new CellReference(book.getName(alias).getRefersToFormula());
+        HSSFSheet sh = cr.getSheetName() == null ? book.getSheetAt(0) : book.getSheet(cr.getSheetName());
+        HSSFRow re = sh.getRow(cr.getRow());
+        HSSFCell ce = re == null ? null : re.getCell(cr.getCol());
+        org.apache.poi.ss.usermodel.CellValue v = ce == null ? null : new HSSFFormulaEvaluator(book).evaluate(ce);
+        if (v == null || v.getCellType() != HSSFCell.CELL_TYPE_NUMERIC)
+            return "0";
+        return new java.math.BigDecimal(Double.toString(v.getNumberValue())).stripTrailingZeros().toPlainString();
     }
 }

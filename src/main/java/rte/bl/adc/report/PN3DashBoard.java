@@ -39,7 +39,7 @@ import utility.underwrite.BankAssure;
  * as a hidden sheet. It then wires named ranges into formulas, renders eight PNG snapshots and
  * mails them with the workbook attached.
  */
-public class PN3DashBoard extends utility.adc.DashBoard{
+public class PN3DashBoard extends DashBoard{
 
 	private String runDate = "";
 	private String runTime = "";

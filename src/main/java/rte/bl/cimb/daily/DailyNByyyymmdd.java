@@ -6,6 +6,7 @@ import java.util.Vector;
 import manit.M;
 import manit.Mrecord;
 
+import rte.bl.adc.partnership.DailyReport.cimb.DailyNB_CIMB;
 import rte.bl.underwrite.TempMasicFile;
 
 import utility.cfile.CFile;

@@ -72,7 +72,7 @@ public class RteDuePayMonthReport implements Task {
 	 * success and 9 on any exception. Fewer than two elements throws before any status is
 	 * recorded.
 	 */
-	public void makeReport(String[] parameter){
+	public void makeReport(String[] parameter) throws Exception {
 		
 		String appServ = parameter[0];
 		System.out.println("appserv : " + appServ);

@@ -1,5 +1,6 @@
 package rte.bl.adc.report.tlp;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import utility.mail.PostMan;
@@ -16,7 +17,7 @@ public class SendEmailYesFileResult {
 
 	/**
 	 * Each resultDiff entry holds the attachment path at index 0 and the file name shown in the
-	 * body at index 1. It either has a length of 3 or carries counts at indexes 2 and 3. Failures
+	 * body at index 1. It has a length of 2 (no counts) or 3, or carries counts at indexes 2 and 3. Failures
 	 * are logged and then rethrown.
 	 */
 	public void sendEmailYesFileResult(ArrayList<String[]> resultDiff, String runDate, boolean test, boolean err) throws Exception {
@@ -33,6 +34,19 @@ public class SendEmailYesFileResult {
 		}
 	}
 	
+	/**
+	 * Mails the one result workbook, savePath plus ".xls", of a run on runDate (ddmmyyyy, as the
+	 * workbook's name carries it). A test run (send false) mails nothing.
+	 */
+	public void sendEmailYesFileResult(String savePath, String runDate, boolean send) throws Exception {
+		if (!send)
+			return;
+		String file = savePath + ".xls";
+		ArrayList<String[]> result = new ArrayList<String[]>();
+		result.add(new String[] {file, new File(file).getName()});
+		sendEmailYesFileResult(result, runDate.substring(4) + runDate.substring(2, 4) + runDate.substring(0, 2), false, false);
+	}
+
 	void send(TLMail mail) throws Exception {
 		
 		System.out.println("SendEmailYesFileResult -- send -- Start");
@@ -150,7 +164,10 @@ public class SendEmailYesFileResult {
 				// A length of exactly 3 marks a file that was already imported. The body asks to
 				// check or rename it instead of printing counts. Any other length must have
 				// indexes 2 and 3.
-				if(resultDiff.get(i).length == 3) {
+				if(resultDiff.get(i).length == 2) {
+					// A lone workbook without counts: its name only, the details are in it.
+					content += n+n;
+				}else if(resultDiff.get(i).length == 3) {
 					content += "เคยนำเข้าระบบไปแล้ว เมื่อ "+DateInfo.formatDate(5, resultDiff.get(i)[1])+" โปรดตรวจสอบ/เปลี่ยนชื่อไฟส์"+n+n;
 				}else {
 					content += " ประกอบด้วย "+n+

@@ -19,7 +19,7 @@ import utility.underwrite.BankAssure;
 
 public class RteDailyCIMB_NewNoZone implements Task {
     private DailyCIMBDetail detail;
-    private DailyCIMBDetailMakeTempMasic tempLayout;
+    private DailyCIMBDetailMakeTempMasic_NoZone tempLayout;
     private CheckTempPolicy checkTemp;
     private Mrecord m_tempSubmit;
     private Mrecord m_tempIssue;
@@ -244,7 +244,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
     public void setMTD(String bankCode) throws Exception {
 
         detail = new DailyCIMBDetail();
-        tempLayout = new DailyCIMBDetailMakeTempMasic();
+        tempLayout = new DailyCIMBDetailMakeTempMasic_NoZone();
         checkTemp = new CheckTempPolicy();
         m_tempSubmit =
                 Masic.makeTemp("rptcunw", tempLayout.submitSpec());

@@ -184,9 +184,10 @@ public class UploadBillPaymentGHB {
 			}
 		}
 		
-		DrawPaymentFileGHBUploadResult draw = new DrawPaymentFileGHBUploadResult();
+		DrawPaymentFileGHBUploadResult draw;
 		
 		try {
+			draw = new DrawPaymentFileGHBUploadResult();
 			draw.generate(dataList, "/tmp/");
 		} catch (Exception e) {
 			e.printStackTrace();

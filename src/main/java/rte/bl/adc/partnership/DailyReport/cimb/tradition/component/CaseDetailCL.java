@@ -18,6 +18,7 @@ import utility.underwrite.BankAssure;
 import utility.underwrite.ProcessID;
 
 public class CaseDetailCL extends CaseDetail{
+	private static final String CIMB_2 = CIMB_CODE;
 
 	/**
 	 * A failure to open any file is only printed, so construction always completes, and handles

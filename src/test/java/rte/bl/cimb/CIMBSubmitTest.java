@@ -1,0 +1,74 @@
+package rte.bl.cimb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import utility.cfile.CFile;
+
+/** A CIMB pay-in submitted period by period, and its cancelling. */
+class CIMBSubmitTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		System.setProperty("masic.home", home.toString());
+		for (String f : new String[] { "nbapplication@cimb", "banktemprp@cimb", "pay_dsubmit@cimb", "pay_cdsubmit@cimb",
+				"pay_summaryvoucher@cimb" })
+			CFile.build(f);
+		Mrecord app = CFile.opens("nbapplication@cimb");
+		app.set(' ');
+		app.set("tempPolicyNo", "UI000001");
+		app.set("mode", "4");
+		app.set("planCode", "GE01");
+		app.set("salesID", "C804000001");
+		assertTrue(app.insert());
+		Mrecord rp = CFile.opens("banktemprp@cimb");
+		rp.set(' ');
+		rp.set("tempRpNo", "022000000041");
+		rp.set("amount", "0");
+		rp.set("paidAmount", "0");
+		rp.set("chequeAmount", "0");
+		assertTrue(rp.insert());
+	}
+
+	static Vector<Object> pay(String amount, String perPeriod) {
+		Vector<Object> v = new Vector<Object>();
+		for (String s : new String[] { "N", "804", "022", "25670312", "1", "UI000001", amount, perPeriod, "0000000", "000000000000" })
+			v.add(s);
+		v.add(new Vector<Object>());
+		v.add(new Vector<Object>());
+		return v;
+	}
+
+	@Test
+	void submitsTheNextPeriodsUnderNewNumbersAndCancelsByReceipt() throws Exception {
+		String[] first = (String[]) new CIMBSubmit().result(pay("600", "300"));
+		assertEquals("000000042", first[0]);
+		assertEquals("804000000001", first[1]);
+		String[] second = (String[]) new CIMBSubmit().result(pay("300", "300"));
+		assertEquals("804000000002", second[1]);
+		Mrecord pay = CFile.opens("pay_dsubmit@cimb");
+		pay.start(1);
+		String periods = "";
+		for (boolean b = pay.equal("UI000001"); b; b = pay.next())
+			periods += pay.get("payPeriod") + pay.get("rpNo").substring(9) + " ";
+		// quarterly: 0101 and 0102 on the first pay-in, 0103 on the second (the pay-in number stays
+		// 42 as no receipt was printed in between)
+		assertEquals("0101042 0102042 0103042 ", periods);
+		assertTrue(CFile.opens("pay_summaryvoucher@cimb").equal("804000000001ON"));
+
+		assertEquals(3, new CancelPremium().result(new String[] { "00116", "022000000042", "022000000042" }));
+		assertFalse(CFile.opens("pay_dsubmit@cimb").first());
+		assertTrue(CFile.opens("pay_cdsubmit@cimb").first());
+	}
+}
