@@ -57,13 +57,13 @@ public class GenWarningMail {
 	
 	
 	/**
-	 * Counts the dates from the first argument to the second, both inclusive, for which
-	 * DateInfo.isHoliday is true; the string order matches date order only for yyyyMMdd.
+	 * Counts the working days (DateInfo.isHoliday false) from the first date to the second, both
+	 * inclusive; the string order matches date order only for yyyyMMdd.
 	 */
 	public int countWorkDay(String firstDayMonthNsmDate , String toNsmDate){
 		int ret=0;
 		while(firstDayMonthNsmDate.compareTo(toNsmDate) <= 0){
-			if(DateInfo.isHoliday(firstDayMonthNsmDate)){
+			if(!DateInfo.isHoliday(firstDayMonthNsmDate)){
 				ret++;
 			}
 			
