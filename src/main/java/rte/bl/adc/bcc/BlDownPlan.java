@@ -342,7 +342,7 @@ public class BlDownPlan implements TaskUsr {
 		    			Record r;
 		    			for(int i=0;i<v.size();i++){
 		    				r=(Record)v.elementAt(i);
-		    				prem = M.addnum(premium,r.get("premium")) ;
+		    				prem = M.addnum(prem,r.get("premium")) ;
 		    			}
 		    			premium = prem;
 		    		}

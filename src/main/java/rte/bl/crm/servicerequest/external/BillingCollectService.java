@@ -27,15 +27,17 @@ public class BillingCollectService {
 	/**
 	 * param Object[] {String[] {kind, planCode, policyNo}}: the certificate's card, the newest entry
 	 * (by entry date and time) whatever the kind letter ("A", "R"); a blank bean when it has none.
+	 * The two-element form {"N", number} names the certificate by its number alone, under any plan.
 	 */
 	public CreditmortgageBean searchCreditcardNo(Object param) throws Exception {
 		String[] p = (String[]) ((Object[]) param)[0];
+		boolean any = p.length < 3;
 		CreditmortgageBean newest = CreditmortgageBean.newInstance();
 		String newestAt = "";
 		Mrecord f = CFile.opens("creditmortgage@fnapaybank");
 		try {
-			for (boolean b = f.equal(key(p[1], p[2])); b && same(f, "policyNo", "cert", p[1], p[2]); b = f.next())
-				if ((f.get("entryDate") + f.get("entryTime")).compareTo(newestAt) >= 0) {
+			for (boolean b = any ? f.first() : f.equal(key(p[1], p[2])); b && (any || same(f, "policyNo", "cert", p[1], p[2])); b = f.next())
+				if ((!any || f.get("cert").trim().equals(p[1].trim())) && (f.get("entryDate") + f.get("entryTime")).compareTo(newestAt) >= 0) {
 					newestAt = f.get("entryDate") + f.get("entryTime");
 					newest = toBean(f, CreditmortgageBean.newInstance());
 				}

@@ -1,0 +1,155 @@
+package adc.bcc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.M;
+import manit.Masic;
+import manit.Mrecord;
+import utility.cfile.CFile;
+
+/**
+ * The down-plan screen on a consumer-finance PA certificate with an all-digit number: it shows what
+ * BlDownPlan found (holder, card, cover), offers the lower packages, and saving stores the chosen
+ * one. The screen is a window, so it runs where there is a display (xvfb-run).
+ */
+class FrmDownplanTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		System.setProperty("masic.home", home.toString());
+		load();
+	}
+
+	@AfterAll
+	static void clear() {
+		System.clearProperty("masic.home");
+	}
+
+	/** Certificate PT01 39959604 on package 03 (two riders, card on file); packages 01 and 02 below it. */
+	static void load() {
+		put("plan@insure", "planCode=PT01", "name=PA", "minAge=20", "maxAge=60", "endowYear=1", "payYear=1");
+		put("rider@insure", "riderType=T01", "fullName=Disability", "kind=TPD");
+		put("rider@insure", "riderType=H01", "fullName=Hospital", "kind=HB");
+		String[][] packs = {{"01", "T01", "100000", "100"}, {"02", "T01", "200000", "200"}, {"02", "H01", "1000", "100"},
+				{"03", "T01", "300000", "300"}, {"03", "H01", "1500", "150"}};
+		for (int i = 0; i < packs.length; i++)
+			put("planrider@insure", "planCode=PT01", "pack=" + packs[i][0], "seq=" + (i + 1), "riderType=" + packs[i][1],
+					"sum=" + packs[i][2], "premium=" + packs[i][3]);
+		put("cert@mortgage", "policyNo=PT01", "certNo=39959604", "nameID=N000000001", "age=35", "effectiveDate=25660101",
+				"dueDate=25690101", "payPeriod=0301", "mode=1", "package=03", "familyType=1", "statCer=I");
+		put("certrider@mortgage", "policyNo=PT01", "certNo=39959604", "riderType=T01", "sum=300000", "premium=300");
+		put("certrider@mortgage", "policyNo=PT01", "certNo=39959604", "riderType=H01", "sum=1500", "premium=150");
+		put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "preName=001", "firstName=Somchai", "lastName=Jaidee");
+		put("person@mstperson", "personID=3100000000001", "sex=M", "birthDate=25330101");
+		put("creditmortgage@fnapaybank", "policyNo=PT01", "cert=39959604", "creditNo=4111222233334444",
+				"entryDate=25660101", "entryTime=090000", "status=N");
+		CFile.build("downplan@newservice");
+		CFile.build("downplandetail@newservice");
+		CFile.build("billingpost@receipt");
+	}
+
+	static void put(String file, String... fields) {
+		Mrecord f = Masic.opens(file);
+		f.set(' ');
+		for (String kv : fields) {
+			int i = kv.indexOf('=');
+			f.set(kv.substring(0, i), kv.substring(i + 1));
+		}
+		assertTrue(f.insert(), file + " " + f.lastError());
+		f.close();
+	}
+
+	@Test
+	void aLowerPackageChosenAndSavedIsStoredAsTheCertificatesDownPlan() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "the screen is a window");
+		List<String> shown = answerDialogs();
+		FrmDownplan f = new FrmDownplan("PT01", "39959604", "9009999", "001");
+		try {
+			assertTrue(f.tfName.getText().trim().matches("นายSomchai +Jaidee"), f.tfName.getText());
+			assertEquals("4111222233334444", f.tfCreditCard.getText().trim());
+			assertEquals(2, f.mTableProtec.getRowCount() - 1); // the blank first row, then T01 and H01
+			assertEquals("450", f.nfPremium1.getText());
+			assertEquals(3, f.cbPlan.getItemCount()); // the placeholder, then 01 and 02
+
+			SwingUtilities.invokeAndWait(() -> f.cbPlan.setSelectedItem("01"));
+			assertEquals(1, f.mTableProDown.getRowCount());
+			assertEquals("100", f.nfPreDown.getText());
+
+			button(f, 'S').doClick();
+			assertEquals(M.stou("บันทึกข้อมูลเรียบร้อย"), shown.get(shown.size() - 1));
+		} finally {
+			f.dispose();
+		}
+		Mrecord d = Masic.opens("downplan@newservice");
+		assertTrue(d.equal("PT01" + "39959604"));
+		assertEquals("03", d.get("oldPackage"));
+		assertEquals("01", d.get("newPackage"));
+		assertEquals("450.00", d.get("oldPremium"));
+		assertEquals("100.00", d.get("newPremium"));
+		d.close();
+		Mrecord r = Masic.opens("downplandetail@newservice");
+		assertTrue(r.equal("PT01" + "39959604" + "T01"));
+		assertEquals("300000.00", r.get("oldSum"));
+		assertEquals("100000.00", r.get("newSum"));
+		r.close();
+	}
+
+	static JButton button(FrmDownplan f, char mnemonic) {
+		for (java.awt.Component c : f.mBar.getComponents())
+			if (c instanceof JButton && ((JButton) c).getMnemonic() == mnemonic)
+				return (JButton) c;
+		throw new AssertionError("no button " + mnemonic);
+	}
+
+	/** Answers yes (or OK) to each message box the screen opens and keeps its text. */
+	static List<String> answerDialogs() {
+		List<String> shown = new ArrayList<>();
+		Thread t = new Thread(() -> {
+			while (true) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing()
+							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+						JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+						synchronized (shown) {
+							shown.add(String.valueOf(p.getMessage()));
+						}
+						SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
+						while (w.isShowing())
+							sleep();
+					}
+				sleep();
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return shown;
+	}
+
+	static void sleep() {
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
