@@ -132,6 +132,8 @@ public class BankWorkbook {
         cell.setCellStyle(style[styleType]);
         if (cellType == Cell.CELL_TYPE_NUMERIC)
             cell.setCellValue(Double.parseDouble(text));
+        else if (cellType == Cell.CELL_TYPE_FORMULA)
+            cell.setCellFormula(text);
         else
             cell.setCellValue(text);
     }
@@ -187,10 +189,16 @@ public class BankWorkbook {
                 new CellRangeAddressList(row1, row2, col1, col2)));
     }
 
-    /** Prints only columns col1-col2 of rows row1-row2 of the current sheet. */
+    /**
+     * Prints only columns col1-col2 of rows row1-row2 of the current sheet. The area is set when
+     * the book is saved: POI's setPrintArea leaves its name out of the workbook's list, after
+     * which a later sheet's repeating rows and columns fail ("Builtin (7) already exists").
+     */
     public void setPrintArea(int col1, int col2, int row1, int row2) {
-        book.setPrintArea(book.getSheetIndex(sheet), col1, col2, row1, row2);
+        printAreas.add(new int[] { book.getSheetIndex(sheet), col1, col2, row1, row2 });
     }
+
+    private final ArrayList<int[]> printAreas = new ArrayList<int[]>();
 
     /** Prints columns col1-col2 and rows row1-row2 on every page; a negative start repeats none of that kind. */
     public void setRepeatingRowsAndColumns(int col1, int col2, int row1, int row2) {
@@ -307,6 +315,8 @@ public class BankWorkbook {
     }
 
     public void saveBook(String fileName) throws Exception {
+        for (int[] a : printAreas)
+            book.setPrintArea(a[0], a[1], a[2], a[3], a[4]);
         OutputStream out = getOutputStream(fileName);
         book.write(out);
         out.close();

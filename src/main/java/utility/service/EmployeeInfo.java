@@ -7,10 +7,10 @@ import utility.prename.Prename;
 /**
  * Employees of the company, from the payroll files: employee@srvpayroll (employeeID, nameID,
  * department, position), name@srvpayroll (nameID, preNameCode, firstName, lastName) and
- * positionh@srvpayroll (code, name).
+ * positionh@srvpayroll (code, name), tlorganize@srvpayroll (orgCode of a department).
  *
- * searchEmployeeInfo gives {employee ID, position code, position name, section (first five
- * characters of the department), department, title abbreviation, first name, last name}; an
+ * searchEmployeeInfo gives {employee ID, position code, position name, section (the orgCode of
+ * the department, blank when none), department, title abbreviation, first name, last name}; an
  * unknown employee gives eight blanks. The callers read 3 to 7; 0 to 2 are chosen here. The
  * flag tells whether the caller runs away from the RTE host; the files are read in this process
  * either way.
@@ -24,6 +24,7 @@ public class EmployeeInfo {
         Mrecord emp = Masic.opens("employee@srvpayroll");
         Mrecord name = Masic.opens("name@srvpayroll");
         Mrecord pos = Masic.opens("positionh@srvpayroll");
+        Mrecord org = Masic.opens("tlorganize@srvpayroll");
         try {
             if (!emp.equal(employeeID.trim()))
                 return r;
@@ -31,7 +32,8 @@ public class EmployeeInfo {
             r[0] = emp.get("employeeID").trim();
             r[1] = emp.get("position").trim();
             r[2] = pos.equal(emp.get("position")) ? pos.get("name").trim() : "";
-            r[3] = dept.length() >= 5 ? dept.substring(0, 5) : dept.trim();
+            org.start(1);
+            r[3] = org.equal(dept) ? org.get("orgCode").trim() : "";
             r[4] = dept.trim();
             if (name.equal(emp.get("nameID"))) {
                 String abb = Prename.getAbb(name.get("preNameCode"));
@@ -44,6 +46,7 @@ public class EmployeeInfo {
             emp.close();
             name.close();
             pos.close();
+            org.close();
         }
     }
 

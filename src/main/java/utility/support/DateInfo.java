@@ -45,8 +45,8 @@ public class DateInfo {
     private static final int BE = 543;
 
     /**
-     * Holiday file of each year already opened, kept open for the process (null: the year has no
-     * file); one lookup at a time uses a file.
+     * Holiday file of each year (and store home) already opened, kept open for the process (null:
+     * the year has no file); one lookup at a time uses a file.
      */
     private static final Map<String, Mrecord> HOLI = new HashMap<>();
 
@@ -215,12 +215,13 @@ public class DateInfo {
     }
 
     private static Mrecord holidays(String yyyy) {
+        String key = System.getProperty("masic.home") + "/" + yyyy;
         synchronized (HOLI) {
-            if (!HOLI.containsKey(yyyy)) {
+            if (!HOLI.containsKey(key)) {
                 Mrecord f = Masic.opens("holi" + yyyy + "@cbranch");
-                HOLI.put(yyyy, f.lastError() == 0 ? f : null);
+                HOLI.put(key, f.lastError() == 0 ? f : null);
             }
-            return HOLI.get(yyyy);
+            return HOLI.get(key);
         }
     }
 

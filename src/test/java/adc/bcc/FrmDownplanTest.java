@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.AWTEvent;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
+import java.awt.Toolkit;
+import java.awt.event.ComponentEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,35 +123,20 @@ class FrmDownplanTest {
 		throw new AssertionError("no button " + mnemonic);
 	}
 
-	/** Answers yes (or OK) to each message box the screen opens and keeps its text. */
+	/**
+	 * Answers yes (or OK) to each message box the screen opens and keeps its text. The answer is
+	 * queued when the box's shown event is dispatched, after the box has reset its own value.
+	 */
 	static List<String> answerDialogs() {
 		List<String> shown = new ArrayList<>();
-		Thread t = new Thread(() -> {
-			while (true) {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing()
-							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-						JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						synchronized (shown) {
-							shown.add(String.valueOf(p.getMessage()));
-						}
-						SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
-						while (w.isShowing())
-							sleep();
-					}
-				sleep();
+		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof JDialog
+					&& ((JDialog) e.getSource()).getContentPane().getComponent(0) instanceof JOptionPane) {
+				JOptionPane p = (JOptionPane) ((JDialog) e.getSource()).getContentPane().getComponent(0);
+				shown.add(String.valueOf(p.getMessage()));
+				SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
 			}
-		});
-		t.setDaemon(true);
-		t.start();
+		}, AWTEvent.COMPONENT_EVENT_MASK);
 		return shown;
-	}
-
-	static void sleep() {
-		try {
-			Thread.sleep(50);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
 	}
 }

@@ -13,12 +13,12 @@ import utility.cfile.CFile;
  * [2] whlmast (mstpolicy), [3] universallife (universal), [4] the group mortgage certificates
  * (cert@mortgage); each file walked by nameID (its key 1), files not there skipped.
  */
-class MasterPolicies {
+public class MasterPolicies {
 
 	private static final String[] FILES = { "ordmast@mstpolicy", "indmast@mstpolicy", "whlmast@mstpolicy",
 			"universallife@universal", "cert@mortgage" };
 
-	static Vector[] of(List<String> nameIDs) {
+	public static Vector[] of(List<String> nameIDs) {
 		Vector[] found = new Vector[FILES.length];
 		for (int i = 0; i < FILES.length; i++) {
 			found[i] = new Vector<byte[]>();
@@ -38,7 +38,7 @@ class MasterPolicies {
 	}
 
 	/** The nameIDs of the persons whose citizen ID (referenceID of person@mstperson) is idNo. */
-	static List<String> namesOfId(String idNo) {
+	public static List<String> namesOfId(String idNo) {
 		List<String> ids = new ArrayList<String>();
 		String id = idNo == null ? "" : idNo.trim();
 		if (id.isEmpty())
@@ -60,7 +60,7 @@ class MasterPolicies {
 	}
 
 	/** The nameIDs whose first and last names are these (name@mstperson key 3). */
-	static List<String> namesOf(String firstName, String lastName) {
+	public static List<String> namesOf(String firstName, String lastName) {
 		List<String> ids = new ArrayList<String>();
 		String first = firstName == null ? "" : firstName.trim(), last = lastName == null ? "" : lastName.trim();
 		if (first.isEmpty() || last.isEmpty())

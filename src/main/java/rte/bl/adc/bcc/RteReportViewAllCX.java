@@ -169,9 +169,7 @@ public class RteReportViewAllCX extends MrteUsr {
             	}
             }
             Result rs = PublicRte.getResult("blgrouplife", "rte.bl.grouplife.baac.RteSearchContractDetail", new String[]{productCode,policyNo,effectiveDate});
-            // The contract fields are read only when the status is non-zero. Otherwise the values
-            // from earlier steps stand.
-            if (rs.status() != 0) {
+            if (rs.status() == 0) {
               String[] results = (String[])rs.value();
               for(int p=0;p<results.length;p++){
                 System.out.println(" i="+p+" > "+results[p]);

@@ -186,8 +186,7 @@ System.out.println("checkf :"+tempList.first());
 						"rte.bl.grouplife.baac.RteSearchContractDetail",
 						new String[]{planCode, policyNo, effectiveDate});
 
-					// In this branch a nonzero status is the case that reads the returned array.
-					if(result.status() != 0){
+					if(result.status() == 0){
 
 						resultQuery = (String[])result.value();
 

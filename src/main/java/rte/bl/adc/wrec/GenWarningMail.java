@@ -256,7 +256,7 @@ public class GenWarningMail {
 				}
 			}
 			firstDay = DateInfo.nextDay(firstDay, 1);
-			isContinue = (firstDay.compareTo(lastDay) == 0)?false:true;
+			isContinue = (firstDay.compareTo(lastDay) <= 0);
 		}
 		return true;
 	}
