@@ -77,14 +77,14 @@ public class RteHost {
         System.exit(r.status() == 0 ? 0 : 1);
     }
 
-    /** Arrays are shown element by element, nested ones too. */
+    /** Arrays and collections are shown element by element, nested ones too. */
     static String show(Object value) {
+        if (value instanceof java.util.Collection)
+            value = ((java.util.Collection<?>) value).toArray();
         if (value != null && value.getClass().isArray()) {
-            if (value instanceof Object[])
-                return Arrays.deepToString((Object[]) value);
             StringBuilder sb = new StringBuilder("[");
             for (int k = 0; k < Array.getLength(value); k++)
-                sb.append(k > 0 ? ", " : "").append(Array.get(value, k));
+                sb.append(k > 0 ? ", " : "").append(show(Array.get(value, k)));
             return sb.append(']').toString();
         }
         return String.valueOf(value);
