@@ -39,7 +39,7 @@ public class Reject implements UnwRpt {
 
     public static void main(String args[]) {
         try {
-            String s[] = { "test", "test", "25540101", "25540531", "025" };
+            String s[] = { "test", "test", "25540101", "25540531", "025", "N" };
             Reject rej = new Reject();
             rej.makeReport(s);
         }

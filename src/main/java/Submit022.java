@@ -38,7 +38,7 @@ public class Submit022 implements rte.bl.underwrite.UnwRpt {
 	}
 	public static void main(String[] args) {
 		try {
-			String[] par = new String[]{"test", "test", "25540101", "25540531"};
+			String[] par = new String[]{"test", "test", "25540101", "25540531", BankAssure.CIMB};
 			new Submit022().makeReport(par);			
 		} catch (Exception e) {
 			System.out.println("Exception : " + e.getMessage());

@@ -33,11 +33,12 @@ public class Submit025 implements UnwRpt {
 	//---------------------------------------------------------------------------------
 	public static void main(String[] args) {
 		try {
-			String[] arg = new String[4];
+			String[] arg = new String[5];
 			arg[0] = "test";
 			arg[1] = "test";
 			arg[2] = "25540101";
 			arg[3] = "25540531";
+			arg[4] = BankAssure.BAY;
 			new Submit025().makeReport(arg);
 		}
 		catch (Exception ex) {

@@ -8,11 +8,13 @@ import java.time.Duration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import insure.RiderType;
+import manit.Masic;
 import manit.Mrecord;
 import utility.cfile.CFile;
 import utility.underwrite.BankAssure;
 
-/** The CIMB submit detail report as its program asks the report file server for it. */
+/** The CIMB submit detail and summary reports as their programs ask the report file server for them. */
 class DetailReportTest {
 	@TempDir
 	Path home;
@@ -51,5 +53,47 @@ class DetailReportTest {
 		assertEquals("T0000001", r.rpt.get("tempPolicyNo"));
 		assertEquals("SOMCHAI", r.rpt.get("firstName").trim());
 		assertEquals("Y", r.rpt.get("caseCount"));
+	}
+
+	@Test
+	void submitSummaryTotalsTheDayPerBranch() {
+		System.setProperty("masic.home", home.toString());
+		for (String db : new String[] { "cbranch", "cimb" })
+			for (String f : new String[] { "nbapplication", "nbinsured", "nbaddress", "nbtelephone", "nbrider" })
+				CFile.build(f + "@" + db);
+		CFile.build("bankmovement@adc");
+		// sellers S1 in branch 101 and S2 in branch 102, both of region 0010
+		put("distributor@cunderwrite", "salesID", "S1", "strID", "S1", "parentStrID", "C02200101");
+		put("distributor@cunderwrite", "salesID", "S2", "strID", "S2", "parentStrID", "C02200102");
+		put("distributor@cunderwrite", "salesID", "B101", "strID", "C02200101", "parentStrID", "R02200010", "firstName", "SILOM");
+		put("distributor@cunderwrite", "salesID", "B102", "strID", "C02200102", "parentStrID", "R02200010", "firstName", "BANGRAK");
+		// {policy, seller, pay period, day, premium, life sum}: T4 is paid the next day
+		String[][] cases = { { "T0000001", "S1", "0101", "25540918", "1000.00", "100000" },
+				{ "T0000002", "S1", "0101", "25540918", "500.00", "50000" },
+				{ "T0000003", "S2", "0201", "25540918", "700.00", "70000" },
+				{ "T0000004", "S1", "0101", "25540919", "900.00", "90000" } };
+		for (String[] c : cases) {
+			put("pay_dsubmit@cimb", "submitNo", "8040000000" + c[0].substring(6), "tempPolicyNo", c[0], "payPeriod", c[2],
+					"rpNo", "R" + c[0], "sysDate", c[3], "payDate", c[3], "planCode", "CI01", "mode", "0", "premium", c[4]);
+			put("nbapplication@cimb", "tempPolicyNo", c[0], "tempRpNo", "R" + c[0], "yymm", "0000", "salesID", c[1]);
+			put("nbinsured@cimb", "tempPolicyNo", c[0], "firstName", "A");
+			put("nbrider@cimb", "tempPolicyNo", c[0], "contract", RiderType.LIFE, "sum", c[5]);
+		}
+
+		SummaryReport r = assertTimeoutPreemptively(Duration.ofSeconds(60),
+				() -> new SummaryReport(SummaryReport.SUBMIT, BankAssure.CIMB, "25540918"));
+		assertEquals(2, r.rpt.fileSize());
+		assertTrue(r.rpt.first());
+		assertEquals("0010101SILOM", r.rpt.get("regionCode") + r.rpt.get("branchCode") + r.rpt.get("branchName").trim());
+		assertEquals("2", r.rpt.get("policyNo").trim());
+		assertEquals("1500", r.rpt.get("premium"));
+		assertEquals("150000", r.rpt.get("sum"));
+		assertTrue(r.rpt.next());
+		assertEquals("102BANGRAK", r.rpt.get("branchCode") + r.rpt.get("branchName").trim());
+		assertEquals("0", r.rpt.get("policyNo").trim());
+		assertEquals("700", r.rpt.get("premium"));
+		assertEquals("0", r.rpt.get("sum"));
+		// only the summary's own stream stays registered
+		assertEquals(1, Masic.opens("reportstatus@tlcimbapp").fileSize());
 	}
 }
