@@ -1,7 +1,7 @@
 package layout.adc;
 
+import layout.bean.BeanRecord;
 import manit.Layout;
-
 import utility.cfile.RRecord;
 
 /**
@@ -12,12 +12,7 @@ import utility.cfile.RRecord;
 public class RBayGroupCaseload extends RRecord {
 
 	public void defineLayout() {
-		field("month", 'T', 6);
-		field("Br_ID", 'T', 30);
-		field("Policy_Start_Date", 'T', 8);
-		field("Policy_End_Date", 'T', 8);
-		field("Status_Date", 'T', 8);
-		field("Insured_Contact_Zipcode", 'T', 5);
+		fields(BeanRecord.layout("begroupcase@salesco"));
 	}
 
 	/** The layout the lead file is read with. */

@@ -1,5 +1,6 @@
 package layout.adc;
 
+import utility.cfile.CFile;
 import utility.cfile.RRecord;
 
 /**
@@ -32,17 +33,6 @@ public class Rbankletter extends RRecord {
 
 	/** The field values in layout order. */
 	public String[] toStrings() {
-		String[] f = layout().fieldName();
-		String[] v = new String[f.length];
-		for (int i = 0; i < f.length; i++)
-			v[i] = get(f[i]);
-		return v;
-	}
-
-	/** Sets the fields from values in layout order (as toStrings gives them). */
-	public void set(String[] values) {
-		String[] f = layout().fieldName();
-		for (int i = 0; i < f.length && i < values.length; i++)
-			set(f[i], values[i]);
+		return CFile.toString(this);
 	}
 }

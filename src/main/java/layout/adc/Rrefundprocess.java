@@ -1,5 +1,6 @@
 package layout.adc;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
@@ -9,14 +10,7 @@ import utility.cfile.RRecord;
 public class Rrefundprocess extends RRecord {
 
 	public void defineLayout() {
-		field("refundTransID", 'T', 8);
-		field("jobSeqNo", 'T', 20);
-		field("processID", 'T', 2);
-		field("employeeID", 'T', 8);
-		field("sendDate", 'T', 8);
-		field("receiveDate", 'T', 8);
-		field("returnDate", 'T', 8);
-		field("remark", 'T', 200);
+		fields(BeanRecord.layout("refundprocess@adc"));
 		// shown with the step
 		field("employeeName", 'T', 30);
 	}

@@ -3,7 +3,6 @@ package layout.master;
 import java.util.Vector;
 
 import layout.bean.BeanRecord;
-import manit.Layout;
 import manit.Record;
 import utility.cfile.RRecord;
 
@@ -18,9 +17,7 @@ public abstract class Rmast extends RRecord {
 	protected abstract String file();
 
 	public void defineLayout() {
-		Layout l = BeanRecord.layout(file());
-		for (String f : l.fieldName())
-			field(f, l.type(f), l.length(f), l.scale(f));
+		fields(BeanRecord.layout(file()));
 	}
 
 	/** A record of this layout for each element of v (the bytes of a master record), in order. */

@@ -1,22 +1,18 @@
 package layout.service;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
  * A deposit-premium transaction of a policy (the files svdepm + yyyymmdd): the premium taken
  * from the deposit and its interest.
  * The search services of the service system hand these records on as their bytes (setRecord);
- * the widths are this code's choice, as nothing here shows them: policy numbers 8, dates
- * yyyymmdd 8, money N 13 2.
+ * the layout is the svdepm######## entry of masic/srvservice.schema.
  */
 public class Rsvdepmyyyymmdd extends RRecord {
 
 	public void defineLayout() {
-		field("policyType", 'T', 1);
-		field("policyNo", 'T', 8);
-		field("transDate", 'T', 8);
-		field("totalPremium", 'N', 13, 2);
-		field("premiumInterest", 'N', 13, 2);
+		fields(BeanRecord.layout("svdepm00000000@srvservice"));
 	}
 
 	/** Loads the record from its bytes. */

@@ -1,22 +1,18 @@
 package layout.service;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
  * A deposit transaction of a policy (the files svdp + yyyymmdd): the amount paid out of the
  * deposit and its interest.
  * The search services of the service system hand these records on as their bytes (setRecord);
- * the widths are this code's choice, as nothing here shows them: policy numbers 8, dates
- * yyyymmdd 8, money N 13 2.
+ * the layout is the svdp######## entry of masic/srvservice.schema.
  */
 public class Rsvdpyyyymmdd extends RRecord {
 
 	public void defineLayout() {
-		field("policyType", 'T', 1);
-		field("policyNo", 'T', 8);
-		field("transDate", 'T', 8);
-		field("amount", 'N', 13, 2);
-		field("interest", 'N', 13, 2);
+		fields(BeanRecord.layout("svdp00000000@srvservice"));
 	}
 
 	/** Loads the record from its bytes. */

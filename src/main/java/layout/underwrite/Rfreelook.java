@@ -1,7 +1,6 @@
 package layout.underwrite;
 
 import layout.bean.BeanRecord;
-import manit.Layout;
 import utility.cfile.RRecord;
 
 /**
@@ -12,15 +11,6 @@ import utility.cfile.RRecord;
 public class Rfreelook extends RRecord {
 
 	public void defineLayout() {
-		Layout l = BeanRecord.layout("freelook@cunderwrite");
-		for (String f : l.fieldName())
-			field(f, l.type(f), l.length(f), l.scale(f));
-	}
-
-	/** Sets the fields from values in layout order (as CFile.toString gives them). */
-	public void set(String[] values) {
-		String[] f = layout().fieldName();
-		for (int i = 0; i < f.length && i < values.length; i++)
-			set(f[i], values[i]);
+		fields(BeanRecord.layout("freelook@cunderwrite"));
 	}
 }

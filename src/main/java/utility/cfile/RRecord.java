@@ -5,7 +5,8 @@ import manit.Record;
 
 /**
  * A record whose layout a subclass gives in defineLayout(), one field(...) a field, in record
- * order. The record starts blank. Callers may call defineLayout() again on a made record: a
+ * order, or a whole layout with fields(...) (a schema entry's, from layout.bean.BeanRecord.layout).
+ * The record starts blank. Callers may call defineLayout() again on a made record: a
  * field it names again as it already is leaves the record as it was.
  */
 public abstract class RRecord extends Record {
@@ -25,6 +26,12 @@ public abstract class RRecord extends Record {
 	/** A field: name, type ('T' text, 'N' number, ...) and width. */
 	protected void field(String name, char type, int width) {
 		field(name, type, width, 0);
+	}
+
+	/** Each field of l, in its order. */
+	protected void fields(Layout l) {
+		for (String f : l.fieldName())
+			field(f, l.type(f), l.length(f), l.scale(f));
 	}
 
 	/** A number field with decimals. */

@@ -1,5 +1,6 @@
 package layout.adc.master;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
@@ -8,11 +9,6 @@ import utility.cfile.RRecord;
 public class Rbankrider extends RRecord {
 
 	public void defineLayout() {
-		field("policyRef", 'T', 8);
-		field("riderType", 'T', 3);
-		field("riderStatus", 'T', 1);
-		field("riderPremium", 'N', 13, 2);
-		field("riderExtraPremium", 'N', 13, 2);
-		field("riderSum", 'N', 13, 2);
+		fields(BeanRecord.layout("bankrider@adc"));
 	}
 }

@@ -1,5 +1,6 @@
 package layout.adc.partnership;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
@@ -9,14 +10,6 @@ import utility.cfile.RRecord;
 public class Rcimborg extends RRecord {
 
 	public void defineLayout() {
-		field("sectionCode", 'T', 6);
-		field("sectionType", 'T', 1);
-		field("sectionLevel", 'T', 1);
-		field("sectionThai", 'T', 60);
-		field("sectionEnglish", 'T', 60);
-		field("branchCode", 'T', 5);
-		field("superSection", 'T', 6);
-		field("status", 'T', 1);
-		field("IPAddress", 'T', 15);
+		fields(BeanRecord.layout("organization@cimb"));
 	}
 }

@@ -27,11 +27,4 @@ public class Remployeecimb extends RRecord {
 		field("transferDate", 'T', 8);
 		field("transferBranch", 'T', 6);
 	}
-
-	/** Sets the fields from values in layout order (as CFile.toString gives them). */
-	public void set(String[] values) {
-		String[] f = layout().fieldName();
-		for (int i = 0; i < f.length && i < values.length; i++)
-			set(f[i], values[i]);
-	}
 }

@@ -1,5 +1,6 @@
 package layout.adc.refund;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
@@ -10,15 +11,6 @@ import utility.cfile.RRecord;
 public class Rrefundadjust extends RRecord {
 
 	public void defineLayout() {
-		field("refundID", 'T', 8);
-		field("adjustCode", 'T', 2);
-		field("amount", 'N', 13, 2);
-		field("remark", 'T', 200);
-		field("included", 'T', 1);
-		field("auto", 'T', 1);
-		field("accountFlag", 'T', 1);
-		field("accountDocDate", 'T', 8);
-		field("accountDocType", 'T', 2);
-		field("accountDocNo", 'T', 12);
+		fields(BeanRecord.layout("refundAdjust@adc"));
 	}
 }

@@ -1,5 +1,6 @@
 package layout.adc.refund;
 
+import layout.bean.BeanRecord;
 import utility.cfile.RRecord;
 
 /**
@@ -9,25 +10,6 @@ import utility.cfile.RRecord;
 public class Rrefundmain extends RRecord {
 
 	public void defineLayout() {
-		field("refundID", 'T', 8);
-		field("refundType", 'T', 1);
-		field("refundReference", 'T', 13);
-		field("bankCode", 'T', 3);
-		field("branchTL", 'T', 3);
-		field("policyNo", 'T', 8);
-		field("letterNo", 'T', 5);
-		field("refundStatus", 'T', 1);
-		field("refundAmount", 'N', 13, 2);
-		field("approveDate", 'T', 8);
-		field("completeDate", 'T', 8);
-		field("startDate", 'T', 8);
-		field("preName", 'T', 20);
-		field("firstName", 'T', 30);
-		field("lastName", 'T', 30);
-		field("address", 'T', 60);
-		field("tumbon", 'T', 60);
-		field("zipCode", 'T', 5);
-		field("letterYYYY", 'T', 4);
-		field("fullAmount", 'N', 13, 2);
+		fields(BeanRecord.layout("refundmain@adc"));
 	}
 }

@@ -1,14 +1,13 @@
 package layout.bean.adc;
 
-/** A record of approveloanlog@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class ApproveloanlogBean {
+/**
+ * A record of approveloanlog@adc as a bean (layout in masic/adc.schema): the fields of
+ * yesfilelog@adc, whose properties come from YesfilelogBean, and one String property for each
+ * field it adds.
+ */
+public class ApproveloanlogBean extends YesfilelogBean {
 	private String bankCode = "";
-	private String lotID = "";
 	private String type = "";
-	private String sysDate = "";
-	private String sysTime = "";
-	private String userID = "";
-	private String detail = "";
 
 	/** A blank bean. */
 	public static ApproveloanlogBean newInstance() {
@@ -23,51 +22,11 @@ public class ApproveloanlogBean {
 		this.bankCode = bankCode;
 	}
 
-	public String getLotID() {
-		return lotID;
-	}
-
-	public void setLotID(String lotID) {
-		this.lotID = lotID;
-	}
-
 	public String getType() {
 		return type;
 	}
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getSysDate() {
-		return sysDate;
-	}
-
-	public void setSysDate(String sysDate) {
-		this.sysDate = sysDate;
-	}
-
-	public String getSysTime() {
-		return sysTime;
-	}
-
-	public void setSysTime(String sysTime) {
-		this.sysTime = sysTime;
-	}
-
-	public String getUserID() {
-		return userID;
-	}
-
-	public void setUserID(String userID) {
-		this.userID = userID;
-	}
-
-	public String getDetail() {
-		return detail;
-	}
-
-	public void setDetail(String detail) {
-		this.detail = detail;
 	}
 }

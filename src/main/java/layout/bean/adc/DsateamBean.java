@@ -1,12 +1,12 @@
 package layout.bean.adc;
 
-/** A record of dsateam@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class DsateamBean {
+/**
+ * A record of dsateam@adc as a bean (layout in masic/adc.schema): the fields of kseteam@adc, whose
+ * properties come from KseteamBean, and one String property for each field it adds.
+ */
+public class DsateamBean extends KseteamBean {
 	private String bankCode = "";
-	private String teamCode = "";
 	private String teamHeadNo = "";
-	private String teamManagerID = "";
-	private String status = "";
 
 	/** A blank bean. */
 	public static DsateamBean newInstance() {
@@ -21,35 +21,11 @@ public class DsateamBean {
 		this.bankCode = bankCode;
 	}
 
-	public String getTeamCode() {
-		return teamCode;
-	}
-
-	public void setTeamCode(String teamCode) {
-		this.teamCode = teamCode;
-	}
-
 	public String getTeamHeadNo() {
 		return teamHeadNo;
 	}
 
 	public void setTeamHeadNo(String teamHeadNo) {
 		this.teamHeadNo = teamHeadNo;
-	}
-
-	public String getTeamManagerID() {
-		return teamManagerID;
-	}
-
-	public void setTeamManagerID(String teamManagerID) {
-		this.teamManagerID = teamManagerID;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
 	}
 }

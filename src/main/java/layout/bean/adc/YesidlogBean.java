@@ -1,15 +1,13 @@
 package layout.bean.adc;
 
-/** A record of yesidlog@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class YesidlogBean {
+/**
+ * A record of yesidlog@adc as a bean (layout in masic/adc.schema): the fields of yesfilelog@adc,
+ * whose properties come from YesfilelogBean, and one String property for each field it adds.
+ */
+public class YesidlogBean extends YesfilelogBean {
 	private String bankCode = "";
 	private String yy = "";
-	private String lotID = "";
 	private String fileName = "";
-	private String sysDate = "";
-	private String sysTime = "";
-	private String userID = "";
-	private String detail = "";
 
 	/** A blank bean. */
 	public static YesidlogBean newInstance() {
@@ -32,51 +30,11 @@ public class YesidlogBean {
 		this.yy = yy;
 	}
 
-	public String getLotID() {
-		return lotID;
-	}
-
-	public void setLotID(String lotID) {
-		this.lotID = lotID;
-	}
-
 	public String getFileName() {
 		return fileName;
 	}
 
 	public void setFileName(String fileName) {
 		this.fileName = fileName;
-	}
-
-	public String getSysDate() {
-		return sysDate;
-	}
-
-	public void setSysDate(String sysDate) {
-		this.sysDate = sysDate;
-	}
-
-	public String getSysTime() {
-		return sysTime;
-	}
-
-	public void setSysTime(String sysTime) {
-		this.sysTime = sysTime;
-	}
-
-	public String getUserID() {
-		return userID;
-	}
-
-	public void setUserID(String userID) {
-		this.userID = userID;
-	}
-
-	public String getDetail() {
-		return detail;
-	}
-
-	public void setDetail(String detail) {
-		this.detail = detail;
 	}
 }

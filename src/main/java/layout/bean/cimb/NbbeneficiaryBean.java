@@ -1,64 +1,12 @@
 package layout.bean.cimb;
 
-/** A record of nbbeneficiary@cimb as a bean: one String property a field (layout in masic/cimb.schema). */
-public class NbbeneficiaryBean {
-	private String tempPolicyNo = "";
-	private String sequence = "";
-	private String personFlag = "";
-	private String relationshipCode = "";
-	private String percentShare = "";
-	private String documentFlag = "";
-
+/**
+ * A record of nbbeneficiary@cimb as a bean: the same fields as nbbeneficiary@cbranch (layout in
+ * masic/cimb.schema), so the properties are those of the cbranch NbbeneficiaryBean.
+ */
+public class NbbeneficiaryBean extends layout.bean.cbranch.underwrite.NbbeneficiaryBean {
 	/** A blank bean. */
 	public static NbbeneficiaryBean newInstance() {
 		return new NbbeneficiaryBean();
-	}
-
-	public String getTempPolicyNo() {
-		return tempPolicyNo;
-	}
-
-	public void setTempPolicyNo(String tempPolicyNo) {
-		this.tempPolicyNo = tempPolicyNo;
-	}
-
-	public String getSequence() {
-		return sequence;
-	}
-
-	public void setSequence(String sequence) {
-		this.sequence = sequence;
-	}
-
-	public String getPersonFlag() {
-		return personFlag;
-	}
-
-	public void setPersonFlag(String personFlag) {
-		this.personFlag = personFlag;
-	}
-
-	public String getRelationshipCode() {
-		return relationshipCode;
-	}
-
-	public void setRelationshipCode(String relationshipCode) {
-		this.relationshipCode = relationshipCode;
-	}
-
-	public String getPercentShare() {
-		return percentShare;
-	}
-
-	public void setPercentShare(String percentShare) {
-		this.percentShare = percentShare;
-	}
-
-	public String getDocumentFlag() {
-		return documentFlag;
-	}
-
-	public void setDocumentFlag(String documentFlag) {
-		this.documentFlag = documentFlag;
 	}
 }

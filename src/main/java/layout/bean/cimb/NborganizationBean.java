@@ -1,46 +1,12 @@
 package layout.bean.cimb;
 
-/** A record of nborganization@cimb as a bean: one String property a field (layout in masic/cimb.schema). */
-public class NborganizationBean {
-	private String tempPolicyNo = "";
-	private String type = "";
-	private String sequence = "";
-	private String organizationName = "";
-
+/**
+ * A record of nborganization@cimb as a bean: the same fields as nborganization@cbranch (layout in
+ * masic/cimb.schema), so the properties are those of the cbranch NborganizationBean.
+ */
+public class NborganizationBean extends layout.bean.cbranch.underwrite.NborganizationBean {
 	/** A blank bean. */
 	public static NborganizationBean newInstance() {
 		return new NborganizationBean();
-	}
-
-	public String getTempPolicyNo() {
-		return tempPolicyNo;
-	}
-
-	public void setTempPolicyNo(String tempPolicyNo) {
-		this.tempPolicyNo = tempPolicyNo;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public String getSequence() {
-		return sequence;
-	}
-
-	public void setSequence(String sequence) {
-		this.sequence = sequence;
-	}
-
-	public String getOrganizationName() {
-		return organizationName;
-	}
-
-	public void setOrganizationName(String organizationName) {
-		this.organizationName = organizationName;
 	}
 }

@@ -1,46 +1,12 @@
 package layout.bean.cimb;
 
-/** A record of preferzonet@cimb as a bean: one String property a field (layout in masic/cimb.schema). */
-public class PreferzoneTBean {
-	private String zoneCode = "";
-	private String zoneName = "";
-	private String managerID = "";
-	private String preferManagerID = "";
-
+/**
+ * A record of preferzonet@cimb as a bean: the same fields as preferzone@cimb (layout in
+ * masic/cimb.schema), so the properties are those of PreferzoneBean.
+ */
+public class PreferzoneTBean extends PreferzoneBean {
 	/** A blank bean. */
 	public static PreferzoneTBean newInstance() {
 		return new PreferzoneTBean();
-	}
-
-	public String getZoneCode() {
-		return zoneCode;
-	}
-
-	public void setZoneCode(String zoneCode) {
-		this.zoneCode = zoneCode;
-	}
-
-	public String getZoneName() {
-		return zoneName;
-	}
-
-	public void setZoneName(String zoneName) {
-		this.zoneName = zoneName;
-	}
-
-	public String getManagerID() {
-		return managerID;
-	}
-
-	public void setManagerID(String managerID) {
-		this.managerID = managerID;
-	}
-
-	public String getPreferManagerID() {
-		return preferManagerID;
-	}
-
-	public void setPreferManagerID(String preferManagerID) {
-		this.preferManagerID = preferManagerID;
 	}
 }

@@ -1,13 +1,11 @@
 package layout.bean.cunderwrite;
 
 /**
- * A record of tmppreunderwrt@cunderwrite as a bean: one String property a field (layout in
- * masic/cunderwrite.schema).
+ * A record of tmppreunderwrt@cunderwrite as a bean (layout in masic/cunderwrite.schema): the
+ * fields of preunderwrt@cunderwrite, whose properties come from PreunderwrtBean, and one String
+ * property for each field it adds.
  */
-public class TmppreunderwrtBean {
-	private String employeeID = "";
-	private String applicationNo = "";
-	private String inYYMM = "";
+public class TmppreunderwrtBean extends PreunderwrtBean {
 	private String bookNo = "";
 	private String processNo = "";
 	private String quota = "";
@@ -19,30 +17,6 @@ public class TmppreunderwrtBean {
 	/** A blank bean. */
 	public static TmppreunderwrtBean newInstance() {
 		return new TmppreunderwrtBean();
-	}
-
-	public String getEmployeeID() {
-		return employeeID;
-	}
-
-	public void setEmployeeID(String employeeID) {
-		this.employeeID = employeeID;
-	}
-
-	public String getApplicationNo() {
-		return applicationNo;
-	}
-
-	public void setApplicationNo(String applicationNo) {
-		this.applicationNo = applicationNo;
-	}
-
-	public String getInYYMM() {
-		return inYYMM;
-	}
-
-	public void setInYYMM(String inYYMM) {
-		this.inYYMM = inYYMM;
 	}
 
 	public String getBookNo() {

@@ -1,46 +1,12 @@
 package layout.bean.salesco;
 
-/** A record of scbranchT@salesco as a bean: one String property a field (layout in masic/salesco.schema). */
-public class ScbranchTBean {
-	private String bankFlag = "";
-	private String branchCode = "";
-	private String salesID = "";
-	private String areaCode = "";
-
+/**
+ * A record of scbranchT@salesco as a bean: the same fields as scbranch@salesco (layout in
+ * masic/salesco.schema), so the properties are those of ScbranchBean.
+ */
+public class ScbranchTBean extends ScbranchBean {
 	/** A blank bean. */
 	public static ScbranchTBean newInstance() {
 		return new ScbranchTBean();
-	}
-
-	public String getBankFlag() {
-		return bankFlag;
-	}
-
-	public void setBankFlag(String bankFlag) {
-		this.bankFlag = bankFlag;
-	}
-
-	public String getBranchCode() {
-		return branchCode;
-	}
-
-	public void setBranchCode(String branchCode) {
-		this.branchCode = branchCode;
-	}
-
-	public String getSalesID() {
-		return salesID;
-	}
-
-	public void setSalesID(String salesID) {
-		this.salesID = salesID;
-	}
-
-	public String getAreaCode() {
-		return areaCode;
-	}
-
-	public void setAreaCode(String areaCode) {
-		this.areaCode = areaCode;
 	}
 }

@@ -1,46 +1,12 @@
 package layout.bean.salesco;
 
-/** A record of scstructT@salesco as a bean: one String property a field (layout in masic/salesco.schema). */
-public class ScstructTBean {
-	private String bankFlag = "";
-	private String salesID = "";
-	private String parentID = "";
-	private String salesPosition = "";
-
+/**
+ * A record of scstructT@salesco as a bean: the same fields as scstruct@salesco (layout in
+ * masic/salesco.schema), so the properties are those of ScstructBean.
+ */
+public class ScstructTBean extends ScstructBean {
 	/** A blank bean. */
 	public static ScstructTBean newInstance() {
 		return new ScstructTBean();
-	}
-
-	public String getBankFlag() {
-		return bankFlag;
-	}
-
-	public void setBankFlag(String bankFlag) {
-		this.bankFlag = bankFlag;
-	}
-
-	public String getSalesID() {
-		return salesID;
-	}
-
-	public void setSalesID(String salesID) {
-		this.salesID = salesID;
-	}
-
-	public String getParentID() {
-		return parentID;
-	}
-
-	public void setParentID(String parentID) {
-		this.parentID = parentID;
-	}
-
-	public String getSalesPosition() {
-		return salesPosition;
-	}
-
-	public void setSalesPosition(String salesPosition) {
-		this.salesPosition = salesPosition;
 	}
 }

@@ -1,7 +1,6 @@
 package layout.grouplife.mortgage;
 
 import layout.bean.BeanRecord;
-import manit.Layout;
 import utility.cfile.RRecord;
 
 /**
@@ -15,8 +14,6 @@ public abstract class MortgageRecord extends RRecord {
 	protected void file(String name) {
 		if (layout() != null)
 			return;
-		Layout l = BeanRecord.layout(name + "@mortgage");
-		for (String f : l.fieldName())
-			field(f, l.type(f), l.length(f), l.scale(f));
+		fields(BeanRecord.layout(name + "@mortgage"));
 	}
 }

@@ -1,57 +1,16 @@
 package layout.bean.cbranch.underwrite;
 
-/** A record of nbbeneficiary@cbranch as a bean: one String property a field (layout in masic/cbranch.schema). */
-public class NbbeneficiaryBean {
-	private String tempPolicyNo = "";
-	private String sequence = "";
-	private String personFlag = "";
-	private String relationshipCode = "";
-	private String percentShare = "";
+/**
+ * A record of nbbeneficiary@cbranch as a bean (layout in masic/cbranch.schema): the fields of
+ * nbpayer@cbranch, whose properties come from NbpayerBean, and one String property for each field
+ * it adds.
+ */
+public class NbbeneficiaryBean extends NbpayerBean {
 	private String documentFlag = "";
 
 	/** A blank bean. */
 	public static NbbeneficiaryBean newInstance() {
 		return new NbbeneficiaryBean();
-	}
-
-	public String getTempPolicyNo() {
-		return tempPolicyNo;
-	}
-
-	public void setTempPolicyNo(String tempPolicyNo) {
-		this.tempPolicyNo = tempPolicyNo;
-	}
-
-	public String getSequence() {
-		return sequence;
-	}
-
-	public void setSequence(String sequence) {
-		this.sequence = sequence;
-	}
-
-	public String getPersonFlag() {
-		return personFlag;
-	}
-
-	public void setPersonFlag(String personFlag) {
-		this.personFlag = personFlag;
-	}
-
-	public String getRelationshipCode() {
-		return relationshipCode;
-	}
-
-	public void setRelationshipCode(String relationshipCode) {
-		this.relationshipCode = relationshipCode;
-	}
-
-	public String getPercentShare() {
-		return percentShare;
-	}
-
-	public void setPercentShare(String percentShare) {
-		this.percentShare = percentShare;
 	}
 
 	public String getDocumentFlag() {

@@ -1,67 +1,16 @@
 package layout.bean.cbranch.underwrite;
 
-/** A record of nbrider@cbranch as a bean: one String property a field (layout in masic/cbranch.schema). */
-public class NbriderBean {
-	private String tempPolicyNo = "";
-	private String contract = "";
-	private String sum = "";
-	private String premium = "";
-	private String extraEM = "";
-	private String extraEU = "";
+/**
+ * A record of nbrider@cbranch as a bean (layout in masic/cbranch.schema): the fields of
+ * nbrider@cimb, whose properties come from the cimb NbriderBean, and one String property for each
+ * field it adds.
+ */
+public class NbriderBean extends layout.bean.cimb.NbriderBean {
 	private String extraYear = "";
-	private String status = "";
 
 	/** A blank bean. */
 	public static NbriderBean newInstance() {
 		return new NbriderBean();
-	}
-
-	public String getTempPolicyNo() {
-		return tempPolicyNo;
-	}
-
-	public void setTempPolicyNo(String tempPolicyNo) {
-		this.tempPolicyNo = tempPolicyNo;
-	}
-
-	public String getContract() {
-		return contract;
-	}
-
-	public void setContract(String contract) {
-		this.contract = contract;
-	}
-
-	public String getSum() {
-		return sum;
-	}
-
-	public void setSum(String sum) {
-		this.sum = sum;
-	}
-
-	public String getPremium() {
-		return premium;
-	}
-
-	public void setPremium(String premium) {
-		this.premium = premium;
-	}
-
-	public String getExtraEM() {
-		return extraEM;
-	}
-
-	public void setExtraEM(String extraEM) {
-		this.extraEM = extraEM;
-	}
-
-	public String getExtraEU() {
-		return extraEU;
-	}
-
-	public void setExtraEU(String extraEU) {
-		this.extraEU = extraEU;
 	}
 
 	public String getExtraYear() {
@@ -70,13 +19,5 @@ public class NbriderBean {
 
 	public void setExtraYear(String extraYear) {
 		this.extraYear = extraYear;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
 	}
 }

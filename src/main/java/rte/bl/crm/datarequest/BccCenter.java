@@ -31,8 +31,8 @@ import rte.bl.crm.datarequest.internal.SelectCalladminworkstatusBcc;
 import rte.bl.crm.datarequest.internal.SelectCallcanxstatusBcc;
 import rte.bl.crm.datarequest.internal.SelectCallinboundstatusBcc;
 import rte.bl.crm.datarequest.internal.SelectCallstatusBcc;
-import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
+import rte.bl.underwrite.datarequest.BranchFiles;
 import utility.cfile.XTempList;
 
 /**
@@ -421,12 +421,8 @@ public class BccCenter {
 	/** The match that handed out the temp policy number, or null. */
 	public static MatchtemppolicynoBean getMatchtemppolicynoByTempPolicyNo(UserInfo user, String tempPolicyNo)
 			throws Exception {
-		DAO<MatchtemppolicynoBean> d = new DAO<>(user, "matchtemppolicyno@bcc", MatchtemppolicynoBean.class);
-		try {
-			return d.equal(new PrimaryKey(1, "tempPolicyNo", tempPolicyNo));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, "matchtemppolicyno@bcc", MatchtemppolicynoBean.class,
+				new PrimaryKey(1, "tempPolicyNo", tempPolicyNo));
 	}
 
 	/** As getMatchtemppolicynoByTempPolicyNo. */
@@ -500,7 +496,7 @@ public class BccCenter {
 		delete(user, "mailcontent", MAIL, branchTL, bankCode, subject);
 	}
 
-	// ---- the DAO calls: one file each, opened for the call and closed after it
+	// ---- the file calls: one file each, opened for the call and closed after it (BranchFiles)
 
 	/** A key 0 of the leading fields, with the values given for as many of them. */
 	private static PrimaryKey key(String[] fields, String... values) {
@@ -512,46 +508,21 @@ public class BccCenter {
 
 	private static <B> B get(UserInfo user, Class<B> type, String file, String[] fields, String... values)
 			throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@bcc", type);
-		try {
-			return d.equal(key(fields, values));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file + "@bcc", type, key(fields, values));
 	}
 
 	private static <B> void insert(UserInfo user, String file, B bean) throws Exception {
-		DAO<B> d = dao(user, file, bean);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, file + "@bcc", bean);
 	}
 
 	/** Writes newBean over the record that holds oldBean, found on key 0 by oldBean's values of the fields. */
 	private static <B> void update(UserInfo user, String file, B oldBean, B newBean, String... fields)
 			throws Exception {
-		DAO<B> d = dao(user, file, oldBean);
-		try {
-			d.update(oldBean, newBean, d.keyOf(oldBean, 0, fields));
-		} finally {
-			d.close();
-		}
+		BranchFiles.rewrite(user, file + "@bcc", oldBean, newBean, 0, fields);
 	}
 
 	/** Deletes the first record at key 0 with the values given for its leading fields. */
 	private static void delete(UserInfo user, String file, String[] fields, String... values) throws Exception {
-		DAO<Record> d = new DAO<>(user, file + "@bcc", Record.class);
-		try {
-			d.delete(key(fields, values));
-		} finally {
-			d.close();
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <B> DAO<B> dao(UserInfo user, String file, B bean) {
-		return new DAO<>(user, file + "@bcc", (Class<B>) bean.getClass());
+		BranchFiles.erase(user, file + "@bcc", key(fields, values));
 	}
 }

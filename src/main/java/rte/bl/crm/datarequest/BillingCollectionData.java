@@ -4,9 +4,9 @@ import layout.bean.fnapaybank.PaybanktypeBean;
 import layout.bean.fnapaybank.ViaaccountBean;
 import layout.bean.fnapaybank.ViacreditBean;
 import manit.rte.UserInfo;
-import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
 import rte.bl.dataaccess.selector.Select;
+import rte.bl.underwrite.datarequest.BranchFiles;
 import utility.cfile.XTempList;
 
 /**
@@ -32,12 +32,8 @@ public class BillingCollectionData extends Select {
 
 	/** The pay type of the policy of the given kind ("A" card, "Y" account, "E" excluded), or null. */
 	public PaybanktypeBean getPaybanktypeByRtype(UserInfo user, String policyNo, String rtype) throws Exception {
-		DAO<PaybanktypeBean> d = new DAO<>(user, "paybanktype@fnapaybank", PaybanktypeBean.class);
-		try {
-			return d.equal(new PrimaryKey(0, "policyNo", policyNo, "rtype", rtype));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, "paybanktype@fnapaybank", PaybanktypeBean.class,
+				new PrimaryKey(0, "policyNo", policyNo, "rtype", rtype));
 	}
 
 	public XTempList selectCredittransOFnapaybankByPayDate(String payDate) throws Exception {

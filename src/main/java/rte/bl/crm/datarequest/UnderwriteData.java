@@ -33,6 +33,7 @@ import rte.bl.dataaccess.search.ByKey;
 import rte.bl.dataaccess.search.Where;
 import rte.bl.dataaccess.selector.SelectorOneTable;
 import rte.bl.underwrite.datarequest.AdcCenter;
+import rte.bl.underwrite.datarequest.BranchFiles;
 import rte.bl.underwrite.datarequest.CbranchCenter;
 import rte.bl.underwrite.datarequest.CimbCenter;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
@@ -324,12 +325,7 @@ public class UnderwriteData {
 	}
 
 	public void insertJobYYMM(UserInfo user, String yymm, JobYYMMBean bean) throws Exception {
-		DAO<JobYYMMBean> d = new DAO<>(user, "job" + yymm + "@cunderwrite", JobYYMMBean.class);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, "job" + yymm + "@cunderwrite", bean);
 	}
 
 	public XTempList selectJobYYMMCunderwriteByApplicationNo(String yymm, String applicationNo) throws Exception {
@@ -337,12 +333,7 @@ public class UnderwriteData {
 	}
 
 	public void insertRefuse(UserInfo user, RefuseBean bean) throws Exception {
-		DAO<RefuseBean> d = new DAO<>(user, "refuse@cunderwrite", RefuseBean.class);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, "refuse@cunderwrite", bean);
 	}
 
 	public DistributorBean getDistributorBySalesID(UserInfo user, String salesID) throws Exception {
@@ -380,34 +371,21 @@ public class UnderwriteData {
 	}
 
 	public TmppreunderwrtBean getTmppreunderwrtByApplicationNo(UserInfo user, String applicationNo) throws Exception {
-		DAO<TmppreunderwrtBean> d = new DAO<>(user, "tmppreunderwrt@cunderwrite", TmppreunderwrtBean.class);
-		try {
-			return d.equal(new PrimaryKey(1, "applicationNo", applicationNo));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, "tmppreunderwrt@cunderwrite", TmppreunderwrtBean.class,
+				new PrimaryKey(1, "applicationNo", applicationNo));
 	}
 
 	/** Takes the application out of the waiting queue (key 0: sum, quota, applicationNo). */
 	public void deletetmppreunderwrt(UserInfo user, String sum, String quota, String applicationNo) throws Exception {
-		DAO<Record> d = new DAO<>(user, "tmppreunderwrt@cunderwrite", Record.class);
-		try {
-			d.delete(new PrimaryKey(0, "sum", sum, "quota", quota, "applicationNo", applicationNo));
-		} finally {
-			d.close();
-		}
+		BranchFiles.erase(user, "tmppreunderwrt@cunderwrite",
+				new PrimaryKey(0, "sum", sum, "quota", quota, "applicationNo", applicationNo));
 	}
 
 	// ------------------------------------------------------------------------ helpers
 
 	/** The record at the leading values of key 0 (field, value, ...), as a bean of the type, or null. */
 	private static <B> B get(UserInfo user, Class<B> type, String file, String... leading) throws Exception {
-		DAO<B> d = new DAO<>(user, file, type);
-		try {
-			return d.equal(new PrimaryKey(0, leading));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file, type, new PrimaryKey(0, leading));
 	}
 
 	/** The first record of a list as a bean of the type, or null when the list is empty. */

@@ -1,5 +1,6 @@
 package rte.bl.grouplife.mortgage;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import manit.Mrecord;
@@ -84,6 +85,12 @@ public abstract class MortgageTask extends Mrte {
 		for (boolean b = f.equal(join(values, 0)); b && same(f, fields, values); b = f.next())
 			v.add(CFile.toString(f));
 		return v;
+	}
+
+	/** As rows on key 0, with the values given for as many of the fields as there are values. */
+	static Vector<String[]> rows(String file, String[] fields, String[] values) {
+		int n = Math.min(values.length, fields.length);
+		return rows(file, 0, Arrays.copyOf(fields, n), Arrays.copyOf(values, n));
 	}
 
 	static boolean same(Mrecord f, String[] fields, String[] values) {

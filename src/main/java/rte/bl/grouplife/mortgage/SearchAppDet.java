@@ -1,7 +1,5 @@
 package rte.bl.grouplife.mortgage;
 
-import java.util.Arrays;
-
 /**
  * {month,policyNo,appNo,idNo} (the first 4 at least): the loan\ details of appdetail with those values, a Vector of rows
  * (String[] of the fields in layout order).
@@ -15,8 +13,6 @@ public class SearchAppDet extends MortgageTask {
 	}
 
 	public Object result(Object param) throws Exception {
-		String[] a = (String[]) param;
-		int n = Math.min(a.length, KEY.length);
-		return rows("appdetail", 0, Arrays.copyOf(KEY, n), Arrays.copyOf(a, n));
+		return rows("appdetail", KEY, (String[]) param);
 	}
 }

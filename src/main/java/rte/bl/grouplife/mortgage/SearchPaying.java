@@ -1,7 +1,5 @@
 package rte.bl.grouplife.mortgage;
 
-import java.util.Arrays;
-
 /**
  * {policyNo,certNo} (the first 2 at least): the refunds\ paid of paying with those values, a Vector of rows
  * (String[] of the fields in layout order).
@@ -15,8 +13,6 @@ public class SearchPaying extends MortgageTask {
 	}
 
 	public Object result(Object param) throws Exception {
-		String[] a = (String[]) param;
-		int n = Math.min(a.length, KEY.length);
-		return rows("paying", 0, Arrays.copyOf(KEY, n), Arrays.copyOf(a, n));
+		return rows("paying", KEY, (String[]) param);
 	}
 }

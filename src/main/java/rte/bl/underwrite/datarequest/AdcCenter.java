@@ -150,7 +150,7 @@ public class AdcCenter {
 	}
 
 	public static ApproveloanaddressBean getLoanIDByLoanID(UserInfo user, String bankCode, String loanID) throws Exception {
-		return get(user, ApproveloanaddressBean.class, "approveloanaddress", 0, "bankCode", bankCode, "loanID", loanID);
+		return getApproveloanaddressByLoanID(user, bankCode, loanID);
 	}
 
 	public static ApproveloanlogBean getApproveloanlog(UserInfo user, String bankCode, String lotID) throws Exception {
@@ -782,7 +782,7 @@ public class AdcCenter {
 	}
 
 	public static void insertYesBeneficiaryt(UserInfo user, YesbeneficiaryBean bean) throws Exception {
-		insert(user, "yesbeneficiary", bean);
+		insertYesBeneficiary(user, bean);
 	}
 
 	public static void insertYesHealthQuestion(UserInfo user, YeshealthquestionBean bean) throws Exception {
@@ -1233,12 +1233,7 @@ public class AdcCenter {
 	}
 
 	private static <B> B get(UserInfo user, Class<B> type, String file, int k, String... fieldValues) throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@adc", type);
-		try {
-			return d.equal(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file + "@adc", type, new PrimaryKey(k, fieldValues));
 	}
 
 	/** The bean of the first record at the key that keep accepts, or null. */
@@ -1253,32 +1248,17 @@ public class AdcCenter {
 	}
 
 	private static <B> void insert(UserInfo user, String file, B bean) throws Exception {
-		DAO<B> d = dao(user, file, bean);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, file + "@adc", bean);
 	}
 
 	/** Writes newBean over the record that holds oldBean, found on key k by oldBean's values of the fields. */
 	private static <B> void update(UserInfo user, String file, B oldBean, B newBean, int k, String... fields)
 			throws Exception {
-		DAO<B> d = dao(user, file, oldBean);
-		try {
-			d.update(oldBean, newBean, d.keyOf(oldBean, k, fields));
-		} finally {
-			d.close();
-		}
+		BranchFiles.rewrite(user, file + "@adc", oldBean, newBean, k, fields);
 	}
 
 	private static void delete(UserInfo user, String file, int k, String... fieldValues) throws Exception {
-		DAO<Record> d = new DAO<>(user, file + "@adc", Record.class);
-		try {
-			d.delete(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
+		BranchFiles.erase(user, file + "@adc", new PrimaryKey(k, fieldValues));
 	}
 
 	/** Deletes the first record at the key that keep accepts. */
@@ -1298,16 +1278,11 @@ public class AdcCenter {
 
 	/** Deletes the record that holds the bean, found on key k by the bean's values of the fields. */
 	private static <B> void delete(UserInfo user, String file, B bean, int k, String... fields) throws Exception {
-		DAO<B> d = dao(user, file, bean);
+		DAO<B> d = BranchFiles.dao(user, file + "@adc", bean);
 		try {
 			d.delete(bean, d.keyOf(bean, k, fields));
 		} finally {
 			d.close();
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <B> DAO<B> dao(UserInfo user, String file, B bean) {
-		return new DAO<>(user, file + "@adc", (Class<B>) bean.getClass());
 	}
 }

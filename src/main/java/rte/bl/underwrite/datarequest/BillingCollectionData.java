@@ -22,6 +22,7 @@ import rte.bl.dataaccess.PrimaryKey;
 import rte.bl.dataaccess.search.ByKey;
 import rte.bl.dataaccess.search.Where;
 import rte.bl.dataaccess.selector.SelectorOneTable;
+import rte.bl.underwrite.datarequest.external.SelectDsubmitCbranch;
 import utility.cfile.XTempList;
 
 /**
@@ -38,7 +39,7 @@ public class BillingCollectionData {
 	// ---- dsubmit@cbranch: key 0 submitNo + tempPolicyNo + payPeriod, key 1 tempPolicyNo + payPeriod
 
 	public void insertDsubmit(UserInfo user, DsubmitBean bean) throws Exception {
-		insert(user, "dsubmit@cbranch", bean);
+		BranchFiles.write(user, "dsubmit@cbranch", bean);
 	}
 
 	/** The submission line of the receipt: submitNo, rpNo and sequenceRpno name one line. */
@@ -65,17 +66,17 @@ public class BillingCollectionData {
 	}
 
 	public XTempList selectDsubmitBySubmitNo(String submitNo) throws Exception {
-		return select("dsubmit", "cbranch", 0, "submitNo", submitNo);
+		return new SelectDsubmitCbranch().selectBySubmitNo(submitNo);
 	}
 
 	public XTempList selectDsubmitByTempPolicyNo(String tempPolicyNo) throws Exception {
-		return select("dsubmit", "cbranch", 1, "tempPolicyNo", tempPolicyNo);
+		return new SelectDsubmitCbranch().selectByTempPolicyNo(tempPolicyNo);
 	}
 
 	// ---- cheque, credit, attachcheque, summaryvoucher @cbranch
 
 	public void insertCheque(UserInfo user, ChequeBean bean) throws Exception {
-		insert(user, "cheque@cbranch", bean);
+		BranchFiles.write(user, "cheque@cbranch", bean);
 	}
 
 	/** The cheques of a payment of the branch (key 1: branch + paymentID). */
@@ -84,7 +85,7 @@ public class BillingCollectionData {
 	}
 
 	public void insertCredit(UserInfo user, CreditBean bean) throws Exception {
-		insert(user, "credit@cbranch", bean);
+		BranchFiles.write(user, "credit@cbranch", bean);
 	}
 
 	/** The cash attached to a dishonoured cheque, by branch and the cheque's paymentID. */
@@ -94,7 +95,7 @@ public class BillingCollectionData {
 	}
 
 	public void insertSummaryvoucher(UserInfo user, SummaryvoucherBean bean) throws Exception {
-		insert(user, "summaryvoucher@cbranch", bean);
+		BranchFiles.write(user, "summaryvoucher@cbranch", bean);
 	}
 
 	public XTempList selectSummaryvoucherBySubmitNo(String submitNo) throws Exception {
@@ -103,8 +104,8 @@ public class BillingCollectionData {
 
 	public void deleteSummaryvoucher(UserInfo user, String submitNo, String typeOfPolicy, String payStatus)
 			throws Exception {
-		delete(user, "summaryvoucher@cbranch", 0, "submitNo", submitNo, "typeOfPolicy", typeOfPolicy, "payStatus",
-				payStatus);
+		BranchFiles.erase(user, "summaryvoucher@cbranch",
+				new PrimaryKey(0, "submitNo", submitNo, "typeOfPolicy", typeOfPolicy, "payStatus", payStatus));
 	}
 
 	// ---- viaaccount, viacreditA, viacreditB @fnapaybank
@@ -125,11 +126,11 @@ public class BillingCollectionData {
 	}
 
 	public void insertSpecialchannel(UserInfo user, SpecialchannelBean bean) throws Exception {
-		insert(user, "specialchannel@receipt", bean);
+		BranchFiles.write(user, "specialchannel@receipt", bean);
 	}
 
 	public void deleteSpecialchannel(UserInfo user, String policyNo) throws Exception {
-		delete(user, "specialchannel@receipt", 0, "policyNo", policyNo);
+		BranchFiles.erase(user, "specialchannel@receipt", new PrimaryKey(0, "policyNo", policyNo));
 	}
 
 	// ---- warn_warnbpol, warn_nameord, warn_address + yyyymm @receipt
@@ -155,13 +156,7 @@ public class BillingCollectionData {
 	/** Writes newBean over the letter that holds oldBean (found by its policyNo and payPeriod). */
 	public void updateWarn_warnbpolYYYYMM(UserInfo user, String yyyymm, Warn_warnbpolYYYYMMBean oldBean,
 			Warn_warnbpolYYYYMMBean newBean) throws Exception {
-		DAO<Warn_warnbpolYYYYMMBean> d = new DAO<>(user, "warn_warnbpol" + yyyymm + "@receipt",
-				Warn_warnbpolYYYYMMBean.class);
-		try {
-			d.update(oldBean, newBean, d.keyOf(oldBean, 0, "policyNo", "payPeriod"));
-		} finally {
-			d.close();
-		}
+		BranchFiles.rewrite(user, "warn_warnbpol" + yyyymm + "@receipt", oldBean, newBean, 0, "policyNo", "payPeriod");
 	}
 
 	public Warn_nameordYYYYMMBean getWarn_nameordYYYYMMByPolicyNo(UserInfo user, String yyyymm, String policyNo)
@@ -194,25 +189,6 @@ public class BillingCollectionData {
 		DAO<B> d = new DAO<>(user, file, type);
 		try {
 			return d.first(new PrimaryKey(k, fieldValues), keep);
-		} finally {
-			d.close();
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <B> void insert(UserInfo user, String file, B bean) throws Exception {
-		DAO<B> d = new DAO<>(user, file, (Class<B>) bean.getClass());
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
-	}
-
-	private static void delete(UserInfo user, String file, int k, String... fieldValues) throws Exception {
-		DAO<Record> d = new DAO<>(user, file, Record.class);
-		try {
-			d.delete(new PrimaryKey(k, fieldValues));
 		} finally {
 			d.close();
 		}

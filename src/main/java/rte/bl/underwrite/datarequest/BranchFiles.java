@@ -6,8 +6,8 @@ import rte.bl.dataaccess.PrimaryKey;
 
 /**
  * One call on one named file ("name@database") through the shared DAO: the file is opened for
- * the call and closed again. The branch data classes (CbranchCenter, HbranchCenter,
- * GeneralAdminData, FinanceAccountingData) read and change their files through it.
+ * the call and closed again. The data classes (the *Center and *Data classes of the underwrite
+ * and crm datarequest packages) read and change their files through it.
  */
 public final class BranchFiles {
 
@@ -55,8 +55,9 @@ public final class BranchFiles {
 		}
 	}
 
+	/** The DAO of the file for the bean's type (Record for a record). */
 	@SuppressWarnings("unchecked")
-	private static <B> DAO<B> dao(UserInfo user, String file, B bean) {
+	static <B> DAO<B> dao(UserInfo user, String file, B bean) {
 		Class<B> type = (Class<B>) (bean instanceof manit.Record ? manit.Record.class : bean.getClass());
 		return new DAO<>(user, file, type);
 	}

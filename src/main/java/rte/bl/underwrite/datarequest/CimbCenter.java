@@ -40,7 +40,6 @@ import layout.bean.cimb.StaffjobBean;
 import layout.bean.cimb.StaffmoveBean;
 import manit.Record;
 import manit.rte.UserInfo;
-import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
 
 /**
@@ -446,46 +445,21 @@ public class CimbCenter {
 	}
 
 	private static <B> B get(UserInfo user, Class<B> type, String file, int k, String... fieldValues) throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@cimb", type);
-		try {
-			return d.equal(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file + "@cimb", type, new PrimaryKey(k, fieldValues));
 	}
 
 	private static <B> void insert(UserInfo user, String file, B bean) throws Exception {
-		DAO<B> d = dao(user, file, bean);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, file + "@cimb", bean);
 	}
 
 	/** Writes newBean over the record that holds oldBean, found on key k by oldBean's values of the fields. */
 	private static <B> void update(UserInfo user, String file, B oldBean, B newBean, int k, String... fields)
 			throws Exception {
-		DAO<B> d = dao(user, file, oldBean);
-		try {
-			d.update(oldBean, newBean, d.keyOf(oldBean, k, fields));
-		} finally {
-			d.close();
-		}
+		BranchFiles.rewrite(user, file + "@cimb", oldBean, newBean, k, fields);
 	}
 
 	/** Deletes the first record at the key. */
 	private static void delete(UserInfo user, String file, int k, String... fieldValues) throws Exception {
-		DAO<Record> d = new DAO<>(user, file + "@cimb", Record.class);
-		try {
-			d.delete(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <B> DAO<B> dao(UserInfo user, String file, B bean) {
-		return new DAO<>(user, file + "@cimb", (Class<B>) bean.getClass());
+		BranchFiles.erase(user, file + "@cimb", new PrimaryKey(k, fieldValues));
 	}
 }

@@ -2,7 +2,6 @@ package rte.bl.underwrite.datarequest;
 
 import layout.bean.amlo.FatcaBean;
 import manit.rte.UserInfo;
-import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
 
 /**
@@ -11,37 +10,19 @@ import rte.bl.dataaccess.PrimaryKey;
  * an instance too.
  */
 public class ComplianceData {
+	private static final String FILE = "fatca@amlo";
 
 	/** The answer of the reference, or null. */
 	public static FatcaBean getFatcaByReferenceNo(UserInfo user, String referenceNo) throws Exception {
-		DAO<FatcaBean> d = dao(user);
-		try {
-			return d.equal(new PrimaryKey(0, "referenceNo", referenceNo));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, FILE, FatcaBean.class, new PrimaryKey(0, "referenceNo", referenceNo));
 	}
 
 	public static void insertFatca(UserInfo user, FatcaBean bean) throws Exception {
-		DAO<FatcaBean> d = dao(user);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, FILE, bean);
 	}
 
 	/** Removes the answer of the reference; throws when there is none. */
 	public static void deleteFatca(UserInfo user, String referenceNo) throws Exception {
-		DAO<FatcaBean> d = dao(user);
-		try {
-			d.delete(new PrimaryKey(0, "referenceNo", referenceNo));
-		} finally {
-			d.close();
-		}
-	}
-
-	private static DAO<FatcaBean> dao(UserInfo user) {
-		return new DAO<>(user, "fatca@amlo", FatcaBean.class);
+		BranchFiles.erase(user, FILE, new PrimaryKey(0, "referenceNo", referenceNo));
 	}
 }

@@ -2,7 +2,6 @@ package rte.bl.underwrite.datarequest;
 
 import manit.Record;
 import manit.rte.UserInfo;
-import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
 
 /**
@@ -29,20 +28,10 @@ public class CumisCenter {
 	}
 
 	private static Record get(UserInfo user, String file, String tempPolicyNo) throws Exception {
-		DAO<Record> d = new DAO<>(user, file, Record.class);
-		try {
-			return d.equal(new PrimaryKey(0, "tempPolicyNo", tempPolicyNo));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file, Record.class, new PrimaryKey(0, "tempPolicyNo", tempPolicyNo));
 	}
 
 	private static void delete(UserInfo user, String file, String tempPolicyNo) throws Exception {
-		DAO<Record> d = new DAO<>(user, file, Record.class);
-		try {
-			d.delete(new PrimaryKey(0, "tempPolicyNo", tempPolicyNo));
-		} finally {
-			d.close();
-		}
+		BranchFiles.erase(user, file, new PrimaryKey(0, "tempPolicyNo", tempPolicyNo));
 	}
 }

@@ -533,45 +533,20 @@ public class CunderwriteCenter {
 	}
 
 	private static <B> B get(UserInfo user, Class<B> type, String file, int k, String... fieldValues) throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@cunderwrite", type);
-		try {
-			return d.equal(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file + "@cunderwrite", type, new PrimaryKey(k, fieldValues));
 	}
 
 	private static <B> void insert(UserInfo user, String file, B bean) throws Exception {
-		DAO<B> d = dao(user, file, bean);
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, file + "@cunderwrite", bean);
 	}
 
 	/** Writes newBean over the record that holds oldBean, found on key k by oldBean's values of the fields. */
 	private static <B> void update(UserInfo user, String file, B oldBean, B newBean, int k, String... fields)
 			throws Exception {
-		DAO<B> d = dao(user, file, oldBean);
-		try {
-			d.update(oldBean, newBean, d.keyOf(oldBean, k, fields));
-		} finally {
-			d.close();
-		}
+		BranchFiles.rewrite(user, file + "@cunderwrite", oldBean, newBean, k, fields);
 	}
 
 	private static void delete(UserInfo user, String file, int k, String... fieldValues) throws Exception {
-		DAO<Record> d = new DAO<>(user, file + "@cunderwrite", Record.class);
-		try {
-			d.delete(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <B> DAO<B> dao(UserInfo user, String file, B bean) {
-		return new DAO<>(user, file + "@cunderwrite", (Class<B>) bean.getClass());
+		BranchFiles.erase(user, file + "@cunderwrite", new PrimaryKey(k, fieldValues));
 	}
 }

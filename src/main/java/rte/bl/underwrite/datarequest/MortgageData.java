@@ -234,33 +234,16 @@ public class MortgageData {
 
 	private static <B> B get(UserInfo user, Class<B> type, String file, int k, String... fieldValues)
 			throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@mortgage", type);
-		try {
-			return d.equal(new PrimaryKey(k, fieldValues));
-		} finally {
-			d.close();
-		}
+		return BranchFiles.read(user, file + "@mortgage", type, new PrimaryKey(k, fieldValues));
 	}
 
-	@SuppressWarnings("unchecked")
 	private static <B> void insert(UserInfo user, String file, B bean) throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@mortgage", (Class<B>) bean.getClass());
-		try {
-			d.insert(bean);
-		} finally {
-			d.close();
-		}
+		BranchFiles.write(user, file + "@mortgage", bean);
 	}
 
 	/** Writes newBean over the record that holds oldBean, found on key k by oldBean's values of the fields. */
-	@SuppressWarnings("unchecked")
 	private static <B> void update(UserInfo user, String file, B oldBean, B newBean, int k, String... fields)
 			throws Exception {
-		DAO<B> d = new DAO<>(user, file + "@mortgage", (Class<B>) oldBean.getClass());
-		try {
-			d.update(oldBean, newBean, d.keyOf(oldBean, k, fields));
-		} finally {
-			d.close();
-		}
+		BranchFiles.rewrite(user, file + "@mortgage", oldBean, newBean, k, fields);
 	}
 }

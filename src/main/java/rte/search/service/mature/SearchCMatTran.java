@@ -54,7 +54,7 @@ public class SearchCMatTran extends Mrte {
 	}
 
 	/** The bytes of the records of a day's file under key 0 (policyType + policyNo + day); none when there is no such file. */
-	static Vector<byte[]> records(String file, String key) {
+	public static Vector<byte[]> records(String file, String key) {
 		Vector<byte[]> v = new Vector<byte[]>();
 		if (!CFile.isFileExist(file))
 			return v;

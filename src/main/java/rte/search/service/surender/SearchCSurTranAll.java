@@ -1,5 +1,7 @@
 package rte.search.service.surender;
 
+import static rte.search.service.mature.SearchCMatTran.records;
+
 import java.util.Vector;
 
 import insure.Insure;
@@ -90,21 +92,6 @@ public class SearchCSurTranAll extends Mrte {
 	private static Vector<Object> one(Object o) {
 		Vector<Object> v = new Vector<Object>();
 		v.add(o);
-		return v;
-	}
-
-	/** The bytes of the records of a day's file under key 0 (policyType + policyNo + day); none when there is no such file. */
-	static Vector<byte[]> records(String file, String key) {
-		Vector<byte[]> v = new Vector<byte[]>();
-		if (!CFile.isFileExist(file))
-			return v;
-		Mrecord f = CFile.opens(file);
-		try {
-			for (boolean ok = f.equalGreat(key); ok && (f.get("policyType") + f.get("policyNo") + f.get("transDate")).equals(key); ok = f.next())
-				v.add(f.getBytes());
-		} finally {
-			f.close();
-		}
 		return v;
 	}
 }
