@@ -33,9 +33,10 @@ public class TempMasic extends Mrecord {
 		super(layout);
 	}
 
+	/** One field a name; types and lengths beyond the last name are not used. */
 	static Layout layout(String[] fields, char[] types, int[] lengths) {
-		if (fields.length != lengths.length || (types != null && types.length != fields.length))
-			throw new IllegalArgumentException("fields, types and lengths differ in number");
+		if (lengths.length < fields.length || (types != null && types.length < fields.length))
+			throw new IllegalArgumentException("fewer types or lengths than fields");
 		Layout l = new Layout();
 		for (int i = 0; i < fields.length; i++)
 			l.field(fields[i], types == null ? 'T' : types[i], lengths[i]);

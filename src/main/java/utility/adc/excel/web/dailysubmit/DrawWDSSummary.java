@@ -84,8 +84,11 @@ public class DrawWDSSummary extends DrawListReport {
 		return s.length() == 0 ? 0 : Double.parseDouble(s);
 	}
 
-	/** The file of the report: xls or xlsx as the caller asks; the listing itself is always .xls. */
+	/**
+	 * The file of the report, /tmp/WDS + name + _date.xls: the mailing jobs split its path at "WDS".
+	 * xls or xlsx as the caller asks; the listing itself is always .xls.
+	 */
 	protected String file(String name) {
-		return tmpFile(name, date, "xls");
+		return tmpFile("WDS" + name, date, "xls");
 	}
 }
