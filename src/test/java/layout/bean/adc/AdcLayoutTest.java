@@ -51,7 +51,7 @@ class AdcLayoutTest {
 		again.close();
 		assertEquals("000000000123", back.getTransID());
 		assertEquals("1234.50", back.getAmount());
-		assertEquals("\u00ca\u00c1\u00aa\u00d2\u00c2", back.getFirstName().trim());
+		assertEquals("\u0e2a\u0e21\u0e0a\u0e32\u0e22", back.getFirstName().trim());
 		assertEquals(PayinRecord.getRecord(back).toString(), PayinRecord.getRecord(bean).toString());
 	}
 
