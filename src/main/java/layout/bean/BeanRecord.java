@@ -27,10 +27,13 @@ public abstract class BeanRecord extends Record {
 		setBuffer();
 	}
 
-	/** Copies into the record each of its fields that the bean has a getter for; gives the record. */
+	/**
+	 * Copies into the record each of its fields that the bean has a getter for; gives the record,
+	 * or null for no bean (callers test the record of a search that found nothing for null).
+	 */
 	protected static <R extends Record> R fill(R record, Object bean) {
 		if (bean == null)
-			return record;
+			return null;
 		Map<String, Method> m = methods(bean.getClass());
 		for (String f : record.layout().fieldName()) {
 			Method get = m.get("get" + f.toLowerCase(Locale.ROOT));
