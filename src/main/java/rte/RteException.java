@@ -17,4 +17,10 @@ public class RteException extends Exception {
     public int status() {
         return status;
     }
+
+    /** The message alone, as a task that passes a caught exit on by its text shows it. */
+    @Override
+    public String toString() {
+        return getMessage();
+    }
 }

@@ -23,8 +23,8 @@ public class POSFreelook {
 	 */
 	public static final String[] LEVEL_PREMIUM_CONSULT = { "0", "100000", "500000" };
 
-	/** The positions of each level: officer, supervisor, manager. */
-	static final String[][] POSITION = { { "PS01", "PS02" }, { "PS03" }, { "PS04" } };
+	/** The positions of each level (codes of the width of a payroll position): officer, supervisor, manager. */
+	static final String[][] POSITION = { { "P01", "P02" }, { "P03" }, { "P04" } };
 
 	/** The positions that may decide at the level; none past the last level. */
 	public static Vector<String> positionLevel(int level) {

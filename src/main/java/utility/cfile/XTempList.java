@@ -126,13 +126,20 @@ public class XTempList {
 		return insert();
 	}
 
-	/** Writes the buffer over the current record. */
+	/**
+	 * Writes the buffer over the current record. A record whose key stays the same keeps its place,
+	 * so a walk that updates as it goes reads each record once.
+	 */
 	public boolean update() {
 		if (pos < 0)
 			return false;
-		Row r = order.remove(pos);
+		Row r = order.get(pos);
+		String key = keyOf(r);
 		r.bytes = buf.getBytes();
-		place(r);
+		if (!keyOf(r).equals(key)) {
+			order.remove(pos);
+			place(r);
+		}
 		return true;
 	}
 

@@ -7,6 +7,7 @@ public class QuotainsureBean {
 	private String submitPremium = "";
 	private String approvePremium = "";
 	private String checkDate = "";
+	private String payDate = "";
 	private String specialCase = "";
 
 	/** A blank bean. */
@@ -52,6 +53,14 @@ public class QuotainsureBean {
 
 	public void setCheckDate(String checkDate) {
 		this.checkDate = checkDate;
+	}
+
+	public String getPayDate() {
+		return payDate;
+	}
+
+	public void setPayDate(String payDate) {
+		this.payDate = payDate;
 	}
 
 	public String getSpecialCase() {

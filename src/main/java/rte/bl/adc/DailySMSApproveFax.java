@@ -114,7 +114,7 @@ public class DailySMSApproveFax {
 						ApplnYYMMBean appBean = cunwCenter.getApplnYYMMByApplicationNo(user,yymm,nbFile.get("applicationNo"));
 						if(appBean!=null) {						
 							Record appFile = ApplnYYMMRecord.getRecord(appBean);//applnYYMM
-							XTempList jobFile = new SelectJobYYMMCunderwrite().selectByApplicationNo(yymm,nbFile.get("application")); //jobYYMM
+							XTempList jobFile = new SelectJobYYMMCunderwrite().selectByApplicationNo(yymm,nbFile.get("applicationNo")); //jobYYMM
 							// The first job with processNo "C5" supplies the date compared with
 							// approveDate below.
 							for(boolean stop=jobFile.first(); stop; stop=jobFile.next()) {

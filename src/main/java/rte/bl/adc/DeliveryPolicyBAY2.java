@@ -281,6 +281,7 @@ public class DeliveryPolicyBAY2 {
 							    									System.out.println("policyNo:" + nbFile.get("policyNo") + " planCode:"+ nbFile.get("planCode") + " is MRTA");
 							    								} else {
 							    									temp.set(' ');
+							    									temp.set("bank", bank);
 							    									temp.set("rbe", scpFile.get("email"));
 							    									temp.set("region", scbFile.get("areaCode"));
 							    									temp.set("branchCode", bankBranchCode);

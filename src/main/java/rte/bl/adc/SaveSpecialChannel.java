@@ -29,7 +29,7 @@ public class SaveSpecialChannel implements TaskUsr {
         	if(!CheckParam.checkStringArray(param,3))
         		return new Result("Invalid Parameter",1);
         	String[] paraStr = (String[])param;
-        	message=searchData(user,paraStr[0],paraStr[1],paraStr[3]);
+        	message=searchData(user,paraStr[0],paraStr[1],paraStr[2]);
         }
         catch (Exception e) {
         	System.out.println("SaveSpecialChannel error = "+e.getMessage());
@@ -45,9 +45,11 @@ public class SaveSpecialChannel implements TaskUsr {
     	String[] arrIns = ins.split(":"); 
     	String[] arrDel = del.split(":");
     	BillingCollectionData bc = new BillingCollectionData();
-    	// A failed delete is noted and the loop goes on; policies with no record are skipped.
+    	// A failed delete is noted and the loop goes on; policies with no record are skipped. The
+    	// records read here are the ones inserted again under the new numbers.
+    	SpecialchannelBean[] old = new SpecialchannelBean[arrDel.length];
     	for(int i=0;i<arrDel.length;i++){
-    		SpecialchannelBean sc = bc.getSpecialchannelByPolicyNo(user,  arrDel[i]);
+    		SpecialchannelBean sc = old[i] = bc.getSpecialchannelByPolicyNo(user,  arrDel[i]);
     		if(sc != null){
     			try{
     		    	bc.deleteSpecialchannel(user,  arrDel[i]);
@@ -58,7 +60,7 @@ public class SaveSpecialChannel implements TaskUsr {
     	}
     	System.out.println("test1");
     	for(int i=0;i<arrIns.length;i++){
-    		SpecialchannelBean sc = bc.getSpecialchannelByPolicyNo(user,  arrDel[i]);
+    		SpecialchannelBean sc = old[i];
     		if(sc != null){
     			sc.setPolicyNo(arrIns[i]);
     			try{

@@ -1,5 +1,6 @@
 package utility.adc.excel;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -9,5 +10,11 @@ import java.util.List;
 public class DrawReportTLPUnwKtc extends DrawReportTLPUnwBase {
 	public DrawReportTLPUnwKtc(List<?> rows, int part) throws Exception {
 		super(rows, "KTC", part == 0 ? "" : "_PA90_" + part, TMK);
+	}
+
+	/** The bare name: the search hands the names on and the mail job reads the files from /tmp. */
+	@Override
+	public String getFileName() {
+		return new File(getSavePath()).getName();
 	}
 }

@@ -1029,15 +1029,15 @@ public class AdcCenter {
 		delete(user, "dsateamtarget", 0, "bankCode", bankCode, "month", month, "teamCode", teamCode);
 	}
 
-	public static void deleteEmailto(UserInfo user, String sysMode, String bankCode, String subject, String seq) throws Exception {
+	public static void deleteEmailto(UserInfo user, String sysMode, String subject, String bankCode, String seq) throws Exception {
 		delete(user, "emailto", 0, "bankCode", bankCode, "sysMode", sysMode, "subject", subject, "seq", seq);
 	}
 
-	public static void deletetEmailcc(UserInfo user, String sysMode, String bankCode, String subject, String seq) throws Exception {
+	public static void deletetEmailcc(UserInfo user, String sysMode, String subject, String bankCode, String seq) throws Exception {
 		delete(user, "emailcc", 0, "bankCode", bankCode, "sysMode", sysMode, "subject", subject, "seq", seq);
 	}
 
-	public static void deletetEmailconts(UserInfo user, String sysMode, String bankCode, String subject, String seq) throws Exception {
+	public static void deletetEmailconts(UserInfo user, String sysMode, String subject, String bankCode, String seq) throws Exception {
 		delete(user, "emailconts", 0, "bankCode", bankCode, "sysMode", sysMode, "subject", subject, "seq", seq);
 	}
 

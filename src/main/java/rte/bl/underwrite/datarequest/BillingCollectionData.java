@@ -141,9 +141,10 @@ public class BillingCollectionData {
 		return select("warn_warnbpol" + yyyymm, "receipt", 1, "flagSendTo", flagSendTo);
 	}
 
+	/** The letters of a policy in the month of yyyymm (a whole date names its month too). */
 	public XTempList selectWarn_warnnbpolYYYYMMbyPolicyNo(UserInfo user, String yyyymm, String policyNo)
 			throws Exception {
-		return select("warn_warnbpol" + yyyymm, "receipt", 0, "policyNo", policyNo);
+		return select("warn_warnbpol" + yyyymm.substring(0, 6), "receipt", 0, "policyNo", policyNo);
 	}
 
 	/** The warning letter named by the four values of key 1: flagSendTo, policyNo, payPeriod, dueDate. */
@@ -166,7 +167,8 @@ public class BillingCollectionData {
 
 	public Warn_addressYYYYMMBean getWarn_addressYYYYMMByPolicyNo(UserInfo user, String yyyymm, String policyNo)
 			throws Exception {
-		return get(user, Warn_addressYYYYMMBean.class, "warn_address" + yyyymm + "@receipt", 0, "policyNo", policyNo);
+		return get(user, Warn_addressYYYYMMBean.class, "warn_address" + yyyymm.substring(0, 6) + "@receipt", 0, "policyNo",
+				policyNo);
 	}
 
 	// ----

@@ -1,0 +1,90 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.mail.Message;
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+/**
+ * The daily list-and-transaction mail jobs: they zip the two extract files of /tmp under the
+ * day's name (ddmmyy) and mail the zip, to the list (SendEmailListAndTranReport) or to the test
+ * receiver (SendEmailListAndTranReportV2).
+ */
+class ListAndTranMailTest {
+	static final Path TXN = Path.of("/tmp/ETLTXNBA.txt"), MST = Path.of("/tmp/ETLMSTBA.txt");
+	static final Path ZIP = Path.of("ListAndTranReport161226.zip");
+	GreenMail server;
+
+	@BeforeEach
+	void start() throws Exception {
+		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		server.start();
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
+		Files.write(TXN, "TXN ROWS\n".getBytes(StandardCharsets.US_ASCII));
+		Files.write(MST, "MST ROWS\n".getBytes(StandardCharsets.US_ASCII));
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		server.stop();
+		System.clearProperty("mail.smtp.host");
+		System.clearProperty("mail.smtp.port");
+		Files.deleteIfExists(TXN);
+		Files.deleteIfExists(MST);
+		Files.deleteIfExists(ZIP);
+	}
+
+	@Test
+	void mailsTheZippedExtractsToTheList() throws Exception {
+		SendEmailListAndTranReport.main(new String[] { "20261216" });
+		MimeMessage m = received();
+		assertEquals(7, m.getRecipients(Message.RecipientType.TO).length);
+		assertEquals("reporter@company.example", m.getFrom()[0].toString());
+		assertTrue(m.getSubject().startsWith("daily report : ListAndTranReport ("), m.getSubject());
+		assertEquals(List.of("/tmp/ETLTXNBA.txt=TXN ROWS\n", "/tmp/ETLMSTBA.txt=MST ROWS\n"), zipped(m));
+	}
+
+	@Test
+	void testVersionMailsTheZipToTheTestReceiver() throws Exception {
+		SendEmailListAndTranReportV2.main(new String[] { "20261216" });
+		MimeMessage m = received();
+		assertEquals("report.user1@company.example", m.getRecipients(Message.RecipientType.TO)[0].toString());
+		assertEquals(1, m.getRecipients(Message.RecipientType.TO).length);
+		assertTrue(m.getSubject().startsWith("=== TEST ==== daily report : ListAndTranReport ("), m.getSubject());
+		assertEquals(List.of("/tmp/ETLTXNBA.txt=TXN ROWS\n", "/tmp/ETLMSTBA.txt=MST ROWS\n"), zipped(m));
+	}
+
+	MimeMessage received() {
+		assertTrue(server.waitForIncomingEmail(5000, 1));
+		return server.getReceivedMessages()[0];
+	}
+
+	/** The entries of the attached zip, as "name=text", after checking the attachment's name. */
+	static List<String> zipped(MimeMessage m) throws Exception {
+		Part file = ((MimeMultipart) m.getContent()).getBodyPart(1);
+		assertEquals(ZIP.toString(), file.getFileName());
+		List<String> entries = new ArrayList<>();
+		try (ZipInputStream z = new ZipInputStream(file.getInputStream())) {
+			for (ZipEntry e; (e = z.getNextEntry()) != null;)
+				entries.add(e.getName() + "=" + new String(z.readAllBytes(), StandardCharsets.US_ASCII));
+		}
+		return entries;
+	}
+}

@@ -1,0 +1,114 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import insure.RiderType;
+import utility.cfile.TestStore;
+
+/**
+ * The programs that write their text files into the working folder (ADCReport's day of
+ * transactions and bank master, PolicyCIMB's list of CIMB policies), each run in its own JVM in a
+ * folder of the test.
+ */
+class SavedFileJobsTest {
+	@TempDir
+	static Path home;
+	@TempDir
+	static Path work;
+
+	@BeforeAll
+	static void load() {
+		TestStore.home(home);
+		TestStore.empty("nbrider@cimb", "employee@cimb", "nbapplication@cbranch", "nbrider@cbranch",
+				"refuse@cunderwrite", "daily256912@cunderwrite", "dsubmit@cbranch", "compensateid@mstperson", "ordmast@mstpolicy");
+		// CIMB branch 101 of region 002, seller S1 there
+		TestStore.put("distributor@cunderwrite", "salesID=B022A", "strID=B02200101", "parentStrID=R02200002",
+				"firstName=SILOM");
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B02200101",
+				"employeeID=00001234", "firstName=SOMSRI", "lastName=DEE");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000001", "policyNo=P0000001", "salesID=S1",
+				"originSalesID=S1", "firstPay=3", "mode=0", "payDate=25691130");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	@Test
+	void adcReportSplitsTheDaysSubmissionIntoInstallmentsAndSavesTheMaster() throws Exception {
+		TestStore.put("banktemprp@cimb", "tempRpNo=022000000001", "tempPolicyNo=T0000001", "printDate=25691216",
+				"cancelDate=00000000", "planCode=CI01", "amount=1000.00");
+		run(ADCReport.class, "25691216");
+		List<String> trans = Files.readAllLines(work.resolve("trans25691216.save"), StandardCharsets.ISO_8859_1);
+		List<String> rows = new ArrayList<>();
+		for (String line : trans.subList(1, trans.size())) {
+			String[] t = line.split(";");
+			rows.add(String.join(" ", t[0], t[1], t[2], t[3], t[4], t[5].trim(), t[6].trim(), t[7].trim(), t[10],
+					t[15].trim(), t[16].trim()));
+		}
+		// the first installment, "+" as the policy is new to the master, sorts after the others
+		assertEquals(List.of("022 01 T0000001   0102 002 101 1234 CI01 333.00 333.00",
+				"022 01 T0000001   0103 002 101 1234 CI01 334.00 334.00",
+				"022 01 T0000001 + 0101 002 101 1234 CI01 333.00 333.00"), rows);
+		List<String> mast = Files.readAllLines(work.resolve("bankmaster.save"), StandardCharsets.ISO_8859_1);
+		assertEquals(2, mast.size(), mast.toString());
+		String[] m = mast.get(1).split(";");
+		assertEquals(List.of("022", "T0000001", "25691216", "0103", "1000.00", "1000.00"),
+				List.of(m[0], m[1], m[3], m[18], m[19].trim(), m[20].trim()));
+	}
+
+	@Test
+	void policyCimbListsTheBranchSellersPoliciesWithRidersInForce() throws Exception {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S1", "nameID=N000000001", "planCode=CI01",
+				"sum=100000.00", "lifePremium=1000.00", "effectiveDate=25691201", "payDate=25691201", "payPeriod=0101",
+				"policyStatus1=I", "policyStatusDate1=25691201");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P1", "referenceID=1234567890123");
+		TestStore.put("rider@mstpolicy", "policyNo=P0000001", "riderType=B78 ", "riderPremium=200.00", "riderStatus=N");
+		TestStore.put("rider@mstpolicy", "policyNo=P0000001", "riderType=B79 ", "riderPremium=300.00", "riderStatus=C");
+		TestStore.put("extrapremium@mstpolicy", "policyNo=P0000001", "extraType=" + RiderType.LIFE, "startYear=01",
+				"extraPremium=50.00");
+		TestStore.put("firstissue@mstpolicy", "policyNo=P0000001", "policyDate=25691205");
+		run(PolicyCIMB.class);
+		List<String> rows = Files.readAllLines(work.resolve("cimbcase.txt"), StandardCharsets.ISO_8859_1);
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("002;101;SILOM;P0000001;T0000001;SOMCHAI JAIDEE;1234567890123;CI01;100000.00;1200.00;50.00;"
+				+ "25691130;25691201;25691205;25691201;0101;1234;SOMSRI DEE;I;25691201;", rows.get(1));
+	}
+
+	/** Runs the program's main in a new JVM in the work folder, on the store of this test. */
+	static void run(Class<?> main, String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", classPath(), "-Dmasic.home=" + home, main.getName()));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).directory(work.toFile()).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor(), out);
+	}
+
+	/** The class path of this JVM, including what a launcher's class loader added. */
+	static String classPath() throws Exception {
+		StringBuilder cp = new StringBuilder(new File(System.getProperty("java.class.path")).getAbsolutePath());
+		for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
+			cp.append(File.pathSeparator).append(new File(e).getAbsolutePath());
+		for (ClassLoader l = SavedFileJobsTest.class.getClassLoader(); l != null; l = l.getParent())
+			if (l instanceof URLClassLoader)
+				for (URL u : ((URLClassLoader) l).getURLs())
+					cp.append(File.pathSeparator).append(new File(u.toURI()).getPath());
+		return cp.toString();
+	}
+}

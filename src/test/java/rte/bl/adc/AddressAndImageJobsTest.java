@@ -1,0 +1,56 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import utility.cfile.TestStore;
+
+/** A customer's address checked against the address tables, and the report pictures shrunk for a mail. */
+class AddressAndImageJobsTest {
+	@TempDir
+	static Path home;
+	static final String PROVINCE = "\u0e22\u0e42\u0e2a\u0e18\u0e23", AMPHUR = "\u0e04\u0e33\u0e40\u0e02\u0e37\u0e48\u0e2d\u0e19\u0e41\u0e01\u0e49\u0e27",
+			TAMBON = "\u0e25\u0e38\u0e21\u0e1e\u0e01";
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.put("province@address", "id=35", "name=" + PROVINCE);
+		TestStore.put("amphur@address", "id=3502", "province=35", "name=" + AMPHUR);
+		TestStore.put("tambon@address", "id=350201", "amphur=3502", "name=" + TAMBON);
+		TestStore.empty("zip@address", "tambonzip@address", "soi@address", "psoi@address", "tanon@address", "ptanon@address",
+				"village@address", "pvillage@address");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	@Test
+	void checkAddressAcceptsOnlyATambonOfTheAmphurOfTheProvince() throws Exception {
+		assertEquals("", CheckAddress.address(TAMBON, AMPHUR, PROVINCE, "35110"));
+		String other = "\u0e2a\u0e34\u0e07\u0e2b\u0e4c";
+		String miss = CheckAddress.address(other, AMPHUR, PROVINCE, "35110");
+		assertTrue(miss.contains(other) && miss.endsWith(PROVINCE + "35110\n"), miss);
+	}
+
+	@Test
+	void cropImageShrinksEveryPictureOfTheFolderToSixtyPercent(@TempDir Path dir) throws Exception {
+		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("a.png").toFile());
+		CropImage.main(new String[] { dir + File.separator });
+		BufferedImage out = ImageIO.read(dir.resolve("a.png").toFile());
+		assertEquals("120x60", out.getWidth() + "x" + out.getHeight());
+	}
+}

@@ -1,0 +1,93 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.M;
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+
+/** The result of a credit-card payment coming back from the bank, and the text messages about applications. */
+class CreditAndSmsTasksTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.put("job6803@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=P1", "psReceiveDate=00000000");
+		TestStore.put("creditqueue@adc", "applicationNo=6803", "applicationNoTEMP=A00000001");
+		TestStore.empty("shortmsg@cusms", "forsend@cusms");
+		TestStore.put("seqno@cusms", "seqNo=00000009");
+		// a BAY application approved by fax, its policy issued on 10 March
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000001", "issueDate=25680310", "faxApp=25680305",
+				"submitApp=25680301");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "yymm=6803", "applicationNo=A00000002");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000002", "policyNo=P0000001", "planCode=GA01", "agent=AG00080501",
+				"branch=805", "preName=002", "firstName=Malee", "lastName=Jaidee", "totalPrem=12000");
+		TestStore.put("job6803@cunderwrite", "applicationNo=A00000002", "seqNo=01", "processNo=C5", "sendDate=25680310");
+		TestStore.empty("daily256803@cunderwrite");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	@Test
+	void creditResultNotesTheBanksAnswerOnTheJobAndLeavesTheQueue() {
+		Result r = RteHost.run("rte.bl.adc.CreditResult", new String[] { "025", "6803", "A00000001", "UI000001", "01", "25680305", "N" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord job = CFile.opens("job6803@cunderwrite");
+		assertTrue(job.equal("A0000000101"));
+		assertTrue(job.get("remark").trim().endsWith("/25680305"), job.get("remark"));
+		assertFalse(job.get("remark").startsWith("/"));
+		assertFalse(M.itis(job.get("psReceiveDate"), '0'));
+		assertFalse(CFile.opens("creditqueue@adc").equal("6803A00000001"));
+	}
+
+	@Test
+	void cimbSendSMSQueuesAMessageForEachMobileGiven() {
+		Vector<Object> v = new Vector<Object>(Arrays.asList("022", "UI000001", "0811111111", "0000000000", "Malee Jaidee", "P0000001"));
+		Result r = RteHost.run("rte.bl.adc.CIMBSendSMS", v);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord sm = CFile.opens("shortmsg@cusms");
+		assertTrue(sm.first());
+		assertEquals("0811111111", sm.get("receiver").trim());
+		assertEquals("UW07", sm.get("smsType").trim());
+		assertTrue(sm.get("message").contains("Malee Jaidee"), sm.get("message"));
+		assertFalse(sm.next());
+	}
+	@Test
+	void dailySMSApproveFaxWritesTheApprovalMessageOfAFaxedApplication() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(b, true));
+		try {
+			new DailySMSApproveFax("25680310");
+		} finally {
+			System.setOut(out);
+		}
+		String msg = "";
+		for (String l : b.toString().split("\n"))
+			if (l.startsWith("MSG APV FAX:"))
+				msg += l.trim();
+		assertTrue(msg.startsWith("MSG APV FAX:805:OL:\u0e19\u0e32\u0e07Malee Jaidee:"), b.toString());
+		assertTrue(msg.endsWith(":12,000:10/03/2568(fax app)"), msg);
+	}
+}

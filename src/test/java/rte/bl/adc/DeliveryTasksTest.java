@@ -1,0 +1,109 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.support.DateInfo;
+import utility.underwrite.BankAssure;
+
+/** The policy deliveries: their send and receipt dates, and the lists of what was delivered. */
+class DeliveryTasksTest {
+	@TempDir
+	static Path home;
+	static final String BANK = BankAssure.BAY;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.empty("banclog@adc", "policydelivery@adc", "rekpfile@cunderwrite", "distributor@cunderwrite",
+				"bankbranchT@adc", "bankbranch@adc", "postdelivery@adc");
+		for (String[] p : new String[][] {{"D0000001", "P6000001", "000000101"}, {"D0000002", "P6000002", "000000102"}}) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + p[0], "policyNo=" + p[1], "yymm=6403",
+					"applicationNo=" + p[2], "caseOwnerBranch=000", "planCode=ML21");
+			TestStore.put("bankmovement@adc", "bankCode=" + BANK, "tempPolicyNo=" + p[0], "submitApp=25640301");
+		}
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000101", "policyNo=P6000001", "branch=000",
+				"sendDate=25640305", "viaAdr=I");
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000102", "policyNo=P6000002", "branch=000",
+				"sendDate=25640305", "viaAdr=B");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static Result run(String task, Object param) {
+		return RteHost.run("rte.bl.adc." + task, param);
+	}
+
+	static Mrecord delivery(String applicationNo) {
+		Mrecord r = CFile.opens("delivery@adc");
+		assertTrue(r.equal("6403" + applicationNo));
+		return r;
+	}
+
+	static Vector<String[]> one(String policyNo, String date) {
+		Vector<String[]> v = new Vector<String[]>();
+		v.add(new String[] {policyNo, date, "00012345"});
+		return v;
+	}
+
+	@Test
+	void deliveryDatesAreLoggedSetAndCheckedAgainstTheSendDate() {
+		Result r = run("RteUpdateDeliveryDate", new Object[] {BANK, "0", one("P6000001", "25640310")});
+		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
+		Mrecord d = delivery("000000101");
+		assertEquals("25640310" + "1", d.get("sendDate") + d.get("AR"));
+		Mrecord log = CFile.opens("banclog@adc");
+		assertTrue(log.equal("000" + DateInfo.sysDate() + "0001"));
+		assertEquals("25640305|" + DateInfo.sysDate(), log.get("detail").trim());
+		Mrecord m = CFile.opens("bankmovement@adc");
+		assertTrue(m.equal(BANK + "D0000001"));
+		assertEquals("25640310", m.get("deliverDate"));
+		// a receipt before the send date is refused; one after it is the insured's receipt (by post)
+		assertEquals(2, run("RteUpdateDeliveryDate", new Object[] {BANK, "1", one("P6000001", "25640309")}).status());
+		assertEquals(Boolean.TRUE, run("RteUpdateDeliveryDate", new Object[] {BANK, "1", one("P6000001", "25640315")}).value());
+		assertEquals("25640315" + DateInfo.sysDate(), delivery("000000101").get("receiveDate") + delivery("000000101").get("printDate"));
+		assertEquals(Boolean.FALSE, run("RteUpdateDeliveryDate", new Object[] {BANK, "1", one("P6999999", "25640315")}).value());
+	}
+
+	@Test
+	void receiptOfAPolicyIsSaved() {
+		Result r = run("RteSaveDeliver", new String[] {"P6000002", "25640320"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord d = delivery("000000102");
+		assertArrayEquals(new String[] {"25640320", DateInfo.sysDate()}, new String[] {d.get("receiveDate"), d.get("printDate")});
+		assertEquals(-1, run("RteSaveDeliver", new String[] {"P6999999", "25640320"}).status());
+	}
+
+	@Test
+	void policiesDeliveredOnADayAreListedForTheirAddressType() {
+		Mrecord m = CFile.opens("bankmovement@adc");
+		assertTrue(m.equal(BANK + "D0000002"));
+		m.set("deliverDate", "25640401");
+		assertTrue(m.update());
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=D0000002", "firstName=Malee", "lastName=Dee");
+		Result r = run("RteSearchDeliveryPolicy", new String[] {BANK, "25640401", "B", "000"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = (String[]) v.get(0);
+		assertEquals("P6000002|25640301|Malee", row[0] + "|" + row[1] + "|" + row[4].trim());
+		assertEquals(0, ((Vector<?>) run("RteSearchDeliveryPolicy", new String[] {BANK, "25640401", "I", "000"}).value()).size());
+	}
+}

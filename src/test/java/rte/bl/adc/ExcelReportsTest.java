@@ -1,0 +1,97 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.jupiter.api.Test;
+
+import utility.underwrite.BankAssure;
+
+/** The workbooks of the partner reports (commission, claw-back, refunds, retrieved policies): one row a record, under one heading a column. */
+class ExcelReportsTest {
+
+	/** A record of n columns, each holding its name and index ("a0", "a1", ...). */
+	static String[] rec(String name, int n) {
+		String[] r = new String[n];
+		for (int i = 0; i < n; i++)
+			r[i] = name + i;
+		return r;
+	}
+
+	/** The sheet's rows, each its cells' text joined by "|". */
+	static List<String> rows(String path, String sheet) throws Exception {
+		List<String> out = new ArrayList<String>();
+		try (Workbook book = WorkbookFactory.create(new File(path))) {
+			Sheet s = book.getSheetAt(0);
+			assertEquals(sheet, s.getSheetName());
+			for (Row r : s) {
+				StringBuilder b = new StringBuilder();
+				for (int c = 0; c < r.getLastCellNum(); c++)
+					b.append(c > 0 ? "|" : "").append(r.getCell(c) == null ? "" : r.getCell(c).toString());
+				out.add(b.toString());
+			}
+		}
+		return out;
+	}
+
+	@Test
+	void commissionReportWritesOneWorkbookEachListWithoutThePartnerColumn() throws Exception {
+		ArrayList<ArrayList<String[]>> data = new ArrayList<ArrayList<String[]>>();
+		data.add(new ArrayList<String[]>(Arrays.asList(rec("a", 29), rec("b", 29))));
+		data.add(new ArrayList<String[]>(Arrays.<String[]> asList(rec("c", 29))));
+		List<String> paths = new ExcelCommissionReport().createExcel(data, BankAssure.KTC_TMK);
+		assertEquals(Arrays.asList("/tmp/Commission_KTC0.xlsx", "/tmp/Commission_KTC1.xlsx"), paths);
+		List<String> first = rows(paths.get(0), "commission KTC");
+		assertEquals(3, first.size());
+		assertEquals(28, first.get(0).split("\\|").length);
+		assertEquals("Claw Back Commission", first.get(0).split("\\|")[27]);
+		assertEquals("a9|a11", first.get(1).split("\\|")[9] + "|" + first.get(1).split("\\|")[10]);
+		assertEquals("a28", first.get(1).split("\\|")[27]);
+		assertEquals(2, rows(paths.get(1), "commission KTC").size());
+	}
+
+	@Test
+	void clawBackReportWritesTheRowsOfTheBank() throws Exception {
+		String path = new ExcelClawBackCommissionReport().createExcel(
+				new ArrayList<String[]>(Arrays.asList(rec("a", 29), rec("b", 29))), BankAssure.AEON_TMK);
+		assertEquals("/tmp/Commission_AEON.xls", path);
+		List<String> rows = rows(path, "ClawBackCommission AEON");
+		assertEquals(3, rows.size());
+		assertEquals("b0", rows.get(2).split("\\|")[0]);
+	}
+
+	@Test
+	void refundReportRunsTheRowsOfEveryListOn() throws Exception {
+		Object[] lists = { new ArrayList<String[]>(Arrays.asList(rec("a", 30), rec("b", 30))),
+				new ArrayList<String[]>(Arrays.<String[]> asList(rec("c", 30))) };
+		String path = new ExcelRefundConsumerNew().createExcel(lists, "KTC");
+		List<String> rows = rows(path, "refund");
+		assertEquals(4, rows.size());
+		assertEquals(30, rows.get(0).split("\\|").length);
+		assertEquals("c0", rows.get(3).split("\\|")[0]);
+		assertEquals("c29", rows.get(3).split("\\|")[29]);
+	}
+
+	@Test
+	void retrievedReportShowsItsDatesInTheCommonEra() throws Exception {
+		String[] r = rec("a", 34);
+		for (int c : new int[] { 18, 19, 20, 22, 23, 27 })
+			r[c] = "25680301";
+		r[19] = "00000000";
+		String path = new ExcelRetrieved().createExcel(new ArrayList<String[]>(Arrays.<String[]> asList(r)));
+		List<String> rows = rows(path, "Retrieved");
+		assertEquals(2, rows.size());
+		String[] row = rows.get(1).split("\\|");
+		assertEquals("01/03/2025", row[18]);
+		assertEquals("00000000", row[19]);
+		assertEquals("a33", row[33]);
+	}
+}

@@ -1,0 +1,151 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Path;
+import java.util.Vector;
+
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/** The mailed reports of the bank office and the editor of the mail setups. */
+class MailJobsTest {
+	@TempDir
+	static Path home;
+	static GreenMail server;
+	static final String BANK = BankAssure.BAY;
+
+	@BeforeAll
+	static void start() {
+		TestStore.home(home);
+		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		server.start();
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
+	}
+
+	@AfterAll
+	static void stop() {
+		server.stop();
+		System.clearProperty("mail.smtp.host");
+		System.clearProperty("mail.smtp.port");
+		TestStore.clear();
+	}
+
+	static String text(Row row) {
+		StringBuilder b = new StringBuilder();
+		for (Cell c : row)
+			b.append(c.toString()).append('|');
+		return b.toString();
+	}
+
+	@Test
+	void zeroInstallmentReportMailsTheMonthsZeroPercentCardPayments() throws Exception {
+		String tl = BankAssure.codeOfBranch(BANK);
+		TestStore.put("prepaidcredit@adc", "bankCode=" + BANK, "transID=000000000001", "branchTL=" + tl, "payDate=25640305",
+				"tempPolicyNo=Z0000001", "zeroInstallment=T", "insuredFirstName=Malee", "insuredLastName=Dee", "amount=12000",
+				"matchedDate=25640306");
+		TestStore.put("prepaidcredit@adc", "bankCode=" + BANK, "transID=000000000002", "branchTL=" + tl, "payDate=25640307",
+				"tempPolicyNo=Z0000002", "zeroInstallment=F", "insuredFirstName=Other", "amount=500");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=Z0000001", "policyNo=P7000001", "planCode=ML21", "salesID=S1");
+		TestStore.empty("reservedpolicy@adc", "distributor@cunderwrite");
+		int before = server.getReceivedMessages().length;
+		RunZeroInstallmentReport.main(new String[] {tl, BANK, "", "25640315"});
+		File file = new File("/tmp/" + BankAssure.abb(BANK) + "_Installment_25640315.xls");
+		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(file))) {
+			StringBuilder all = new StringBuilder();
+			for (Row r : wb.getSheetAt(0))
+				all.append(text(r)).append('\n');
+			assertTrue(all.toString().contains("P7000001") && all.toString().contains("Malee"), all.toString());
+			assertTrue(!all.toString().contains("Other"), all.toString());
+		} finally {
+			file.delete();
+		}
+		MimeMessage[] got = server.getReceivedMessages();
+		assertEquals(before + 5, got.length);	// one copy a recipient: the bank's two and its three in copy
+		assertTrue(got[before].getSubject().contains(BankAssure.abb(BANK) + " Installment 0%"), got[before].getSubject());
+		assertEquals(BankAssure.abb(BANK) + "_Installment_25640315.xls",
+				((MimeMultipart) got[before].getContent()).getBodyPart(1).getFileName());
+	}
+
+	@Test
+	void paymentsWithoutApplicationAreWrittenDrawnAndMailed() throws Exception {
+		String tl = BankAssure.codeOfBranch(BANK);
+		TestStore.empty("distributor@cunderwrite", "holi2564@cbranch");
+		TestStore.put("billpayment@adc", "bankCode=" + BANK, "transID=000000000501", "payDate=25640910", "payTime=093015",
+				"branchTL=" + tl, "matched=N", "company_accountNo=1111111111", "amount=2500", "branchCode=00101",
+				"txCode=CSH", "cust_firstName=Anan", "cust_lastName=Sri", "reference2=3100000000001");
+		TestStore.put("billpayment@adc", "bankCode=" + BANK, "transID=000000000502", "payDate=25640910", "branchTL=" + tl,
+				"matched=N", "tempPolicyNo=T0000009", "amount=99", "cust_firstName=Matched");
+		int before = server.getReceivedMessages().length;
+		new PreparePaymentWithoutApp(tl, BANK, "25640901", "25640910", "Y");
+		String text = new String(java.nio.file.Files.readAllBytes(Path.of("/tmp/billpayment.txt")), "ISO-8859-1");
+		assertTrue(text.startsWith("10/9/2564||1111111111|2500.00|0000|00101|") && text.contains("|09:30:15|CSH|Anan Sri"), text);
+		assertTrue(!text.contains("Matched"), text);
+		String name = "PWOA_" + BankAssure.abb(BANK) + "_210910_" + tl + ".xls";
+		File file = new File("/tmp/" + name);
+		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(file))) {
+			StringBuilder all = new StringBuilder();
+			for (Row r : wb.getSheet("Payment without app Data"))
+				all.append(text(r)).append('\n');
+			assertTrue(all.toString().contains("1111111111") && all.toString().contains("3100000000001"), all.toString());
+		} finally {
+			file.delete();
+		}
+		MimeMessage[] got = server.getReceivedMessages();
+		assertEquals(before + 6, got.length);	// the six of the bank's list
+		assertTrue(got[before].getSubject().contains("Payment without application report"), got[before].getSubject());
+		assertEquals(name, ((MimeMultipart) got[before].getContent()).getBodyPart(1).getFileName());
+	}
+
+	@Test
+	void mailSetupIsStoredShownEditedAndRemoved() {
+		TestStore.empty("sendemail@adc", "emailto@adc", "emailcc@adc", "emailconts@adc");
+		String task = "rte.bl.adc.RteADCMailEditor";
+		Vector<String> to = new Vector<String>(), cc = new Vector<String>();
+		to.add("a@bank.example");
+		to.add("b@bank.example");
+		cc.add("c@bank.example");
+		String content = "x".repeat(150);
+		Result r = RteHost.run(task, new Object[] {"103", new String[] {"D", "Daily", "me@insurer.example", BANK, "Y", "01", "31"},
+				to, cc, content});
+		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
+		Object[] shown = (Object[]) RteHost.run(task, new Object[] {"102", "D", BANK, "Daily"}).value();
+		assertEquals("me@insurer.example", shown[0].toString().trim());
+		assertEquals("[a@bank.example, b@bank.example]", ((Vector<?>) shown[1]).toString().replaceAll(" +([,\\]])", "$1"));
+		assertEquals(content, shown[3].toString().trim());
+		Object[] subjects = (Object[]) RteHost.run(task, new Object[] {"106", "D", BANK}).value();
+		assertEquals(2, ((Vector<?>) subjects[0]).size());
+		Vector<String> to2 = new Vector<String>();
+		to2.add("z@bank.example");
+		r = RteHost.run(task, new Object[] {"105", "Daily", "Weekly", "me@insurer.example", to2, new Vector<String>(), "hi", BANK,
+				BANK, "N", "02", "28", "D"});
+		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
+		shown = (Object[]) RteHost.run(task, new Object[] {"102", "D", BANK, "Weekly"}).value();
+		assertArrayEquals(new Object[] {"z@bank.example", "hi", "N"},
+				new Object[] {((Vector<?>) shown[1]).get(0).toString().trim(), shown[3].toString().trim(), shown[4]});
+		assertEquals(-1, RteHost.run(task, new Object[] {"102", "D", BANK, "Daily"}).status());
+		assertEquals(Boolean.TRUE, RteHost.run(task, new Object[] {"104", "Weekly", BANK, "D"}).value());
+		assertEquals(1, ((Vector<?>) ((Object[]) RteHost.run(task, new Object[] {"106", "D", BANK}).value())[0]).size());
+	}
+}

@@ -1,0 +1,149 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.support.DateInfo;
+
+/** The payment tasks of the back office: pay-ins and bill payments keyed in, cancelled, and the small clean-up tasks. */
+class PaymentTasksTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.empty("payin@adc", "payinid@adc", "generalsuspense@adc", "paycancel@adc");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000041", "amount=100", "status= ");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=000000000900", "amount=100");
+		TestStore.put("refundCheque@adc", "refundID=R0000001", "sequence=01", "amount=50");
+		TestStore.put("refundCheque@adc", "refundID=R0000001", "sequence=02", "amount=60");
+		TestStore.put("lastdecision@cunderwrite", "yymm=6801", "applicationNo=000000123", "decision=A");
+		TestStore.put("approveloan@adc", "bankCode=025", "loanID=L000000001", "status=N");
+		TestStore.put("approveloan@adc", "bankCode=025", "loanID=L000000002", "status=A");
+		TestStore.put("faxday@adc", "month=256802", "bankCode=025", "confirmDate=00000000");
+		TestStore.put("faxday@adc", "month=256803", "bankCode=025", "confirmDate=25680305");
+		// a premium of 1,000 paid at the branch: 600 by card, the rest in cash
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "payDate=" + DateInfo.sysDate());
+		TestStore.put("dsubmit@cbranch", "submitNo=001000000001", "sequenceRpno=001", "tempPolicyNo=UI000001", "premium=1000",
+				"paymentType=1", "paymentID=000000000000", "originalStatus=N");
+		TestStore.empty("nboldsubmit@cbranch");
+		TestStore.put("prepaidcredit@adc", "bankCode=025", "transID=000000000007", "tempPolicyNo=UI000001", "submitNo=001000000001",
+				"amount=600", "cardType=VI", "creditNo=4000123412341234", "transStatus=N");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static Mrecord at(String file, String key) {
+		Mrecord r = CFile.opens(file);
+		assertTrue(r.equal(key), file + " " + key);
+		return r;
+	}
+
+	@Test
+	void insertPaymentAddsNextBillPaymentOfTheBankWithItsSuspenseRow() {
+		Result r = RteHost.run("rte.bl.adc.InsertPayment", new String[] { "025", "T001", "25680210", "5840001601", "101", "2500" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("Complete", r.value());
+		Mrecord b = at("billpayment@adc", "025000000000042");
+		assertEquals("T001", b.get("teller_No").trim());
+		assertEquals(2500.0, Double.parseDouble(b.get("amount")));
+		Mrecord g = at("generalsuspense@adc", "025B000000000042");
+		assertEquals("N", g.get("genAccFlag"));
+		assertEquals("25680210", g.get("payDate"));
+	}
+
+	@Test
+	void insertPayinNumbersThePayinAndBooksItToTheAccount() {
+		String[] p = { "001", "025", "T002", "25680211", "5840001601", "201", "1500", "MR", "Somchai", "Dee" };
+		Result r = RteHost.run("rte.bl.adc.InsertPayin", p);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Result again = RteHost.run("rte.bl.adc.InsertPayin", p);
+		assertEquals(0, again.status(), String.valueOf(again.value()));
+		Mrecord pay = at("payin@adc", "025000000000001");
+		assertEquals("L", pay.get("payinStatus"));
+		assertEquals("201", pay.get("transType"));
+		assertEquals("Somchai", pay.get("firstName").trim());
+		at("payin@adc", "025000000000002");
+		Mrecord g = at("generalsuspense@adc", "025P000000000001");
+		assertEquals("O", g.get("accountType"));
+		assertEquals("025", g.get("bankCodeOfAcc"));
+		assertEquals("001", g.get("branchTL"));
+	}
+
+	@Test
+	void cancelPaymentRecordsTheReasonAndVoidsThePayment() {
+		Result r = RteHost.run("rte.bl.adc.CancelPayment", new String[] { "022", "B", "000000000900", "E0001", "04", "", "" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("V", at("billpayment@adc", "022000000000900").get("status"));
+		Mrecord c = at("paycancel@adc", "022B000000000900");
+		assertEquals("04", c.get("cancelReason").trim());
+		assertEquals("E0001", c.get("userID").trim());
+	}
+
+	@Test
+	void clearRefundChequeDeletesOneChequeLine() {
+		assertEquals(0, RteHost.run("rte.bl.adc.ClearRefundCheque", "R000000101").status());
+		Mrecord c = CFile.opens("refundCheque@adc");
+		assertFalse(c.equal("R000000101"));
+		assertTrue(c.equal("R000000102"));
+	}
+
+	@Test
+	void clearLastDecisionDeletesTheApplicationsDecision() {
+		assertTrue(CFile.opens("lastdecision@cunderwrite").equal("6801000000123"));
+		assertEquals(0, RteHost.run("rte.bl.adc.ClearLastDecision", "6801000000123").status());
+		assertFalse(CFile.opens("lastdecision@cunderwrite").equal("6801000000123"));
+	}
+
+	@Test
+	void deleteApproveMarksOnlyANewLoanDeleted() {
+		assertEquals(0, RteHost.run("rte.bl.adc.DeleteApprove", new String[] { "025", "", "L000000001" }).status());
+		assertEquals("D", at("approveloan@adc", "025L000000001").get("status"));
+		assertEquals(1, RteHost.run("rte.bl.adc.DeleteApprove", new String[] { "025", "", "L000000002" }).status());
+		assertEquals("A", at("approveloan@adc", "025L000000002").get("status"));
+	}
+
+	@Test
+	void confirmDateIsSetOnceOnTheNextMonthAndThenCounts() {
+		String[] have = { "025", "25680201", "25680220" };
+		assertEquals(false, RteHost.run("rte.bl.adc.HaveConfirmDate", have).value());
+		Result r = RteHost.run("rte.bl.adc.InsertConfirmDate", new String[] { "025", "25680115", "25680210" });
+		assertEquals("", r.value());
+		assertEquals("25680210", at("faxday@adc", "256802025").get("confirmDate"));
+		assertEquals(true, RteHost.run("rte.bl.adc.HaveConfirmDate", have).value());
+		assertEquals(false, RteHost.run("rte.bl.adc.HaveConfirmDate", new String[] { "025", "25680201", "25680209" }).value());
+		// a date already confirmed stays
+		RteHost.run("rte.bl.adc.InsertConfirmDate", new String[] { "025", "25680215", "25680310" });
+		assertEquals("25680305", at("faxday@adc", "256803025").get("confirmDate"));
+	}
+	@Test
+	void getPayDetailADCSplitsWhatWasPaidByCardAndInCash() {
+		Result r = RteHost.run("rte.bl.adc.GetPayDetailADC", new Object[] { Boolean.TRUE, "UI000001", "001000000001" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals("1000", v.get(0));
+		assertEquals(3, v.size());
+		assertEquals(600.0, Double.parseDouble(((String[]) v.get(1))[1]));
+		assertTrue(((String[]) v.get(1))[3].endsWith("4000123412341234"));
+		assertEquals(400.0, Double.parseDouble(((String[]) v.get(2))[1]));
+		assertEquals("1000", RteHost.run("rte.bl.adc.GetPayDetailADC", new Object[] { Boolean.FALSE, "UI000001", "001000000001" }).value());
+	}
+}

@@ -1,0 +1,206 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipInputStream;
+
+import javax.mail.Message;
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/**
+ * The daily underwriting result mails to the partners, run for 11 March 2564 (a Thursday) as their
+ * mains do: each searches the day before, draws the partner's workbook and mails it; the case
+ * issued on 10 March is a row of the attached workbook.
+ */
+class SendEmailTLPUnwReportsTest {
+	@TempDir
+	static Path home;
+	static GreenMail server;
+	static final String RUN = "25640311", DAY = "25640310";
+
+	@BeforeAll
+	static void start() {
+		TestStore.home(home);
+		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		server.start();
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
+		TestStore.empty("holi2564@cbranch", "adcfreelook@adc", "cert@mortgage", "appdetail@mortgage",
+				"region_forwardapp@cunderwrite", "refuse@cunderwrite", "bankappdetail@adc", "policyissue@adc", "job6403@cunderwrite");
+		TestStore.put("plan@insure", "planCode=ML21", "name=Mortgage life");
+		TestStore.put("plan@insure", "planCode=PL04", "name=Loan protection");
+		int n = 1;
+		for (String[] c : new String[][] { { BankAssure.GBB, BankAssure.TLBRANCH_GBB, "G0000001" },
+				{ BankAssure.GHB, BankAssure.TLBRANCH_GHB, "H0000001" }, { BankAssure.QL, "", "Q0000001" },
+				{ BankAssure.BAAC, "", "B0000001" }, { BankAssure.IBANK, "", "I0000001" },
+				{ BankAssure.RATCHTHANI, "", "R0000001" }, { BankAssure.SGC, "", "S0000001" },
+				{ BankAssure.PPC, "", "P0000001" }, { BankAssure.ISUZU, "", "Z0000001" },
+				{ BankAssure.AEON_TMK, "", "A0000001" }, { BankAssure.AEON_POS, "", "E0000001" },
+				{ BankAssure.KTC_TMK, "", "K0000001" }, { BankAssure.COOP_TLI, "", "C0000001" },
+				{ BankAssure.TCRB_TLP, BankAssure.TLBRANCH_TCRB_TLP, "VL000001" },
+				{ BankAssure.COOP, BankAssure.TLBRANCH_COOP_TLP, "VL000002", "PL04" } }) {
+			String appNo = String.format("%06d", n++);
+			TestStore.put("bankmovement@adc", "bankCode=" + c[0], "tempPolicyNo=" + c[2], "issueDate=" + DAY,
+					"cancelDate=00000000", "submitApp=25640301", "faxApp=00000000", "receiveDate=25640302",
+					"queueDate=25640303");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[2], "caseOwnerBranch=" + c[1], "yymm=6403",
+					"applicationNo=" + appNo, "planCode=" + (c.length > 3 ? c[3] : "ML21"), "policyNo=P" + c[2].substring(1), "effectiveDate=" + DAY,
+					"policyDate=" + DAY, "totalPremium=2500.00", "mode=1", "firstPay=001");
+			TestStore.put("appln6403@cunderwrite", "applicationNo=" + appNo, "status=A", "totalPrem=2500.00",
+					"totalPaid=2500.00", "policyDate=25640304", "sysDate=25640305");
+		}
+	}
+
+	@AfterAll
+	static void stop() {
+		server.stop();
+		System.clearProperty("mail.smtp.host");
+		System.clearProperty("mail.smtp.port");
+		TestStore.clear();
+	}
+
+	@BeforeEach
+	void purge() throws Exception {
+		server.purgeEmailFromAllMailboxes();
+	}
+
+	/** The mail sent (one copy a receiver): its receiver and subject checked, the attached workbook's first sheet returned. */
+	static Sheet mailed(String to) throws Exception {
+		MimeMessage[] got = server.getReceivedMessages();
+		assertTrue(got.length > 0, "no mail");
+		MimeMessage m = got[0];
+		assertEquals(to, m.getRecipients(Message.RecipientType.TO)[0].toString());
+		assertTrue(m.getSubject().startsWith("(UAT) Underwriting Result file As of "), m.getSubject());
+		MimeMultipart parts = (MimeMultipart) m.getContent();
+		Part file = parts.getBodyPart(1);
+		assertEquals(Part.ATTACHMENT, file.getDisposition());
+		return new HSSFWorkbook(file.getInputStream()).getSheetAt(0);
+	}
+
+	/** True when some cell of the sheet holds the text. */
+	static boolean has(Sheet s, String text) {
+		for (Row r : s)
+			for (Cell c : r)
+				if (c.getCellType() == Cell.CELL_TYPE_STRING && c.getStringCellValue().trim().equals(text))
+					return true;
+		return false;
+	}
+
+	@Test
+	void mailsQuickLeasingResult() throws Exception {
+		new SendEmailTLPUnwReportQls(RUN, "F");
+		assertTrue(has(mailed("dev.tester@mailhost.example"), "Q0000001"));
+	}
+
+	@Test
+	void mailsGbbResult() throws Exception {
+		new SendEmailTLPUnwReportGbb(RUN, "F");
+		assertTrue(has(mailed("dev.user@insurer.example"), "G0000001"));
+	}
+
+	@Test
+	void mailsGhbResult() throws Exception {
+		new SendEmailTLPUnwReportGhb(RUN, "F");
+		assertTrue(has(mailed("dev.user@insurer.example"), "H0000001"));
+	}
+
+	@Test
+	void mailsBaacResult() throws Exception {
+		new SendEmailTLPUnwReportBaac(RUN, "F");
+		assertTrue(has(mailed("developer@mail.example"), "B0000001"));
+	}
+
+	@Test
+	void mailsIbankResult() throws Exception {
+		new SendEmailTLPUnwReportIbank(RUN, "F");
+		assertTrue(has(mailed("uat.tester@mail.example"), "I0000001"));
+	}
+
+	@Test
+	void mailsRatchthaniResult() throws Exception {
+		new SendEmailTLPUnwReportRtn(RUN, "F");
+		assertTrue(has(mailed("dev.tester@mailhost.example"), "R0000001"));
+	}
+
+	@Test
+	void mailsSgcResult() throws Exception {
+		new SendEmailTLPUnwReportSgc(RUN, "F");
+		assertTrue(has(mailed("dev.tester@mailhost.example"), "S0000001"));
+	}
+
+	@Test
+	void mailsPhithanResult() throws Exception {
+		new SendEmailTLPUnwReportPhithan(RUN, "F");
+		assertTrue(has(mailed("uat.tester@mail.example"), "P0000001"));
+	}
+
+	@Test
+	void mailsAeonTelesalesResult() throws Exception {
+		new SendEmailTLPUnwReportAeon(RUN, "F");
+		assertTrue(has(mailed("uat.tester@insurer.example"), "A0000001"));
+	}
+
+	@Test
+	void mailsAeonPosResult() throws Exception {
+		new SendEmailTLPUnwReportAeonPos(RUN, "F");
+		assertTrue(has(mailed("uat.tester@insurer.example"), "E0000001"));
+	}
+
+	@Test
+	void mailsKtcTelesalesResult() throws Exception {
+		new SendEmailTLPUnwReportKtc(RUN, "F");
+		assertTrue(has(mailed("uat.tester@mail.example"), "K0000001"));
+		// The PA90 listings go along zipped; the zip is left in the working folder.
+		Part zip = ((MimeMultipart) server.getReceivedMessages()[0].getContent()).getBodyPart(2);
+		assertTrue(zip.getFileName().startsWith("Underwriting Result File_KTC(TMK)_"), zip.getFileName());
+		try (ZipInputStream in = new ZipInputStream(zip.getInputStream())) {
+			assertTrue(in.getNextEntry().getName().startsWith("UnderwritingResult_KTC_PA90_1_"));
+		}
+		Files.delete(Path.of(zip.getFileName()));
+	}
+
+	@Test
+	void mailsCoopTliResult() throws Exception {
+		new SendEmailTLPUnwReportCOOP_TLI(RUN, "F");
+		assertTrue(has(mailed("dev.user@insurer.example"), "C0000001"));
+	}
+
+	@Test
+	void mailsTcrbResult() throws Exception {
+		new SendEmailTLPUnwReport(RUN, BankAssure.TCRB_TLP, "F");
+		assertTrue(has(mailed("user22@insurer.example"), "VL000001"));
+	}
+
+	@Test
+	void mailsCooperativeResult() throws Exception {
+		new SendEmailTLPUnwReportCOOP(RUN, "F");
+		assertTrue(has(mailed("developer@mail.example"), "VL000002"));
+	}
+
+	@Test
+	void mailsIsuzuResult() throws Exception {
+		new SendEmailTLPUnwIsuzu(RUN, "F");
+		assertTrue(has(mailed("uat.tester@insurer.example"), "Z0000001"));
+	}
+}

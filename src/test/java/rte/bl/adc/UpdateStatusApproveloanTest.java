@@ -1,0 +1,47 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/** The program that marks done ("D") the waiting loans of a bank's lots loaded between two dates. */
+class UpdateStatusApproveloanTest {
+	@TempDir
+	static Path home;
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static String status(String loanID) {
+		Mrecord f = CFile.opens("approveloan@adc");
+		assertTrue(f.equal(BankAssure.QL + loanID), loanID);
+		return f.get("status");
+	}
+
+	@Test
+	void waitingLoansOfTheLotsInTheDatesAreMarkedDone() throws Exception {
+		TestStore.home(home);
+		String bank = BankAssure.QL;
+		TestStore.put("approveloanlog@adc", "bankCode=" + bank, "lotID=L01", "sysDate=25640305");
+		TestStore.put("approveloanlog@adc", "bankCode=" + bank, "lotID=L02", "sysDate=25640405");
+		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=N1", "lotID=L01", "status=N");
+		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=N2", "lotID=L01", "status=A");
+		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=N3", "lotID=L02", "status=N");
+		UpdateStatusApproveloan.main(new String[] {bank, "25640301", "25640331"});
+		assertEquals("D", status("N1"));
+		assertEquals("A", status("N2"));
+		assertEquals("N", status("N3"));
+	}
+}

@@ -1,0 +1,117 @@
+package rte.bl.adc.bcc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import javax.mail.Message;
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import utility.adc.Bcc;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/** The call-centre daily mails: the report of each mail subject due today, and the notice of a subject without report. */
+class BccMailJobsTest {
+	@TempDir
+	static Path home;
+	static GreenMail server;
+	static final String BAY = BankAssure.BAY, TL = BankAssure.codeOfBranch(BAY);
+
+	@BeforeAll
+	static void start() {
+		TestStore.home(home);
+		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		server.start();
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
+	}
+
+	@AfterAll
+	static void stop() {
+		server.stop();
+		System.clearProperty("mail.smtp.host");
+		System.clearProperty("mail.smtp.port");
+		TestStore.clear();
+	}
+
+	static MimeMessage received(String subject) {
+		for (MimeMessage m : server.getReceivedMessages())
+			try {
+				if (m.getSubject().trim().startsWith(subject))
+					return m;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		throw new AssertionError("no mail " + subject);
+	}
+
+	static String cells(Part p) throws Exception {
+		String rows = "";
+		try (HSSFWorkbook book = new HSSFWorkbook(p.getInputStream())) {
+			for (Row r : book.getSheetAt(0))
+				for (Cell c : r)
+					rows += c.toString() + "|";
+		}
+		return rows;
+	}
+
+	@Test
+	void errorNoticeGoesToTheThreeFixedReceivers() throws Exception {
+		BCCDailySendMail.main(new String[] {BAY, "Unknown subject"});
+		MimeMessage m = received(manit.M.stou("\u00be\u00ba"));
+		assertEquals(3, m.getRecipients(Message.RecipientType.TO).length);
+		assertTrue(m.getContent().toString().contains("Subject.Unknown subject(" + BankAssure.abb(BAY) + ")"), m.getContent().toString());
+	}
+
+	@Test
+	void dailyMailSendsTheBackPolicyReportOfADueSubject() throws Exception {
+		String f = BankAssure.charBank(BAY);
+		TestStore.put("mailsubject@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + Bcc.BACK_POLICY_SUB,
+				"from=bcc@insurer.example", "toBE=N", "daySend=10000");
+		TestStore.put("mailto@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + Bcc.BACK_POLICY_SUB, "seq=01", "email=to@bank.example");
+		TestStore.put("mailcc@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + Bcc.BACK_POLICY_SUB, "seq=01", "email=cc@bank.example");
+		TestStore.put("mailcontent@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + Bcc.BACK_POLICY_SUB, "seq=01", "content=Policies back ");
+		TestStore.put("mailcontent@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + Bcc.BACK_POLICY_SUB, "seq=02", "content=from the post");
+		// one open back-policy call of the bank, one closed
+		for (String[] c : new String[][] {{"UI000001", "1", "P0000001"}, {"UI000002", "4", "P0000002"}}) {
+			TestStore.put("callmaster@bcc", "tempPolicyNo=" + c[0], "transDate=25691210", "transTime=090000", "callType1=02",
+					"callType2=100000000", "causeType=10000000", "lastStatus1=" + c[1]);
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691210", "transTime=090000",
+					"statusDate=25691210", "statusTime=090000", "status1=" + c[1], "status2=1");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "policyNo=" + c[2], "salesID=S000000001", "planCode=GA01");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + c[2], "policyStatus1=I", "nameID=N000000001", "salesID=S000000001");
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "strID=S" + TL + "000001", "parentStrID=B" + BAY + "00101");
+		TestStore.put("bankbranch@adc", "bankCode=" + BAY, "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000001", "firstName=Malee", "lastName=Jaidee");
+		TestStore.empty("scstruct@salesco", "scperson@salesco");
+
+		BCCDailyMail2.main(new String[] {"25691214", "N", "0", TL, BAY}); // a Monday
+		MimeMessage m = received(Bcc.BACK_POLICY_SUB + "(" + BankAssure.abb(BAY) + ")");
+		assertEquals("bcc@insurer.example", m.getFrom()[0].toString());
+		assertEquals("to@bank.example", m.getRecipients(Message.RecipientType.TO)[0].toString());
+		assertEquals("cc@bank.example", m.getRecipients(Message.RecipientType.CC)[0].toString());
+		MimeMultipart parts = (MimeMultipart) m.getContent();
+		String body = parts.getBodyPart(0).getContent().toString();
+		assertTrue(body.startsWith("Policies back") && body.trim().endsWith("from the post"), body);
+		String rows = cells(parts.getBodyPart(1));
+		assertTrue(rows.contains("P0000001") && rows.contains("Malee") && rows.contains("Silom"), rows);
+		assertTrue(!rows.contains("P0000002"), rows);
+	}
+}

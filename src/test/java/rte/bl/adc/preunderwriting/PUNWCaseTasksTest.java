@@ -1,0 +1,91 @@
+package rte.bl.adc.preunderwriting;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import utility.adc.structure.PUNWCase;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.rteutility.PublicRte;
+
+/** A pre-underwriting case given its partner's reference number, and a case removed with its parts. */
+class PUNWCaseTasksTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.empty("punwlog@adc", "punwgenno@adc");
+	}
+
+	@AfterAll
+	static void done() {
+		TestStore.clear();
+	}
+
+	static Object run(String task, Object param) {
+		Result r = PublicRte.getResult("adc", "rte.bl.adc.preunderwriting." + task, param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
+
+	@Test
+	void generateRefNoNumbersTheCaseOnceByItsPartner() {
+		TestStore.put("punwcase@adc", "caseNo=C000000001", "userID=00101", "bankCode=025");
+		TestStore.put("punwcase@adc", "caseNo=C000000002", "userID=00101", "bankCode=025");
+		PUNWCase p = new PUNWCase();
+		p.setCaseNo("C000000001");
+		p.setBankCode("025");
+		p.setUserID("00101");
+		Object first = run("RtePUNWGenerateRefNo", p);
+		assertTrue(first instanceof PUNWCase, String.valueOf(first));
+		String refNo = ((PUNWCase) first).getRefNo();
+		assertTrue(refNo.startsWith("PSM2"), refNo);
+		Mrecord c = CFile.opens("punwcase@adc");
+		assertTrue(c.equal("C000000001"));
+		assertEquals(refNo, c.get("refNo").trim());
+		c.close();
+		assertEquals(refNo, ((PUNWCase) run("RtePUNWGenerateRefNo", p)).getRefNo().trim());
+
+		p.setCaseNo("C000000002");
+		String next = ((PUNWCase) run("RtePUNWGenerateRefNo", p)).getRefNo();
+		assertTrue(next.compareTo(refNo) > 0, refNo + " " + next);
+		Mrecord log = CFile.opens("punwlog@adc");
+		assertTrue(log.equalGreat("C000000001"));
+		assertEquals("U", log.get("process").trim());
+		log.close();
+	}
+
+	@Test
+	void removeCaseDeletesTheCaseWithItsRidersAnswersAndResults() {
+		TestStore.put("punwcase@adc", "caseNo=C000000009", "userID=00101");
+		TestStore.put("punwcaserider@adc", "caseNo=C000000009", "type=R1");
+		TestStore.put("punwcaserider@adc", "caseNo=C000000009", "type=R2");
+		TestStore.put("punwanswer@adc", "caseNo=C000000009", "seqNo=001");
+		TestStore.put("punwresult@adc", "caseNo=C000000009", "sysDate=25670101", "seqNo=001");
+		TestStore.put("punwresult@adc", "caseNo=C000000009", "sysDate=25670101", "seqNo=002");
+		TestStore.put("punwcase@adc", "caseNo=C000000010", "userID=00101");
+		assertEquals(Boolean.TRUE, run("RtePUNWRemoveCase", "C000000009"));
+		for (String f : new String[] {"punwcase", "punwcaserider", "punwanswer", "punwresult"}) {
+			Mrecord r = CFile.opens(f + "@adc");
+			assertFalse(r.equalGreat("C000000009") && r.get("caseNo").equals("C000000009"), f);
+			r.close();
+		}
+		Mrecord log = CFile.opens("punwlog@adc");
+		assertTrue(log.equalGreat("C000000009"));
+		assertEquals("R", log.get("process").trim());
+		log.close();
+		assertFalse(run("RtePUNWRemoveCase", "C000000009") instanceof Boolean);
+	}
+}

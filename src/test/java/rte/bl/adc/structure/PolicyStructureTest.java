@@ -1,0 +1,74 @@
+package rte.bl.adc.structure;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+import utility.underwrite.UNW;
+
+/**
+ * Where a case stands in the bank's structure, by temp policy number (0) or policy number (1): the
+ * status of its application, the bank branch that sold it and the branch's seller.
+ */
+class PolicyStructureTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		String bay = BankAssure.BAY;
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "yymm=6801", "applicationNo=A00000001", "salesID=S000000001",
+				"policyNo=P0000001");
+		TestStore.put("appln6801@cunderwrite", "applicationNo=A00000001", "status=I", "tempPolicyNo=UI000001", "policyNo=P0000001");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S000000001");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=A" + bay + "00101");
+		TestStore.put("bankbranch@adc", "bankCode=" + bay, "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00101", "salesID=00077");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00077", "firstName=Ben", "lastName=Seller");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static String[] run(String task, String... param) {
+		Result r = RteHost.run("rte.bl.adc.structure." + task, param);
+		assertEquals(0, r.status(), "" + r.value());
+		String[] v = (String[]) r.value();
+		for (int i = 0; i < v.length; i++)
+			v[i] = v[i].trim().replaceAll(" +", " ");
+		return v;
+	}
+
+	@Test
+	void applnStatusGivesTheStatusOfTheApplicationAndItsName() {
+		String[] s = {"I", UNW.appStatus("I")};
+		assertArrayEquals(s, run("RteGetApplnStatus", "0", "UI000001"));
+		assertArrayEquals(s, run("RteGetApplnStatus", "1", "P0000001"));
+		assertArrayEquals(new String[] {"", ""}, run("RteGetApplnStatus", "0", "UI000009"));
+	}
+
+	@Test
+	void policyBranchGivesTheBankBranchThatSoldTheCase() {
+		assertArrayEquals(new String[] {"00101", "Silom"}, run("RteGetPolicyBranch", "0", "UI000001"));
+		assertArrayEquals(new String[] {"00101", "Silom"}, run("RteGetPolicyBranch", "1", "P0000001"));
+	}
+
+	@Test
+	void policySalesCoGivesTheSellerOfTheBranch() {
+		assertArrayEquals(new String[] {"00077", "Ben Seller"}, run("RteGetPolicySalesCo", "0", "UI000001"));
+		assertArrayEquals(new String[] {"00077", "Ben Seller"}, run("RteGetPolicySalesCo", "1", "P0000001"));
+	}
+}
