@@ -176,7 +176,7 @@ public class M {
     return text(number(a).divide(d, scale, RoundingMode.HALF_UP));
   }
 
-  /** Adds one to a number string, keeping at least its width ("0009" gives "0010", "99" "100"). */
+  /** Adds one to a number string, keeping at least its width ("0009" gives "0010", "99" "100", "C0009" "C0010"). */
   public static String inc(String s) {
     return step(s, 1);
   }
@@ -188,6 +188,11 @@ public class M {
 
   private static String step(String s, int by) {
     String t = s == null ? "" : s.trim();
+    // a code with a letter in front ("C897000001") steps its trailing digits
+    int i = t.length();
+    while (i > 0 && Character.isDigit(t.charAt(i - 1))) i--;
+    if (i > 0 && i < t.length() && Character.isLetter(t.charAt(0)))
+      return t.substring(0, i) + step(t.substring(i), by);
     BigDecimal v = number(t).add(BigDecimal.valueOf(by));
     int width = t.startsWith("-") || t.startsWith("+") ? t.length() - 1 : t.length();
     String digits = pad(v.abs().toPlainString(), width, '0');

@@ -110,7 +110,9 @@ public class CheckSendEmail {
  		dis3File=CFile.opens("distributor@cunderwrite");
   	 	if(! dis3File.start(3)) throw new Exception("cann't start strid key in "+dis3File.name()+" error="+dis3File.lastError());
 
-  	 	new SendEmailListAndTranReport().sendEmail(atDate);
+  	 	SendEmailListAndTranReport mail=new SendEmailListAndTranReport();
+  	 	mail.getZipFile(atDate);
+  	 	mail.sendEmail(atDate);
   	}catch(Exception e){
   		System.out.println("CheckSendEmail. error="+e.getMessage());
   		System.exit(0);

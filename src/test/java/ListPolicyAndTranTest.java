@@ -5,18 +5,32 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.mail.Message;
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import utility.cfile.TestStore;
 
 /**
- * ListPolicyAndTran2 lists the CIMB sellers' policies into /tmp/ETLMSTBA.txt and those that changed
- * on the day into /tmp/ETLTXNBA.txt (the files the list-and-transaction mail sends). Run in its own
- * JVM, as the job ends the JVM on an error.
+ * ListPolicyAndTran2 and ListPolicyAndTranV2 list the CIMB sellers' policies into /tmp/ETLMSTBA.txt
+ * and those that changed on the day into /tmp/ETLTXNBA.txt (the files the list-and-transaction mail
+ * sends; V2 and the CheckSendEmail check mail them); SelectPolicyStatus lists those of the
+ * statuses asked into /tmp/SELECT.txt. Run in their own JVM, as the jobs end the JVM on an error.
  */
 class ListPolicyAndTranTest {
 	static final Path TXN = Path.of("/tmp/ETLTXNBA.txt"), MST = Path.of("/tmp/ETLMSTBA.txt");
@@ -37,6 +51,99 @@ class ListPolicyAndTranTest {
 
 	@Test
 	void listsTheSellersPoliciesAndTheDaysChanges() throws Exception {
+		load(home);
+		String out = run(null, getClass().getName(), "25691216");
+
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
+		assertEquals(3, mst.size(), out + mst);
+		assertTrue(mst.get(0).startsWith("RegionCode|BranchCode|"), mst.get(0));
+		assertTrue(mst.get(1).contains("|T0000001|P0000001|1234567890123|CI01|"), mst.get(1));
+		assertTrue(mst.get(2).contains("|T0000002|P0000002|"), mst.get(2));
+		assertEquals(2, txn.size(), txn.toString());
+		assertEquals(mst.get(1), txn.get(1));
+	}
+
+	@Test
+	void versionTwoListsThePoliciesAndMailsTheZippedExtracts(@TempDir Path work) throws Exception {
+		load(home);
+		TestStore.empty("corctrl@receipt", "rprider@receipt");
+		// a paid receipt counts toward the premium accumulated, a cancelled one does not
+		TestStore.put("orctrl@receipt", "rpNo=R00000001", "policyNo=P0000001", "currentStatus=P", "premium=1000.00");
+		TestStore.put("orctrl@receipt", "rpNo=R00000002", "policyNo=P0000001", "currentStatus=C", "premium=500.00");
+		GreenMail server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		server.start();
+		try {
+			String out = run(work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), ListPolicyAndTranV2.class.getName(),
+					"25691216");
+			assertTrue(server.waitForIncomingEmail(5000, 1), out);
+			MimeMessage m = server.getReceivedMessages()[0];
+			assertTrue(m.getSubject().startsWith("daily report : ListAndTranReport ("), m.getSubject());
+			assertEquals(8, m.getRecipients(Message.RecipientType.TO).length);
+			Part zip = ((MimeMultipart) m.getContent()).getBodyPart(1);
+			assertEquals("ListAndTranReport161269.zip", zip.getFileName());
+			Map<String, String> entries = new HashMap<>();
+			try (ZipInputStream z = new ZipInputStream(zip.getInputStream())) {
+				for (ZipEntry e; (e = z.getNextEntry()) != null;)
+					entries.put(e.getName(), new String(z.readAllBytes(), StandardCharsets.ISO_8859_1));
+			}
+			String[] mst = entries.get(MST.toString()).split("\n"), txn = entries.get(TXN.toString()).split("\n");
+			assertEquals(3, mst.length, out);
+			assertTrue(mst[0].endsWith("|Policy_Status_Code|policyDate"), mst[0]);
+			assertTrue(mst[1].contains("|T0000001|P0000001|1234567890123|CI01|"), mst[1]);
+			assertEquals("1000.00", mst[1].split("\\|")[35]);
+			assertEquals(List.of(mst[0], mst[1]), List.of(txn));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void checkSendEmailMailsTheExtractsWithTheirHeadersOnly(@TempDir Path work) throws Exception {
+		load(home);
+		GreenMail server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		server.start();
+		try {
+			String out = run(work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), CheckSendEmail.class.getName(),
+					"25691216");
+			assertTrue(server.waitForIncomingEmail(5000, 1), out);
+			MimeMessage m = server.getReceivedMessages()[0];
+			assertEquals(7, m.getRecipients(Message.RecipientType.TO).length);
+			assertEquals("ListAndTranReport161269.zip", ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName());
+			List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
+			assertEquals(1, txn.size(), txn.toString());
+			assertTrue(txn.get(0).startsWith("RegionCode|BranchCode|") && txn.get(0).endsWith("|As_of_Date"), txn.get(0));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void selectPolicyStatusListsTheSellersPoliciesOfTheStatusesAsked() throws Exception {
+		load(home);
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "salesID=S1", "nameID=N000000001", "planCode=CI01",
+				"mode=0", "sum=100000.00", "lifePremium=1000.00", "payPeriod=0101", "effectiveDate=25691201",
+				"policyStatus1=L", "policyStatusDate1=25691210");
+		// this job reads the applications of the branch files
+		TestStore.empty("nbrider@cbranch");
+		for (int i = 1; i <= 3; i++)
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + i, "policyNo=P000000" + i, "salesID=S1",
+					"applicationStatus=A", "payDate=25691001", "firstPay=1", "yymm=0000");
+		Path select = Path.of("/tmp/SELECT.txt");
+		try {
+			String out = run(null, SelectPolicyStatus.class.getName(), "I");
+			List<String> rows = Files.readAllLines(select, StandardCharsets.ISO_8859_1);
+			assertEquals(3, rows.size(), out + rows);
+			assertTrue(rows.get(0).startsWith("RegionCode|BranchCode|"), rows.get(0));
+			assertTrue(rows.get(1).contains("|T0000001|P0000001|1234567890123|CI01|"), rows.get(1));
+			assertTrue(rows.get(2).contains("|T0000002|P0000002|"), rows.get(2));
+		} finally {
+			Files.deleteIfExists(select);
+		}
+	}
+
+	/** The sellers of CIMB branch 101 and their two policies, one of them changed on 16 December. */
+	static void load(Path home) {
 		TestStore.home(home);
 		TestStore.empty("dsubmit@cbranch", "nbrider@cimb", "nbinsured@cimb", "nbperson@cimb", "refuse@cunderwrite",
 				"cancel804@cunderwrite", "compensateid@mstperson", "paybanktype@fnapaybank", "banktrans2569@adc",
@@ -57,20 +164,19 @@ class ListPolicyAndTranTest {
 		}
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P1", "referenceID=1234567890123");
+	}
 
-		List<String> cmd = List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				SavedFileJobsTest.classPath(), "-Dmasic.home=" + home, getClass().getName(), "25691216");
-		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+	/** Runs a main (after any -D options) in its own JVM, in dir where given, on the store of the test; returns what it printed. */
+	String run(Path dir, String... main) throws Exception {
+		List<String> cmd = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				SavedFileJobsTest.classPath(), "-Dmasic.home=" + home, "-Dmail.smtp.host=127.0.0.1"));
+		cmd.addAll(List.of(main));
+		ProcessBuilder b = new ProcessBuilder(cmd).redirectErrorStream(true);
+		if (dir != null)
+			b.directory(dir.toFile());
+		Process p = b.start();
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor(), out);
-
-		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
-		List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
-		assertEquals(3, mst.size(), out + mst);
-		assertTrue(mst.get(0).startsWith("RegionCode|BranchCode|"), mst.get(0));
-		assertTrue(mst.get(1).contains("|T0000001|P0000001|1234567890123|CI01|"), mst.get(1));
-		assertTrue(mst.get(2).contains("|T0000002|P0000002|"), mst.get(2));
-		assertEquals(2, txn.size(), txn.toString());
-		assertEquals(mst.get(1), txn.get(1));
+		return out;
 	}
 }

@@ -70,12 +70,12 @@ public class XTempList {
 		return layout;
 	}
 
-	/** Adds a key made of these fields; the first key added is key 0, the one in use. */
+	/**
+	 * Adds a key made of these fields; the first key added is key 0, the one in use. A field the
+	 * list does not have adds nothing to the key (RteWDSGetAllRBE keys scstruct by a branchCode).
+	 */
 	public void addKey(String[] fields) {
-		for (String f : fields)
-			if (index(f) < 0)
-				throw new IllegalArgumentException("key field '" + f + "' is not a field of the list");
-		keys.add(fields.clone());
+		keys.add(java.util.Arrays.stream(fields).filter(f -> index(f) >= 0).toArray(String[]::new));
 		if (keys.size() == key + 1)
 			reorder();
 	}

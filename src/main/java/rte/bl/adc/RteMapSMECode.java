@@ -78,6 +78,7 @@ public class RteMapSMECode implements TaskUsr {
 		{
 			try
 			{
+				mapBean = MapsmeBean.newInstance(); mapBean.setSmeCode(smeCode); mapBean.setMapsmeCode(mapSMECode);
 				AdcCenter.insertMapsme(user, mapBean);return true;
 			}
 			catch (Exception e)

@@ -24,7 +24,7 @@ public class RteSearchNotReturn extends Mrte
 	
 	public boolean paramOK(Object param)
 	{
-		return CheckParam.checkObjectArray(param, 2);
+		return CheckParam.checkObjectArray(param, 3);
 	}
 
 	@Override

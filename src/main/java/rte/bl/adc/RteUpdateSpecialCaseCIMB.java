@@ -173,7 +173,7 @@ public class RteUpdateSpecialCaseCIMB implements TaskUsr {
 		if( disBean == null )return new String[]{"false", "Not Found Data! in distributor@cunderwrite" };
 		// substring(4, 9) needs a parent ID of at least 9 characters; a shorter one throws, which
 		// gives Result -1.
-		BankbranchBean branchBean = new AdcCenter().getBankbranchByBranchCode( user, tempPolicyNo, disBean.getParentStrID().substring( 4, 9 ) );
+		BankbranchBean branchBean = new AdcCenter().getBankbranchByBranchCode( user, bankCode, disBean.getParentStrID().substring( 4, 9 ) );
 		
 		if( branchBean == null )return new String[]{"false", "Not Found Data! "+disBean.getParentStrID().substring( 4, 9 )+" in bankbranch@adc" };
 		String code = "";

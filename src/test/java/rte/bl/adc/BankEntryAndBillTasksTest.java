@@ -26,6 +26,7 @@ class BankEntryAndBillTasksTest {
 	@TempDir
 	static Path home;
 	static final String BANK = BankAssure.BAY;
+	static final String SPLIT = "914";
 
 	@BeforeAll
 	static void store() {
@@ -138,5 +139,52 @@ class BankEntryAndBillTasksTest {
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		Mrecord b = find("bankmovement@adc", 0, BANK + "B0000001");
 		assertArrayEquals(new String[] {"25690112", "25690111"}, new String[] {b.get("issueDate"), b.get("signDate")});
+	}
+
+	@Test
+	void billPaymentIsSplitIntoPartsLinkedToTheOriginalOnce() {
+		TestStore.put("billpayment@adc", "bankCode=" + SPLIT, "transID=000000000020", "tempPolicyNo=S0000001", "amount=2500");
+		TestStore.put("billid@adc", "bankCode=" + SPLIT, "nextID=000000000030");
+		TestStore.put("generalsuspense@adc", "bankCode=" + SPLIT, "transType=B", "transID=000000000020", "amount=2500",
+				"genAccFlag=N");
+		TestStore.empty("paymentLink@adc");
+		Vector<String> parts = new Vector<String>();
+		parts.add("1000.00");
+		parts.add("1500.00");
+		Result r = run("RteAmountSplit", new Object[] {SPLIT, "B", "000000000020", parts});
+		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
+		assertEquals("S", find("billpayment@adc", 0, SPLIT + "000000000020").get("matched"));
+		assertEquals("1500.00S0000001", find("billpayment@adc", 0, SPLIT + "000000000031").get("amount")
+				+ find("billpayment@adc", 0, SPLIT + "000000000031").get("tempPolicyNo"));
+		assertEquals("000000000020", find("paymentLink@adc", 2, SPLIT + "000000000031").get("oldTransID"));
+		assertEquals("X", find("generalsuspense@adc", 0, SPLIT + "B000000000020").get("genAccFlag"));
+		assertEquals("N", find("generalsuspense@adc", 0, SPLIT + "B000000000030").get("genAccFlag"));
+		assertEquals(-1, run("RteAmountSplit", new Object[] {SPLIT, "B", "000000000031", parts}).status());
+	}
+
+	@Test
+	void entryToJobQueuesThePrintedEntriesToTheStaffAndSaysWhyOthersAreNot() {
+		TestStore.put("entrycl@adc", "tlbranch=889", "tempPolicyNo=VL000001", "empID=9000001", "editStatus=L", "entryStatus=Y");
+		TestStore.put("entrycl@adc", "tlbranch=889", "tempPolicyNo=VL000002", "empID=9000001", "editStatus=F", "entryStatus=N");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL000001", "yymm=6903", "applicationNo=A00000701");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL000002", "yymm=6903", "applicationNo=A00000702");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=VL000001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=VL000002", "firstName=Somsri", "lastName=Dee");
+		TestStore.put("appln6903@cunderwrite", "applicationNo=A00000701", "underwriter=9000001");
+		TestStore.put("bankunderwrt@adc", "employeeID=9000001", "applicationNo=A00000701");
+		java.util.ArrayList<String> list = new java.util.ArrayList<String>(java.util.List.of("VL000001", "VL000002", "VL000003"));
+		Result r = run("RteEntryToJob", new Object[] {"9005493", "889", list, "CL", "Q"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		java.util.List<?> out = (java.util.List<?>) r.value();
+		String[] ok = (String[]) ((java.util.List<?>) out.get(0)).get(0);
+		assertArrayEquals(new String[] {"A00000701", "VL000001", "Somchai Dee", "SUCESS"}, ok);
+		java.util.List<String> notOk = new java.util.ArrayList<String>();
+		for (Object o : (java.util.List<?>) out.get(1))
+			notOk.add(((String[]) o)[1] + " " + ((String[]) o)[3]);
+		assertEquals(java.util.List.of("VL000002 Not Print", "VL000003 Not in entry file"), notOk);
+		assertEquals("Q", find("entrycl@adc", 0, "889VL000001").get("editStatus"));
+		assertEquals("9005493", find("appln6903@cunderwrite", 0, "A00000701").get("underwriter"));
+		assertEquals("9005493", find("nbapplication@cbranch", 0, "VL000001").get("userID").trim());
+		find("bankunderwrt@adc", 0, "9005493 A00000701");
 	}
 }

@@ -40,6 +40,8 @@ class DeliveryTasksTest {
 				"sendDate=25640305", "viaAdr=I");
 		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000102", "policyNo=P6000002", "branch=000",
 				"sendDate=25640305", "viaAdr=B");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=D0000002", "preName=002", "firstName=Malee", "lastName=Dee");
+		TestStore.empty("ordmast@mstpolicy", "cert@mortgage", "name@mstperson");
 	}
 
 	@AfterAll
@@ -97,7 +99,6 @@ class DeliveryTasksTest {
 		assertTrue(m.equal(BANK + "D0000002"));
 		m.set("deliverDate", "25640401");
 		assertTrue(m.update());
-		TestStore.put("nbinsured@cbranch", "tempPolicyNo=D0000002", "firstName=Malee", "lastName=Dee");
 		Result r = run("RteSearchDeliveryPolicy", new String[] {BANK, "25640401", "B", "000"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		Vector<?> v = (Vector<?>) r.value();
@@ -105,5 +106,19 @@ class DeliveryTasksTest {
 		String[] row = (String[]) v.get(0);
 		assertEquals("P6000002|25640301|Malee", row[0] + "|" + row[1] + "|" + row[4].trim());
 		assertEquals(0, ((Vector<?>) run("RteSearchDeliveryPolicy", new String[] {BANK, "25640401", "I", "000"}).value()).size());
+	}
+
+	@Test
+	void receiptOfAPolicyByARelativeIsSavedAndShownInItsDetail() {
+		Vector<String[]> save = new Vector<String[]>();
+		save.add(new String[] {"P6000002", "25640305", "25640310", "Mana Dee", "03", "9000001"});
+		Result r = run("RteDeliveryPolicy", new Object[] {"save", save});
+		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
+		assertEquals("25640310", delivery("000000102").get("receiveDate"));
+		Vector<?> v = (Vector<?>) run("RteDeliveryPolicy", new Object[] {"detail", new String[] {"6403", "P6000002"}}).value();
+		assertEquals(1, v.size());
+		String[] d = (String[]) v.get(0);
+		assertArrayEquals(new String[] {"P6000002", "\u0e19\u0e32\u0e07Malee Dee", "25640305", "25640310", "Mana Dee", "03"},
+				new String[] {d[0], d[1].trim().replaceAll(" +", " "), d[2], d[3], d[4].trim(), d[5]});
 	}
 }

@@ -2,6 +2,7 @@ package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,18 @@ class FreelookTasksTest {
 		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000021", "policyNo=P0000021", "planCode=GA01", "branch=001",
 				"totalPrem=15000", "tempPolicyNo=UI000021");
 		TestStore.empty("person@mstperson");
+		// a lot waiting at the TLP branch of bank 022: one credit-life certificate
+		TestStore.put("freelooklotlog@adc", "lotID=000000009", "filename=CFLP_0401.xls", "tlbranch=892", "bankCode=022", "approveStatus=W");
+		TestStore.put("freelooklot@adc", "lotID=000000009", "applicationNo=KC0000031", "contractNo=K-77", "contractDate=25680101",
+				"holdDate=25680401");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000031", "policyNo=C0000031", "planCode=ML21", "totalPremium=3200");
+		TestStore.put("cert@mortgage", "policyNo=ML21", "certNo=C0000031", "nameID=N000000031");
+		TestStore.put("name@mstperson", "nameID=N000000031", "firstName=Kanya", "lastName=Srisuk");
+		// a free-look request of policy P0000041, queued for underwriting at the bank
+		TestStore.put("freelook@cunderwrite", "policyNo=P0000041", "status=N", "branchCode=805", "firstName=Wanna", "lastName=Chai");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000041", "policyNo=P0000041", "planCode=GA01");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000041", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("bankunderwrt@adc", "employeeID=1000001", "applicationNo=KP0000041");
 		// underwriters to consult
 		TestStore.put("employee@cunderwrite", "employeeNo=1000001", "section=1910", "position=M1", "level=1", "reserve=K", "firstName=Anan");
 		TestStore.put("employee@cunderwrite", "employeeNo=1000002", "section=1910", "position=M2", "level=1", "reserve= ");
@@ -157,6 +170,54 @@ class FreelookTasksTest {
 		assertEquals("12", queue.get("jobStatus"));
 		assertTrue(CFile.opens("freelook@cunderwrite").equal("P0000021"));
 		assertTrue(CFile.opens("adcfreelook@adc").equal("P0000021"));
+	}
+
+	@Test
+	void searchFileFLPLotFindsTheLotOfTheBranchAndDetailListsItsCertificates() {
+		String[] f = (String[]) RteHost.run("rte.bl.adc.RteSearchFileFLPLot", new String[] { "892", "", "W" }).value();
+		assertEquals("000000009", f[0]);
+		assertTrue(f[1].startsWith("CFLP_0401.xls") && f[1].contains(" 1 "), f[1]);
+		assertArrayEquals(new String[] { "", "" }, (String[]) RteHost.run("rte.bl.adc.RteSearchFileFLPLot", new String[] { "892", "022", "A" }).value());
+		Result r = RteHost.run("rte.bl.adc.RteSearchDetailFLPLot", new String[] { "000000009" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = trim((String[]) v.get(0));
+		assertTrue(row[0].endsWith("ML21-C0000031"), row[0]);
+		assertEquals("K-77", row[1]);
+		assertEquals("Kanya Srisuk", row[2].replaceAll(" +", " "));
+		assertEquals("25680101", row[3]);
+		assertEquals("25680401", row[4]);
+		assertEquals(3200.0, Double.parseDouble(row[5]));
+	}
+
+	@Test
+	void rejectFreeLookCancelsTheRequestAndIssuesTheRejectionLetter() {
+		Result r = RteHost.run("rte.bl.adc.RteRejectFreeLook", new String[] { "P0000041", "R", "1000001", "025", "1910" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] book = (String[]) r.value();
+		String today = utility.support.DateInfo.sysDate();
+		assertEquals(today.substring(0, 4), book[0]);
+		Mrecord f = CFile.opens("freelook@cunderwrite");
+		assertTrue(f.equal("P0000041"));
+		assertEquals("R", f.get("status"));
+		assertEquals(today, f.get("cancelDate"));
+		Mrecord u = CFile.opens("ubook" + book[0] + "@cunderwrite");
+		assertTrue(u.equal(book[1]));
+		assertEquals("KP0000041", u.get("referenceNo").trim());
+		assertEquals("Wanna", u.get("firstName").trim());
+		Mrecord l = CFile.opens("letterpool@cunderwrite");
+		assertTrue(l.equal(book[0] + book[2]));
+		assertEquals("KP0000041", l.get("referenceNo").trim());
+		Mrecord d = CFile.opens("documentControl@adc");
+		assertTrue(d.equal(book[0] + book[1] + "I"));
+		assertTrue(d.equal(book[0] + book[1] + "B"));
+		assertEquals("025", d.get("bankCode"));
+		Mrecord q = CFile.opens("bankunderwrt@adc");
+		q.start(1);
+		assertFalse(q.equal("KP0000041"));
+		// a request no longer new is not rejected again
+		assertEquals(1, RteHost.run("rte.bl.adc.RteRejectFreeLook", new String[] { "P0000041", "R", "1000001", "025", "1910" }).status());
 	}
 
 	static String[] trim(String[] a) {

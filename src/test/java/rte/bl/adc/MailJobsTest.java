@@ -119,6 +119,32 @@ class MailJobsTest {
 	}
 
 	@Test
+	void freelookReturnDailyMailsTheReturnedPoliciesOfTheMonth() throws Exception {
+		// printed on the first of the month before the report date, returned by the customer
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=F00000001", "policyNo=P0000031", "branch=" + BANK,
+				"printDate=25680201", "receiveDate=25680205");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=F00000002", "policyNo=P0000032", "branch=" + BANK,
+				"printDate=25680201", "receiveDate=00000000");
+		TestStore.empty("nbapplication@cbranch");
+		int before = server.getReceivedMessages().length;
+		new SendEmailFreelookReturnDaily("25680315", "F");
+		MimeMessage[] got = server.getReceivedMessages();
+		assertEquals(before + 2, got.length);	// the tester, to and in copy
+		assertTrue(got[before].getSubject().startsWith("(UAT) freelook return report"), got[before].getSubject());
+		String name = ((MimeMultipart) got[before].getContent()).getBodyPart(1).getFileName();
+		File file = new File("/tmp/" + name);
+		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(file))) {
+			StringBuilder all = new StringBuilder();
+			for (Row r : wb.getSheetAt(0))
+				all.append(text(r)).append('\n');
+			assertTrue(all.toString().contains("P0000031") && all.toString().contains("05/02/2025"), all.toString());
+			assertTrue(!all.toString().contains("P0000032"), all.toString());
+		} finally {
+			file.delete();
+		}
+	}
+
+	@Test
 	void mailSetupIsStoredShownEditedAndRemoved() {
 		TestStore.empty("sendemail@adc", "emailto@adc", "emailcc@adc", "emailconts@adc");
 		String task = "rte.bl.adc.RteADCMailEditor";

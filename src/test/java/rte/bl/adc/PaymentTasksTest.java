@@ -146,4 +146,21 @@ class PaymentTasksTest {
 		assertEquals(400.0, Double.parseDouble(((String[]) v.get(2))[1]));
 		assertEquals("1000", RteHost.run("rte.bl.adc.GetPayDetailADC", new Object[] { Boolean.FALSE, "UI000001", "001000000001" }).value());
 	}
+
+	@Test
+	void debitOrCreditOfARenewalIsSavedAndShownForTheBanksPolicy() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR000001", "policyNo=R0000001", "salesID=S0000001",
+				"caseOwnerBranch=805");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UR000001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("distributor@cunderwrite", "salesID=S0000001", "strID=S0000001", "parentStrID=B02500101");
+		Vector<String[]> save = new Vector<String[]>();
+		save.add(new String[] {"R0000001", "D", "25690105", "9000001"});
+		Result r = RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"3", save});
+		assertEquals("success", r.value());
+		Vector<?> v = (Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"1", "R0000001", "025"}).value();
+		Object[] row = (Object[]) v.get(0);
+		assertEquals("R0000001|Somchai Dee|25690105|true|false", row[1] + "|" + row[2].toString().trim().replaceAll(" +", " ")
+				+ "|" + row[3] + "|" + row[4] + "|" + row[5]);
+		assertEquals(0, ((Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"1", "R0000001", "022"}).value()).size());
+	}
 }

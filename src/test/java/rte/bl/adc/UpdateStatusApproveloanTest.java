@@ -14,7 +14,7 @@ import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
-/** The program that marks done ("D") the waiting loans of a bank's lots loaded between two dates. */
+/** The programs that mend the loans of a bank's lots loaded between two dates: the status, the missing last names. */
 class UpdateStatusApproveloanTest {
 	@TempDir
 	static Path home;
@@ -43,5 +43,24 @@ class UpdateStatusApproveloanTest {
 		assertEquals("D", status("N1"));
 		assertEquals("A", status("N2"));
 		assertEquals("N", status("N3"));
+	}
+
+	@Test
+	void approvedLoansWithoutLastNameTakeItFromTheInsuredAndAwaitANewLetter() throws Exception {
+		TestStore.home(home);
+		String bank = BankAssure.QL;
+		TestStore.put("approveloanlog@adc", "bankCode=" + bank, "lotID=L11", "sysDate=25640310");
+		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=T1", "lotID=L11", "status=Y", "letterDate=25640312",
+				"letterTime=101010", "firstName=Malee", "tempPolicyNo=UT000001");
+		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=T2", "lotID=L11", "status=Y", "letterDate=25640312",
+				"firstName=Dao", "lastName=Sawang", "tempPolicyNo=UT000002");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UT000001", "firstName=Malee", "lastName=Jaidee");
+		TestStore.empty("nbapplication@cbranch");
+		UpdateLastnameApproveloanToyota.main(new String[] {bank, "25640301", "25640331"});
+		Mrecord f = CFile.opens("approveloan@adc");
+		assertTrue(f.equal(bank + "T1"));
+		assertEquals("Jaidee 00000000 000000", f.get("lastName").trim() + " " + f.get("letterDate") + " " + f.get("letterTime"));
+		assertTrue(f.equal(bank + "T2"));
+		assertEquals("25640312", f.get("letterDate"));
 	}
 }

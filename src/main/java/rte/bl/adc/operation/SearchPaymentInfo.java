@@ -73,7 +73,7 @@ public class SearchPaymentInfo extends Mrte {
 				// and getInsured.
 				Record fnba = getApp(fpi.get("tempPolicyNo"));
 				Record fnbi = getInsured(fpi.get("tempPolicyNo"));
-				vp.add(PaymentInfo.getBP(fpi.copy(), fnba, fnbi));
+				vp.add(new PaymentInfo().getPI(fpi.copy(), fnba, fnbi));
 			} ok = fpi.next();
 		}
 	}
@@ -102,7 +102,7 @@ public class SearchPaymentInfo extends Mrte {
 			if (M.cmps(Amount, fcr.get("amount")) == 0) {
 				Record fnba = getApp(fcr.get("tempPolicyNo"));
 				Record fnbi = getInsured(fcr.get("tempPolicyNo"));
-				vp.add(PaymentInfo.getBP(fcr.copy(), fnba, fnbi));
+				vp.add(new PaymentInfo().getCR(fcr.copy(), fnba, fnbi));
 			} ok = fcr.next();
 		}
 	}

@@ -99,7 +99,7 @@ public class RteLoadSalesCo extends MrteUsr {
 
     XTempList strXtemp = new SelectScstructSalesco().selectByBankFlag(bankChar);
     for (boolean hasRow = strXtemp.first(); hasRow; hasRow = strXtemp.next()) {
-      new SalesStructureData().deleteScbranch(user, strXtemp.get("bankFlag"), strXtemp.get("branchCode"));
+      new SalesStructureData().deleteScstruct(user, strXtemp.get("bankFlag"), strXtemp.get("salesID"));
     }
     // Root entry 90000 with parent 99999 and position BD; every VP inserted below points to 90000.
     strXtemp.set("bankFlag",bankChar);

@@ -95,7 +95,7 @@ public class RtePUNWLog extends MrteUsr {
                 else {
                     System.out.println("(#3)");
                     rows.add(new String[]{lastSysDate, lastSysTime, lastCaseNo, lastProcess, detail, userID});
-                    process = lastProcess.compareTo("S") == 0 ? "Save" : lastProcess.compareTo("U") == 0 ? "Update" : lastProcess.compareTo("S") == 0 ? "Remove" : "No Process";
+                    process = lastProcess.compareTo("S") == 0 ? "Save" : lastProcess.compareTo("U") == 0 ? "Update" : lastProcess.compareTo("R") == 0 ? "Remove" : "No Process";
                     PunwuserBean punwBean = new AdcCenter().getPunwuserByUsername(user, userID);
                     if (punwBean != null) {
                         bankCode = punwBean.getBankCode();
@@ -135,6 +135,7 @@ public class RtePUNWLog extends MrteUsr {
             }
 
             if (detail.length() != 0) {
+                process = lastProcess.compareTo("S") == 0 ? "Save" : lastProcess.compareTo("U") == 0 ? "Update" : lastProcess.compareTo("R") == 0 ? "Remove" : "No Process";
                 String time = lastSysTime.substring(0, 2) + ":" + lastSysTime.substring(2, 4) + ":" + lastSysTime.substring(4, 6);
                 fout.write(M.utos(DateInfo.formatDate(1, lastSysDate) + "|" + time + "|" + process + "|" + detail + "|'" + userID + "'|" + fname + "|" + lname + "|" + groupName + "|'" + bankCode + "'\n"));
                 rows.add(new String[]{lastSysDate, lastSysTime, lastCaseNo, lastProcess, detail, userID});

@@ -122,7 +122,7 @@ public class AdcCenter {
 	}
 
 	public static ApproveBankAppBean getApproveBankAppByTempPolicyNo(UserInfo user, String tempPolicyNo) throws Exception {
-		return get(user, ApproveBankAppBean.class, "approveBankApp", 0, "tempPolicyNo", tempPolicyNo);
+		return get(user, ApproveBankAppBean.class, "approveBankApp", 1, "tempPolicyNo", tempPolicyNo);
 	}
 
 	public static ApproveloanBean getApproveloanByLoanID(UserInfo user, String bankCode, String loanID) throws Exception {

@@ -66,4 +66,16 @@ class BccLookupTasksTest {
 		assertEquals("MR01", v.get(1)[1].trim());
 		assertEquals("Home loan", v.get(1)[2].trim());
 	}
+
+	@Test
+	void bankBranchesAreTheFiveCharacterCodesAndOneBranchGivesItsName() {
+		String bay = utility.underwrite.BankAssure.BAY;
+		TestStore.put("bankbranch@adc", "bankCode=" + bay, "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.put("bankbranch@adc", "bankCode=" + bay, "bankBranchCode=00202", "bankBranchName=Sathorn");
+		TestStore.put("bankbranch@adc", "bankCode=" + bay, "bankBranchCode=999", "bankBranchName=Head office");
+		Vector<?> v = (Vector<?>) run(RteGetBankBranch.class, new String[] {"1", bay});
+		assertEquals(2, v.size());
+		assertEquals("00101  Silom", v.get(0).toString().trim());
+		assertEquals("Sathorn", ((Vector<?>) run(RteGetBankBranch.class, new String[] {"2", bay, "00202"})).get(0).toString().trim());
+	}
 }

@@ -18,6 +18,7 @@ import manit.Mrecord;
 import manit.rte.Result;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
+import utility.cfile.XTempList;
 import utility.rteutility.PublicRte;
 
 /**
@@ -149,5 +150,25 @@ class WebDailySubmitTest {
 		Vector<?> v = (Vector<?>) run("RteWDSKSESet", null);
 		assertEquals(1, v.size());
 		assertEquals("K0000001 KASEM DEE", String.join(" ", (String[]) v.get(0)).replaceAll(" +", " ").trim());
+	}
+
+	@Test
+	void kseTeamsAndMembersWithTheirTargetsOfTheMonth() {
+		TestStore.put("kseteam@adc", "teamCode=T000001", "teamManagerID=K0000001", "status=A");
+		TestStore.put("kseteam@adc", "teamCode=T000002", "teamManagerID=K0000002", "status=N");
+		TestStore.put("ksetarget@adc", "employeeID=K0000001", "month=256701", "target=150000");
+		TestStore.put("ksetarget@adc", "employeeID=K0000001", "month=256702", "target=999");
+
+		XTempList teams = (XTempList) run("RteGetAllTeamKSE", "256701");
+		assertTrue(teams.first());
+		assertEquals("K0000001 KASEM DEE", (teams.get("teamID") + " " + teams.get("teamName")).replaceAll(" +", " ").trim());
+		assertEquals("150000.00", teams.get("target").trim().replaceFirst("^0+", ""));
+		assertFalse(teams.next());
+
+		XTempList members = (XTempList) run("RteGetAllMemberKSE", "256701");
+		assertTrue(members.first());
+		assertEquals("K0000001 K0000001", members.get("memberID") + " " + members.get("teamID"));
+		assertEquals("150000.00", members.get("target").trim());
+		assertFalse(members.next());
 	}
 }

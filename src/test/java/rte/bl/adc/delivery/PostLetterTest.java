@@ -118,4 +118,41 @@ class PostLetterTest {
 		assertEquals("", run("RteFindDeliDate", "70000404"));
 		assertFalse(PublicRte.getResult("adc", "rte.bl.adc.delivery.RteFindDeliDate", null).status() == 0);
 	}
+
+	@Test
+	void receiptNumbersAndReturnedLotsChangeTheLettersStatus() {
+		TestStore.put("postdelivery@adc", "postType=R", "referenceDate=25670210", "referenceNo=00000013",
+				"destination=I", "sendDate=25670212", "status=S", "lotNo=LOT9", "sectionCode=2401");
+		TestStore.put("postdelivery@adc", "postType=R", "referenceDate=25670210", "referenceNo=00000014",
+				"destination=I", "sendDate=25670212", "status=S", "lotNo=LOT9", "sectionCode=2401");
+		Vector<Object> rc = new Vector<Object>();
+		rc.add(new String[] {"R" + "25670210" + "00000013" + "I" + "25670212" + "S", "RC900"});
+		rc.add(new String[] {"R" + "25670210" + "00000014" + "I" + "25670212" + "S", "0"});
+		assertEquals("T", run("RteUpdateRcPostLetter", rc));
+		Mrecord r = CFile.opens("postdelivery@adc");
+		assertTrue(r.equal("R" + "25670210" + "00000013 "));
+		assertEquals("S RC900", r.get("status") + " " + r.get("rcNo").trim());
+		assertTrue(r.equal("R" + "25670210" + "00000014 "));
+		assertEquals("R 0", r.get("status") + " " + r.get("rcNo").trim());
+		r.close();
+
+		assertEquals("T", run("RteUpdateStatusPostLetter", new Object[] {"LOT9", "2401"}));
+		r = CFile.opens("postdelivery@adc");
+		assertTrue(r.equal("R" + "25670210" + "00000013 "));
+		assertEquals("R RC900", r.get("status") + " " + r.get("rcNo").trim());
+		r.close();
+	}
+
+	@Test
+	void checkDuplicateInProgressNamesALetterAlreadySent() {
+		Vector<Object> lot = new Vector<Object>();
+		lot.add(letter("L0201", "LOT3", "RC201"));
+		run("RteInsertSendingPostLetter", new Object[] {"D", lot});
+		Vector<Object> again = new Vector<Object>();
+		again.add(letter("L0202", "LOT4", ""));
+		assertEquals("", run("RteCheckDuplicateInProgress", new Object[] {"D", again}));
+		again.add(letter("L0201", "LOT4", ""));
+		String dup = (String) run("RteCheckDuplicateInProgress", new Object[] {"D", again});
+		assertTrue(dup.startsWith(M.setlen("L0201", 20) + " ") && dup.contains("LOT3"), dup);
+	}
 }

@@ -208,15 +208,15 @@ public class SearchPolicyIssue
 	}
 
 	/**
-	 * Adds sdate's yyyyMM, then steps one month at a time while the date stays at or before edate.
-	 * For example, 20240115 to 20240310 gives 202401, 202402, 202403. The list is empty when sdate
-	 * sorts after edate.
+	 * Adds sdate's yyyyMM, then steps one month at a time while its month is at or before edate's.
+	 * For example, 20240115 to 20240310 gives 202401, 202402, 202403. The list is empty when sdate's
+	 * month is after edate's.
 	 */
 	private ArrayList<String> getYYYYMMList( String sdate , String edate )
 	{
 		ArrayList<String> l = new ArrayList<String>();
 		String rdate = sdate;
-		while( rdate.compareTo( edate ) <= 0 )
+		while( rdate.substring( 0 , 6 ).compareTo( edate.substring( 0 , 6 ) ) <= 0 )
 		{
 			l.add( rdate.substring( 0 , 6 ) );
 			rdate = DateInfo.nextMonth( rdate , 1 );

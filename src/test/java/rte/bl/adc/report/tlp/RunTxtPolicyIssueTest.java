@@ -16,6 +16,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 import manit.M;
 import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.adc.txt.tlp.policypack.PolicyPackMain;
 import utility.cfile.CFile;
 import utility.support.DateInfo;
 
@@ -58,6 +61,12 @@ class RunTxtPolicyIssueTest {
 				"surname", "Doe", "requestDate", DateInfo.sysDate(), "sendFlag", "");
 		put("treissuecerttextsub@service", "certNo", "10000002", "planCode", "PL02", "tlPlanCode", "PL02");
 		ObjectReIssueManager.getInstance().removeObjectFile();
+		// retrieved: 10000001 not yet sent, 10000002 sent already
+		put("sendpolicypack@adc", "planCode", "PL01", "policyNo", "10000001", "retrieveDate", "25691213", "sendDate", "00000000",
+				"holdDate", "00000000", "unholdDate", "00000000");
+		put("sendpolicypack@adc", "planCode", "PL02", "policyNo", "10000002", "retrieveDate", "25691213", "sendDate", "25691214",
+				"holdDate", "00000000", "unholdDate", "00000000");
+		utility.cfile.TestStore.empty("cancelnewpolicy@cunderwrite");
 	}
 
 	@AfterAll
@@ -87,6 +96,47 @@ class RunTxtPolicyIssueTest {
 		assertEquals(2, pl02.size());
 		assertTrue(pl02.get(0).contains("|PL02|"));
 		assertTrue(pl02.get(1).contains("|Jane|Doe|") && pl02.get(1).contains("|10000002|"), pl02.get(1));
+	}
+
+	@Test
+	void getPolicyIssueListsThePoliciesOfTheBranchAndPlansIssuedOrRetrievedInTheRange() {
+		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyIssue", new String[] {"892", "022", "25691130", "25691215",
+				"PL01,PL02", PolicyPackMain.BY_POLICYDATE});
+		assertEquals(0, r.status(), "" + r.value());
+		assertEquals(List.of("10000001: :PL01", "10000002: :PL02"), List.of((String[]) r.value()));
+		r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyIssue", new String[] {"892", "022", "25691201", "25691215",
+				"PL01,PL02", PolicyPackMain.BY_RETRIEVEDATE});
+		assertEquals(List.of("10000001: :PL01"), List.of((String[]) r.value()));
+	}
+
+	@Test
+	void getPolicyReIssueListsTheCertificatesAskedForOfThePlan() {
+		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyReIssue", new String[] {"892", "022", "25691201", "25691215", "PL02"});
+		assertEquals(0, r.status(), "" + r.value());
+		assertEquals(List.of("10000002: :PL02"), List.of((String[]) r.value()));
+		ObjectReIssueManager.getInstance().removeObjectFile();
+		r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyReIssue", new String[] {"892", "022", "25691201", "25691215", "PL01"});
+		assertEquals(null, r.value());
+	}
+
+	@Test
+	void getPolicyIssueDetailGivesThePolicyPackFieldsOfAPolicy() {
+		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyIssueDetail", new String[] {"PL02", "10000002"});
+		assertEquals(0, r.status(), "" + r.value());
+		java.util.Map<?, ?> h = (java.util.Map<?, ?>) r.value();
+		assertEquals("Jane", ((String) h.get("name")).trim());
+		assertEquals("A10000002", h.get("customerCode"));
+		assertEquals("10000002", h.get("certNo"));
+		assertEquals("PL02", h.get("planCode"));
+	}
+
+	@Test
+	void getPolicyReIssueDetailGivesTheFieldsOfTheCertificateAskedFor() {
+		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyReIssueDetail", new String[] {"PL02", "10000002"});
+		assertEquals(0, r.status(), "" + r.value());
+		java.util.Map<?, ?> h = (java.util.Map<?, ?>) r.value();
+		assertEquals("Jane", ((String) h.get("name")).trim());
+		assertEquals("10000002", h.get("certNo"));
 	}
 
 	@Test

@@ -11,8 +11,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import layout.bean.adc.MutebillpaymentBean;
+import layout.bean.bancamodel.reconcile.loadbillpayment.PUNWAfterLoadMuteBillBean;
 import layout.bean.bancamodel.reconcile.loadbillpayment.SaveEditBillPaymentBean;
+import layout.bean.bancamodel.reconcile.loadbillpayment.SearchPUNWAfterLoadMuteBillBean;
 import layout.bean.bancamodel.reconcile.loadbillpayment.SearchEditBillPaymentBean;
+import manit.M;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.TestStore;
@@ -35,7 +38,12 @@ class EditBillPaymentTest {
 				"reference1=1234567891", "cust_firstName=Out of range");
 		TestStore.put("mutebillpayment@adc", "bankCode=030", "transID=T00000000003", "branchTL=878", "matchedDate=25690111",
 				"reference1=1234567892", "cust_firstName=Other branch");
-		TestStore.empty("editedmutebillpayment@adc");
+		// an edited copy matched in March, of a customer with no yellow card
+		TestStore.put("editedmutebillpayment@adc", "bankCode=030", "transID=T00000000011", "branchTL=889", "matchedDate=25690305",
+				"branchCode=00101", "planCode=GA03", "cust_firstName=Somchai", "cust_lastName=Dee", "citizenID=3100000000011",
+				"amount=2000.00", "payDate=25690304");
+		TestStore.put("distributor@cunderwrite", "salesID=B030", "strID=B03000101V", "firstName=Silom");
+		TestStore.empty("yellowindex@cunderwrite");
 	}
 
 	@AfterAll
@@ -58,6 +66,25 @@ class EditBillPaymentTest {
 		s.setEndPayDate("25690131");
 		s.setPlanType("PLAN_TYPE_ALL");
 		return (List<?>) run(s);
+	}
+
+	@Test
+	void punwAfterLoadMuteBillListsTheEditedPaymentsWithTheirBranchAndPlan() {
+		SearchPUNWAfterLoadMuteBillBean s = new SearchPUNWAfterLoadMuteBillBean();
+		s.setMethod("SEARCH_BY_PAYDATE");
+		s.setTlBranch("889");
+		s.setBankCode("030");
+		s.setStartPayDate("25690301");
+		s.setEndPayDate("25690331");
+		Result r = RteHost.run("rte.bl.adc.reconcile.loadbillpayment.service.RtePUNWAfterLoadMuteBillService", s);
+		assertEquals(0, r.status(), "" + r.value());
+		List<?> l = (List<?>) r.value();
+		assertEquals(1, l.size());
+		PUNWAfterLoadMuteBillBean b = (PUNWAfterLoadMuteBillBean) l.get(0);
+		assertEquals("Silom", b.getBranchName().trim());
+		assertEquals("Somchai", b.getFirstName().trim());
+		assertEquals("25690304", b.getPayDate());
+		assertEquals(M.stou("\u0e23\u0e31\u0e1a\u0e1b\u0e23\u0e30\u0e01\u0e31\u0e19"), b.getPunwResult());
 	}
 
 	@Test

@@ -10,7 +10,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import layout.bean.bancamodel.reconcile.tempreceipt.GetTemporaryReceiptDetailBean;
 import layout.bean.bancamodel.reconcile.tempreceipt.SearchTemporaryReceiptPrintingBean;
+import layout.bean.bancamodel.reconcile.tempreceipt.TemporaryReceiptDetailBean;
 import layout.bean.bancamodel.reconcile.tempreceipt.TemporaryReceiptPrintingBean;
 import manit.rte.Result;
 import manit.rte.RteHost;
@@ -28,8 +30,11 @@ class TemporaryReceiptTest {
 		for (String[] r : rp) {
 			TestStore.put("temprppayment@adc", "bankCode=022", "tempRpNo=" + r[0], "transType=C", "transID=" + r[1]);
 			TestStore.put("prepaidcredit@adc", "bankCode=022", "transID=" + r[1], "transDate=" + r[2], "tempRpNo=" + r[0],
-					"insuredFirstName=" + r[3]);
+					"insuredFirstName=" + r[3], "creditNo=1111222233334444", "amount=1500.00", "mode=0");
 		}
+		TestStore.put("temprptelephone@adc", "bankCode=022", "tempRpNo=RP0000000001", "seq=01", "phoneNo=021");
+		TestStore.put("temprptelephone@adc", "bankCode=022", "tempRpNo=RP0000000001", "seq=02", "phoneNo=022");
+		TestStore.empty("temprpaddress@adc");
 		TestStore.put("temprppayment@adc", "bankCode=014", "tempRpNo=RP0000000003", "transType=C", "transID=C00000000003");
 	}
 
@@ -52,5 +57,21 @@ class TemporaryReceiptTest {
 		TemporaryReceiptPrintingBean b = (TemporaryReceiptPrintingBean) l.get(0);
 		assertEquals("RP0000000001", b.getTempRpNo().trim());
 		assertEquals("Malee", b.getInsuredFirstName().trim());
+	}
+
+	@Test
+	void getTemporaryReceiptDetailBuildsThePrintableReceipt() {
+		GetTemporaryReceiptDetailBean g = new GetTemporaryReceiptDetailBean();
+		g.setBankCode("022");
+		g.setTempRpNo("RP0000000001");
+		g.setUserID("U1");
+		Result r = RteHost.run("rte.bl.adc.reconcile.tempreceipt.service.RteGetTemporaryReceiptDetailService", g);
+		assertEquals(0, r.status(), "" + r.value());
+		TemporaryReceiptDetailBean d = (TemporaryReceiptDetailBean) r.value();
+		assertEquals("Malee", d.getInsuredFirstName().trim());
+		assertEquals("1111-2222-3333-4444", d.getCreditNo());
+		assertEquals("021,022", d.getPhoneNo().replace(" ", ""));
+		assertEquals("1", d.getMode());
+		assertEquals("1,500", d.getPremium());
 	}
 }

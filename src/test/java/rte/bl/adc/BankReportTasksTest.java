@@ -1,0 +1,96 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import insure.RiderType;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+
+/** The report tasks behind the bank screens: the renewals to be paid by direct debit or card, and the CIMB cases to print. */
+class BankReportTasksTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		// renewals recorded in March: by direct debit at BAY, by card, and one sold at another bank
+		TestStore.put("forrenewal@adc", "policyNo=P0000001", "recordDate=25680305", "employeeID=2000001", "paymentType=D");
+		TestStore.put("forrenewal@adc", "policyNo=P0000002", "recordDate=25680306", "employeeID=2000001", "paymentType=C");
+		TestStore.put("forrenewal@adc", "policyNo=P0000003", "recordDate=25680307", "employeeID=2000001", "paymentType=D");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "policyNo=P0000001", "planCode=GA01", "salesID=S000000001",
+				"caseOwnerBranch=805");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000003", "policyNo=P0000003", "planCode=GA01", "salesID=S000000003",
+				"caseOwnerBranch=804");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "strID=B025007771", "parentStrID=B02500777V");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000003", "strID=B022001231", "parentStrID=B02200123V");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000003", "firstName=Somsak", "lastName=Dee");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UI000001", "contract=" + RiderType.LIFE.trim(), "sum=200000", "premium=3000");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UI000001", "contract=HB", "sum=1000", "premium=500");
+		// CIMB applications of plan GI26 submitted or faxed on 25680305, and one of another plan
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=CT000021", "submitApp=25680305", "faxApp=00000000");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=CT000022", "submitApp=25680201", "faxApp=25680305");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=CT000023", "submitApp=25680305", "faxApp=00000000");
+		for (String t : new String[] { "CT000021", "CT000022", "CT000023" }) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "planCode=" + (t.endsWith("3") ? "GI27" : "GI26"), "totalPremium=1200");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + t, "firstName=F" + t, "lastName=L", "idNo=3100000000021");
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=" + t, "contract=" + RiderType.LIFE.trim(), "sum=50000");
+			TestStore.put("nbaddress@cbranch", "tempPolicyNo=" + t, "addressType=I", "sequence=1", "address=1 Silom Rd", "zipCode=10500");
+		}
+		TestStore.put("employee@srvpayroll", "employeeID=2000001", "nameID=N2000001");
+		TestStore.put("name@srvpayroll", "nameID=N2000001", "firstName=Dara", "lastName=Staff");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static String[] trim(Object o) {
+		String[] a = ((String[]) o).clone();
+		for (int i = 0; i < a.length; i++)
+			a[i] = a[i] == null ? null : a[i].trim();
+		return a;
+	}
+
+	@Test
+	void printTRCIMBListsTheGI26CasesSubmittedOrFaxedOnTheDay() {
+		Result r = RteHost.run("rte.bl.adc.RtePrintTRCIMB", new String[] { "25680305", "25680305" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> v = (List<?>) r.value();
+		assertEquals(2, v.size());
+		String[] first = trim(v.get(0));
+		assertEquals("CT000021", first[1]);
+		assertEquals("3100000000021", first[3]);
+		assertEquals(50000.0, Double.parseDouble(first[5]));
+		assertEquals("1 Silom Rd", first[11]);
+		assertEquals("10500", first[13]);
+		assertEquals("CT000022", trim(v.get(1))[1]);
+	}
+
+	@Test
+	void rptDDCRListsTheBanksRenewalsOfThePaymentTypeWithLifeSumAndPremium() {
+		Result r = RteHost.run("rte.bl.adc.RteRptDDCR", new Object[] { "25680301", "25680331", "D", "025" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> v = (List<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = trim(v.get(0));
+		assertArrayEquals(new String[] { "1", "805", "P0000001" }, java.util.Arrays.copyOf(row, 3));
+		assertEquals("GA01", row[4]);
+		assertEquals(200000.0, Double.parseDouble(row[5]));
+		assertEquals(3500.0, Double.parseDouble(row[6]));
+		assertEquals("25680305", row[8]);
+		assertEquals("Dara Staff", row[9]);
+	}
+}

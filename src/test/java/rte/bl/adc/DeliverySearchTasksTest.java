@@ -1,0 +1,104 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+
+/** The searches behind the delivery screens: policies sent on a day, not returned in time, and the co-operatives' branches and plans. */
+class DeliverySearchTasksTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		// BAY policies delivered on 25680301: one to bank branch 777, one to the insured's home
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000001", "submitApp=25680201", "deliverDate=25680301");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000002", "submitApp=25680202", "deliverDate=25680301");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000003", "submitApp=25680203", "deliverDate=25680302");
+		app("UI000001", "P0000001", "A00000001", "805");
+		app("UI000002", "P0000002", "A00000002", "805");
+		app("UI000003", "P0000003", "A00000003", "892");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "strID=B025007771", "parentStrID=B02500777V");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=777", "bankBranchName=Ratchada", "amphur=Din Daeng",
+				"province=Bangkok");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00777", "bankBranchName=Ratchada", "amphur=Din Daeng",
+				"province=Bangkok");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=A00000001", "policyNo=P0000001", "branch=025", "viaAdr=B",
+				"sendDate=25680301", "receiveDate=25680310");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=A00000002", "policyNo=P0000002", "branch=025", "viaAdr=H",
+				"sendDate=25680301", "receiveDate=25680305");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=A00000003", "policyNo=P0000003", "branch=025", "viaAdr=H",
+				"sendDate=25680301", "receiveDate=25680320");
+		// the branches of co-operative 901 and the plans it sells
+		TestStore.put("bankbranch@adc", "bankCode=901", "bankBranchCode=00001", "bankBranchName=Ban Rai Co-op");
+		TestStore.put("bankbranch@adc", "bankCode=901", "bankBranchCode=00002", "bankBranchName=Nong Khai Co-op");
+		TestStore.put("cooptliplan@adc", "coopCode=90101", "planCode=CP01");
+		TestStore.put("cooptliplan@adc", "coopCode=90101", "planCode=CP02");
+	}
+
+	static void app(String temp, String policy, String appNo, String owner) {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "policyNo=" + policy, "applicationNo=" + appNo, "yymm=6802",
+				"planCode=GA01", "salesID=S000000001", "caseOwnerBranch=" + owner);
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "firstName=First" + temp, "lastName=Last");
+		TestStore.put("appln6802@cunderwrite", "applicationNo=" + appNo, "lifeSum=100000");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static String[] trim(Object o) {
+		String[] a = ((String[]) o).clone();
+		for (int i = 0; i < a.length; i++)
+			a[i] = a[i] == null ? null : a[i].trim();
+		return a;
+	}
+
+	@Test
+	void searchDeliveryListsThePoliciesDeliveredOnTheDay() {
+		Result r = RteHost.run("rte.bl.adc.RteSearchDelivery", new String[] { "025", "25680301", "B" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> v = (List<?>) r.value();
+		assertEquals(2, v.size());
+		String[] row = trim(v.get(0));
+		assertArrayEquals(new String[] { "P0000001", "25680201", "GA01", "", "FirstUI000001", "Last" }, java.util.Arrays.copyOf(row, 6));
+		assertEquals("025", row[9]);
+		assertEquals("P0000002", trim(v.get(1))[0]);
+	}
+
+	@Test
+	void searchNotReturnListsTheBranchsPoliciesBackAWeekOrMoreAfterSending() {
+		Result r = RteHost.run("rte.bl.adc.RteSearchNotReturn", new String[] { "025", "25680301", "805" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> v = (List<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = trim(v.get(0));
+		assertEquals("P0000001", row[0]);
+		assertEquals("Din Daeng", row[6]);
+		assertEquals("Ratchada", row[9]);
+	}
+
+	@Test
+	void searchCOOPFindsTheBranchesByNameAndThePlansOfACoop() {
+		String task = "rte.bl.adc.RteSearchCOOP";
+		assertEquals(2, ((List<?>) RteHost.run(task, new String[] { "01", "1", "901", "" }).value()).size());
+		List<?> one = (List<?>) RteHost.run(task, new String[] { "01", "2", "901", "Nong" }).value();
+		assertEquals(1, one.size());
+		assertEquals("00002", ((String[]) one.get(0))[0]);
+		List<?> plans = (List<?>) RteHost.run(task, new String[] { "02", "90101" }).value();
+		assertArrayEquals(new String[] { "CP01", "CP02" }, (String[]) plans.get(0));
+	}
+}

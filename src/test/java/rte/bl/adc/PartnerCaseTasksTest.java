@@ -1,0 +1,170 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Layout;
+import manit.Masic;
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/** The tasks about a partner's cases: SME codes, closed branches, loans and their policies, payers, approvals, free-look lot files. */
+class PartnerCaseTasksTest {
+	@TempDir
+	static Path home;
+	static final String TOYOTA = BankAssure.TOYOTA;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.put("mapsme@adc", "smeCode=00001234", "mapsmeCode=SME0001");
+		// branch 00010 closed into 00020 on 1 March
+		TestStore.put("closebranch@adc", "bankCode=014", "branchCodeClose=00010", "branchCodeTrans=00020",
+				"currentBrnTrans=00020", "transferDate=25680301");
+		// a health and a credit certificate of one Toyota loan, cross-linked through sendTCLD
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=TH000001", "policyNo=H0000001", "planCode=PT22",
+				"caseOwnerBranch=" + BankAssure.TLBRANCH_TOYOTA, "yymm=6803", "applicationNo=A00000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=TC000001", "policyNo=C0000001", "planCode=PT21",
+				"caseOwnerBranch=" + BankAssure.TLBRANCH_TOYOTA);
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000001", "tempPolicyNo=TH000001",
+				"sendTCLD=L000000002");
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000002", "tempPolicyNo=TC000001",
+				"sendTCLD=L000000001");
+		// its payer: the insured's mother
+		TestStore.put("payer6803@cunderwrite", "applicationNo=A00000001", "sequence=1", "payerType=P", "relationshipCode=03");
+		TestStore.put("person6803@cunderwrite", "applicationNo=A00000001", "type=P", "sequence=1", "preName=003",
+				"firstName=Malee", "lastName=Dee");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static Result run(String task, Object param) {
+		return RteHost.run("rte.bl.adc." + task, param);
+	}
+
+	@Test
+	void mapSMECodeGivesTheSmeCodeAndItsMappedCodeEitherWay() {
+		assertArrayEquals(new String[] {"00001234", "SME0001"}, trim(run("MapSMECode", new String[] {"00001234"}).value()));
+		assertArrayEquals(new String[] {"00001234", "SME0001"}, trim(run("MapSMECode", new String[] {"SME0001"}).value()));
+		assertArrayEquals(new String[] {"00009999", "00009999"}, trim(run("MapSMECode", new String[] {"00009999"}).value()));
+	}
+
+	@Test
+	void checkBranchFollowsTheClosedBranchesInForceOnTheDate() {
+		assertEquals("00010", run("RteCheckBranch", new String[] {"014", "00010", "25680201"}).value());
+		assertEquals("00020", run("RteCheckBranch", new String[] {"014", "00010", "25680401"}).value());
+	}
+
+	@Test
+	void healthAndCreditPolicyPairsTheCertificatesOfOneLoan() {
+		Result r = run("RteHealthAndCreditPolicy", new String[] {"PT22", "H0000001"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertArrayEquals(new String[] {"PT21", "C0000001", "PT22", "H0000001"}, trim(r.value()));
+	}
+
+	@Test
+	void tempPolicyNoIsStampedOnTheApprovedLoan() {
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000009", "status=N");
+		Result r = run("RteInsertTempPolicyNoApproveLoan",
+				new String[] {BankAssure.TLBRANCH_TOYOTA, TOYOTA, "TT000009", "L000000009"});
+		assertEquals(Boolean.TRUE, r.value());
+		Mrecord loan = CFile.opens("approveloan@adc");
+		assertTrue(loan.equal(TOYOTA + "L000000009"));
+		assertEquals("TT000009Y", loan.get("tempPolicyNo") + loan.get("status"));
+		assertEquals(Boolean.FALSE, run("RteInsertTempPolicyNoApproveLoan",
+				new String[] {BankAssure.TLBRANCH_TOYOTA, TOYOTA, "TT000010", "L000000010"}).value());
+	}
+
+	@Test
+	void payerForMRTAIsTheNamedPayerWithTheRelationship() {
+		Result r = run("RteGetPayerForMRTA", new String[] {"H0000001"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("\u0e19.\u0e2a.Malee Dee(\u0e21\u0e32\u0e23\u0e14\u0e32)", r.value());
+	}
+
+	@Test
+	void appFromUnderwriteListsTheDaysApprovalsWithTheInsured() {
+		TestStore.put("approveBankApp@adc", "tempPolicyNo=TH000001", "approveDate=25680310", "status=A", "underwriter=1000001");
+		TestStore.put("approveBankApp@adc", "tempPolicyNo=TC000001", "approveDate=25680311", "status=A", "underwriter=1000001");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000001", "preName=003", "firstName=Somchai", "lastName=Dee");
+		Result r = run("RteAppFromUnderwrite", new String[] {"25680310"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Layout l = new Layout();
+		for (String[] f : new String[][] {{"tempPolicyNo", "8"}, {"applicationNo", "9"}, {"name", "80"}, {"status", "1"}, {"underwriter", "7"}})
+			l.field(f[0], 'T', Integer.parseInt(f[1]));
+		Mrecord t = Masic.opent((String) r.value(), l);
+		List<String> rows = new ArrayList<>();
+		for (boolean ok = t.first(); ok; ok = t.next())
+			rows.add(t.get("tempPolicyNo") + " " + t.get("applicationNo") + " " + t.get("name").trim() + " " + t.get("status"));
+		assertEquals(List.of("TH000001 A00000001 \u0e19.\u0e2a.Somchai Dee A"), rows);
+	}
+
+	@Test
+	void freelookLotFileIsLoggedAndItsCasesStoredOnceOnly() {
+		ArrayList<String[]> file = new ArrayList<>();
+		file.add(new String[] {"C_19012025_09"});
+		file.add(new String[] {"LE01", "00050363", "", "", "123456789", "25680920", "25681120"});
+		file.add(new String[] {"LE01", "00050364", "", "", "123456790", "25680920", "25681120"});
+		Result r = run("RteInsertFileFreelookLot", file);
+		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
+		Mrecord log = CFile.opens("freelooklotlog@adc");
+		log.start(1);
+		assertTrue(log.equal("C_19012025_09"));
+		assertEquals("N" + BankAssure.branchCodeFromPlan("LE01"), log.get("approveStatus") + log.get("tlbranch"));
+		Mrecord lot = CFile.opens("freelooklot@adc");
+		assertTrue(lot.equal(log.get("lotID") + "K00050364"));
+		assertEquals("123456790", lot.get("contractNo").trim());
+		// the same file again, or another while this one waits, is refused
+		assertNotEquals(0, run("RteInsertFileFreelookLot", file).status());
+		file.set(0, new String[] {"C_20012025_01"});
+		assertNotEquals(0, run("RteInsertFileFreelookLot", file).status());
+	}
+
+	@Test
+	void closeBranchSavesTheClosingsMovesEarlierOnesOnAndDeletes() {
+		String[][] branches = {{"00010", "Silom"}, {"00020", "Sathorn"}, {"00030", "Rama4"}};
+		for (String[] b : branches) {
+			TestStore.put("bankbranch@adc", "bankCode=002", "bankBranchCode=" + b[0], "bankBranchName=" + b[1]);
+			TestStore.put("distributor@cunderwrite", "salesID=V" + b[0], "strID=B002" + b[0] + "V", "parentStrID=R0020R001");
+		}
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"002", "save", "00010", "25680301", "00020", "a;b;c;d"}).value());
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"002", "save", "00020", "25680601", "00030", "e;f;g;h"}).value());
+		Mrecord c = CFile.opens("closebranch@adc");
+		assertTrue(c.equal("00200010"));
+		assertEquals("00020 00030", c.get("branchCodeTrans") + " " + c.get("currentBrnTrans"));
+		String[] found = run("RteCloseBranch", new String[] {"002", "find", "code", "00010"}).value().toString().split(":");
+		assertEquals(List.of("R001", "00010", "Silom", "25680301", "R001", "00030", "Rama4"),
+				List.of(found[0], found[1], found[2].trim(), found[3], found[5], found[6], found[7].trim()));
+		assertEquals("\u0e2a\u0e32\u0e02\u0e32 00020 \u0e1b\u0e34\u0e14\u0e44\u0e1b\u0e41\u0e25\u0e49\u0e27",
+				run("RteCloseBranch", new String[] {"002", "trans", "00020", "25690101"}).value());
+		assertEquals(-1, run("RteCloseBranch", new String[] {"002", "save", "00040", "25690101", "00020", "i;j;k;l"}).status());
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"002", "delete", "00020"}).value());
+		assertFalse(CFile.opens("closebranch@adc").equal("00200020"));
+	}
+
+	static String[] trim(Object value) {
+		String[] s = ((String[]) value).clone();
+		for (int i = 0; i < s.length; i++)
+			s[i] = s[i].trim();
+		return s;
+	}
+}

@@ -1,0 +1,171 @@
+package rte.bl.adc.bcc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import manit.rte.UserInfo;
+import rte.bl.crm.datarequest.BccCenter;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+
+/** The call centre's work on a case: temp policy numbers of cases without application, notes, taking jobs, the cancel check of a downplan. */
+class BccCaseTasksTest {
+	static final UserInfo USER = new UserInfo("tester");
+
+	@BeforeEach
+	void store(@TempDir Path home) {
+		TestStore.home(home);
+	}
+
+	@AfterEach
+	void clear() {
+		TestStore.clear();
+	}
+
+	static Object run(Class<?> task, Object param) {
+		Result r = RteHost.run(task.getName(), param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
+
+	@Test
+	void tempPolicyNoIsHandedOutOnceAKeyAndKeptForIt() throws Exception {
+		TestStore.put("gentemppolicybytype@bcc", "type=BA", "tempPolicyNo=BA000041");
+		TestStore.empty("matchtemppolicyno@bcc");
+		String[] baac = {"BAAC", "", "PL01", "", "", "P0000001", "25691201", "Y"};
+		assertEquals("BA000042", run(RteGetMatchTempPolicyNo.class, baac));
+		assertEquals("BA000042", run(RteGetMatchTempPolicyNo.class, baac));
+		assertEquals("BA000042", new BccCenter().getMatchtemppolicynoByKey(USER, "BA", "PL01:P0000001:25691201").getTempPolicyNo());
+		assertEquals("BA000042", new BccCenter().getGentemppolicybytypeByType(USER, "BA").getTempPolicyNo());
+		// a look-up only (gen N) of a new key hands out nothing
+		assertEquals("00000000", run(RteGetMatchTempPolicyNo.class, new String[] {"BAAC", "", "PL01", "", "", "P0000002", "25691201", "N"}));
+		assertEquals("BA000042", new BccCenter().getGentemppolicybytypeByType(USER, "BA").getTempPolicyNo());
+	}
+
+	@Test
+	void noteIsStoredInLinesOfAHundredAndEditedOrDeletedWhole() throws Exception {
+		String id = "1234567890123", text = "a".repeat(100) + "b".repeat(50);
+		@SuppressWarnings("unchecked")
+		Vector<Object[]> v = (Vector<Object[]>) run(RteNoteManager.class, new Object[] {"ADD", id, "", "", text, "U000001"});
+		assertEquals(1, v.size());
+		assertEquals(text, ((String) v.get(0)[2]).replace(" ", ""));
+		String date = (String) v.get(0)[0], time = (String) v.get(0)[1];
+		assertEquals(2, new rte.bl.crm.datarequest.internal.SelectCallnoteBcc().selectByNoteTime(id, date, time).recordSize());
+
+		v = (Vector<Object[]>) run(RteNoteManager.class, new Object[] {"EDIT", id, date, time, "short", "U000002"});
+		assertEquals(1, v.size());
+		assertEquals("short", ((String) v.get(0)[2]).trim());
+		assertEquals("U000002", ((String) v.get(0)[3]).trim());
+		assertEquals(time, v.get(0)[1]);
+
+		v = (Vector<Object[]>) run(RteNoteManager.class, new Object[] {"DELETE", id, date, time, "", ""});
+		assertEquals(0, v.size());
+	}
+
+	@Test
+	void receivingJobsSetsTheReceiverOfEachKindAndRefusesAnUnknownKind() throws Exception {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000001", "transDate=25691201", "transTime=090000", "receiverID=0000000");
+		TestStore.put("callinbound@bcc", "tempPolicyNo=UI000001", "transDate=25691201", "transTime=100000", "receiverID=0000000");
+		TestStore.put("calladminwork@bcc", "tempPolicyNo=UA000001", "transDate=25691201", "transTime=110000", "receiverID=0000000");
+		Vector<Object> jobs = new Vector<>();
+		jobs.add("U000007");
+		jobs.add(new String[] {"UO000001", "25691201", "090000", "OB"});
+		jobs.add(new String[] {"UI000001", "25691201", "100000", "IB"});
+		jobs.add(new String[] {"UA000001", "25691201", "110000", "AW"});
+		assertTrue(run(RteReceiveNewJob2.class, jobs).toString().contains(" 3 "));
+		BccCenter c = new BccCenter();
+		assertEquals("U000007", c.getCallmasterByTransTime(USER, "UO000001", "25691201", "090000").getReceiverID());
+		assertEquals("U000007", c.getCallinboundByTransTime(USER, "UI000001", "25691201", "100000").getReceiverID());
+		assertEquals("U000007", c.getCalladminworkByTransTime(USER, "UA000001", "25691201", "110000").getReceiverID());
+
+		jobs.set(1, new String[] {"UO000001", "25691201", "090000", "XX"});
+		assertTrue(RteHost.run(RteReceiveNewJob2.class.getName(), jobs).status() != 0);
+	}
+
+	@Test
+	void downplanCheckTakesTheLastCancelCallAndTheStatusOfPolicyOrCertificate() {
+		TestStore.put("callcanx@bcc", "tempPolicyNo=P0000001", "transDate=25691201", "transTime=090000", "lastStatus1=1");
+		TestStore.put("callcanx@bcc", "tempPolicyNo=P0000001", "transDate=25691205", "transTime=090000", "lastStatus1=3");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "policyStatus1=I");
+		TestStore.put("cert@mortgage", "policyNo=ML01", "certNo=C0000001", "statCer=N");
+		assertArrayEquals(new Object[] {true, "I"}, (Object[]) run(RteCheckStatusCanXforDownplan.class, new Object[] {"P0000001", "OL01", "P0000001"}));
+		assertArrayEquals(new Object[] {false, "N"}, (Object[]) run(RteCheckStatusCanXforDownplan.class, new Object[] {"P0000002", "ML01", "C0000001"}));
+		assertArrayEquals(new Object[] {false, ""}, (Object[]) run(RteCheckStatusCanXforDownplan.class, new Object[] {"P0000002", "OL01", "P0000009"}));
+	}
+
+	@Test
+	void newJobListIsTheUntakenCallsWhoseNewestStatusIsOpenWithTheirCustomer() {
+		for (String[] c : new String[][] {{"UO000001", "0000000", "1"}, {"UO000002", "0000000", "2"}, {"UO000003", "U000001", "1"}}) {
+			TestStore.put("callmaster@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000", "receiveDate=25691201",
+					"receiverID=" + c[1], "callType1=02", "lastStatus1=" + c[2]);
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000", "statusDate=25691201",
+					"statusTime=090000", "status1=1", "status2=1");
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000", "statusDate=25691202",
+					"statusTime=090000", "status1=" + c[2], "status2=1");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "policyNo=P" + c[0].substring(1), "planCode=GA01");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + c[0], "firstName=Malee", "lastName=Jaidee");
+		}
+		TestStore.empty("nbapplication@hbranch", "nbinsured@hbranch", "distributor@cunderwrite", "ordmast@mstpolicy", "name@mstperson",
+				"cert@mortgage", "bankbranch@adc", "scperson@salesco", "scbranch@salesco", "scstruct@salesco", "scsme@salesco",
+				"bankmovement@adc", "calldetail@bcc", "employee@srvpayroll", "name@srvpayroll");
+		Vector<?>[] v = (Vector<?>[]) run(RteSearchNewJobBCC.class, "");
+		assertEquals(1, v[0].size());
+		String[] call = (String[]) v[0].get(0);
+		assertEquals("UO000001", call[0]);
+		assertEquals("PO000001", call[7].trim());
+		assertEquals("Malee", call[10].trim());
+		assertEquals("1", call[13]);
+		assertEquals(2, ((Vector<?>) v[1].get(0)).size());
+	}
+
+	@Test
+	void replaceCallTypeRenumbersTheOutboundCallsReceivedInTheRange() throws Exception {
+		TestStore.put("matchcalltype@bcc", "type=O", "calltype1Old=07", "calltype1New=12");
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000001", "transDate=25691201", "transTime=090000", "receiveDate=25691201", "callType1=07");
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000002", "transDate=25691101", "transTime=090000", "receiveDate=25691101", "callType1=07");
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000003", "transDate=25691202", "transTime=090000", "receiveDate=25691202", "callType1=05");
+		RunReplaceCallType.main(new String[] {"O", "25691201", "25691231"});
+		BccCenter c = new BccCenter();
+		assertEquals("12", c.getCallmasterByTransTime(USER, "UO000001", "25691201", "090000").getCallType1());
+		assertEquals("07", c.getCallmasterByTransTime(USER, "UO000002", "25691101", "090000").getCallType1());
+		assertEquals("05", c.getCallmasterByTransTime(USER, "UO000003", "25691202", "090000").getCallType1());
+	}
+
+	@Test
+	void removingAMonthOfConCallsDeletesTheCallsWithTheirStatusesAndDetails() {
+		TestStore.put("callconcall@bcc", "tempPolicyNo=UR000001", "transDate=25691201", "transTime=090000", "yyyy=2569", "mm=12");
+		TestStore.put("callconcall@bcc", "tempPolicyNo=UR000002", "transDate=25691101", "transTime=090000", "yyyy=2569", "mm=11");
+		TestStore.put("callconcallstatus@bcc", "tempPolicyNo=UR000001", "transDate=25691201", "transTime=090000", "statusDate=25691202",
+				"statusTime=100000", "status1=2");
+		for (String seq : new String[] {"01", "02"})
+			TestStore.put("callconcalldetail@bcc", "tempPolicyNo=UR000001", "statusDate=25691202", "statusTime=100000", "seqNo=" + seq,
+					"detail=line " + seq);
+		assertEquals(Boolean.TRUE, run(RteRemoveRenew.class, new String[] {"1", "", "C", "256912", "", "C"}));
+		assertEquals(List.of("UR000002"), temps("callconcall@bcc"));
+		assertEquals(List.of(), temps("callconcallstatus@bcc"));
+		assertEquals(List.of(), temps("callconcalldetail@bcc"));
+	}
+
+	static List<String> temps(String file) {
+		List<String> l = new ArrayList<>();
+		Mrecord r = CFile.opens(file);
+		for (boolean ok = r.first(); ok; ok = r.next())
+			l.add(r.get("tempPolicyNo"));
+		r.close();
+		return l;
+	}
+}

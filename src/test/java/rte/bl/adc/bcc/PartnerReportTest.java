@@ -1,0 +1,81 @@
+package rte.bl.adc.bcc;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.adc.Bcc;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/** The partner reports: the calls of a period counted by bank (and TL branch) and call type, cancelled calls left out. */
+class PartnerReportTest {
+	@TempDir
+	static Path home;
+	static final String BAY = BankAssure.BAY, TL = BankAssure.codeOfBranch(BAY);
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "strID=S" + TL + "000001", "parentStrID=B" + BAY + "00101");
+		for (String t : new String[] {"UB000001", "UB000002", "UB000003", "UB000004"})
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "salesID=S000000001");
+		// two open calls of type 2 and one of type 3 in the period, one cancelled, one after it
+		call("callmaster@bcc", "UB000001", "25691201", "02", "1");
+		call("callmaster@bcc", "UB000002", "25691202", "02", "1");
+		call("callmaster@bcc", "UB000003", "25691203", "03", "2");
+		call("callmaster@bcc", "UB000004", "25691203", "02", "5");
+		call("callmaster@bcc", "UB000001", "25691220", "02", "1");
+		TestStore.put("callinbound@bcc", "tempPolicyNo=UB000001", "transDate=25691202", "transTime=090000", "callType1=01",
+				"callType2=010000000", "contactBy=010100", "lastStatus1=1");
+		TestStore.empty("callstatus@bcc", "calladminwork@bcc", "nbapplication@cimb");
+	}
+
+	static void call(String file, String temp, String date, String type, String status) {
+		TestStore.put(file, "tempPolicyNo=" + temp, "transDate=" + date, "transTime=090000", "receiveDate=" + date,
+				"receiverID=U000001", "callType1=" + type, "lastStatus1=" + status);
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static Object run(Class<?> task, Object param) {
+		Result r = RteHost.run(task.getName(), param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
+
+	static String[] row(Vector<?> v, int at, String first) {
+		for (Object o : v)
+			if (((String[]) o)[at].equals(first))
+				return (String[]) o;
+		throw new AssertionError(first);
+	}
+
+	@Test
+	void partnerReportCountsOpenCallsOfEachBankByType() {
+		Vector<?> v = (Vector<?>) run(RteReportPartner.class, new Object[] {"25691201", "25691215"});
+		assertEquals(Bcc.getBCCBankAbb().length, v.size());
+		assertArrayEquals(new String[] {BankAssure.abb(BAY), "0", "2", "1", "0", "0", "0", "0", "0"}, row(v, 0, BankAssure.abb(BAY)));
+	}
+
+	@Test
+	void centreReportCountsOutboundCallsAndInboundContactsOfEachBranchAndBank() {
+		Object[] o = (Object[]) run(RteReportPartnerCenter.class, new Object[] {"25691201", "25691215"});
+		String[] ob = row((Vector<?>) o[1], 1, BAY), ib = row((Vector<?>) o[0], 1, BAY), contact = row((Vector<?>) o[3], 1, BAY);
+		assertEquals(TL + " " + BAY + " 0 2 1 0 0 0 0", String.join(" ", ob));
+		assertEquals(TL + " " + BAY + " 0 1 0", String.join(" ", ib).substring(0, 13)); // the second detail of inbound type 1
+		assertEquals(TL + " " + BAY + " 0 1 0 1 0 0", String.join(" ", contact));
+	}
+}

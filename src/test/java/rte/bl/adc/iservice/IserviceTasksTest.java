@@ -1,0 +1,77 @@
+package rte.bl.adc.iservice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.support.DateInfo;
+import utility.underwrite.BankAssure;
+
+/** The bank's self-service: a branch user's new password and the branch's report of applications sent in. */
+class IserviceTasksTest {
+	static final String BAY = BankAssure.BAY;
+
+	@BeforeEach
+	void store(@TempDir Path home) {
+		TestStore.home(home);
+	}
+
+	@AfterEach
+	void clear() {
+		TestStore.clear();
+	}
+
+	static Object run(Class<?> task, Object param) {
+		Result r = RteHost.run(task.getName(), param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
+
+	@Test
+	void passwordIsChangedForAKnownUserOnly() {
+		TestStore.put("loginbay@adc", "employeeID=12345678", "password=old");
+		assertEquals(Boolean.TRUE, run(RteBAYBranchChangePassword.class, new String[] {"12345678", "secret"}));
+		Mrecord r = CFile.opens("loginbay@adc");
+		r.equal("12345678");
+		assertEquals("secret", r.get("password").trim());
+		assertEquals(Boolean.FALSE, run(RteBAYBranchChangePassword.class, new String[] {"87654321", "secret"}));
+	}
+
+	@Test
+	void submitReportListsTheBranchsRecentApplicationsOnce() {
+		String today = DateInfo.sysDate(), old = DateInfo.nextMonth(today, -4);
+		// UB000001 sent and faxed, UB000002 of another branch, UB000003 sent too long ago
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000001", "submitApp=" + today, "faxApp=" + today);
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000002", "submitApp=" + today);
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000003", "submitApp=" + old);
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B" + BAY + "00101");
+		TestStore.put("distributor@cunderwrite", "salesID=S2", "strID=S2", "parentStrID=B" + BAY + "00202");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000001", "applicationNo=000000101", "salesID=S1", "planCode=GA01",
+				"totalPremium=1200.00");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000002", "salesID=S2");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000003", "salesID=S1");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000001", "firstName=Malee", "lastName=Jaidee");
+		Hashtable<String, String> p = new Hashtable<>();
+		p.put("reportType", "submit");
+		p.put("bankCode", BAY);
+		p.put("branchCode", "00101");
+		@SuppressWarnings("unchecked")
+		ArrayList<Hashtable<String, String>> rows = (ArrayList<Hashtable<String, String>>) run(RteIserviceReport.class, p);
+		assertEquals(1, rows.size());
+		assertEquals("000000101", rows.get(0).get("applicationNo").trim());
+		assertEquals("GA01", rows.get(0).get("planCode"));
+		assertEquals("Malee", rows.get(0).get("firstName").trim());
+	}
+}

@@ -1,0 +1,215 @@
+package rte.bl.adc.refund;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import layout.adc.Rrefundqueue;
+import manit.M;
+import manit.Mrecord;
+import manit.rte.Result;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.rteutility.PublicRte;
+
+/**
+ * The refund desk's work: the application a refund comes from, the refunds still pending at a
+ * TL branch, the list of letters sent by post, and a refund of the queue edited and approved.
+ */
+class RefundWorkTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		TestStore.put("appln6701@cunderwrite", "applicationNo=670100001", "tempPolicyNo=T0000001",
+				"agent=80512345", "firstName=SOMCHAI", "lastName=DEE", "planCode=GNU2", "lifeSum=100000",
+				"totalPrem=5000", "status=A");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6701", "applicationNo=670100001");
+		TestStore.put("refundmain@adc", "refundID=00000011", "bankCode=025", "branchTL=805",
+				"completeDate=00000000", "firstName=A");
+		TestStore.put("refundmain@adc", "refundID=00000012", "bankCode=025", "branchTL=806",
+				"completeDate=00000000");
+		TestStore.put("refundmain@adc", "refundID=00000013", "bankCode=025", "branchTL=805",
+				"completeDate=25670110", "firstName=MALEE", "lastName=SUK", "address=1 SILOM RD");
+		TestStore.put("refundmain@adc", "refundID=00000014", "bankCode=025", "branchTL=805",
+				"completeDate=25670301");
+		TestStore.put("refundDisbursement@adc", "refundID=00000013", "sequence=01", "refundMethod=C");
+		TestStore.put("refundDisbursement@adc", "refundID=00000014", "sequence=01", "refundMethod=A");
+	}
+
+	@AfterAll
+	static void done() {
+		TestStore.clear();
+	}
+
+	static Object run(String task, Object param) {
+		Result r = PublicRte.getResult("adc", "rte.bl.adc.refund." + task, param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
+
+	@Test
+	void appToRefundFindsTheApplicationByMonthOrByTempPolicy() {
+		String[] byMonth = (String[]) run("AppToRefund", new String[] { "6701", "670100001" });
+		assertEquals("805 T0000001 SOMCHAI DEE GNU2",
+				String.join(" ", byMonth[0], byMonth[1], byMonth[2], byMonth[3].trim()));
+		assertEquals("5000", byMonth[5].trim());
+		String[] byTemp = (String[]) run("AppToRefund", new String[] { "T0000001" });
+		assertEquals(byMonth[2], byTemp[2]);
+		assertTrue(PublicRte.getResult("adc", "rte.bl.adc.refund.AppToRefund", new String[] { "6701", "670199999" })
+				.status() != 0);
+	}
+
+	@Test
+	void pendingJobListsTheBranchsUncompletedRefunds() {
+		Vector<?> v = (Vector<?>) run("PendingJob", new String[] { "025", "805" });
+		assertEquals(1, v.size());
+		Mrecord r = CFile.opens("refundmain@adc");
+		r.putBytes((byte[]) v.get(0));
+		assertEquals("00000011", r.get("refundID"));
+		r.close();
+	}
+
+	@Test
+	void sendPostListsTheLettersOfRefundsCompletedInThePeriod() {
+		Vector<?> v = (Vector<?>) run("RteRptSendPost", new String[] { "805", "025", "25670101", "25670131" });
+		assertEquals(1, v.size());
+		Hashtable<?, ?> h = (Hashtable<?, ?>) v.get(0);
+		assertEquals("1", h.get("No"));
+		assertEquals("MALEE SUK", ((String) h.get("Name")).replaceAll(" +", " ").trim());
+		assertEquals("EMS", h.get("EMS"));
+		assertTrue(((String) h.get("Address")).contains("1 SILOM RD"), (String) h.get("Address"));
+	}
+
+	@Test
+	void refundUpdateApprovesTheRefundAndLogsTheJob() {
+		TestStore.put("refund@adc", "bankCode=071", "refundType=X", "referenceNo=REF0000000009", "sequence=1",
+				"refundStatus=W", "approveDate=00000000", "refundDate=00000000", "firstName=OLD");
+		TestStore.put("refundlink@adc", "refundTransID=00000090", "bankCode=071", "refundType=X",
+				"referenceNo=REF0000000009", "sequence=1", "preName=MR");
+		TestStore.put("refundfee@adc", "bankCode=071", "refundType=X", "referenceNo=REF0000000009", "sequence=1",
+				"feeType=A", "feeAmount=150", "exemptFee=0");
+		TestStore.empty("refundprocess@adc", "refundcomment@adc");
+		Mrecord ref = CFile.opens("refund@adc");
+		assertTrue(ref.equal("071XREF00000000091"));
+		Rrefundqueue q = new Rrefundqueue();
+		q.set(' ');
+		for (String f : new String[] { "bankCode", "refundType", "referenceNo", "sequence", "approveDate",
+				"refundDate" })
+			q.set(f, ref.get(f));
+		ref.close();
+		q.set("refundTransID", "00000090");
+		q.set("firstName", "NEW");
+		q.set("preName", "MRS");
+
+		run("RefundUpdate", new Object[] { "0001234", "07", q.getBytes(), new String[][] { { "A", "150" } } });
+		run("RefundUpdate", new Object[] { "0001234", "07", q.getBytes(), null });
+
+		ref = CFile.opens("refund@adc");
+		assertTrue(ref.equal("071XREF00000000091"));
+		assertEquals("A", ref.get("refundStatus"));
+		assertEquals(M.sysdate(), ref.get("approveDate"));
+		assertEquals("NEW", ref.get("firstName").trim());
+		ref.close();
+		Mrecord link = CFile.opens("refundlink@adc");
+		assertTrue(link.equal("00000090"));
+		assertEquals("MRS", link.get("preName").trim());
+		link.close();
+		Mrecord fee = CFile.opens("refundfee@adc");
+		assertTrue(fee.equal("071XREF00000000091A"));
+		assertEquals("150.00", fee.get("exemptFee").trim());
+		fee.close();
+		// the first edit approves (07); the second finds it approved and logs a plain edit (06)
+		Mrecord jobs = CFile.opens("refundprocess@adc");
+		assertTrue(jobs.equalGreat("00000090"));
+		assertEquals("07", jobs.get("processID"));
+		assertTrue(jobs.next());
+		assertEquals("00000090 02 06",
+				jobs.get("refundTransID") + " " + jobs.get("jobSeqNo").trim() + " " + jobs.get("processID"));
+		assertTrue(!jobs.next() || !jobs.get("refundTransID").equals("00000090"));
+		jobs.close();
+		Mrecord comment = CFile.opens("refundcomment@adc");
+		assertTrue(comment.equalGreat("00000090"));
+		assertTrue(comment.get("message").contains("NEW"), comment.get("message"));
+		comment.close();
+	}
+
+	@Test
+	void updateRefundPaidGivesTheRefundItsLetterNumber() {
+		TestStore.put("refund@adc", "bankCode=071", "refundType=X", "referenceNo=REF0000000007", "sequence=1",
+				"approveDate=25670105", "refundDate=00000000");
+		TestStore.put("contentrun@cunderwrite", "type=F", "running=00123");
+		TestStore.empty("bankletterpool@adc");
+		Mrecord ref = CFile.opens("refund@adc");
+		assertTrue(ref.equal("071XREF00000000071"));
+		byte[] paid = ref.getBytes();
+		ref.close();
+		Result r = PublicRte.getResult("adc", "rte.bl.adc.refund.UpdateRefundPaid", paid);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("", r.value());
+
+		ref = CFile.opens("refund@adc");
+		assertTrue(ref.equal("071XREF00000000071"));
+		assertEquals("2567 00123 " + M.sysdate(), ref.get("yyyy") + " " + ref.get("letterNo") + " " + ref.get("refundDate"));
+		ref.close();
+		Mrecord pool = CFile.opens("bankletterpool@adc");
+		assertTrue(pool.equal("256700123"));
+		assertEquals("RF", pool.get("letterType"));
+		pool.close();
+		Mrecord run = CFile.opens("contentrun@cunderwrite");
+		assertTrue(run.equal("F"));
+		assertEquals("00124", run.get("running").trim());
+		run.close();
+	}
+
+	@Test
+	void accountToRefundPutsTheAccountDocumentOnTheDisbursements() {
+		TestStore.put("refund@adc", "bankCode=071", "refundType=O", "referenceNo=70000001", "sequence=1",
+				"refDocNo=AC0000000001", "refDocDate=25670301");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000009", "policyNo=70000001", "yymm=6702",
+				"applicationNo=670200009");
+		TestStore.put("refundmain@adc", "refundID=00000031", "refundType=O", "refundReference=6702000096702",
+				"bankCode=071");
+		TestStore.put("refundDisbursement@adc", "refundID=00000031", "sequence=01", "accountFlag=N");
+		TestStore.put("refundDisbursement@adc", "refundID=00000031", "sequence=02", "accountFlag=N");
+		run("AccountToRefund", new String[] { "071", "O", "70000001" });
+		Mrecord d = CFile.opens("refundDisbursement@adc");
+		assertTrue(d.equal("00000031"));
+		for (int i = 0; i < 2; i++, d.next())
+			assertEquals("00000031 Y 25670301 AC0000000001",
+					d.get("refundID") + " " + d.get("accountFlag") + " " + d.get("accountDocDate") + " " + d.get("accountDocNo"));
+		d.close();
+		assertTrue(PublicRte.getResult("adc", "rte.bl.adc.refund.AccountToRefund", new String[] { "071", "O", "70000404" })
+				.status() != 0);
+	}
+
+	@Test
+	void searchRefundFindsTheBranchsRefundsByNameWithTheirApplication() {
+		TestStore.put("refundmain@adc", "refundID=00000041", "refundType=A", "refundReference=6701000016701",
+				"bankCode=025", "branchTL=805", "firstName=SUDARAT", "lastName=KAEWMANEE");
+		TestStore.put("refundmain@adc", "refundID=00000042", "refundType=A", "refundReference=6701000016701",
+				"bankCode=025", "branchTL=805", "firstName=SUDARAT", "lastName=BOONMA");
+		TestStore.put("refundDisbursement@adc", "refundID=00000041", "sequence=01", "refundMethod=C",
+				"amount=1500", "refundDate=25670115");
+		Vector<?> v = (Vector<?>) run("RteSearchRefund", new String[] { "805", "025", "SUDA", "KAEW" });
+		Vector<?> rec = (Vector<?>) v.get(0), det = (Vector<?>) v.get(1);
+		assertEquals(1, rec.size());
+		Mrecord r = CFile.opens("refundmain@adc");
+		r.putBytes((byte[]) rec.get(0));
+		assertEquals("00000041", r.get("refundID"));
+		r.close();
+		String[] d = (String[]) det.get(0);
+		assertEquals("T0000001 1500.00 25670115", d[0] + " " + d[3].trim() + " " + d[4]);
+		assertEquals(utility.adc.Refund.getMethodName("C"), d[2]);
+	}
+}

@@ -1,0 +1,106 @@
+package rte.bl.adc.report.tlp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.adc.TLPBillingPayment;
+import utility.cfile.TestStore;
+
+/**
+ * The billing reports of the partners: the cases approved and waiting for their premium (an
+ * unpaid, uncancelled bank movement whose application got its AM step in the range), one row a
+ * case, with the insured and the seller's branch.
+ */
+class BillingReportsTest {
+	@TempDir
+	static Path home;
+
+	/** A case of partner tl and bank, plan, its AM step sent on amDate (received the same day). */
+	static void unpaidCase(String n, String tl, String bank, String plan, String amDate) {
+		String temp = "T000000" + n, app = "A0000000" + n;
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + temp, "paymentDate=00000000",
+				"cancelDate=00000000", "submitApp=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6912", "applicationNo=" + app,
+				"caseOwnerBranch=" + tl, "salesID=S" + bank, "planCode=" + plan, "policyNo=P000000" + n, "totalPremium=000001200");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "preName=001", "firstName=Name" + n, "lastName=Doe");
+		TestStore.put("job6912@cunderwrite", "applicationNo=" + app, "processNo=AM", "sendDate=" + amDate, "psReceiveDate=" + amDate);
+	}
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+		// CIMB through its TLP branch: PL01 in the range and after it, PL02 in the range
+		unpaidCase("1", "892", "022", "PL01", "25691205");
+		unpaidCase("2", "892", "022", "PL01", "25691225");
+		unpaidCase("3", "892", "022", "PL02", "25691206");
+		unpaidCase("4", "892", "022", "ML39", "25691207");
+		unpaidCase("5", "892", "022", "OD08", "25691208");
+		// JMT
+		unpaidCase("6", "785", "903", "PL03", "25691209");
+		TestStore.put("distributor@cunderwrite", "salesID=S903", "strID=S903", "parentStrID=B90300101V");
+		TestStore.put("distributor@cunderwrite", "salesID=S022", "strID=S022", "parentStrID=B02200101V");
+		TestStore.put("distributor@cunderwrite", "salesID=B022101", "strID=B02200101V", "firstName=Silom");
+		TestStore.empty("approveloan@adc", "cancelnewpolicy@cunderwrite");
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static List<?> run(String task, Object param) {
+		Result r = RteHost.run("rte.bl.adc.report.tlp." + task, param);
+		assertEquals(0, r.status(), "" + r.value());
+		return (List<?>) r.value();
+	}
+
+	@Test
+	void cimbPersonalLoanBillingListsTheCasesApprovedInTheRange() {
+		List<?> l = run("cimb.RteRptBillingPL", new String[] {"25691201", "25691215"});
+		assertEquals(2, l.size());
+		Map<?, ?> h = (Map<?, ?>) l.get(1);
+		assertEquals("A00000001", h.get("customerCode"));
+		assertEquals("Silom", ((String) h.get("branchName")).trim());
+		assertEquals("A00000003", ((Map<?, ?>) l.get(0)).get("customerCode"));
+	}
+
+	@Test
+	void cimbMortgageAndOverdraftBillingsListTheCasesOfTheirOwnPlans() {
+		List<?> ml = run("cimb.RteRptBillingML", new String[] {"25691201", "25691215"});
+		assertEquals(1, ml.size());
+		assertEquals("ML39", ((Map<?, ?>) ml.get(0)).get("planCode"));
+		List<?> od = run("cimb.RteRptBillingOD", new String[] {"25691201", "25691215"});
+		assertEquals(1, od.size());
+		assertEquals("OD08", ((Map<?, ?>) od.get(0)).get("planCode"));
+	}
+
+	@Test
+	void jmtBillingMarksTheCasesSentAndLeavesThemOutWhenAskedTo() {
+		String[] p = {"25691201", "25691215", TLPBillingPayment.EXCLUDE_SENDED, ""};
+		List<?> l = run("jmt.RteRptBillingPL", p);
+		assertEquals(1, l.size());
+		assertEquals("PL03", ((Map<?, ?>) l.get(0)).get("planCode"));
+		assertEquals(0, run("jmt.RteRptBillingPL", p).size());
+		assertEquals(1, run("jmt.RteRptBillingPL", new String[] {"25691201", "25691215", "", ""}).size());
+	}
+
+	@Test
+	void standardBillingListsThePartnersCasesWaitingForPremium() {
+		List<?> l = run("std.RteRptBillingStd", new Object[] {"892", "022", "", new String[] {"PL01"}, "25691201", "25691215"});
+		assertEquals(1, l.size());
+		Map<?, ?> h = (Map<?, ?>) l.get(0);
+		assertEquals("T0000001", h.get("tempPolicyNo"));
+		assertEquals("58.31", h.get("commNetAmount")); // 60.00 commission less VAT, VAT added, 3% tax off
+		assertEquals("Name1", ((String) h.get("firstName")).trim());
+	}
+}
