@@ -9,6 +9,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import manit.Mrecord;
 import rte.bl.dataaccess.DAO;
+import utility.cfile.TestStore;
 
 /** ChangeYYYY takes 543 from the licence expiry years of 3000 and above in employee@cimb. */
 class ChangeYYYYTest {
@@ -19,15 +20,9 @@ class ChangeYYYYTest {
 	void yearsFrom3000Lose543() {
 		System.setProperty("masic.home", home.toString());
 		try {
-			Mrecord e = DAO.open("employee@cimb");
 			String[][] rows = {{"00012345", "30681231"}, {"00012346", "25681231"}, {"00012347", "30000101"}};
-			for (String[] r : rows) {
-				e.set(' ');
-				e.set("employeeID", r[0]);
-				e.set("licenseExpire", r[1]);
-				e.insert();
-			}
-			e.close();
+			for (String[] r : rows)
+				TestStore.put("employee@cimb", "employeeID=" + r[0], "licenseExpire=" + r[1]);
 			ChangeYYYY.main(new String[0]);
 			List<String> years = new ArrayList<>();
 			Mrecord f = DAO.open("employee@cimb");

@@ -10,23 +10,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 import insure.RiderType;
 import manit.Masic;
-import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
 /** The CIMB submit detail and summary reports as their programs ask the report file server for them. */
 class DetailReportTest {
 	@TempDir
 	Path home;
-
-	static void put(String file, String... kv) {
-		Mrecord r = CFile.openbuild(file);
-		r.set(' ');
-		for (int i = 0; i < kv.length; i += 2)
-			r.set(kv[i], kv[i + 1]);
-		assertTrue(r.insert(), file);
-		r.close();
-	}
 
 	@Test
 	void submitReportRowsComeBackThroughTheServer() {
@@ -36,15 +27,15 @@ class DetailReportTest {
 				CFile.build(f + "@" + db);
 		CFile.build("distributor@cunderwrite");
 		CFile.build("bankmovement@adc");
-		put("pay_dsubmit@cimb", "submitNo", "804000000001", "tempPolicyNo", "T0000001", "payPeriod", "0101", "rpNo",
-				"022000000001", "sysDate", "25540215", "payDate", "25540214", "planCode", "CI01", "mode", "0",
-				"premium", "1200.00");
-		put("pay_dsubmit@cimb", "submitNo", "804000000002", "tempPolicyNo", "T0000001", "payPeriod", "0201", "rpNo",
-				"022000000002", "sysDate", "25540501", "payDate", "25540501", "planCode", "CI01", "mode", "0",
-				"premium", "1200.00");
-		put("nbapplication@cimb", "tempPolicyNo", "T0000001", "tempRpNo", "022000000001", "yymm", "0000");
-		put("nbinsured@cimb", "tempPolicyNo", "T0000001", "firstName", "SOMCHAI", "lastName", "JAIDEE", "sex", "M",
-				"age", "35", "idNo", "1234567890123");
+		TestStore.put("pay_dsubmit@cimb", "submitNo=804000000001", "tempPolicyNo=T0000001", "payPeriod=0101",
+				"rpNo=022000000001", "sysDate=25540215", "payDate=25540214", "planCode=CI01", "mode=0",
+				"premium=1200.00");
+		TestStore.put("pay_dsubmit@cimb", "submitNo=804000000002", "tempPolicyNo=T0000001", "payPeriod=0201",
+				"rpNo=022000000002", "sysDate=25540501", "payDate=25540501", "planCode=CI01", "mode=0",
+				"premium=1200.00");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000001", "tempRpNo=022000000001", "yymm=0000");
+		TestStore.put("nbinsured@cimb", "tempPolicyNo=T0000001", "firstName=SOMCHAI", "lastName=JAIDEE", "sex=M",
+				"age=35", "idNo=1234567890123");
 
 		DetailReport r = assertTimeoutPreemptively(Duration.ofSeconds(60),
 				() -> new DetailReport(DetailReport.SUBMIT, BankAssure.CIMB, "25540101", "25540331"));
@@ -63,21 +54,25 @@ class DetailReportTest {
 				CFile.build(f + "@" + db);
 		CFile.build("bankmovement@adc");
 		// sellers S1 in branch 101 and S2 in branch 102, both of region 0010
-		put("distributor@cunderwrite", "salesID", "S1", "strID", "S1", "parentStrID", "C02200101");
-		put("distributor@cunderwrite", "salesID", "S2", "strID", "S2", "parentStrID", "C02200102");
-		put("distributor@cunderwrite", "salesID", "B101", "strID", "C02200101", "parentStrID", "R02200010", "firstName", "SILOM");
-		put("distributor@cunderwrite", "salesID", "B102", "strID", "C02200102", "parentStrID", "R02200010", "firstName", "BANGRAK");
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=C02200101");
+		TestStore.put("distributor@cunderwrite", "salesID=S2", "strID=S2", "parentStrID=C02200102");
+		TestStore.put("distributor@cunderwrite", "salesID=B101", "strID=C02200101", "parentStrID=R02200010",
+				"firstName=SILOM");
+		TestStore.put("distributor@cunderwrite", "salesID=B102", "strID=C02200102", "parentStrID=R02200010",
+				"firstName=BANGRAK");
 		// {policy, seller, pay period, day, premium, life sum}: T4 is paid the next day
 		String[][] cases = { { "T0000001", "S1", "0101", "25540918", "1000.00", "100000" },
 				{ "T0000002", "S1", "0101", "25540918", "500.00", "50000" },
 				{ "T0000003", "S2", "0201", "25540918", "700.00", "70000" },
 				{ "T0000004", "S1", "0101", "25540919", "900.00", "90000" } };
 		for (String[] c : cases) {
-			put("pay_dsubmit@cimb", "submitNo", "8040000000" + c[0].substring(6), "tempPolicyNo", c[0], "payPeriod", c[2],
-					"rpNo", "R" + c[0], "sysDate", c[3], "payDate", c[3], "planCode", "CI01", "mode", "0", "premium", c[4]);
-			put("nbapplication@cimb", "tempPolicyNo", c[0], "tempRpNo", "R" + c[0], "yymm", "0000", "salesID", c[1]);
-			put("nbinsured@cimb", "tempPolicyNo", c[0], "firstName", "A");
-			put("nbrider@cimb", "tempPolicyNo", c[0], "contract", RiderType.LIFE, "sum", c[5]);
+			TestStore.put("pay_dsubmit@cimb", "submitNo=8040000000" + c[0].substring(6), "tempPolicyNo=" + c[0],
+					"payPeriod=" + c[2], "rpNo=R" + c[0], "sysDate=" + c[3], "payDate=" + c[3], "planCode=CI01",
+					"mode=0", "premium=" + c[4]);
+			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + c[0], "tempRpNo=R" + c[0], "yymm=0000",
+					"salesID=" + c[1]);
+			TestStore.put("nbinsured@cimb", "tempPolicyNo=" + c[0], "firstName=A");
+			TestStore.put("nbrider@cimb", "tempPolicyNo=" + c[0], "contract=" + RiderType.LIFE, "sum=" + c[5]);
 		}
 
 		SummaryReport r = assertTimeoutPreemptively(Duration.ofSeconds(60),

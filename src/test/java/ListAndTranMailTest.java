@@ -6,8 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import javax.mail.Message;
 import javax.mail.Part;
@@ -19,7 +17,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
+
+import utility.cfile.TestPrograms;
 
 /**
  * The daily list-and-transaction mail jobs: they zip the two extract files of /tmp under the
@@ -33,8 +32,7 @@ class ListAndTranMailTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
-		server.start();
+		server = TestPrograms.smtp();
 		System.setProperty("mail.smtp.host", "127.0.0.1");
 		System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
 		Files.write(TXN, "TXN ROWS\n".getBytes(StandardCharsets.US_ASCII));
@@ -72,8 +70,7 @@ class ListAndTranMailTest {
 	}
 
 	MimeMessage received() {
-		assertTrue(server.waitForIncomingEmail(5000, 1));
-		return server.getReceivedMessages()[0];
+		return TestPrograms.received(server, null);
 	}
 
 	/** The entries of the attached zip, as "name=text", after checking the attachment's name. */
@@ -81,10 +78,7 @@ class ListAndTranMailTest {
 		Part file = ((MimeMultipart) m.getContent()).getBodyPart(1);
 		assertEquals(ZIP.toString(), file.getFileName());
 		List<String> entries = new ArrayList<>();
-		try (ZipInputStream z = new ZipInputStream(file.getInputStream())) {
-			for (ZipEntry e; (e = z.getNextEntry()) != null;)
-				entries.add(e.getName() + "=" + new String(z.readAllBytes(), StandardCharsets.US_ASCII));
-		}
+		TestPrograms.unzip(file).forEach((name, text) -> entries.add(name + "=" + text));
 		return entries;
 	}
 }

@@ -1,16 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import javax.mail.Message;
 import javax.mail.Part;
@@ -22,8 +17,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
 
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /**
@@ -52,7 +47,7 @@ class ListPolicyAndTranTest {
 	@Test
 	void listsTheSellersPoliciesAndTheDaysChanges() throws Exception {
 		load(home);
-		String out = run(null, getClass().getName(), "25691216");
+		String out = TestPrograms.run(home, null, getClass().getName(), "25691216");
 
 		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
 		List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
@@ -71,22 +66,16 @@ class ListPolicyAndTranTest {
 		// a paid receipt counts toward the premium accumulated, a cancelled one does not
 		TestStore.put("orctrl@receipt", "rpNo=R00000001", "policyNo=P0000001", "currentStatus=P", "premium=1000.00");
 		TestStore.put("orctrl@receipt", "rpNo=R00000002", "policyNo=P0000001", "currentStatus=C", "premium=500.00");
-		GreenMail server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
-		server.start();
+		GreenMail server = TestPrograms.smtp();
 		try {
-			String out = run(work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), ListPolicyAndTranV2.class.getName(),
-					"25691216");
-			assertTrue(server.waitForIncomingEmail(5000, 1), out);
-			MimeMessage m = server.getReceivedMessages()[0];
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					ListPolicyAndTranV2.class.getName(), "25691216");
+			MimeMessage m = TestPrograms.received(server, out);
 			assertTrue(m.getSubject().startsWith("daily report : ListAndTranReport ("), m.getSubject());
 			assertEquals(8, m.getRecipients(Message.RecipientType.TO).length);
 			Part zip = ((MimeMultipart) m.getContent()).getBodyPart(1);
 			assertEquals("ListAndTranReport161269.zip", zip.getFileName());
-			Map<String, String> entries = new HashMap<>();
-			try (ZipInputStream z = new ZipInputStream(zip.getInputStream())) {
-				for (ZipEntry e; (e = z.getNextEntry()) != null;)
-					entries.put(e.getName(), new String(z.readAllBytes(), StandardCharsets.ISO_8859_1));
-			}
+			Map<String, String> entries = TestPrograms.unzip(zip);
 			String[] mst = entries.get(MST.toString()).split("\n"), txn = entries.get(TXN.toString()).split("\n");
 			assertEquals(3, mst.length, out);
 			assertTrue(mst[0].endsWith("|Policy_Status_Code|policyDate"), mst[0]);
@@ -101,13 +90,11 @@ class ListPolicyAndTranTest {
 	@Test
 	void checkSendEmailMailsTheExtractsWithTheirHeadersOnly(@TempDir Path work) throws Exception {
 		load(home);
-		GreenMail server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
-		server.start();
+		GreenMail server = TestPrograms.smtp();
 		try {
-			String out = run(work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), CheckSendEmail.class.getName(),
-					"25691216");
-			assertTrue(server.waitForIncomingEmail(5000, 1), out);
-			MimeMessage m = server.getReceivedMessages()[0];
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					CheckSendEmail.class.getName(), "25691216");
+			MimeMessage m = TestPrograms.received(server, out);
 			assertEquals(7, m.getRecipients(Message.RecipientType.TO).length);
 			assertEquals("ListAndTranReport161269.zip", ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName());
 			List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
@@ -131,7 +118,7 @@ class ListPolicyAndTranTest {
 					"applicationStatus=A", "payDate=25691001", "firstPay=1", "yymm=0000");
 		Path select = Path.of("/tmp/SELECT.txt");
 		try {
-			String out = run(null, SelectPolicyStatus.class.getName(), "I");
+			String out = TestPrograms.run(home, null, SelectPolicyStatus.class.getName(), "I");
 			List<String> rows = Files.readAllLines(select, StandardCharsets.ISO_8859_1);
 			assertEquals(3, rows.size(), out + rows);
 			assertTrue(rows.get(0).startsWith("RegionCode|BranchCode|"), rows.get(0));
@@ -157,26 +144,12 @@ class ListPolicyAndTranTest {
 		String[][] pols = { { "P0000001", "T0000001", "25691216" }, { "P0000002", "T0000002", "25691101" } };
 		for (String[] p : pols) {
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "salesID=S1", "nameID=N000000001", "planCode=CI01",
-					"mode=0", "sum=100000.00", "lifePremium=1000.00", "payPeriod=0101", "effectiveDate=25691201", "policyStatus1=I",
-					"policyStatusDate1=" + p[2]);
+					"mode=0", "sum=100000.00", "lifePremium=1000.00", "payPeriod=0101", "effectiveDate=25691201",
+					"policyStatus1=I", "policyStatusDate1=" + p[2]);
 			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + p[1], "policyNo=" + p[0], "salesID=S1",
 					"applicationStatus=A", "payDate=25691001", "firstPay=1", "yymm=0000");
 		}
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P1", "referenceID=1234567890123");
-	}
-
-	/** Runs a main (after any -D options) in its own JVM, in dir where given, on the store of the test; returns what it printed. */
-	String run(Path dir, String... main) throws Exception {
-		List<String> cmd = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				SavedFileJobsTest.classPath(), "-Dmasic.home=" + home, "-Dmail.smtp.host=127.0.0.1"));
-		cmd.addAll(List.of(main));
-		ProcessBuilder b = new ProcessBuilder(cmd).redirectErrorStream(true);
-		if (dir != null)
-			b.directory(dir.toFile());
-		Process p = b.start();
-		String out = new String(p.getInputStream().readAllBytes());
-		assertEquals(0, p.waitFor(), out);
-		return out;
 	}
 }

@@ -2,12 +2,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -18,6 +15,7 @@ import insure.RiderType;
 import manit.M;
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /**
@@ -44,7 +42,7 @@ class LoadProgramsTest {
 				"002;;SATHORN;SATHORN BRANCH"), StandardCharsets.ISO_8859_1);
 		Files.write(work.resolve("branchaddr.csv"), List.of("1;SILOM;;;ADDRESS: 12 SILOM RD 10500"),
 				StandardCharsets.ISO_8859_1);
-		run(Distributor.class);
+		TestPrograms.run(home, work, Distributor.class);
 		Mrecord bnk = CFile.opens("bankbranch@adc");
 		assertTrue(bnk.equal("067001"));
 		assertEquals("SILOM|SILOM BRANCH|12 SILOM RD 10500|00000", bnk.get("bankBranchName").trim() + "|"
@@ -70,7 +68,8 @@ class LoadProgramsTest {
 				"cert@mortgage");
 		TestStore.put("plan@insure", "planCode=GI26", "name=Saving 10", "issueDate=25600101", "minAge=1", "maxAge=60",
 				"endowYear=10", "payYear=5");
-		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B02500101", "employeeID=00001234");
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B02500101",
+				"employeeID=00001234");
 		TestStore.put("distributor@cunderwrite", "salesID=B101", "strID=B02500101", "parentStrID=R02500010");
 		// T0000001 issued and complete, T0000002 without application, T0000003 without policy number
 		for (String t : new String[] { "T0000001", "T0000002", "T0000003" })
@@ -84,7 +83,7 @@ class LoadProgramsTest {
 				"premium=000001000", "status=N");
 		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000001", "contract=B78 ", "sum=000050000",
 				"premium=000000200", "status=N");
-		String out = run(InsertLostData.class, "25691216", "025");
+		String out = TestPrograms.run(home, work, InsertLostData.class, "25691216", "025");
 		assertEquals(List.of("T0000001;0", "T0000002;1", "T0000003;2"),
 				Files.readAllLines(work.resolve("bankmaster/2569/256912/16_newcase.txt")), out);
 		Mrecord mst = CFile.opens("bankmaster@adc");
@@ -101,16 +100,5 @@ class LoadProgramsTest {
 		assertEquals("T0000001 AA + 0101 1216 A25691216", trn.get("policyRef") + " " + trn.get("transType") + " "
 				+ trn.get("transFlag") + " " + trn.get("payPeriod") + " " + trn.get("mmdd") + " " + trn.get("reference").trim());
 		assertFalse(trn.next());
-	}
-
-	/** Runs the program's main in a new JVM in the work folder, on the store of this test; returns what it printed. */
-	String run(Class<?> main, String... args) throws Exception {
-		List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", SavedFileJobsTest.classPath(), "-Dmasic.home=" + home, main.getName()));
-		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).directory(work.toFile()).redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes());
-		assertEquals(0, p.waitFor(), out);
-		return out;
 	}
 }

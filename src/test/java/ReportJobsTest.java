@@ -2,13 +2,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.time.Duration;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import insure.RiderType;
 import manit.Mrecord;
@@ -19,13 +17,10 @@ import utility.underwrite.BankAssure;
  * The BAY detail report jobs (Submit025, Issue, Reject) as the report programs ask the report file
  * server for them through DetailReport.
  */
+@ExtendWith(TestStore.Home.class)
 class ReportJobsTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void load() {
-		TestStore.home(home);
 		TestStore.empty("nbaddress@cbranch", "nbtelephone@cbranch", "nbaddress@cimb", "nbtelephone@cimb",
 				"nbapplication@cimb", "nbinsured@cimb", "nbrider@cimb", "cancel804@cunderwrite", "ordmast@mstpolicy",
 				"person@mstperson", "name@mstperson", "address@mstperson", "telephone@mstperson",
@@ -69,11 +64,6 @@ class ReportJobsTest {
 				"messageCode=R0004");
 		TestStore.put("othertext2569@cunderwrite", "bookNo=B00001", "messageType=01", "sequence=01",
 				"message=DECLINED ON HEALTH");
-	}
-
-	@AfterAll
-	static void clear() {
-		TestStore.clear();
 	}
 
 	static DetailReport run(int kind, String from, String to) {

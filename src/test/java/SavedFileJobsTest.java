@@ -1,13 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -16,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import insure.RiderType;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /**
@@ -52,7 +49,7 @@ class SavedFileJobsTest {
 	void adcReportSplitsTheDaysSubmissionIntoInstallmentsAndSavesTheMaster() throws Exception {
 		TestStore.put("banktemprp@cimb", "tempRpNo=022000000001", "tempPolicyNo=T0000001", "printDate=25691216",
 				"cancelDate=00000000", "planCode=CI01", "amount=1000.00");
-		run(ADCReport.class, "25691216");
+		TestPrograms.run(home, work, ADCReport.class, "25691216");
 		List<String> trans = Files.readAllLines(work.resolve("trans25691216.save"), StandardCharsets.ISO_8859_1);
 		List<String> rows = new ArrayList<>();
 		for (String line : trans.subList(1, trans.size())) {
@@ -83,32 +80,10 @@ class SavedFileJobsTest {
 		TestStore.put("extrapremium@mstpolicy", "policyNo=P0000001", "extraType=" + RiderType.LIFE, "startYear=01",
 				"extraPremium=50.00");
 		TestStore.put("firstissue@mstpolicy", "policyNo=P0000001", "policyDate=25691205");
-		run(PolicyCIMB.class);
+		TestPrograms.run(home, work, PolicyCIMB.class);
 		List<String> rows = Files.readAllLines(work.resolve("cimbcase.txt"), StandardCharsets.ISO_8859_1);
 		assertEquals(2, rows.size(), rows.toString());
 		assertEquals("002;101;SILOM;P0000001;T0000001;SOMCHAI JAIDEE;1234567890123;CI01;100000.00;1200.00;50.00;"
 				+ "25691130;25691201;25691205;25691201;0101;1234;SOMSRI DEE;I;25691201;", rows.get(1));
-	}
-
-	/** Runs the program's main in a new JVM in the work folder, on the store of this test. */
-	static void run(Class<?> main, String... args) throws Exception {
-		List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", classPath(), "-Dmasic.home=" + home, main.getName()));
-		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).directory(work.toFile()).redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes());
-		assertEquals(0, p.waitFor(), out);
-	}
-
-	/** The class path of this JVM, including what a launcher's class loader added. */
-	static String classPath() throws Exception {
-		StringBuilder cp = new StringBuilder(new File(System.getProperty("java.class.path")).getAbsolutePath());
-		for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
-			cp.append(File.pathSeparator).append(new File(e).getAbsolutePath());
-		for (ClassLoader l = SavedFileJobsTest.class.getClassLoader(); l != null; l = l.getParent())
-			if (l instanceof URLClassLoader)
-				for (URL u : ((URLClassLoader) l).getURLs())
-					cp.append(File.pathSeparator).append(new File(u.toURI()).getPath());
-		return cp.toString();
 	}
 }

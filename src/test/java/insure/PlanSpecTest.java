@@ -6,49 +6,36 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.M;
-import manit.Masic;
-import manit.Mrecord;
 import manit.Record;
+import utility.cfile.TestStore;
 
+@ExtendWith(TestStore.Home.class)
 class PlanSpecTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void load() {
-		System.setProperty("masic.home", home.toString());
-		put("plan", "planCode=GI26", "name=Saving 10", "issueDate=25600101", "minAge=1", "maxAge=60", "endowYear=10",
-				"payYear=5");
-		put("plan", "planCode=PT03", "name=PA Care", "issueDate=25610601", "minAge=20", "maxAge=65", "endowAge=70",
-				"payAge=70");
-		put("rider", "riderType=ADD", "fullName=Accidental death", "kind=ADD");
-		put("rider", "riderType=อ01", "fullName=Accident 1", "endowAge=60");
-		put("planrider", "planCode=PT03", "pack=01", "seq=1", "riderType=" + RiderType.LIFE, "sum=100000");
-		put("planrider", "planCode=PT03", "pack=01", "seq=2", "riderType=ADD", "sum=200000", "premium=120");
-		put("planrider", "planCode=PT03", "pack=02", "seq=1", "riderType=" + RiderType.LIFE, "sum=300000");
-		put("planrider", "planCode=GI26", "seq=1", "riderType=อ01", "sum=50000");
-		put("rate", "kind=P", "code=GI26", "mode=0", "sex=F", "age=0", "rate=8.5");
-		put("rate", "kind=P", "code=GI26", "mode=0", "sex=F", "age=40", "rate=12");
-		put("rate", "kind=R", "code=อ01", "age=0", "rate=2", "premium=10");
-	}
-
-	static void put(String file, String... fields) {
-		Mrecord f = Masic.opens(file + "@insure");
-		f.set(' ');
-		for (String kv : fields) {
-			int i = kv.indexOf('=');
-			f.set(kv.substring(0, i), kv.substring(i + 1));
-		}
-		assertTrue(f.insert(), file + " " + f.lastError());
-		f.close();
+		TestStore.put("plan@insure", "planCode=GI26", "name=Saving 10", "issueDate=25600101", "minAge=1", "maxAge=60",
+				"endowYear=10", "payYear=5");
+		TestStore.put("plan@insure", "planCode=PT03", "name=PA Care", "issueDate=25610601", "minAge=20", "maxAge=65",
+				"endowAge=70", "payAge=70");
+		TestStore.put("rider@insure", "riderType=ADD", "fullName=Accidental death", "kind=ADD");
+		TestStore.put("rider@insure", "riderType=อ01", "fullName=Accident 1", "endowAge=60");
+		TestStore.put("planrider@insure", "planCode=PT03", "pack=01", "seq=1", "riderType=" + RiderType.LIFE,
+				"sum=100000");
+		TestStore.put("planrider@insure", "planCode=PT03", "pack=01", "seq=2", "riderType=ADD", "sum=200000",
+				"premium=120");
+		TestStore.put("planrider@insure", "planCode=PT03", "pack=02", "seq=1", "riderType=" + RiderType.LIFE,
+				"sum=300000");
+		TestStore.put("planrider@insure", "planCode=GI26", "seq=1", "riderType=อ01", "sum=50000");
+		TestStore.put("rate@insure", "kind=P", "code=GI26", "mode=0", "sex=F", "age=0", "rate=8.5");
+		TestStore.put("rate@insure", "kind=P", "code=GI26", "mode=0", "sex=F", "age=40", "rate=12");
+		TestStore.put("rate@insure", "kind=R", "code=อ01", "age=0", "rate=2", "premium=10");
 	}
 
 	@Test

@@ -4,27 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+import utility.cfile.TestStore;
+
+@ExtendWith(TestStore.Home.class)
 class UnwConditionTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void load() {
-		System.setProperty("masic.home", home.toString());
-		PlanSpecTest.put("unwlimit", "name=vipRoom", "age=0", "base=0", "value=1000");
-		PlanSpecTest.put("unwlimit", "name=vipRoom", "age=0", "base=1000000", "value=2000");
-		PlanSpecTest.put("unwlimit", "name=vipRoom", "age=60", "base=0", "value=500");
-		PlanSpecTest.put("unwlimit", "name=vipRoom", "code=GW01", "age=0", "base=0", "date=25600101", "value=3000");
-		PlanSpecTest.put("unwlimit", "name=riderExpense", "code=S15", "value=1500");
-		PlanSpecTest.put("unwlimit", "name=riderExpense", "code=S30", "value=3000");
-		PlanSpecTest.put("unwlimit", "name=youth", "code=WS", "age=0", "value=Y");
-		PlanSpecTest.put("unwlimit", "name=youth", "code=WS", "age=20", "value=N");
+		TestStore.put("unwlimit@insure", "name=vipRoom", "age=0", "base=0", "value=1000");
+		TestStore.put("unwlimit@insure", "name=vipRoom", "age=0", "base=1000000", "value=2000");
+		TestStore.put("unwlimit@insure", "name=vipRoom", "age=60", "base=0", "value=500");
+		TestStore.put("unwlimit@insure", "name=vipRoom", "code=GW01", "age=0", "base=0", "date=25600101", "value=3000");
+		TestStore.put("unwlimit@insure", "name=riderExpense", "code=S15", "value=1500");
+		TestStore.put("unwlimit@insure", "name=riderExpense", "code=S30", "value=3000");
+		TestStore.put("unwlimit@insure", "name=youth", "code=WS", "age=0", "value=Y");
+		TestStore.put("unwlimit@insure", "name=youth", "code=WS", "age=20", "value=N");
 	}
 
 	@Test

@@ -14,11 +14,11 @@ public class SMFunction {
     private SMFunction() {
     }
 
-    /** A new case's amounts, each a 14-character text field, all zero. */
+    /** A new case's amounts, each a whole number of 14 digits (booked with ".00" appended), all zero. */
     public static Record newcaseAcAmount() {
         Layout l = new Layout();
         for (String f : AC_FIELD)
-            l.field(f, 'T', 14);
+            l.field(f, 'N', 14);
         Record r = new Record();
         r.setLayout(l);
         r.setBuffer();

@@ -258,8 +258,10 @@ public class DateInfo {
         return d;
     }
 
-    /** The working days after from, up to and including to ("0" when to is not after from). */
+    /** The working days after from, up to and including to ("0" when to is not after from or either is unset). */
     public static String calWorkingDay(String from, String to) {
+        if (M.itis(from, '0') || M.itis(to, '0') || from.trim().isEmpty() || to.trim().isEmpty())
+            return "0";
         int n = 0;
         for (String d = nextDay(from, 1); d.compareTo(to) <= 0; d = nextDay(d, 1))
             if (!isHoliday(d))

@@ -8,7 +8,6 @@ import java.awt.AWTEvent;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.event.ComponentEvent;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,68 +16,53 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.M;
 import manit.Masic;
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
 /**
  * The down-plan screen on a consumer-finance PA certificate with an all-digit number: it shows what
  * BlDownPlan found (holder, card, cover), offers the lower packages, and saving stores the chosen
  * one. The screen is a window, so it runs where there is a display (xvfb-run).
  */
+@ExtendWith(TestStore.Home.class)
 class FrmDownplanTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		load();
-	}
-
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
 	}
 
 	/** Certificate PT01 39959604 on package 03 (two riders, card on file); packages 01 and 02 below it. */
 	static void load() {
-		put("plan@insure", "planCode=PT01", "name=PA", "minAge=20", "maxAge=60", "endowYear=1", "payYear=1");
-		put("rider@insure", "riderType=T01", "fullName=Disability", "kind=TPD");
-		put("rider@insure", "riderType=H01", "fullName=Hospital", "kind=HB");
+		TestStore.put("plan@insure", "planCode=PT01", "name=PA", "minAge=20", "maxAge=60", "endowYear=1", "payYear=1");
+		TestStore.put("rider@insure", "riderType=T01", "fullName=Disability", "kind=TPD");
+		TestStore.put("rider@insure", "riderType=H01", "fullName=Hospital", "kind=HB");
 		String[][] packs = {{"01", "T01", "100000", "100"}, {"02", "T01", "200000", "200"}, {"02", "H01", "1000", "100"},
 				{"03", "T01", "300000", "300"}, {"03", "H01", "1500", "150"}};
 		for (int i = 0; i < packs.length; i++)
-			put("planrider@insure", "planCode=PT01", "pack=" + packs[i][0], "seq=" + (i + 1), "riderType=" + packs[i][1],
-					"sum=" + packs[i][2], "premium=" + packs[i][3]);
-		put("cert@mortgage", "policyNo=PT01", "certNo=39959604", "nameID=N000000001", "age=35", "effectiveDate=25660101",
-				"dueDate=25690101", "payPeriod=0301", "mode=1", "package=03", "familyType=1", "statCer=I");
-		put("certrider@mortgage", "policyNo=PT01", "certNo=39959604", "riderType=T01", "sum=300000", "premium=300");
-		put("certrider@mortgage", "policyNo=PT01", "certNo=39959604", "riderType=H01", "sum=1500", "premium=150");
-		put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "preName=001", "firstName=Somchai", "lastName=Jaidee");
-		put("person@mstperson", "personID=3100000000001", "sex=M", "birthDate=25330101");
-		put("creditmortgage@fnapaybank", "policyNo=PT01", "cert=39959604", "creditNo=4111222233334444",
+			TestStore.put("planrider@insure", "planCode=PT01", "pack=" + packs[i][0], "seq=" + (i + 1),
+					"riderType=" + packs[i][1], "sum=" + packs[i][2], "premium=" + packs[i][3]);
+		TestStore.put("cert@mortgage", "policyNo=PT01", "certNo=39959604", "nameID=N000000001", "age=35",
+				"effectiveDate=25660101", "dueDate=25690101", "payPeriod=0301", "mode=1", "package=03", "familyType=1",
+				"statCer=I");
+		TestStore.put("certrider@mortgage", "policyNo=PT01", "certNo=39959604", "riderType=T01", "sum=300000",
+				"premium=300");
+		TestStore.put("certrider@mortgage", "policyNo=PT01", "certNo=39959604", "riderType=H01", "sum=1500",
+				"premium=150");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "preName=001",
+				"firstName=Somchai", "lastName=Jaidee");
+		TestStore.put("person@mstperson", "personID=3100000000001", "sex=M", "birthDate=25330101");
+		TestStore.put("creditmortgage@fnapaybank", "policyNo=PT01", "cert=39959604", "creditNo=4111222233334444",
 				"entryDate=25660101", "entryTime=090000", "status=N");
 		CFile.build("downplan@newservice");
 		CFile.build("downplandetail@newservice");
 		CFile.build("billingpost@receipt");
-	}
-
-	static void put(String file, String... fields) {
-		Mrecord f = Masic.opens(file);
-		f.set(' ');
-		for (String kv : fields) {
-			int i = kv.indexOf('=');
-			f.set(kv.substring(0, i), kv.substring(i + 1));
-		}
-		assertTrue(f.insert(), file + " " + f.lastError());
-		f.close();
 	}
 
 	@Test

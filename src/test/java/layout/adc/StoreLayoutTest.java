@@ -3,25 +3,17 @@ package layout.adc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Layout;
 import manit.Mrecord;
 import manit.Record;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
+@ExtendWith(TestStore.Home.class)
 class StoreLayoutTest {
-	@TempDir
-	static Path home;
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	/**
 	 * A layout that describes a named file starts with that file's fields (schema order, types,

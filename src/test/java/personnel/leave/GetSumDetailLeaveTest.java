@@ -4,47 +4,27 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.nio.file.Path;
 import java.util.Vector;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-import manit.Mrecord;
-import rte.bl.dataaccess.DAO;
+import utility.cfile.TestStore;
 
 /** The day sums of leave that the warning mail checks each working day against. */
+@ExtendWith(TestStore.Home.class)
 class GetSumDetailLeaveTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
-		Mrecord l = DAO.open("leave@personnel");
 		String[][] rows = { { "9003577", "25600117", "1", "01", "sick", "2", "30" },
 				{ "9003577", "25600117", "2", "02", "errand", "1", "0" },
 				{ "9003577", "25600117", "3", "01", "", "0", "45" },
 				{ "9003577", "25600118", "1", "01", "", "7", "30" },
 				{ "9003578", "25600117", "1", "01", "", "7", "30" } };
-		for (String[] r : rows) {
-			l.set(' ');
-			l.set("employeeID", r[0]);
-			l.set("leaveDate", r[1]);
-			l.set("sequence", r[2]);
-			l.set("leaveType", r[3]);
-			l.set("note", r[4]);
-			l.set("hours", r[5]);
-			l.set("minutes", r[6]);
-			l.insert();
-		}
-	}
-
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
+		for (String[] r : rows)
+			TestStore.put("leave@personnel", "employeeID=" + r[0], "leaveDate=" + r[1], "sequence=" + r[2],
+					"leaveType=" + r[3], "note=" + r[4], "hours=" + r[5], "minutes=" + r[6]);
 	}
 
 	@Test

@@ -2,14 +2,12 @@ package utility.address;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.underwrite.uaddr.Fcity;
 import utility.underwrite.uaddr.Fstate;
 
@@ -17,21 +15,15 @@ import utility.underwrite.uaddr.Fstate;
  * The places behind a tambon id (masic/address.schema): by id on key 0 for the name lookups, by
  * name and by the id of the place above on key 1 for the address reform.
  */
+@ExtendWith(TestStore.Home.class)
 class AddressFileTest {
-	@TempDir
-	static Path home;
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	@Test
 	void aTambonIdNamesItsAmphurAndProvinceAndKeyOneWalksThePlacesOfAPlace() throws Exception {
-		put("province@address", "id", "10", "name", "Bangkok");
-		put("amphur@address", "id", "1001", "province", "10", "name", "Phra Nakhon");
-		put("amphur@address", "id", "1002", "province", "10", "name", "Dusit");
-		put("tambon@address", "id", "100101", "amphur", "1001", "name", "Wang Burapha");
+		TestStore.put("province@address", "id=10", "name=Bangkok");
+		TestStore.put("amphur@address", "id=1001", "province=10", "name=Phra Nakhon");
+		TestStore.put("amphur@address", "id=1002", "province=10", "name=Dusit");
+		TestStore.put("tambon@address", "id=100101", "amphur=1001", "name=Wang Burapha");
 
 		assertEquals("Phra Nakhon", new AdrFile().amphurName("100101"));
 		assertEquals("Bangkok", new AdrFile().provinceName("100101"));
@@ -50,12 +42,4 @@ class AddressFileTest {
 		assertEquals("Phra Nakhon", amphur.get("name").trim());
 	}
 
-	private static void put(String file, String... fieldValues) {
-		Mrecord m = CFile.openbuild(file);
-		m.set(' ');
-		for (int i = 0; i < fieldValues.length; i += 2)
-			m.set(fieldValues[i], fieldValues[i + 1]);
-		m.insert();
-		m.close();
-	}
 }

@@ -2,7 +2,17 @@ package utility.cfile;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 import manit.Mrecord;
 
@@ -40,5 +50,41 @@ public final class TestStore {
 	public static void empty(String... files) {
 		for (String f : files)
 			CFile.openbuild(f).close();
+	}
+
+	/** The list's rows in their order, each as its fields' values trimmed and joined. */
+	public static List<String> column(XTempList l, String... fields) {
+		List<String> out = new ArrayList<>();
+		for (boolean ok = l.first(); ok; ok = l.next()) {
+			StringBuilder b = new StringBuilder();
+			for (String f : fields)
+				b.append(l.get(f).trim());
+			out.add(b.toString());
+		}
+		return out;
+	}
+
+	/**
+	 * For @ExtendWith(TestStore.Home.class): the store of the test class in a new folder, from before
+	 * its @BeforeAll to after its @AfterAll (in place of the static @TempDir, home and clear).
+	 */
+	public static final class Home implements BeforeAllCallback, AfterAllCallback {
+		private static final ExtensionContext.Namespace NS = ExtensionContext.Namespace.create(Home.class);
+
+		@Override
+		public void beforeAll(ExtensionContext c) throws IOException {
+			Path dir = Files.createTempDirectory("store");
+			c.getStore(NS).put("dir", dir);
+			home(dir);
+		}
+
+		@Override
+		public void afterAll(ExtensionContext c) throws IOException {
+			clear();
+			try (Stream<Path> files = Files.walk(c.getStore(NS).remove("dir", Path.class))) {
+				for (Path f : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator)
+					Files.delete(f);
+			}
+		}
 	}
 }

@@ -3,6 +3,10 @@ package layout.bean.adc;
 /** A record of approveloan@adc as a bean: one String property a field (layout in masic/adc.schema). */
 public class ApproveloanBean {
 	private String bankCode = "";
+	private String remark = "";
+	private String disbursementDate = "";
+	private String loanAmount = "";
+	private String insuranceCompany = "";
 	private String loanID = "";
 	private String lotID = "";
 	private String tempPolicyNo = "";
@@ -717,5 +721,37 @@ public class ApproveloanBean {
 
 	public void setSysDate(String sysDate) {
 		this.sysDate = sysDate;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getDisbursementDate() {
+		return disbursementDate;
+	}
+
+	public void setDisbursementDate(String disbursementDate) {
+		this.disbursementDate = disbursementDate;
+	}
+
+	public String getLoanAmount() {
+		return loanAmount;
+	}
+
+	public void setLoanAmount(String loanAmount) {
+		this.loanAmount = loanAmount;
+	}
+
+	public String getInsuranceCompany() {
+		return insuranceCompany;
+	}
+
+	public void setInsuranceCompany(String insuranceCompany) {
+		this.insuranceCompany = insuranceCompany;
 	}
 }

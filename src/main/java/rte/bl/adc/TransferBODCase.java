@@ -72,7 +72,7 @@ public class TransferBODCase
         }
       }
     }
-    for (int i = 0; i < param.size(); i++)
+    for (int i = 0; i < param.size() - 1; i++)
     {
       String applicatoinNo = (String)param.get(i);
       System.out.println("i = " + i + " " + applicatoinNo);
@@ -83,7 +83,7 @@ public class TransferBODCase
         new AdcCenter().deleteBankunderwrt(this.user, cond.get("employeeID"), cond.get("applicationNo"));
         BankunderwrtBean newbank = BankunderwrtRecord.getBankunderwrtBean(BankunderwrtRecord.getRecord(bankunderwrtBean));
         newbank.setEmployeeID(toEmployeeID);
-        adc.updateBankunderwrt(this.user, bankunderwrtBean, newbank);
+        adc.insertBankunderwrt(this.user, newbank);
         
         // The application is looked up in the month partition named by the record's inYYMM.
         ApplnYYMMBean applicationBean = center.getApplnYYMMByApplicationNo(this.user, bankunderwrtBean.getInYYMM(), applicatoinNo);

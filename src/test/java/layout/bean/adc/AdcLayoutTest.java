@@ -5,28 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Mrecord;
 import manit.Record;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
+@ExtendWith(TestStore.Home.class)
 class AdcLayoutTest {
-	@TempDir
-	static Path home;
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	/** payin: a bean through its Record into the file and back, found again by its second key. */
 	@Test

@@ -112,4 +112,12 @@ class BankLookupTasksTest {
 		String[] s = (String[]) v.get(0);
 		assertEquals("L0000001|25640510", s[3] + "|" + s[4]);
 	}
+
+	@Test
+	void mobileOfTheSalesCoOfABranchOrZerosWithoutOne() throws Exception {
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00301", "salesID=00303");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00303", "mobilePhone=0812345678");
+		assertEquals("0812345678", SearchMobileSalesCo.getMobile("B", "00301").trim());
+		assertEquals("00000000", SearchMobileSalesCo.getMobile("B", "00309"));
+	}
 }

@@ -163,4 +163,37 @@ class PaymentTasksTest {
 				+ "|" + row[3] + "|" + row[4] + "|" + row[5]);
 		assertEquals(0, ((Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"1", "R0000001", "022"}).value()).size());
 	}
+
+	@Test
+	void cancelMatchPaymentUnmatchesTheBillPaymentReversesItsNewCaseAccountAndRefusesAMatchedApplication() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UM000001", "yymm=6803", "applicationNo=A00000091");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UM000002", "yymm=6803", "applicationNo=A00000092");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000091", "firstName=Somchai", "status=N");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000092", "status=M");
+		for (String t : new String[] { "UM000001", "UM000002" })
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + t, "issueDate=00000000");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000051", "payDate=25680305", "tempPolicyNo=UM000001",
+				"submitNo=005000000001", "amount=1500", "matched=Y", "matchedDate=25680306");
+		TestStore.put("generalsuspense@adc", "bankCode=025", "transType=B", "transID=000000000051", "submitNo=005000000001",
+				"nbAccFlag=Y", "nbDocNo=NB001", "nbDocDate=25680307", "refAccFlag=N");
+		TestStore.put("summaryvoucher@cbranch", "submitNo=005000000001", "typeOfPolicy=O", "payStatus=P");
+
+		Result r = RteHost.run("rte.bl.adc.RteCancelMatchPayment", new String[] { "s", "025", "UM000001", "E000001" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertTrue(((String) r.value()).contains("NB001"));
+		Mrecord bill = at("billpayment@adc", "025000000000051");
+		assertEquals("N", bill.get("matched"));
+		assertEquals("", bill.get("tempPolicyNo").trim());
+		assertEquals("", bill.get("submitNo").trim());
+		Mrecord gs = at("generalsuspense@adc", "025B000000000051");
+		assertEquals("X", gs.get("nbAccFlag"));
+		assertEquals("", gs.get("nbDocNo").trim());
+		Mrecord log = CFile.opens("banclog@adc");
+		log.start(1);
+		assertTrue(log.equalGreat("025MUM000001"));
+		assertEquals("CP", log.get("changeType").trim());
+		assertFalse(CFile.opens("summaryvoucher@cbranch").first());
+
+		assertEquals(9, RteHost.run("rte.bl.adc.RteCancelMatchPayment", new String[] { "f", "025", "UM000002" }).status());
+	}
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
@@ -12,8 +14,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
+import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 import utility.underwrite.BankAssure;
@@ -238,5 +242,36 @@ class SearchTasksTest {
 		for (int i = 0; i < a.length; i++)
 			t[i] = a[i] == null ? null : a[i].trim();
 		return t;
+	}
+
+	@Test
+	void familyDataListsTheMainAndItsMembersReadyToBillOnlyWhenAllAreApproved() {
+		String bank = BankAssure.bankCodeFromPlan("ML21");
+		String[][] fam = { { "VF000001", "A00000071", "Main" }, { "VF000002", "A00000072", "Member" } };
+		for (String[] f : fam) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + f[0], "yymm=6804", "applicationNo=" + f[1], "planCode=ML21",
+					"totalPremium=3000");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + f[0], "idNo=310000000007" + f[0].charAt(7), "firstName=" + f[2],
+					"lastName=Fam");
+			TestStore.put("appln6804@cunderwrite", "applicationNo=" + f[1], "status=A");
+			TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + f[0], "cancelDate=00000000");
+			TestStore.put("job6804@cunderwrite", "applicationNo=" + f[1], "seqNo=01", "processNo=AM");
+		}
+		TestStore.put("applinker@adc", "tempPolicyNoHP=VF000001", "tempPolicyNoCP=VF000002");
+		TestStore.put("appdetail@mortgage", "month=256804", "policyNo=ML21", "appNo=000A00000071", "idNo=3100000000071",
+				"familyType=1");
+		List<String> got = new ArrayList<String>();
+		for (Object o : (List<?>) RteHost.run("rte.bl.adc.RteSearchFamilyData", "VF000002").value()) {
+			String[] r = (String[]) o;
+			got.add(r[0] + " " + r[1] + " " + r[2].trim().replaceAll(" +", " ") + " " + r[5] + " " + r[6]);
+		}
+		assertEquals(List.of("1 A00000071 Main Fam VF000001 T", "2 A00000072 Member Fam VF000002 T"), got);
+		// a member not yet approved keeps the whole family from billing
+		TestStore.put("job6804@cunderwrite", "applicationNo=A00000072", "seqNo=02", "processNo=AB");
+		Mrecord j = CFile.opens("job6804@cunderwrite");
+		assertTrue(j.equal("A0000007201"));
+		j.delete();
+		List<?> rows = (List<?>) RteHost.run("rte.bl.adc.RteSearchFamilyData", "VF000001").value();
+		assertEquals("F F", ((String[]) rows.get(0))[6] + " " + ((String[]) rows.get(1))[6]);
 	}
 }

@@ -4,41 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
 /** A CIMB pay-in submitted period by period, and its cancelling. */
+@ExtendWith(TestStore.Home.class)
 class CIMBSubmitTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		for (String f : new String[] { "nbapplication@cimb", "banktemprp@cimb", "pay_dsubmit@cimb", "pay_cdsubmit@cimb",
 				"pay_summaryvoucher@cimb" })
 			CFile.build(f);
-		Mrecord app = CFile.opens("nbapplication@cimb");
-		app.set(' ');
-		app.set("tempPolicyNo", "UI000001");
-		app.set("mode", "4");
-		app.set("planCode", "GE01");
-		app.set("salesID", "C804000001");
-		assertTrue(app.insert());
-		Mrecord rp = CFile.opens("banktemprp@cimb");
-		rp.set(' ');
-		rp.set("tempRpNo", "022000000041");
-		rp.set("amount", "0");
-		rp.set("paidAmount", "0");
-		rp.set("chequeAmount", "0");
-		assertTrue(rp.insert());
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=UI000001", "mode=4", "planCode=GE01", "salesID=C804000001");
+		TestStore.put("banktemprp@cimb", "tempRpNo=022000000041", "amount=0", "paidAmount=0", "chequeAmount=0");
 	}
 
 	static Vector<Object> pay(String amount, String perPeriod) {

@@ -4,25 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Layout;
 import manit.Mrecord;
 import rte.bl.underwrite.TempMasicFile;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
 /** The summary rows the CIMB daily load counts into, and the branch rules they rest on. */
+@ExtendWith(TestStore.Home.class)
 class DailyCIMBLoadTempTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		for (String f : new String[] { "region@cimb", "branch@cimb", "preferzone@cimb", "preferbranch@cimb", "prefer@cimb",
 				"employee@cimb", "closebranch@adc" })
 			CFile.build(f);

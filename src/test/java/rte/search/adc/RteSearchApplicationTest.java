@@ -2,15 +2,13 @@ package rte.search.adc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.adc.Rsearchref;
 import manit.rte.Result;
@@ -18,18 +16,11 @@ import manit.rte.RteHost;
 import utility.cfile.TestStore;
 
 /** The application search by the insured's name, across the branch and the CIMB files of a bank. */
+@ExtendWith(TestStore.Home.class)
 class RteSearchApplicationTest {
-	@TempDir
-	static Path home;
-
-	@AfterAll
-	static void clear() {
-		TestStore.clear();
-	}
 
 	@Test
 	void findsTheBanksApplicationsByNamePrefixWithBranchPaymentAndCard() {
-		TestStore.home(home);
 		TestStore.empty("nbrider@cbranch", "nbrider@cimb", "nbguardian@cbranch", "nbguardian@cimb",
 				"employee@srvpayroll", "name@srvpayroll");
 		TestStore.put("distributor@cunderwrite", "salesID=S1", "parentStrID=C022001010", "employeeID=00001234");

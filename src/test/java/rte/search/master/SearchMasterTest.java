@@ -4,39 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-import manit.Mrecord;
 import rte.bl.underwrite.servicerequest.external.PolicyService;
-import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
 /** The issued policies of a person by ID and by name, and the bankrupt list, as PolicyService asks. */
+@ExtendWith(TestStore.Home.class)
 class SearchMasterTest {
-	@TempDir
-	static Path home;
-
-	static void put(String file, String... kv) {
-		Mrecord r = CFile.openbuild(file);
-		r.set(' ');
-		for (int i = 0; i < kv.length; i += 2)
-			r.set(kv[i], kv[i + 1]);
-		assertTrue(r.insert(), file);
-		r.close();
-	}
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
-		put("person@mstperson", "personID", "0000000000001", "referenceID", "3100000000001");
-		put("name@mstperson", "nameID", "N000000001", "personID", "0000000000001", "firstName", "SUDA", "lastName", "RAKDEE");
-		put("ordmast@mstpolicy", "policyNo", "70033455", "nameID", "N000000001");
-		put("cert@mortgage", "policyNo", "ML85", "certNo", "00000123", "nameID", "N000000001");
-		put("bankruptcy@mstperson", "idNo", "3100000000009", "firstName", "DANG", "lastName", "JONGDEE");
+		TestStore.put("person@mstperson", "personID=0000000000001", "referenceID=3100000000001");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=0000000000001", "firstName=SUDA",
+				"lastName=RAKDEE");
+		TestStore.put("ordmast@mstpolicy", "policyNo=70033455", "nameID=N000000001");
+		TestStore.put("cert@mortgage", "policyNo=ML85", "certNo=00000123", "nameID=N000000001");
+		TestStore.put("bankruptcy@mstperson", "idNo=3100000000009", "firstName=DANG", "lastName=JONGDEE");
 	}
 
 	@Test

@@ -3,30 +3,23 @@ package rte.search.sms;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.rteutility.PublicRte;
 
 /** Messages queued as the SMS jobs send them: forwarded in the six-field form, and directly. */
+@ExtendWith(TestStore.Home.class)
 class ShortMessageTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		CFile.build("shortmsg@cusms");
 		CFile.build("forsend@cusms");
-		Mrecord seq = CFile.openbuild("seqno@cusms");
-		seq.set(' ');
-		seq.set("seqNo", "00000041");
-		assertTrue(seq.insert());
+		TestStore.put("seqno@cusms", "seqNo=00000041");
 	}
 
 	@Test

@@ -2,11 +2,9 @@ package utility.adc.excel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.FileInputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.Test;
 
@@ -14,15 +12,10 @@ import layout.bean.bancamodel.cimb.dailyreport.cl.BranchCounterBean;
 import layout.bean.bancamodel.cimb.dailyreport.cl.DailyDataBeanSet;
 import utility.adc.excel.cimb.cl.CreateDailyCIMBCLCMGExcel;
 import utility.adc.excel.web.dailysubmit.DrawWDSReportDailySubmit;
+import utility.cfile.TestPrograms;
 
 /** The report shapes fed with rows by their callers: a list of String[] rows, a summary of Hashtable rows, counters by zone. */
 class DrawListReportTest {
-	static Sheet sheet(String file, int i) throws Exception {
-		try (FileInputStream in = new FileInputStream(file)) {
-			return new HSSFWorkbook(in).getSheetAt(i);
-		}
-	}
-
 	@Test
 	void rowsOfASearchWithTheirTotal() throws Exception {
 		Vector<String[]> v = new Vector<String[]>();
@@ -31,7 +24,7 @@ class DrawListReportTest {
 					"Addr", "Open", "IF", p, "A1" });
 		String path = System.getProperty("java.io.tmpdir") + "/BCC_PolicyReturn_test.xls";
 		new DrawReportBackPolicy(v, path, "Bank");
-		Sheet s = sheet(path, 0);
+		Sheet s = TestPrograms.sheet(path, 0);
 		assertEquals("Policy returned : Bank", s.getRow(0).getCell(0).getStringCellValue());
 		assertEquals("Premium", s.getRow(2).getCell(13).getStringCellValue());
 		assertEquals(1200.5, s.getRow(3).getCell(13).getNumericCellValue());
@@ -54,7 +47,7 @@ class DrawListReportTest {
 			h.put("OL", r[3].equals("T") ? "F" : "T");
 			v.add(h);
 		}
-		Sheet s = sheet(new DrawWDSReportDailySubmit(v, "25640310", "xls", true).getSavePath(), 0);
+		Sheet s = TestPrograms.sheet(new DrawWDSReportDailySubmit(v, "25640310", "xls", true).getSavePath(), 0);
 		// CL day, CL MTD, OL day, All MTD
 		assertEquals(1.0, s.getRow(3).getCell(6).getNumericCellValue());
 		assertEquals(1500.0, s.getRow(3).getCell(9).getNumericCellValue());
@@ -75,7 +68,7 @@ class DrawListReportTest {
 		}
 		CreateDailyCIMBCLCMGExcel cmg = new CreateDailyCIMBCLCMGExcel("25640301", "25640310");
 		cmg.create(set);
-		Sheet s = sheet(cmg.getFileName(), 0);
+		Sheet s = TestPrograms.sheet(cmg.getFileName(), 0);
 		assertEquals("Z1", s.getRow(3).getCell(0).getStringCellValue());
 		assertEquals(2.0, s.getRow(3).getCell(4).getNumericCellValue());
 		assertEquals(200.0, s.getRow(3).getCell(5).getNumericCellValue());

@@ -4,30 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.FileInputStream;
-import java.nio.file.Path;
-
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Mrecord;
 import rte.bl.adc.RteTLPUnwReportGbb;
 import utility.adc.TLPBillingPayment;
 import utility.adc.excel.tlp.baf.DrawRptBillingLE;
 import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
 /** The two report shapes that search the store: a partner's underwriting listing and a partner's billing. */
+@ExtendWith(TestStore.Home.class)
 class DrawReportRunsTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		Mrecord move = CFile.openbuild("bankmovement@adc");
 		Mrecord nba = CFile.openbuild("nbapplication@cbranch");
 		Mrecord app = CFile.openbuild("appln6403@cunderwrite");
@@ -67,15 +62,10 @@ class DrawReportRunsTest {
 		assertTrue(f.insert(), f.name() + " " + f.lastError());
 	}
 
-	static Sheet sheet(String file) throws Exception {
-		try (FileInputStream in = new FileInputStream(file)) {
-			return new HSSFWorkbook(in).getSheetAt(0);
-		}
-	}
-
 	@Test
 	void underwritingListingOfAPartner() throws Exception {
-		Sheet s = sheet(new DrawReportTLPUnwGbb(new RteTLPUnwReportGbb().searchData(new String[] { "25640310" })).getSavePath());
+		String file = new DrawReportTLPUnwGbb(new RteTLPUnwReportGbb().searchData(new String[] { "25640310" })).getSavePath();
+		Sheet s = TestPrograms.sheet(file, 0);
 		assertEquals("Temp Policy No", s.getRow(2).getCell(16).getStringCellValue());
 		assertEquals("G0000001", s.getRow(3).getCell(16).getStringCellValue());
 		assertEquals("10/03/2021", s.getRow(3).getCell(20).getStringCellValue());
@@ -90,7 +80,7 @@ class DrawReportRunsTest {
 		assertFalse(DrawRptBillingLE.isPlanOfReport("LE03"));
 		DrawRptBillingLE baf = new DrawRptBillingLE();
 		baf.generateBilling("25640301", "25640331", "XLS", false, TLPBillingPayment.GENERAL);
-		Sheet s = sheet(baf.getFileName());
+		Sheet s = TestPrograms.sheet(baf.getFileName(), 0);
 		assertEquals("Temp Policy No", s.getRow(2).getCell(29).getStringCellValue());
 		assertEquals("B0000001", s.getRow(3).getCell(29).getStringCellValue());
 		assertEquals("B0000002", s.getRow(4).getCell(29).getStringCellValue());

@@ -3,55 +3,34 @@ package utility.grouplife.mortgage;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import insure.RiderType;
 import layout.bean.BeanRecord;
 import layout.grouplife.mortgage.Rcert;
 import layout.grouplife.mortgage.Rmortpolicy;
-import manit.Masic;
-import manit.Mrecord;
 import manit.Record;
+import utility.cfile.TestStore;
 
 /** The consumer-finance prices, the sums and the record layouts MortgageService rests on. */
+@ExtendWith(TestStore.Home.class)
 class MortgageServiceTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
-		put("plan", "planCode=CF01", "name=Credit life", "issueDate=25600101", "minAge=20", "maxAge=60",
-				"endowYear=5", "payYear=5");
-		put("rider", "riderType=T01", "fullName=Disability", "kind=TPD");
-		put("rider", "riderType=H01", "fullName=Hospital", "kind=HB");
-		put("planrider", "planCode=CF01", "pack=01", "seq=1", "riderType=" + RiderType.LIFE, "sum=100000");
-		put("planrider", "planCode=CF01", "pack=01", "seq=2", "riderType=T01", "sum=100000", "premium=120");
-		put("planrider", "planCode=CF01", "pack=01", "seq=3", "riderType=H01", "sum=500", "premium=80.40");
-		put("rate", "kind=P", "code=CF01", "mode=1", "age=20", "rate=3.5");
-	}
-
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
-	}
-
-	static void put(String file, String... fields) {
-		Mrecord f = Masic.opens(file + "@insure");
-		f.set(' ');
-		for (String kv : fields) {
-			int i = kv.indexOf('=');
-			f.set(kv.substring(0, i), kv.substring(i + 1));
-		}
-		assertTrue(f.insert(), file + " " + f.lastError());
-		f.close();
+		TestStore.put("plan@insure", "planCode=CF01", "name=Credit life", "issueDate=25600101", "minAge=20",
+				"maxAge=60", "endowYear=5", "payYear=5");
+		TestStore.put("rider@insure", "riderType=T01", "fullName=Disability", "kind=TPD");
+		TestStore.put("rider@insure", "riderType=H01", "fullName=Hospital", "kind=HB");
+		TestStore.put("planrider@insure", "planCode=CF01", "pack=01", "seq=1", "riderType=" + RiderType.LIFE,
+				"sum=100000");
+		TestStore.put("planrider@insure", "planCode=CF01", "pack=01", "seq=2", "riderType=T01", "sum=100000",
+				"premium=120");
+		TestStore.put("planrider@insure", "planCode=CF01", "pack=01", "seq=3", "riderType=H01", "sum=500",
+				"premium=80.40");
+		TestStore.put("rate@insure", "kind=P", "code=CF01", "mode=1", "age=20", "rate=3.5");
 	}
 
 	@Test

@@ -319,8 +319,8 @@ public class RteSearchPolicyPackManager extends Mrte {
 		String remark;
 		remark = "";
 
-		// Remarks are keyed by policy number plus the hold date of the send entry.
-		if( rpp.equal( policyNo+spp.get("holdDate") ) )
+		// Remarks are keyed by plan code, policy number and the hold date of the send entry.
+		if( rpp.equal( planCode+policyNo+spp.get("holdDate") ) )
 			remark = rpp.get("remark");
 
 		h.put("policyDate"    ,nbana.get("policyDate"));

@@ -94,6 +94,7 @@ public class RteBranchSMEDailySubmit extends MrteUsr {
 		// row before its SME code is replaced by editCode.
 		ScsmewdsBean scSmeBeanOld = new SalesStructureData().getScsmewdsSalescoBySalesID(user, "B",smeCode, sbeCode);
 		if (scSmeBean == null) {
+			scSmeBean = ScsmewdsBean.newInstance();
 			scSmeBean.setBankFlag("B");
 			scSmeBean.setSmeCode(smeCode);
 			scSmeBean.setSalesID(sbeCode);

@@ -94,9 +94,11 @@ public class SearchRefundQueue implements Task
 					switch (refundFile.get("referenceNo").charAt(0))				
 					{
 						case 'B' : 
-							getPayDate(refundFile.copy(),billFile);
+							paidDate = getPayDate(refundFile.copy(),billFile);
+							break;
 						case 'P' : 
-							getPayDate(refundFile.copy(),payinFile);
+							paidDate = getPayDate(refundFile.copy(),payinFile);
+							break;
 						case 'C' : 
 							paidDate = getPayDate(refundFile.copy(),prepaidFile);
 							break;

@@ -35,7 +35,9 @@ class WDSSalesStructureTest {
 		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00100", "parentID=00050", "salesPosition=RBE");
 		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00101", "parentID=00100", "salesPosition=BE");
 		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00102", "parentID=00100", "salesPosition=BE");
-		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00100", "firstName=PRASERT", "lastName=DEE");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00100", "firstName=PRASERT", "lastName=DEE",
+				"email=prasert.dee@bank.example");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00101", "firstName=SOMSRI", "lastName=JAIDEE");
 		TestStore.put("scbranchwds@salesco", "bankFlag=B", "branchCode=00642", "salesID=00101", "areaCode=P001");
 		TestStore.put("scsmewds@salesco", "bankFlag=B", "smeCode=S0001", "salesID=00101");
 		TestStore.put("scsmewds@salesco", "bankFlag=B", "smeCode=S0003", "salesID=00101");
@@ -45,13 +47,20 @@ class WDSSalesStructureTest {
 		TestStore.put("mapsme@adc", "smeCode=S0009", "mapsmeCode=M0009", "smeName=SME NINE");
 		for (String[] d : new String[][] { { "B02500642V", "B025AP001" }, { "B02500642", "B025AP001" },
 				{ "B025AP001", "B025A0000" }, { "B025A0000", "" } })
-			TestStore.put("distributor@cunderwrite", "salesID=" + d[0], "strID=" + d[0], "parentStrID=" + d[1]);
+			TestStore.put("distributor@cunderwrite", "salesID=" + d[0], "strID=" + d[0], "parentStrID=" + d[1],
+					"lastName=BANGKOK M1");
 		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
 		TestStore.put("bankregion@adc", "bankCode=025", "regionCode=P001", "regionName=NORTH", "rmID=E0000001");
 		TestStore.put("bankregion@adc", "bankCode=025", "regionCode=P002", "regionName=SOUTH", "rmID=E0000404");
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=E0000001",
 				"firstName=MALEE", "lastName=SUK");
-		TestStore.empty("dailysubmituser@adc");
+		TestStore.empty("dailysubmituser@adc", "ksemember@adc", "kseteam@adc");
+		// May: a plain case and an SME case of seller 00101 at branch 00642
+		TestStore.put("dailysubmit6705@adc", "date=25670502", "bankCode=025", "branchCode=00642", "planCode=GNU2",
+				"username=00101", "case=2", "premium=3000", "dateEdit=25670502", "timeEdit=093015", "editBy=00101");
+		TestStore.put("dailysubmit6705@adc", "date=25670503", "bankCode=025", "branchCode=00642", "planCode=GNU3",
+				"username=00101", "case=1", "premium=500", "smeCode=S0001", "dateEdit=25670503", "timeEdit=101500",
+				"editBy=00101");
 	}
 
 	@AfterAll
@@ -128,5 +137,73 @@ class WDSSalesStructureTest {
 		assertEquals(1, v.size());
 		assertEquals("P001", field(v.get(0), "region"));
 		assertEquals("3000.00", field(v.get(0), "premium"));
+	}
+
+	@Test
+	void reportDailySubmitGivesRegionProvinceAndHeadOfEachCase() {
+		Vector<?> v = (Vector<?>) run("RteWDSReportDailySubmit", new String[] { "25670501", "25670531" });
+		assertEquals(2, v.size());
+		Object r = v.get(0);
+		assertEquals("P001 M1 00642 SILOM 00101 PRASERT DEE 25670502 3000.00",
+				String.join(" ", field(r, "region"), field(r, "province"), field(r, "branchCode"), field(r, "branchName"),
+						field(r, "RBECode"), field(r, "RBEName"), field(r, "date"), field(r, "premium")).replaceAll(" +", " "));
+		assertEquals("SOMSRI JAIDEE", field(r, "inserterName").replaceAll(" +", " "));
+		assertEquals("S0001", field(v.get(1), "smeCode"));
+	}
+
+	@Test
+	void regionPremiumSumsTheCasesUnderEachRbm() {
+		Vector<?> plain = (Vector<?>) run("SendRegionPremium", new String[] { "25670501", "25670531", "false" });
+		assertEquals(1, plain.size());
+		assertEquals(List.of("P0", "PD", "3000.00"), List.of((String[]) plain.get(0)));
+		Vector<?> all = (Vector<?>) run("SendRegionPremium", new String[] { "25670501", "25670531", "true" });
+		assertEquals("3500.00", ((String[]) all.get(0))[2]);
+	}
+
+	@Test
+	void rawDataListsTheCasesOfTheRbmAndHisSellers() {
+		List<String> first = List.of("02/05/2567", "09.30.15", "02/05/2567");
+		Vector<?> report = (Vector<?>) run("RteWDSReportRawData", new String[] { "25670501", "25670531", "00100" });
+		assertEquals(2, report.size());
+		String[] r = (String[]) report.get(0);
+		assertEquals(first, List.of(r).subList(0, 3));
+		assertEquals("00642 00101 P001", r[4] + " " + r[9] + " " + r[11]);
+		assertEquals("S0001", ((String[]) report.get(1))[5].trim());
+		Vector<?> gen = (Vector<?>) run("RteWDSGenerateRawData", new String[] { "25670501", "00100" });
+		assertEquals(2, gen.size());
+		assertEquals(List.of(r), List.of((String[]) gen.get(0)));
+		assertEquals(0, ((Vector<?>) run("RteWDSReportRawData", new String[] { "25670501", "25670531", "00777" })).size());
+	}
+
+	static String[] pending(String region, String branch, String plan, String policyNo, String premium) {
+		String[] s = new String[12];
+		java.util.Arrays.fill(s, "");
+		s[0] = region;
+		s[1] = branch;
+		s[3] = plan;
+		s[5] = s[6] = policyNo;
+		s[11] = premium;
+		return s;
+	}
+
+	static Hashtable<?, ?> row(Object rows, String key, String value) {
+		for (Object o : (Vector<?>) rows)
+			if (value.equals(((Hashtable<?, ?>) o).get(key)))
+				return (Hashtable<?, ?>) o;
+		throw new AssertionError("no row " + key + "=" + value);
+	}
+
+	@Test
+	void pendingCasesAreTotalledByRegionAndBranch() {
+		Object[] arr = { pending("P001", "00642", "GNU2", "T0000001", "1000"),
+				pending("P001", "00642", "GNU2", "T0000002", "2000"), pending("HO", "0000001", "GNU2", "T0000003", "500"),
+				pending(" ", "00642", "GNU2", "T0000004", "9000") };
+		Object[] r = (Object[]) run("RteGetPendingDailySubmit", arr);
+		Hashtable<?, ?> p1 = row(r[0], "region", "P001"), pc = row(r[0], "region", "PC"), rm = row(r[0], "region", "RM");
+		assertEquals("2 3000", p1.get("Totalcase") + " " + ((String) p1.get("Totalprem")).replaceFirst("\\.0+$", ""));
+		assertEquals("1 500", pc.get("Totalcase") + " " + ((String) pc.get("Totalprem")).replaceFirst("\\.0+$", ""));
+		assertEquals("0", rm.get("Totalcase"));
+		Hashtable<?, ?> b = row(r[1], "branchCode", "00642");
+		assertEquals("P001 2", ((String) b.get("region")).trim() + " " + b.get("Totalcase"));
 	}
 }

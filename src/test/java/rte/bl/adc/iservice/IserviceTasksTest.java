@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -19,7 +21,7 @@ import utility.cfile.TestStore;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
-/** The bank's self-service: a branch user's new password and the branch's report of applications sent in. */
+/** The bank's self-service: a branch user's new password, the branch's report of applications sent in, the CIMB branches a user may choose. */
 class IserviceTasksTest {
 	static final String BAY = BankAssure.BAY;
 
@@ -73,5 +75,25 @@ class IserviceTasksTest {
 		assertEquals("000000101", rows.get(0).get("applicationNo").trim());
 		assertEquals("GA01", rows.get(0).get("planCode"));
 		assertEquals("Malee", rows.get(0).get("firstName").trim());
+	}
+
+	@Test
+	void cimbBranchesAreAllBranchesOrTheBranchesOfTheSellerAndTheTeamUnderHim() {
+		String cimb = BankAssure.CIMB;
+		TestStore.put("bankbranch@adc", "bankCode=" + cimb, "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.put("bankbranch@adc", "bankCode=" + cimb, "bankBranchCode=00202", "bankBranchName=Sathorn");
+		TestStore.put("bankbranchT@adc", "bankCode=" + cimb, "bankBranchCode=00202", "bankBranchName=Sathorn T");
+		TestStore.put("bankbranchT@adc", "bankCode=" + cimb, "bankBranchCode=00303", "bankBranchName=Bangna");
+		TestStore.put("scstruct@salesco", "bankFlag=C", "salesID=S0002", "parentID=S0001");
+		TestStore.put("scbranch@salesco", "bankFlag=C", "branchCode=00202", "salesID=S0002");
+		TestStore.empty("scbranchT@salesco", "scstructT@salesco");
+		Vector<?> all = (Vector<?>) run(RteSearchAllCIMBBranch.class, new Object[] {""});
+		List<String> codes = new ArrayList<>();
+		for (Object o : all)
+			codes.add(((String[]) o)[0] + " " + ((String[]) o)[1].trim());
+		assertEquals(List.of("00101 Silom", "00202 Sathorn", "00303 Bangna"), codes);
+		Vector<?> team = (Vector<?>) run(RteSearchAllCIMBBranch.class, new Object[] {"S0001"});
+		assertEquals(1, team.size());
+		assertEquals("00202 Sathorn", ((String[]) team.get(0))[0] + " " + ((String[]) team.get(0))[1].trim());
 	}
 }

@@ -147,4 +147,28 @@ class PartnershipLoadTasksTest {
 		assertArrayEquals(new String[] { RteManageFaxDay.COMPLETE }, (String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.DELETE, "025256805" }));
 		assertArrayEquals(new String[] { RteManageFaxDay.NO_DUP }, (String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.CHECKDUP, "025256805" }));
 	}
+
+	@Test
+	void loadOrderSetsThePromotionRemarkAndLotOfEachKnownPolicy() throws Exception {
+		String life = manit.M.stou("\u00aa\u00c7");
+		for (String n : new String[] { "1", "2" }) {
+			TestStore.put("nbapplication@cimb", "tempPolicyNo=UO00000" + n, "policyNo=PO00000" + n, "planCode=CI01", "totalPremium=5000",
+					"payDate=25680301");
+			TestStore.put("nbrider@cimb", "tempPolicyNo=UO00000" + n, "contract=" + life, "sum=200000");
+			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UO00000" + n, "issueDate=25680305");
+		}
+		TestStore.put("promotion@cimb", "proID=P001", "planCode=CI01", "startDate=25680101", "endDate=25681231", "minPremium=1000",
+				"minSum=100000");
+		TestStore.put("promotion@cimb", "proID=P002", "planCode=CI01", "startDate=25680201", "endDate=25681231", "minPremium=9000",
+				"minSum=100000");
+		TestStore.put("receivepro@cimb", "tempPolicyNo=UO000002", "proID=P001", "receiveDate=25680302", "accept=1", "remark=old");
+		Path f = home.resolve("order.txt");
+		java.nio.file.Files.writeString(f, String.format("%-8s%-120s%-12s%n%-8s%-120s%-12s%n%-8s%-120s%-12s%n", "PO000001", "first",
+				"LOT1", "PO000002", "second", "LOT2", "PO000009", "unknown", "LOT9"));
+		assertEquals(Boolean.TRUE, value("RteLoadOrder", new String[] { "order", f.toString() }));
+		Mrecord r = find("receivepro@cimb", "UO000001P001");
+		assertEquals("first|LOT1|25680301|9", r.get("remark").trim() + "|" + r.get("lot").trim() + "|" + r.get("receiveDate") + "|" + r.get("accept"));
+		r = find("receivepro@cimb", "UO000002P001");
+		assertEquals("second|LOT2|25680302|1", r.get("remark").trim() + "|" + r.get("lot").trim() + "|" + r.get("receiveDate") + "|" + r.get("accept"));
+	}
 }

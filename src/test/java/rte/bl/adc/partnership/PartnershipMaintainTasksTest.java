@@ -328,4 +328,44 @@ class PartnershipMaintainTasksTest {
 		value("RteAddZone", new String[] { "DELETE", "Z02", "", "", "" });
 		assertFalse(CFile.opens("preferzone@cimb").equal("Z02"));
 	}
+
+	@Test
+	void tabletIPManagerAddsEditsAndDeletesTheAddressesOfABranch() {
+		TestStore.empty("branchmap@cimb");
+		String[] r = (String[]) value("RteTabletIPManager", new String[] { "4", "00101", "127.000.000.001" });
+		assertEquals("00101|CIMB Silom|127.000.000.001", String.join("|", r[0], r[1].trim(), r[2]));
+		value("RteTabletIPManager", new String[] { "4", "00101", "127.000.000.002" });
+		assertEquals(1, ((String[]) value("RteTabletIPManager", new String[] { "4", "00101", "127.000.000.002" })).length);
+		r = (String[]) value("RteTabletIPManager", new String[] { "5", "127.000.000.001", "127.000.000.003" });
+		assertEquals("127.000.000.002|127.000.000.003", String.join("|", java.util.Arrays.copyOfRange(r, 2, r.length)));
+		r = (String[]) value("RteTabletIPManager", new String[] { "6", "127.000.000.002" });
+		assertArrayEquals(new String[] { "127.000.000.003" }, java.util.Arrays.copyOfRange(r, 2, r.length));
+		assertEquals(1, ((Vector<?>) value("RteTabletIPManager", new String[] { "2", "CIMB" })).size());
+	}
+
+	@Test
+	void backDateFaxAppListsTheBanksMovementsOfTheDaysAndMovesAChosenOneToTheMonthBefore() {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UF000001", "issueDate=25680302", "faxApp=25680301", "submitApp=25680301",
+				"cancelDate=00000000");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UF000002", "issueDate=25680201", "cancelDate=25680303");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UF000001", "policyNo=PF000001", "yymm=6803", "applicationNo=000000001",
+				"salesID=S000000009");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UF000001", "firstName=Suda", "lastName=Dee");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UF000002", "policyNo=PF000002", "yymm=6802", "applicationNo=000000002");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UF000002", "firstName=Mana", "lastName=Jai");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000009", "strID=S000000009", "parentStrID=B02500101V");
+		TestStore.put("movesale@adc", "policyRef=UF000001", "moveDate=25680301", "seqNo=01", "tempPolicyNo=UF000001");
+		TestStore.empty("reservedpolicy@adc", "payin@adc");
+		String[] days = { "25680301", "25680303" };
+		Vector<?> found = (Vector<?>) value("RteBackDateFaxApp", new Object[] { "S", "025", "", days, "805" });
+		String s = "";
+		for (Object o : found)
+			s += ((String[]) o)[1] + "," + ((String[]) o)[2] + "," + ((String[]) o)[4].replaceAll(" +", " ").trim() + ";";
+		assertEquals("UF000001,PF000001,Suda Dee;UF000002,PF000002,Mana Jai;", s);
+		value("RteBackDateFaxApp", new Object[] { "B", "025", "", days, "805", new ArrayList<>(List.of("UF000001")) });
+		Mrecord m = find("bankmovement@adc", 0, "025UF000001");
+		assertEquals("25680228|25680228|25680228|00000000", String.join("|", m.get("issueDate"), m.get("faxApp"), m.get("submitApp"), m.get("cancelDate")));
+		assertEquals("UF000001", find("movesale@adc", 0, "UF0000012568022801").get("tempPolicyNo"));
+		assertFalse(CFile.opens("movesale@adc").equal("UF0000012568030101"));
+	}
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
 import java.nio.file.Path;
 import java.util.Vector;
 
@@ -123,5 +125,119 @@ class RefundTasksTest {
 		assertTrue(process.first());
 		assertEquals(M.sysdate(), process.get("receiveDate"));
 		process.close();
+	}
+
+	@Test
+	void searchRefundQueueCopiesTheBanksUnpaidRefundsWithTheirPayDate() {
+		TestStore.put("refund@adc", "bankCode=065", "refundType=G", "referenceNo=B000000000011", "sequence=1",
+				"refundAmount=300", "refundDate=00000000");
+		TestStore.put("refund@adc", "bankCode=065", "refundType=A", "referenceNo=70000001", "sequence=1",
+				"refundAmount=500", "refundDate=00000000");
+		TestStore.put("refund@adc", "bankCode=065", "refundType=A", "referenceNo=70000002", "sequence=1",
+				"refundAmount=600", "refundDate=25670101");
+		TestStore.put("billpayment@adc", "bankCode=065", "transID=000000000011", "payDate=25661201",
+				"teller_No=0042");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=70000001", "payDate=25661203");
+		TestStore.empty("payin@adc", "prepaidcredit@adc", "refuse@cunderwrite");
+
+		String name = (String) PublicRte.getResult("adc", "rte.bl.adc.refund.SearchRefundQueue",
+				new String[] { "065" }).value();
+		manit.Layout refund = CFile.opens("refund@adc").layout(), l = new manit.Layout();
+		for (String f : refund.fieldName())
+			l.field(f, 'T', refund.length(f) + (f.equals("refundAmount") ? 1 : 0));
+		l.field("payDate", 'T', 8);
+		l.field("refuseReferenceNo", 'T', 9);
+		Mrecord t = Masic.opent(name, l);
+		String rows = "";
+		for (boolean b = t.first(); b; b = t.next())
+			rows += t.get("refundType") + " " + t.get("referenceNo").trim() + " " + t.get("payDate") + " "
+					+ t.get("refuseReferenceNo").trim() + ",";
+		t.close();
+		assertEquals("A 70000001 25661203 ,G B000000000011 25661201 ,", rows);
+	}
+
+	@Test
+	void rptRefundQueueGivesTheRefundItsFeesStepsAndComments() throws Exception {
+		TestStore.put("refund@adc", "bankCode=025", "refundType=G", "referenceNo=B000000000021", "sequence=1",
+				"refundAmount=250", "refundDate=00000000");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000021", "payDate=25661215",
+				"teller_No=0077");
+		TestStore.put("refundfee@adc", "bankCode=025", "refundType=G", "referenceNo=B000000000021", "sequence=1",
+				"feeType=A", "feeAmount=30");
+		TestStore.put("refundlink@adc", "refundTransID=00000021", "bankCode=025", "refundType=G",
+				"referenceNo=B000000000021", "sequence=1");
+		TestStore.put("refundprocess@adc", "refundTransID=00000021", "jobSeqNo=01", "processID=01");
+		TestStore.put("refundprocess@adc", "refundTransID=00000021", "jobSeqNo=02", "processID=07");
+		TestStore.put("refundcomment@adc", "refundTransID=00000021", "jobSeqNo=02", "lineNo=1", "message=CHECKED");
+		TestStore.empty("payin@adc", "prepaidcredit@adc");
+		String[] key = { "025", "G", "B000000000021", "1" };
+
+		Vector<?>[] old = read(run("RptRefundQueue", key));
+		Record r = (Record) old[0].get(0);
+		assertEquals("B0077", r.get("referenceNo").trim());
+		assertEquals(1, ((Vector<?>) old[0].get(1)).size());
+		assertEquals(2, old[1].size());
+		assertEquals(0, ((Vector<?>) old[2].get(0)).size());
+		assertEquals("CHECKED", ((Record) ((Vector<?>) old[2].get(1)).get(0)).get("message").trim());
+
+		Vector<?>[] now = read(run("RptRefundQueueNew", key));
+		assertEquals("B25661215", ((Record) now[0].get(0)).get("referenceNo").trim());
+		assertEquals(1, now[0].size());
+		assertEquals("07", ((Record) now[1].get(1)).get("processID"));
+		assertEquals(1, ((Vector<?>) now[2].get(1)).size());
+		assertEquals(0, read(run("RptRefundQueue", new String[] { "025", "G", "B000000000404", "1" }))[0].size());
+	}
+
+	@Test
+	void maintainRefundListsUpdatesAndGivesTheFeesOfARefund() {
+		TestStore.put("refund@adc", "bankCode=011", "refundType=X", "referenceNo=REF0000000031", "sequence=1",
+				"firstName=OLD", "refundAmount=900");
+		TestStore.put("refund@adc", "bankCode=011", "refundType=X", "referenceNo=REF0000000032", "sequence=1");
+		TestStore.put("refund@adc", "bankCode=011", "refundType=Y", "referenceNo=REF0000000033", "sequence=1");
+		TestStore.put("refundfee@adc", "bankCode=011", "refundType=X", "referenceNo=REF0000000031", "sequence=1",
+				"feeType=A", "feeAmount=40");
+		String task = "rte.bl.adc.refund.RteControllerMaintainRefund";
+
+		Result r = PublicRte.getResult("adc", task, new Object[] { "1", "011", "X" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord t = Masic.opent((String) r.value(), textLayout(CFile.opens("refund@adc").layout()));
+		String refs = "";
+		for (boolean b = t.first(); b; b = t.next())
+			refs += t.get("referenceNo").trim() + " ";
+		t.close();
+		assertEquals("REF0000000031 REF0000000032", refs.trim());
+
+		Mrecord ref = CFile.opens("refund@adc");
+		assertTrue(ref.equal("011XREF00000000311"));
+		ref.set("firstName", "NEW");
+		byte[] edited = ref.getBytes();
+		ref.close();
+		assertEquals(0, PublicRte.getResult("adc", task, new Object[] { "3", edited }).status());
+		ref = CFile.opens("refund@adc");
+		assertTrue(ref.equal("011XREF00000000311"));
+		assertEquals("NEW 900.00", ref.get("firstName").trim() + " " + ref.get("refundAmount").trim());
+		ref.set("referenceNo", "REF0000000404");
+		assertEquals(1, PublicRte.getResult("adc", task, new Object[] { "3", ref.getBytes() }).status());
+		ref.close();
+
+		r = PublicRte.getResult("adc", task, new Object[] { "5", "011", "X", "REF0000000031" });
+		t = Masic.opent((String) r.value(), textLayout(CFile.opens("refundfee@adc").layout()));
+		assertTrue(t.first());
+		assertEquals("A 4000", t.get("feeType") + " " + t.get("feeAmount").trim()); // amounts without their point
+		assertFalse(t.next());
+		t.close();
+	}
+
+	static manit.Layout textLayout(manit.Layout of) {
+		manit.Layout l = new manit.Layout();
+		for (String f : of.fieldName())
+			l.field(f, 'T', of.length(f));
+		return l;
+	}
+
+	static Vector<?>[] read(Object bytes) throws Exception {
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream((byte[]) bytes))) {
+			return (Vector<?>[]) in.readObject();
+		}
 	}
 }

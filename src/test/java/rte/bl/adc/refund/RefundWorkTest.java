@@ -212,4 +212,53 @@ class RefundWorkTest {
 		assertEquals("T0000001 1500.00 25670115", d[0] + " " + d[3].trim() + " " + d[4]);
 		assertEquals(utility.adc.Refund.getMethodName("C"), d[2]);
 	}
+
+	@Test
+	void moneyLaunderListsTheNewRefundsWithTheirCaseAndDocument() {
+		TestStore.put("refundmain@adc", "refundID=00000051", "refundType=R", "refundReference=6701000016701",
+				"bankCode=025", "refundStatus=N", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=5000");
+		TestStore.put("refund@adc", "bankCode=025", "refundType=R", "referenceNo=R1234567", "sequence=1",
+				"refundStatus=N", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=5000", "refDocNo=AC0000000051",
+				"refDocDate=25670201");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000001", "preName=001", "firstName=SOMCHAI",
+				"lastName=DEE");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=25670105");
+		TestStore.empty("nbperson@cbranch");
+		TestStore.put("amlolist@amlo", "listType=2", "idNo=3100000000077", "firstName=KLA", "lastName=HARN");
+		Vector<?> v = (Vector<?>) run("RteMoneyLaunder", "");
+		assertEquals(1, v.size());
+		String[] row = (String[]) v.get(0);
+		assertEquals("1 T0000001 R", row[0] + " " + row[1] + " " + row[2]);
+		assertTrue(row[3].endsWith("SOMCHAI DEE"), row[3]);
+		assertEquals("25670105 805 25670201 AC0000000051 670100001",
+				String.join(" ", row[5], row[7], row[8], row[9], row[10]));
+	}
+
+	@Test
+	void refundApproveReportGivesEachApprovedRefundWithItsAdjustsAndPaidDisbursements() {
+		TestStore.put("refundmain@adc", "refundID=00000061", "refundType=A", "bankCode=025", "branchTL=805",
+				"approveDate=25670205", "firstName=NIDA");
+		TestStore.put("refundmain@adc", "refundID=00000062", "refundType=A", "bankCode=025", "branchTL=805",
+				"approveDate=25670305");
+		TestStore.put("refundAdjust@adc", "refundID=00000061", "adjustCode=01", "amount=120");
+		TestStore.put("refundDisbursement@adc", "refundID=00000061", "sequence=01", "refundMethod=Q");
+		TestStore.put("refundDisbursement@adc", "refundID=00000061", "sequence=02", "refundMethod=C");
+		TestStore.put("refundCheque@adc", "refundID=00000061", "sequence=01", "payeeName=NIDA");
+		TestStore.empty("refundCash@adc", "refundAccount@adc", "refundCredit@adc", "refundPremium@adc",
+				"refundBank@adc");
+		Vector<?> v = (Vector<?>) run("RptRefundApprove", new String[] { "805", "025", "25670201", "25670228" });
+		assertEquals(1, v.size());
+		Vector<?> c = (Vector<?>) v.get(0);
+		assertEquals(3, c.size());
+		Mrecord m = CFile.opens("refundmain@adc");
+		m.putBytes((byte[]) c.get(0));
+		assertEquals("00000061 NIDA", m.get("refundID") + " " + m.get("firstName").trim());
+		m.close();
+		assertEquals(1, ((Vector<?>) c.get(1)).size());
+		byte[][] paid = (byte[][]) c.get(2);
+		Mrecord d = CFile.opens("refundCheque@adc");
+		d.putBytes(paid[1]);
+		assertEquals("01 NIDA", d.get("sequence") + " " + d.get("payeeName").trim());
+		d.close();
+	}
 }

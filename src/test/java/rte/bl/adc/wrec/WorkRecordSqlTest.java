@@ -123,6 +123,61 @@ class WorkRecordSqlTest {
 				html);
 	}
 
+	@Test
+	void yearsOfTheWorkTimeAndAnUnlockOfAMonth() throws Exception {
+		String years = ((String[]) RteHost.run(RteGetYearSelection.class.getName(), null).value())[0];
+		assertTrue((":" + years).contains(":2017:"), years);
+
+		sql("DELETE FROM `Unlock` WHERE empID = ?", CREW);
+		String done = (String) RteHost.run(RteUnlockInsert.class.getName(), new String[] { CREW, "256003" }).value();
+		String again = (String) RteHost.run(RteUnlockInsert.class.getName(), new String[] { CREW, "256003" }).value();
+		assertEquals(List.of(CREW + "|256003"), rows("SELECT empID, yyyymm FROM `Unlock` WHERE empID = ?", CREW));
+		assertTrue(!done.equals(again) && !again.contains("Exception"), done + " | " + again);
+	}
+
+	@Test
+	void membersOfASectionByTheirHistoryAndByTheCurrentStaff() throws Exception {
+		Vector<?> all = (Vector<?>) RteHost.run(RteGetMemberBySection.class.getName(),
+				new String[] { "5100", RteGetMemberBySection.WHOLE_TIME }).value();
+		assertTrue(all.stream().anyMatch(o -> String.join(" ", (String[]) o).equals(CREW + " 25600101 25601231")));
+
+		Mrecord emp = DAO.open("employee@srvpayroll");
+		emp.set("employeeID", "9990002");
+		emp.set("nameID", "N9990002");
+		emp.set("department", "001002003004");
+		emp.set("entryDate", "25600101");
+		emp.set("retireDate", "25991231");
+		emp.insert();
+		emp.close();
+		Mrecord name = DAO.open("name@srvpayroll");
+		name.set("nameID", "N9990002");
+		name.set("firstName", "MALEE");
+		name.set("lastName", "SUK");
+		name.insert();
+		name.close();
+		sql("DELETE FROM EmployeeHistory WHERE empID = ?", "9990002");
+		Vector<?> current = (Vector<?>) RteHost.run(RteGetAllMemberBySec.class.getName(), new String[] { "5110" })
+				.value();
+		assertTrue(current.stream().anyMatch(o -> {
+			String[] m = (String[]) o;
+			return (m[0] + " " + m[1].trim() + " " + m[2].trim() + " " + m[3]).equals("9990002 MALEE SUK 25991231");
+		}));
+	}
+
+	@Test
+	void connectDbHandsTheRowsOfAQueryBack() throws Exception {
+		Object[] v = (Object[]) RteHost.run(RteConnectDB.class.getName(),
+				new String[] { "executeQuery", "SELECT projectTypeID, projectTypeName FROM ProjectType ORDER BY projectTypeID" })
+				.value();
+		utility.adc.SerializableResultSet rs = (utility.adc.SerializableResultSet) v[0];
+		List<String> types = new ArrayList<String>();
+		while (rs.next())
+			types.add(rs.getString("projectTypeID") + " " + rs.getString("projectTypeName"));
+		assertEquals(rows("SELECT projectTypeID, projectTypeName FROM ProjectType ORDER BY projectTypeID").stream()
+				.map(r -> r.replace('|', ' ')).toList(), types);
+		assertTrue(types.contains("4 Scheduled audit"), types.toString());
+	}
+
 	private static String[] find(Vector<?> rows, String projectCode) {
 		for (Object o : rows)
 			if (((String[]) o)[0].equals(projectCode))

@@ -4,24 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import insure.RiderType;
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 
 /** Numbering and writing new cases of a TL branch, and finding the seller's sales ID. */
+@ExtendWith(TestStore.Home.class)
 class NewCaseTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		for (String f : new String[] { "temppolicyno@cbranch", "nbapplication@cbranch", "nbinsured@cbranch", "nbrider@cbranch",
 				"distributor@cunderwrite" })
 			CFile.build(f);
@@ -33,14 +29,8 @@ class NewCaseTest {
 		run.set("tlbranch", "805");
 		run.set("tempPolicyNo", "VK999998");
 		assertTrue(run.insert());
-		Mrecord dis = CFile.opens("distributor@cunderwrite");
-		dis.set(' ');
-		dis.set("salesID", "C804000001");
-		dis.set("parentStrID", "B02200116V");
-		dis.set("bankCode", "022");
-		dis.set("bankBranchCode", "00116");
-		dis.set("employeeID", "C00000020");
-		assertTrue(dis.insert());
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200116V", "bankCode=022",
+				"bankBranchCode=00116", "employeeID=C00000020");
 	}
 
 	@Test

@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.bcc.CalldetailBean;
 import layout.bean.bcc.CallinboundBean;
@@ -17,18 +14,13 @@ import layout.bean.bcc.CallinboundstatusBean;
 import layout.bean.bcc.CallmasterBean;
 import manit.rte.UserInfo;
 import rte.bl.crm.datarequest.internal.SelectCalldetailBcc;
+import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 
 /** The keys the call-centre jobs read and change the calls by (masic/bcc.schema). */
+@ExtendWith(TestStore.Home.class)
 class BccCenterTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	@Test
 	void aCallsStatusesComeOldestFirstFromTheFileOfItsWorkType() throws Exception {

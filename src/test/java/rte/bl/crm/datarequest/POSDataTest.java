@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.newservice.CrftempBean;
 import layout.bean.newservice.DownplanBean;
@@ -19,6 +16,7 @@ import manit.rte.UserInfo;
 import rte.bl.dataaccess.DAO;
 import rte.bl.crm.datarequest.external.SelectOrctrlReceipt;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 
 /**
@@ -26,15 +24,9 @@ import utility.cfile.XTempList;
  * (masic/newservice.schema, masic/receipt.schema): plan code + certificate keys, the latest
  * request of a certificate last, a policy's receipts by pay period in every receipt file.
  */
+@ExtendWith(TestStore.Home.class)
 class POSDataTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	@Test
 	void aCertificatesDownPlanRequestsComeByPayPeriodAndItsRidersByPlanCodeAndCertificate() throws Exception {
@@ -106,19 +98,13 @@ class POSDataTest {
 	@Test
 	void aPolicysReceiptsComeByPayPeriodInTheCurrentAndTheYearlyFiles() throws Exception {
 		for (String file : new String[] {"orctrl@receipt", "orctrl2566@receipt"}) {
-			Mrecord o = CFile.openbuild(file);
 			String[][] rows = {{"R00000000003", "00000001", "0102", "P"}, {"R00000000001", "00000001", "0101", "P"},
 					{"R00000000002", "00000002", "0101", "C"}};
-			for (String[] row : rows) {
-				o.set(' ');
-				o.set("rpNo", row[0]);
-				o.set("policyNo", row[1]);
-				o.set("payPeriod", row[2]);
-				o.set("currentStatus", row[3]);
-				o.set("premium", "1200");
-				o.insert();
-			}
+			for (String[] row : rows)
+				TestStore.put(file, "rpNo=" + row[0], "policyNo=" + row[1], "payPeriod=" + row[2],
+						"currentStatus=" + row[3], "premium=1200");
 			// CheckReceipt walks key 1 from the policy number
+			Mrecord o = CFile.opens(file);
 			o.start(1);
 			assertEquals(true, o.equalGreat("00000001"));
 			assertEquals("0101", o.get("payPeriod"));

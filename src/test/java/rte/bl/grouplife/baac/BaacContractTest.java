@@ -2,51 +2,36 @@ package rte.bl.grouplife.baac;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
-import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.rteutility.PublicRte;
 
 /** The BAAC contracts as the call centre reads them: a person's contracts, and one by its key in a report. */
+@ExtendWith(TestStore.Home.class)
 class BaacContractTest {
-	@TempDir
-	static Path home;
-
-	static void put(String file, String... kv) {
-		Mrecord r = CFile.openbuild(file);
-		r.set(' ');
-		for (int i = 0; i < kv.length; i += 2)
-			r.set(kv[i], kv[i + 1]);
-		assertTrue(r.insert(), file);
-		r.close();
-	}
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
-		put("mortpolicy@mortgage", "policyNo", "M001", "name", "BAAC", "planName", "FARM LOAN", "tlbranch", "799");
-		put("mortpolicy@mortgage", "policyNo", "M002", "name", "GHB", "planName", "HOME LOAN", "tlbranch", "805");
-		put("cert@mortgage", "policyNo", "M001", "certNo", "00000123", "nameID", "0000000001", "effectiveDate",
-				"25660115", "statCer", "I", "lifeSum", "000500000", "lifePremium", "1200", "tpdPremium", "100");
-		put("cert@mortgage", "policyNo", "M002", "certNo", "00000456", "nameID", "0000000001", "effectiveDate",
-				"25660201", "statCer", "I", "lifeSum", "000900000");
-		put("detcert@mortgage", "policyNo", "M001", "certNo", "00000123", "code", "BAAC000123");
-		put("mortbranch@mortgage", "code", "BAAC000123", "name", "NAKHON PATHOM");
-		put("name@mstperson", "nameID", "0000000001", "personID", "P000000000001", "firstName", "SOMCHAI",
-				"lastName", "DEEMAK");
-		put("person@mstperson", "personID", "P000000000001", "referenceID", "3100100123456");
-		put("plan@insure", "planCode", "M001", "name", "BAAC FARM LOAN");
+		TestStore.put("mortpolicy@mortgage", "policyNo=M001", "name=BAAC", "planName=FARM LOAN", "tlbranch=799");
+		TestStore.put("mortpolicy@mortgage", "policyNo=M002", "name=GHB", "planName=HOME LOAN", "tlbranch=805");
+		TestStore.put("cert@mortgage", "policyNo=M001", "certNo=00000123", "nameID=0000000001",
+				"effectiveDate=25660115", "statCer=I", "lifeSum=000500000", "lifePremium=1200", "tpdPremium=100");
+		TestStore.put("cert@mortgage", "policyNo=M002", "certNo=00000456", "nameID=0000000001",
+				"effectiveDate=25660201", "statCer=I", "lifeSum=000900000");
+		TestStore.put("detcert@mortgage", "policyNo=M001", "certNo=00000123", "code=BAAC000123");
+		TestStore.put("mortbranch@mortgage", "code=BAAC000123", "name=NAKHON PATHOM");
+		TestStore.put("name@mstperson", "nameID=0000000001", "personID=P000000000001", "firstName=SOMCHAI",
+				"lastName=DEEMAK");
+		TestStore.put("person@mstperson", "personID=P000000000001", "referenceID=3100100123456");
+		TestStore.put("plan@insure", "planCode=M001", "name=BAAC FARM LOAN");
 	}
 
 	@Test
@@ -65,11 +50,11 @@ class BaacContractTest {
 
 	@Test
 	void inboundChangeReportReadsTheContractOfItsKey() {
-		put("callinbound@bcc", "tempPolicyNo", "BA000001", "transDate", "25670110", "transTime", "090000",
-				"callType1", "04", "callType2", "010000000", "lastStatus1", "7", "statusDate", "25670110", "statusTime", "090500");
-		put("callinboundstatus@bcc", "tempPolicyNo", "BA000001", "transDate", "25670110", "transTime", "090000",
-				"statusDate", "25670110", "statusTime", "090500", "status1", "7", "userID", "U000001");
-		put("matchtemppolicyno@bcc", "type", "BA", "key", "M001:00000123:25660115", "tempPolicyNo", "BA000001");
+		TestStore.put("callinbound@bcc", "tempPolicyNo=BA000001", "transDate=25670110", "transTime=090000",
+				"callType1=04", "callType2=010000000", "lastStatus1=7", "statusDate=25670110", "statusTime=090500");
+		TestStore.put("callinboundstatus@bcc", "tempPolicyNo=BA000001", "transDate=25670110", "transTime=090000",
+				"statusDate=25670110", "statusTime=090500", "status1=7", "userID=U000001");
+		TestStore.put("matchtemppolicyno@bcc", "type=BA", "key=M001:00000123:25660115", "tempPolicyNo=BA000001");
 
 		Result r = RteHost.run("rte.bl.adc.bcc.RteReportReqChangeIB", new Object[] { "25670101", "25670131" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));

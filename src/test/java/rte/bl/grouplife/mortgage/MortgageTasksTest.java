@@ -3,46 +3,34 @@ package rte.bl.grouplife.mortgage;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-import manit.Mrecord;
-import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.grouplife.mortgage.MortgageService;
 
 /** The group-life tasks as MortgageService calls them: a policy and its certificates, rates. */
+@ExtendWith(TestStore.Home.class)
 class MortgageTasksTest {
-	@TempDir
-	static Path home;
-
-	static void put(String file, String... kv) {
-		Mrecord r = CFile.openbuild(file);
-		r.set(' ');
-		for (int i = 0; i < kv.length; i += 2)
-			r.set(kv[i], kv[i + 1]);
-		assertTrue(r.insert(), file);
-	}
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
-		put("mortpolicy@mortgage", "policyNo", "ML85", "name", "HOME LOAN", "type", "1", "rate", "05");
-		put("cert@mortgage", "policyNo", "ML85", "certNo", "00000123", "appNo", "000100000001", "certyyyymm",
-				"256901", "age", "35", "effectiveDate", "25660115", "period", "10", "lifeSum", "001000000");
-		put("certrider@mortgage", "policyNo", "ML85", "certNo", "00000123", "riderType", "M06", "sum", "000200000");
-		put("app256901@mortgage", "policyNo", "ML85", "appNo", "000100000001", "idNo", "1234567890123", "sex", "M",
-				"accidentSum", "000300000");
-		put("premrate@mortgage", "type", "1", "rate", "05", "age", "35", "sex", "M", "term", "10", "premrate", "55.1234");
+		TestStore.put("mortpolicy@mortgage", "policyNo=ML85", "name=HOME LOAN", "type=1", "rate=05");
+		TestStore.put("cert@mortgage", "policyNo=ML85", "certNo=00000123", "appNo=000100000001", "certyyyymm=256901",
+				"age=35", "effectiveDate=25660115", "period=10", "lifeSum=001000000");
+		TestStore.put("certrider@mortgage", "policyNo=ML85", "certNo=00000123", "riderType=M06", "sum=000200000");
+		TestStore.put("app256901@mortgage", "policyNo=ML85", "appNo=000100000001", "idNo=1234567890123", "sex=M",
+				"accidentSum=000300000");
+		TestStore.put("premrate@mortgage", "type=1", "rate=05", "age=35", "sex=M", "term=10", "premrate=55.1234");
 		for (String[] r : new String[][] { { "surrate", "120.5" }, { "surtdrate", "10" }, { "suraddrate", "2.5" } })
-			put(r[0] + "@mortgage", "type", "1", "rate", "05", "age", "35", "sex", "M", "term", "10", "year", "03", r[0], r[1]);
+			TestStore.put(r[0] + "@mortgage", "type=1", "rate=05", "age=35", "sex=M", "term=10", "year=03",
+					r[0] + "=" + r[1]);
 		for (String y : new String[] { "01", "02" })
-			put("claimrate@mortgage", "type", "1", "rate", "05", "term", "10", "year", y, "month", "001", "claimrate", y);
+			TestStore.put("claimrate@mortgage", "type=1", "rate=05", "term=10", "year=" + y, "month=001",
+					"claimrate=" + y);
 	}
 
 	@Test

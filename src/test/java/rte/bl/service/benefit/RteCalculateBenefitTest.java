@@ -2,7 +2,6 @@ package rte.bl.service.benefit;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Vector;
@@ -13,6 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.Mrecord;
 import manit.rte.Result;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.rteutility.PublicRte;
 
 /** The coupons of a policy as the data marts (all) and the active-case report (unpaid only) ask for them. */
@@ -23,27 +23,11 @@ class RteCalculateBenefitTest {
 	@Test
 	void couponsUpToADate() {
 		System.setProperty("masic.home", home.toString());
-		Mrecord plan = CFile.openbuild("plan@insure");
-		plan.set(' ');
-		plan.set("planCode", "C001");
-		plan.set("endowYear", "10");
-		assertTrue(plan.insert());
-		Mrecord dp = CFile.openbuild("dpspec@insure");
-		dp.set(' ');
-		dp.set("planCode", "C001");
-		dp.set("couponYear", "2");
-		dp.set("couponRate", "5");
-		assertTrue(dp.insert());
-		Mrecord pc = CFile.openbuild("paycmastord@mstpolicy");
-		for (String[] c : new String[][] {{"02", "1", "0"}, {"03", "2", "120"}}) {
-			pc.set(' ');
-			pc.set("policyNo", "70000003");
-			pc.set("payYear", c[0]);
-			pc.set("payFlag", c[1]);
-			pc.set("amount", "5000");
-			pc.set("interest", c[2]);
-			assertTrue(pc.insert());
-		}
+		TestStore.put("plan@insure", "planCode=C001", "endowYear=10");
+		TestStore.put("dpspec@insure", "planCode=C001", "couponYear=2", "couponRate=5");
+		for (String[] c : new String[][] {{"02", "1", "0"}, {"03", "2", "120"}})
+			TestStore.put("paycmastord@mstpolicy", "policyNo=70000003", "payYear=" + c[0], "payFlag=" + c[1],
+					"amount=5000", "interest=" + c[2]);
 		Mrecord m = CFile.openbuild("ordmast@mstpolicy");
 		m.set(' ');
 		m.set("policyNo", "70000003");

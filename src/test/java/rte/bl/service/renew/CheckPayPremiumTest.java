@@ -2,7 +2,6 @@ package rte.bl.service.renew;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Vector;
@@ -10,10 +9,9 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import manit.Mrecord;
 import manit.rte.Result;
 import rte.bl.underwrite.servicerequest.external.POSService;
-import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.rteutility.PublicRte;
 
 /** The late premiums of a half-yearly policy, as the follow-up reports and the delay-interest report read them. */
@@ -24,28 +22,10 @@ class CheckPayPremiumTest {
 	@Test
 	void owedInstalmentsWithInterest() {
 		System.setProperty("masic.home", home.toString());
-		Mrecord m = CFile.openbuild("ordmast@mstpolicy");
-		m.set(' ');
-		m.set("policyNo", "70000001");
-		m.set("mode", "2");
-		m.set("effectiveDate", "25660115");
-		m.set("payPeriod", "0101");
-		m.set("lifePremium", "1000");
-		assertTrue(m.insert());
-		Mrecord r = CFile.openbuild("rider@mstpolicy");
-		r.set(' ');
-		r.set("policyNo", "70000001");
-		r.set("riderType", "ADD");
-		r.set("riderPremium", "200");
-		r.set("riderStatus", "N");
-		assertTrue(r.insert());
-		Mrecord rc = CFile.openbuild("orctrl@receipt");
-		rc.set(' ');
-		rc.set("rpNo", "A00000000001");
-		rc.set("policyNo", "70000001");
-		rc.set("payPeriod", "0201");
-		rc.set("currentStatus", "P");
-		assertTrue(rc.insert());
+		TestStore.put("ordmast@mstpolicy", "policyNo=70000001", "mode=2", "effectiveDate=25660115", "payPeriod=0101",
+				"lifePremium=1000");
+		TestStore.put("rider@mstpolicy", "policyNo=70000001", "riderType=ADD", "riderPremium=200", "riderStatus=N");
+		TestStore.put("orctrl@receipt", "rpNo=A00000000001", "policyNo=70000001", "payPeriod=0201", "currentStatus=P");
 
 		Result res = PublicRte.getClientResult("blservice", "rte.bl.service.renew.CheckPayPremium",
 				new String[] {"O", "70000001", "25670301", "N", "P"});

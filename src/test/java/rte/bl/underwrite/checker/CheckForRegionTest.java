@@ -4,11 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Masic;
 import manit.Mrecord;
@@ -20,6 +18,7 @@ import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
 import rte.bl.underwrite.preunderwrite.InsertJob;
+import utility.cfile.TestStore;
 import utility.support.DateInfo;
 
 /**
@@ -27,36 +26,26 @@ import utility.support.DateInfo;
  * only; once paid it takes the branch's next policy number, is issued (UpdateWhenIssued) and is
  * refused a second number; cases for head office are forwarded, unknown ones refused.
  */
+@ExtendWith(TestStore.Home.class)
 class CheckForRegionTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 	static final String CHECK = "rte.bl.underwrite.checker.CheckForRegion";
 
-	static void put(String file, String... fieldValues) throws Exception {
-		DAO<Record> d = new DAO<>(USER, file, Record.class);
-		Record r = d.blank();
-		for (int i = 0; i + 1 < fieldValues.length; i += 2)
-			r.set(fieldValues[i], fieldValues[i + 1]);
-		d.insert(r);
-		d.close();
-	}
-
 	static void application(String yymm, String appno, String temp, String idNo) throws Exception {
-		put("nbapplication@cbranch", "tempPolicyNo", temp, "yymm", yymm, "applicationNo", appno, "caseOwnerBranch", "889",
-				"salesID", "C889000001", "planCode", "GI02", "policyNo", "00000000");
-		put("nbinsured@cbranch", "tempPolicyNo", temp, "national1", "THA");
-		put("appln" + yymm + "@cunderwrite", "applicationNo", appno, "tempPolicyNo", temp, "policyNo", "00000000", "planCode",
-				"GI02", "branch", "889", "agent", "07100001", "idNo", idNo, "cardType", "01", "totalPrem", "000012000",
-				"totalPaid", "000012000", "status", "O");
-		put("bankmovement@adc", "bankCode", "071", "tempPolicyNo", temp, "issueDate", "00000000", "approveDate", "00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=" + yymm, "applicationNo=" + appno,
+				"caseOwnerBranch=889", "salesID=C889000001", "planCode=GI02", "policyNo=00000000");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "national1=THA");
+		TestStore.put("appln" + yymm + "@cunderwrite", "applicationNo=" + appno, "tempPolicyNo=" + temp,
+				"policyNo=00000000", "planCode=GI02", "branch=889", "agent=07100001", "idNo=" + idNo, "cardType=01",
+				"totalPrem=000012000", "totalPaid=000012000", "status=O");
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=" + temp, "issueDate=00000000",
+				"approveDate=00000000");
 	}
 
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
-		put("policyno@cbranch", "tlbranch", "889", "policyType", "O", "policyNo", "88900001");
-		put("distributor@cunderwrite", "salesID", "C889000001", "parentStrID", "B07100001V");
+		TestStore.put("policyno@cbranch", "tlbranch=889", "policyType=O", "policyNo=88900001");
+		TestStore.put("distributor@cunderwrite", "salesID=C889000001", "parentStrID=B07100001V");
 		application("7777", "889000001", "07100001", "3100100000001");
 		application("6912", "889000002", "07100002", "0100100000002");
 	}

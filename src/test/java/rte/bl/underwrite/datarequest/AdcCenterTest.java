@@ -4,13 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.adc.BankmovementBean;
 import layout.bean.adc.BillidBean;
@@ -21,18 +20,17 @@ import rte.bl.dataaccess.adc.BillidDAO;
 import rte.bl.dataaccess.adc.RefundmainDAO;
 import rte.bl.underwrite.datarequest.internal.SelectBankmovementAdc;
 import rte.bl.underwrite.datarequest.internal.SelectPaymentfileidAdc;
+import utility.cfile.TestStore;
 import utility.support.DateInfo;
 import utility.cfile.XTempList;
 
 /** The query shapes the adc jobs rest on, on the files of masic/adc.schema. */
+@ExtendWith(TestStore.Home.class)
 class AdcCenterTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
 		movement("014", "T0000003", "25640115");
 		movement("014", "T0000001", "25640115");
 		movement("014", "T0000002", "25640201");

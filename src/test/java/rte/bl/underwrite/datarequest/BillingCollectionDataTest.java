@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.cbranch.bpc.DsubmitBean;
 import layout.bean.fnapaybank.PaybanktypeBean;
@@ -19,6 +16,7 @@ import layout.bean.receipt.Warn_warnbpolYYYYMMBean;
 import layout.bean.receipt.Warn_warnbpolYYYYMMRecord;
 import manit.rte.UserInfo;
 import rte.bl.dataaccess.DAO;
+import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 
 /**
@@ -26,16 +24,10 @@ import utility.cfile.XTempList;
  * their send flag (SearchSpecialChannelPolicy, UpdateFlagSendTo), one line of a submission by its
  * receipt (ForceMatch), the cards and pay types of a policy (the call-centre and iservice searches).
  */
+@ExtendWith(TestStore.Home.class)
 class BillingCollectionDataTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 	final BillingCollectionData data = new BillingCollectionData();
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	@Test
 	void aLetterSentMovesFromTheLettersToSendToTheSentOnes() throws Exception {

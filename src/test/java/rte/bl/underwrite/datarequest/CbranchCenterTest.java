@@ -5,14 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import insure.RiderType;
 import layout.bean.cbranch.bpc.DsubmitBean;
@@ -26,17 +24,15 @@ import rte.bl.dataaccess.DAO;
 import rte.bl.underwrite.datarequest.external.SelectDsubmitCbranch;
 import rte.bl.underwrite.datarequest.external.SelectDsubmitYYCbranch;
 import rte.bl.underwrite.datarequest.external.SelectHoliYYYYCbranch;
-import utility.cfile.XTempList;
+import utility.cfile.TestStore;
 
 /** The query shapes the cbranch jobs rest on, on the files of masic/cbranch.schema. */
+@ExtendWith(TestStore.Home.class)
 class CbranchCenterTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
 		submit("dsubmit", "805000000001", "VK000002", "805", "25551103", "0101");
 		submit("dsubmit", "804000000002", "VK000001", "804", "25551020", "0201");
 		submit("dsubmit", "804000000001", "VK000001", "804", "25551005", "0101");
@@ -52,11 +48,6 @@ class CbranchCenterTest {
 		h.close();
 	}
 
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
-	}
-
 	static void submit(String file, String submitNo, String temp, String forBranch, String payDate,
 			String payPeriod) throws Exception {
 		DsubmitBean b = DsubmitBean.newInstance();
@@ -67,17 +58,6 @@ class CbranchCenterTest {
 		b.setPayPeriod(payPeriod);
 		b.setPremium("1000");
 		new DAO<>(USER, file + "@cbranch", DsubmitBean.class).insert(b);
-	}
-
-	static List<String> list(XTempList l, String... fields) {
-		List<String> out = new ArrayList<>();
-		for (boolean ok = l.first(); ok; ok = l.next()) {
-			StringBuilder b = new StringBuilder();
-			for (String f : fields)
-				b.append(l.get(f).trim());
-			out.add(b.toString());
-		}
-		return out;
 	}
 
 	@Test
@@ -126,19 +106,24 @@ class CbranchCenterTest {
 
 		// By temporary policy number and pay period.
 		assertEquals(List.of("804000000001", "804000000002"),
-				list(CbranchCenter.selectDsubmitByTempPolicyNo("VK000001"), "submitNo"));
-		assertEquals(List.of("804000000009"), list(new SelectDsubmitYYCbranch().selectByTempPolicyNo("54", "VK000001"), "submitNo"));
-		assertEquals(List.of("VK000002"), list(new SelectDsubmitCbranch().selectBySubmitNo("805000000001"), "tempPolicyNo"));
-		assertEquals(List.of(), list(new SelectDsubmitYYCbranch().selectBySubmitNo("54", "805000000001"), "tempPolicyNo"));
+				TestStore.column(CbranchCenter.selectDsubmitByTempPolicyNo("VK000001"), "submitNo"));
+		assertEquals(List.of("804000000009"),
+				TestStore.column(new SelectDsubmitYYCbranch().selectByTempPolicyNo("54", "VK000001"), "submitNo"));
+		assertEquals(List.of("VK000002"),
+				TestStore.column(new SelectDsubmitCbranch().selectBySubmitNo("805000000001"), "tempPolicyNo"));
+		assertEquals(List.of(),
+				TestStore.column(new SelectDsubmitYYCbranch().selectBySubmitNo("54", "805000000001"), "tempPolicyNo"));
 	}
 
 	@Test
 	void holidaysOfAYear() throws Exception {
 		// Every zone of a month, by day; a range of months; a day is a holiday only in zone H.
 		assertEquals(List.of("H0406", "H0415", "S0417"),
-				list(new SelectHoliYYYYCbranch().selectByMM("2567", "04"), "zone", "monthOfYear", "dayOfMonth"));
+				TestStore.column(new SelectHoliYYYYCbranch().selectByMM("2567", "04"),
+						"zone", "monthOfYear", "dayOfMonth"));
 		assertEquals(List.of("H0501", "H1205"),
-				list(new SelectHoliYYYYCbranch().selectBetweenMM("2567", "05", "12"), "zone", "monthOfYear", "dayOfMonth"));
+				TestStore.column(new SelectHoliYYYYCbranch().selectBetweenMM("2567", "05", "12"),
+						"zone", "monthOfYear", "dayOfMonth"));
 		assertNotNull(GeneralAdminData.getHoliYYYYByDate(USER, "2567", "0415"));
 		assertNull(GeneralAdminData.getHoliYYYYByDate(USER, "2567", "0417"));
 		assertNotNull(GeneralAdminData.getHoliYYYYByDayOfMonth(USER, "2567", "S", "04", "17"));
@@ -161,10 +146,12 @@ class CbranchCenterTest {
 			r.set("amount", "1000.00");
 			acc.insertAcYYYYMMDD(USER, "25551015", r);
 		}
-		assertEquals(List.of("301", "601"), list(acc.selectAcYYYYMMDDByPolicyNo("25551015", "804", "25551005", "VK000001"), "acType"));
+		assertEquals(List.of("301", "601"),
+				TestStore.column(acc.selectAcYYYYMMDDByPolicyNo("25551015", "804", "25551005", "VK000001"), "acType"));
 		assertEquals("301", acc.getAcYYYYMMDDBySubmitNo(USER, "25551015", "804000000001").getAcType());
 		acc.deleteAcYYYYMMDD(USER, "25551015", "804", "25551005", "VK000001", "1", "301", "C");
-		assertEquals(List.of("601"), list(acc.selectAcYYYYMMDDBySubmitNo("25551015", "804000000001"), "acType"));
+		assertEquals(List.of("601"),
+				TestStore.column(acc.selectAcYYYYMMDDBySubmitNo("25551015", "804000000001"), "acType"));
 		assertNull(CbranchCenter.getNewcaseaccYYYYMMBySubmitNo(USER, "255510", "05", "804", "O", "VK000001", "804000000001"));
 	}
 }

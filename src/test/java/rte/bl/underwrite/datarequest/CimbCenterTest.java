@@ -4,14 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import insure.RiderType;
 import layout.bean.cimb.NbapplicationBean;
@@ -25,30 +21,12 @@ import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.cimb.PaydsubmitOCDAO;
 import rte.bl.underwrite.datarequest.internal.SelectPay_dsubmitCimb;
 import rte.bl.underwrite.datarequest.internal.SelectPreferCimb;
-import utility.cfile.XTempList;
+import utility.cfile.TestStore;
 
 /** The keys and query shapes the cimb jobs rest on, on the files of masic/cimb.schema. */
+@ExtendWith(TestStore.Home.class)
 class CimbCenterTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
-
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
-	}
-
-	static List<String> list(XTempList l, String field) {
-		List<String> out = new ArrayList<>();
-		for (boolean ok = l.first(); ok; ok = l.next())
-			out.add(l.get(field).trim());
-		return out;
-	}
 
 	@Test
 	void applicationByItsKeysAndTheFieldClass() throws Exception {
@@ -85,7 +63,8 @@ class CimbCenterTest {
 			b.setPremium("100");
 			new DAO<>(USER, "pay_dsubmit@cimb", Pay_dsubmitBean.class).insert(b);
 		}
-		assertEquals(List.of("0101", "0102", "0201"), list(new SelectPay_dsubmitCimb().selectByTempPolicyNo("CM000021"), "payPeriod"));
+		assertEquals(List.of("0101", "0102", "0201"),
+				TestStore.column(new SelectPay_dsubmitCimb().selectByTempPolicyNo("CM000021"), "payPeriod"));
 		assertEquals("0101", new PaydsubmitOCDAO().searchByTempPolicyNo("CM000021").get(0).getPayPeriod());
 		assertEquals(0, new PaydsubmitOCDAO().searchByTempPolicyNo("CM000029").size());
 	}
@@ -102,7 +81,8 @@ class CimbCenterTest {
 		}
 		assertEquals("25660101", CimbCenter.getPreferByEmployeeID(USER, "00012345").getStartDate());
 		CimbCenter.deletePrefer(USER, "00012345", "00100", "25660101");
-		assertEquals(List.of("00100", "00200"), list(new SelectPreferCimb().selectByEmployeeID("00012345"), "branchCode"));
+		assertEquals(List.of("00100", "00200"),
+				TestStore.column(new SelectPreferCimb().selectByEmployeeID("00012345"), "branchCode"));
 		assertNull(CimbCenter.getPreferByEmployeeID(USER, "00012399"));
 	}
 

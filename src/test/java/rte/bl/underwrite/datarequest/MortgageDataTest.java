@@ -5,14 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.mortgage.AppYYYYMMBean;
 import layout.bean.mortgage.AppdetailBean;
@@ -21,53 +19,28 @@ import layout.bean.mortgage.CertRecord;
 import layout.bean.mortgage.PayingBean;
 import manit.Mrecord;
 import manit.rte.UserInfo;
-import rte.bl.dataaccess.DAO;
 import rte.bl.underwrite.datarequest.external.SelectAppdetailMortgage;
 import rte.bl.underwrite.datarequest.external.SelectCertMortgage;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 
 /** The query shapes the mortgage jobs rest on, on the files of masic/mortgage.schema. */
+@ExtendWith(TestStore.Home.class)
 class MortgageDataTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
 		cert("R901", "00000003", "S", "0000000011", "25600501");
 		cert("R901", "00000001", "I", "0000000011", "25600420");
 		cert("R901", "00000002", "S", "0000000012", "25600410");
 		cert("R902", "00000004", "S", "0000000011", "25600430");
 	}
 
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
-	}
-
 	static void cert(String policyNo, String certNo, String statCer, String nameID, String statDate2) {
-		Mrecord c = DAO.open("cert@mortgage");
-		c.set(' ');
-		c.set("policyNo", policyNo);
-		c.set("certNo", certNo);
-		c.set("statCer", statCer);
-		c.set("nameID", nameID);
-		c.set("statDate2", statDate2);
-		c.set("lifePremium", "00001500.00");
-		assertTrue(c.insert(), "cert " + c.lastError());
-	}
-
-	static List<String> list(XTempList l, String... fields) {
-		List<String> out = new ArrayList<>();
-		for (boolean ok = l.first(); ok; ok = l.next()) {
-			StringBuilder b = new StringBuilder();
-			for (String f : fields)
-				b.append(l.get(f).trim());
-			out.add(b.toString());
-		}
-		return out;
+		TestStore.put("cert@mortgage", "policyNo=" + policyNo, "certNo=" + certNo, "statCer=" + statCer,
+				"nameID=" + nameID, "statDate2=" + statDate2, "lifePremium=00001500.00");
 	}
 
 	@Test
@@ -88,12 +61,12 @@ class MortgageDataTest {
 
 		assertEquals("I", MortgageData.getCertByCertNo(USER, "R901", "00000001").getStatCer());
 		assertNull(MortgageData.getCertByCertNo(USER, "R901", "00000009"));
-		List<String> ofPerson = list(MortgageData.selectCertByNameID("0000000011"), "policyNo", "certNo");
+		List<String> ofPerson = TestStore.column(MortgageData.selectCertByNameID("0000000011"), "policyNo", "certNo");
 		ofPerson.sort(null);
 		assertEquals(List.of("R90100000001", "R90100000003", "R90200000004"), ofPerson);
 		// a range of second status dates, from " " (the start) to the day
 		assertEquals(List.of("00000002", "00000001", "00000004"),
-				list(new SelectCertMortgage().selectByStatDate2(" ", "25600430"), "certNo"));
+				TestStore.column(new SelectCertMortgage().selectByStatDate2(" ", "25600430"), "certNo"));
 	}
 
 	@Test
@@ -130,7 +103,8 @@ class MortgageDataTest {
 		assertTrue(d.equal("256703" + "R901" + "000123456789" + "3100100123456"));
 		d.close();
 		assertEquals("256703", MortgageData.getAppdetailByIdNo(USER, "R901", "000123456789", "3100100123456").getMonth());
-		assertEquals(List.of("256703"), list(new SelectAppdetailMortgage().selectByLoanAcc1("LN-0099"), "month"));
+		assertEquals(List.of("256703"),
+				TestStore.column(new SelectAppdetailMortgage().selectByLoanAcc1("LN-0099"), "month"));
 		assertEquals(1, new SelectAppdetailMortgage().selectByPolicyNo("R901", "000123456789").getRecords().size());
 	}
 

@@ -3,14 +3,11 @@ package rte.bl.underwrite.datarequest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.salesco.IncentivetargetYYYYMMBean;
 import layout.bean.salesco.ScbranchwdsBean;
@@ -18,17 +15,15 @@ import layout.bean.salesco.ScpersonBean;
 import layout.bean.salesco.ScsmeBean;
 import layout.bean.salesco.ScstructBean;
 import manit.rte.UserInfo;
-import utility.cfile.XTempList;
+import utility.cfile.TestStore;
 
 /** The query shapes the sales-structure jobs rest on, on the files of salesco. */
+@ExtendWith(TestStore.Home.class)
 class SalesStructureDataTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
 		String[][] struct = { { "B", "00010", "00001", "BE" }, { "B", "00011", "00001", "BE" },
 				{ "B", "00001", "00000", "RBE" }, { "C", "00012", "00001", "BE" } };
 		for (String[] s : struct) {
@@ -50,22 +45,12 @@ class SalesStructureDataTest {
 		}
 	}
 
-	@AfterAll
-	static void clear() {
-		System.clearProperty("masic.home");
-	}
-
-	static List<String> list(XTempList l, String field) {
-		List<String> out = new ArrayList<>();
-		for (boolean ok = l.first(); ok; ok = l.next())
-			out.add(l.get(field).trim());
-		return out;
-	}
-
 	@Test
 	void structureAndBranchesOfABank() throws Exception {
-		assertEquals(List.of("00010", "00011"), list(SalesStructureData.selectScstructByParentID("B", "00001"), "salesID"));
-		assertEquals(List.of("00001"), list(SalesStructureData.selectScstructBySalesPosition("B", "RBE"), "salesID"));
+		assertEquals(List.of("00010", "00011"),
+				TestStore.column(SalesStructureData.selectScstructByParentID("B", "00001"), "salesID"));
+		assertEquals(List.of("00001"),
+				TestStore.column(SalesStructureData.selectScstructBySalesPosition("B", "RBE"), "salesID"));
 		assertEquals("00010", SalesStructureData.getScstructByParentID(USER, "B", "00001").getSalesID());
 		assertNull(SalesStructureData.getScstructBySalesID(USER, "B", "00012"));
 
@@ -73,10 +58,13 @@ class SalesStructureDataTest {
 		assertEquals("00103", SalesStructureData.getScbranchwdsSalescoByBranchCode(USER, "B", "A1", "00103").getBranchCode());
 		assertNull(SalesStructureData.getScbranchwdsSalescoByBranchCode(USER, "B", "A2", "00103"));
 		assertEquals("00102", SalesStructureData.getScbranchwdsSalescoByAreaCode(USER, "B", "00010", "A2").getBranchCode());
-		assertEquals(List.of("00101", "00102"), list(SalesStructureData.selectScbranchwdsBySalesID("B", "00010"), "branchCode"));
-		assertEquals(List.of("00101", "00103"), list(SalesStructureData.selectScbranchwdsByAreaCode("B", "A1"), "branchCode"));
+		assertEquals(List.of("00101", "00102"),
+				TestStore.column(SalesStructureData.selectScbranchwdsBySalesID("B", "00010"), "branchCode"));
+		assertEquals(List.of("00101", "00103"),
+				TestStore.column(SalesStructureData.selectScbranchwdsByAreaCode("B", "A1"), "branchCode"));
 		SalesStructureData.deleteScbranchwds(USER, "B", "00101");
-		assertEquals(List.of("00103"), list(SalesStructureData.selectScbranchwdsByAreaCode("B", "A1"), "branchCode"));
+		assertEquals(List.of("00103"),
+				TestStore.column(SalesStructureData.selectScbranchwdsByAreaCode("B", "A1"), "branchCode"));
 	}
 
 	@Test
@@ -91,7 +79,8 @@ class SalesStructureDataTest {
 		ScsmeBean moved = SalesStructureData.getScsmeBySmeCode(USER, "B", "S0001", "00012345");
 		moved.setSalesID("00011");
 		SalesStructureData.updateScsme(USER, old, moved);
-		assertEquals(List.of("S0001"), list(SalesStructureData.selectScsmeBySalesID("B", "00011"), "smeCode"));
+		assertEquals(List.of("S0001"),
+				TestStore.column(SalesStructureData.selectScsmeBySalesID("B", "00011"), "smeCode"));
 		assertNull(SalesStructureData.getScsmeBySmeCode(USER, "B", "S0001", "00099999"));
 
 		ScpersonBean p = ScpersonBean.newInstance();

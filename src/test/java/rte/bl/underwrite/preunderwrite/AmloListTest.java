@@ -4,34 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-import manit.Mrecord;
-import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.underwrite.ClientMoneyLaunder;
 
 /** The money-laundering screening on a loaded list (amlolist@amlo): a listed person is held, another passes. */
+@ExtendWith(TestStore.Home.class)
 class AmloListTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
-		Mrecord r = CFile.openbuild("amlolist@amlo");
-		r.set(' ');
-		r.set("listType", "1");
-		r.set("idNo", "3100000000007");
-		r.set("firstName", "DANG");
-		r.set("lastName", "JONGDEE");
-		r.set("birthDate", "25200101");
-		assertTrue(r.insert());
-		r.close();
+		TestStore.put("amlolist@amlo", "listType=1", "idNo=3100000000007", "firstName=DANG", "lastName=JONGDEE",
+				"birthDate=25200101");
 	}
 
 	@Test

@@ -4,13 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Masic;
 import manit.Mrecord;
@@ -19,16 +18,14 @@ import manit.rte.UserInfo;
 import rte.bl.dataaccess.DAO;
 import rte.bl.underwrite.book.BookNumber;
 import rte.bl.underwrite.book.RefuseNumber;
+import utility.cfile.TestStore;
 import utility.support.DateInfo;
 
 /** Numbers from the counter files: none given twice, the counter kept in its file. */
+@ExtendWith(TestStore.Home.class)
 class NumberingTest {
-	@TempDir
-	static Path home;
-
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
 		DAO<Record> d = new DAO<>(new UserInfo("tester"), "policyno@cbranch", Record.class);
 		Record r = d.blank();
 		r.set("tlbranch", "889");

@@ -3,23 +3,21 @@ package rte.search.underwrite.checker;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.Mrecord;
 import utility.cfile.CFile;
+import utility.cfile.TestStore;
 import utility.rteutility.PublicRte;
 
 /** Black-list entries count only for the covers of the case and while in force. */
+@ExtendWith(TestStore.Home.class)
 class CheckBlackListTest {
-	@TempDir
-	static Path home;
-
 	static void put(String... kv) {
 		Mrecord r = CFile.openbuild("blacklist@cunderwrite");
 		r.set(' ');
@@ -31,7 +29,6 @@ class CheckBlackListTest {
 
 	@BeforeAll
 	static void store() {
-		System.setProperty("masic.home", home.toString());
 		put("type", "S", "code", "C8040001", "cover", "46", "startDate", "25600101", "endDate", "00000000", "blackCode", "21");
 		put("type", "B", "code", "804", "cover", "0", "startDate", "25600101", "endDate", "25601231", "blackCode", "31");
 	}

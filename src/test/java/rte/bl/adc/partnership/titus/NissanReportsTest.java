@@ -86,4 +86,20 @@ class NissanReportsTest {
 		}
 		assertEquals("3 /2025,NEW,1,2 3 /2025,USED,1,2", s.replace(".0", "").trim());
 	}
+
+	@Test
+	void nissanR4CountsTheMonthsApprovedLoansOfEachPlanByGenderAndAge() throws Exception {
+		for (String plan : "LE05,LE06,LE07,LE08,LE24,L024,L025,L026,L027,L028".split(","))
+			TestStore.put("plan@insure", "planCode=" + plan, "name=Car " + plan.replace("LE07", "LE06"));
+		// no host can start it (its only constructor is its main's); its execute is the task
+		Result r = new RteNissanR4("", "").execute(new String[] { "256803", "256803" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String s = "";
+		for (Object o : (List<?>) r.value()) {
+			layout.bean.bancamodel.reportNissan.NissanR4Bean b = (layout.bean.bancamodel.reportNissan.NissanR4Bean) o;
+			if (b.getTotal() > 0)
+				s += b.getPlanCode() + "," + b.getTotal() + "," + b.getByGender() + "," + b.getByAge() + " ";
+		}
+		assertEquals("LE05,1,{M=1},{30-39=1} LE06,1,{F=1},{40-49=1}", s.trim());
+	}
 }

@@ -2,29 +2,27 @@ package rte.bl.crm.datarequest.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.bcc.BccuserBean;
 import layout.bean.bcc.CallmasterBean;
 import manit.rte.UserInfo;
 import rte.bl.crm.datarequest.BccCenter;
+import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 
 /** The selects behind the job lists and the call-centre reports. */
+@ExtendWith(TestStore.Home.class)
 class SelectBccTest {
-	@TempDir
-	static Path home;
 	static final UserInfo USER = new UserInfo("tester");
 
 	@BeforeAll
 	static void store() throws Exception {
-		System.setProperty("masic.home", home.toString());
 		call("T0000003", "25670110", "0000000", "1", "03", "25670110");
 		call("T0000001", "25670101", "U000001", "1", "02", "25670102");
 		call("T0000002", "25670105", "U000001", "2", "02", "25670105");

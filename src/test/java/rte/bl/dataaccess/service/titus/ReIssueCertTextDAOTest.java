@@ -2,28 +2,21 @@ package rte.bl.dataaccess.service.titus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import layout.bean.service.titus.TReIssueCertText;
 import layout.bean.service.titus.TReIssueCertTextBean;
 import layout.bean.service.titus.TReIssueCertTextSub;
 import manit.rte.UserInfo;
 import rte.bl.dataaccess.DAO;
+import utility.cfile.TestStore;
 
 /** The re-issue list: the certificates not sent whose request date has come, each with its figures; sent ones leave it. */
+@ExtendWith(TestStore.Home.class)
 class ReIssueCertTextDAOTest {
-	@TempDir
-	static Path home;
-
-	@BeforeAll
-	static void store() {
-		System.setProperty("masic.home", home.toString());
-	}
 
 	@Test
 	void theListHoldsTheUnsentRequestsUpToTheDateUntilTheyAreMarkedSent() throws Exception {

@@ -1,0 +1,91 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+import utility.underwrite.ProcessID;
+
+/** The underwriting tasks of the bank office: the screening of an applicant and the hand-over of cases. */
+class UnderwriterTasksTest {
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void store() {
+		TestStore.home(home);
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static Mrecord find(String file, int key, String value) {
+		Mrecord r = CFile.opens(file);
+		r.start(key);
+		assertTrue(r.equal(value), file + " " + value);
+		return r;
+	}
+
+	@Test
+	void primaryUnderwriteAnswersLaunderingBankruptAndYellowCardInOrder() {
+		TestStore.put("amlolist@amlo", "listType=2", "idNo=3100000000077", "firstName=KLA", "lastName=HARN");
+		TestStore.put("bankruptcy@mstperson", "idNo=3100000000077", "firstName=KLA", "lastName=HARN");
+		TestStore.put("yellowindex@cunderwrite", "idNo=3100000000077", "firstName=KLA", "lastName=HARN", "yptr=0000000077");
+		TestStore.put("yellowinfo@cunderwrite", "yptr=0000000077", "healthCode=EM1");
+		TestStore.empty("person@mstperson", "name@mstperson");
+		Result r = RteHost.run("rte.bl.adc.PrimaryUnderwrite", new String[] { "3100000000077", "KLA", "HARN", "25200101", "ML21" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(List.of(true, true, true), r.value());
+		r = RteHost.run("rte.bl.adc.PrimaryUnderwrite", new String[] { "3100000000078", "DAO", "DEE", "25200101", "GNT" });
+		assertEquals(List.of(false, false, false), r.value());
+	}
+
+	@Test
+	void transferBodCaseMovesTheCaseAndLogsTheTransfer() {
+		TestStore.put("bankunderwrt@adc", "employeeID=1000011", "applicationNo=T00000001", "inYYMM=256403", "jobStatus=01");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=T00000001", "underwriter=1000011");
+		TestStore.put("employee@cunderwrite", "employeeNo=1000011", "firstName=Anan", "lastName=Kit");
+		Vector<String> p = new Vector<String>(List.of("T00000001", "1000012"));
+		Result r = RteHost.run("rte.bl.adc.TransferBODCase", p);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("01", find("bankunderwrt@adc", 0, "1000012 T00000001").get("jobStatus"));
+		Mrecord q = CFile.opens("bankunderwrt@adc");
+		assertFalse(q.equal("1000011 T00000001"));
+		assertEquals("1000012", find("appln6403@cunderwrite", 0, "T00000001").get("underwriter"));
+		Mrecord job = find("job6403@cunderwrite", 0, "T0000000101");
+		assertEquals(ProcessID.RECEIVE_TRANSFER_CASE, job.get("processNo"));
+		assertTrue(job.get("remark").trim().endsWith("Anan Kit"), job.get("remark"));
+	}
+
+	@Test
+	void transferBodCaseCommanderHandsTheLotToTheNewCommander() {
+		TestStore.put("bankunderwrt@adc", "employeeID=1000021", "applicationNo=T00000002", "inYYMM=256404");
+		TestStore.put("consult@cunderwrite", "referenceNo=T00000002", "commanderID=2000021");
+		TestStore.put("employee@srvpayroll", "employeeID=2000021", "nameID=N200002100");
+		TestStore.put("name@srvpayroll", "nameID=N200002100", "firstName=Boon", "lastName=Mee");
+		TestStore.empty("employee@cunderwrite");
+		Vector<String> p = new Vector<String>(List.of("T00000002", "2000022"));
+		Result r = RteHost.run("rte.bl.adc.TransferBODCaseCommander", p);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("2000022", find("consult@cunderwrite", 0, "T00000002").get("commanderID"));
+		Mrecord job = find("job6404@cunderwrite", 0, "T0000000201");
+		assertEquals(ProcessID.RECEIVE_TRANSFER_CASE, job.get("processNo"));
+		assertTrue(job.get("remark").trim().endsWith("Boon Mee"), job.get("remark"));
+	}
+}
