@@ -700,7 +700,8 @@ public class RteSearchApproveDetail implements TaskUsr {
 
 	@Override
 	public Result execute(UserInfo usr, Object param) {
-		return null;
+		user = usr;
+		return execute(param);
 	}
 
 }

@@ -53,4 +53,31 @@ class AddressAndImageJobsTest {
 		BufferedImage out = ImageIO.read(dir.resolve("a.png").toFile());
 		assertEquals("120x60", out.getWidth() + "x" + out.getHeight());
 	}
+
+	@Test
+	void printLabelAddressesTheInsuredAtHomeAndTheBankAtItsBranch() {
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000051", "tempPolicyNo=UL000001", "policyNo=P0000051",
+				"agent=AG000191");
+		TestStore.put("adr6803@cunderwrite", "applicationNo=A00000051", "addressType=I", "sequence=1", "address=12 Moo 3",
+				"tumbon=350201", "zipCode=35110");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UL000001", "salesID=S51");
+		TestStore.put("distributor@cunderwrite", "salesID=S51", "strID=S51", "parentStrID=B02500151V");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00151", "bankBranchName=Yasothon", "address=88",
+				"street=Chaeng Sanit Rd", "tumbon=Nai Mueang", "amphur=Mueang", "province=Yasothon", "zipCode=35000");
+		TestStore.empty("ordmast@mstpolicy", "indmast@mstpolicy", "whlmast@mstpolicy", "cert@mortgage", "detcert@mortgage");
+		java.util.Vector<String[]> in = new java.util.Vector<String[]>();
+		in.add(new String[] { "6803", "A00000051", "I", "P0000051", "Malee Dee", "025", "" });
+		in.add(new String[] { "6803", "A00000051", "B", "P0000051", "Malee Dee", "025", "" });
+		manit.rte.Result r = manit.rte.RteHost.run("rte.bl.adc.PrintLabel", in);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		java.util.Vector<?> v = (java.util.Vector<?>) r.value();
+		assertEquals(2, v.size());
+		String[] home = (String[]) v.get(0), bank = (String[]) v.get(1);
+		assertEquals("P0000051|Malee Dee|I", home[1] + "|" + home[2] + "|" + home[6]);
+		assertTrue(home[3].trim().startsWith("12 Moo 3") && home[4].contains(TAMBON) && home[5].trim().endsWith("35110"),
+				String.join("|", home));
+		assertEquals("Yasothon|88|Yasothon 35000|B", bank[2].trim() + "|" + bank[3].trim() + "|" + bank[5].replaceAll(" +", " ")
+				+ "|" + bank[6]);
+		assertTrue(bank[4].trim().startsWith("Chaeng Sanit Rd") && bank[4].contains("Nai Mueang"), bank[4]);
+	}
 }

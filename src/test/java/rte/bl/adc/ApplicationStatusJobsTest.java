@@ -9,12 +9,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import manit.rte.Result;
+import manit.rte.RteHost;
 import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
@@ -57,6 +60,26 @@ class ApplicationStatusJobsTest {
 		TestStore.put("approveloan@adc", "bankCode=905", "loanID=L000000081", "tempPolicyNo=UI000081", "premium=2500", "premiumHP=2000",
 				"premiumCP=500", "notifyDate=25680301", "loanContractNo=HP-81", "branchCode=00101", "branchName=Ladprao");
 		TestStore.put("bankmovement@adc", "bankCode=905", "tempPolicyNo=UI000081", "paymentDate=25680305");
+		// a cooperative application approved in principle and paid in full, not issued yet
+		// (queued on 5 March, sold at branch 00101, with a memo book out and its underwriter)
+		TestStore.put("bankmovement@adc", "bankCode=073", "tempPolicyNo=VL000090", "cancelDate=00000000", "issueDate=00000000",
+				"signDate=25680301", "queueDate=25680305");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL000090", "applicationNo=A00000090", "yymm=6803", "policyNo=00000000",
+				"policyDate=00000000", "caseOwnerBranch=889", "salesID=S000000090");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000090", "tempPolicyNo=VL000090", "policyNo=00000000", "preName=002",
+				"firstName=Malee", "lastName=Srisuk", "planCode=PL04", "totalPrem=2500", "totalPaid=2500", "underwriter=U000001");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000090", "strID=B07300101");
+		TestStore.put("bankbranchT@adc", "bankCode=073", "bankBranchCode=00101", "bankBranchName=Korat");
+		TestStore.put("ubook2568@cunderwrite", "bookNo=B00090", "referenceNo=A00000090", "seqNo=01", "bookType=01", "sendDate=25680311");
+		TestStore.put("employee@cunderwrite", "employeeNo=U000001", "firstName=Somsri", "lastName=Dee");
+		TestStore.empty("region_forwardapp@cunderwrite", "nbinsured@cbranch");
+		TestStore.put("job6803@cunderwrite", "applicationNo=A00000090", "seqNo=01", "processNo=AM", "sendDate=25680310");
+		TestStore.put("job6803@cunderwrite", "applicationNo=A00000090", "seqNo=02", "processNo=PM", "sendDate=25680312");
+		// a hire-purchase loan sent by the partner, its application not in yet
+		TestStore.put("approveloan@adc", "bankCode=907", "loanID=L000000091", "lotID=LOT0000091", "loanContractNo=HP0000000091",
+				"status=N", "firstName=Somsak", "lastName=Rakdee", "idNo=3100000000091", "sex=M", "birthDate=25380101", "age=30",
+				"planCode=HP1", "sysDate=25680302");
+		TestStore.put("approveloanlog@adc", "bankCode=907", "lotID=LOT0000091", "sysDate=25680302");
 	}
 
 	@AfterAll
@@ -114,5 +137,29 @@ class ApplicationStatusJobsTest {
 		assertEquals(102500.0, Double.parseDouble(d[6]));
 		assertEquals("C0000081|HP-81|25680305|00101|Ladprao", d[7].trim() + "|" + d[8].trim() + "|" + d[10] + "|" + d[12].trim() + "|" + d[13].trim());
 		assertEquals(2000.0, Double.parseDouble(d[19]));
+	}
+	@Test
+	void getAllStatusTellsAPaidApplicationIsUnderConsideration() throws Exception {
+		String[] s = new RteTLPGetAllStatus().searchStatusWithDate("VL000090", "073");
+		assertEquals("\u0e0a\u0e33\u0e23\u0e30\u0e40\u0e1a\u0e35\u0e49\u0e22\u0e41\u0e25\u0e49\u0e27 \u0e2d\u0e22\u0e39\u0e48\u0e23\u0e30\u0e2b\u0e27\u0e48\u0e32\u0e07\u0e1e\u0e34\u0e08\u0e32\u0e23\u0e13\u0e32", s[0]);
+	}
+	@Test
+	void searchApproveDetailFindsTheLoanByContractWithItsStatus() {
+		Result r = RteHost.run("rte.bl.adc.RteSearchApproveDetail", new String[] { "907", "", "HP0000000091", "", "", "", "", "00000000", "00000000" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] row = (String[]) ((Vector<?>) r.value()).get(0);
+		assertEquals("HP0000000091|3100000000091|01/01/2538|30|HP1", row[0].trim() + "|" + row[2] + "|" + row[3] + "|" + row[5].trim() + "|" + row[6].trim());
+		assertEquals("\u0e23\u0e2d\u0e04\u0e33\u0e02\u0e2d/\u0e23\u0e2d\u0e40\u0e1a\u0e35\u0e49\u0e22", row[7]);
+	}
+	@Test
+	void searchPendingListsTheQueuedApplicationsNotIssuedYet() {
+		Result r = RteHost.run("rte.bl.adc.RteSearchPending", new String[] { "073", "889", "25680301", "25680331", "A" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size());
+		String[] p = (String[]) v.get(0);
+		assertEquals("1|25680301|25680305|A00000090|VL000090|\u0e19\u0e32\u0e07 Malee Srisuk|PL04|00101|Korat|25680311|B00090|Somsri Dee",
+				String.join("|", p[0].trim(), p[1], p[2], p[3].trim(), p[4], p[6], p[7].trim(), p[8], p[9], p[13], p[15].trim(),
+						p[16].trim().replaceAll(" +", " ")));
 	}
 }

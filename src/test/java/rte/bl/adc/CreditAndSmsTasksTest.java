@@ -90,4 +90,52 @@ class CreditAndSmsTasksTest {
 		assertTrue(msg.startsWith("MSG APV FAX:805:OL:\u0e19\u0e32\u0e07Malee Jaidee:"), b.toString());
 		assertTrue(msg.endsWith(":12,000:10/03/2568(fax app)"), msg);
 	}
+
+	@Test
+	void creditSubmitBooksTheCardPaymentAndMarksTheApplicationPaid() {
+		String today = utility.support.DateInfo.sysDate();
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000001", "yymm=6803", "applicationNo=A00000091", "planCode=GA01",
+				"mode=1", "firstPay=001", "payDate=00000000", "effectiveDate=25680301", "applicationStatus=N", "salesID=S91", "tempRpNo=BAY000000007");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UC000001", "firstName=Malee", "lastName=Card");
+		TestStore.put("distributor@cunderwrite", "salesID=S91", "strID=S91", "parentStrID=B02500191");
+		TestStore.put("distributor@cunderwrite", "salesID=B025A", "strID=B02500191", "parentStrID=R02500002");
+		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UC000001", "paymentDate=00000000");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000091", "tempPolicyNo=UC000001", "submitNo=000000000000");
+		layout.branch.Rtempcredit card = new layout.branch.Rtempcredit();
+		card.set("sysDate", today);
+		card.set("reference", "UC000001");
+		card.set("approvedNo", "123456");
+		card.set("cardName", "VISA");
+		card.set("cardType", "1");
+		card.set("creditNo", "4111111111111111");
+		card.set("ownerName", "Malee Card");
+		card.set("amount", "0000120000");
+		card.set("feeAmount", "0000000000");
+		card.set("vatAmount", "0000000000");
+		card.set("printCRFee", "N");
+		card.set("submitBranch", "805");
+		card.set("forBranch", "805");
+		Vector<Object> cards = new Vector<Object>(Arrays.asList((Object) card.getBytes()));
+		Result r = RteHost.run("rte.bl.adc.CreditSubmit", new Object[] { "025", "UC000001", "1200", "7", "7", "7", "E0001", cards });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord app = CFile.opens("nbapplication@cbranch");
+		assertTrue(app.equal("UC000001"));
+		assertEquals(today + "|" + today + "|D", app.get("payDate") + "|" + app.get("effectiveDate") + "|" + app.get("applicationStatus"));
+		Mrecord cr = CFile.opens("credit@cbranch");
+		assertTrue(cr.first());
+		assertEquals("4111111111111111|123456", cr.get("creditNo").trim() + "|" + cr.get("approvedNo").trim());
+		Mrecord uw = CFile.opens("appln6803@cunderwrite");
+		assertTrue(uw.equal("A00000091"));
+		assertEquals(cr.get("submitNo"), uw.get("submitNo"));
+		assertEquals("2|BAY000000007", uw.get("paymentType") + "|" + uw.get("tempRpNo").trim());
+		Mrecord mv = CFile.opens("bankmovement@adc");
+		assertTrue(mv.equal("025UC000001"));
+		assertEquals(today, mv.get("paymentDate"));
+		Mrecord job = CFile.opens("job6803@cunderwrite");
+		boolean paid = false;
+		for (boolean ok = job.equalGreat("A00000091"); ok && job.get("applicationNo").equals("A00000091"); ok = job.next())
+			paid |= job.get("processNo").equals(BankApp.getProcessID('P'));
+		assertTrue(paid);
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
@@ -17,6 +18,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
+import utility.cfile.XTempList;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
@@ -42,6 +44,19 @@ class DeliveryTasksTest {
 				"sendDate=25640305", "viaAdr=B");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=D0000002", "preName=002", "firstName=Malee", "lastName=Dee");
 		TestStore.empty("ordmast@mstpolicy", "cert@mortgage", "name@mstperson");
+		// a TCRB policy printed and sent in March, received by the insured
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=D0000003", "policyNo=P6000003", "yymm=6403", "applicationNo=000000103",
+				"caseOwnerBranch=071", "planCode=ML21", "salesID=S000000003", "policyDate=25640308");
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=D0000003", "submitApp=25640301");
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000103", "policyNo=P6000003", "branch=071",
+				"printDate=25640310", "sendDate=25640311", "viaAdr=B");
+		TestStore.put("policyissue@adc", "policyNo=P6000003", "bankCode=071");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000000103", "preName=002", "firstName=Mana", "lastName=Jaidee", "lifeSum=100000", "lifePremium=2500");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000003", "strID=B07100101");
+		TestStore.put("bankbranch@adc", "bankCode=071", "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.put("policydelivery@adc", "policyNo=P6000003", "insertType=U", "sysDate=25640312", "sendDate=25640311",
+				"receivePolicyDate=25640315", "employeeID=E000001");
+		TestStore.empty("movesale@adc");
 	}
 
 	@AfterAll
@@ -120,5 +135,16 @@ class DeliveryTasksTest {
 		String[] d = (String[]) v.get(0);
 		assertArrayEquals(new String[] {"P6000002", "\u0e19\u0e32\u0e07Malee Dee", "25640305", "25640310", "Mana Dee", "03"},
 				new String[] {d[0], d[1].trim().replaceAll(" +", " "), d[2], d[3], d[4].trim(), d[5]});
+	}
+	@Test
+	void receiptReportListsThePoliciesReceivedInThePeriod() {
+		Result r = run("RteRptARandDeliver", new String[] {"071", "P", "25640301", "25640331", "U"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		XTempList l = (XTempList) r.value();
+		assertEquals(List.of("071UNW000000103P6000003SilomML21B25640311256403152564031225640308E000001"),
+				TestStore.column(l, "Partner", "Approve By", "applicationNo", "policyNo", "branchName", "plan", "send",
+						"sendDate", "receiveDate", "printDate", "approveDate", "user"));
+		assertTrue(l.first());
+		assertEquals("\u0e19\u0e32\u0e07 Mana Jaidee", l.get("insuredName").trim().replaceAll(" +", " "));
 	}
 }

@@ -35,6 +35,10 @@ class PaymentTasksTest {
 		TestStore.put("lastdecision@cunderwrite", "yymm=6801", "applicationNo=000000123", "decision=A");
 		TestStore.put("approveloan@adc", "bankCode=025", "loanID=L000000001", "status=N");
 		TestStore.put("approveloan@adc", "bankCode=025", "loanID=L000000002", "status=A");
+		// a Phithan loan not keyed in yet, its premium paid at the counter
+		TestStore.put("approveloan@adc", "bankCode=922", "loanID=L000000922", "loanContractNo=PPC-9", "status=N", "planCode=LE28",
+				"premium=1500");
+		TestStore.empty("payinapproveloan@adc");
 		TestStore.put("faxday@adc", "month=256802", "bankCode=025", "confirmDate=00000000");
 		TestStore.put("faxday@adc", "month=256803", "bankCode=025", "confirmDate=25680305");
 		// a premium of 1,000 paid at the branch: 600 by card, the rest in cash
@@ -195,5 +199,17 @@ class PaymentTasksTest {
 		assertFalse(CFile.opens("summaryvoucher@cbranch").first());
 
 		assertEquals(9, RteHost.run("rte.bl.adc.RteCancelMatchPayment", new String[] { "f", "025", "UM000002" }).status());
+	}
+	@Test
+	void saveBillingPayDatePaysInTheLoanPremiumAndLinksItToTheLoan() {
+		java.util.Vector<java.util.Map<String, String>> items = new java.util.Vector<>();
+		items.add(java.util.Map.of("planCode", "LE28", "referenceNo", "PPC-9"));
+		Result r = RteHost.run("rte.bl.adc.RteSaveBillingPayDate",
+				new Object[] { "879", "922", "T003", items, "25680212", "5840001601", "201", "", "", "", "" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("", r.value());
+		assertEquals(1500.0, Double.parseDouble(at("payin@adc", "922000000000001").get("amount")));
+		Mrecord link = at("payinapproveloan@adc", "922000000000001");
+		assertEquals("L000000922|879", link.get("loanID").trim() + "|" + link.get("branchTL"));
 	}
 }

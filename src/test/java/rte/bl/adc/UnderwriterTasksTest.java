@@ -88,4 +88,30 @@ class UnderwriterTasksTest {
 		assertEquals(ProcessID.RECEIVE_TRANSFER_CASE, job.get("processNo"));
 		assertTrue(job.get("remark").trim().endsWith("Boon Mee"), job.get("remark"));
 	}
+
+	@Test
+	void rushInformListShowsTheRushedBooksOfTheUnderwriterStillUnsent() {
+		String year = utility.support.DateInfo.sysDate().substring(0, 4);
+		TestStore.empty("ubook" + manit.M.dec(year) + "@cunderwrite");
+		for (String app : new String[] { "R00000001", "R00000002" }) {
+			TestStore.put("bankunderwrt@adc", "employeeID=1000031", "applicationNo=" + app);
+			TestStore.put("ubook" + year + "@cunderwrite", "bookNo=B" + app.substring(4), "referenceNo=" + app, "seqNo=01",
+					"yymm=6403", "bookType=01", "firstName=Noi", "lastName=" + app, "sendDate=25640301");
+			TestStore.put("job6403@cunderwrite", "applicationNo=" + app, "seqNo=01", "processNo=" + ProcessID.INFORM,
+					"sendDate=25640301");
+			TestStore.put("job6403@cunderwrite", "applicationNo=" + app, "seqNo=02", "processNo=" + ProcessID.RUSH_PROCESS,
+					"sendDate=25640315", "remark=U" + app.substring(4) + " rush");
+		}
+		// the rush letter of the second is on file in both years searched
+		for (String y : new String[] { year, manit.M.dec(year) })
+			TestStore.put("ubook" + y + "@cunderwrite", "bookNo=U00002", "referenceNo=X00000002", "seqNo=01",
+					"bookType=02", "rushBook=U00002");
+		Result r = RteHost.run("rte.bl.adc.RushInformList", new String[] { "1000031", "01", "0" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = (String[]) v.get(0);
+		assertEquals("R00000001|Noi R00000001|25640315|U00001", row[0].trim() + "|" + row[1].replaceAll(" +", " ").trim()
+				+ "|" + row[2] + "|" + row[3]);
+	}
 }

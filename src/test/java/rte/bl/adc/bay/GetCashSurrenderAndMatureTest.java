@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.Mrecord;
 import utility.cfile.CFile;
 
-/** The cash a surrender and a maturity pay, as the data marts add up the day's transactions. */
+/** The cash a surrender, a maturity and a claim pay, as the data marts add up the day's transactions. */
 class GetCashSurrenderAndMatureTest {
 	@TempDir
 	Path home;
@@ -63,6 +63,35 @@ class GetCashSurrenderAndMatureTest {
 		assertEquals("106040.00", new GetCashMature("70000006", m.copy()).getData());
 		assertTrue(m.equal("70000005"));
 		assertThrows(Exception.class, () -> new GetCashMature("70000005", m.copy()).getData());
+	}
+
+	@Test
+	void deathClaimPaysItsApprovedRowsWithDeductionsDebtsAndInterest() throws Exception {
+		System.setProperty("masic.home", home.toString());
+		Mrecord m = CFile.openbuild("ordmast@mstpolicy");
+		master(m, "70000007", "D", "25670310");
+		put("claim", "claimType=D", "mstType=O", "policyNo=70000007", "sectionCode=01", "orderNo=000001",
+				"receiveyyyymm=256703", "okDate=25670312");
+		put("claim", "claimType=D", "mstType=O", "policyNo=70000007", "sectionCode=01", "orderNo=000002",
+				"receiveyyyymm=256703", "okDate=00000000");
+		put("dthordo6703", "sectionCode=01", "orderNo=000001", "policyNo=70000007", "accidentDate=25670301",
+				"receiveDate=25670305", "payLifeSum=100000", "payRiderSum=5000", "interestClaim=200");
+		put("dthordo6703", "sectionCode=01", "orderNo=000002", "policyNo=70000007", "accidentDate=25670301",
+				"receiveDate=25670306", "payLifeSum=999999");
+		put("dedu6703", "claimType=D", "policyNo=70000007", "accidentDate=25670301", "receiveDate=25670305",
+				"deductAmount=1000");
+		put("ddbordo6703", "policyNo=70000007", "receiveDate=25670305", "debtFlag=0", "amount=300");
+		put("ddbordo6703", "policyNo=70000007", "receiveDate=25670305", "debtFlag=1", "amount=50");
+		put("interest6703", "sectionCode=01", "orderNo=000001", "claimType=D", "mstType=O", "policyNo=70000007",
+				"interestAmount=70");
+		assertTrue(m.equal("70000007"));
+		// 100000 + 5000 + 200 - 1000 + 300 - 50 + 70; the row not yet approved adds nothing
+		assertEquals("104520.00", new GetCashClaim("70000007", m.copy()).getData());
+		assertEquals("0.00", new GetCashClaim("70000099", null).getData());
+	}
+
+	private static void put(String file, String... fields) {
+		utility.cfile.TestStore.put(file + "@cclaim", fields);
 	}
 
 	private static void master(Mrecord m, String policyNo, String status, String date) {

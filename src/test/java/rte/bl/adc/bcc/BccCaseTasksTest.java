@@ -21,6 +21,7 @@ import manit.rte.UserInfo;
 import rte.bl.crm.datarequest.BccCenter;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
+import utility.cfile.XTempList;
 
 /** The call centre's work on a case: temp policy numbers of cases without application, notes, taking jobs, the cancel check of a downplan. */
 class BccCaseTasksTest {
@@ -158,6 +159,62 @@ class BccCaseTasksTest {
 		assertEquals(List.of("UR000002"), temps("callconcall@bcc"));
 		assertEquals(List.of(), temps("callconcallstatus@bcc"));
 		assertEquals(List.of(), temps("callconcalldetail@bcc"));
+	}
+
+	@Test
+	void reformatCopiesTheOldRenewalListAsConCalls() {
+		TestStore.put("callrenewalold@bcc", "tempPolicyNo=UR000001", "transDate=25691201", "transTime=090000", "receiverID=U000001",
+				"callType1=02", "yyyy=2569", "mm=12");
+		TestStore.empty("callrenewal@bcc");
+		run(rte.bl.adc.bcc.reformat.RteReformatBCCRenewal.class, "");
+		Mrecord r = CFile.opens("callrenewal@bcc");
+		assertTrue(r.first());
+		assertEquals("UR000001 25691201 U000001 02 2569 12 C", String.join(" ", r.get("tempPolicyNo"), r.get("transDate"), r.get("receiverID"),
+				r.get("callType1"), r.get("yyyy"), r.get("mm"), r.get("contactType")));
+		assertTrue(!r.next());
+		r.close();
+	}
+
+	@Test
+	void planCodeUpdateRekeysTheMatchOfABranchPolicy() throws Exception {
+		TestStore.put("matchtemppolicyno@bcc", "type=3", "key=9005:00427974", "tempPolicyNo=UC000001");
+		run(UpdatePlanCodeForMatchtemppolicyno.class, new String[] {"3", "9005", "PT05", "00427974"});
+		assertEquals("UC000001", new BccCenter().getMatchtemppolicynoByKey(USER, "3", "PT05:00427974").getTempPolicyNo());
+		assertEquals(null, new BccCenter().getMatchtemppolicynoByKey(USER, "3", "9005:00427974"));
+	}
+
+	@Test
+	void renewalLoadOpensFollowsAndClosesTheCallsOfEachPolicy() throws Exception {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR000001", "policyNo=P0000001");
+		TestStore.empty("callrenewal@bcc", "callrenewalstatus@bcc", "callrenewaldetail@bcc");
+		String[] f = {"policyNo", "transDate", "transTime", "callType1", "callType2", "causeType", "statusDate", "status1", "status2", "seq",
+				"detail", "userID", "yyyy", "mm", "startDueDate", "endDueDate"};
+		int[] w = {8, 8, 6, 2, 9, 8, 8, 1, 1, 2, 100, 7, 4, 2, 8, 8};
+		XTempList rows = new XTempList(f, w);
+		for (String[] r : new String[][] {{"1", "", "", ""}, {"2", "1", "", ""}, {"4", "2", "01", "Renewed"}}) {
+			rows.initRecord();
+			String[] v = {"P0000001", "25691201", "090000", "01", "100000000", "10000000", "2569120" + r[0], r[0], r[1], r[2], r[3], "U000001",
+					"2570", "01", "25700101", "25700131"};
+			for (int i = 0; i < f.length; i++)
+				rows.set(f[i], v[i]);
+			rows.insert();
+		}
+		assertEquals("", run(RteLoadRenew.class, new Object[] {rows, "R"}));
+		Mrecord call = CFile.opens("callrenewal@bcc");
+		assertTrue(call.first());
+		assertEquals("UR000001 4 25691204 U000001 2570 01", String.join(" ", call.get("tempPolicyNo"), call.get("lastStatus1"),
+				call.get("statusDate"), call.get("receiverID"), call.get("yyyy"), call.get("mm")));
+		call.close();
+		List<String> statuses = new ArrayList<>();
+		Mrecord st = CFile.opens("callrenewalstatus@bcc");
+		for (boolean ok = st.first(); ok; ok = st.next())
+			statuses.add(st.get("statusDate") + " " + st.get("status1") + st.get("status2"));
+		st.close();
+		assertEquals(List.of("25691201 1 ", "25691202 21", "25691204 42"), statuses);
+		Mrecord d = CFile.opens("callrenewaldetail@bcc");
+		assertTrue(d.first());
+		assertEquals("25691204 01 Renewed", d.get("statusDate") + " " + d.get("seqNo") + " " + d.get("detail").trim());
+		d.close();
 	}
 
 	static List<String> temps(String file) {

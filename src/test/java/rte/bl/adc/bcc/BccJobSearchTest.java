@@ -98,6 +98,23 @@ class BccJobSearchTest {
 	}
 
 	@Test
+	void detailIsGivenForEachOfUpToFourTempPolicyNos() {
+		Result r = RteHost.run(RteSearchDetailBCC.class.getName(), new String[] {"UB000004", "", "UB000001", ""});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<String> l = new ArrayList<>();
+		for (Object o : (Vector<?>) r.value())
+			l.add(String.join(" ", ((String[]) o)[0], ((String[]) o)[4].trim(), ((String[]) o)[5].trim(), ((String[]) o)[13]));
+		assertEquals(List.of("UB000004 P000004 Name4 " + BAY, "UB000001 P000001 Name1 " + BAY), l);
+	}
+
+	@Test
+	void beSearchIsTheBanksCallsReceivedInTheRange() {
+		// the open calls before the answered one; no BE is known for the branch, so the blank name matches
+		assertEquals(List.of("UB000001 OB", "UB000005 OB", "UB000004 OB"), rows(run(RteSearchBE.class, new String[] {BAY, "", "25691201", "25691231"})));
+		assertEquals(List.of(), rows(run(RteSearchBE.class, new String[] {BankAssure.CIMB, "", "25691201", "25691231"})));
+	}
+
+	@Test
 	void callTypeCentreReportHasARowForEachCallOfEachKind() {
 		Result r = RteHost.run(RteReportCallTypeCenter.class.getName(), new Object[] {"25691201", "25691231"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));

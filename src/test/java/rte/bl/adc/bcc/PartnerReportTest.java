@@ -78,4 +78,11 @@ class PartnerReportTest {
 		assertEquals(TL + " " + BAY + " 0 1 0", String.join(" ", ib).substring(0, 13)); // the second detail of inbound type 1
 		assertEquals(TL + " " + BAY + " 0 1 0 1 0 0", String.join(" ", contact));
 	}
+	@Test
+	void bankCallReportCountsEveryCallOfEachBankByTypeCancelledOnesToo() {
+		Vector<?> v = (Vector<?>) run(RteReportNoTemp.class, new Object[] {RteReportNoTemp.REPORT_2, "25691201", "25691215"});
+		assertEquals(RteReportNoTemp.MAX_BANK, v.size());
+		assertArrayEquals(new String[] {RteReportNoTemp.BANK_1, "0", "3", "1", "0", "0", "0", "0", "0"}, (String[]) v.get(0));
+		assertArrayEquals(new String[] {RteReportNoTemp.BANK_2, "0", "0", "0", "0", "0", "0", "0", "0"}, (String[]) v.get(1));
+	}
 }

@@ -1,6 +1,7 @@
 package rte.bl.adc.iservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -16,12 +17,13 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
+import rte.bl.adc.iservice.bay.branch.RteGetUserPosition;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
-/** The bank's self-service: a branch user's new password, the branch's report of applications sent in, the CIMB branches a user may choose. */
+/** The bank's self-service: a branch user's new password, the branch's report of applications sent in, the CIMB branches a user may choose, a BAY user's branch and position, an application's state for the bank. */
 class IserviceTasksTest {
 	static final String BAY = BankAssure.BAY;
 
@@ -95,5 +97,38 @@ class IserviceTasksTest {
 		Vector<?> team = (Vector<?>) run(RteSearchAllCIMBBranch.class, new Object[] {"S0001"});
 		assertEquals(1, team.size());
 		assertEquals("00202 Sathorn", ((String[]) team.get(0))[0] + " " + ((String[]) team.get(0))[1].trim());
+	}
+
+	@Test
+	void userPositionIsTheBranchHeManagesAndHisName() {
+		TestStore.put("bankbranch@adc", "bankCode=" + BAY, "bankBranchCode=00101", "managerID=00000000");
+		TestStore.put("bankbranch@adc", "bankCode=" + BAY, "bankBranchCode=00202", "managerID=12345678");
+		TestStore.put("bankbranch@adc", "bankCode=" + BankAssure.CIMB, "bankBranchCode=00303", "managerID=87654321");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=" + BAY, "employeeID=12345678", "firstName=Somsri",
+				"lastName=Dee");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=" + BAY, "employeeID=87654321", "firstName=Mana",
+				"lastName=Jai");
+		String[] manager = (String[]) run(RteGetUserPosition.class, "12345678");
+		assertEquals(List.of("00202", "M", "Somsri Dee"), List.of(manager[0].trim(), manager[1], manager[2].replaceAll(" +", " ").trim()));
+		// the manager of a branch of another bank manages none of this bank's
+		String[] staff = (String[]) run(RteGetUserPosition.class, "87654321");
+		assertEquals(List.of("", "E"), List.of(staff[0], staff[1]));
+	}
+
+	@Test
+	void infoOfAnUnpaidApplicationTellsSoWithTheUnderwritersExtension() {
+		String yyyy = DateInfo.sysDate().substring(0, 4);
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000009", "yymm=6912", "applicationNo=000000109");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=000000109", "planCode=GA01", "payDate=00000000",
+				"underwriter=U000001", "sysDate=" + DateInfo.sysDate());
+		TestStore.put("employee@cunderwrite", "employeeNo=U000001", "firstName=Wipa", "extendedNo=1234");
+		TestStore.empty("bankmovement@adc", "job6912@cunderwrite", "ubook" + yyyy + "@cunderwrite");
+		Vector<?> info = (Vector<?>) run(IserviceInfo.class, "UB000009");
+		assertEquals(2, info.size(), info.toString());
+		String from = info.get(0).toString().trim();
+		assertTrue(from.startsWith("Wipa ") && from.endsWith(" 1234"), from);
+		assertEquals(manit.M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"),
+				info.get(1));
+		assertEquals(null, RteHost.run(IserviceInfo.class.getName(), "UB000099").value());
 	}
 }

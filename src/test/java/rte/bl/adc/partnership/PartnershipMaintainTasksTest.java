@@ -330,6 +330,26 @@ class PartnershipMaintainTasksTest {
 	}
 
 	@Test
+	void loadZoneReplacesThePreferListKeepingTheLeaversAndSetsTheZoneAndTeamManagers() throws Exception {
+		TestStore.put("preferbranch@cimb", "branchCode=00301", "zoneCode=Z31");
+		TestStore.put("prefer@cimb", "employeeID=00000088", "preferType=P", "branchCode=00301", "startDate=25680101", "endDate=99999999",
+				"parentID=T09");
+		Path f = home.resolve("prefer.txt");
+		Files.writeString(f, String.format("%-3s%-50s%-8s%-5s%-8s%-1s%-8s%-8s%-3s%-50s\n", "007", "North", "C0000007", "00301", "00000077", "P",
+				"25690101", "99999999", "T01", "Team One"));
+		assertEquals("SUCCESS", value("RteLoadZone", new Object[] { new String[] { f.toString(), "U0001", "p.xls" } }));
+		assertFalse(CFile.opens("prefer@cimb").equal("00000088"));
+		assertEquals("P|00000T01", find("prefer@cimb", 0, "000000770030125690101").get("preferType") + "|"
+				+ find("prefer@cimb", 0, "000000770030125690101").get("parentID").trim());
+		assertEquals(utility.support.DateInfo.sysDate(), find("preferleaved@cimb", 0, "000000880030125680101").get("endDate"));
+		Mrecord z = find("preferzone@cimb", 0, "Z31");
+		// the zone's name is "Zone " and its number before the file's name, cut to the field's width
+		assertEquals("Zone 7 (North|C0000007", z.get("zoneName").trim() + "|" + z.get("preferManagerID"));
+		z = find("preferzone@cimb", 0, "T01");
+		assertEquals("Team One|C0000007", z.get("zoneName").trim() + "|" + z.get("preferManagerID"));
+	}
+
+	@Test
 	void tabletIPManagerAddsEditsAndDeletesTheAddressesOfABranch() {
 		TestStore.empty("branchmap@cimb");
 		String[] r = (String[]) value("RteTabletIPManager", new String[] { "4", "00101", "127.000.000.001" });

@@ -228,6 +228,33 @@ class RefundTasksTest {
 		t.close();
 	}
 
+	@Test
+	void refundDetGivesTheBranchPlanDocumentTypeAndRiskOfAPolicy() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000051", "policyNo=70000051", "yymm=6612",
+				"applicationNo=A00000051");
+		TestStore.put("appln6612@cunderwrite", "applicationNo=A00000051", "tempPolicyNo=T0000051", "agent=00412345",
+				"planCode=PL01", "status=I");
+		TestStore.put("bankmovement@adc", "bankCode=004", "tempPolicyNo=T0000051", "submitApp=25661210",
+				"amlScore=15");
+		TestStore.put("bankbranch@adc", "bankCode=004", "bankBranchCode=12345", "bankBranchName=SILOM");
+		TestStore.put("refundmain@adc", "refundID=00000051", "firstName=SOMCHAI", "lastName=DEE",
+				"refundAmount=1200", "approveDate=25670110");
+		TestStore.put("refund@adc", "bankCode=004", "refundType=F", "referenceNo=70000051", "sequence=1",
+				"firstName=SOMCHAI", "lastName=DEE", "refundAmount=1200", "approveDate=25670110",
+				"refDocNo=DOC000051");
+		TestStore.put("refund@adc", "bankCode=004", "refundType=F", "referenceNo=70000052", "sequence=1",
+				"firstName=SOMCHAI", "lastName=OTHER", "refundAmount=1200", "approveDate=25670110",
+				"refDocNo=DOC000052");
+		TestStore.put("adcfreelook@adc", "policyNo=70000051", "requestStatus=k");
+		TestStore.empty("refuse@cunderwrite");
+
+		String[] d = (String[]) run("RefundDet", new String[] { "70000051", "0000", "004", "00000051", "FL", "004" });
+		assertEquals("SILOM|12345|PL01|25661210|DOC000051|FL(MKT)|15",
+				String.join("|", d[0].trim(), d[1], d[2], d[3], d[4], d[5], d[6].trim()));
+		assertTrue(PublicRte.getResult("adc", "rte.bl.adc.refund.RefundDet",
+				new String[] { "70000404", "0000", "004", "00000051", "FL", "004" }).status() != 0);
+	}
+
 	static manit.Layout textLayout(manit.Layout of) {
 		manit.Layout l = new manit.Layout();
 		for (String f : of.fieldName())

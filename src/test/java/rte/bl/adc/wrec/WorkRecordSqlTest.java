@@ -124,6 +124,34 @@ class WorkRecordSqlTest {
 	}
 
 	@Test
+	void inProgressUntilReportedThenInTheFinalReportOfItsMonth() throws Exception {
+		String[] march = { "25600301", "25600331", "5110" };
+		sql("UPDATE Project SET reportDate = NULL WHERE projectID = ?", PROJECT);
+		Object[] open = (Object[]) RteHost.run(GetInProgressReport.class.getName(), march).value();
+		assertEquals("Branch Audit", open[0]);
+		assertEquals("20.00 1.50", String.join(" ", find((Vector<?>) open[1], "T29 Portfolio")).substring(14));
+		try {
+			sql("UPDATE Project SET reportDate = ? WHERE projectID = ?", "2017-03-25", PROJECT);
+			Object[] done = (Object[]) RteHost.run(GetFinalAuditReport.class.getName(), march).value();
+			assertEquals("20.00 1.50", String.join(" ", find((Vector<?>) done[1], "T29 Portfolio")).substring(14));
+			Vector<?> still = (Vector<?>) ((Object[]) RteHost.run(GetInProgressReport.class.getName(), march).value())[1];
+			assertTrue(still.stream().noneMatch(o -> ((String[]) o)[0].equals("T29 Portfolio")));
+		} finally {
+			sql("UPDATE Project SET reportDate = NULL WHERE projectID = ?", PROJECT);
+		}
+	}
+
+	@Test
+	void portfoliosOfASectionAreOfferedAsEscapedOptions() throws Exception {
+		sql("DELETE FROM Protfolio WHERE sectionCode = ?", "5999");
+		sql("INSERT INTO Protfolio (sectionCode, portfolioName) VALUES (?, ?)", "5999", "Loans & \"Cards\"");
+		Vector<Object> p = new Vector<Object>();
+		p.add("599901");
+		assertEquals("<option value=\"Loans &amp; &quot;Cards&quot;\">Loans &amp; &quot;Cards&quot;</option>",
+				RteHost.run(RteSearchSelectYearAddPro.class.getName(), p).value());
+	}
+
+	@Test
 	void yearsOfTheWorkTimeAndAnUnlockOfAMonth() throws Exception {
 		String years = ((String[]) RteHost.run(RteGetYearSelection.class.getName(), null).value())[0];
 		assertTrue((":" + years).contains(":2017:"), years);

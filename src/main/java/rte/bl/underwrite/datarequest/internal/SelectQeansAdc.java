@@ -10,7 +10,9 @@ public class SelectQeansAdc extends Select {
 		super("adc");
 	}
 
+	/** The answers of the policy, positioned on them; null when it has none (its caller tests for null). */
 	public XTempList selectByPolicyNo(String policyNo) throws Exception {
-		return equal("qeans", 0, "policyNo", policyNo);
+		XTempList l = equal("qeans", 0, "policyNo", policyNo);
+		return l.first() ? l : null;
 	}
 }

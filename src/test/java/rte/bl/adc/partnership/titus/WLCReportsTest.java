@@ -75,4 +75,38 @@ class WLCReportsTest {
 		assertEquals("256801:0,0 256801:0,0 256802:1,2000 256802:0,0 256803:1,1000 256803:0,0 ", s);
 		assertEquals("01", ((String[]) ((List<?>) o[2]).get(0))[0]);
 	}
+
+	@Test
+	void wlcReport5ListsTheIssuedCasesOfTheLoansApprovedInTheMonthsPeriod() {
+		String t = "UI000009";
+		TestStore.put("approveloan@adc", "bankCode=904", "loanID=L9", "status=Y", "tempPolicyNo=" + t, "approvedDate=25680610",
+				"loanInstallment=2500", "loanTerminationDate=25730610");
+		TestStore.put("bankmovement@adc", "bankCode=904", "tempPolicyNo=" + t, "cancelDate=00000000", "issueDate=25680615",
+				"receiveDate=25680612");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "policyNo=P0000009", "yymm=6806", "applicationNo=000000009",
+				"planCode=WL01", "salesID=S000000009", "effectiveDate=25680615", "totalPremium=000012000");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000009", "parentStrID=B90400102V", "employeeID=9040012345");
+		TestStore.put("appln6806@cunderwrite", "applicationNo=000000009", "policyDate=25680611");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=" + t, "contract=" + manit.M.stou("\u00aa\u00c7  "), "sum=000300000");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + t, "firstName=Somchai", "lastName=Dee", "sex=M", "age=40",
+				"birthDate=25280101", "idNo=3100000000009");
+		TestStore.put("nbtelephone@cbranch", "tempPolicyNo=" + t, "addressType=I", "sequence=1", "phoneType=M", "phoneSeq=1",
+				"phoneNo=0812345678");
+		TestStore.put("nbaddress@cbranch", "tempPolicyNo=" + t, "addressType=I", "sequence=1", "zipCode=10110");
+		TestStore.put("app256806@mortgage", "policyNo=WL01", "appNo=000000000009", "period=5", "loanAmount=500000",
+				"reqDate=25680601", "loanApproveDate=25680610");
+		TestStore.put("appdetail@mortgage", "month=256806", "policyNo=WL01", "appNo=000000000009", "idNo=3100000000009",
+				"loanAcc1=ACC9", "loanMonth=060");
+		TestStore.put("policyissue@adc", "policyNo=P0000009", "issueDate=25680615");
+		TestStore.put("bankappdetail@adc", "tempPolicyNo=" + t, "loanFirstDueDate=25680710");
+		Result r = RteHost.run("rte.bl.adc.partnership.titus.RteWLCReport5", "256806");
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> rows = (List<?>) r.value();
+		assertEquals(1, rows.size());
+		String[] c = (String[]) rows.get(0);
+		// plan, name, gender, phones, loan account, amounts, terms, policy and its dates, seller
+		assertEquals("WL01|Somchai|MALE|0812345678,|ACC9|500000.00|512000.00|12000.00|300000.00|60|60|P0000009|20250615|20250611|20250615"
+				+ "|20250610|20250710|20300610|20300615|2500.00|102|12345", String.join("|", c[1], c[4], c[7], c[10].replace(" ", ""), c[12].trim(), c[13], c[14],
+						c[15], c[16], c[17], c[18], c[20], c[21], c[26], c[27], c[33], c[34], c[35], c[36], c[37], c[38], c[39]));
+	}
 }

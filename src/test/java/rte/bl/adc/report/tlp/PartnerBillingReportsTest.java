@@ -43,6 +43,12 @@ class PartnerBillingReportsTest {
 		TestStore.home(home);
 		leaseCase("921", "883", "Q0000001", "SGF-1", "LE26", "25691205"); // SGF in the range
 		leaseCase("921", "883", "Q0000002", "SGF-2", "LE26", "25691225"); // SGF after it
+		// an SGF loan approved before the range, its premium paid in it
+		TestStore.put("approveloan@adc", "bankCode=921", "loanID=LQ0000003", "loanContractNo=SGF-3", "status=Y", "tempPolicyNo=Q0000003", "preName=001",
+				"planCode=LE26", "approvedDate=25691125", "premium=1000", "totalSaAmount=100000");
+		TestStore.put("bankmovement@adc", "bankCode=921", "tempPolicyNo=Q0000003", "paymentDate=25691210", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=Q0000003", "yymm=6911", "applicationNo=AQ0000003", "caseOwnerBranch=883",
+				"planCode=LE26", "policyNo=00000000", "totalPremium=000001000");
 		leaseCase("906", "786", "E0000001", "AMN-1", "LE13", "25691205");
 		leaseCase("906", "786", "E0000002", "AMN-2", "LE13", "25691225");
 		leaseCase("901", "784", "F0000001", "BAF-1", "LE02", "25691205");
@@ -155,5 +161,23 @@ class PartnerBillingReportsTest {
 		assertEquals("Q0000001", field(l, 0, "tempPolicyNo"));
 		assertEquals("25691201", field(l, 0, "effectiveDate"));
 		assertEquals("25691205", field(l, 0, "approveDate"));
+	}
+	@Test
+	void paymentReportListsTheLoansWhosePremiumCameInTheRange() {
+		Result r = RteHost.run("rte.bl.adc.RteRptPayment",
+				new Object[] {"883", "921", "", new String[] {"LE26"}, "25691201", "25691215"});
+		assertEquals(0, r.status(), "" + r.value());
+		List<?> l = (List<?>) r.value();
+		assertEquals(1, l.size(), "" + l);
+		assertEquals("SGF-3", field(l, 0, "loanContractNo"));
+	}
+	@Test
+	void issueWaitPremiumListsTheAmanahLoansStillWaitingForThePremium() {
+		Result r = RteHost.run("rte.bl.adc.RteSearchIssueWaitPremium",
+				new Object[] {"786", "906", "", new String[] {"LE13"}, "25691201", "25691231"});
+		assertEquals(0, r.status(), "" + r.value());
+		List<?> l = (List<?>) r.value();
+		assertEquals(2, l.size(), "" + l);
+		assertEquals("AMN-1|AMN-2", field(l, 0, "loanContractNo") + "|" + field(l, 1, "loanContractNo"));
 	}
 }

@@ -1,0 +1,71 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/** The programs that search a partner's policies and write them into a workbook under /tmp. */
+@ExtendWith(TestStore.Home.class)
+class PartnerReportProgramsTest {
+
+	static String cells(Row r) {
+		StringBuilder b = new StringBuilder();
+		for (int c = 0; c < r.getLastCellNum(); c++)
+			b.append(r.getCell(c) == null ? "" : r.getCell(c).toString().trim()).append('|');
+		return b.toString();
+	}
+
+	@Test
+	void retrievedListsTheApprovedPoliciesOfTheBankWithTheirInsured() throws Exception {
+		String bank = BankAssure.KTC_TMK;
+		TestStore.empty("nbapplication@cimb", "address@mstperson");
+		TestStore.put("plan@insure", "planCode=GI26", "name=Saving 10");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K0000001", "approveDate=25680301");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K0000002", "approveDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000001", "policyNo=P0000001", "planCode=GI26",
+				"occupationCode=2");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=GI26", "nameID=N000000001", "mode=1",
+				"effectiveDate=25680301", "policyStatus1=I", "insuredAge=40");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P1", "referenceID=1234567890123", "sex=M", "birthDate=25300101");
+		RunRetrieved.main(new String[] { bank });
+		Sheet s = TestPrograms.sheet("/tmp/Retrieved.xls", 0);
+		assertEquals(1, s.getLastRowNum());
+		String[] row = cells(s.getRow(1)).split("\\|", -1);
+		assertEquals(BankAssure.abb(bank) + "|GI26|Saving 10|P0000001", row[3] + "|" + row[7] + "|"
+				+ row[8] + "|" + row[11]);
+		assertEquals("YEARLY|I|01/03/2025", row[16] + "|" + row[17] + "|" + row[18]);
+		assertEquals("SOMCHAI|JAIDEE|1234567890123|M|2", row[24] + "|" + row[25] + "|" + row[26] + "|" + row[30] + "|" + row[29]);
+	}
+
+	@Test
+	void clawBackChargesTheUncollectedPartOfACancelledPolicysYearlyPremium() throws Exception {
+		String bank = BankAssure.KTC_TMK;
+		TestStore.empty("cert@mortgage", "appln6803@cunderwrite");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K0000011", "issueDate=25680310",
+				"submitApp=25680302", "paymentDate=25680310", "cancelDate=00000000");
+		TestStore.put("yesconfirm@adc", "tempPolicyNo=K0000011", "bankCode=" + bank, "applicationNo=000000011",
+				"product=GI26", "productName=Saving", "insuredName=MALEE", "insuredSurname=DEE", "partner=KTC",
+				"premiumAmt=1200", "monthlyInstalled=100", "effectiveDate=25680305", "agent=A1");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000011", "policyNo=P0000011", "planCode=GI26", "mode=0",
+				"yymm=6803", "applicationNo=000000011", "effectiveDate=25680305");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000011", "planCode=GI26", "mode=0", "effectiveDate=25680305",
+				"policyStatus1=C", "policyStatusDate1=25680320", "policyStatusDate2=25680320");
+		TestStore.put("consumerhist@receipt", "policyType=O", "policyNo=GI26", "cert=P0000011", "payPeriod=0101",
+				"premium=300");
+		RunClawBackCommissionReport.main(new String[] { "256803", "256803" });
+		Sheet s = TestPrograms.sheet("/tmp/Commission_KTC.xls", 0);
+		assertEquals(1, s.getLastRowNum());
+		String[] row = cells(s.getRow(1)).split("\\|", -1);
+		assertEquals("000000011|P0000011|GI26|MALEE|Cancel Within Freelook", row[2] + "|" + row[3] + "|" + row[4] + "|"
+				+ row[8] + "|" + row[13]);
+		assertEquals("1200|300|47%|423.00", row[20] + "|" + row[22] + "|" + row[24] + "|" + row[25]);
+	}
+}

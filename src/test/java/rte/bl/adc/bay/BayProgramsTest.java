@@ -1,0 +1,172 @@
+package rte.bl.adc.bay;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
+
+import insure.RiderType;
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
+
+/**
+ * The BAY programs: the day's net issue, the yearly delivery sheet, the bill file's load check, the
+ * mails of the cancelled policies.
+ */
+@ExtendWith(TestStore.Home.class)
+class BayProgramsTest {
+	@TempDir
+	Path work;
+
+	@BeforeAll
+	static void branch() {
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
+	}
+
+	static Path home() {
+		return Path.of(System.getProperty("masic.home"));
+	}
+
+	@Test
+	void todayIssueNetsIssuesFaxApprovalsAndRenewalsByProduct() throws Exception {
+		String d = "25670304";
+		TestStore.empty("dsubmit@cbranch", "summaryvoucher@cbranch", "refuse@cunderwrite");
+		// issued today: an OL and an MRTA case with their reservation, one without is left out
+		String[][] issued = {{"T0000001", "GNU2", "10000", "Y"}, {"T0000002", "ML01", "5000", "Y"},
+				{"T0000003", "GNU2", "99999", "N"}};
+		for (String[] c : issued) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "issueDate=" + d,
+					"cancelDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "planCode=" + c[1], "totalPremium=" + c[2]);
+			if (c[3].equals("Y"))
+				TestStore.put("reservedpolicy@adc", "tempPolicyNo=" + c[0], "policyNo=P" + c[0].substring(1));
+		}
+		// approved by fax today, not yet issued; a fax approval already issued counts once
+		TestStore.put("faxApprove@adc", "tempPolicyNo=T0000004", "approveDate=" + d);
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000004", "issueDate=00000000",
+				"cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000004", "planCode=GNU2", "totalPremium=2000");
+		TestStore.put("faxApprove@adc", "tempPolicyNo=T0000001", "approveDate=" + d);
+		// a renewal paid today at the bank's branch by a seller of the bank, less its extra premium
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B025006420");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "parentStrID=B022006420");
+		for (String s : new String[] {"S000000001", "S000000002"})
+			TestStore.put("dsubmit@cbranch", "submitNo=R" + s.substring(1), "forBranch=805", "payDate=" + d,
+					"submitBranch=805", "payStatus=Y", "premiumFlag=1", "salesID=" + s, "planCode=ML01",
+					"premium=3000", "extraPrem=500");
+
+		TodayIssue t = new TodayIssue(d);
+		assertEquals("12000", t.netOL);
+		assertEquals("7500.00", t.netMRTA);
+	}
+
+	@Test
+	void deliveryReportListsTheBigLifeCasesSentThroughTheBankThisYear() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=S000000009", "parentStrID=B025006420");
+		// delivered in February through the bank, in March (after the month asked) and an MRTA case
+		String[][] cases = {{"T0000011", "GNU2", "25670215", "B"}, {"T0000012", "GNU2", "25670305", "B"},
+				{"T0000013", "ML01", "25670210", "B"}, {"T0000014", "GNU2", "25670216", "A"}};
+		int n = 0;
+		for (String[] c : cases) {
+			String app = "A0000000" + (++n), pol = "P" + c[0].substring(1);
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "deliverDate=" + c[2],
+					"issueDate=25670201");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "planCode=" + c[1], "yymm=6702",
+					"applicationNo=" + app, "policyNo=" + pol, "totalPremium=150000", "salesID=S000000009");
+			TestStore.put("delivery@adc", "yymm=6702", "applicationNo=" + app, "viaAdr=" + c[3],
+					"receiveDate=" + (n == 1 ? "25670220" : "00000000"));
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=" + c[0], "contract=" + RiderType.LIFE, "premium=150000");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + pol, "policyStatus1=I");
+		}
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000011", "firstName=SOMCHAI", "lastName=DEE");
+
+		TestPrograms.run(home(), work, DeliveryReport.class, "256702");
+		Sheet s = TestPrograms.sheet(work.resolve("delivery_256702.xls").toString(), 0);
+		assertEquals(1, s.getLastRowNum());
+		Row r = s.getRow(1);
+		List<String> cells = new ArrayList<>();
+		for (int i : new int[] {1, 2, 3, 5, 6, 9, 10, 14})
+			cells.add(r.getCell(i).getStringCellValue().trim());
+		assertEquals(List.of("TL", "00642", "SILOM", "GNU2", "P0000011", "SOMCHAI", "DEE", "I"), cells);
+		assertEquals(150000, r.getCell(7).getNumericCellValue());
+		assertTrue(r.getCell(13).getStringCellValue().length() > 0);
+	}
+
+	@Test
+	void billFileOfADayLoadedBeforeIsRefused() throws Exception {
+		// header: company account at 10-20, effective date ddMMyyyy at 60-68
+		String header = "H" + " ".repeat(9) + "5840001595" + " ".repeat(40) + "04032024" + " ".repeat(10);
+		Path f = work.resolve("bill.txt");
+		Files.write(f, (header + "\nT" + " ".repeat(51) + "001234\n").getBytes(StandardCharsets.ISO_8859_1));
+		TestStore.empty("billpayment@adc", "billid@adc", "billheader@adc");
+		assertTrue(TestPrograms.run(home(), work, "rte.bl.adc.bay.ReadBAYBill", f.toString())
+				.contains("CompAccountNo = 5840001595 25670304"));
+		TestStore.put("billheader@adc", "bankCode=025", "accountNo=5840001595", "loadDate=25670304", "seqNo=1");
+		assertTrue(TestPrograms.run(home(), work, "rte.bl.adc.bay.ReadBAYBill", f.toString())
+				.contains("Exist Loading 25670304"));
+	}
+
+	@Test
+	void cancelledPoliciesOfTheYearAndTheYearBeforeAreMailed() throws Exception {
+		// cases cancelled before their policy was issued (the reserved number is shown), in
+		// February and in the November before
+		for (String[] c : new String[][] {{"T0000021", "25670210"}, {"T0000022", "25661120"}}) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "issueDate=25660101",
+					"cancelDate=" + c[1]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "policyNo=00000000", "planCode=GNU2",
+					"totalPremium=12000", "salesID=S000000021");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + c[0], "firstName=MALEE", "lastName=DEE",
+					"idNo=3100000000001");
+			TestStore.put("reservedpolicy@adc", "tempPolicyNo=" + c[0], "policyNo=P" + c[0].substring(1));
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=" + c[0], "contract=" + RiderType.LIFE, "sum=500000");
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=S000000021", "strID=S000000021", "parentStrID=B02500642V",
+				"employeeID=E0000021", "firstName=SOMSRI");
+		TestStore.put("distributor@cunderwrite", "salesID=B02500642V", "strID=B02500642V", "parentStrID=B025AP001");
+		TestStore.empty("cert@mortgage", "ordmast@mstpolicy", "name@mstperson", "person@mstperson", "mapsme@adc",
+				"scstruct@salesco", "scperson@salesco", "scbranch@salesco", "scsme@salesco");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home(), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					"rte.bl.adc.bay.BAY_CancelPolicy", "25670315", "Y");
+			assertTrue(server.waitForIncomingEmail(5000, 4), out);
+			Set<String> files = new TreeSet<>();
+			for (MimeMessage m : server.getReceivedMessages()) {
+				assertTrue(m.getSubject().startsWith("== TEST == "), m.getSubject());
+				Part f = ((MimeMultipart) m.getContent()).getBodyPart(1);
+				StringBuilder b = new StringBuilder(f.getFileName());
+				for (Row r : new HSSFWorkbook(f.getInputStream()).getSheetAt(0))
+					if (r.getRowNum() > 0)
+						for (int i : new int[] {0, 1, 2, 5, 7, 9, 12})
+							b.append(' ').append(r.getCell(i).toString().trim());
+				files.add(b.toString());
+			}
+			String row = " P001 00642 SILOM %s R4 MALEE 500000.0";
+			assertEquals(Set.of("BAY_Cancel_Policy_01012566_15032567.xls" + String.format(row, "P0000021")
+					+ String.format(row, "P0000022"), "BAY_Cancel_Policy_01012567_15032567.xls"
+					+ String.format(row, "P0000021")), files);
+		} finally {
+			server.stop();
+		}
+	}
+}
