@@ -3,6 +3,11 @@ package layout.bean.adc;
 /** A record of refundmain@adc as a bean: one String property a field (layout in masic/adc.schema). */
 public class RefundmainBean {
 	private String refundID = "";
+	private String yyyy = "";
+	private String bookNo = "";
+	private String dateAtInsured = "";
+	private String dateAtTL = "";
+	private String phoneNo = "";
 	private String refundType = "";
 	private String refundReference = "";
 	private String bankCode = "";
@@ -186,5 +191,45 @@ public class RefundmainBean {
 
 	public void setFullAmount(String fullAmount) {
 		this.fullAmount = fullAmount;
+	}
+
+	public String getYyyy() {
+		return yyyy;
+	}
+
+	public void setYyyy(String yyyy) {
+		this.yyyy = yyyy;
+	}
+
+	public String getBookNo() {
+		return bookNo;
+	}
+
+	public void setBookNo(String bookNo) {
+		this.bookNo = bookNo;
+	}
+
+	public String getDateAtInsured() {
+		return dateAtInsured;
+	}
+
+	public void setDateAtInsured(String dateAtInsured) {
+		this.dateAtInsured = dateAtInsured;
+	}
+
+	public String getDateAtTL() {
+		return dateAtTL;
+	}
+
+	public void setDateAtTL(String dateAtTL) {
+		this.dateAtTL = dateAtTL;
+	}
+
+	public String getPhoneNo() {
+		return phoneNo;
+	}
+
+	public void setPhoneNo(String phoneNo) {
+		this.phoneNo = phoneNo;
 	}
 }

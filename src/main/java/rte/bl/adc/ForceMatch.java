@@ -462,7 +462,7 @@ public class ForceMatch extends MrteUsr {
         
         // bank has cancelled the case: reject the transaction
         if(isCancel(bankCode, temp)){
-            InitTrans.reject(userID, bankCode, tempRp, nbapprecord.get("applicationNo"));
+            InitTrans.reject(userID, bankCode, nbapprecord.get("yymm"), nbapprecord.get("applicationNo"));
         }
         
         return null;

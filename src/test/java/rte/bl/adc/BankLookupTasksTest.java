@@ -120,4 +120,35 @@ class BankLookupTasksTest {
 		assertEquals("0812345678", SearchMobileSalesCo.getMobile("B", "00301").trim());
 		assertEquals("00000000", SearchMobileSalesCo.getMobile("B", "00309"));
 	}
+
+	@Test
+	void salesCoOfABranchForSmsOnePerPositionAskedWithTheFirstMobileOfEach() {
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00401", "salesID=00477");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00477", "parentID=00488", "salesPosition=BE");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00488", "salesPosition=RBE");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00477", "firstName=Ben", "mobilePhone=081-234-5678,02-000-0000");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00488", "firstName=Rob", "mobilePhone=0899999999");
+		Vector<?> v = (Vector<?>) value("RteGetSalesCoForSMS", new String[] {BANK, "00401", "RBE,BE"});
+		assertEquals(2, v.size());
+		assertEquals("00488|RBE|0899999999", String.join("|", ((String[]) v.get(0))[0], ((String[]) v.get(0))[4], ((String[]) v.get(0))[5]));
+		assertEquals("00477|BE|0812345678", String.join("|", ((String[]) v.get(1))[0], ((String[]) v.get(1))[4], ((String[]) v.get(1))[5]));
+		assertEquals(0, ((Vector<?>) value("RteGetSalesCoForSMS", new String[] {BANK, "00401", "VP"})).size());
+	}
+
+	@Test
+	void salesOfABranchSellerWithTheStructureAboveAndTheBranchsBe() {
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500116V", "bankCode=" + BANK,
+				"bankBranchCode=00116", "employeeID=" + BankAssure.TLEmpID(BANK, "20"));
+		String[] up = {"B02500116V", "D100", "D200", "D300", "D400", ""};
+		for (int i = 0; i < 5; i++)
+			TestStore.put("distributor@cunderwrite", "salesID=S00000000" + i, "strID=" + up[i], "parentStrID=" + up[i + 1],
+					"firstName=F" + i, "lastName=L" + i);
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00116", "salesID=00501");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00501", "firstName=Ben", "lastName=Be", "mobilePhone=081");
+		String[] s = (String[]) value("GetSales", new String[] {"805", BANK, "00116", "20", "", ""});
+		for (int i = 0; i < s.length; i++)
+			s[i] = s[i].trim();
+		assertArrayEquals(new String[] {"C805000001", "C805000001", "F1 L1", "F2 L2", "F4 L4", "02500116", "F0 L0", "Ben",
+				"Be", "081", "", "", "", "00501"}, s);
+	}
 }

@@ -196,6 +196,23 @@ class MaintainAndCheckTasksTest {
 	}
 
 	@Test
+	void printDFLAppListsTheEntriesSavedInThePeriodThatNoOneHolds() {
+		TestStore.put("entryol@adc", "tlbranch=807", "tempPolicyNo=UI000003", "empID=00000000", "printStatus=N",
+				"saveDate=25680305", "saveTime=101010");
+		TestStore.put("entryol@adc", "tlbranch=807", "tempPolicyNo=UI000005", "empID=2000001", "printStatus=N",
+				"saveDate=25680305", "saveTime=101011");
+		Result r = RteHost.run("rte.bl.adc.RtePrintDFLApp",
+				new String[] { "807", "022", "Date", "25680301", "25680331", "Y", "N", "", "", "" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = (String[]) v.get(0);
+		assertEquals("25680305 101010 A00000003 UI000003 N ol",
+				String.join(" ", row[0], row[1], row[2].trim(), row[3], row[5], row[7]));
+		assertEquals("Anong Sukjai", row[4].replaceAll(" +", " ").trim());
+	}
+
+	@Test
 	void queuingListsTheFixedEntriesOfOthersWithWhoKeyedThemIn() {
 		Result r = RteHost.run("rte.bl.adc.RteQueuing", new String[] { "022", "20000020", "OL", "892" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));

@@ -2,10 +2,19 @@ package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.FileInputStream;
+import java.nio.file.Path;
+
+import javax.mail.Multipart;
+import javax.mail.internet.MimeMessage;
+
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
@@ -67,5 +76,38 @@ class PartnerReportProgramsTest {
 		assertEquals("000000011|P0000011|GI26|MALEE|Cancel Within Freelook", row[2] + "|" + row[3] + "|" + row[4] + "|"
 				+ row[8] + "|" + row[13]);
 		assertEquals("1200|300|47%|423.00", row[20] + "|" + row[22] + "|" + row[24] + "|" + row[25]);
+	}
+
+	@Test
+	void commissionReportMailsEachBanksWorkbookOfTheMonthsConfirmedCases() throws Exception {
+		String bank = BankAssure.KTC_TMK;
+		TestStore.empty("cert@mortgage", "appln6804@cunderwrite");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K0000021", "issueDate=25680410",
+				"submitApp=25680402", "paymentDate=25680410", "cancelDate=00000000");
+		TestStore.put("yesconfirm@adc", "tempPolicyNo=K0000021", "bankCode=" + bank, "applicationNo=000000021",
+				"product=GI26", "productName=Saving", "insuredName=SUDA", "insuredSurname=DEE", "partner=KTC",
+				"premiumAmt=1200", "monthlyInstalled=100", "effectiveDate=25680405", "agent=A1");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000021", "policyNo=P0000021", "planCode=GI26", "mode=0",
+				"yymm=6804", "applicationNo=000000021", "effectiveDate=25680405", "policyDate=25680410");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000021", "planCode=GI26", "mode=0", "effectiveDate=25680405",
+				"policyStatus1=I", "payPeriod=1010");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), null,
+					"-Dmail.smtp.port=" + server.getSmtp().getPort(), RunCommissionReport.class.getName(), "256804",
+					"256804", "N");
+			MimeMessage m = TestPrograms.received(server, out);
+			Multipart parts = (Multipart) m.getContent();
+			assertEquals("Commission_KTC0.xlsx", parts.getBodyPart(1).getFileName());
+		} finally {
+			server.stop();
+		}
+		try (FileInputStream in = new FileInputStream("/tmp/Commission_KTC0.xlsx")) {
+			Sheet s = new XSSFWorkbook(in).getSheetAt(0);
+			assertEquals(1, s.getLastRowNum());
+			String[] row = cells(s.getRow(1)).split("\\|", -1);
+			assertEquals("000000021|P0000021|GI26|SUDA|Active", row[2] + "|" + row[3] + "|" + row[4] + "|" + row[8] + "|"
+					+ row[15]);
+		}
 	}
 }

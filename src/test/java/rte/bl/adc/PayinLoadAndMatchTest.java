@@ -85,4 +85,60 @@ class PayinLoadAndMatchTest {
 		assertEquals(layout.bean.adc.PaymentfileloadedBean.STATUS_MATCHED + "", f.get("status"));
 		assertEquals("L000000081", f.get("approveloanID"));
 	}
+
+	@Test
+	void loadPayCenterBooksEachBillLineMatchesItByTheInsuredOrCoBorrowerAndRefundsACancelledCase() throws Exception {
+		manit.Record hd = new manit.Record();
+		hd.setLayout(utility.adc.Payment.getHeader("025", "1"));
+		hd.setBuffer();
+		hd.set("COMP-ACCT", "5840001595");
+		hd.set("EFF-DATE", "02032025");
+		TestStore.empty("billpayment@adc", "billid@adc", "appno@cunderwrite", "refundprocess@adc", "refundcomment@adc", "refundwarning@adc");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000002", "firstName=Suda", "idNo=3100000000021");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000002", "yymm=6803", "applicationNo=A00000082", "planCode=ML21",
+				"totalPremium=000001800", "salesID=S82", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
+		TestStore.put("distributor@cunderwrite", "salesID=S82", "strID=S82", "parentStrID=B02500101");
+		TestStore.put("distributor@cunderwrite", "salesID=B025A", "strID=B02500101", "parentStrID=R02500002");
+		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000002", "issueDate=00000000", "cancelDate=00000000",
+				"paymentDate=00000000", "receiveDate=00000000");
+		// the second line's payer is the co-borrower of a case of this month that the bank has cancelled
+		String yymm = utility.support.DateInfo.sysDate().substring(2, 6);
+		TestStore.put("cocreditor@mortgage", "policyNo=ML21", "appNo=025A00000083", "idNo=3100000000099");
+		TestStore.put("app25" + yymm + "@mortgage", "policyNo=ML21", "appNo=025A00000083", "idNo=3100000000099");
+		TestStore.put("appln" + yymm + "@cunderwrite", "applicationNo=A00000083", "tempPolicyNo=UP000003", "firstName=Noi");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000003", "firstName=Noi", "idNo=3100000000083");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000003", "yymm=" + yymm, "applicationNo=A00000083", "planCode=ML21",
+				"totalPremium=000001800", "salesID=S82", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000003", "issueDate=00000000", "cancelDate=25680301",
+				"paymentDate=00000000", "receiveDate=00000000");
+		utility.cfile.XTempList rows = new utility.cfile.XTempList(CFile.opens("billpayment@adc").layout());
+		for (String id : new String[] { "3100000000021", "3100000000099" }) {
+			rows.initRecord();
+			rows.set("bankCode", "025");
+			rows.set("payDate", "25680302");
+			rows.set("company_accountNo", "5840001595");
+			rows.set("txCode", "CSH");
+			rows.set("reference2", id);
+			rows.set("amount", "1800");
+			rows.set("matched", "N");
+			rows.insert();
+		}
+		Result r = RteHost.run("rte.bl.adc.RteLoadPayCenter", new Object[] { "893", "025", hd.getBytes(), rows });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(0, ((java.util.Vector<?>) r.value()).size());
+		at("billheader@adc", "0255840001595" + "25680302" + "H  ");
+		Mrecord pay = at("billpayment@adc", "025000000000001");
+		assertEquals("Y|UP000002", pay.get("matched") + "|" + pay.get("tempPolicyNo"));
+		pay = at("billpayment@adc", "025000000000002");
+		assertEquals("893|3100000000099|Y|UP000003", pay.get("branchTL") + "|" + pay.get("citizenID").trim() + "|" + pay.get("matched")
+				+ "|" + pay.get("tempPolicyNo"));
+		// and the money of the cancelled case goes to a refund of its application
+		Mrecord ref = CFile.opens("refundmain@adc");
+		ref.start(1);
+		assertTrue(ref.equal("R" + "A00000083" + yymm), "refund of A00000083" + yymm);
+		Mrecord g = at("generalsuspense@adc", "025B000000000002");
+		assertEquals(1800.0, Double.parseDouble(g.get("amount")));
+		assertEquals("M|N|N", g.get("accountType") + "|" + g.get("genAccFlag") + "|" + g.get("nbAccFlag"));
+	}
 }

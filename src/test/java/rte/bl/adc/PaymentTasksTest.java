@@ -193,7 +193,7 @@ class PaymentTasksTest {
 		assertEquals("X", gs.get("nbAccFlag"));
 		assertEquals("", gs.get("nbDocNo").trim());
 		Mrecord log = CFile.opens("banclog@adc");
-		log.start(1);
+		log.start(2);
 		assertTrue(log.equalGreat("025MUM000001"));
 		assertEquals("CP", log.get("changeType").trim());
 		assertFalse(CFile.opens("summaryvoucher@cbranch").first());

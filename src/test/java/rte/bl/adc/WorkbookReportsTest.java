@@ -66,4 +66,29 @@ class WorkbookReportsTest {
 			f.delete();
 		}
 	}
+
+	@Test
+	void salesLicenseReportListsTheLicenceChangesOfTheMonth() throws Exception {
+		TestStore.put("faxday@adc", "month=256803", "bankCode=" + BANK, "endBackDate=25680405");
+		// a licence change in March; the expiry change of February is of another month
+		TestStore.put("banclog@adc", "bankCode=" + BANK, "changeDate=25680310", "seqNo=0001", "keyType=U",
+				"key=00001234", "changeType=CL", "detail=LIC000|LIC001");
+		TestStore.put("banclog@adc", "bankCode=" + BANK, "changeDate=25680210", "seqNo=0001", "keyType=U",
+				"key=00001234", "changeType=CD", "detail=25690101|25700101");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=" + BANK, "employeeID=00001234",
+				"firstName=Somchai", "lastName=Jaidee", "licenseNo=LIC000", "lcExpireDate=25690101");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "employeeID=" + BANK.substring(1) + "00001234",
+				"strID=B025001230", "parentStrID=B0250R0010");
+		TestStore.put("bankbranch@adc", "bankCode=" + BANK, "bankBranchCode=00123", "bankBranchName=Silom");
+		TestStore.empty("scsme@salesco");
+		File f = new File("/tmp/SalesLicense_" + BankAssure.abb(BANK) + "_25680315.xls");
+		f.delete();
+		new SalesLicenseReport("25680315", false, false);
+		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(f))) {
+			Sheet s = wb.getSheetAt(0);
+			assertEquals("1|" + BANK + "|R001|00123|Silom|||00001234|Somchai|Jaidee|LIC001|01/01/2569|10/03/2568|change license No.|",
+					row(s, 2));
+			assertEquals("", row(s, 3));
+		}
+	}
 }

@@ -31,7 +31,7 @@ import utility.cfile.TestStore;
 
 /**
  * The BAY programs: the day's net issue, the yearly delivery sheet, the bill file's load check, the
- * mails of the cancelled policies.
+ * mails of the cancelled policies, the data file of an unconfirmed month renamed aside.
  */
 @ExtendWith(TestStore.Home.class)
 class BayProgramsTest {
@@ -168,5 +168,15 @@ class BayProgramsTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	void dataFileOfAMonthNotConfirmedToTheBankIsRenamedAside() throws Exception {
+		TestStore.put("faxday@adc", "month=256703", "bankCode=025", "confirmDate=00000000");
+		TestStore.put("faxday@adc", "month=256704", "bankCode=025", "confirmDate=25670405");
+		String out = TestPrograms.run(home(), work, "rte.bl.adc.bay.Rename114FieldFile", "25670304", "025");
+		assertTrue(out.contains("Run:mv /bankdata/bay/ITF_BANC_D_TL_DATA_240304.txt /bankdata/bay/XITF_BANC_D_TL_DATA_240304.txt")
+				&& out.contains("Run:mv /bankdata/bay/ITF_BANC_D_TL_DATA_240304_REC.txt "), out);
+		assertTrue(!TestPrograms.run(home(), work, "rte.bl.adc.bay.Rename114FieldFile", "25670404", "025").contains("Run:mv"));
 	}
 }

@@ -164,4 +164,15 @@ class WDSMailJobsTest {
 		// the month to the day before, the KSE case of the seller (no team) in the OL columns
 		assertTrue(cells(file).contains("|Total 1|0.0|0.0|0.0|0.0|0.0|0.0|2.0|3000.0|"), cells(file));
 	}
+
+	@Test
+	void bayDailySubmitMailsYesterdaysMonthSheetUnderItsTime() throws Exception {
+		String out = run("SendEmailDailySubmitBay");
+		MimeMessage m = TestPrograms.received(server, out);
+		String d = DateInfo.nextDay(DateInfo.sysDate(), -1);
+		assertTrue(m.getSubject().startsWith("TL Manual Submission Report as of "), m.getSubject());
+		Part file = ((MimeMultipart) m.getContent()).getBodyPart(1);
+		assertTrue(file.getFileName().matches("WDS_DailySubmit_" + d + "_\\d+\\.xls"), file.getFileName());
+		assertTrue(cells(file).contains("|P001|M1|00101|"), cells(file));
+	}
 }

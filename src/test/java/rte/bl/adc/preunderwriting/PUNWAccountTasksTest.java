@@ -1,6 +1,7 @@
 package rte.bl.adc.preunderwriting;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -30,6 +31,7 @@ class PUNWAccountTasksTest {
 		TestStore.home(home);
 		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00101", "firstName=SOMSRI", "lastName=JAIDEE");
 		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00102", "firstName=MALEE", "lastName=SUK");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00103", "firstName=WANNA", "lastName=DEE");
 		TestStore.empty("punwuser@adc", "employee@cunderwrite");
 	}
 
@@ -71,5 +73,40 @@ class PUNWAccountTasksTest {
 		assertTrue(u.equal("00101"));
 		assertEquals("00101 0", u.get("password").trim() + " " + M.addnum(u.get("failCount"), "0"));
 		u.close();
+	}
+
+	/** Passwords fill their field here: the tasks compare them with the stored field as it comes back. */
+	@Test
+	void loginChangePasswordExpiryAndLockOut() {
+		String first = "FIRSTPASSWORD0000001", second = "SECONDPASSWORD000002";
+		TestStore.put("punwuser@adc", "username=00103", "password=" + first, "passwordDate=" + M.sysdate(),
+				"failCount=1", "group=" + PUNWAccount.SALESCO, "bankCode=025");
+		Object in = run("RtePUNWLogin", new String[] { "00103", first });
+		assertTrue(in instanceof PUNWAccount, String.valueOf(in));
+		assertEquals("WANNA", ((PUNWAccount) in).getFirstName().trim());
+		assertEquals("0", user("00103").get("failCount").trim());
+
+		Object changed = run("RtePUNWChangePassword", new String[] { "00103", first, second });
+		assertTrue(changed instanceof PUNWAccount, String.valueOf(changed));
+		assertEquals(second, user("00103").get("password").trim());
+		assertTrue(run("RtePUNWChangePassword", new String[] { "00103", first, second }) instanceof Message);
+
+		Mrecord u = user("00103");
+		u.set("passwordDate", M.nextdate(M.sysdate(), -100));
+		assertTrue(u.update());
+		u.close();
+		assertEquals("CP", ((Message) run("RtePUNWLogin", new String[] { "00103", second })).getCode());
+
+		for (int i = 0; i < 3; i++)
+			assertTrue(run("RtePUNWLogin", new String[] { "00103", first }) instanceof Message);
+		assertEquals("3", user("00103").get("failCount").trim());
+		assertFalse(run("RtePUNWLogin", new String[] { "00103", second }) instanceof PUNWAccount);
+		assertEquals("3", user("00103").get("failCount").trim());
+	}
+
+	static Mrecord user(String name) {
+		Mrecord u = CFile.opens("punwuser@adc");
+		assertTrue(u.equal(name));
+		return u;
 	}
 }

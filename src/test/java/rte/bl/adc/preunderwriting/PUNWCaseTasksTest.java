@@ -5,14 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import manit.M;
 import manit.Mrecord;
 import manit.rte.Result;
+import utility.adc.structure.Message;
 import utility.adc.structure.PUNWCase;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
@@ -87,5 +92,30 @@ class PUNWCaseTasksTest {
 		assertEquals("R", log.get("process").trim());
 		log.close();
 		assertFalse(run("RtePUNWRemoveCase", "C000000009") instanceof Boolean);
+	}
+
+	@Test
+	void searchCaseByStatusKeepsTheSellersRecentCasesSorted() {
+		String today = M.sysdate(), lastYear = M.nextdate(today, -365);
+		String[][] cases = { { "C000000021", "S", "U0000001", today, "100000" },
+				{ "C000000022", "A", "U0000001", today, "090000" }, { "C000000023", "S", "U0000002", today, "100000" },
+				{ "C000000024", "S", "U0000001", lastYear, "100000" }, { "C000000025", "S", "U0000001", today, "110000" } };
+		for (String[] c : cases)
+			TestStore.put("punwcase@adc", "caseNo=" + c[0], "status=" + c[1], "userID=" + c[2], "editDate=" + c[3],
+					"editTime=" + c[4], "bankCode=025", "planCode=BA01");
+		TestStore.put("punwcaserider@adc", "caseNo=C000000021", "type=R1", "sum=100000");
+		Vector<?> found = (Vector<?>) run("RtePUNWSearchCase",
+				new String[] { "", "", "", "", "", "", "", "SA", "U0000001", "S", "" });
+		List<String> order = new ArrayList<String>();
+		for (Object o : found)
+			order.add(((PUNWCase) o).getCaseNo().trim());
+		assertEquals(List.of("C000000022", "C000000025", "C000000021"), order);
+
+		PUNWCase one = (PUNWCase) run("RtePUNWSearchCase",
+				new String[] { "C000000021", "", "", "", "", "", "", "", "", "", "" });
+		assertEquals(1, one.getRider().size());
+		assertEquals("R1", one.getRider().get(0)[0].trim());
+		assertTrue(run("RtePUNWSearchCase", new String[] { "C000000099", "", "", "", "", "", "", "", "", "", "" })
+				instanceof Message);
 	}
 }

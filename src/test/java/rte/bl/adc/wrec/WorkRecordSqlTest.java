@@ -58,6 +58,8 @@ class WorkRecordSqlTest {
 		for (String t : new String[] { "ProjectMember", "ProjectStatus", "Project" })
 			sql("DELETE FROM " + t + " WHERE projectID = ?", PROJECT);
 		sql("REPLACE INTO AuditDepartment (orgCode, engTitle, thTitle) VALUES (?, ?, '')", "5110", "Branch Audit");
+		for (String o : new String[] { "5100", "5121", "5122", "5123" })
+			sql("REPLACE INTO AuditDepartment (orgCode, engTitle, thTitle) VALUES (?, ?, ?)", o, "Audit " + o, "T" + o);
 		sql("REPLACE INTO ProjectType (projectTypeID, projectTypeName, projectTypeGroup) VALUES (?, ?, ?)", "4",
 				"Scheduled audit", "S");
 		sql("INSERT INTO EmployeeHistory (empID, orgCode, startDate, endDate) VALUES (?, ?, ?, ?)", CREW, "5110",
@@ -211,6 +213,42 @@ class WorkRecordSqlTest {
 			if (((String[]) o)[0].equals(projectCode))
 				return (String[]) o;
 		throw new AssertionError(projectCode + " not in the report");
+	}
+
+	@Test
+	void sectionsBesideTheAdminsCurrentSection() throws Exception {
+		String admin = "9990003";
+		sql("DELETE FROM EmployeeHistory WHERE empID = ?", admin);
+		sql("INSERT INTO EmployeeHistory (empID, orgCode, startDate, endDate) VALUES (?, ?, ?, ?)", admin, "5121",
+				"25600101", "25991231");
+		Mrecord emp = DAO.open("employee@srvpayroll");
+		emp.set("employeeID", admin);
+		emp.set("department", "001002005001");
+		assertTrue(emp.insert(), emp.lastError() + "");
+		emp.close();
+		Mrecord org = DAO.open("tlorganize@srvpayroll");
+		Mrecord struct = DAO.open("structorg@srvpayroll");
+		String[][] sections = { { "5121", "001", "Y" }, { "5122", "002", "Y" }, { "5123", "003", "N" } };
+		for (String[] o : sections) {
+			org.set("orgCode", o[0]);
+			org.set("group", "001");
+			org.set("department", "002");
+			org.set("division", "005");
+			org.set("work", o[1]);
+			org.set("active", o[2]);
+			assertTrue(org.insert());
+			struct.set("struct", o[0]);
+			struct.set("parentStruct", "5100");
+			assertTrue(struct.insert());
+		}
+		org.close();
+		struct.close();
+		Result r = RteHost.run(RteSearchSecByAdmin.class.getName(), new String[] { admin });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<String> found = new ArrayList<String>();
+		for (Object o : (Vector<?>) r.value())
+			found.add(String.join("|", (String[]) o).trim());
+		assertEquals(List.of("5121|T5121|001002005001", "5122|T5122|001002005002"), found);
 	}
 
 	private static void sql(String sql, String... values) throws Exception {

@@ -11,10 +11,10 @@ public class SelectBanclogAdc extends Select {
 	}
 
 	public XTempList selectByBankcodeKeytypeKey(String bankCode, String keyType, String key) throws Exception {
-		return equal("banclog", 1, "bankCode", bankCode, "keyType", keyType, "key", key);
+		return equal("banclog", 2, "bankCode", bankCode, "keyType", keyType, "key", key);
 	}
 
 	public XTempList selectByChangeDate(String bankCode, String keyType, String key, String changeDate) throws Exception {
-		return equal("banclog", 1, "bankCode", bankCode, "keyType", keyType, "key", key, "changeDate", changeDate);
+		return equal("banclog", 2, "bankCode", bankCode, "keyType", keyType, "key", key, "changeDate", changeDate);
 	}
 }

@@ -1,0 +1,58 @@
+package rte.bl.adc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import manit.Layout;
+import manit.Masic;
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
+
+/**
+ * The turnaround-time list of the bank cases queued in a period: a case submitted without a fax,
+ * with a memo received and sent back, gives its row of dates.
+ */
+@ExtendWith(TestStore.Home.class)
+class TurnaroundReportTest {
+	@Test
+	void slaTurnAroundListsTheDatesOfAQueuedCase() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.GHB, "tempPolicyNo=H0000001", "queueDate=25640305",
+				"submitApp=25640301", "faxApp=00000000", "approveDate=25640310", "cancelDate=00000000");
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.GHB, "tempPolicyNo=H0000002", "queueDate=25640405",
+				"submitApp=25640401", "faxApp=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000001", "applicationNo=000000001", "yymm=6403",
+				"policyNo=00000000", "planCode=ML21", "caseOwnerBranch=A01");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000000001", "planCode=ML21", "firstName=Somchai",
+				"lastName=Jaidee", "insureAge=35", "lifeSum=500000");
+		TestStore.put("job6403@cunderwrite", "applicationNo=000000001", "seqNo=01", "processNo=10",
+				"psReceiveDate=25640306", "sendDate=25640307");
+		TestStore.empty("employee@cunderwrite", "ordmast@mstpolicy", "region_forwardapp@cunderwrite",
+				"region_forwardbook@cunderwrite", "ubook2564@cunderwrite");
+
+		Result r = RteHost.run("rte.bl.adc.RteSLATurnAroundTime", new String[] { "25640301", "25640331" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] heads = { "Bank Code", "Policy No", "TempPolicy No", "Application No", "Insured Age", "Plan",
+				"SubmitApp Date", "FaxApp Date", "Approve Date", "Inform Date", "Rush Date", "Receive Memo Date" };
+		Layout all = new Layout();
+		String[] names = { "Bank Code", "Bank Name", "Policy No", "TempPolicy No", "Application No", "Policy Status",
+				"Insured Name", "Insured Age", "Plan", "Sum", "SubmitApp Date", "FaxApp Date", "Approve Date",
+				"Cancel Date", "Inform Date", "Rush Date", "Receive Memo Date", "Refer Med Underwrite Date" };
+		int[] widths = { 3, 100, 8, 8, 9, 1, 70, 2, 4, 11, 8, 8, 8, 8, 8, 8, 8, 8 };
+		for (int i = 0; i < names.length; i++)
+			all.field(names[i], 'T', widths[i]);
+		Mrecord t = Masic.opent((String) r.value(), all);
+		String rows = "";
+		for (boolean b = t.first(); b; b = t.next()) {
+			for (String h : heads)
+				rows += t.get(h).trim() + "|";
+			rows += ",";
+		}
+		t.close();
+		assertEquals(BankAssure.GHB + "|00000000|H0000001|000000001|35|ML21|25640305|00000000|25640310|25640307|00000000|25640306|,", rows);
+	}
+}

@@ -1,0 +1,80 @@
+package rte.bl.adc.partnership.titus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+
+/** The loan partners' underwriting reports: a case issued in the period, after the loans still waiting for their case. */
+@ExtendWith(TestStore.Home.class)
+class LoanPartnerUWReportsTest {
+	static final String[] BANKS = { "901", "902", "903", "904", "905", "906", "908", "909" };
+
+	@BeforeAll
+	static void store() {
+		for (int i = 0; i < BANKS.length; i++) {
+			String b = BANKS[i], temp = "UL00000" + i, app = "00000001" + i;
+			TestStore.put("bankmovement@adc", "bankCode=" + b, "tempPolicyNo=" + temp, "queueDate=25680805", "submitApp=25680804",
+					"receiveDate=25680806", "issueDate=25680810", "cancelDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6808", "applicationNo=" + app, "policyNo=P000001" + i, "policyDate=25680810",
+					"planCode=LN01", "salesID=S1", "effectiveDate=25680810", "totalPremium=000012000");
+			TestStore.put("appln6808@cunderwrite", "applicationNo=" + app, "underwriter=U01", "policyDate=25680804", "status=N");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "firstName=Somchai", "lastName=Jai", "sex=M", "age=41", "birthDate=25280101");
+			TestStore.put("approveloan@adc", "bankCode=" + b, "loanID=L" + i, "status=N", "planCode=LN01", "firstName=Waiting", "lastName=Loan", "sex=F",
+					"approvedDate=25680803", "loanFirstDueDate=25680901", "notifyDate=25680802", "premium=000001500", "lotID=LOT" + i);
+			TestStore.put("approveloanlog@adc", "bankCode=" + b, "lotID=LOT" + i, "sysDate=25680801");
+		}
+		for (String plan : new String[] { "LN01", "LE01", "LE02", "LE03", "LE04", "PL03" })
+			TestStore.put("plan@insure", "planCode=" + plan, "name=Loan " + plan);
+		TestStore.put("employee@cunderwrite", "employeeNo=U01", "firstName=Uthai");
+	}
+
+	/** Each row's partner, plan, insured, temp policy, policy, status date and loan approval date. */
+	static String rows(String task, String... param) {
+		Result r = RteHost.run("rte.bl.adc.partnership.titus." + task, param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String s = "";
+		for (Object o : (List<?>) r.value()) {
+			String[] c = (String[]) o;
+			s += String.join("|", c[0], c[3], c[7].trim(), c[30], c[31], c[34], c[41]) + "\n";
+		}
+		return s;
+	}
+
+	// the loan approved on 3 Aug, logged on 1 Aug, still waiting for its case; then the case issued on 10 Aug
+	static String expected(String partner, String loanPlan, int i) {
+		return partner + "|" + loanPlan + "|Waiting|||20250801|20250803\n" + partner + "|LN01|Somchai|UL00000" + i + "|P000001" + i + "|20250810|00000000\n";
+	}
+
+	@Test
+	void jmtListsItsWaitingLoansThenItsCases() {
+		assertEquals(expected("JMT", "PL03", 2), rows("RteUWReportJMT", "25680801", "25680831"));
+	}
+
+	@Test
+	void tltListsItsWaitingLoansThenItsCasesUnderTheToyotaName() {
+		assertEquals(expected("TLT", "LN01", 4).replace("TLT|LN01|Somchai", "TOYOTA|LN01|Somchai"), rows("RteUWReportTLT", "25680801", "25680831"));
+	}
+
+	@Test
+	void amnListsItsWaitingLoansThenItsCases() {
+		assertEquals(expected("AMN", "LE01", 5), rows("RteUWReportAMN", "25680801", "25680831"));
+	}
+
+	@Test
+	void coopListsTheWaitingLoansThenTheCasesOfTheBankGiven() {
+		assertEquals(expected("COOP", "LN01", 6), rows("RteUWReportCOOP", "25680801", "25680831", "908"));
+	}
+
+	@Test
+	void nissanListsItsWaitingLoansThenItsCases() {
+		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
+	}
+}
