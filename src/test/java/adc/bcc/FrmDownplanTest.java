@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.AWTEvent;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.ComponentEvent;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -18,6 +22,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.Timeout.ThreadMode;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.M;
@@ -66,6 +72,7 @@ class FrmDownplanTest {
 	}
 
 	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS, threadMode = ThreadMode.SEPARATE_THREAD)
 	void aLowerPackageChosenAndSavedIsStoredAsTheCertificatesDownPlan() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "the screen is a window");
 		List<String> shown = answerDialogs();
@@ -109,18 +116,40 @@ class FrmDownplanTest {
 
 	/**
 	 * Answers yes (or OK) to each message box the screen opens and keeps its text. The answer is
-	 * queued when the box's shown event is dispatched, after the box has reset its own value.
+	 * queued when the box's shown event is dispatched, after the box has reset its own value; a box
+	 * still showing a second later is answered again.
 	 */
 	static List<String> answerDialogs() {
-		List<String> shown = new ArrayList<>();
+		List<String> shown = new CopyOnWriteArrayList<>();
+		Set<JOptionPane> seen = ConcurrentHashMap.newKeySet();
 		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-			if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof JDialog
-					&& ((JDialog) e.getSource()).getContentPane().getComponent(0) instanceof JOptionPane) {
-				JOptionPane p = (JOptionPane) ((JDialog) e.getSource()).getContentPane().getComponent(0);
-				shown.add(String.valueOf(p.getMessage()));
-				SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
-			}
+			if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof Window)
+				answer((Window) e.getSource(), shown, seen);
 		}, AWTEvent.COMPONENT_EVENT_MASK);
+		Thread again = new Thread(() -> {
+			while (true) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException x) {
+					return;
+				}
+				for (Window w : Window.getWindows())
+					if (w.isShowing())
+						answer(w, shown, seen);
+			}
+		});
+		again.setDaemon(true);
+		again.start();
 		return shown;
+	}
+
+	static void answer(Window w, List<String> shown, Set<JOptionPane> seen) {
+		if (!(w instanceof JDialog) || ((JDialog) w).getContentPane().getComponentCount() == 0
+				|| !(((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane))
+			return;
+		JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+		if (seen.add(p))
+			shown.add(String.valueOf(p.getMessage()));
+		SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
 	}
 }
