@@ -114,4 +114,29 @@ class BccMailJobsTest {
 		assertTrue(rows.contains("P0000001") && rows.contains("Malee") && rows.contains("Silom"), rows);
 		assertTrue(!rows.contains("P0000002"), rows);
 	}
+
+	@Test
+	void responseBackPolicyReportHasTheBackPolicyCallsAnsweredOnTheLastWorkingDay() throws Exception {
+		String day = SearchReportResponseBackPolicy.DATEOK;
+		// two answered back-policy calls of that day (status2 7 and 8), one answered the day before it; these calls carry the
+		// policy number in tempPolicyNo, as the report looks the application up by policy number
+		for (String[] c : new String[][] {{"UP000001", "7", day}, {"UP000002", "8", day}, {"UP000003", "8", manit.M.nextdate(day, -1)}}) {
+			TestStore.put("callmaster@bcc", "tempPolicyNo=" + c[0], "transDate=25691101", "transTime=090000", "callType1=02",
+					"callType2=100000000", "causeType=10000000", "lastStatus1=3", "statusDate=" + c[2], "statusTime=100000");
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691101", "transTime=090000",
+					"statusDate=" + c[2], "statusTime=100000", "status1=3", "status2=" + c[1], "userID=U000001");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "policyNo=" + c[0], "salesID=S000000002", "planCode=GA01");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + c[0], "firstName=Suda" + c[0].substring(7), "lastName=Jaidee");
+		}
+		TestStore.put("calldetail@bcc", "tempPolicyNo=UP000001", "statusDate=" + day, "statusTime=100000", "seqNo=01", "detail=Sent again");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "strID=S" + TL + "000002", "parentStrID=B" + BAY + "00101");
+		TestStore.empty("employee@srvpayroll", "name@srvpayroll");
+		manit.rte.Result r = manit.rte.RteHost.run(RteSearchReportMail.class.getName(), new String[] {TL, BAY, Bcc.RESPONSE_BACK_POLICY_SUB});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String rows = "";
+		for (Object o : (java.util.Vector<?>) r.value())
+			rows += String.join("|", java.util.Arrays.stream((String[]) o).map(String::trim).toArray(String[]::new)) + "\n";
+		assertTrue(rows.indexOf("UP000002") < rows.indexOf("UP000001") && rows.contains("Jaidee|UP000001|") && rows.contains("Sent again|U000001|7"), rows);
+		assertTrue(!rows.contains("UP000003") && !rows.contains("UI000001"), rows);
+	}
 }

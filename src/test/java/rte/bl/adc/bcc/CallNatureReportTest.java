@@ -16,7 +16,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.TestStore;
 
-/** The call-nature report: a day's calls of each kind counted by call type and the details ticked. */
+/** The call-nature reports: a day's calls of each kind counted by call type and the details ticked. */
 class CallNatureReportTest {
 	@TempDir
 	static Path home;
@@ -28,7 +28,8 @@ class CallNatureReportTest {
 		TestStore.put("callinbound@bcc", "tempPolicyNo=UI000002", "transDate=25691201", "transTime=100000", "callType1=01", "callType2=0100000");
 		TestStore.put("callinbound@bcc", "tempPolicyNo=UI000003", "transDate=25691130", "transTime=100000", "callType1=01", "callType2=1000000");
 		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000001", "transDate=25691202", "transTime=090000", "callType1=02", "callType2=100000000");
-		TestStore.empty("calladminwork@bcc", "callcanx@bcc");
+		TestStore.put("calladminwork@bcc", "tempPolicyNo=UA000001", "transDate=25691203", "transTime=090000", "callType1=01", "callType2=001");
+		TestStore.put("callcanx@bcc", "tempPolicyNo=UC000001", "transDate=25691203", "transTime=090000", "callType1=01", "callType2=01");
 	}
 
 	@AfterAll
@@ -58,5 +59,23 @@ class CallNatureReportTest {
 		assertEquals(1, bean(out, "25691202", "2").getCount()[0]);
 		assertEquals(0, ((List<?>) o[2]).stream().mapToInt(b -> java.util.Arrays.stream(((CallTypeValueBean) b).getCount()).sum()).sum());
 		assertArrayEquals(new int[bean(out, "25691201", "2").getCount().length], bean(out, "25691201", "2").getCount());
+	}
+
+	@Test
+	void eachKindsReportCountsTheDetailsOfItsOwnCalls() throws Exception {
+		@SuppressWarnings("unchecked")
+		List<CallTypeValueBean> in = (List<CallTypeValueBean>) RteHost.run(RteReportCallNatureInBound.class.getName(), new String[] {"25691201", "25691202"}).value();
+		assertEquals(2, bean(in, "25691201", "1").getCount()[1]);
+		assertEquals(1, bean(in, "25691201", "1").getCount()[2]);
+		@SuppressWarnings("unchecked")
+		List<CallTypeValueBean> out = (List<CallTypeValueBean>) new RteReportCallNatureOutBound().result(new String[] {"25691202", "25691202"});
+		assertEquals(1, bean(out, "25691202", "2").getCount()[0]);
+		@SuppressWarnings("unchecked")
+		List<CallTypeValueBean> aw = (List<CallTypeValueBean>) new RteReportCallNatureAdmin().result(new String[] {"25691203", "25691203"});
+		assertEquals(1, bean(aw, "25691203", "1").getCount()[2]);
+		assertEquals(0, bean(aw, "25691203", "1").getCount()[1]);
+		@SuppressWarnings("unchecked")
+		List<CallTypeValueBean> cx = (List<CallTypeValueBean>) new RteReportCallNatureCanX().result(new String[] {"25691203", "25691203"});
+		assertEquals(1, bean(cx, "25691203", "1").getCount()[1]);
 	}
 }

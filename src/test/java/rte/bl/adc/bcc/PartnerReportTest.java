@@ -37,7 +37,11 @@ class PartnerReportTest {
 		call("callmaster@bcc", "UB000001", "25691220", "02", "1");
 		TestStore.put("callinbound@bcc", "tempPolicyNo=UB000001", "transDate=25691202", "transTime=090000", "callType1=01",
 				"callType2=010000000", "contactBy=010100", "lastStatus1=1");
-		TestStore.empty("callstatus@bcc", "calladminwork@bcc", "nbapplication@cimb");
+		// admin work (one call type) after the period: two open calls, one cancelled
+		call("calladminwork@bcc", "UB000002", "25691230", "01", "1");
+		call("calladminwork@bcc", "UB000003", "25691230", "01", "2");
+		call("calladminwork@bcc", "UB000004", "25691230", "01", "5");
+		TestStore.empty("callstatus@bcc", "nbapplication@cimb", "matchtemppolicyno@bcc");
 	}
 
 	static void call(String file, String temp, String date, String type, String status) {
@@ -84,5 +88,26 @@ class PartnerReportTest {
 		assertEquals(RteReportNoTemp.MAX_BANK, v.size());
 		assertArrayEquals(new String[] {RteReportNoTemp.BANK_1, "0", "3", "1", "0", "0", "0", "0", "0"}, (String[]) v.get(0));
 		assertArrayEquals(new String[] {RteReportNoTemp.BANK_2, "0", "0", "0", "0", "0", "0", "0", "0"}, (String[]) v.get(1));
+	}
+
+	@Test
+	void partnerReportsOfEachKindCountTheOpenCallsOfEachBranchAndBank() {
+		Object[] period = {"25691201", "25691215"};
+		assertEquals(TL + " " + BAY + " 0 2 1 0 0 0 0", String.join(" ", row((Vector<?>) run(RteReportPartnerOutBound.class, period), 1, BAY)));
+		assertEquals(TL + " " + BAY + " 0 1 0", String.join(" ", row((Vector<?>) run(RteReportPartnerInBound.class, period), 1, BAY)).substring(0, 13));
+		assertEquals(TL + " " + BAY + " 2", String.join(" ", row((Vector<?>) run(RteReportPartnerAdmin.class, new Object[] {"25691230", "25691230"}), 1, BAY)));
+	}
+
+	@Test
+	void backPolicyReportCountsTheCausesAndTheResponsesOfEachBank() {
+		// a back-policy call answered twice (status2 6 and 7), and a call of another type
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UB000002", "transDate=25691225", "transTime=090000", "callType1=02", "causeType=01000000", "lastStatus1=4");
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UB000003", "transDate=25691225", "transTime=090000", "callType1=03", "causeType=10000000", "lastStatus1=4");
+		for (String[] st : new String[][] {{"100000", "6"}, {"110000", "7"}})
+			TestStore.put("callstatus@bcc", "tempPolicyNo=UB000002", "transDate=25691225", "transTime=090000", "statusDate=25691225",
+					"statusTime=" + st[0], "status1=4", "status2=" + st[1]);
+		java.util.List<?> l = (java.util.List<?>) run(RteReportBackPolicyPartner.class, new Object[] {"25691225", "25691225"});
+		assertEquals(TL + " " + BAY + " 0 1 0", String.join(" ", row(new Vector<>((java.util.List<?>) l.get(0)), 1, BAY)).substring(0, 13));
+		assertEquals(TL + " " + BAY + " 1 1 0 0 0 0 0 0 0", String.join(" ", row(new Vector<>((java.util.List<?>) l.get(1)), 1, BAY)));
 	}
 }
