@@ -7,8 +7,9 @@ import java.util.Arrays;
 
 /**
  * Stand-in for the in-house framework's record: a fixed byte buffer read and written by field
- * name through a {@link Layout}. Text is stored as TIS-620 bytes (one byte a char): Unicode Thai
- * given to set is stored as its TIS-620 byte, and get gives it back as Unicode Thai. A number field reads back as
+ * name through a {@link Layout}. Text is stored as TIS-620 bytes (one byte a char), space-filled to the
+ * field's width: Unicode Thai given to set is stored as its TIS-620 byte, and get gives it back as Unicode
+ * Thai without the trailing blanks (keys still compare as stored, at full width). A number field reads back as
  * a plain decimal with the field's decimals ("1234.50", "-3"), or "" when the field is blank.
  */
 public class Record implements java.io.Serializable {
@@ -44,7 +45,7 @@ public class Record implements java.io.Serializable {
         int i = index(field);
         String s = new String(buffer(), layout.offset(i), layout.width(i), StandardCharsets.ISO_8859_1);
         if (layout.type(i) != 'N')
-            return M.stou(s);
+            return M.stou(s.stripTrailing());
         String t = s.trim();
         if (t.isEmpty())
             return "";

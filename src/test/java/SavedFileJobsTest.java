@@ -58,8 +58,8 @@ class SavedFileJobsTest {
 					t[15].trim(), t[16].trim()));
 		}
 		// the first installment, "+" as the policy is new to the master, sorts after the others
-		assertEquals(List.of("022 01 T0000001   0102 002 101 1234 CI01 333.00 333.00",
-				"022 01 T0000001   0103 002 101 1234 CI01 334.00 334.00",
+		assertEquals(List.of("022 01 T0000001  0102 002 101 1234 CI01 333.00 333.00",
+				"022 01 T0000001  0103 002 101 1234 CI01 334.00 334.00",
 				"022 01 T0000001 + 0101 002 101 1234 CI01 333.00 333.00"), rows);
 		List<String> mast = Files.readAllLines(work.resolve("bankmaster.save"), StandardCharsets.ISO_8859_1);
 		assertEquals(2, mast.size(), mast.toString());

@@ -1048,17 +1048,16 @@ public class Bcc {
 	}
 
 	// Subjects of the daily BCC mails (subject of mailsubject@bcc); texts chosen after the report files the mails attach.
-	// Each is space-filled to the subject's width (60), as read from the file, since the jobs compare the file's subject with them.
-	public static final String BACK_POLICY_SUB = String.format("%-60s", "Policy return");
-	public static final String BACK_CHECK_SUB = String.format("%-60s", "Cheque coupon return");
-	public static final String WARNING_PAY_SUB = String.format("%-60s", "Premium notice return");
-	public static final String NO_TRANSFER_SUB = String.format("%-60s", "Transfer coupon reject");
-	public static final String CREDIT_NO_PAY_PREMIUM_SUB = String.format("%-60s", "Direct credit reject");
-	public static final String FOLLOWUP_PREMIUM_SUB = String.format("%-60s", "Follow premium");
-	public static final String FOLLOWUP_PS50_SUB = String.format("%-60s", "Follow PS50");
-	public static final String RESPONSE_RETURN_AND_REJECT_SUB = String.format("%-60s", "Response and reject");
-	public static final String RESPONSE_BACK_POLICY_SUB = String.format("%-60s", "Response from post");
-	public static final String BACK_POLICY_DELIVERY_SUB = String.format("%-60s", "Policy delivery receive");
+	public static final String BACK_POLICY_SUB = "Policy return";
+	public static final String BACK_CHECK_SUB = "Cheque coupon return";
+	public static final String WARNING_PAY_SUB = "Premium notice return";
+	public static final String NO_TRANSFER_SUB = "Transfer coupon reject";
+	public static final String CREDIT_NO_PAY_PREMIUM_SUB = "Direct credit reject";
+	public static final String FOLLOWUP_PREMIUM_SUB = "Follow premium";
+	public static final String FOLLOWUP_PS50_SUB = "Follow PS50";
+	public static final String RESPONSE_RETURN_AND_REJECT_SUB = "Response and reject";
+	public static final String RESPONSE_BACK_POLICY_SUB = "Response from post";
+	public static final String BACK_POLICY_DELIVERY_SUB = "Policy delivery receive";
 
 	/** The subjects whose mail carries a report file (BCCDailyMail2 draws one for each), by number. */
 	public static final String[] SUBJECT_ATTACH = { BACK_POLICY_SUB, BACK_CHECK_SUB, WARNING_PAY_SUB, NO_TRANSFER_SUB,
@@ -1066,7 +1065,7 @@ public class Bcc {
 
 	public static boolean haveAttachFile(String subject) {
 		for (String s : SUBJECT_ATTACH)
-			if (s.trim().equals(subject.trim()) || M.stou(s).trim().equals(subject.trim())) return true;
+			if (s.equals(subject)) return true;
 		return false;
 	}
 }

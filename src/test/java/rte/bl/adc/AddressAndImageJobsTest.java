@@ -56,7 +56,7 @@ class AddressAndImageJobsTest {
 
 	@Test
 	void printLabelAddressesTheInsuredAtHomeAndTheBankAtItsBranch() {
-		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000051", "tempPolicyNo=UL000001", "policyNo=P0000051",
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000051", "tempPolicyNo=UL000001", "policyNo=P0000051", "status=A",
 				"agent=AG000191");
 		TestStore.put("adr6803@cunderwrite", "applicationNo=A00000051", "addressType=I", "sequence=1", "address=12 Moo 3",
 				"tumbon=350201", "zipCode=35110");
@@ -76,8 +76,8 @@ class AddressAndImageJobsTest {
 		assertEquals("P0000051|Malee Dee|I", home[1] + "|" + home[2] + "|" + home[6]);
 		assertTrue(home[3].trim().startsWith("12 Moo 3") && home[4].contains(TAMBON) && home[5].trim().endsWith("35110"),
 				String.join("|", home));
-		assertEquals("Yasothon|88|Yasothon 35000|B", bank[2].trim() + "|" + bank[3].trim() + "|" + bank[5].replaceAll(" +", " ")
+		assertEquals("Yasothon|88 Chaeng Sanit Rd|Yasothon 35000|B", bank[2].trim() + "|" + bank[3].trim() + "|" + bank[5].replaceAll(" +", " ")
 				+ "|" + bank[6]);
-		assertTrue(bank[4].trim().startsWith("Chaeng Sanit Rd") && bank[4].contains("Nai Mueang"), bank[4]);
+		assertTrue(bank[4].contains("Nai Mueang"), bank[4]);
 	}
 }

@@ -49,7 +49,7 @@ class ApplicationStatusJobsTest {
 		// a TCRB policy issued from its application, with a loan interest
 		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=UI000071");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000071", "applicationNo=A00000071", "yymm=6803", "policyNo=P0000071", "planCode=GA01");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000071", "nameID=N000000011", "insuredAge=30", "mode=9", "policyStatus1=I");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000071", "nameID=N000000011", "insuredAge=30", "mode=9", "payPeriod=6801", "policyStatus1=I");
 		TestStore.put("person@mstperson", "personID=3100000000011", "referenceID=REF11", "blueCard=Y", "sex=F", "birthDate=25380101");
 		TestStore.put("approveloan@adc", "bankCode=071", "loanID=L000000071", "tempPolicyNo=UI000071", "interest=5.25");
 		// a TOYOTA hire-purchase loan covered by a credit-life certificate

@@ -173,6 +173,6 @@ class BankLoadAndCancelTasksTest {
 		for (boolean ok = t.first(); ok; ok = t.next())
 			rows.add(t.get("informDate") + " " + t.get("partner") + " " + t.get("policyNo") + " " + t.get("bankAccount").trim() + " "
 					+ t.get("transferType") + " " + t.get("name").trim().replaceAll(" +", " "));
-		assertEquals(List.of("25680402 805 P0000091 1234567890   Malee 91", "25680404 805 P0000094  ! Malee 94"), rows);
+		assertEquals(List.of("25680402 805 P0000091 1234567890  Malee 91", "25680404 805 P0000094  ! Malee 94"), rows);
 	}
 }

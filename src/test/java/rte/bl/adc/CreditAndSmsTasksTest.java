@@ -95,10 +95,10 @@ class CreditAndSmsTasksTest {
 	void creditSubmitBooksTheCardPaymentAndMarksTheApplicationPaid() {
 		String today = utility.support.DateInfo.sysDate();
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000001", "yymm=6803", "applicationNo=A00000091", "planCode=GA01",
-				"mode=1", "firstPay=001", "payDate=00000000", "effectiveDate=25680301", "applicationStatus=N", "salesID=S91", "tempRpNo=BAY000000007");
+				"mode=1", "firstPay=001", "payDate=00000000", "effectiveDate=25680301", "applicationStatus=N", "salesID=C800000091", "tempRpNo=BAY000000007");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UC000001", "firstName=Malee", "lastName=Card");
-		TestStore.put("distributor@cunderwrite", "salesID=S91", "strID=S91", "parentStrID=B02500191");
-		TestStore.put("distributor@cunderwrite", "salesID=B025A", "strID=B02500191", "parentStrID=R02500002");
+		TestStore.put("distributor@cunderwrite", "salesID=C800000091", "strID=C800000091", "parentStrID=B02500191");
+		TestStore.put("distributor@cunderwrite", "salesID=C800000025", "strID=B02500191", "parentStrID=R02500002");
 		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UC000001", "paymentDate=00000000");
 		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000091", "tempPolicyNo=UC000001", "submitNo=000000000000");

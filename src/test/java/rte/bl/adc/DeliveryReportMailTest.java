@@ -147,7 +147,7 @@ class DeliveryReportMailTest {
 		// four arguments: the workbooks only, no mail
 		runMain("rte.bl.adc.DeliveryPolicyReport", "25680201", "25680228", "N", "N");
 		String rows = cells(Files.newInputStream(Path.of("/tmp/DeliveryReceiveNoReturn(" + BankAssure.abb(BankAssure.TCRB) + ").xls")));
-		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna *\\|Kasem +\\|00054321\\|Malee +Jaidee *\\|P0000003\\|GA01\\|300,000.00\\|9,000\\|13/02/2568\\|.*"), rows);
+		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000003\\|GA01\\|300,000.00\\|9,000\\|13/02/2568\\|.*"), rows);
 		assertTrue(!rows.contains("P0000001"), rows);
 	}
 }

@@ -66,13 +66,14 @@ class PayinLoadAndMatchTest {
 		assertEquals("X", g.get("nbAccFlag"));
 		// the loan's payment file names the pay-in; the case of the loan is matched to it
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000001", "yymm=6803", "applicationNo=A00000081", "planCode=ML21",
-				"totalPremium=2500", "salesID=S81");
+				"totalPremium=2500", "salesID=C800000081");
 		TestStore.put("temprprange@adc", "bankCode=022", "nextTempRp=CIM000000001");
 		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UP000001", "cancelDate=00000000");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000001", "firstName=Malee", "lastName=Jai");
-		TestStore.put("distributor@cunderwrite", "salesID=S81", "strID=S81", "parentStrID=B02200101");
-		TestStore.put("distributor@cunderwrite", "salesID=B022A", "strID=B02200101", "parentStrID=R02200002");
-		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000081", "tempPolicyNo=UP000001", "totalPrem=2500");
+		TestStore.put("distributor@cunderwrite", "salesID=C800000081", "strID=C800000081", "parentStrID=B02200101");
+		TestStore.put("distributor@cunderwrite", "salesID=C800000022", "strID=B02200101", "parentStrID=R02200002");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000081", "tempPolicyNo=UP000001", "totalPrem=2500",
+				"mode=9", "insureYear=10", "effectiveDate=25680301", "submitNo=000000000000");
 		TestStore.put("approveloan@adc", "bankCode=022", "loanID=L000000081", "tempPolicyNo=UP000001", "status=A");
 		TestStore.put("paymentfileloaded@adc", "loadID=0000000001", "seqNo=000001", "status=N", "payinTransID=000000000001",
 				"originationReferenceNo=AB12", "lifeInsuranceAmount=2500");
@@ -96,9 +97,9 @@ class PayinLoadAndMatchTest {
 		TestStore.empty("billpayment@adc", "billid@adc", "appno@cunderwrite", "refundprocess@adc", "refundcomment@adc", "refundwarning@adc");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000002", "firstName=Suda", "idNo=3100000000021");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000002", "yymm=6803", "applicationNo=A00000082", "planCode=ML21",
-				"totalPremium=000001800", "salesID=S82", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
-		TestStore.put("distributor@cunderwrite", "salesID=S82", "strID=S82", "parentStrID=B02500101");
-		TestStore.put("distributor@cunderwrite", "salesID=B025A", "strID=B02500101", "parentStrID=R02500002");
+				"totalPremium=000001800", "salesID=C800000082", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
+		TestStore.put("distributor@cunderwrite", "salesID=C800000082", "strID=C800000082", "parentStrID=B02500101");
+		TestStore.put("distributor@cunderwrite", "salesID=C800000025", "strID=B02500101", "parentStrID=R02500002");
 		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000002", "issueDate=00000000", "cancelDate=00000000",
 				"paymentDate=00000000", "receiveDate=00000000");
@@ -106,10 +107,11 @@ class PayinLoadAndMatchTest {
 		String yymm = utility.support.DateInfo.sysDate().substring(2, 6);
 		TestStore.put("cocreditor@mortgage", "policyNo=ML21", "appNo=025A00000083", "idNo=3100000000099");
 		TestStore.put("app25" + yymm + "@mortgage", "policyNo=ML21", "appNo=025A00000083", "idNo=3100000000099");
-		TestStore.put("appln" + yymm + "@cunderwrite", "applicationNo=A00000083", "tempPolicyNo=UP000003", "firstName=Noi");
+		TestStore.put("appln" + yymm + "@cunderwrite", "applicationNo=A00000083", "tempPolicyNo=UP000003", "firstName=Noi",
+				"mode=9", "insureYear=10", "effectiveDate=25680301", "submitNo=000000000000");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000003", "firstName=Noi", "idNo=3100000000083");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000003", "yymm=" + yymm, "applicationNo=A00000083", "planCode=ML21",
-				"totalPremium=000001800", "salesID=S82", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
+				"totalPremium=000001800", "salesID=C800000082", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000003", "issueDate=00000000", "cancelDate=25680301",
 				"paymentDate=00000000", "receiveDate=00000000");
 		utility.cfile.XTempList rows = new utility.cfile.XTempList(CFile.opens("billpayment@adc").layout());

@@ -210,7 +210,7 @@ class BccCaseTasksTest {
 		for (boolean ok = st.first(); ok; ok = st.next())
 			statuses.add(st.get("statusDate") + " " + st.get("status1") + st.get("status2"));
 		st.close();
-		assertEquals(List.of("25691201 1 ", "25691202 21", "25691204 42"), statuses);
+		assertEquals(List.of("25691201 1", "25691202 21", "25691204 42"), statuses);
 		Mrecord d = CFile.opens("callrenewaldetail@bcc");
 		assertTrue(d.first());
 		assertEquals("25691204 01 Renewed", d.get("statusDate") + " " + d.get("seqNo") + " " + d.get("detail").trim());

@@ -45,7 +45,7 @@ class BccJobSearchTest {
 
 	static void call(String file, String status, String temp, String receiver, String type, String last) {
 		TestStore.put(file, "tempPolicyNo=" + temp, "transDate=25691201", "transTime=090000", "receiveDate=25691201", "receiverID=" + receiver,
-				"callType1=" + type, "lastStatus1=" + last, "statusDate=25691202", "statusTime=100000");
+				"callType1=" + type, "callType2=000000000", "causeType=00000000", "lastStatus1=" + last, "statusDate=25691202", "statusTime=100000");
 		TestStore.put(status, "tempPolicyNo=" + temp, "transDate=25691201", "transTime=090000", "statusDate=25691202", "statusTime=100000",
 				"status1=" + last, "userID=" + receiver);
 	}

@@ -88,7 +88,7 @@ class PolicyPackAndLotTasksTest {
 		assertEquals(2, run("RteCancelPolicyManager", of((Object) new String[] { "COUNT", "L000000001", "2405" })));
 		Vector<?> lot = (Vector<?>) run("RteCancelPolicyManager", of((Object) new String[] { "PUT", "L000000001", "2405" }));
 		assertEquals(2, lot.size());
-		assertTrue(((String[]) lot.get(0))[2].replaceAll(" +", " ").endsWith("MALEE SUK "), ((String[]) lot.get(0))[2]);
+		assertTrue(((String[]) lot.get(0))[2].replaceAll(" +", " ").endsWith("MALEE SUK"), ((String[]) lot.get(0))[2]);
 		String[] first = (String[]) lot.get(1);
 		assertEquals("N 70000001 Bank L000000001", first[0] + " " + first[1].trim() + " " + first[4] + " " + first[8]);
 		assertTrue(first[2].replaceAll(" +", " ").contains("SOMCHAI DEE") && first[3].contains("BANGRAK") && first[3].contains("BANGKOK"),

@@ -70,7 +70,7 @@ class PartnershipMaintainTasksTest {
 		TestStore.put("ksemember@adc", "employeeID=00000005", "teamCode=KSE0001");
 		TestStore.put("region@cimb", "regionCode=R01", "regionName=Bangkok");
 		TestStore.put("preferbranch@cimb", "branchCode=00555", "zoneCode=Z09");
-		TestStore.put("preferzone@cimb", "zoneCode=Z01", "zoneName=North", "managerID=C0000001");
+		TestStore.put("preferzone@cimb", "zoneCode=Z01", "zoneName=Zone Z01 (North)", "managerID=C0000001");
 	}
 
 	@AfterAll
@@ -145,7 +145,7 @@ class PartnershipMaintainTasksTest {
 		String[] e = (String[]) value("RteFindDisEmp", new String[] { "0", "025", "00012345" });
 		assertArrayEquals(new String[] { "00012345", "", "Somsri", "Dee", "S", "00011" }, e);
 		assertEquals("search not found", value("RteFindDisEmp", new String[] { "0", "025", "00099999" }));
-		Vector<?> byName = (Vector<?>) value("RteFindDisEmp", new String[] { "1", "025", String.format("%-30s", "Somsri"), String.format("%-30s", "Jai") });
+		Vector<?> byName = (Vector<?>) value("RteFindDisEmp", new String[] { "1", "025", "Somsri", "Jai" });
 		assertEquals(1, byName.size());
 		assertEquals("00012346", ((String[]) byName.get(0))[0]);
 		assertEquals(2, ((Vector<?>) value("RteFindDisEmp", new String[] { "2", "S", "00011" })).size());
@@ -343,8 +343,8 @@ class PartnershipMaintainTasksTest {
 				+ find("prefer@cimb", 0, "000000770030125690101").get("parentID").trim());
 		assertEquals(utility.support.DateInfo.sysDate(), find("preferleaved@cimb", 0, "000000880030125680101").get("endDate"));
 		Mrecord z = find("preferzone@cimb", 0, "Z31");
-		// the zone's name is "Zone " and its number before the file's name, cut to the field's width
-		assertEquals("Zone 7 (North|C0000007", z.get("zoneName").trim() + "|" + z.get("preferManagerID"));
+		// the zone's name is "Zone " and its number before the file's name
+		assertEquals("Zone 7 (North)|C0000007", z.get("zoneName") + "|" + z.get("preferManagerID"));
 		z = find("preferzone@cimb", 0, "T01");
 		assertEquals("Team One|C0000007", z.get("zoneName").trim() + "|" + z.get("preferManagerID"));
 	}

@@ -93,8 +93,8 @@ class PartnershipStructureLoadTest {
 		assertFalse(CFile.opens("scstructT@salesco").equal("C00009"));
 		assertEquals("00011", find("scbranchT@salesco", "C00101").get("salesID"));
 		assertEquals("00020", find("scbranchT@salesco", "C00102").get("salesID"));
-		assertEquals("00020BE ", find("scstructT@salesco", "C00011").get("parentID") + find("scstructT@salesco", "C00011").get("salesPosition"));
-		assertEquals("90000BH ", find("scstructT@salesco", "C00020").get("parentID") + find("scstructT@salesco", "C00020").get("salesPosition"));
+		assertEquals("00020BE", find("scstructT@salesco", "C00011").get("parentID") + find("scstructT@salesco", "C00011").get("salesPosition"));
+		assertEquals("90000BH", find("scstructT@salesco", "C00020").get("parentID") + find("scstructT@salesco", "C00020").get("salesPosition"));
 		assertEquals("99999", find("scstructT@salesco", "C90000").get("parentID"));
 		Mrecord p = find("scpersonT@salesco", "C00011");
 		assertEquals("Somsri|1111111111111", p.get("firstName").trim() + "|" + p.get("citizenID"));

@@ -29,7 +29,7 @@ class PartnerBillingReportsTest {
 		String app = "A" + temp;
 		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=L" + temp, "loanContractNo=" + contract, "status=Y",
 				"tempPolicyNo=" + temp, "planCode=" + plan, "approvedDate=" + amDate, "preName=001", "firstName=F" + temp, "lastName=Doe",
-				"premium=1000", "totalSaAmount=100000", "branchCode=B01");
+				"premium=1000", "totalSaAmount=100000", "branchCode=B01", "salesName=Somchai Dee");
 		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + temp, "paymentDate=00000000",
 				"cancelDate=00000000", "submitApp=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6912", "applicationNo=" + app,

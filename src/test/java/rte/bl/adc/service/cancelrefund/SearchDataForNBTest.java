@@ -38,8 +38,7 @@ class SearchDataForNBTest {
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<?> v = (List<?>) r.value();
 		assertEquals(List.of("M", "25691201", "0", "101", "3100100012345"), List.of(v.get(0), v.get(2), v.get(3), v.get(4), v.get(5)));
-		assertEquals("Mrs", ((String) v.get(1)).substring(0, 3));
-		assertEquals("Malee Jaidee", ((String) v.get(1)).substring(6).replaceAll(" +", " ").trim());
+		assertEquals("MrsMalee Jaidee", v.get(1));
 		// another plan than the application's: nothing
 		assertEquals(0, ((List<?>) RteHost.run(SearchDataForNB.class.getName(), new String[] {"OL01", "VK000001"}).value()).size());
 	}
