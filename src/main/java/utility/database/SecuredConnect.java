@@ -6,7 +6,9 @@ import java.sql.SQLException;
 
 /**
  * Connections to the SQL databases by name. Settings (system properties): db.NAME.url (default
- * jdbc:mysql://localhost:3306/NAME), db.NAME.user (default NAME), db.NAME.password (default "").
+ * jdbc:mysql://localhost:3306/NAME, for the lead database consumer_finance
+ * jdbc:postgresql://localhost:5432/consumer_finance), db.NAME.user (default NAME),
+ * db.NAME.password (default "").
  */
 public class SecuredConnect {
 
@@ -14,8 +16,9 @@ public class SecuredConnect {
     }
 
     public static Connection createConnection(String name) throws DBException {
-        String url = System.getProperty("db." + name + ".url", "jdbc:mysql://localhost:3306/" + name
-                + "?characterEncoding=UTF-8");
+        String url = System.getProperty("db." + name + ".url", name.equals("consumer_finance")
+                ? "jdbc:postgresql://localhost:5432/" + name
+                : "jdbc:mysql://localhost:3306/" + name + "?characterEncoding=UTF-8");
         try {
             return DriverManager.getConnection(url, System.getProperty("db." + name + ".user", name),
                     System.getProperty("db." + name + ".password", ""));

@@ -49,9 +49,10 @@ public class CheckDup {
 
 	/**
 	 * This is computed once, when the object is built, so every later query on the same instance
-	 * uses that day. The yyyy-mm-dd form is what the ::date casts in the history queries read.
+	 * uses that day. The yyyy-mm-dd form is what the ::date casts in the history queries read; the
+	 * year is of the Buddhist era, as lot_detail.create_time holds it.
 	 */
-	String currentDateF2 = sysDateAD.substring(0, 4) +  "-" +  sysDateAD.substring(4, 6) +  "-" +    sysDateAD.substring(6, 8) ;  // frm AD
+	String currentDateF2 = DateInfo.toBE(sysDateAD.substring(0, 4)) +  "-" +  sysDateAD.substring(4, 6) +  "-" +    sysDateAD.substring(6, 8) ;  // frm TH
 
 
 	SaveLeadFile dataTH = new SaveLeadFile(); // date conversion helper
@@ -766,7 +767,7 @@ public class CheckDup {
 		ResultSet rs = ps.executeQuery();
 
 		if(rs.next()) {
-			i = rs.getInt(1);
+			i = rs.getInt("count");
 		}	
 		return i;
 	}
@@ -856,7 +857,7 @@ public class CheckDup {
 
 			String sql_gen_lot = "SELECT COUNT(DISTINCT lot_id) FROM  consumer_finance.lot_detail "
 					+ " WHERE extract(MONTH from create_time) = '" + currentDateLot.substring(4, 6) +"'"
-					+ " AND 	 extract(YEAR from create_time) = '" + currentDateLot.substring(0, 4) +"'"
+					+ " AND 	 extract(YEAR from create_time) = '" + currentYearTH +"'"
 					+ " AND   bank_code = ?";
 
 			System.out.println("LOT sql    :  " +   sql_gen_lot);
@@ -866,7 +867,7 @@ public class CheckDup {
 			ResultSet rs = ps.executeQuery();
 
 			if (rs.next()) {
-				int cLot = Integer.parseInt(rs.getString(1));
+				int cLot = Integer.parseInt(rs.getString("count"));
 				// The lot number is one more than the number of distinct lots this month for this
 				// bank, padded to two digits. No lots gives "_01", and 11 lots gives "_12".
 				cLot += 1;

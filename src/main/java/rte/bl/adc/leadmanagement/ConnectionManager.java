@@ -7,9 +7,9 @@ import utility.database.SecuredConnect;
 
 /**
  * Connections to the lead database, whose tables the SQL of this package names
- * consumer_finance.TABLE. The URL, user and password are the settings that
- * utility.database.SecuredConnect reads for the name consumer_finance (db.consumer_finance.url,
- * .user, .password; by default the MariaDB server on this machine).
+ * consumer_finance.TABLE (a schema of the PostgreSQL database). The URL, user and password are the
+ * settings that utility.database.SecuredConnect reads for the name consumer_finance
+ * (db.consumer_finance.url, .user, .password; by default the PostgreSQL server on this machine).
  */
 public class ConnectionManager {
 	static final String DATABASE = "consumer_finance";

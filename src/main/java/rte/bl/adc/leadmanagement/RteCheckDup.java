@@ -850,8 +850,8 @@ public class RteCheckDup extends MrteUsr
 			ps.setString(1, bankCode);
 			ResultSet rs = ps.executeQuery();
 			if (rs.next()) {
-				// The aggregate is the one column of the row.
-				int cLot = Integer.parseInt(rs.getString(1));
+				// The aggregate is read by the label "count".
+				int cLot = Integer.parseInt(rs.getString("count"));
 
 				// The next lot is the count plus one, padded to two digits: 0 lots gives "01", and
 				// 9 gives "10".

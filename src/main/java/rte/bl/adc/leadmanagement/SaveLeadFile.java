@@ -3,6 +3,7 @@ package rte.bl.adc.leadmanagement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Types;
 import java.util.ArrayList;
 
 import utility.support.DateInfo;
@@ -14,7 +15,7 @@ public class SaveLeadFile {
 
 	/**
 	 * A Buddhist-era date d/m/yyyy (as the lead files give it, "20/12/2562") as the database keeps
-	 * dates, yyyy-MM-dd of the Christian era ("2019-12-20"); "" for a date it cannot read.
+	 * birth dates, yyyy-MM-dd of the Christian era ("2019-12-20"); "" for a date it cannot read.
 	 */
 	public String getDateAD(String dateTH) {
 		String[] p = dateTH == null ? new String[0] : dateTH.trim().split("/");
@@ -28,16 +29,18 @@ public class SaveLeadFile {
 	 * Saves the leads (rows as CheckDup's checked lead rows: 0 number, 1 product, 2 first name, 3 last
 	 * name, 4 birth date, 5 age, 6 telephone, 7 its type (O office, else home), 8 gender, 11 mobile,
 	 * 16 ID card, 17 the duplicate flags or reject reasons, 18 "1" clean or "0", 19 the products of
-	 * the duplicates) under a new lot of the bank (CheckDup.genLot) with the product, campaign, the
+	 * the duplicates; the columns a lead row does not give are blank, as the reports read them)
+	 * under a new lot of the bank (CheckDup.genLot) with the product, campaign, the
 	 * days of history checked and the user; a lead not clean gets one reject row a reason found in
-	 * reason_reject. Returns the lot ID.
+	 * reason_reject. The lot's create time and the leads' load time are of the Buddhist era, as the
+	 * lot SQL of CheckDup, RteCheckDup and ReportLeadFile reads create_time. Returns the lot ID.
 	 */
 	public String insert(String bankCode, ArrayList<String[]> leads, String product, String campaign, String dayHistory,
 			String empID) throws Exception {
 		String lot = new CheckDup().genLot(bankCode);
 		if (lot.length() == 0)
 			throw new Exception("no lot number for bank " + bankCode);
-		String now = DateInfo.toAD(DateInfo.sysDate());
+		String now = DateInfo.sysDate();
 		String time = now.substring(0, 4) + "-" + now.substring(4, 6) + "-" + now.substring(6, 8) + " "
 				+ DateInfo.sysTime(6);
 		Connection con = ConnectionManager.getConnection();
@@ -49,13 +52,15 @@ public class SaveLeadFile {
 			ps.setString(2, bankCode);
 			ps.setString(3, product);
 			ps.setString(4, campaign);
-			ps.setString(5, time);
+			ps.setObject(5, time, Types.OTHER);
 			ps.setString(6, empID);
 			ps.setInt(7, Integer.parseInt(dayHistory.trim()));
 			ps.executeUpdate();
 			PreparedStatement dup = con.prepareStatement("INSERT INTO consumer_finance.duplicate "
 					+ "(lot_id, dup_id, bank_code, firstname, lastname, birthdate, age, sex, load_time, idno, is_clean, "
-					+ "office, mobile, home, flag_dup, flag_dup_product_list) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+					+ "office, mobile, home, flag_dup, flag_dup_product_list, prename, marital_status, lead_id, office_ext, home_ext, "
+					+ "remark1, e_titlename, e_firstname, e_lastname, card_type) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
+					+ "'', '', '', '', '', '', '', '', '', '')");
 			PreparedStatement reason = con.prepareStatement("SELECT reason_id FROM consumer_finance.reason_reject WHERE reason_desc = ?");
 			PreparedStatement reject = con.prepareStatement(
 					"INSERT INTO consumer_finance.reject (lot_id, dup_id, sequence, reason_id) VALUES (?, ?, ?, ?)");
@@ -69,10 +74,10 @@ public class SaveLeadFile {
 				dup.setString(3, bankCode);
 				dup.setString(4, l[2].trim());
 				dup.setString(5, l[3].trim());
-				dup.setString(6, birth.length() == 0 ? null : birth);
+				dup.setObject(6, birth.length() == 0 ? null : birth, Types.OTHER);
 				dup.setObject(7, l[5].trim().matches("\\d+") ? Integer.valueOf(l[5].trim()) : null);
 				dup.setString(8, l[8].trim());
-				dup.setString(9, time);
+				dup.setObject(9, time, Types.OTHER);
 				dup.setString(10, l[16].trim());
 				dup.setBoolean(11, clean);
 				dup.setString(12, office ? l[6].trim() : "");

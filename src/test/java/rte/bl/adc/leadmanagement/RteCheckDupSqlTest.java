@@ -15,8 +15,8 @@ import manit.rte.RteHost;
 import utility.support.DateInfo;
 
 /**
- * The duplicate check of a lead file (RteCheckDup) on the MariaDB server of the settings
- * (db.consumer_finance.url, .user, .password; .ci/mariadb starts it and loads
+ * The duplicate check of a lead file (RteCheckDup) on the PostgreSQL server of the settings
+ * (db.consumer_finance.url, .user, .password; .ci/postgres starts it and loads
  * src/main/resources/sql/consumer_finance.sql): the leads repeated in the file are rejected and
  * the new lot is numbered after the bank's lots of the month in lot_detail.
  */
@@ -24,13 +24,16 @@ class RteCheckDupSqlTest {
 
 	@Test
 	void dupInListAndLotOfTheMonth() throws Exception {
-		// two KTC lots this month (the year as RteCheckDup counts it, the Buddhist era)
+		// two KTC lots this month, and no other (the year as RteCheckDup counts it, the Buddhist era)
 		String today = DateInfo.sysDate();
 		String month = today.substring(0, 4) + "-" + today.substring(4, 6);
 		try (Connection c = ConnectionManager.getConnection()) {
-			c.prepareStatement("DELETE FROM lot_detail WHERE lot_id LIKE 'T29-%'").executeUpdate();
-			PreparedStatement ps = c.prepareStatement("INSERT INTO lot_detail (lot_id, bank_code, product_code,"
-					+ " campaign_id, create_time, create_user, day_history) VALUES (?, '917', 'P001', 'C01', ?, 'test', 90)");
+			for (String t : new String[] { "reject", "duplicate", "lot_detail" })
+				c.prepareStatement("DELETE FROM consumer_finance." + t + " WHERE lot_id IN (SELECT lot_id FROM"
+						+ " consumer_finance.lot_detail WHERE bank_code = '917' AND to_char(create_time, 'YYYY-MM') = '" + month + "')")
+						.executeUpdate();
+			PreparedStatement ps = c.prepareStatement("INSERT INTO consumer_finance.lot_detail (lot_id, bank_code, product_code,"
+					+ " campaign_id, create_time, create_user, day_history) VALUES (?, '917', 'P001', 'C01', ?::timestamp, 'test', 90)");
 			for (String[] lot : new String[][] { { "T29-1", "-01 09:00:00" }, { "T29-2", "-02 09:00:00" } }) {
 				ps.setString(1, lot[0]);
 				ps.setString(2, month + lot[1]);
