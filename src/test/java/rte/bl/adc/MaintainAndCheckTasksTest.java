@@ -328,6 +328,7 @@ class MaintainAndCheckTasksTest {
 		// the first save makes the movement, the second changes it and logs the change
 		assertEquals(0, RteHost.run(task, new String[] { "save", "CT000002", "4", "E0001" }).status());
 		assertEquals("Update Complete", RteHost.run(task, new String[] { "save", "CT000002", "6", "E0001" }).value());
+		assertEquals("6", RteHost.run(task, new String[] { "find", "CT000002" }).value().toString().split(";")[3]);
 		Mrecord m = CFile.opens("bankmovement@adc");
 		assertTrue(m.equal("022CT000002"));
 		assertEquals("00PB1", m.get("smeCode").trim());

@@ -75,10 +75,9 @@ class PUNWAccountTasksTest {
 		u.close();
 	}
 
-	/** Passwords fill their field here: the tasks compare them with the stored field as it comes back. */
 	@Test
 	void loginChangePasswordExpiryAndLockOut() {
-		String first = "FIRSTPASSWORD0000001", second = "SECONDPASSWORD000002";
+		String first = "pass1234", second = "newpass99";
 		TestStore.put("punwuser@adc", "username=00103", "password=" + first, "passwordDate=" + M.sysdate(),
 				"failCount=1", "group=" + PUNWAccount.SALESCO, "bankCode=025");
 		Object in = run("RtePUNWLogin", new String[] { "00103", first });
