@@ -147,9 +147,15 @@ public class M {
     return Math.max(Math.max(a.scale(), b.scale()), 0);
   }
 
+  /**
+   * a + b. Two runs of digits of one width step a fixed-width counter: a whole result is
+   * zero-filled to that width ("01" plus "01" gives "02", "09" plus "01" gives "10", "99" plus
+   * "01" gives "100"), as the counters that count in fixed-width text expect; so does subnum.
+   * Otherwise the result is plain ("000002000" plus "0" gives "2000").
+   */
   public static String addnum(String a, String b) {
     BigDecimal x = number(a), y = number(b);
-    return text(x.add(y).setScale(scaleOf(x, y), RoundingMode.HALF_UP));
+    return widthOf(a, b, text(x.add(y).setScale(scaleOf(x, y), RoundingMode.HALF_UP)));
   }
 
   public static String addnum(String a, String b, int scale) {
@@ -158,7 +164,15 @@ public class M {
 
   public static String subnum(String a, String b) {
     BigDecimal x = number(a), y = number(b);
-    return text(x.subtract(y).setScale(scaleOf(x, y), RoundingMode.HALF_UP));
+    return widthOf(a, b, text(x.subtract(y).setScale(scaleOf(x, y), RoundingMode.HALF_UP)));
+  }
+
+  private static String widthOf(String a, String b, String r) {
+    String s = a == null ? "" : a.trim(), t = b == null ? "" : b.trim();
+    if (!s.matches("[0-9]+") || !t.matches("[0-9]+") || s.length() != t.length() || !r.matches("[0-9]+")) return r;
+    StringBuilder z = new StringBuilder();
+    for (int i = r.length(); i < t.length(); i++) z.append('0');
+    return z.append(r).toString();
   }
 
   public static String subnum(String a, String b, int scale) {

@@ -193,6 +193,11 @@ final class MasicStore {
         return b.toString();
     }
 
+    /** True when key k allows duplicate values. */
+    boolean duplicates(int k) {
+        return spec.keys.isEmpty() || spec.keys.get(k).duplicates;
+    }
+
     int keyLength(int k) {
         int n = 0;
         for (int l : segLen[k])

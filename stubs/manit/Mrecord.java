@@ -5,8 +5,10 @@ package manit;
  * file. start(k) picks the key; first, last, next, previous, equal, great, equalGreat and
  * equalLess move along it and load the buffer; insert, update and delete change the file.
  * A key value is its segments' fields end to end at their widths, compared as bytes. equal(v)
- * finds the first record whose key starts with v; great, equalGreat and equalLess compare v
- * with the whole key (so a shorter v sorts before every key it begins). A call that fails returns
+ * finds the first record whose key starts with v (an empty v finds nothing); great, equalGreat and
+ * equalLess compare v with the whole key (so a shorter v sorts before every key it begins). On a key
+ * that allows duplicates each record's key sorts after its plain value, so great(v) with a whole
+ * key lands on the first record of that value, as equalGreat does. A call that fails returns
  * false and leaves the position and buffer as they were; lastError() then tells why:
  * 0 no error, 2 the file cannot be opened or read, 3 the file is closed, 4 no record has that key,
  * 5 the value of a unique key is taken (or a temp name is), 6 no such key number,
@@ -105,7 +107,7 @@ public class Mrecord extends Record {
         if (!open())
             return false;
         String p = probe(value);
-        String e = store.ceiling(key, p);
+        String e = p.isEmpty() ? null : store.ceiling(key, p);
         return go(e != null && e.startsWith(p) ? e : null, MasicStore.NOT_FOUND);
     }
 
@@ -113,7 +115,7 @@ public class Mrecord extends Record {
         if (!open())
             return false;
         String p = probe(value);
-        return go(store.higher(key, full(p) ? p + '\uffff' : p), MasicStore.END_OF_FILE);
+        return go(store.higher(key, full(p) && !store.duplicates(key) ? p + '\uffff' : p), MasicStore.END_OF_FILE);
     }
 
     public boolean equalGreat(String value) {

@@ -42,9 +42,8 @@ public class Mtable extends JScrollPane {
     this.editable = editable.clone();
   }
 
-  /** Starts the table with one row of the given values. */
+  /** Takes the initial default values of a row; it adds no row (the table stays empty until one is appended). */
   public void initRow(Object[] values) {
-    appendRow(values);
   }
 
   public void appendRow(Object[] values) {

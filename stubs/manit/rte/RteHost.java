@@ -5,6 +5,10 @@ import java.io.ObjectInputStream;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
+import manit.Masic;
+import manit.Mrecord;
+import manit.Record;
+
 /**
  * Stand-in for the RTE server of the in-house framework. It runs a task class in this process:
  * loads the class by name, makes an instance and calls {@link Task#execute(Object)} or, for a
@@ -77,8 +81,28 @@ public class RteHost {
         System.exit(r.status() == 0 ? 0 : 1);
     }
 
-    /** Arrays and collections are shown element by element, nested ones too. */
+    /**
+     * Arrays and collections are shown element by element, nested ones too; so are the records of
+     * a list of records (an object with getRecords(), as XTempList) and of a temp file whose name
+     * the value is ("t...@db", gone once the host exits), each record as its fields' values.
+     */
     static String show(Object value) {
+        if (value instanceof String && ((String) value).matches("t\\d+_\\d+@\\w+") && Masic.fileStatus((String) value) == 2) {
+            Mrecord m = Masic.opens((String) value);
+            java.util.List<Record> rows = new java.util.ArrayList<>();
+            for (boolean ok = m.first(); ok; ok = m.next())
+                rows.add(m.copy());
+            m.close();
+            return value + " " + show(rows);
+        }
+        if (value instanceof Record)
+            value = fields((Record) value);
+        try {
+            if (value != null && !(value instanceof java.util.Collection))
+                value = value.getClass().getMethod("getRecords").invoke(value);
+        } catch (ReflectiveOperationException e) {
+            // not a list of records
+        }
         if (value instanceof java.util.Collection)
             value = ((java.util.Collection<?>) value).toArray();
         if (value != null && value.getClass().isArray()) {
@@ -88,5 +112,13 @@ public class RteHost {
             return sb.append(']').toString();
         }
         return String.valueOf(value);
+    }
+
+    private static String[] fields(Record r) {
+        String[] f = r.layout().fieldName();
+        String[] v = new String[f.length];
+        for (int k = 0; k < f.length; k++)
+            v[k] = r.get(f[k]);
+        return v;
     }
 }

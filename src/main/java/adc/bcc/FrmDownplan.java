@@ -139,7 +139,6 @@ public class FrmDownplan extends Mframe {
 		mTableProtec.setColumnWidth(2,109);
 		mTableProtec.setColumnWidth(3,109);
 		mTableProtec.setEditable(edit);
-		// Starts the table with one blank row whose sum and premium are "0".
 		mTableProtec.initRow(initRowValue);
 		mTableProtec.setBounds(32,136,472,140);
 		mTableProtec.setName("mTableProtec");

@@ -18,7 +18,7 @@ import manit.Record;
  * A select fills a list without keys, in the order it read the records, so that a caller's own
  * addKey becomes key 0 (callers add a key and search at once, or add one and start(0)).
  */
-public class XTempList {
+public class XTempList implements java.io.Serializable {
 	private final Layout layout;
 	private final String[] names;
 	private final int[] offsets;
@@ -370,7 +370,7 @@ public class XTempList {
 		return -1;
 	}
 
-	private static final class Row {
+	private static final class Row implements java.io.Serializable {
 		byte[] bytes;
 
 		Row(byte[] bytes) {

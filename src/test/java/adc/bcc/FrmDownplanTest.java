@@ -80,7 +80,7 @@ class FrmDownplanTest {
 		try {
 			assertTrue(f.tfName.getText().trim().matches("นายSomchai +Jaidee"), f.tfName.getText());
 			assertEquals("4111222233334444", f.tfCreditCard.getText().trim());
-			assertEquals(2, f.mTableProtec.getRowCount() - 1); // the blank first row, then T01 and H01
+			assertEquals(2, f.mTableProtec.getRowCount()); // T01 and H01
 			assertEquals("450", f.nfPremium1.getText());
 			assertEquals(3, f.cbPlan.getItemCount()); // the placeholder, then 01 and 02
 

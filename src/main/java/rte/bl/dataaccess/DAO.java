@@ -47,7 +47,7 @@ public class DAO<B> {
 		Mrecord r = open();
 		start(r, key);
 		String k = key.text(r.layout());
-		for (boolean ok = r.equal(k); ok && key.text(r).equals(k); ok = r.next())
+		for (boolean ok = at(r, k); ok && key.text(r).equals(k); ok = r.next())
 			if (keep.test(r))
 				return bean(r);
 		return null;
@@ -59,7 +59,7 @@ public class DAO<B> {
 		Mrecord r = open();
 		start(r, key);
 		String k = key.text(r.layout());
-		for (boolean ok = r.equal(k); ok && key.text(r).equals(k); ok = r.next())
+		for (boolean ok = at(r, k); ok && key.text(r).equals(k); ok = r.next())
 			out.add(bean(r));
 		return out;
 	}
@@ -185,11 +185,16 @@ public class DAO<B> {
 		return v.substring(0, i) + t;
 	}
 
+	/** Goes to the first record whose key begins with k; an empty k (a key of no fields) is the whole file. */
+	private static boolean at(Mrecord r, String k) {
+		return k.isEmpty() ? r.first() : r.equal(k);
+	}
+
 	/** The open file positioned on the first record at the key, or null when there is none. */
 	protected Mrecord find(PrimaryKey key) throws Exception {
 		Mrecord r = open();
 		start(r, key);
-		return r.equal(key.text(r.layout())) && key.matches(r) ? r : null;
+		return at(r, key.text(r.layout())) && key.matches(r) ? r : null;
 	}
 
 	/** The open file positioned on the record at the key that holds the bean; throws when there is none. */
@@ -198,7 +203,7 @@ public class DAO<B> {
 		start(r, key);
 		String want = record(bean, r).toString();
 		String k = key.text(r.layout());
-		for (boolean ok = r.equal(k); ok && key.text(r).equals(k); ok = r.next())
+		for (boolean ok = at(r, k); ok && key.text(r).equals(k); ok = r.next())
 			if (r.toString().equals(want))
 				return r;
 		throw new Exception(file + ": no record at " + key + " as read before (changed or deleted since)");

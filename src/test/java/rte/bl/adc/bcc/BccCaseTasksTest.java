@@ -59,13 +59,15 @@ class BccCaseTasksTest {
 
 	@Test
 	void noteIsStoredInLinesOfAHundredAndEditedOrDeletedWhole() throws Exception {
-		String id = "1234567890123", text = "a".repeat(100) + "b".repeat(50);
+		String id = "1234567890123", text = "";
+		for (char c = 'a'; c <= 'k'; c++)
+			text += String.valueOf(c).repeat(c < 'k' ? 100 : 50);
 		@SuppressWarnings("unchecked")
 		Vector<Object[]> v = (Vector<Object[]>) run(RteNoteManager.class, new Object[] {"ADD", id, "", "", text, "U000001"});
 		assertEquals(1, v.size());
 		assertEquals(text, ((String) v.get(0)[2]).replace(" ", ""));
 		String date = (String) v.get(0)[0], time = (String) v.get(0)[1];
-		assertEquals(2, new rte.bl.crm.datarequest.internal.SelectCallnoteBcc().selectByNoteTime(id, date, time).recordSize());
+		assertEquals(11, new rte.bl.crm.datarequest.internal.SelectCallnoteBcc().selectByNoteTime(id, date, time).recordSize());
 
 		v = (Vector<Object[]>) run(RteNoteManager.class, new Object[] {"EDIT", id, date, time, "short", "U000002"});
 		assertEquals(1, v.size());
