@@ -93,6 +93,18 @@ public final class TestPrograms {
 		return entries;
 	}
 
+	private static boolean deployed;
+
+	/** Lays the project out in the deployment folder /c (./deploy), once a test run. */
+	public static synchronized void deploy() throws Exception {
+		if (!deployed) {
+			Process p = new ProcessBuilder("./deploy").redirectErrorStream(true).start();
+			String out = new String(p.getInputStream().readAllBytes());
+			assertEquals(0, p.waitFor(), out);
+			deployed = true;
+		}
+	}
+
 	/** Sheet i of the .xls workbook in the file. */
 	public static Sheet sheet(String file, int i) throws Exception {
 		try (FileInputStream in = new FileInputStream(file)) {

@@ -2,9 +2,13 @@ package rte.bl.adc.report.ibank;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,7 +17,9 @@ import org.junit.jupiter.api.io.TempDir;
 import insure.RiderType;
 import manit.rte.Result;
 import manit.rte.RteHost;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
+import utility.underwrite.BankAssure;
 
 /**
  * The policies the IBANK region issued in a date range, across months, one row each with the
@@ -61,5 +67,21 @@ class IbankPolicyIssueTest {
 		assertEquals("Silom", a[9].trim());
 		assertEquals("00101", a[10]);
 		assertEquals("25690205", ((String[]) l.get(1))[5]);
+	}
+
+	@Test
+	void runApproveReportFillsTheTemplateOfTheDeploymentFolder() throws Exception {
+		TestPrograms.deploy();
+		Path out = Path.of("/tmp/ApproveReport_" + BankAssure.IBANK + "_25690115_25690210.xlsx");
+		Files.deleteIfExists(out);
+		TestPrograms.run(home, null, RunApproveReport.class, "25690115", "25690210");
+		try (FileInputStream in = new FileInputStream(out.toFile())) {
+			Sheet s = new XSSFWorkbook(in).getSheetAt(0);
+			assertEquals("Approve Report", s.getRow(0).getCell(0).getStringCellValue());
+			assertEquals("Insured Name", s.getRow(1).getCell(0).getStringCellValue());
+			assertEquals("25690131", s.getRow(2).getCell(5).getStringCellValue());
+			assertEquals("25690205", s.getRow(3).getCell(5).getStringCellValue());
+			assertEquals(3, s.getLastRowNum());
+		}
 	}
 }

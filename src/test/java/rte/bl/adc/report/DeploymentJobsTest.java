@@ -1,0 +1,155 @@
+package rte.bl.adc.report;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.util.CellReference;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import manit.MasicInputStream;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
+import utility.support.DateInfo;
+
+/**
+ * The report jobs that run the scripts, templates and java6 of the deployment folder /c (laid by
+ * ./deploy). The jobs and the java they start work in dir, on the store dir/data.
+ */
+class DeploymentJobsTest {
+	@TempDir
+	static Path dir;
+	static Path home;
+
+	@BeforeAll
+	static void store() throws Exception {
+		TestPrograms.deploy();
+		home = dir.resolve("data");
+		TestStore.home(home);
+	}
+
+	@AfterAll
+	static void clear() {
+		TestStore.clear();
+	}
+
+	static String value(String out) {
+		return out.substring(out.indexOf("value: ") + 7).trim();
+	}
+
+	@Test
+	void moveFileKeepsTheZipOfTheRegionDueFilesOfDueDateToRegion() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "strID=A022000001", "parentStrID=B02200101V", "employeeID=C0000001");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "strID=B02200101V", "parentStrID=D02200R01X");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S000000001", "policyStatus1=I", "dueDate=25680315",
+				"planCode=GA01", "payPeriod=0212", "mode=4", "nameID=N000000001", "contactAddressID=A000000001", "policyStatusDate1=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "policyNo=P0000001");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UI000001");
+		TestStore.put("preferbranch@cimb", "branchCode=00101", "zoneCode=001");
+		TestStore.empty("name@mstperson", "person@mstperson", "address@mstperson", "telephone@mstperson", "nbapplication@cimb",
+				"bttransferperm@srvservice", "paybanktype@fnapaybank");
+		// a due file of an earlier run goes
+		Files.write(dir.resolve("DuePay_Z09_25680201.xls"), new byte[1]);
+		String out = TestPrograms.run(home, dir, RteHost.class, "-a", "rte.bl.adc.report.MoveFile", "rte.bl.adc.report.DueDateToRegion",
+				".zip", "25680301");
+		List<String> names = new ArrayList<>();
+		try (ZipInputStream z = new ZipInputStream(new MasicInputStream(value(out)))) {
+			for (ZipEntry e; (e = z.getNextEntry()) != null;)
+				names.add(e.getName());
+		}
+		assertEquals(List.of("DuePay_Z01_25680301.xls"), names, out);
+	}
+
+	/** A report generator that the child java runs: its temp file holds the first case of the store. */
+	public static class Generator extends AbstractReportGenerator {
+		public Generator() throws Exception {
+		}
+
+		public void queryReport() {
+			try {
+				Mrecord r = CFile.opens("bankmovement@adc");
+				r.first();
+				mos.write(r.get("tempPolicyNo").getBytes());
+				mos.close();
+				r.close();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+
+		public static void main(String[] args) throws Exception {
+			new Generator();
+		}
+	}
+
+	@Test
+	void reportExecutorRunsTheGeneratorInJava6AndGivesItsTempFile() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=000", "tempPolicyNo=UI000009");
+		Path gen = Path.of("/c/rte/bl/adc/report/DeploymentJobsTest$Generator.class");
+		Files.copy(Path.of(Generator.class.getResource("DeploymentJobsTest$Generator.class").toURI()), gen, StandardCopyOption.REPLACE_EXISTING);
+		try {
+			String out = TestPrograms.run(home, dir, RteHost.class, "-a", "rte.bl.adc.report.ReportExecutor", Generator.class.getName());
+			try (MasicInputStream in = new MasicInputStream(value(out))) {
+				assertEquals("UI000009", new String(in.readAllBytes()), out);
+			}
+		} finally {
+			Files.delete(gen);
+		}
+	}
+
+	static HSSFCell cell(HSSFWorkbook book, String name) {
+		CellReference r = new CellReference(book.getName(name).getRefersToFormula());
+		return book.getSheet(r.getSheetName()).getRow(r.getRow()).getCell(r.getCol());
+	}
+
+	/** The workbook that the job writes to file (none there before it runs). */
+	static HSSFWorkbook book(String file, Runnable job) throws Exception {
+		Files.deleteIfExists(Path.of(file));
+		job.run();
+		try (FileInputStream in = new FileInputStream(file)) {
+			return new HSSFWorkbook(in);
+		}
+	}
+
+	@Test
+	void cimbDashBoardFillsItsTemplateWithTheMonthsOfTheYear() throws Exception {
+		String date = DateInfo.sysDate().substring(0, 4) + "0215";
+		HSSFWorkbook b = book("/tmp/CIMB_InternalDashboard_" + DateInfo.toAD(date) + ".xls", () -> CIMBDashBoard.main(new String[] { date }));
+		assertEquals("as of " + DateInfo.formatDate(1, date), cell(b, "FYP_YTD_DATE").getStringCellValue());
+		assertEquals("(Feb!$B$2-Feb!$B$3)/1000000", cell(b, "FYP_YTD_FEB").getCellFormula());
+		// the gap is the target above the month's actual less that actual
+		assertEquals("D5-D6", cell(b, "FYP_YTD_GAP").getCellFormula());
+	}
+
+	@Test
+	void pn3DashBoardTotalsTheBanksOfItsTemplate() throws Exception {
+		String date = DateInfo.sysDate().substring(0, 4) + "0215";
+		String feb = date.substring(0, 4) + "0210";
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=UI000002", "submitApp=" + feb, "issueDate=" + feb,
+				"paymentDate=" + feb);
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000002", "planCode=XX01", "totalPremium=002500000");
+		TestStore.empty("distributor@cunderwrite");
+		HSSFWorkbook b = book("/tmp/PN3_InternalDashboard_" + DateInfo.toAD(date) + ".xls", () -> PN3DashBoard.main(new String[] { date }));
+		HSSFFormulaEvaluator e = new HSSFFormulaEvaluator(b);
+		assertEquals(2.5, e.evaluate(cell(b, "TCRB_YTD_FEB")).getNumberValue());
+		assertEquals(0.0, e.evaluate(cell(b, "TCRB_YTD_JAN")).getNumberValue());
+		assertEquals(2.5, e.evaluate(cell(b, "PN3_YTD_ACT")).getNumberValue());
+		assertEquals(2.5, e.evaluate(cell(b, "PN3_MTD_FEB_QUA")).getNumberValue());
+	}
+}
