@@ -17,8 +17,8 @@ import utility.cfile.TestStore;
 
 /**
  * The programs that write their text files into the working folder (ADCReport's day of
- * transactions and bank master, PolicyCIMB's list of CIMB policies), each run in its own JVM in a
- * folder of the test.
+ * transactions and bank master, PolicyCIMB's list of CIMB policies, YC's yellow cards), each run
+ * in its own JVM in a folder of the test.
  */
 class SavedFileJobsTest {
 	@TempDir
@@ -85,5 +85,19 @@ class SavedFileJobsTest {
 		assertEquals(2, rows.size(), rows.toString());
 		assertEquals("002;101;SILOM;P0000001;T0000001;SOMCHAI JAIDEE;1234567890123;CI01;100000.00;1200.00;50.00;"
 				+ "25691130;25691201;25691205;25691201;0101;1234;SOMSRI DEE;I;25691201;", rows.get(1));
+	}
+
+	@Test
+	void ycListsTheYellowCardsOfEachHealthCodeWithTheirHolders() throws Exception {
+		String[][] cards = { { "0000000001", "EM", "00000000", "3100000000001" }, { "0000000002", "BA", "25600101", "3100000000002" },
+				{ "0000000003", "XX", "00000000", "3100000000003" }, { "0000000004", "FI", "00000000", "31000000" } };
+		for (String[] c : cards) {
+			TestStore.put("yellowinfo@cunderwrite", "yptr=" + c[0], "branchCode=001", "healthCode=" + c[1], "whiteCardDate=" + c[2]);
+			TestStore.put("yellowindex@cunderwrite", "idNo=" + c[3], "firstName=F" + c[0].substring(9), "lastName=L", "yptr=" + c[0]);
+		}
+		TestPrograms.run(home, work, YC.class);
+		// by the order of the health codes asked for; an ID of other than 13 digits is left out
+		assertEquals(List.of("EM;F1;L;3100000000001;00000000", "BA;F2;L;3100000000002;25600101"),
+				Files.readAllLines(work.resolve("yc.txt"), StandardCharsets.ISO_8859_1));
 	}
 }

@@ -7,7 +7,7 @@ public class TmpLetter extends TmpRecord {
 		field("letterNo", 'T', 5);
 		field("section", 'T', 20);
 		field("sendDate", 'T', 8);
-		field("bookType", 'T', 1);
+		field("bookType", 'T', 2);
 		field("bookNo", 'T', 6);
 		field("yyyy", 'T', 4);
 		field("insuredType", 'T', 1);

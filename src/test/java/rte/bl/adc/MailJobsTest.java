@@ -89,6 +89,31 @@ class MailJobsTest {
 	}
 
 	@Test
+	void nissanConfirmationLetterPricesTheLoansCoverAndIsMailed() throws Exception {
+		String bank = BankAssure.NISSAN;
+		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=L000000001", "planCode=LE01", "status=A",
+				"letterDate=00000000", "insuranceTerm=003", "sex=M", "age=35", "preName=001", "firstName=Somchai", "lastName=Jaidee",
+				"remark1=1", "remark2=1", "ia=300000", "balloonAmount=0", "premium=2000", "interest=3.0000",
+				"notifyDate=25691201", "loanFirstDueDate=25700101");
+		TestStore.put("approveloanaddress@adc", "bankCode=" + bank, "loanID=L000000001", "address1=1 Silom",
+				"homePostcode=10500");
+		// LE01's life, TPD and accident-medical (AME) covers, a man of 35 for 3 years
+		TestStore.put("mortpolicy@mortgage", "policyNo=LE01", "type=A", "rate=10");
+		TestStore.put("premrate@mortgage", "type=A", "rate=09", "age=35", "sex=M", "term=03", "premrate=5.0000");
+		TestStore.put("tpdrate@mortgage", "type=A", "rate=09", "age=35", "sex=M", "term=03", "tpdrate=1.0000");
+		TestStore.put("amerate@mortgage", "type=A", "rate=03", "age=35", "sex=M", "term=03", "amerate=0.0100");
+		File letter = new File("/tmp/TLI_Cert_W_Nissan_LE01_" + manit.M.sysdate() + ".txt");
+		letter.delete();
+		int before = server.getReceivedMessages().length;
+		Confirmation.main(new String[] {"F", bank});
+		String[] w = java.nio.file.Files.readAllLines(letter.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).get(1)
+				.split("\\|", -1);
+		// the sum that the premium of 2,000 buys with the AME premium of 1 counted (without it 335,520), the term of 3 years
+		assertEquals("335,340|2,000|3|909L000000001", w[24] + "|" + w[25] + "|" + w[28] + "|" + w[29]);
+		assertTrue(server.getReceivedMessages().length > before);
+	}
+
+	@Test
 	void paymentsWithoutApplicationAreWrittenDrawnAndMailed() throws Exception {
 		String tl = BankAssure.codeOfBranch(BANK);
 		TestStore.empty("distributor@cunderwrite", "holi2564@cbranch");

@@ -334,7 +334,7 @@ class MaintainAndCheckTasksTest {
 		assertEquals("00PB1", m.get("smeCode").trim());
 		Mrecord log = CFile.opens("banclog@adc");
 		assertTrue(log.first());
-		assertEquals("0001", log.get("seqNo"));
+		assertEquals("0001 USC", log.get("seqNo") + " " + log.get("changeType"));
 		assertEquals("00CW2|00PB1", log.get("detail").replaceAll(" +", ""));
 		assertEquals("E0001", log.get("employeeID").trim());
 	}

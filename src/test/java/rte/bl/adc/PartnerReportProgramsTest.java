@@ -20,7 +20,7 @@ import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
-/** The programs that search a partner's policies and write them into a workbook under /tmp. */
+/** The programs that search a partner's policies and payments and write them into a workbook or a file under /tmp. */
 @ExtendWith(TestStore.Home.class)
 class PartnerReportProgramsTest {
 
@@ -68,7 +68,7 @@ class PartnerReportProgramsTest {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000011", "planCode=GI26", "mode=0", "effectiveDate=25680305",
 				"policyStatus1=C", "policyStatusDate1=25680320", "policyStatusDate2=25680320");
 		TestStore.put("consumerhist@receipt", "policyType=O", "policyNo=GI26", "cert=P0000011", "payPeriod=0101",
-				"premium=300");
+				"premium=30000");
 		RunClawBackCommissionReport.main(new String[] { "256803", "256803" });
 		Sheet s = TestPrograms.sheet("/tmp/Commission_KTC.xls", 0);
 		assertEquals(1, s.getLastRowNum());
@@ -76,6 +76,23 @@ class PartnerReportProgramsTest {
 		assertEquals("000000011|P0000011|GI26|MALEE|Cancel Within Freelook", row[2] + "|" + row[3] + "|" + row[4] + "|"
 				+ row[8] + "|" + row[13]);
 		assertEquals("1200|300|47%|423.00", row[20] + "|" + row[22] + "|" + row[24] + "|" + row[25]);
+	}
+
+	@Test
+	void paymentListsTheDaysPaidCardTransactionsOfThePartnerInBaht() throws Exception {
+		TestStore.empty("consumerhist@receipt", "orctrl@receipt", "absorb@collection", "certmapping@mortgage",
+				"tlp_migration@tlp", "cert@mortgage", "mortpolicy@mortgage", "nbapplication@cbranch", "ordmast@mstpolicy",
+				"name@mstperson", "consumertrans25690114@receipt", "consumertrans25690116@receipt");
+		TestStore.put("consumertrans25690115@receipt", "partnerCode=774", "policyType=M", "policyNo=ML21", "cert=C0000001",
+				"payPeriod=0101", "rpNo=R00000000001", "creditNo=4111111111111111", "mode=0", "payStatus=N",
+				"premium=150000", "billingDate=25690115", "status=S", "statusDate=25690115", "responseCode=00");
+		TestStore.put("clrctrl@receipt", "rpNo=R00000000001", "policyNo=ML21", "certNo=C0000001", "payPeriod=0101",
+				"premium=150000", "payDate=25690115", "currentStatus=N");
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, RteGetPayment.class, "774", "25690115", "25690116");
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/paymentKTC.txt"));
+		assertEquals(2, rows.size(), rows.toString());
+		String[] row = rows.get(1).split("\\|", -1);
+		assertEquals("R00000000001|C0000001|1,500.00", row[7] + "|" + row[9] + "|" + row[14]);
 	}
 
 	@Test

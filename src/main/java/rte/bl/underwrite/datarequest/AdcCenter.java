@@ -286,11 +286,11 @@ public class AdcCenter {
 	}
 
 	public static DsateamtargetBean getDsateamtargetByMonth(UserInfo user, String bankCode, String teamCode, String month) throws Exception {
-		return get(user, DsateamtargetBean.class, "dsateamtarget", 0, "bankCode", bankCode, "month", month, "teamCode", teamCode);
+		return get(user, DsateamtargetBean.class, "dsateamtarget", 0, "bankCode", bankCode, "teamCode", teamCode, "month", month);
 	}
 
 	public static DsateamtargetBean getDsateamtargetByBankCode(UserInfo user, String bankCode, String month) throws Exception {
-		return get(user, DsateamtargetBean.class, "dsateamtarget", 0, "bankCode", bankCode, "month", month);
+		return get(user, DsateamtargetBean.class, "dsateamtarget", 1, "bankCode", bankCode, "month", month);
 	}
 
 	public static EntryTTBean getEntryByTempPolicy(UserInfo user, String type, String tlbranch, String tempPolicyNo) throws Exception {
@@ -874,7 +874,7 @@ public class AdcCenter {
 	}
 
 	public static void updateDsateamtarget(UserInfo user, DsateamtargetBean oldBean, DsateamtargetBean newBean) throws Exception {
-		update(user, "dsateamtarget", oldBean, newBean, 0, "bankCode", "month", "teamCode");
+		update(user, "dsateamtarget", oldBean, newBean, 0, "bankCode", "teamCode", "month");
 	}
 
 	public static void updateEntry(UserInfo user, String type, EntryTTBean oldBean, EntryTTBean newBean) throws Exception {
@@ -1026,7 +1026,7 @@ public class AdcCenter {
 	}
 
 	public static void deleteDsateamtarget(UserInfo user, String bankCode, String teamCode, String month) throws Exception {
-		delete(user, "dsateamtarget", 0, "bankCode", bankCode, "month", month, "teamCode", teamCode);
+		delete(user, "dsateamtarget", 0, "bankCode", bankCode, "teamCode", teamCode, "month", month);
 	}
 
 	public static void deleteEmailto(UserInfo user, String sysMode, String subject, String bankCode, String seq) throws Exception {

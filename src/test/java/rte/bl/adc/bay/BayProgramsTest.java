@@ -179,4 +179,21 @@ class BayProgramsTest {
 				&& out.contains("Run:mv /bankdata/bay/ITF_BANC_D_TL_DATA_240304_REC.txt "), out);
 		assertTrue(!TestPrograms.run(home(), work, "rte.bl.adc.bay.Rename114FieldFile", "25670404", "025").contains("Run:mv"));
 	}
+
+	@Test
+	void dsaDailyReportSharesTheTeamsTargetOfTheMonthAmongItsMembers() throws Exception {
+		String today = utility.support.DateInfo.sysDate();
+		TestStore.put("dsateamhead@adc", "bankCode=025", "teamHeadNo=00001", "teamHeadID=00000100", "vpID=00000900");
+		TestStore.put("dsateam@adc", "bankCode=025", "teamCode=DSA0001", "teamHeadNo=00001", "teamManagerID=00000200");
+		TestStore.put("dsamember@adc", "bankCode=025", "teamCode=DSA0001", "employeeID=00000301");
+		TestStore.put("dsamember@adc", "bankCode=025", "teamCode=DSA0001", "employeeID=00000302");
+		TestStore.put("dsateamtarget@adc", "bankCode=025", "month=" + today.substring(0, 6), "teamCode=DSA0001", "target=300000");
+		TestStore.put("dsateamtarget@adc", "bankCode=025", "month=" + manit.M.nextdate(today, -40).substring(0, 6),
+				"teamCode=DSA0001", "target=100000");
+		TestStore.empty("bankmovement@adc", "nbapplication@cbranch", "faxday@adc", "distributor@cunderwrite",
+				"nbinsured@cbranch", "reservedpolicy@adc");
+		// the workbook is drawn on a template of the bank's folder, which is not here: the job prints each team's target
+		String out = TestPrograms.run(home(), work, "rte.bl.adc.bay.daily.DSADailyReportPivot", today, "150000", "F");
+		assertTrue(out.contains("teamCode=DSA0001 targetTeam=300000.00 nMember=2"), out);
+	}
 }

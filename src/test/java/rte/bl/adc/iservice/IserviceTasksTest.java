@@ -116,6 +116,23 @@ class IserviceTasksTest {
 	}
 
 	@Test
+	void bayAnswerListsTheMemoBooksOfAnApplicationThatWaitForTheBranch() {
+		String today = DateInfo.sysDate(), yyyy = today.substring(0, 4), sent = manit.M.nextdate(today, -5);
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000011", "idNo=3100000000011", "firstName=Somchai");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000011", "yymm=6912", "applicationNo=000000111",
+				"caseOwnerBranch=805", "salesID=S000000011", "applicationStatus=N");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000011", "parentStrID=B02500101V", "strID=B025001011");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=000000111", "payDate=" + sent, "sysDate=" + today);
+		TestStore.put("job6912@cunderwrite", "applicationNo=000000111", "seqNo=01", "psReceiveDate=00000000");
+		TestStore.put("ubook" + yyyy + "@cunderwrite", "bookNo=B00011", "referenceNo=000000111", "seqNo=01", "bookType=02",
+				"sendDate=" + sent);
+		TestStore.empty("bankmovement@adc", "refuse@cunderwrite", "employee@cunderwrite");
+		Vector<?> answer = (Vector<?>) run(BlIserviceBay.class, new String[] { "3100000000011", "admin", "" });
+		assertEquals(2, answer.size(), answer.toString());
+		assertEquals("B00011/" + yyyy + "##" + sent, String.join("##", (String[]) ((Vector<?>) answer.get(1)).get(0)));
+	}
+
+	@Test
 	void infoOfAnUnpaidApplicationTellsSoWithTheUnderwritersExtension() {
 		String yyyy = DateInfo.sysDate().substring(0, 4);
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000009", "yymm=6912", "applicationNo=000000109");

@@ -161,9 +161,9 @@ class PartnershipLookupTasksTest {
 		t.insert();
 		assertEquals("SUCCESS", value("partnership.RteLoadTargetDSA", new Object[] { t, "user", "target.xls" }));
 		Mrecord r = CFile.opens("dsateamtarget@adc");
-		assertEquals(false, r.equal("025256803DSA0009"));
-		assertEquals(true, r.equal("025256802DSA0009"));
-		assertEquals(true, r.equal("025256803DSA0001"));
+		assertEquals(false, r.equal("025DSA0009256803"));
+		assertEquals(true, r.equal("025DSA0009256802"));
+		assertEquals(true, r.equal("025DSA0001256803"));
 		assertEquals(100000.0, Double.parseDouble(r.get("target")));
 	}
 

@@ -77,7 +77,7 @@ class PUNWCaseTasksTest {
 		TestStore.put("punwcase@adc", "caseNo=C000000009", "userID=00101");
 		TestStore.put("punwcaserider@adc", "caseNo=C000000009", "type=R1");
 		TestStore.put("punwcaserider@adc", "caseNo=C000000009", "type=R2");
-		TestStore.put("punwanswer@adc", "caseNo=C000000009", "seqNo=001");
+		TestStore.put("punwanswer@adc", "caseNo=C000000009", "seqNo=01");
 		TestStore.put("punwresult@adc", "caseNo=C000000009", "sysDate=25670101", "seqNo=001");
 		TestStore.put("punwresult@adc", "caseNo=C000000009", "sysDate=25670101", "seqNo=002");
 		TestStore.put("punwcase@adc", "caseNo=C000000010", "userID=00101");
@@ -92,6 +92,38 @@ class PUNWCaseTasksTest {
 		assertEquals("R", log.get("process").trim());
 		log.close();
 		assertFalse(run("RtePUNWRemoveCase", "C000000009") instanceof Boolean);
+	}
+
+	static PUNWCase punwCase(String caseNo, String sum, String answer) {
+		PUNWCase p = new PUNWCase();
+		p.setCaseNo(caseNo);
+		p.setStatus("S");
+		p.setFirstName("Somchai");
+		p.setWeight("60");
+		p.setHeight("170");
+		p.setUserID("00101");
+		p.setSum(sum);
+		p.setLifeSum("500000");
+		p.setAddSum("100000");
+		p.setLifePremium("12000");
+		p.setLoanAmount("0");
+		p.getAnswer().add(new String[] { "1", "Y" });
+		p.getAnswer().add(new String[] { "2", answer });
+		return p;
+	}
+
+	@Test
+	void saveRecordLogsWhatAnUpdateChangesOnly() {
+		TestStore.empty("punwcaserider@adc", "punwanswer@adc", "punwresult@adc");
+		TestStore.put("punwgenno@adc", "type=CASE", "no=0000000030");
+		String caseNo = ((PUNWCase) run("RtePUNWSaveRecord", new Object[] { "1", punwCase("", "500000", "N") })).getCaseNo();
+		run("RtePUNWSaveRecord", new Object[] { "2", punwCase(caseNo, "600000", "Y") });
+		Mrecord log = CFile.opens("punwlog@adc");
+		String detail = "";
+		for (boolean ok = log.equalGreat(caseNo); ok && log.get("caseNo").equals(caseNo); ok = log.next())
+			detail = log.get("detail");
+		log.close();
+		assertEquals("sum 000500000 -> 000600000,some answer edited,", detail);
 	}
 
 	@Test

@@ -255,6 +255,15 @@ class RefundTasksTest {
 				new String[] { "70000404", "0000", "004", "00000051", "FL", "004" }).status() != 0);
 	}
 
+	@Test
+	void tmpLetterOfAPartnersRefundIsOfTheRefundBookAndItsAmount() {
+		TestStore.put("refundmain@adc", "refundID=00000061", "refundType=G", "refundReference=X000000000061",
+				"bankCode=025", "completeDate=25691215", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=1500.00",
+				"yyyy=2569", "bookNo=R00061");
+		String[][] letter = (String[][]) run("RefundTmpLetter", new String[] { "G", "X000000000061" });
+		assertEquals("25691215|RF|R00061|000150000", String.join("|", letter[0][2], letter[0][3], letter[0][4], letter[0][12]));
+	}
+
 	static manit.Layout textLayout(manit.Layout of) {
 		manit.Layout l = new manit.Layout();
 		for (String f : of.fieldName())
