@@ -1859,7 +1859,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 		String c = ADCUtility.getOccupationCode(s);
 		if (M.itis(c,'0'))
 			c = "26";
-		return ADCUtility.getOccupationCode(s);
+		return c;
 	}
 	/******************************************************************
 	 * getPreNameCode

@@ -22,6 +22,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
+import utility.cfile.XTempList;
 import utility.underwrite.BankAssure;
 
 /** The tasks about a partner's cases: SME codes, closed branches, loans and their policies, payers, approvals, free-look lot files. */
@@ -159,6 +160,28 @@ class PartnerCaseTasksTest {
 		assertEquals(-1, run("RteCloseBranch", new String[] {"002", "save", "00040", "25690101", "00020", "i;j;k;l"}).status());
 		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"002", "delete", "00020"}).value());
 		assertFalse(CFile.opens("closebranch@adc").equal("00200020"));
+	}
+
+	@Test
+	void newLoadApproveLoanFileStoresAnUnknownOccupationUnderTheOtherCode() {
+		TestStore.empty("approveloanaddress@adc", "approveloanlog@adc", "approveloanid@adc", "approveloanlot@adc");
+		// the uploaded sheet as the screen hands it on: one row a loan, with its row number
+		Layout loan = CFile.opens("approveloan@adc").layout(), l = new Layout();
+		for (String f : loan.fieldName())
+			l.field(f, 'T', loan.length(f));
+		l.field("row", 'T', 5);
+		XTempList rows = new XTempList(l);
+		rows.set("row", "1");
+		rows.set("bankCode", BankAssure.CIMB);
+		rows.set("occupationName", "Astronaut");
+		rows.insert();
+		XTempList addresses = new XTempList(new String[] {"row"}, new int[] {5});
+		addresses.addKey(new String[] {"row"});
+		Result r = run("RteNewLoadApproveLoanFile", new Object[] {rows, addresses, "U0000001", "loans.xls", BankAssure.CIMB, "B", "N"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord stored = CFile.opens("approveloan@adc");
+		assertTrue(stored.equalGreat(BankAssure.CIMB));
+		assertEquals(BankAssure.CIMB + " 26", stored.get("bankCode") + " " + stored.get("occupationCode").trim());
 	}
 
 	static String[] trim(Object value) {
