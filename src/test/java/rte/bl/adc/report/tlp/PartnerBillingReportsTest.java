@@ -106,6 +106,7 @@ class PartnerBillingReportsTest {
 		List<?> ppc = run("phithan.RteRptBillingLE", p);
 		assertEquals(1, ppc.size());
 		assertEquals("P0000001", field(ppc, 0, "tempPolicyNo"));
+		assertEquals("Somchai Dee", field(ppc, 0, "salesFName") + " " + field(ppc, 0, "salesLName"));
 	}
 
 	@Test

@@ -254,7 +254,7 @@ public class RteRptBillingLE extends MrteUsr{
 		String[] insuredName = this.getAp.getInsuredName(bankCode,policyNo);
 		
 		//get sales name and address
-		String[] sales = ( this.getAp.getSalesName(bankCode, policyNo)).split("");
+		String[] sales = ( this.getAp.getSalesName(bankCode, policyNo)).split(" ");
 		String[] address = this.getAp.getAddress(bankCode,policyNo);
 		String planCode=this.getAp.getPlanCode(bankCode,policyNo);
 		String totalPremium = this.get.getTotalPremium(policyNo);
