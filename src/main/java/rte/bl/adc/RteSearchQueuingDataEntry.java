@@ -60,6 +60,7 @@ public class RteSearchQueuingDataEntry extends MrteUsr {
 				saveDate = entryTmp.get("saveDate");
 				tempPol = entryTmp.get("tempPolicyNo");
 				entry = entryTmp.get("empID");
+				appNo = name = "";
 				NbapplicationBean nbappBean = new CbranchCenter().getNbapplicationByTempPolicyNo(user, tempPol);
 				if(nbappBean != null) {
 					appNo = nbappBean.getApplicationNo();

@@ -47,6 +47,8 @@ class MaintainAndCheckTasksTest {
 		TestStore.put("entrycl@adc", "tlbranch=892", "tempPolicyNo=UI000002", "printStatus=N");
 		TestStore.put("entrycl@adc", "tlbranch=786", "tempPolicyNo=UI000003", "entryStatus=N", "saveDate=25680301", "empID=E0000001");
 		TestStore.put("entrycl@adc", "tlbranch=786", "tempPolicyNo=UI000004", "entryStatus=Q", "saveDate=25680301", "empID=E0000001");
+		// an entry whose application is not keyed in yet
+		TestStore.put("entrycl@adc", "tlbranch=786", "tempPolicyNo=UI000009", "entryStatus=N", "saveDate=25680302", "empID=E0000001");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000003", "applicationNo=A00000003", "policyNo=P0000003", "caseOwnerBranch=892",
 				"yymm=6803");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000005", "applicationNo=A00000005", "policyNo=P0000005", "caseOwnerBranch=804");
@@ -400,15 +402,16 @@ class MaintainAndCheckTasksTest {
 	}
 
 	@Test
-	void searchQueuingDataEntryListsTheEntriesNotQueued() {
+	void searchQueuingDataEntryListsTheEntriesNotQueuedEachWithItsOwnApplication() {
 		Result r = RteHost.run("rte.bl.adc.RteSearchQueuingDataEntry", new Object[] { "cl", "786" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<?> l = (List<?>) r.value();
-		assertEquals(1, l.size());
+		assertEquals(2, l.size());
 		String[] row = (String[]) l.get(0);
 		assertEquals("25680301", row[0]);
 		assertEquals("A00000003", row[1].trim());
 		assertEquals("UI000003", row[2]);
 		assertEquals("Anong Sukjai", row[3].replaceAll(" +", " ").trim());
+		assertArrayEquals(new String[] { "25680302", "", "UI000009", "", "E0000001" }, trim((String[]) l.get(1)));
 	}
 }
