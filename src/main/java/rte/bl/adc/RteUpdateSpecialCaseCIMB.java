@@ -80,8 +80,7 @@ public class RteUpdateSpecialCaseCIMB implements TaskUsr {
 	}
 	
 	String[] searchBranch( UserInfo user,String branchCode ) throws Exception{
-		// The same value is passed for both lookup arguments.
-		BankbranchBean branchBean = new AdcCenter().getBankbranchByBankBranchName( user, branchCode,branchCode );
+		BankbranchBean branchBean = new AdcCenter().getBankbranchByBranchCode( user, bankCode,branchCode );
 		
 		if( branchBean == null )return new String[]{"false", "Not Found Data! "+branchCode+" in bankbranch@adc" };		
 		return new String[]{"true",branchBean.getBankBranchName()};		
@@ -125,7 +124,7 @@ public class RteUpdateSpecialCaseCIMB implements TaskUsr {
 				bclogXtemp.set("changeType"   					,"USC");
 				bclogXtemp.set("detail"        					,bmoveBean.getSmeCode()+"|"+getSMECode( typeResult ));
 				bclogXtemp.set("employeeID"     				,empID);
-			
+			}//end if
 				try{
 					Record rec = bclogXtemp.getRecord( BanclogRecord.getRecord( BanclogBean.newInstance() ) );
 					BanclogBean bean = BanclogRecord.getBanclogBean( rec ); 
@@ -134,7 +133,6 @@ public class RteUpdateSpecialCaseCIMB implements TaskUsr {
 					// A failed log insert returns before bankmovement is changed.
 					return new String[]{"false", "Can Not Insert Data banclog@adc" };
 				}//end try
-			}//end if
 			bmoveBean.setSmeCode( getSMECode( typeResult ) );
 			try{
 				new AdcCenter().updateBankmovement(user, bmoveBeanOld, bmoveBean );

@@ -327,18 +327,22 @@ class MaintainAndCheckTasksTest {
 		assertEquals("25680310", c[2]);
 		assertEquals("9", c[3], "no team yet");
 		assertEquals(2, RteHost.run(task, new String[] { "find", "CT000009" }).status());
-		// the first save makes the movement, the second changes it and logs the change
+		assertEquals("Silom", RteHost.run(task, new String[] { "branch", "00123" }).value().toString().trim());
+		// the first save makes the movement, each later one changes it and logs the change
 		assertEquals(0, RteHost.run(task, new String[] { "save", "CT000002", "4", "E0001" }).status());
 		assertEquals("Update Complete", RteHost.run(task, new String[] { "save", "CT000002", "6", "E0001" }).value());
 		assertEquals("6", RteHost.run(task, new String[] { "find", "CT000002" }).value().toString().split(";")[3]);
+		assertEquals("Update Complete", RteHost.run(task, new String[] { "save", "CT000002", "3", "E0002" }).value());
 		Mrecord m = CFile.opens("bankmovement@adc");
 		assertTrue(m.equal("022CT000002"));
-		assertEquals("00PB1", m.get("smeCode").trim());
+		assertEquals("00CW1", m.get("smeCode").trim());
 		Mrecord log = CFile.opens("banclog@adc");
 		assertTrue(log.first());
 		assertEquals("0001 USC", log.get("seqNo") + " " + log.get("changeType"));
 		assertEquals("00CW2|00PB1", log.get("detail").replaceAll(" +", ""));
 		assertEquals("E0001", log.get("employeeID").trim());
+		assertTrue(log.next());
+		assertEquals("0002 00PB1|00CW1", log.get("seqNo") + " " + log.get("detail").replaceAll(" +", ""));
 	}
 
 	@Test
