@@ -12,8 +12,8 @@ import rte.Mrte;
 import utility.underwrite.BankAssure;
 
 /**
- * Each call to searchAnsQE appends one 13-slot row to arr, and arr is never cleared, so rows from
- * every call on the same instance stay in the list.
+ * Each call to searchAnsQE appends one 13-slot row to arr; a task call starts from an empty list,
+ * so it returns the row of its own policy alone.
  */
 public class RteQuestQE extends Mrte {
 
@@ -43,6 +43,7 @@ public class RteQuestQE extends Mrte {
 		System.out.println("-------");
 		String[] p = (String[])param;
 		String polNo = p[0];
+		arr.clear();
 		searchAnsQE(polNo);
 		System.out.println("size : "+arr.size());
 		return arr;

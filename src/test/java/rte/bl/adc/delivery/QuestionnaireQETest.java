@@ -62,7 +62,8 @@ class QuestionnaireQETest {
 
 		List<?> rows = (List<?>) PublicRte.getResult("adc", "rte.bl.adc.delivery.RteQuestQE",
 				new String[] { "70000071" }).value();
-		String[] s = (String[]) rows.get(rows.size() - 1);
+		assertEquals(1, rows.size());
+		String[] s = (String[]) rows.get(0);
 		assertEquals("PL02 12000 300000 25670105 YYYNYYYY25670102",
 				String.join(" ", s[0], s[1].trim(), s[2].trim(), s[3], String.join("", List.of(s).subList(4, 13))));
 	}
