@@ -78,7 +78,7 @@ public class RteUpdateBillPayment extends Mrte
   {
     try
     {
-      new RteUpdateBillPayment().result(args[0]);
+      new RteUpdateBillPayment().result(args);
     }
     catch (Exception e)
     {

@@ -98,6 +98,11 @@ class BankEntryAndBillTasksTest {
 		assertEquals("F", b.get("matched"));
 		assertEquals("P0000001", b.get("tempPolicyNo"));
 		assertEquals(DateInfo.sysDate(), b.get("matchedDate"));
+		// the same from the program's start, its arguments those of the task
+		TestStore.put("billpayment@adc", "bankCode=" + BANK, "transID=000000000102", "amount=600");
+		RteUpdateBillPayment.main(new String[] {BANK, "P0000002", "C", "000000000102", "25690111", "U"});
+		b = find("billpayment@adc", 0, BANK + "000000000102");
+		assertEquals("Y P0000002 25690111", b.get("matched") + " " + b.get("tempPolicyNo") + " " + b.get("signDate"));
 	}
 
 	@Test
