@@ -154,12 +154,11 @@ public class RptMRTATextfile {
 						continue;
 					}
 					
-					if(!distFile.equal(nbapFile.get("salesID"))) {	
+					distFile.equal(nbapFile.get("salesID"));
 						if(dateType.compareTo("e")==0)
 							data=data+M.subnum(certFile.get("effectiveDate").substring(0,4),"543")+today.substring(4);
 						else if(dateType.compareTo("d")==0)
 							data=data+M.subnum(certFile.get("deadDate").substring(0,4),"543")+today.substring(4);
-					}
 					System.out.println("+"+data);
 					
 					System.out.println("+3");

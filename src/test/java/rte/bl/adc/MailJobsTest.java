@@ -3,6 +3,7 @@ package rte.bl.adc;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +26,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import manit.rte.Result;
 import manit.rte.RteHost;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
@@ -167,6 +169,39 @@ class MailJobsTest {
 		} finally {
 			file.delete();
 		}
+	}
+
+	@Test
+	void mrtaTextfileOfAMonthStartsEveryLineWithTheDate(@TempDir Path work, @TempDir Path store) throws Exception {
+		File dir = new File("/bankdata/bay");
+		assumeTrue(dir.isDirectory() || dir.mkdirs(), "the program writes into " + dir);
+		// in a store of its own, closed before the program opens it: two certificates that came in
+		// force in the month, one sold by a seller on file, one not
+		TestStore.home(store);
+		for (String n : new String[] {"1", "2"}) {
+			TestStore.put("cert@mortgage", "policyNo=ML21", "certNo=8000000" + n, "appNo=A" + n, "certyyyymm=256703",
+					"nameID=N00000000" + n, "effectiveDate=2567030" + n, "matureDate=25770301", "deadDate=00000000", "statCer=I");
+			TestStore.put("detcert@mortgage", "policyNo=ML21", "certNo=8000000" + n);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T800000" + n, "policyNo=8000000" + n, "salesID=S00000000" + n);
+			TestStore.put("bankmovement@adc", "bankCode=" + BANK, "tempPolicyNo=T800000" + n, "paymentDate=25670310");
+			TestStore.put("name@mstperson", "nameID=N00000000" + n, "personID=P" + n, "preName=001", "firstName=Somchai");
+			TestStore.put("person@mstperson", "personID=P" + n, "birthDate=25200101");
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B025001234");
+		TestStore.empty("appdetail@mortgage");
+		TestStore.home(home);
+		int before = server.getReceivedMessages().length;
+		String out = TestPrograms.run(store, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), RptMRTATextfile.class.getName(),
+				"25670301", "25670331");
+		MimeMessage[] got = server.getReceivedMessages();
+		assertEquals(before + 1, got.length, out);
+		String[] lines = new String(((MimeMultipart) got[before].getContent()).getBodyPart(1).getInputStream().readAllBytes(),
+				"ISO-8859-1").split("\n");
+		assertEquals(2, lines.length);
+		assertEquals("20240301" + "501" + "80000001", lines[0].substring(0, 19));
+		assertEquals("20240301" + "501" + "80000002", lines[1].substring(0, 19));
+		assertEquals(lines[0].length(), lines[1].length());
+		new File(dir, "MRTA_Daily_25670301.txt").delete();
 	}
 
 	@Test
