@@ -108,6 +108,7 @@ public class PolicyCIMB {
           // A policy with no nbApp record is echoed to the console with "\r" but is still written.
           if(!nbApp.equal(policyNo)) {
             System.out.print(order.get("policyNo")+"\r");
+            nbApp.set(' ');
           }
           // Every column starts empty, so a missing person or first-issue record leaves a blank
           // column. The size must stay equal to the 20 header names.
