@@ -198,7 +198,8 @@ public class WaitMatchingManager {
 	/**
 	 * Follows the same links as isWaitMatching, but collects every waiting row instead of stopping
 	 * at the first. Unlike isWaitMatching, there is no early exit for plans without a balloon
-	 * counterpart.
+	 * counterpart. A balloon case's certificate is reached through its HP case, and a certificate
+	 * number that names the case it was reached from adds its own rows only.
 	 */
 	public ArrayList<String[]> getWaitMatchingListByTempPolicyNo(String hpTempPolicyNo, String cpTempPolicyNo) {
 		ArrayList<String[]> list = new ArrayList<String[]>();
@@ -215,6 +216,7 @@ public class WaitMatchingManager {
 			String matchedDate = (String) xtmp.get("matchedDate");
 			if(M.itis(matchedDate, '0'))	list.add(getWaitMatchingRecord(xtmp));
 		}
+		if(get.getTempPolicyNo(hpTempPolicyNo).equals(cpTempPolicyNo))	return list;
 		
 		String planCode = get.getPlanCode(hpTempPolicyNo);
 		
@@ -239,13 +241,12 @@ public class WaitMatchingManager {
 			}
 			else {
 				list.addAll(getWaitMatchingListByTempPolicyNo(mainHpTempPolicyNo, hpTempPolicyNo));
-				contractNo = getAp.getCertNo(bankCode, mainHpTempPolicyNo);
 			}
 		}
 		
-		if(contractNo.trim().length() == 0) {
+		if(contractNo.trim().length() == 0 || contractNo.equals(hpTempPolicyNo)) {
 		}
-		else	list.addAll(getWaitMatchingListByTempPolicyNo(contractNo));
+		else	list.addAll(getWaitMatchingListByTempPolicyNo(contractNo, hpTempPolicyNo));
 		
 		return list;
 	}

@@ -14,6 +14,7 @@ import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
@@ -60,5 +61,29 @@ class WaitMatchTasksTest {
 		assertEquals(DateInfo.sysDate(), w.get("matchedDate"));
 		assertTrue(w.equal(BANK + "P" + "000000000033"));
 		assertEquals("", w.get("matchedDate").trim());
+	}
+
+	@Test
+	void waitingListOfABalloonCaseHasItsHPCaseAndTheCertificateOnceEach(@TempDir Path store) throws Exception {
+		// in a store of its own, closed before the program opens it: a hire-purchase case and its
+		// balloon part, the loan's certificate number the HP policy number
+		TestStore.home(store);
+		TestStore.put("distributor@cunderwrite", "salesID=S000000003", "parentStrID=B02500101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000003", "policyNo=PH000003", "planCode=LE16", "salesID=S000000003");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=C0000003", "policyNo=PC000003", "planCode=LE17", "salesID=S000000003");
+		TestStore.put("applinker@adc", "tempPolicyNoHP=H0000003", "tempPolicyNoCP=C0000003");
+		TestStore.put("approveloan@adc", "bankCode=" + BANK, "loanID=L000000003", "tempPolicyNo=H0000003", "status=Y",
+				"certNo=PH000003", "loanContractNo=K3");
+		TestStore.empty("approveloanaddress@adc");
+		String[] nos = {"H0000003", "C0000003", "PH000003"};
+		for (int i = 0; i < nos.length; i++)
+			TestStore.put("waitmatching@adc", "bankCode=" + BANK, "transType=P", "transID=00000000010" + i,
+					"tempPolicyNo=" + nos[i], "matchedDate=00000000");
+		TestStore.home(home);
+		String out = TestPrograms.run(store, null, WaitMatchingManager.class, "C0000003");
+		for (int i = 0; i < nos.length; i++) {
+			String id = "00000000010" + i;
+			assertEquals(1, out.lines().filter(id::equals).count(), out);
+		}
 	}
 }
