@@ -31,10 +31,13 @@ public class Prename {
     private Prename() {
     }
 
-    /** Abbreviation of a code, or null for an unknown code. */
+    /**
+     * Abbreviation of a code; "" for a blank or unknown code, as the names built from it put it
+     * straight before the first name.
+     */
     public static String getAbb(String code) {
         String[] t = row(code);
-        return t == null ? null : t[2];
+        return t == null ? "" : t[2];
     }
 
     /** Full title of a code, or null for an unknown code. */

@@ -1,7 +1,6 @@
 package utility.prename;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +17,6 @@ class PrenameTest {
         assertEquals("M", Prename.getSex(Prename.getCode("Mr.")));
         assertEquals("N", Prename.getSex(Prename.getCode("คุณ")));
         assertEquals("ดร.", Prename.getCode("ดร."));
-        assertNull(Prename.getAbb("999"));
+        assertEquals("", Prename.getAbb("999"));
     }
 }

@@ -100,7 +100,7 @@ public class RteSearchContractDetail extends Mrte {
 		if (name == null)
 			return w;
 		String title = Prename.getAbb(name.get("preName"));
-		w[0] = title != null ? title.trim() : name.get("preName").trim();
+		w[0] = title.length() != 0 ? title.trim() : name.get("preName").trim();
 		w[1] = name.get("firstName").trim();
 		w[2] = name.get("lastName").trim();
 		Record person = find("person@mstperson", name.get("personID"));

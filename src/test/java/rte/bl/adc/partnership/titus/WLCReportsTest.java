@@ -104,9 +104,9 @@ class WLCReportsTest {
 		List<?> rows = (List<?>) r.value();
 		assertEquals(1, rows.size());
 		String[] c = (String[]) rows.get(0);
-		// plan, name, gender, phones, loan account, amounts, terms, policy and its dates, seller
-		assertEquals("WL01|Somchai|MALE|0812345678,|ACC9|500000.00|512000.00|12000.00|300000.00|60|60|P0000009|20250615|20250611|20250615"
-				+ "|20250610|20250710|20300610|20300615|2500.00|102|12345", String.join("|", c[1], c[4], c[7], c[10].replace(" ", ""), c[12].trim(), c[13], c[14],
+		// plan, title (none), name, gender, phones, loan account, amounts, terms, policy and its dates, seller
+		assertEquals("WL01||Somchai|MALE|0812345678,|ACC9|500000.00|512000.00|12000.00|300000.00|60|60|P0000009|20250615|20250611|20250615"
+				+ "|20250610|20250710|20300610|20300615|2500.00|102|12345", String.join("|", c[1], c[3], c[4], c[7], c[10].replace(" ", ""), c[12].trim(), c[13], c[14],
 						c[15], c[16], c[17], c[18], c[20], c[21], c[26], c[27], c[33], c[34], c[35], c[36], c[37], c[38], c[39]));
 	}
 }
