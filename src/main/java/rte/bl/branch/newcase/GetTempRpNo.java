@@ -9,7 +9,7 @@ import utility.cfile.CFile;
 /**
  * The receipts of an application's submissions. Parameter {tempPolicyNo, payDate}: the
  * dsubmit@cbranch rows of the temporary policy (key 1) paid on that date (every date when
- * payDate is blank), a Vector of {rpNo, submitNo, payPeriod}. None ends with status 1.
+ * payDate is blank), a Vector of {rpNo, submitNo, payDate}, empty when there is none.
  */
 public class GetTempRpNo extends Mrte {
 
@@ -27,12 +27,10 @@ public class GetTempRpNo extends Mrte {
 			ds.start(1);
 			for (boolean b = ds.equal(tempPolicyNo); b && ds.get("tempPolicyNo").trim().equals(tempPolicyNo); b = ds.next())
 				if (payDate.isEmpty() || ds.get("payDate").equals(payDate))
-					v.add(new String[] { ds.get("rpNo").trim(), ds.get("submitNo").trim(), ds.get("payPeriod") });
+					v.add(new String[] { ds.get("rpNo").trim(), ds.get("submitNo").trim(), ds.get("payDate") });
 		} finally {
 			ds.close();
 		}
-		if (v.isEmpty())
-			exit("no submission of " + tempPolicyNo + " paid on " + payDate);
 		return v;
 	}
 }
