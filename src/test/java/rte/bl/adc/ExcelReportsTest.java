@@ -3,6 +3,7 @@ package rte.bl.adc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,6 +13,10 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
 
 import utility.underwrite.BankAssure;
 
@@ -78,6 +83,25 @@ class ExcelReportsTest {
 		assertEquals(30, rows.get(0).split("\\|").length);
 		assertEquals("c0", rows.get(3).split("\\|")[0]);
 		assertEquals("c29", rows.get(3).split("\\|")[29]);
+	}
+
+	@Test
+	void refundReportOfAPartnerListsTheRequestsOnItsCards(@TempDir Path home) throws Exception {
+		TestStore.home(home);
+		try {
+			TestStore.put("crftemp@newservice", "type=R", "policyNo=PT12", "certNo=C0000031", "payPeriod=0102",
+					"refundPremium=500.00", "crfDate=25690110", "transactionDate=25690110");
+			TestStore.put("creditmortgage@fnapaybank", "partnerCode=878", "policyNo=PT12", "cert=C0000031", "billingType=01");
+			TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch",
+					"certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp");
+			TestPrograms.run(home, null, RunGetRefundConsumerNew.class, "878", "25690101", "25690131");
+		} finally {
+			TestStore.clear();
+		}
+		List<String> rows = rows("/tmp/refundConsumerNew.xls", "refund");
+		assertEquals(2, rows.size());
+		String[] c = rows.get(1).split("\\|");
+		assertEquals("AEON|878|PT12|C0000031|500.00|R", String.join("|", c[0], c[1], c[2], c[9], c[14], c[28]));
 	}
 
 	@Test

@@ -1,11 +1,15 @@
 package rte.bl.service.consumerfinance;
 
+import java.util.Arrays;
+import java.util.List;
+
 import manit.M;
 import manit.Mrecord;
 
 import rte.bl.underwrite.TempMasicFile;
 
 import utility.cfile.CFile;
+import utility.prename.Prename;
 import utility.underwrite.BankAssure;
 
 /**
@@ -19,15 +23,17 @@ public class RteConsumerData {
 
 	/**
 	 * Writes the requests (crftemp@newservice) of a type ("C", "F" or "R") made from startDate to
-	 * endDate whose certificate's card (creditmortgage@fnapaybank) is the partner's (its code or
-	 * abbreviation, "KTC") and of the billing type ("00" any) to a temp file, one row a request in
-	 * the layout of FIELDS: the insured's names (cert@mortgage, name@mstperson), the certificate's
-	 * premium and effective date, the request date as refund date, "N" for the first period and
-	 * "R" for a later one. Returns the temp file's name.
+	 * endDate whose certificate's card (creditmortgage@fnapaybank) is the partner's (the card's
+	 * partnerCode is the case owner branch: 774 KTC, 878 and 776 AEON, 775 AYCAP; the partner is
+	 * named by a branch or by name, "KTC") and of the billing type ("00" any) to a temp file, one
+	 * row a request in the layout of FIELDS: the insured's abbreviated title and names
+	 * (cert@mortgage, name@mstperson), the certificate's premium and effective date, the request
+	 * date as refund date, "N" for the first period and "R" for a later one. Returns the temp
+	 * file's name.
 	 */
 	public String printReport(String type, String startDate, String endDate, String partner, String billingType)
 			throws Exception {
-		String partnerCode = partnerCode(partner.trim());
+		List<String> partnerCode = partnerCode(partner.trim());
 		TempMasicFile out = new TempMasicFile("rptservice", FIELDS, LENGTHS);
 		out.buildTemp();
 		Mrecord crf = CFile.opens("crftemp@newservice");
@@ -42,7 +48,7 @@ public class RteConsumerData {
 				String key = crf.get("policyNo") + crf.get("certNo");
 				boolean ours = false;
 				for (boolean c = card.equal(key); c && (card.get("policyNo") + card.get("cert")).equals(key) && !ours; c = card.next())
-					ours = card.get("partnerCode").trim().equals(partnerCode)
+					ours = partnerCode.contains(card.get("partnerCode").trim())
 							&& (billingType.trim().equals("00") || card.get("billingType").trim().equals(billingType.trim()));
 				if (!ours)
 					continue;
@@ -57,7 +63,7 @@ public class RteConsumerData {
 					out.set("premium", M.addnum(cert.get("lifePremium"), "0", 2));
 					out.set("effectiveDate", cert.get("effectiveDate"));
 					if (name.equal(cert.get("nameID"))) {
-						out.set("preName", name.get("preName"));
+						out.set("preName", Prename.getAbb(name.get("preName")));
 						out.set("firstName", name.get("firstName"));
 						out.set("lastName", name.get("lastName"));
 					}
@@ -74,11 +80,13 @@ public class RteConsumerData {
 		return out.name();
 	}
 
-	/** The partner's code of a code or an abbreviation. */
-	private static String partnerCode(String partner) {
+	/** The case owner branches of a partner named by a branch or by name, as the refund reports name them. */
+	private static List<String> partnerCode(String partner) {
+		if (partner.equals("AEON") || partner.equals(BankAssure.TLBRANCH_AEON_POS) || partner.equals(BankAssure.TLBRANCH_AEON_TMK))
+			return Arrays.asList(BankAssure.TLBRANCH_AEON_POS, BankAssure.TLBRANCH_AEON_TMK);
 		for (String[] r : BankAssure.ALL)
-			if (r[0].equals(partner) || r[1].equalsIgnoreCase(partner))
-				return r[0];
-		return partner;
+			if (r[1].equalsIgnoreCase(partner))
+				return Arrays.asList(r[6]);
+		return Arrays.asList(partner);
 	}
 }
