@@ -18,6 +18,7 @@ import rte.CheckParam;
 import rte.bl.underwrite.datarequest.BillingCollectionData;
 import rte.bl.underwrite.datarequest.PolicyData;
 import rte.bl.underwrite.datarequest.external.SelectNameMstperson;
+import rte.bl.underwrite.datarequest.external.SelectOrdmastMstpolicy;
 
 import utility.cfile.XTempList;
 
@@ -94,10 +95,10 @@ public class SearchPolicyByCitizenID implements TaskUsr{
             NameBean nameBean = null;
             XTempList nameK1Tmp = new SelectNameMstperson().selectByPersonID(personBean.getPersonID());
             for (boolean b = nameK1Tmp.first(); b; b = nameK1Tmp.next()) {
+                 nameBean = NameRecord.getNameBean(nameK1Tmp.getRecord());
                  // rName is set on the first record only, so after the size check below it is
                  // non-null when the name string is built.
                  if (rName == null) {
-                     nameBean = NameBean.newInstance();
                      Record nameRecord = NameRecord.getRecord(nameBean);
                      rName = nameRecord.copy();
                  }
@@ -115,7 +116,7 @@ public class SearchPolicyByCitizenID implements TaskUsr{
             for (int i = 0; i < vName.size(); i++) {
                 String nameID = (String)vName.elementAt(i);
                 // หา policyNo จาก mstperson
-                XTempList ordTmp = new SelectNameMstperson().selectByPersonID(personBean.getPersonID());
+                XTempList ordTmp = new SelectOrdmastMstpolicy().selectByNameID(nameID);
                 for (boolean b = ordTmp.first(); b; b = ordTmp.next()) {
                      SpecialchannelBean speBean = new BillingCollectionData().getSpecialchannelByPolicyNo(user, ordTmp.get("policyNo"));
                      if (speBean != null) {

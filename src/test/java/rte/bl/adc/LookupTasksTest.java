@@ -226,6 +226,18 @@ class LookupTasksTest {
 		assertEquals(Boolean.FALSE, value("FindDupCIMB", new String[] { "Malee", "Jaidee" }));
 	}
 
+	@Test
+	void searchPolicyByCitizenIDListsThePoliciesOfEachNameOfThePerson() {
+		TestStore.put("person@mstperson", "personID=1000000000041", "referenceID=3100000000041");
+		TestStore.put("name@mstperson", "nameID=N000000041", "personID=1000000000041", "preName=001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("name@mstperson", "nameID=N000000042", "personID=1000000000041", "firstName=Somchai", "lastName=Deedee");
+		for (String[] p : new String[][] { { "P0000041", "N000000041" }, { "P0000042", "N000000041" }, { "P0000043", "N000000042" } })
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "nameID=" + p[1]);
+		TestStore.put("specialchannel@receipt", "policyNo=P0000042");
+		assertEquals("[001:Somchai:Dee, 3100000000041, P0000041:N, P0000042:Y, P0000043:N]",
+				value("SearchPolicyByCitizenID", new String[] { "3100000000041", "" }).toString());
+	}
+
 	static String[] trim(String[] a) {
 		for (int i = 0; i < a.length; i++)
 			a[i] = a[i].trim();
