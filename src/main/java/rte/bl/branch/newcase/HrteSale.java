@@ -2,6 +2,7 @@ package rte.bl.branch.newcase;
 
 import manit.M;
 import manit.Mrecord;
+import manit.rte.Result;
 
 import rte.Mrte;
 
@@ -12,12 +13,20 @@ import utility.underwrite.BankAssure;
  * The sales ID of a bank employee at a bank branch (distributor@cunderwrite).
  * Param: "E" (by employee), bank code, bank branch, employee number as the bank writes it, TL
  * branch. The result is the sales ID, or Boolean.FALSE when the employee has no sales ID at
- * that branch.
+ * that branch, as a direct caller reads it; through the host that ends with status 1, as the
+ * callers of the host read it.
  */
 public class HrteSale extends Mrte {
 
 	public boolean paramOK(Object param) {
 		return param instanceof String[] && ((String[]) param).length >= 5 && "E".equals(((String[]) param)[0]);
+	}
+
+	public Result execute(Object param) {
+		Result r = super.execute(param);
+		if (r.status() == 0 && Boolean.FALSE.equals(r.value()))
+			return new Result("no sales ID of employee " + ((String[]) param)[3].trim() + " at bank branch " + ((String[]) param)[2].trim(), 1);
+		return r;
 	}
 
 	public Object result(Object param) throws Exception {

@@ -14,11 +14,12 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import manit.rte.UserInfo;
+import rte.bl.underwrite.datarequest.CbranchCenter;
 import rte.bl.underwrite.datarequest.CimbCenter;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
 import utility.cfile.TestStore;
 
-/** The counter's jobs on a case: cancelling a CIMB case before approval and finding the payments of a teller. */
+/** The counter's jobs on a case: cancelling a CIMB case before approval, moving a case to another seller and finding the payments of a teller. */
 class CounterTasksTest {
 	static final UserInfo USER = new UserInfo("tester");
 
@@ -52,6 +53,24 @@ class CounterTasksTest {
 		// nothing submitted yet: refused, left as it was
 		assertTrue(run(CancelCIMBCase.class, new String[] {"UC000002", "x", "E000001"}).status() != 0);
 		assertEquals("D", new CimbCenter().getNbapplicationByTempPolicyNo(USER, "UC000002").getApplicationStatus());
+	}
+
+	@Test
+	void changeSaleMovesTheCaseToAnotherSellerAndRefusesAnUnknownOne() throws Exception {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000061", "yymm=6812", "applicationNo=000000061",
+				"salesID=C805000001", "originSalesID=C805000001");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500101V", "bankCode=025",
+				"bankBranchCode=00101", "employeeID=B00000011");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000002", "parentStrID=B02500102V", "bankCode=025",
+				"bankBranchCode=00102", "employeeID=B00000022");
+		TestStore.put("appln6812@cunderwrite", "applicationNo=000000061", "tempPolicyNo=UI000061");
+		TestStore.empty("bankmovement@adc", "bankbranch@adc", "ordmast@mstpolicy", "nbinsured@cbranch");
+		// seller 99 has no sales ID at branch 00102: refused, the case keeps its sellers
+		assertTrue(run(RteChangeSale.class, new String[] {"025", "UI000061", "00102", "99", "99", "", "805"}).status() != 0);
+		assertEquals("C805000001", CbranchCenter.getNbapplicationByTempPolicyNo(USER, "UI000061").getSalesID());
+		Result r = run(RteChangeSale.class, new String[] {"025", "UI000061", "00102", "22", "22", "", "805"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("C805000002", CbranchCenter.getNbapplicationByTempPolicyNo(USER, "UI000061").getSalesID());
 	}
 
 	@Test
