@@ -78,7 +78,7 @@ class FrmDownplanTest {
 		List<String> shown = answerDialogs();
 		FrmDownplan f = new FrmDownplan("PT01", "39959604", "9009999", "001");
 		try {
-			assertTrue(f.tfName.getText().trim().matches("นายSomchai +Jaidee"), f.tfName.getText());
+			assertEquals("นายSomchai Jaidee", f.tfName.getText());
 			assertEquals("4111222233334444", f.tfCreditCard.getText().trim());
 			assertEquals(2, f.mTableProtec.getRowCount()); // T01 and H01
 			assertEquals("450", f.nfPremium1.getText());

@@ -111,6 +111,24 @@ class BccCaseTasksTest {
 	}
 
 	@Test
+	void downPlanOfAnOrdinaryPolicyShowsItsHolderAndTheRidersOfItsPackage() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=70000001", "nameID=N000000002", "planCode=GA01", "planPA=01",
+				"effectiveDate=25660101", "dueDate=25700101", "payPeriod=0301", "mode=1", "insuredAge=35", "policyStatus1=I");
+		TestStore.put("name@mstperson", "nameID=N000000002", "personID=3100000000002", "preName=002", "firstName=Malee",
+				"lastName=Sukjai");
+		TestStore.put("person@mstperson", "personID=3100000000002", "sex=F");
+		TestStore.put("plan@insure", "planCode=GA01", "name=Life", "minAge=20", "maxAge=60", "endowYear=10", "payYear=10");
+		TestStore.put("rider@insure", "riderType=T01", "fullName=Disability");
+		TestStore.put("planrider@insure", "planCode=GA01", "pack=01", "seq=1", "riderType=T01", "sum=100000");
+		TestStore.empty("downplan@newservice", "downplandetail@newservice", "billingpost@receipt", "extrapremium@mstpolicy",
+				"creditmortgage@fnapaybank");
+		Object[] r = (Object[]) run(BlDownPlan.class, new Object[] {"F", "GA01", "70000001"});
+		assertEquals("นางMalee Sukjai", ((String[]) r[0])[1]);	// the title of code 002, then the names
+		String[] rider = (String[]) ((List<?>) r[1]).get(1);	// after the life cover
+		assertArrayEquals(new String[] {"Disability", "100000.00"}, new String[] {rider[1], rider[2]});
+	}
+
+	@Test
 	void newJobListIsTheUntakenCallsWhoseNewestStatusIsOpenWithTheirCustomer() {
 		for (String[] c : new String[][] {{"UO000001", "0000000", "1"}, {"UO000002", "0000000", "2"}, {"UO000003", "U000001", "1"}}) {
 			TestStore.put("callmaster@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000", "receiveDate=25691201",

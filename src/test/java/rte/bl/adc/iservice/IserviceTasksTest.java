@@ -148,4 +148,21 @@ class IserviceTasksTest {
 				info.get(1));
 		assertEquals(null, RteHost.run(IserviceInfo.class.getName(), "UB000099").value());
 	}
+
+	@Test
+	void caseOfABranchShowsTheMemoSentOnItsApplication() {
+		String today = DateInfo.sysDate(), yyyy = today.substring(0, 4), sent = manit.M.nextdate(today, -1);
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000011", "idNo=3100000000001", "firstName=Malee");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000011", "applicationNo=123456789", "yymm=6912",
+				"caseOwnerBranch=805", "salesID=S000000011", "applicationStatus=N");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000011", "strID=B02500642V", "parentStrID=B025AP001X");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=123456789", "payDate=" + today, "sysDate=" + today);
+		TestStore.put("job6912@cunderwrite", "applicationNo=123456789", "seqNo=01", "psReceiveDate=00000000");
+		TestStore.put("ubook" + yyyy + "@cunderwrite", "bookNo=B00001", "referenceNo=123456789", "seqNo=01", "bookType=02",
+				"sendDate=" + sent);
+		TestStore.empty("bankmovement@adc", "refuse@cunderwrite", "employee@cunderwrite");
+		Vector<?> r = (Vector<?>) run(BlIserviceBay.class, new String[] {"3100000000001", "00642", "123456789"});
+		assertEquals(2, r.size(), r.toString());	// the answer, then the memos
+		assertEquals(List.of("B00001/" + yyyy, sent), List.of((String[]) ((Vector<?>) r.get(1)).get(0)));
+	}
 }
