@@ -52,13 +52,13 @@ public final class TestStore {
 			CFile.openbuild(f).close();
 	}
 
-	/** The list's rows in their order, each as its fields' values trimmed and joined. */
+	/** The list's rows in their order, each as its fields' values joined. */
 	public static List<String> column(XTempList l, String... fields) {
 		List<String> out = new ArrayList<>();
 		for (boolean ok = l.first(); ok; ok = l.next()) {
 			StringBuilder b = new StringBuilder();
 			for (String f : fields)
-				b.append(l.get(f).trim());
+				b.append(l.get(f));
 			out.add(b.toString());
 		}
 		return out;

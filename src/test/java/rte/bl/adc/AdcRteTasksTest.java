@@ -178,7 +178,7 @@ class AdcRteTasksTest {
 		Vector<?>[] v = (Vector[]) r.value();
 		assertEquals(1, v[0].size());
 		assertTrue(v[0].get(0).toString().startsWith("P4000001:" + month + "01"), v[0].toString());
-		assertEquals("Mrs:Malee:Dee", v[3].get(0).toString().replaceAll(" +:", ":").trim());
+		assertEquals("Mrs:Malee:Dee", v[3].get(0).toString().trim());
 	}
 
 	@Test
@@ -196,7 +196,7 @@ class AdcRteTasksTest {
 		assertTrue(x.first());
 		assertEquals("Q0000001", x.get("tempPolicyNo"));
 		assertEquals("3100000000001", x.get("citizenID"));
-		assertEquals("Ms Udom Sook", x.get("empName").trim().replaceAll(" +", " "));
+		assertEquals("Ms Udom Sook", x.get("empName").trim());
 		assertFalse(x.next());
 	}
 }

@@ -76,7 +76,7 @@ class AddressAndImageJobsTest {
 		assertEquals("P0000051|Malee Dee|I", home[1] + "|" + home[2] + "|" + home[6]);
 		assertTrue(home[3].trim().startsWith("12 Moo 3") && home[4].contains(TAMBON) && home[5].trim().endsWith("35110"),
 				String.join("|", home));
-		assertEquals("Yasothon|88 Chaeng Sanit Rd|Yasothon 35000|B", bank[2].trim() + "|" + bank[3].trim() + "|" + bank[5].replaceAll(" +", " ")
+		assertEquals("Yasothon|88 Chaeng Sanit Rd|Yasothon 35000|B", bank[2].trim() + "|" + bank[3].trim() + "|" + bank[5]
 				+ "|" + bank[6]);
 		assertTrue(bank[4].contains("Nai Mueang"), bank[4]);
 	}

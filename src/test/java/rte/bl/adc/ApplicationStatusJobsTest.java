@@ -160,6 +160,6 @@ class ApplicationStatusJobsTest {
 		String[] p = (String[]) v.get(0);
 		assertEquals("1|25680301|25680305|A00000090|VL000090|\u0e19\u0e32\u0e07 Malee Srisuk|PL04|00101|Korat|25680311|B00090|Somsri Dee",
 				String.join("|", p[0].trim(), p[1], p[2], p[3].trim(), p[4], p[6], p[7].trim(), p[8], p[9], p[13], p[15].trim(),
-						p[16].trim().replaceAll(" +", " ")));
+						p[16].trim()));
 	}
 }

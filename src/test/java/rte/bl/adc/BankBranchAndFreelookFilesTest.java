@@ -106,7 +106,7 @@ class BankBranchAndFreelookFilesTest {
 				Arrays.copyOf(row, 7));
 		assertEquals("25670413", row[13]);
 		assertEquals("W8 BEN", row[14]);
-		assertEquals("Wichai Dee", row[15].replaceAll(" +", " "));
+		assertEquals("Wichai Dee", row[15]);
 	}
 
 	@Test

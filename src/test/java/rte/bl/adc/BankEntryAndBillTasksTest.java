@@ -138,7 +138,7 @@ class BankEntryAndBillTasksTest {
 		Result r = run("MaintainBankMovement", new Object[] {"F", BANK, "B0000001", new String[0][], "000"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		String[] s = (String[]) r.value();
-		assertEquals("Somchai Dee|L-99|25701231", s[3].trim().replaceAll(" +", " ") + "|" + s[4].trim() + "|" + s[5]);
+		assertEquals("Somchai Dee|L-99|25701231", s[3].trim() + "|" + s[4].trim() + "|" + s[5]);
 		r = run("MaintainBankMovement", new Object[] {"U", BANK, "B0000001",
 				new String[][] {{"issueDate", "25690112"}, {"signDate", "25690111"}}});
 		assertEquals(0, r.status(), String.valueOf(r.value()));

@@ -140,8 +140,8 @@ class BankLoadAndCancelTasksTest {
 		assertTrue(x.first());
 		assertEquals("P0000081", x.get("policyNo").trim());
 		assertEquals("Silom", x.get("branchName").trim());
-		assertEquals("Seller 81", x.get("sellerName").trim().replaceAll(" +", " "));
-		assertEquals("Insured 81", x.get("insuredName").trim().replaceAll(" +", " "));
+		assertEquals("Seller 81", x.get("sellerName").trim());
+		assertEquals("Insured 81", x.get("insuredName").trim());
 		assertEquals(300000.0, Double.parseDouble(x.get("sum")));
 		assertEquals("25680312", x.get("deliveryDate"));
 		assertTrue(!x.next());
@@ -172,7 +172,7 @@ class BankLoadAndCancelTasksTest {
 		List<String> rows = new ArrayList<>();
 		for (boolean ok = t.first(); ok; ok = t.next())
 			rows.add(t.get("informDate") + " " + t.get("partner") + " " + t.get("policyNo") + " " + t.get("bankAccount").trim() + " "
-					+ t.get("transferType") + " " + t.get("name").trim().replaceAll(" +", " "));
+					+ t.get("transferType") + " " + t.get("name").trim());
 		assertEquals(List.of("25680402 805 P0000091 1234567890  Malee 91", "25680404 805 P0000094  ! Malee 94"), rows);
 	}
 }

@@ -64,10 +64,10 @@ class BankLookupTasksTest {
 
 	@Test
 	void nameOfAPolicyIsItsMasterNameElseTheInsured() {
-		assertEquals("\u0e19\u0e32\u0e22Somchai Dee", value("RteGetName", "P9000001").toString().trim().replaceAll(" +", " "));
+		assertEquals("\u0e19\u0e32\u0e22Somchai Dee", value("RteGetName", "P9000001").toString().trim());
 		TestStore.put("ordmast@mstpolicy", "policyNo=P9000001", "nameID=0000000001");
 		TestStore.put("name@mstperson", "nameID=0000000001", "preName=002", "firstName=Malee", "lastName=Sook");
-		assertEquals("\u0e19\u0e32\u0e07Malee Sook", value("RteGetName", "P9000001").toString().trim().replaceAll(" +", " "));
+		assertEquals("\u0e19\u0e32\u0e07Malee Sook", value("RteGetName", "P9000001").toString().trim());
 	}
 
 	@Test

@@ -82,7 +82,7 @@ class CardAndRefundTasksTest {
 		XTempList x = (XTempList) r.value();
 		assertTrue(x.first());
 		assertEquals("4000000000000001", x.get("creditNo").trim());
-		assertEquals("Malee Dee", x.get("insuredName").trim().replaceAll(" +", " "));
+		assertEquals("Malee Dee", x.get("insuredName").trim());
 		assertFalse(x.next());
 	}
 
@@ -95,7 +95,7 @@ class CardAndRefundTasksTest {
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		String[] s = (String[]) r.value();
 		assertArrayEquals(new String[] {"4111222233334444", "0", "Anan Sri"},
-				new String[] {s[0], s[1], s[2].trim().replaceAll(" +", " ")});
+				new String[] {s[0], s[1], s[2].trim()});
 	}
 
 	@Test

@@ -134,7 +134,7 @@ class DeliveryTasksTest {
 		assertEquals(1, v.size());
 		String[] d = (String[]) v.get(0);
 		assertArrayEquals(new String[] {"P6000002", "\u0e19\u0e32\u0e07Malee Dee", "25640305", "25640310", "Mana Dee", "03"},
-				new String[] {d[0], d[1].trim().replaceAll(" +", " "), d[2], d[3], d[4].trim(), d[5]});
+				new String[] {d[0], d[1].trim(), d[2], d[3], d[4].trim(), d[5]});
 	}
 	@Test
 	void receiptReportListsThePoliciesReceivedInThePeriod() {
@@ -145,6 +145,6 @@ class DeliveryTasksTest {
 				TestStore.column(l, "Partner", "Approve By", "applicationNo", "policyNo", "branchName", "plan", "send",
 						"sendDate", "receiveDate", "printDate", "approveDate", "user"));
 		assertTrue(l.first());
-		assertEquals("\u0e19\u0e32\u0e07 Mana Jaidee", l.get("insuredName").trim().replaceAll(" +", " "));
+		assertEquals("\u0e19\u0e32\u0e07 Mana Jaidee", l.get("insuredName").trim());
 	}
 }

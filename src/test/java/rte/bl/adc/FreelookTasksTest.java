@@ -185,7 +185,7 @@ class FreelookTasksTest {
 		String[] row = trim((String[]) v.get(0));
 		assertTrue(row[0].endsWith("ML21-C0000031"), row[0]);
 		assertEquals("K-77", row[1]);
-		assertEquals("Kanya Srisuk", row[2].replaceAll(" +", " "));
+		assertEquals("Kanya Srisuk", row[2]);
 		assertEquals("25680101", row[3]);
 		assertEquals("25680401", row[4]);
 		assertEquals(3200.0, Double.parseDouble(row[5]));

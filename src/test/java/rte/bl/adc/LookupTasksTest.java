@@ -215,7 +215,7 @@ class LookupTasksTest {
 
 	@Test
 	void getSMENameNamesTheTeamManagerOrTheCIMBBranch() {
-		assertEquals("Somsri Sale", value("GetSMEName", new String[] { "025", "dsa0001" }).toString().replaceAll(" +", " ").trim());
+		assertEquals("Somsri Sale", value("GetSMEName", new String[] { "025", "dsa0001" }).toString().trim());
 		assertEquals("CIMB Silom", value("GetSMEName", new String[] { "022", "101" }).toString().trim());
 		assertEquals("CIMB@Work Team 1", value("GetSMEName", new String[] { "022", "00CW1" }));
 	}

@@ -218,7 +218,7 @@ class MailJobsTest {
 		assertEquals(Boolean.TRUE, r.value(), String.valueOf(r.value()));
 		Object[] shown = (Object[]) RteHost.run(task, new Object[] {"102", "D", BANK, "Daily"}).value();
 		assertEquals("me@insurer.example", shown[0].toString().trim());
-		assertEquals("[a@bank.example, b@bank.example]", ((Vector<?>) shown[1]).toString().replaceAll(" +([,\\]])", "$1"));
+		assertEquals("[a@bank.example, b@bank.example]", ((Vector<?>) shown[1]).toString());
 		assertEquals(content, shown[3].toString().trim());
 		Object[] subjects = (Object[]) RteHost.run(task, new Object[] {"106", "D", BANK}).value();
 		assertEquals(2, ((Vector<?>) subjects[0]).size());

@@ -129,7 +129,7 @@ class MaintainAndCheckTasksTest {
 		String task = "rte.bl.adc.RteMapSMECode";
 		Result r = RteHost.run(task, new String[] { "022", "find", "123" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
-		assertEquals("123:Somsri:M01:", ((String) r.value()).replaceAll(" +:", ":"));
+		assertEquals("123:Somsri:M01:", r.value());
 		assertEquals(-1, RteHost.run(task, new String[] { "022", "find", "999" }).status());
 		assertEquals(Boolean.TRUE, RteHost.run(task, new String[] { "022", "save", "123", "M02" }).value());
 		Mrecord m = CFile.opens("mapsme@adc");
@@ -211,7 +211,7 @@ class MaintainAndCheckTasksTest {
 		String[] row = (String[]) v.get(0);
 		assertEquals("25680305 101010 A00000003 UI000003 N ol",
 				String.join(" ", row[0], row[1], row[2].trim(), row[3], row[5], row[7]));
-		assertEquals("Anong Sukjai", row[4].replaceAll(" +", " ").trim());
+		assertEquals("Anong Sukjai", row[4].trim());
 	}
 
 	@Test
@@ -224,7 +224,7 @@ class MaintainAndCheckTasksTest {
 		assertEquals("25680302", row[0]);
 		assertEquals("A00000003", row[1].trim());
 		assertEquals("UI000003", row[2]);
-		assertTrue(row[3].replaceAll(" +", " ").trim().endsWith("Anong Sukjai"), row[3]);
+		assertTrue(row[3].trim().endsWith("Anong Sukjai"), row[3]);
 		assertEquals("Dara", row[4]);
 		assertEquals("R01", row[5].trim());
 	}
@@ -267,7 +267,7 @@ class MaintainAndCheckTasksTest {
 		assertEquals("S0011", c[1]);
 		assertEquals("Team", c[2].split(" +")[0]);
 		assertEquals("S0001", c[3]);
-		assertTrue(c[4].replaceAll(" +", " ").endsWith("Suda Kaew"), c[4]);
+		assertTrue(c[4].endsWith("Suda Kaew"), c[4]);
 		Result save = RteHost.run(task, new String[] { "save", "00000004", "S0012", "S0002", "S0011" });
 		assertEquals(0, save.status(), String.valueOf(save.value()));
 		Mrecord d = CFile.opens("distributorEmployee@cunderwrite");
@@ -291,7 +291,7 @@ class MaintainAndCheckTasksTest {
 		assertEquals("1", row[0]);
 		assertEquals("022", row[1]);
 		assertEquals("P0000011", row[4]);
-		assertEquals("Mana Ngam", row[6].replaceAll(" +", " "));
+		assertEquals("Mana Ngam", row[6]);
 		assertEquals("150", row[11]);
 		assertEquals(1, ((List<?>) RteHost.run("rte.bl.adc.RteProtectSuppressLaunder", new String[] { "022", "25680301", "25680331", "R", "804" })
 				.value()).size());
@@ -321,7 +321,7 @@ class MaintainAndCheckTasksTest {
 		String task = "rte.bl.adc.RteUpdateSpecialCaseCIMB";
 		Result f = RteHost.run(task, new String[] { "find", "CT000002" });
 		assertEquals(0, f.status(), String.valueOf(f.value()));
-		String[] c = f.value().toString().replaceAll(" +", " ").split(";");
+		String[] c = f.value().toString().split(";");
 		assertEquals("Malee Thong", c[0].trim());
 		assertEquals("00123:Silom", c[1].trim());
 		assertEquals("25680310", c[2]);
@@ -339,10 +339,10 @@ class MaintainAndCheckTasksTest {
 		Mrecord log = CFile.opens("banclog@adc");
 		assertTrue(log.first());
 		assertEquals("0001 USC", log.get("seqNo") + " " + log.get("changeType"));
-		assertEquals("00CW2|00PB1", log.get("detail").replaceAll(" +", ""));
+		assertEquals("00CW2|00PB1", log.get("detail"));
 		assertEquals("E0001", log.get("employeeID").trim());
 		assertTrue(log.next());
-		assertEquals("0002 00PB1|00CW1", log.get("seqNo") + " " + log.get("detail").replaceAll(" +", ""));
+		assertEquals("0002 00PB1|00CW1", log.get("seqNo") + " " + log.get("detail"));
 	}
 
 	@Test
@@ -395,7 +395,6 @@ class MaintainAndCheckTasksTest {
 		List<?> v = (List<?>) r.value();
 		assertEquals(1, v.size());
 		String[] row = trim((String[]) v.get(0));
-		row[2] = row[2].replaceAll(" +", " ");
 		assertArrayEquals(new String[] { "A00000003", "UI000003", "Anong Sukjai", "N", "256803", "806" }, row);
 	}
 
@@ -415,7 +414,7 @@ class MaintainAndCheckTasksTest {
 		assertEquals("25680301", row[0]);
 		assertEquals("A00000003", row[1].trim());
 		assertEquals("UI000003", row[2]);
-		assertEquals("Anong Sukjai", row[3].replaceAll(" +", " ").trim());
+		assertEquals("Anong Sukjai", row[3].trim());
 		assertArrayEquals(new String[] { "25680302", "", "UI000009", "", "E0000001" }, trim((String[]) l.get(1)));
 	}
 }

@@ -163,7 +163,7 @@ class PaymentTasksTest {
 		assertEquals("success", r.value());
 		Vector<?> v = (Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"1", "R0000001", "025"}).value();
 		Object[] row = (Object[]) v.get(0);
-		assertEquals("R0000001|Somchai Dee|25690105|true|false", row[1] + "|" + row[2].toString().trim().replaceAll(" +", " ")
+		assertEquals("R0000001|Somchai Dee|25690105|true|false", row[1] + "|" + row[2].toString().trim()
 				+ "|" + row[3] + "|" + row[4] + "|" + row[5]);
 		assertEquals(0, ((Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"1", "R0000001", "022"}).value()).size());
 	}

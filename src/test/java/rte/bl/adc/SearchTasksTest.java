@@ -201,9 +201,9 @@ class SearchTasksTest {
 		Vector v = (Vector) value("SearchBank", new Object[] { new String[] { "022", "00202" }, 0, "805" });
 		String[] d = trim((String[]) v.get(0));
 		assertEquals("00202 Sathorn 10120 00000077", String.join(" ", d[0], d[1], d[8], d[9]));
-		assertEquals("Mr Manop Boss", d[10].replaceAll(" +", " "));
-		assertEquals("0202 Area One", d[11] + " " + d[12].replaceAll(" +", " "));
-		assertEquals("Zone Seven", d[14].replaceAll(" +", " "));
+		assertEquals("Mr Manop Boss", d[10]);
+		assertEquals("0202 Area One", d[11] + " " + d[12]);
+		assertEquals("Zone Seven", d[14]);
 	}
 
 	@Test
@@ -215,7 +215,7 @@ class SearchTasksTest {
 		assertEquals(1, l.size());
 		String[] d = trim((String[]) l.get(0));
 		assertEquals("RP0000000004 25680312 MrSomchai Dee A00000004 A12345", String.join(" ", d[0], d[1], d[2], d[4], d[6]));
-		assertEquals("Nok Fah", d[3].replaceAll(" +", " "));
+		assertEquals("Nok Fah", d[3]);
 		assertTrue(d[7].startsWith("10 "), d[7]);
 	}
 
@@ -263,7 +263,7 @@ class SearchTasksTest {
 		List<String> got = new ArrayList<String>();
 		for (Object o : (List<?>) RteHost.run("rte.bl.adc.RteSearchFamilyData", "VF000002").value()) {
 			String[] r = (String[]) o;
-			got.add(r[0] + " " + r[1] + " " + r[2].trim().replaceAll(" +", " ") + " " + r[5] + " " + r[6]);
+			got.add(r[0] + " " + r[1] + " " + r[2].trim() + " " + r[5] + " " + r[6]);
 		}
 		assertEquals(List.of("1 A00000071 Main Fam VF000001 T", "2 A00000072 Member Fam VF000002 T"), got);
 		// a member not yet approved keeps the whole family from billing

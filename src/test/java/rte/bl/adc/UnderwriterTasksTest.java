@@ -111,7 +111,7 @@ class UnderwriterTasksTest {
 		Vector<?> v = (Vector<?>) r.value();
 		assertEquals(1, v.size());
 		String[] row = (String[]) v.get(0);
-		assertEquals("R00000001|Noi R00000001|25640315|U00001", row[0].trim() + "|" + row[1].replaceAll(" +", " ").trim()
+		assertEquals("R00000001|Noi R00000001|25640315|U00001", row[0].trim() + "|" + row[1].trim()
 				+ "|" + row[2] + "|" + row[3]);
 	}
 }

@@ -95,7 +95,7 @@ class WebDailySubmitTest {
 		assertEquals("", first.get("smeCode"));
 		assertEquals("25670203", second.get("date"));
 		assertEquals("M0001", ((String) second.get("smeCode")).trim());
-		assertEquals("K0000001:KASEM:DEE", ((String) second.get("kse")).replaceAll(" +", ""));
+		assertEquals("K0000001:KASEM:DEE", second.get("kse"));
 	}
 
 	@Test
@@ -149,7 +149,7 @@ class WebDailySubmitTest {
 	void kseSetNamesEveryTeamMember() {
 		Vector<?> v = (Vector<?>) run("RteWDSKSESet", null);
 		assertEquals(1, v.size());
-		assertEquals("K0000001 KASEM DEE", String.join(" ", (String[]) v.get(0)).replaceAll(" +", " ").trim());
+		assertEquals("K0000001 KASEM DEE", String.join(" ", (String[]) v.get(0)).trim());
 	}
 
 	@Test
@@ -161,7 +161,7 @@ class WebDailySubmitTest {
 
 		XTempList teams = (XTempList) run("RteGetAllTeamKSE", "256701");
 		assertTrue(teams.first());
-		assertEquals("K0000001 KASEM DEE", (teams.get("teamID") + " " + teams.get("teamName")).replaceAll(" +", " ").trim());
+		assertEquals("K0000001 KASEM DEE", (teams.get("teamID") + " " + teams.get("teamName")).trim());
 		assertEquals("150000.00", teams.get("target").trim().replaceFirst("^0+", ""));
 		assertFalse(teams.next());
 

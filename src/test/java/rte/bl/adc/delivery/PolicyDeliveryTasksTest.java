@@ -77,7 +77,7 @@ class PolicyDeliveryTasksTest {
 		p.put("policyNo", "70000001");
 		Hashtable<?, ?> h = (Hashtable<?, ?>) PublicRte.getResult("adc", service, p).value();
 		assertEquals("MALEE", ((String) h.get("receiverName")).trim());
-		assertEquals("SOMCHAI DEE", ((String) h.get("insuredName")).replaceAll(" +", " ").trim());
+		assertEquals("SOMCHAI DEE", ((String) h.get("insuredName")).trim());
 		assertEquals("25670120", h.get("receiveDate"));
 
 		p.put("method", "DELETE_DELIVERY");

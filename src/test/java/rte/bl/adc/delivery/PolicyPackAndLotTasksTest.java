@@ -88,10 +88,10 @@ class PolicyPackAndLotTasksTest {
 		assertEquals(2, run("RteCancelPolicyManager", of((Object) new String[] { "COUNT", "L000000001", "2405" })));
 		Vector<?> lot = (Vector<?>) run("RteCancelPolicyManager", of((Object) new String[] { "PUT", "L000000001", "2405" }));
 		assertEquals(2, lot.size());
-		assertTrue(((String[]) lot.get(0))[2].replaceAll(" +", " ").endsWith("MALEE SUK"), ((String[]) lot.get(0))[2]);
+		assertTrue(((String[]) lot.get(0))[2].endsWith("MALEE SUK"), ((String[]) lot.get(0))[2]);
 		String[] first = (String[]) lot.get(1);
 		assertEquals("N 70000001 Bank L000000001", first[0] + " " + first[1].trim() + " " + first[4] + " " + first[8]);
-		assertTrue(first[2].replaceAll(" +", " ").contains("SOMCHAI DEE") && first[3].contains("BANGRAK") && first[3].contains("BANGKOK"),
+		assertTrue(first[2].contains("SOMCHAI DEE") && first[3].contains("BANGRAK") && first[3].contains("BANGKOK"),
 				first[2] + "|" + first[3]);
 
 		assertEquals("T", run("RteCancelPolicyManager", of((Object) new String[] { "UPDATE", "L000000001", "2405" })));
@@ -124,7 +124,7 @@ class PolicyPackAndLotTasksTest {
 		Vector<?> found = (Vector<?>) run("RteSearchPolicyPackManager", byPolicy);
 		assertEquals(1, found.size());
 		Hashtable<?, ?> h = (Hashtable<?, ?>) found.get(0);
-		assertEquals("SOMCHAI DEE " + today + " U0000001 WRONG ADDRESS", ((String) h.get("name")).replaceAll(" +", " ")
+		assertEquals("SOMCHAI DEE " + today + " U0000001 WRONG ADDRESS", ((String) h.get("name"))
 				.trim() + " " + h.get("holdDate") + " " + ((String) h.get("holdUserID")).trim() + " "
 				+ ((String) h.get("remark")).trim());
 

@@ -66,7 +66,7 @@ class DocControlTest {
 		assertEquals(1, l.size());
 		String[] d = (String[]) l.get(0);
 		assertEquals(List.of("2569", "00003", "B00003"), List.of(d[0], d[1], d[3]));
-		assertEquals("Name3 Last3", d[2].replaceAll(" +", " ").trim());
+		assertEquals("Name3 Last3", d[2].trim());
 
 		Vector<String[]> books = new Vector<>(List.of(new String[] {"2569", "B00003"}, new String[] {"2569", "B00004"}));
 		assertEquals(true, run("RteBookFromUNW", new Object[] {"022", "C", books}));

@@ -109,7 +109,7 @@ class IserviceTasksTest {
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=" + BAY, "employeeID=87654321", "firstName=Mana",
 				"lastName=Jai");
 		String[] manager = (String[]) run(RteGetUserPosition.class, "12345678");
-		assertEquals(List.of("00202", "M", "Somsri Dee"), List.of(manager[0].trim(), manager[1], manager[2].replaceAll(" +", " ").trim()));
+		assertEquals(List.of("00202", "M", "Somsri Dee"), List.of(manager[0].trim(), manager[1], manager[2].trim()));
 		// the manager of a branch of another bank manages none of this bank's
 		String[] staff = (String[]) run(RteGetUserPosition.class, "87654321");
 		assertEquals(List.of("", "E"), List.of(staff[0], staff[1]));

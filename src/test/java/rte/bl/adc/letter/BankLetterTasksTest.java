@@ -61,7 +61,7 @@ class BankLetterTasksTest {
 		String got = "";
 		for (String f : new String[] { "bookNo", "bankCode", "bankBranchCode", "bankBranchName", "addressLine1", "addressLine2", "addressLine3",
 				"saleName", "nameBE", "mobileBE", "nameBM", "mobileBM", "tlbranch", "planCode" })
-			got += l.get(f).trim().replaceAll(" +", " ") + "|";
+			got += l.get(f).trim() + "|";
 		assertEquals("B00001|025|00101|Silom|1 Silom Road Bangrak|Suriyawong Bangrak|Bangkok 10500|Somsri Sale|Malee Jaidee|0811111111|Boss Head"
 				+ "|0822222222|805|BA01|", got);
 		assertEquals(1, RteHost.run("rte.bl.adc.letter.RteBankLetter", new String[] { "2568", "00099" }).status());

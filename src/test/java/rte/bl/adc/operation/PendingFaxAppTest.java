@@ -45,8 +45,8 @@ class PendingFaxAppTest {
 		List<String> rows = new ArrayList<>();
 		for (Object o : (Vector<?>) r.value()) {
 			String[] row = (String[]) o;
-			rows.add(String.join(" ", row[0], row[3], row[4], row[5].replaceAll(" +", " ").trim(), row[6], row[13], row[15],
-					row[17].replaceAll(" +", " ").trim(), row[18]));
+			rows.add(String.join(" ", row[0], row[3], row[4], row[5].trim(), row[6], row[13], row[15],
+					row[17].trim(), row[18]));
 		}
 		assertEquals(List.of("1 000000101 P0000001 Malee Jaidee 00101 1000 25691210 Wipa Sook 12345/2569",
 				"1 000000101 P0000001 Malee Jaidee 00101 1000 25691210 Wipa Sook " + manit.M.stou("ยังไม่ชำระเงิน")), rows);

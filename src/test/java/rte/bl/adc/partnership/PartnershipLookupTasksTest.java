@@ -106,7 +106,7 @@ class PartnershipLookupTasksTest {
 	void checkZoneTellsWhetherAZoneExistsAndNamesItsManager() {
 		assertArrayEquals(new String[] { "0" }, (String[]) value("partnership.RteCheckZone", new String[] { "CODE", "Z01" }));
 		assertArrayEquals(new String[] { "1" }, (String[]) value("partnership.RteCheckZone", new String[] { "CODE", "Z09" }));
-		assertEquals("Mr Somchai Zone", ((String[]) value("partnership.RteCheckZone", new String[] { "MANAGER", "C0000001" }))[0].replaceAll(" +", " ").trim());
+		assertEquals("Mr Somchai Zone", ((String[]) value("partnership.RteCheckZone", new String[] { "MANAGER", "C0000001" }))[0].trim());
 	}
 
 	@Test
@@ -181,7 +181,7 @@ class PartnershipLookupTasksTest {
 	void findZoneFindsZonesByCodeOrByPartOfTheName() {
 		String byCode = "", byName = "";
 		for (Object o : (Vector<?>) value("partnership.RteFindZone", new String[] { "Z01", "0" }))
-			byCode += ((String[]) o)[0] + "=" + ((String[]) o)[3].replaceAll(" +", " ").trim() + " ";
+			byCode += ((String[]) o)[0] + "=" + ((String[]) o)[3].trim() + " ";
 		for (Object o : (Vector<?>) value("partnership.RteFindZone", new String[] { "North", "1" }))
 			byName += ((String[]) o)[0] + " ";
 		assertEquals("Z01=Mr Somchai Zone ", byCode);

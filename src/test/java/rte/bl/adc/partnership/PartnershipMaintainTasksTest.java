@@ -239,7 +239,7 @@ class PartnershipMaintainTasksTest {
 		save.add(new Vector<>(List.of("00101")));
 		value("RteSectionControl", new Object[] { "S", save });
 		Vector<?> v = (Vector<?>) value("RteSectionControl", new Object[] { "F", "SEC001" });
-		assertEquals("SEC001|Sales", String.join("|", (String[]) v.get(0)).replaceAll(" +", " ").trim());
+		assertEquals("SEC001|Sales", String.join("|", (String[]) v.get(0)).trim());
 		String z = "";
 		for (Object o : (Vector<?>) v.get(1))
 			z += ((String[]) o)[0].trim() + ";";
@@ -262,7 +262,7 @@ class PartnershipMaintainTasksTest {
 		assertEquals("Z04", find("preferbranch@cimb", 0, "00101").get("zoneCode"));
 		assertEquals("R01", find("branch@cimb", 0, "00101").get("regionCode"));
 		Mrecord z = find("preferzone@cimb", 0, "Z04");
-		assertEquals("Zone Z04 (East)|C0004", z.get("zoneName").replaceAll(" +\\)", ")").trim() + "|" + z.get("managerID").trim());
+		assertEquals("Zone Z04 (East)|C0004", z.get("zoneName").trim() + "|" + z.get("managerID").trim());
 		Files.writeString(f, String.format("%-3s%-30s%-3s%-5s%-50s%-5s%-60s\n", "Z01", "Central", "R01", "00999", "Gone", "C0009", "Head"));
 		assertTrue(String.valueOf(value("RteLoadZoneRegionBranch", new Object[] { new String[] { f.toString(), "U0001", "z.xls" } })).contains("00999"));
 		Files.writeString(f, String.format("%-3s%-30s%-3s%-5s%-50s%-5s%-60s\n", "Z01", "Central", "R01", "00101", "Silom", "C0009", "Head"));
@@ -380,7 +380,7 @@ class PartnershipMaintainTasksTest {
 		Vector<?> found = (Vector<?>) value("RteBackDateFaxApp", new Object[] { "S", "025", "", days, "805" });
 		String s = "";
 		for (Object o : found)
-			s += ((String[]) o)[1] + "," + ((String[]) o)[2] + "," + ((String[]) o)[4].replaceAll(" +", " ").trim() + ";";
+			s += ((String[]) o)[1] + "," + ((String[]) o)[2] + "," + ((String[]) o)[4].trim() + ";";
 		assertEquals("UF000001,PF000001,Suda Dee;UF000002,PF000002,Mana Jai;", s);
 		value("RteBackDateFaxApp", new Object[] { "B", "025", "", days, "805", new ArrayList<>(List.of("UF000001")) });
 		Mrecord m = find("bankmovement@adc", 0, "025UF000001");

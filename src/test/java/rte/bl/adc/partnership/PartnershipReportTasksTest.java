@@ -71,7 +71,7 @@ class PartnershipReportTasksTest {
 		assertEquals(1, v.size());
 		String[] r = (String[]) v.get(0);
 		assertArrayEquals(new String[] { "OL", "P0000001", Prename.getFull("003") + "Malee Jaidee", "000012000", "25680305", "25680410", "25680418", "Bank Silom", "25680420",
-				"B", "I" }, new String[] { r[0], r[1], r[2].trim().replaceAll(" +", " "), r[3], r[4], r[5], r[6], r[7], r[8], r[9], r[10] });
+				"B", "I" }, new String[] { r[0], r[1], r[2].trim(), r[3], r[4], r[5], r[6], r[7], r[8], r[9], r[10] });
 		assertNotEquals(0, RteHost.run("rte.bl.adc.partnership.RteARReport", new Object[] { "025", "", "", "P0000009", "A" }).status());
 	}
 
@@ -89,7 +89,7 @@ class PartnershipReportTasksTest {
 		Vector<?> v = (Vector<?>) value("RteDownloadCommercialBanca", new String[] { "6801", "6812", "", "", "", "", "" });
 		assertEquals(1, v.size());
 		String[] r = (String[]) v.get(0);
-		assertEquals("025 P0000001 3100000000001 " + Prename.getAbb("003") + " Malee Jaidee I", r[0] + " " + r[1] + " " + r[2] + " " + r[3].trim().replaceAll(" +", " ") + " " + r[5]);
+		assertEquals("025 P0000001 3100000000001 " + Prename.getAbb("003") + " Malee Jaidee I", r[0] + " " + r[1] + " " + r[2] + " " + r[3].trim() + " " + r[5]);
 	}
 
 	@Test
@@ -115,7 +115,7 @@ class PartnershipReportTasksTest {
 		String lines = "";
 		for (String l : b.toString("UTF-8").split("\n"))
 			if (l.startsWith("TXT"))
-				lines += l.replaceAll(" +\\|", "|") + "\n";
+				lines += l + "\n";
 		assertTrue(lines.startsWith("TXTA|P0000001|4838680100000001|Malee|Jaidee|GA01|Saving 10|10|02/10|08|100000|12000|05/03/2569|I|"), lines);
 		assertEquals(1, lines.split("\n").length);
 	}

@@ -120,7 +120,7 @@ class PartnershipStructureLoadTest {
 		assertEquals(Boolean.TRUE, value("RteDSAMaintain", new Object[] { "SAVE_NEW", team, "6803" }));
 		utility.adc.structure.DSATeam found = (utility.adc.structure.DSATeam) value("RteDSAMaintain", new Object[] { "SEARCH_TEAM", "DSA0005", "6803" });
 		assertEquals("00000040|00000041|Head One|00000042|00051|Be Two|00052|150000.00|2", String.join("|", found.getManagerID(), found.getHeadID(),
-				found.getHeadName().replaceAll(" +", " ").trim(), found.getVPID(), found.getBEID(), found.getBEName().replaceAll(" +", " ").trim(), found.getRBMID(),
+				found.getHeadName().trim(), found.getVPID(), found.getBEID(), found.getBEName().trim(), found.getRBMID(),
 				found.getTarget().trim(), "" + found.getMember().size()));
 		team.setMember(new java.util.Vector<>(java.util.List.<String[]>of(new String[] { "00000045", "" })));
 		assertEquals(Boolean.TRUE, value("RteDSAMaintain", new Object[] { "SAVE_EDIT", team, "6803" }));
@@ -148,7 +148,7 @@ class PartnershipStructureLoadTest {
 				new java.util.Vector<>(java.util.List.<String[]>of(new String[] { "FIND", "00061", "", "", "" })));
 		String[] row = (String[]) found.get(0);
 		for (int i = 0; i < row.length; i++)
-			row[i] = row[i].replaceAll(" +", " ").trim();
+			row[i] = row[i].trim();
 		assertEquals("00061|Rbm One|00062|Sbe Two|00201|Asoke|A1", String.join("|", row));
 		java.util.Vector<?> sme = (java.util.Vector<?>) value("RteBranchSMEDailySubmit",
 				new java.util.Vector<>(java.util.List.<String[]>of(new String[] { "SME", "SAVE", "00062", "00311", "00311" })));

@@ -48,7 +48,7 @@ class PolicyStructureTest {
 		assertEquals(0, r.status(), "" + r.value());
 		String[] v = (String[]) r.value();
 		for (int i = 0; i < v.length; i++)
-			v[i] = v[i].trim().replaceAll(" +", " ");
+			v[i] = v[i].trim();
 		return v;
 	}
 

@@ -59,7 +59,7 @@ class RteDuePayMonthReportTest {
 					"nextPayPeriod", "mobilePhone", "office", "zipCode", "policyRef", "appReceiveDate", "changeStatusDate", "group" })
 				got += t.get(f).trim() + "|";
 		assertEquals("R01|101|SilomBranch|P0000001|Malee|3100000000001|C0000001|25680315|0301|0811111111|022222222|10500|UI000001|25660301|25660315|SME01|",
-				got.replaceAll(" +", ""));
+				got);
 		assertFalse(t.get("contactAddress").trim().isEmpty());
 	}
 }

@@ -114,7 +114,7 @@ class UWReportsTest {
 		assertEquals("20250805|AE01|Card Care|CC|AC4|20250803|LD4|V4|1200.00|10|UA000001|P0000004|"
 				+ M.stou("\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00cd\u00cd\u00a1\u00a1\u00c3\u00c1\u00b8\u00c3\u00c3\u00c1\u00ec")
 				+ "|20250810|20250810|00000077|Nok Fah|Uthai|0811111111,0822222222", String.join("|", c[0], c[1], c[2], c[3].trim(), c[4].trim(), c[5],
-						c[6].trim(), c[7], c[15], c[17], c[19], c[20], c[22], c[23], c[27], c[28], c[29].replaceAll(" +", " ").trim(), c[32].trim(),
+						c[6].trim(), c[7], c[15], c[17], c[19], c[20], c[22], c[23], c[27], c[28], c[29].trim(), c[32].trim(),
 						c[34].replace(" ", "")));
 	}
 }
