@@ -90,10 +90,11 @@ public class RteHost {
         if (value instanceof String && ((String) value).matches("t\\d+_\\d+@\\w+") && Masic.fileStatus((String) value) == 2) {
             Mrecord m = Masic.opens((String) value);
             java.util.List<Record> rows = new java.util.ArrayList<>();
-            for (boolean ok = m.first(); ok; ok = m.next())
+            boolean keyed = m.lastError() == 0;
+            for (boolean ok = keyed && m.first(); ok; ok = m.next())
                 rows.add(m.copy());
             m.close();
-            return value + " " + show(rows);
+            return keyed ? value + " " + show(rows) : (String) value;
         }
         if (value instanceof Record)
             value = fields((Record) value);
