@@ -86,7 +86,7 @@ public class RteQuestQE extends Mrte {
 			}
 		}
 
-		if (bmkFile.equal(bank + temp)) {
+		if (temp.length() > 0 && bmkFile.equal(bank + temp)) {
 			System.out.println("bmkFile");
 			s[3] = bmkFile.get("signDate");
 		}

@@ -69,6 +69,14 @@ class QuestionnaireQETest {
 	}
 
 	@Test
+	void aPolicyWithNoApplicationHasNoSignDate() {
+		String[] s = (String[]) ((List<?>) PublicRte.getResult("adc", "rte.bl.adc.delivery.RteQuestQE",
+				new String[] { "70000073" }).value()).get(0);
+		assertNull(s[3]);
+		assertEquals("Y", s[6]);
+	}
+
+	@Test
 	void reportQEGivesTheBranchRegionSellerAndCompletenessOfEachAnswerSavedInTheRange() {
 		List<?> rows = (List<?>) PublicRte.getResult("adc", "rte.bl.adc.delivery.RteSearchReportQE",
 				new Object[] { "25670119", "25670121" }).value();
