@@ -25,7 +25,8 @@ import utility.cfile.TestStore;
  * ListPolicyAndTran2 and ListPolicyAndTranV2 list the CIMB sellers' policies into /tmp/ETLMSTBA.txt
  * and those that changed on the day into /tmp/ETLTXNBA.txt (the files the list-and-transaction mail
  * sends; V2 and the CheckSendEmail check mail them); SelectPolicyStatus lists those of the
- * statuses asked into /tmp/SELECT.txt. Run in their own JVM, as the jobs end the JVM on an error.
+ * statuses asked into /tmp/SELECT.txt; ZListPolicyCIMB totals the CIMB applications' payments by kind into
+ * /tmp/ZListPolicyCIMB.txt. Run in their own JVM, as the jobs end the JVM on an error.
  */
 class ListPolicyAndTranTest {
 	static final Path TXN = Path.of("/tmp/ETLTXNBA.txt"), MST = Path.of("/tmp/ETLMSTBA.txt");
@@ -126,6 +127,28 @@ class ListPolicyAndTranTest {
 			assertTrue(rows.get(2).contains("|T0000002|P0000002|"), rows.get(2));
 		} finally {
 			Files.deleteIfExists(select);
+		}
+	}
+
+	@Test
+	void zListPolicyCimbTotalsEachApplicationsPaymentsByKindUpToTheDay() throws Exception {
+		load(home);
+		TestStore.empty("banktemprp@cimb", "appln0000@cunderwrite", "dsubmit53@cbranch", "dsubmit54@cbranch",
+				"dsubmit55@cbranch", "dsubmit56@cbranch");
+		TestStore.put("nbinsured@cimb", "tempPolicyNo=T0000001", "firstName=SOMCHAI", "lastName=JAIDEE");
+		String[][] pays = { { "0101", "1", "25691001" }, { "0102", "4", "25691101" }, { "0103", "7", "25691220" } };
+		for (String[] p : pays)
+			TestStore.put("pay_dsubmit@cimb", "submitNo=804000000001", "tempPolicyNo=T0000001", "payPeriod=" + p[0],
+					"paymentType=" + p[1], "payDate=" + p[2], "premium=1000.00");
+		Path list = Path.of("/tmp/ZListPolicyCIMB.txt");
+		try {
+			String out = TestPrograms.run(home, null, ZListPolicyCIMB.class, "25691216");
+			List<String> rows = Files.readAllLines(list, StandardCharsets.ISO_8859_1);
+			assertEquals(2, rows.size(), out + rows);
+			// cash and cheque up to the day; the card payment after it is left out
+			assertTrue(rows.get(1).contains("|T0000001|P0000001|") && rows.get(1).endsWith("|1000.00|0|1000.00|0"), rows.get(1));
+		} finally {
+			Files.deleteIfExists(list);
 		}
 	}
 

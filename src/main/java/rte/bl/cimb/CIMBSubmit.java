@@ -17,10 +17,10 @@ import utility.underwrite.BankAssure;
  * Submits a CIMB pay-in: gives it the bank's next pay-in number (after the last temporary
  * receipt, banktemprp@cimb) and the submitting branch's next submit number (after its last one,
  * pay_dsubmit@cimb), writes one pay_dsubmit row a period the amount pays (the next periods of the
- * application after those already paid, "0101" first) and the submit's voucher
- * (pay_summaryvoucher@cimb). Param Vector: status, submitting branch, bank code, pay date, pay type,
- * temporary policy number, amount, premium a period, then values the submit does not keep (user,
- * a number, card and cheque details). The result is {pay-in number, submit number, time hhmmss}.
+ * application after those already paid, "0101" first, each with the pay type) and the submit's
+ * voucher (pay_summaryvoucher@cimb). Param Vector: status, submitting branch, bank code, pay date,
+ * pay type, temporary policy number, amount, premium a period, then values the submit does not keep
+ * (user, a number, card and cheque details). The result is {pay-in number, submit number, time hhmmss}.
  */
 public class CIMBSubmit extends Mrte {
 
@@ -31,7 +31,7 @@ public class CIMBSubmit extends Mrte {
 	public Object result(Object param) throws Exception {
 		Vector v = (Vector) param;
 		String status = (String) v.get(0), branch = ((String) v.get(1)).trim(), bank = ((String) v.get(2)).trim();
-		String payDate = (String) v.get(3), tempPolicyNo = ((String) v.get(5)).trim();
+		String payDate = (String) v.get(3), payType = (String) v.get(4), tempPolicyNo = ((String) v.get(5)).trim();
 		String amount = (String) v.get(6), perPeriod = (String) v.get(7);
 		int periods = Math.max(1, M.ctoi(M.divide(amount, perPeriod, 0)));
 		synchronized (CIMBSubmit.class) {
@@ -67,6 +67,7 @@ public class CIMBSubmit extends Mrte {
 					pay.set("mode", mode);
 					pay.set("premium", perPeriod);
 					pay.set("ownerSalesID", app.get("salesID"));
+					pay.set("paymentType", payType);
 					if (!pay.insert())
 						exit("cannot write pay_dsubmit " + submitNo + " (error " + pay.lastError() + ")");
 				}

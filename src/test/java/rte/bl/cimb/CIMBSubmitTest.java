@@ -46,10 +46,10 @@ class CIMBSubmitTest {
 		pay.start(1);
 		String periods = "";
 		for (boolean b = pay.equal("UI000001"); b; b = pay.next())
-			periods += pay.get("payPeriod") + pay.get("rpNo").substring(9) + " ";
+			periods += pay.get("payPeriod") + pay.get("rpNo").substring(9) + pay.get("paymentType") + " ";
 		// quarterly: 0101 and 0102 on the first pay-in, 0103 on the second (the pay-in number stays
-		// 42 as no receipt was printed in between)
-		assertEquals("0101042 0102042 0103042 ", periods);
+		// 42 as no receipt was printed in between), each paid in cash (pay type 1)
+		assertEquals("01010421 01020421 01030421 ", periods);
 		assertTrue(CFile.opens("pay_summaryvoucher@cimb").equal("804000000001ON"));
 
 		assertEquals(3, new CancelPremium().result(new String[] { "00116", "022000000042", "022000000042" }));

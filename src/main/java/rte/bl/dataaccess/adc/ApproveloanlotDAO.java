@@ -5,7 +5,7 @@ import manit.rte.UserInfo;
 import rte.bl.dataaccess.DAO;
 import rte.bl.dataaccess.PrimaryKey;
 
-/** The lot ID counters of approveloanlot@adc, one a bank code (its "type"). */
+/** The lot ID counters of approveloanlot@adc, one a loan type (a bank code, kept as bankCode too). */
 public class ApproveloanlotDAO extends DAO<ApproveloanlotBean> {
 
 	public ApproveloanlotDAO(UserInfo user) {
@@ -13,10 +13,11 @@ public class ApproveloanlotDAO extends DAO<ApproveloanlotBean> {
 	}
 
 	/**
-	 * The next lot ID of the counter at the key (that of bank code type): the last one given
-	 * plus one. The counter of a new bank code starts at zero.
+	 * The next lot ID of the counter of type (the bank code of the key): the last one given
+	 * plus one. The counter of a new type starts at zero.
 	 */
 	public String getRunning(PrimaryKey key, String type) throws Exception {
-		return add(count(key, "lotID", 1, "0").get("lotID"), 1);
+		PrimaryKey counter = new PrimaryKey(key.getKeyNumber(), "type", type, "bankCode", key.value("bankCode"));
+		return add(count(counter, "lotID", 1, "0").get("lotID"), 1);
 	}
 }

@@ -26,12 +26,15 @@ import org.junit.jupiter.api.io.TempDir;
 import com.icegreen.greenmail.util.GreenMail;
 
 import insure.RiderType;
+import manit.Mrecord;
+import utility.cfile.CFile;
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /**
  * The BAY programs: the day's net issue, the yearly delivery sheet, the bill file's load check, the
- * mails of the cancelled policies, the data file of an unconfirmed month renamed aside.
+ * mails of the cancelled policies, the whole base of the day's issues, the data file of an unconfirmed
+ * month renamed aside.
  */
 @ExtendWith(TestStore.Home.class)
 class BayProgramsTest {
@@ -168,6 +171,45 @@ class BayProgramsTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	void wholeBaseWritesTheDaysIssueToThePolicyMainAndItsPayment() throws Exception {
+		TestStore.empty("bankrider@adc", "banktrans2569@adc", "name@mstperson", "person@mstperson", "extrapremium@mstpolicy",
+				"paycmastord@mstpolicy", "bankappdetail@adc", "viaaccount@fnapaybank", "viacreditA@fnapaybank", "rider@mstpolicy",
+				"cert@mortgage", "movesale@adc", "generalsuspense@adc", "dsubmit@cbranch", "billpayment@adc", "payin@adc",
+				"nbaddress@cbranch", "nbtelephone@cbranch", "nbpayer@cbranch", "nbperson@cbranch", "nbrider@cbranch",
+				"distributorEmployee@cunderwrite", "ubook2569@cunderwrite", "refuse@cunderwrite", "ordmast@mstpolicy",
+				"daily256912@cunderwrite", "refundDisbursement@adc", "refundmain@adc", "mapsme@adc", "closebranch@adc",
+				"appdetail@mortgage", "faxday@adc", "freelook@cunderwrite", "adcfreelook@adc", "credit@cbranch", "fatca@amlo",
+				"fatcadocument@amlo", "dsubmit54@cbranch", "dsubmit55@cbranch", "dsubmit56@cbranch", "dsubmit57@cbranch",
+				"dsubmit58@cbranch", "policymain@adc", "policyinsure@adc", "policyaddr@adc", "policyrider@adc", "dpspec@insure");
+		TestStore.put("plan@insure", "planCode=GA01", "payYear=10", "endowYear=10");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000901", "issueDate=25691217", "paymentDate=25691210",
+				"cancelDate=00000000", "submitApp=25691205");
+		// a passport holder (card type 04) of bank branch 01011, sold by S000000901
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000901", "planCode=GA01", "mode=0", "salesID=S000000901",
+				"originSalesID=S000000901", "cardType=04", "firstPay=001", "effectiveDate=25691210", "totalPremium=000005000",
+				"yymm=6912");
+		TestStore.put("bankmaster@adc", "policyRef=T0000901", "policyNo=P0000901", "bankCode=025", "planCode=GA01",
+				"payPeriod=0101", "mode=0", "sum=100000", "premium=5000");
+		TestStore.put("reservedpolicy@adc", "tempPolicyNo=T0000901", "policyNo=P0000901");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000901", "age=49", "firstName=JOHN", "idNo=GBR12345678",
+				"birthDate=25200101");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000901", "parentStrID=B02501011V", "employeeID=0012345678");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=01011", "managerID=00654321");
+		TestPrograms.run(home(), work, ZCreateWholeBase.class, "25691218", "25691217");
+		Mrecord r = CFile.opens("policymain@adc");
+		assertTrue(r.equal("P0000901"));
+		assertEquals("A Reg NV 1011 654321", String.join(" ", r.get("status"), r.get("custType"), r.get("fatcaFlag"), r.get("brID"),
+				r.get("bmID")));
+		r = CFile.opens("paybenefit2569@adc");
+		assertTrue(r.first());
+		assertEquals("P0000901 PAYMENT 5000.00 1011 CSH", String.join(" ", r.get("policyNo"), r.get("transType"),
+				r.get("transAmount"), r.get("brID"), r.get("paymentMethod")));
+		r = CFile.opens("policyinsure@adc");
+		assertTrue(r.equal("P0000901"));
+		assertEquals("GB", r.get("national"));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.cfile.XTempList;
 
-/** The call centre's work on a case: temp policy numbers of cases without application, notes, taking jobs, the cancel check of a downplan. */
+/** The call centre's work on a case: temp policy numbers of cases without application, notes, taking jobs, the cancel check of a downplan, the count of a case's open requests. */
 class BccCaseTasksTest {
 	static final UserInfo USER = new UserInfo("tester");
 
@@ -126,6 +126,14 @@ class BccCaseTasksTest {
 		assertEquals("นางMalee Sukjai", ((String[]) r[0])[1]);	// the title of code 002, then the names
 		String[] rider = (String[]) ((List<?>) r[1]).get(1);	// after the life cover
 		assertArrayEquals(new String[] {"Disability", "100000.00"}, new String[] {rider[1], rider[2]});
+	}
+
+	@Test
+	void openRequestsLeaveOutTheCancellationsClosedAs12Or14() {
+		TestStore.empty("callmaster@bcc", "callinbound@bcc", "calladminwork@bcc");
+		for (String[] c : new String[][] {{"090000", "12"}, {"100000", "14"}, {"110000", "03"}})
+			TestStore.put("callcanx@bcc", "tempPolicyNo=P0000001", "transDate=25691205", "transTime=" + c[0], "lastStatus1=" + c[1]);
+		assertEquals("1", run(RteSearchBCCHistory.class, new Object[] {"1", "P0000001"}));
 	}
 
 	@Test

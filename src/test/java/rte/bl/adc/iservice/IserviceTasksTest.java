@@ -23,7 +23,7 @@ import utility.cfile.TestStore;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
-/** The bank's self-service: a branch user's new password, the branch's report of applications sent in, the CIMB branches a user may choose, a BAY user's branch and position, an application's state for the bank. */
+/** The bank's self-service: a branch user's new password, the branch's report of applications sent in, the CIMB branches a user may choose, a BAY user's branch and position, an application's state for the bank, a policy's case as the bank searches it. */
 class IserviceTasksTest {
 	static final String BAY = BankAssure.BAY;
 
@@ -164,5 +164,22 @@ class IserviceTasksTest {
 		Vector<?> r = (Vector<?>) run(BlIserviceBay.class, new String[] {"3100000000001", "00642", "123456789"});
 		assertEquals(2, r.size(), r.toString());	// the answer, then the memos
 		assertEquals(List.of("B00001/" + yyyy, sent), List.of((String[]) ((Vector<?>) r.get(1)).get(0)));
+	}
+
+	@Test
+	void searchDataShowsAPolicysCaseWithTheKindOfTheInsuredsCard() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "applicationNo=000000101", "yymm=6912",
+				"planCode=GA01", "cardType=04", "effectiveDate=25691210", "payDate=25691210");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000001", "firstName=JOHN", "birthDate=25200101", "idNo=GBR12345678");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=000000101", "status=A", "insureYear=10");
+		TestStore.put("plan@insure", "planCode=GA01", "payYear=10");
+		TestStore.empty("paycmastord@mstpolicy", "name6912@cunderwrite", "bankmovement@adc", "nbaddress@cbranch", "nbtelephone@cbranch",
+				"ordmast@mstpolicy", "bankpolicy@fnapaybank", "creditpolicy@fnapaybank", "bttransferperm@srvservice",
+				"bttransferspec@srvservice", "policydelivery@adc", "delivery@adc", "paybanktype@fnapaybank");
+		Vector<?> v = (Vector<?>) run(RteSearchData.class, new String[] {"2", "T0000001", "", "", "", ""});
+		// the passport (card type 04) and its number
+		assertEquals(List.of("P0000001", "JOHN", utility.support.StatusInfo.cardStatus("04"), "GBR12345678"),
+				List.of(v.get(0), v.get(13), v.get(21), v.get(22)));
+		assertTrue(v.get(21).toString().length() > 0);
 	}
 }

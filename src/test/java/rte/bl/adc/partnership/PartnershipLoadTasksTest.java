@@ -171,4 +171,22 @@ class PartnershipLoadTasksTest {
 		r = find("receivepro@cimb", "UO000002P001");
 		assertEquals("second|LOT2|25680302|1", r.get("remark").trim() + "|" + r.get("lot").trim() + "|" + r.get("receiveDate") + "|" + r.get("accept"));
 	}
+
+	@Test
+	void loadApproveLoanFileNumbersTheLoansAndLotsOfItsTypeApartFromTheBanks() throws Exception {
+		TestStore.empty("approveloanid@adc", "approveloanlog@adc", "approveloancimb@adc");
+		TestStore.put("approveloanlot@adc", "type=022", "bankCode=022", "lotID=0000000050");
+		Path f = home.resolve("loan.txt");
+		// branch 60, requested and paid out 8 each, application 20, sum 9, term 3 (months)
+		java.nio.file.Files.writeString(f, String.format("%-60s%-8s%-8s%-20s%-9s%-3s%n", "Silom", "01122026", "05122026", "APP0001",
+				"000500000", "120"));
+		for (int i = 0; i < 2; i++)
+			value("RteLoadApproveLoanFile", new String[] { f.toString(), "0001234", "December", "A" });
+		Mrecord r = CFile.opens("approveloancimb@adc");
+		String loans = "";
+		for (boolean b = r.first(); b; b = r.next())
+			loans += r.get("type") + r.get("loanID") + " " + r.get("lotID") + " " + r.get("creditTerm") + "|";
+		assertEquals("A0000000001 0000000001 10|A0000000002 0000000002 10|", loans);
+		assertEquals("0000000050", find("approveloanlot@adc", "022").get("lotID"));
+	}
 }
