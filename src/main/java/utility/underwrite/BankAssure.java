@@ -16,10 +16,12 @@ import utility.underwrite.bankassurecomps.PolicyCL;
  * plans (PlanConfig), rates (CommissionRate), accounts (AccountConfig), and the rules built on
  * them. The tables live in bankassurecomps; this class only reads them.
  *
- * Employee IDs: a partner employee is kept in the distributor file as the partner's flag letter
- * (charBank) followed by the partner's own number in eight digits ("B00012345" for BAY employee
- * 12345); TLEmpID builds that form, dsEmpID gives the eight-digit key of the partner's employee
- * file, chEmpID the number as the partner writes it (no leading zeros).
+ * Employee IDs: a partner employee is kept in the distributor file as a prefix of the partner's
+ * code and the partner's own number, as the jobs write and cut it: CIMB "22" and five digits
+ * ("22" + the number, substring(2) back, "000" + it the eight-digit prefer key), BAY "25" and eight
+ * digits (substring(2, 10)), every other partner its code and seven digits (code + setlen(no, 7),
+ * substring(3)). TLEmpID builds that form, dsEmpID gives the eight-digit key of the partner's
+ * employee file, chEmpID the number as the partner writes it (no leading zeros).
  *
  * Structure IDs are a level letter, the bank code and the branch: the branch is characters 4 to
  * 8, of which CIMB uses only the last three (characters 6 to 8), as the jobs read them.
@@ -223,10 +225,21 @@ public class BankAssure extends PartnerConfig {
 
 	// ---- employee IDs -----------------------------------------------------------------------
 
+	/** The prefix of a partner's employee IDs in the distributor file and the digits after it. */
+	private static String empPrefix(String bankCode) {
+		String b = bankCode == null ? "" : bankCode.trim();
+		return b.equals(CIMB) || b.equals(BAY) ? b.substring(1) : b;
+	}
+
+	private static int empDigits(String bankCode) {
+		String b = bankCode == null ? "" : bankCode.trim();
+		return b.equals(CIMB) ? 5 : b.equals(BAY) ? 8 : 7;
+	}
+
 	private static String number(String bankCode, String id) {
 		String s = id == null ? "" : id.trim();
-		String c = charBank(bankCode);
-		if (c.length() != 0 && s.startsWith(c) && s.length() > 1) s = s.substring(1);
+		String c = empPrefix(bankCode);
+		if (c.length() != 0 && s.startsWith(c) && s.length() == c.length() + empDigits(bankCode)) s = s.substring(c.length());
 		return s;
 	}
 
@@ -234,7 +247,7 @@ public class BankAssure extends PartnerConfig {
 	public static String TLEmpID(String bankCode, String empID) {
 		String s = number(bankCode, empID);
 		if (s.length() == 0) return "";
-		return charBank(bankCode) + (M.numeric(s) ? M.setlen(s, 8) : s);
+		return empPrefix(bankCode) + (M.numeric(s) ? M.setlen(s, empDigits(bankCode)) : s);
 	}
 
 	/** Key of the partner's employee file for a distributor employee ID. */

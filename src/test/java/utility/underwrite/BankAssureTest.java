@@ -39,7 +39,8 @@ class BankAssureTest {
 	@Test
 	void employeeIdRoundTrip() {
 		String tl = BankAssure.TLEmpID(BankAssure.BAY, "12345");
-		assertEquals("B00012345", tl);
+		assertEquals("2500012345", tl);
+		assertEquals("2212345", BankAssure.TLEmpID(BankAssure.CIMB, "00012345"));
 		assertEquals("00012345", BankAssure.dsEmpID(BankAssure.BAY, tl));
 		assertEquals("12345", BankAssure.chEmpID(BankAssure.BAY, tl));
 		assertEquals(tl, BankAssure.TLEmpID(BankAssure.BAY, tl));

@@ -60,9 +60,9 @@ class CounterTasksTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000061", "yymm=6812", "applicationNo=000000061",
 				"salesID=C805000001", "originSalesID=C805000001");
 		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500101V", "bankCode=025",
-				"bankBranchCode=00101", "employeeID=B00000011");
+				"bankBranchCode=00101", "employeeID=2500000011");
 		TestStore.put("distributor@cunderwrite", "salesID=C805000002", "parentStrID=B02500102V", "bankCode=025",
-				"bankBranchCode=00102", "employeeID=B00000022");
+				"bankBranchCode=00102", "employeeID=2500000022");
 		TestStore.put("appln6812@cunderwrite", "applicationNo=000000061", "tempPolicyNo=UI000061");
 		TestStore.empty("bankmovement@adc", "bankbranch@adc", "ordmast@mstpolicy", "nbinsured@cbranch");
 		// seller 99 has no sales ID at branch 00102: refused, the case keeps its sellers

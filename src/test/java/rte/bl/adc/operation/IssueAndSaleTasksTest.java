@@ -44,7 +44,7 @@ class IssueAndSaleTasksTest {
 	@Test
 	void changeSaleNumbersTheDaysMovesOfIssuedCases() {
 		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200116V", "bankCode=022",
-				"bankBranchCode=00116", "employeeID=C00000020");
+				"bankBranchCode=00116", "employeeID=2200020");
 		for (String n : new String[] { "1", "2" }) {
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI00000" + n, "policyNo=P100000" + n, "planCode=GE01",
 					"yymm=6912", "applicationNo=00000001" + n, "salesID=C804000009");

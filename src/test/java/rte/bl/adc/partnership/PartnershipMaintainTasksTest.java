@@ -64,7 +64,7 @@ class PartnershipMaintainTasksTest {
 		TestStore.put("branch@cimb", "branchCode=00101", "branchName=CIMB Silom");
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=00012347", "firstName=Mana", "lastName=Dee",
 				"branchCode=00101", "businessGrp=B");
-		TestStore.put("distributor@cunderwrite", "salesID=S000000007", "strID=A025000007", "employeeID=B00012347", "firstName=Mana");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000007", "strID=A025000007", "employeeID=2500012347", "firstName=Mana");
 		TestStore.empty("mapsme@adc", "loginbay@adc");
 		TestStore.put("kseteam@adc", "teamCode=KSE0001", "teamManagerID=00000009", "status=Y");
 		TestStore.put("ksemember@adc", "employeeID=00000005", "teamCode=KSE0001");
@@ -133,7 +133,7 @@ class PartnershipMaintainTasksTest {
 				new String[] { "S", "00085", "777", "" }, new String[] { "B", "00999", "1", "" });
 		value("RteLoadManagerForBay", t);
 		assertEquals("00000555", find("bankbranch@adc", 0, "02500102").get("managerID").trim());
-		assertEquals("B00000777", find("distributor@cunderwrite", 3, "B02500085V").get("employeeID").trim());
+		assertEquals("2500000777", find("distributor@cunderwrite", 3, "B02500085V").get("employeeID").trim());
 		String st = "";
 		for (boolean b = t.first(); b; b = t.next())
 			st += t.get("orgCode").trim() + "=" + t.get("status").trim() + ";";

@@ -30,7 +30,7 @@ class NewCaseTest {
 		run.set("tempPolicyNo", "VK999998");
 		assertTrue(run.insert());
 		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200116V", "bankCode=022",
-				"bankBranchCode=00116", "employeeID=C00000020");
+				"bankBranchCode=00116", "employeeID=2200020");
 	}
 
 	@Test
