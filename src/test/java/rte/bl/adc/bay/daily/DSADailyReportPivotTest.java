@@ -25,12 +25,13 @@ class DSADailyReportPivotTest {
 	void listsACaseWithoutMortgageApplicationWithItsApprovalDateEmpty() throws Exception {
 		Path template = Path.of("/bankdata/bay/Daily_Report_DSA_Performance_Teamplate.xlsx");
 		if (!Files.exists(template)) {
-			// the template's sheets, the Detail rows it styles and its four ranges
+			// the template's sheets in the order the summary sheet reads them, the Detail rows it styles and
+			// its four ranges
 			Files.createDirectories(template.getParent());
 			try (XSSFWorkbook wb = new XSSFWorkbook()) {
 				wb.createSheet("Summary");
-				wb.createSheet("Data");
 				XSSFSheet detail = wb.createSheet("Detail");
+				wb.createSheet("Data");
 				for (int r = 0; r < 20; r++) {
 					Row row = detail.createRow(r);
 					for (int c = 0; c < 90; c++)

@@ -1,0 +1,75 @@
+package rte.bl.adc.bay.daily;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.mail.Multipart;
+import javax.mail.internet.MimeMessage;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
+
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
+
+/** The BAY daily report, built for a day and then zipped and mailed, as its users start it. */
+class RunDailyReportTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void buildsTheRegionWorkbooksThenMailsTheirZips() throws Exception {
+		TestStore.home(dir.resolve("data"));
+		try {
+			TestStore.put("distributor@cunderwrite", "salesID=GP1", "strID=G025P1", "parentStrID=C025", "bankCode=025",
+					"lastName=Province P1");
+			TestStore.put("distributor@cunderwrite", "salesID=RP1NE", "strID=R0250P101", "parentStrID=G025P1", "bankCode=025");
+			TestStore.put("distributor@cunderwrite", "salesID=BR00101", "strID=B02500101", "parentStrID=R0250P101",
+					"bankCode=025", "firstName=Khonkaen");
+			TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B02500101", "employeeID=0001000001",
+					"bankCode=025");
+			for (String[] c : new String[][] { { "T0000001", "25691210", "25691215", "000012000" },
+					{ "T0000002", "25691214", "00000000", "000004000" } }) {
+				TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "submitApp=" + c[1],
+						"paymentDate=" + c[1], "issueDate=" + c[2], "faxApp=00000000", "cancelDate=00000000");
+				TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "tempRpNo=025" + c[3], "salesID=S000000001",
+						"planCode=E001", "totalPremium=" + c[3]);
+				TestStore.put("dsubmit@cbranch", "submitNo=101" + c[3], "tempPolicyNo=" + c[0], "payPeriod=0101",
+						"rpNo=025" + c[3], "planCode=E001", "premium=" + Integer.parseInt(c[3]), "payStatus=N");
+			}
+			TestStore.empty("closebranch@adc", "dsubmit55@cbranch", "mapsme@adc", "movesale@adc", "nbinsured@cbranch", "ordmast@mstpolicy",
+					"reservedpolicy@adc");
+		} finally {
+			TestStore.clear();
+		}
+		TestPrograms.run(dir.resolve("data"), dir, RunDailyReport.class, "25691217");
+		// One branch of region P101: two cases submitted this month, one of them approved.
+		Row r = TestPrograms.sheet(dir.resolve("P101.xls").toString(), 0).getRow(6);
+		assertEquals("00101|2.0|16000.0|1.0|12000.0", r.getCell(2).getStringCellValue() + "|" + r.getCell(4).getNumericCellValue()
+				+ "|" + r.getCell(5).getNumericCellValue() + "|" + r.getCell(6).getNumericCellValue() + "|"
+				+ r.getCell(7).getNumericCellValue());
+
+		GreenMail smtp = TestPrograms.smtp();
+		try {
+			TestPrograms.run(dir.resolve("data"), dir, "-Dmail.smtp.port=" + smtp.getSmtp().getPort(),
+					RunDailyReport.class.getName(), "mail", "x", "25691217");
+			MimeMessage m = TestPrograms.received(smtp, "the daily report mail");
+			assertEquals("Daily Report BAY 17/12/2569", m.getSubject());
+			Multipart parts = (Multipart) m.getContent();
+			List<String> names = new ArrayList<>();
+			for (int i = 0; i < parts.getCount(); i++)
+				names.add(parts.getBodyPart(i).getFileName());
+			assertTrue(names.contains("NE171269.zip") && names.contains("submitDaily.txt"), names.toString());
+			assertTrue(TestPrograms.unzip(parts.getBodyPart(names.indexOf("P1.zip"))).containsKey("P101.xls"));
+		} finally {
+			smtp.stop();
+		}
+	}
+}
