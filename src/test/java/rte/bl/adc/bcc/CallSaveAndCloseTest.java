@@ -9,15 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.icegreen.greenmail.util.GreenMail;
+
 import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /** Saving a call with its status and detail lines, and the jobs that close calls whose case is settled. */
@@ -93,5 +97,40 @@ class CallSaveAndCloseTest {
 		assertEquals("COM0001", values("callstatus@bcc", "UP000001", "userID").get(1));
 		assertEquals(List.of("1"), values("callmaster@bcc", "UP000002", "lastStatus1"));
 		assertArrayEquals(new Object[] {"1"}, values("callstatus@bcc", "UP000002", "status1").toArray());
+	}
+
+	@Test
+	void certPaymentClosesRespondedCallsAndMailsTheirList() throws Exception {
+		for (String[] c : new String[][] { { "UC000001", "3", "certificate please" }, { "UC000002", "1", "asked the premium" } }) {
+			TestStore.put("callinbound@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000",
+					"receiveDate=25691201", "receiverID=U000001", "callType1=04", "callType2=000000100", "lastStatus1=" + c[1],
+					"statusDate=25691202", "statusTime=100000");
+			TestStore.put("callinboundstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000",
+					"statusDate=25691202", "statusTime=100000", "status1=" + c[1], "userID=U000001");
+			TestStore.put("calldetail@bcc", "tempPolicyNo=" + c[0], "statusDate=25691202", "statusTime=100000", "seqNo=01",
+					"detail=" + c[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "policyNo=P" + c[0].substring(1),
+					"caseOwnerBranch=001", "planCode=E001");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + c[0], "firstName=Somchai", "lastName=Dee");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "submitApp=25691110");
+		}
+		TestStore.put("brafile@commontable", "branch=001", "branchName=Head Office");
+		TestStore.empty("nbapplication@hbranch", "distributor@cunderwrite", "ordmast@mstpolicy", "name@mstperson", "cert@mortgage",
+				"nbinsured@hbranch", "bankbranch@adc", "scperson@salesco", "scbranch@salesco", "scstruct@salesco",
+				"scsme@salesco", "nbapplication@cimb", "nbinsured@cimb", "callnoapp@bcc");
+		GreenMail smtp = TestPrograms.smtp();
+		System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
+		try {
+			AutoCloseCertPayment.main(new String[0]);
+			assertEquals(3, TestPrograms.received(smtp, "the certificate list").getAllRecipients().length);
+		} finally {
+			System.clearProperty("mail.smtp.port");
+			smtp.stop();
+		}
+		assertEquals(List.of("4"), values("callinbound@bcc", "UC000001", "lastStatus1"));
+		assertEquals(List.of("1"), values("callinbound@bcc", "UC000002", "lastStatus1"));
+		Row r = TestPrograms.sheet("/tmp/BCC_CertPayment_" + utility.support.DateInfo.sysDate() + ".xls", 0).getRow(5);
+		assertEquals("Head Office|PC000001|certificate please", r.getCell(1).getStringCellValue() + "|"
+				+ r.getCell(2).getStringCellValue() + "|" + r.getCell(4).getStringCellValue());
 	}
 }

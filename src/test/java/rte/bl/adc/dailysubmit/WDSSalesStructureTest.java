@@ -55,6 +55,7 @@ class WDSSalesStructureTest {
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=E0000001",
 				"firstName=MALEE", "lastName=SUK");
 		TestStore.empty("dailysubmituser@adc", "ksemember@adc", "kseteam@adc");
+		TestStore.put("faxday@adc", "month=256803", "bankCode=025", "confirmDate=25680305");
 		// May: a plain case and an SME case of seller 00101 at branch 00642
 		TestStore.put("dailysubmit6705@adc", "date=25670502", "bankCode=025", "branchCode=00642", "planCode=GNU2",
 				"username=00101", "case=2", "premium=3000", "dateEdit=25670502", "timeEdit=093015", "editBy=00101");
@@ -205,5 +206,39 @@ class WDSSalesStructureTest {
 		assertEquals("0", rm.get("Totalcase"));
 		Hashtable<?, ?> b = row(r[1], "branchCode", "00642");
 		assertEquals("P001 2", ((String) b.get("region")).trim() + " " + b.get("Totalcase"));
+	}
+
+	/** The bank's approved cases of 2 and 3 March 2568 (fields 3, 8, 9, 12-15, 48, 65 of 114), one of a second year. */
+	static void approvedCases() throws Exception {
+		String[][] cases = { { "250302", "0642", "P0000001", "1", "15000.00", "0001234" },
+				{ "250303", "0642", "P0000002", "1", "5000.00", "0001234" }, { "250303", "0642", "P0000003", "2", "7000.00", "0001234" } };
+		for (String day : new String[] { "250302", "250303" }) {
+			StringBuilder b = new StringBuilder(String.join("|", java.util.Collections.nCopies(114, "COL")) + "\n");
+			for (String[] c : cases)
+				if (c[0].equals(day)) {
+					String[] f = new String[114];
+					java.util.Arrays.fill(f, "");
+					f[2] = "P001"; f[3] = c[1]; f[8] = "GNU2"; f[9] = c[2]; f[12] = c[3]; f[13] = "A";
+					f[14] = day.substring(4) + "/" + day.substring(2, 4) + "/20" + day.substring(0, 2); f[15] = "AP"; f[48] = c[4]; f[65] = c[5];
+					b.append(String.join("|", f)).append("\n");
+				}
+			java.nio.file.Files.writeString(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_" + day + ".txt"), b);
+		}
+	}
+
+	@Test
+	void approvedFirstYearCasesOfTheMonthByBranch() throws Exception {
+		approvedCases();
+		Hashtable<?, ?> h = (Hashtable<?, ?>) ((Vector<?>) run("RteGet114FieldDailySubmit", new String[] { "25680303", "Branch" })).get(0);
+		assertEquals("00642 P001 2 20000.00", h.get("branchCode") + " " + h.get("region") + " " + h.get("TotalCase") + " " + h.get("TotalPrem"));
+	}
+
+	@Test
+	void approvedFirstYearCasesOfTheMonthByKseTeam() throws Exception {
+		approvedCases();
+		TestStore.put("ksemember@adc", "employeeID=00001234", "teamCode=T000001");
+		TestStore.put("kseteam@adc", "teamCode=T000001", "teamManagerID=00009001", "status=A");
+		Hashtable<?, ?> h = (Hashtable<?, ?>) ((Vector<?>) run("RteGet114FieldKSE", new String[] { "25680303", "Team Lead TL" })).get(0);
+		assertEquals("00009001 2 20000.00", h.get("teamID") + " " + h.get("TotalCase") + " " + h.get("TotalPrem"));
 	}
 }

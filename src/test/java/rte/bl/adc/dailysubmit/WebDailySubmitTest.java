@@ -171,4 +171,14 @@ class WebDailySubmitTest {
 		assertEquals("150000.00", members.get("target").trim());
 		assertFalse(members.next());
 	}
+
+	@Test
+	void passwordChangesOnlyWithTheOldPassword() {
+		TestStore.put("dailysubmituser@adc", "username=00101", "password=Ab12cd");
+		TestStore.put("dailysubmituser@adc", "username=00109", "password=Zz99");
+		assertEquals("N", run("RteWDSChangePassword", new String[] {"00101", "Zz99", "New1"}));
+		assertEquals("S", run("RteWDSChangePassword", new String[] {"00101", "Ab12cd", "New1"}));
+		assertEquals("S", run("RteWDSChangePassword", new String[] {"00101", "New1", "New2"}));
+		assertEquals("F", run("RteWDSChangePassword", new String[] {"00999", "New2", "x"}));
+	}
 }
