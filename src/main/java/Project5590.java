@@ -83,8 +83,8 @@ class Project5590 {
             tempPolicyNo = bankNB.get("tempPolicyNo");
           }
           line += empName+":";
-          // When bankNB has no record, tempPolicyNo stays empty and only branchID is looked up.
-          if(bankMove.equal(branchID+tempPolicyNo)) {
+          // When bankNB has no record, tempPolicyNo stays empty and no movement is looked up.
+          if(tempPolicyNo.length() > 0 && bankMove.equal(branchID+tempPolicyNo)) {
             line += DateInfo.formatDate(1, bankMove.get("issueDate"))
               + ":" + DateInfo.formatDate(1, order.get("effectiveDate"));
           }else {

@@ -33,7 +33,7 @@ class CIMBPaymentTest {
 					{ "000000003", "T0000003", "2" } };
 			for (String[] p : rps) {
 				TestStore.put("banktemprp@cimb", "tempRpNo=022" + p[0], "tempPolicyNo=" + p[1], "paymentType=" + p[2],
-						"amount=1500.00");
+						"amount=000001500");
 				TestStore.put("nbapplication@cimb", "tempPolicyNo=" + p[1], "salesID=S1", "planCode=CI01",
 						"caseOwnerBranch=101");
 				TestStore.put("nbinsured@cimb", "tempPolicyNo=" + p[1], "firstName=SOMCHAI", "idNo=1234567890123");

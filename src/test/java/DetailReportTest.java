@@ -91,4 +91,25 @@ class DetailReportTest {
 		// only the summary's own stream stays registered
 		assertEquals(1, Masic.opens("reportstatus@tlcimbapp").fileSize());
 	}
+	@Test
+	void bankWorkbookPutsTheSubmitDetailOfItsDayInASheet(@TempDir Path work) throws Exception {
+		TestStore.home(home);
+		for (String db : new String[] { "cbranch", "cimb" })
+			for (String f : new String[] { "nbapplication", "nbinsured", "nbaddress", "nbtelephone", "nbrider" })
+				CFile.build(f + "@" + db);
+		CFile.build("bankmovement@adc");
+		TestStore.put("plan@insure", "planCode=CI01", "name=CIMB LIFE", "minAge=1", "maxAge=60");
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=C02200101");
+		TestStore.put("distributor@cunderwrite", "salesID=B101", "strID=C02200101", "parentStrID=R02200010", "firstName=SILOM");
+		TestStore.put("pay_dsubmit@cimb", "submitNo=804000000001", "tempPolicyNo=T0000001", "payPeriod=0101",
+				"rpNo=022000000001", "sysDate=25540901", "payDate=25540901", "planCode=CI01", "mode=0", "premium=1200.00");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000001", "tempRpNo=022000000001", "yymm=0000", "salesID=S1");
+		TestStore.put("nbinsured@cimb", "tempPolicyNo=T0000001", "firstName=SOMCHAI", "lastName=JAIDEE", "age=35");
+		String book = work.resolve("bank.xls").toString();
+		utility.cfile.TestPrograms.run(home, work, "utility.adc.BankWorkbook", book);
+		org.apache.poi.ss.usermodel.Row r = utility.cfile.TestPrograms.sheet(book, 0).getRow(1);
+		assertEquals("101 SILOM T0000001 SOMCHAI 1200.0", r.getCell(1).getStringCellValue() + " " + r.getCell(2).getStringCellValue()
+				+ " " + r.getCell(3).getStringCellValue() + " " + r.getCell(7).getStringCellValue() + " " + r.getCell(10).getNumericCellValue());
+		assertEquals("Issue", utility.cfile.TestPrograms.sheet(book, 1).getSheetName());
+	}
 }

@@ -152,6 +152,40 @@ class ListPolicyAndTranTest {
 		}
 	}
 
+	@Test
+	void listPolicyAndTranMailsTheSellersPoliciesAndTheDaysChanges(@TempDir Path work) throws Exception {
+		load(home);
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					ListPolicyAndTran.class.getName(), "25691216");
+			assertEquals("ListAndTranReport161269.zip",
+					((MimeMultipart) TestPrograms.received(server, out).getContent()).getBodyPart(1).getFileName());
+			List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+			assertEquals(3, mst.size(), out + mst);
+			assertTrue(mst.get(1).startsWith("0002|00101|SILOM|T0000001|P0000001|1234567890123|CI01|"), mst.get(1));
+			assertEquals(List.of(mst.get(0), mst.get(1)), Files.readAllLines(TXN, StandardCharsets.ISO_8859_1));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void checkAllPremiumListsTheOnePolicyWithItsPaidPremium() throws Exception {
+		load(home);
+		TestStore.empty("corctrl@receipt", "rprider@receipt", "nbrider@cbranch");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "salesID=S1",
+				"originSalesID=S1", "payDate=25691001", "firstPay=1", "yymm=0000");
+		TestStore.put("orctrl@receipt", "rpNo=R00000001", "policyNo=P0000001", "currentStatus=P", "premium=1000.00");
+		TestStore.put("orctrl@receipt", "rpNo=R00000002", "policyNo=P0000001", "currentStatus=C", "premium=500.00");
+		String out = TestPrograms.run(home, null, CheckAllPremium.class.getName(), "P0000001", "25691216");
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		assertEquals(2, mst.size(), out + mst);
+		String[] row = mst.get(1).split("\\|");
+		assertEquals("T0000001 P0000001 1234567890123 100000.00 1234 1000.00", String.join(" ", row[3], row[4], row[5],
+				row[11], row[29], row[35]));
+	}
+
 	/** The sellers of CIMB branch 101 and their two policies, one of them changed on 16 December. */
 	static void load(Path home) {
 		TestStore.home(home);

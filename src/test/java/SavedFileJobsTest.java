@@ -48,7 +48,7 @@ class SavedFileJobsTest {
 	@Test
 	void adcReportSplitsTheDaysSubmissionIntoInstallmentsAndSavesTheMaster() throws Exception {
 		TestStore.put("banktemprp@cimb", "tempRpNo=022000000001", "tempPolicyNo=T0000001", "printDate=25691216",
-				"cancelDate=00000000", "planCode=CI01", "amount=1000.00");
+				"cancelDate=00000000", "planCode=CI01", "amount=000001000");
 		TestPrograms.run(home, work, ADCReport.class, "25691216");
 		List<String> trans = Files.readAllLines(work.resolve("trans25691216.save"), StandardCharsets.ISO_8859_1);
 		List<String> rows = new ArrayList<>();

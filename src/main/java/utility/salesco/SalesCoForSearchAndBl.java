@@ -1,12 +1,13 @@
 package utility.salesco;
 
+import manit.M;
 import manit.Masic;
 import manit.Mrecord;
 import manit.rte.UserInfo;
 
 /**
  * Region and name of a bank branch. A bank branch is the distributor row "B" + bank code +
- * branch code (as the callers give it, five characters); its parent is the region row, whose code is characters 5 to 8
+ * branch code (five digits: a shorter code, as a bill payment keeps it, gets leading zeros); its parent is the region row, whose code is characters 5 to 8
  * of that parent's strID. Names come from bankbranch@adc, keyed by bank code and branch code.
  */
 public class SalesCoForSearchAndBl {
@@ -16,7 +17,7 @@ public class SalesCoForSearchAndBl {
 
     /** The region code of a bank branch, "0000" when the branch or its region is not known. */
     public static String getRegionCode(String bankCode, String branchCode, Mrecord distributor) {
-        if (distributor.equal("B" + bankCode.trim() + branchCode)) {
+        if (distributor.equal("B" + bankCode.trim() + M.setlen(branchCode, 5))) {
             String parent = distributor.get("parentStrID");
             if (parent.length() >= 9)
                 return parent.substring(5, 9);

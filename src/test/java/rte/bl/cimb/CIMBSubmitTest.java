@@ -23,7 +23,7 @@ class CIMBSubmitTest {
 				"pay_summaryvoucher@cimb" })
 			CFile.build(f);
 		TestStore.put("nbapplication@cimb", "tempPolicyNo=UI000001", "mode=4", "planCode=GE01", "salesID=C804000001");
-		TestStore.put("banktemprp@cimb", "tempRpNo=022000000041", "amount=0", "paidAmount=0", "chequeAmount=0");
+		TestStore.put("banktemprp@cimb", "tempRpNo=022000000041", "amount=000000000", "paidAmount=0", "chequeAmount=0");
 	}
 
 	static Vector<Object> pay(String amount, String perPeriod) {

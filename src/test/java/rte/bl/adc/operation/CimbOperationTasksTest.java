@@ -28,11 +28,11 @@ class CimbOperationTasksTest {
 	static void store() {
 		TestStore.home(home);
 		TestStore.put("banktemprp@cimb", "tempRpNo=RP0000000101", "tempPolicyNo=UC000001", "printDate=25691201", "submitDate=25691202",
-				"bankBranch=00101", "amount=1500.00", "cancelDate=00000000");
+				"bankBranch=00101", "amount=000001500", "cancelDate=00000000");
 		TestStore.put("banktemprp@cimb", "tempRpNo=RP0000000102", "tempPolicyNo=UC000001", "printDate=25691203", "submitDate=25691204",
-				"bankBranch=00101", "amount=800.00", "cancelDate=00000000");
+				"bankBranch=00101", "amount=000000800", "cancelDate=00000000");
 		TestStore.put("banktemprp@cimb", "tempRpNo=RP0000000201", "tempPolicyNo=UC000002", "printDate=25691201", "bankBranch=00101",
-				"amount=900.00", "cancelDate=00000000");
+				"amount=000000900", "cancelDate=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000002", "applicationNo=000123");
 		TestStore.empty("nbapplication@cbranch");
 		for (String[] c : new String[][] {{"UC000001", "Malee", "Jaidee", "3100100012345"}, {"UC000003", "Manee", "Jaidee", "3100100054321"}}) {
@@ -61,7 +61,7 @@ class CimbOperationTasksTest {
 		@SuppressWarnings("unchecked")
 		Vector<String[]> v = (Vector<String[]>) run(CIMBTempRp.class, "UC000001");
 		assertEquals(2, v.size());
-		assertArrayEquals(new String[] {"00000101", "25691201", "25691202", "00000000", "1500.00"}, v.get(0));
+		assertArrayEquals(new String[] {"00000101", "25691201", "25691202", "00000000", "000001500"}, v.get(0));
 	}
 
 	@Test
