@@ -159,9 +159,18 @@ public class XTempList implements java.io.Serializable {
 		return pos >= 0 && go(pos - 1);
 	}
 
-	/** The first record whose key begins with value. */
+	/**
+	 * The first record whose key begins with value; in a list without a key, the first record whose
+	 * stored text begins with it (CheckQuotaInsure looks its row up by the leading fields).
+	 */
 	public boolean equal(String value) {
-		String p = probe(value);
+		String p = probe(value, true);
+		if (keys.isEmpty()) {
+			for (int i = 0; i < order.size(); i++)
+				if (!p.isEmpty() && text(order.get(i)).startsWith(p))
+					return go(i);
+			return false;
+		}
 		int i = lowerBound(p);
 		return go(i < order.size() && keyOf(order.get(i)).startsWith(p) ? i : -1);
 	}
@@ -332,6 +341,13 @@ public class XTempList implements java.io.Serializable {
 		return lo;
 	}
 
+	private String text(Row r) {
+		StringBuilder b = new StringBuilder();
+		for (byte c : r.bytes)
+			b.append((char) (c & 0xFF));
+		return b.toString();
+	}
+
 	private String keyOf(Row r) {
 		if (keys.isEmpty())
 			return "";
@@ -346,8 +362,12 @@ public class XTempList implements java.io.Serializable {
 
 	/** A caller's key value in stored form (Unicode Thai to its TIS-620 byte), cut to the key's length. */
 	private String probe(String value) {
+		return probe(value, false);
+	}
+
+	private String probe(String value, boolean whole) {
 		String v = value == null ? "" : value;
-		int n = 0;
+		int n = keys.isEmpty() && whole ? v.length() : 0;
 		if (!keys.isEmpty())
 			for (String f : keys.get(key))
 				n += widths[index(f)];

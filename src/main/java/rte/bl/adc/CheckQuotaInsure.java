@@ -144,7 +144,7 @@ public class CheckQuotaInsure extends MrteUsr {
         qInsure.set("payDate", "00000000");
         qInsure.set("specialCase", "N");
         QuotainsureBean quotainsureNewBean = 
-          QuotainsureRecord.getQuotainsureBean( QuotainsureRecord.getRecord( QuotainsureBean.newInstance() ) );
+          QuotainsureRecord.getQuotainsureBean( qInsure.getRecord() );
             quotainsureDAO.insert(quotainsureNewBean);
       }
       System.out.println("quota -- 6");

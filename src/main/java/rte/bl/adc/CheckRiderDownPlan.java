@@ -44,9 +44,9 @@ public class CheckRiderDownPlan {
 					if (!newPlan.equals(planCode)) {
 						System.out.println("DownPlan == "+planCode+" >> "+newPlan+" : "+policyNo);
 						
-						// Detail rows are keyed by plan code followed by policy number. The loop
+						// Detail rows are keyed by plan code (four wide) followed by policy number. The loop
 						// ends when either part changes.
-						boolean ok1 = downPlanD.equalGreat(planCode+policyNo);
+						boolean ok1 = downPlanD.equalGreat((planCode+" ").substring(0,4)+policyNo);
 						while (ok1 && planCode.compareTo(downPlanD.get("policyNo"))==0 && policyNo.compareTo(downPlanD.get("certNo"))==0) {
 							System.out.println(downPlanD.get("riderType"));
 							ok1 = downPlanD.next();
@@ -75,7 +75,7 @@ public class CheckRiderDownPlan {
 					if (!newPlan.equals(planCode)) {
 						System.out.println("histDownPlan == "+planCode+" >> "+newPlan+" : "+policyNo);
 						
-						boolean ok1 = hdownPlanD.equalGreat(planCode+policyNo);
+						boolean ok1 = hdownPlanD.equalGreat((planCode+" ").substring(0,4)+policyNo);
 						while (ok1 && planCode.compareTo(hdownPlanD.get("policyNo"))==0 && policyNo.compareTo(hdownPlanD.get("certNo"))==0) {
 							System.out.println(hdownPlanD.get("riderType"));
 							ok1 = hdownPlanD.next();

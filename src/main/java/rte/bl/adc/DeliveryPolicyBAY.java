@@ -66,12 +66,12 @@ public class DeliveryPolicyBAY {
         //Policy No.(8),Plan Code(4),Sum Insured (9),Premium(9),Delivery Date(8)
         String[] fldName = {"bank", "rbe", "region", "branchCode", "branchName",
             "sellerName", "sellerID", "insuredName",
-            "policyNo", "planCode", "sum", "premium", "deliveryDate"};
+            "policyNo", "planCode", "sum", "premium", "deliveryDate", "beEmail"};
         // One width per entry in fldName, in the same order. The two arrays must stay the same
         // length, and the widths match the layout comment above.
         int[] fldSize = {3, 40, 4, 5, 100,
             100, 8, 100,
-            8, 4, 9, 9, 8};
+            8, 4, 9, 9, 8, 40};
         temp = new TempMasicFile("rptcunw", fldName, fldSize); //retrieve
         // rbe comes first in the key, so iterating temp returns rows grouped by RBE e-mail. The
         // group split in the loop below depends on that order.

@@ -60,9 +60,9 @@ public class DeliveryPolicyCIMB {
 		delFile.start(6);
 		nbFile.start(3);
 
-		String Fields[] = { "bank", "branchCode", "branchName", "sellerName", "sellerID", "insuredName", "policyNo", "planCode", "sum", "premium",
-				"deliveryDate" };
-		int fieldSize[] = { 3, 5, 100, 100, 8, 100, 8, 4, 9, 9, 8 };
+		String Fields[] = { "bank", "rbe", "branchCode", "branchName", "sellerName", "sellerID", "insuredName", "policyNo", "planCode", "sum", "premium",
+				"deliveryDate", "beEmail" };
+		int fieldSize[] = { 3, 40, 5, 100, 100, 8, 100, 8, 4, 9, 9, 8, 40 };
 		temp = new TempMasicFile("rptcunw", Fields, fieldSize);
 		// A record whose insert fails stops the whole run, so the key fields decide which rows can
 		// coexist.

@@ -273,7 +273,7 @@ public class DeliveryPolicyCIMB2 {
 		    				}else{
 		    			
 		    					temp.set(' ');
-		    					
+		    					temp.set("bank",bank);
 		    					
 		    						
 		    						// The rbe key is the BH's email, so each mail group holds one

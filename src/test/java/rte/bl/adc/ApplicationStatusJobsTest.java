@@ -162,4 +162,23 @@ class ApplicationStatusJobsTest {
 				String.join("|", p[0].trim(), p[1], p[2], p[3].trim(), p[4], p[6], p[7].trim(), p[8], p[9], p[13], p[15].trim(),
 						p[16].trim()));
 	}
+	@Test
+	void checkRiderDownPlanListsTheRidersOfEachPolicyWhosePlanNowChanges() throws Exception {
+		for (String[] d : new String[][] { { "DG3", "39959603" }, { "PT19", "39959601" } }) {
+			TestStore.put("downplan@newservice", "policyNo=" + d[0], "certNo=" + d[1], "payPeriod=0201", "status=N");
+			TestStore.put("downplandetail@newservice", "policyNo=" + d[0], "certNo=" + d[1], "riderType=ADD", "oldSum=100000", "newSum=50000");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + d[1], "planCode=" + d[0], "mode=1", "effectiveDate=25590701", "payPeriod=0301");
+		}
+		TestStore.empty("histdownplan@newservice", "histdownplandetail@newservice");
+		PrintStream out = System.out;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(b, true));
+		try {
+			CheckRiderDownPlan.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		String rule = "---------------------------------------------------------------\n";
+		assertEquals(("DownPlan == DG3 >> DG3C : 39959603\nADD\n" + rule + "DownPlan == PT19 >> PT01 : 39959601\nADD\n" + rule), b.toString());
+	}
 }

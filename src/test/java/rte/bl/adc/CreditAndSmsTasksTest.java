@@ -74,6 +74,31 @@ class CreditAndSmsTasksTest {
 		assertFalse(sm.next());
 	}
 	@Test
+	void dailySalesCoSMSFindsTheDaysApprovalsAndCancellationsAtTheBank() {
+		TestStore.put("daily255801@cunderwrite", "regionCode=805", "policyType=O", "policyDate=05", "branch=805", "policyNo=P0000011",
+				"agent=02500101", "planCode=GA01", "insuredName=Malee Jaidee", "totalPremium=12000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000011", "policyNo=P0000011", "yymm=5801", "applicationNo=A00000011");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000011", "faxApp=00000000", "issueDate=25580105");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000012", "faxApp=00000000", "issueDate=00000000");
+		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=R000012", "tempPolicyNo=UI000012", "branchCode=805", "unitCode=02500101",
+				"cancelDate=25580105", "status=A", "firstName=Dao", "lastName=Dee", "planCode=GA01", "totalPremium=5000");
+		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=R000013", "tempPolicyNo=UI000013", "branchCode=805", "unitCode=02500101",
+				"cancelDate=25580104", "status=A");
+		TestStore.empty("reservedpolicy@adc", "bankbranch@adc", "daily255812@cunderwrite", "ubook2558@cunderwrite", "freelook@cunderwrite");
+		PrintStream out = System.out;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(b, true));
+		try {
+			new DailySalesCoSMS("25580105");
+		} finally {
+			System.setOut(out);
+		}
+		String log = b.toString();
+		assertTrue(log.contains("Cancel #######UI000012") && log.contains("Approve #######UI000011"), log);
+		assertFalse(log.contains("UI000013"), log);
+	}
+
+	@Test
 	void dailySMSApproveFaxWritesTheApprovalMessageOfAFaxedApplication() {
 		PrintStream out = System.out;
 		ByteArrayOutputStream b = new ByteArrayOutputStream();

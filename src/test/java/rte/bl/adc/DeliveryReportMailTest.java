@@ -81,6 +81,21 @@ class DeliveryReportMailTest {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "policyStatus1=I", "nameID=N000000001", "sum=300000");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "strID=B07100201", "employeeID=T000054321", "firstName=Kasem");
 		TestStore.put("bankbranch@adc", "bankCode=" + tcrb, "bankBranchCode=00201", "bankBranchName=Bangna");
+		// a CIMB policy out at the bank's branch 00201 of zone Z01, its seller under a BE and a VP
+		String cimb = BankAssure.CIMB, c = BankAssure.charBank(cimb);
+		TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(cimb), "policyType=O", "policyDate=13", "policyNo=P0000004");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000004", "policyNo=P0000004", "salesID=S000000004", "planCode=GA01", "totalPremium=9000");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000004", "policyNo=P0000004", "branch=" + cimb, "viaAdr=B",
+				"sendDate=25680213", "receiveDate=00000000");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000004", "policyStatus1=I", "nameID=N000000001", "sum=300000");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000004", "strID=B02200201", "employeeID=C000054321", "firstName=Kasem");
+		TestStore.put("bankbranch@adc", "bankCode=" + cimb, "bankBranchCode=00201", "bankBranchName=Bangna");
+		TestStore.put("preferbranch@cimb", "branchCode=00201", "zoneCode=Z01");
+		TestStore.put("scbranch@salesco", "bankFlag=" + c, "branchCode=00201", "salesID=00177", "areaCode=0002");
+		TestStore.put("scstruct@salesco", "bankFlag=" + c, "salesID=00177", "parentID=00199", "salesPosition=BE");
+		TestStore.put("scstruct@salesco", "bankFlag=" + c, "salesID=00199", "parentID=00000", "salesPosition=VP");
+		TestStore.put("scperson@salesco", "bankFlag=" + c, "salesID=00177", "firstName=Cat", "email=be@cimb.example");
+		TestStore.put("scperson@salesco", "bankFlag=" + c, "salesID=00199", "firstName=Vee", "email=vp@cimb.example");
 		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
 		server.start();
 	}
@@ -140,6 +155,27 @@ class DeliveryReportMailTest {
 			if (m.getSubject().trim().startsWith(subject))
 				return m;
 		throw new AssertionError("no mail " + subject + "\n" + out);
+	}
+
+	@Test
+	void deliveryPolicyBAYAndCIMBWriteTheirBanksPoliciesNotYetBack() throws Exception {
+		// four arguments: the workbooks only, no mail
+		runMain("rte.bl.adc.DeliveryPolicyBAY", "25670101", "25680228", "N", "N");
+		String rows = cells(Files.newInputStream(Path.of("/tmp/BAY_DeliveryPolicy.xls")));
+		assertTrue(rows.matches("(?s).*\\|00101\\|Silom\\|Somsri Sale\\|00012345\\|Malee Jaidee\\|P0000001\\|GA01\\|500,000.00\\|.*"), rows);
+		assertTrue(!rows.contains("P0000002") && !rows.contains("P0000004"), rows);
+		runMain("rte.bl.adc.DeliveryPolicyCIMB", "25670101", "25680228", "N", "N");
+		rows = cells(Files.newInputStream(Path.of("/tmp/CIMB_DeliveryPolicy.xls")));
+		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|GA01\\|300,000.00\\|.*"), rows);
+	}
+
+	@Test
+	void deliveryPolicyCIMB2MailsItsZonesPoliciesToTheTesters() throws Exception {
+		String out = runMain("rte.bl.adc.DeliveryPolicyCIMB2", "25670101", "25680228", "Y", "Y");
+		MimeMessage m = received("(CIMB)", out);
+		assertEquals("Delivery_receipt_no_return(CIMB).xls", ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName());
+		String rows = cells(Files.newInputStream(work.resolve("Delivery_receipt_no_return(CIMB).xls")));
+		assertTrue(rows.matches("(?s).*\\|Z01\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|.*\\|Cat\\|Vee\\|.*"), rows);
 	}
 
 	@Test

@@ -116,6 +116,38 @@ class MailJobsTest {
 	}
 
 	@Test
+	void toyotaConfirmationLetterWritesTheOpenLoansAndStampsThem() throws Exception {
+		String bank = BankAssure.TOYOTA;
+		for (String[] l : new String[][] { { "L000000005", "A" }, { "L000000006", "D" } }) {
+			TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=" + l[0], "planCode=LE15", "productType=HP", "status=" + l[1],
+					"letterDate=00000000", "insuranceTerm=003", "sex=M", "age=035", "preName=001", "firstName=Somchai", "lastName=Jaidee",
+					"remark1=1", "remark2=1", "ia=300000", "balloonAmount=0", "premium=2000", "interest=3.0000", "notifyDate=25691201",
+					"loanFirstDueDate=25700101");
+			TestStore.put("approveloanaddress@adc", "bankCode=" + bank, "loanID=" + l[0], "address1=1 Silom", "homePostcode=10500");
+		}
+		TestStore.put("mortpolicy@mortgage", "policyNo=LE15", "type=A", "rate=10");
+		TestStore.put("premrate@mortgage", "type=A", "rate=22", "age=35", "sex=M", "term=03", "premrate=5.0000");
+		TestStore.put("tpdrate@mortgage", "type=A", "rate=22", "age=35", "sex=M", "term=03", "tpdrate=1.0000");
+		TestStore.empty("nbapplication@cbranch", "nbrider@cbranch");
+		File letter = new File("/tmp/TLI_Cert_W_HP_" + manit.M.sysdate() + ".txt");
+		letter.delete();
+		int before = server.getReceivedMessages().length;
+		Confirmation.main(new String[] { "F", bank });
+		java.util.List<String> lines = java.nio.file.Files.readAllLines(letter.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(2, lines.size());
+		String[] w = lines.get(1).split("\\|", -1);
+		assertEquals("335,520|2,000|3|905L000000005", w[24] + "|" + w[25] + "|" + w[28] + "|" + w[29]);
+		assertEquals(manit.M.sysdate(), at("approveloan@adc", bank + "L000000005").get("letterDate"));
+		assertTrue(server.getReceivedMessages().length > before);
+	}
+
+	static manit.Mrecord at(String file, String key) {
+		manit.Mrecord r = utility.cfile.CFile.opens(file);
+		assertTrue(r.equal(key), key);
+		return r;
+	}
+
+	@Test
 	void paymentsWithoutApplicationAreWrittenDrawnAndMailed() throws Exception {
 		String tl = BankAssure.codeOfBranch(BANK);
 		TestStore.empty("distributor@cunderwrite", "holi2564@cbranch");

@@ -63,6 +63,9 @@ class QuotaTasksTest {
 	void checkQuotaInsureGivesWhatIsLeftOfThePlansQuota() {
 		// 150,000,000 less the two open applications (the rejected one holds nothing)
 		assertEquals(10000000.0, Double.parseDouble(run("CheckQuotaInsure", "UI000009", "GI06", "20000000", "25680301").value().toString()));
+		// a premium that fits is booked under the application's number
+		assertEquals(true, run("CheckQuotaInsure", "UI000008", "GI06", "5000000", "25680301").value());
+		assertEquals(5000000.0, Double.parseDouble(at("UI000008GI06").get("approvePremium")));
 	}
 	@Test
 	void checkQuotaInsureForCIMBTotalsTheQuotaAndBooksAnIssuedApplication() {
