@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
@@ -180,5 +181,38 @@ class ApplicationStatusJobsTest {
 		}
 		String rule = "---------------------------------------------------------------\n";
 		assertEquals(("DownPlan == DG3 >> DG3C : 39959603\nADD\n" + rule + "DownPlan == PT19 >> PT01 : 39959601\nADD\n" + rule), b.toString());
+	}
+	@Test
+	void getNameDiffMasterAndNBListsThePoliciesWhoseMasterNameDiffers() throws Exception {
+		String[][] p = { { "P0000201", "N000000201", "Malee", "Malee" }, { "P0000202", "N000000202", "Somchai", "Somchay" } };
+		for (String[] x : p) {
+			TestStore.put("daily256111@cunderwrite", "regionCode=805", "policyType=O", "policyDate=05", "branch=805", "policyNo=" + x[0],
+					"planCode=GA01");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + x[0], "planCode=GA01", "nameID=" + x[1]);
+			TestStore.put("name@mstperson", "nameID=" + x[1], "firstName=" + x[2], "lastName=Deemak");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI" + x[0].substring(2), "policyNo=" + x[0]);
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI" + x[0].substring(2), "firstName=" + x[3], "lastName=Deemak");
+		}
+		TestStore.empty("daily256112@cunderwrite");
+		GetNameDiffMasterAndNB.main(new String[0]);
+		List<String> lines = Files.readAllLines(Paths.get("/tmp/getName.txt"));
+		assertEquals(2, lines.size());
+		assertEquals("256111|UI000202|GA01|05|P0000202|Somchay Deemak|Somchai Deemak|805|N000000202|||", lines.get(1));
+	}
+	@Test
+	void getTransferBankBranchLogListsTheCasesMovedFromAClosedBranch() throws Exception {
+		for (String[] d : new String[][] { { "S000000301", "00101" }, { "S000000302", "00202" } })
+			TestStore.put("distributor@cunderwrite", "salesID=" + d[0], "strID=A025" + d[1], "parentStrID=B025" + d[1] + "V",
+					"employeeID=B000012399", "firstName=Somsri", "lastName=Sale");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000301", "applicationNo=A00000301", "yymm=6803", "policyNo=P0000301",
+				"salesID=S000000301", "applicationStatus=N");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=UI000301", "salesID=S000000301");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000301", "status=M");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000301");
+		TestStore.put("remark@mstpolicy", "policyNo=P0000301", "department=12", "sequence=001", "message=\u0e1b\u0e34\u0e14\u0e2a\u0e32\u0e02\u0e32 00101");
+		Files.createDirectories(Paths.get("/logfile/banca"));
+		GetTransferBankBranchLog.main(new String[] { "25680399", "025", "00101", "00202" });
+		assertEquals("UI000301|A00000301|P0000301|N|M|00101|00202|",
+				Files.readAllLines(Paths.get("/logfile/banca/Detail_Application25680399_00101_00202.txt")).get(1));
 	}
 }

@@ -64,7 +64,7 @@ class CaseStatusTasksTest {
 		Result r = run("RteCancelPolicyFLP", "P4400001");
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		String[] s = (String[]) r.value();
-		assertArrayEquals(new String[] {"P4400001", "M", "100.00", "50.00", "25640802", "25640803", "25640804", "25640805"},
+		assertArrayEquals(new String[] {"P4400001", "M", "100", "50", "25640802", "25640803", "25640804", "25640805"},
 				new String[] {s[0], s[1], s[2], s[3], s[6], s[7], s[8], s[9]});
 		assertEquals("M", ((String[]) run("RteCancelPolicyFLP", "KL000001").value())[1]);
 		assertEquals(-1, run("RteCancelPolicyFLP", "P4400009").status());

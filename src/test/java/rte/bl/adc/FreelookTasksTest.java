@@ -48,6 +48,12 @@ class FreelookTasksTest {
 		// a second lot, saved as one queued job: its policy in force at TL branch 001
 		TestStore.put("freelooklotlog@adc", "lotID=000000008", "filename=KFLP_0302.xls", "tlbranch=001", "bankCode=025", "approveStatus=N");
 		TestStore.put("freelooklot@adc", "lotID=000000008", "applicationNo=KP0000021");
+		TestStore.put("freelooklot@adc", "lotID=000000008", "applicationNo=KP0000022");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000022", "planCode=GA01", "policyStatus1=I", "branch=001", "nameID=N000000021");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000022", "policyNo=P0000022", "planCode=GA01", "yymm=6803",
+				"applicationNo=A00000022", "caseOwnerBranch=001");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000022", "policyNo=P0000022", "planCode=GA01", "branch=001",
+				"totalPrem=12000", "tempPolicyNo=UI000022");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000021", "planCode=GA01", "policyStatus1=I", "branch=001", "nameID=N000000021");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000021", "policyNo=P0000021", "planCode=GA01", "yymm=6803",
 				"applicationNo=A00000021", "caseOwnerBranch=001");
@@ -97,6 +103,48 @@ class FreelookTasksTest {
 		Result cert = RteHost.run("rte.bl.adc.CanApproveFLP", new String[] { "C0000001", "E0001", "N" });
 		assertEquals(1, cert.status());
 		assertTrue(String.valueOf(cert.value()).contains(" I W"), String.valueOf(cert.value()));
+	}
+
+	static Mrecord at(String file, String key) {
+		Mrecord m = CFile.opens(file);
+		assertTrue(m.equal(key), file + " " + key);
+		return m;
+	}
+
+	@Test
+	void flpEntryPreparesTheFreeLookOfAnIssuedPolicyWithItsFees() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000061", "branch=805", "planCode=GA01", "nameID=N000000061", "policyStatus1=I");
+		TestStore.put("name@mstperson", "nameID=N000000061", "preName=002", "firstName=Malee", "lastName=Jaidee");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000061", "policyNo=P0000061", "yymm=6803", "applicationNo=A00000061",
+				"planCode=GA01", "effectiveDate=25680305", "caseOwnerBranch=805");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000061", "tempPolicyNo=UI000061", "policyNo=P0000061", "planCode=GA01",
+				"branch=805", "agent=02500101", "policyDate=25680310", "totalPrem=000012000", "rpNo=RP0061");
+		TestStore.put("delivery@adc", "yymm=6803", "applicationNo=A00000061", "policyNo=P0000061", "branch=025", "receiveDate=25680320");
+		TestStore.put("paytest@cbranch", "policyNo=P0000061", "realPay=300");
+		TestStore.put("prepaidcredit@adc", "bankCode=025", "transID=000000000061", "tempPolicyNo=UI000061", "feeAmount=10", "vatAmount=0.70");
+		TestStore.empty("applinker@adc", "bankunderwrt@adc", "adcfreelook@adc", "appln0000@cunderwrite", "reservedpolicy@adc",
+				"policyissue@adc", "billpayment@adc", "postunderwrt@cunderwrite");
+		Result r = RteHost.run("rte.bl.adc.FLPEntry", new String[] { "P0000061", "805", "025" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Rfreelook f = new Rfreelook();
+		f.set(((String[][]) r.value())[0]);
+		assertEquals("Malee|25680320|000012000|300", f.get("firstName") + "|" + f.get("receiveDate") + "|" + f.get("premium") + "|"
+				+ Double.valueOf(f.get("medicalFee")).intValue());
+		Radcfreelook a = new Radcfreelook();
+		a.set(((String[][]) r.value())[2]);
+		assertEquals("F|500|10.70|A00000061", a.get("requestStatus") + "|" + a.get("manageFee") + "|" + a.get("creditFee") + "|"
+				+ a.get("referenceNo"));
+		// a policy of another bank's branch is not found
+		assertEquals(-1, RteHost.run("rte.bl.adc.FLPEntry", new String[] { "P0000061", "804", "022" }).status());
+		// FLPEntrySave stores what FLPEntry prepared, with the screen's note, and queues the free look
+		String[][] v = (String[][]) r.value();
+		TestStore.empty("job0000@cunderwrite");
+		Result saved = RteHost.run("rte.bl.adc.FLPEntrySave", new Object[] { "1000001", new String[][] { v[0], { "Refund by cheque" }, v[2] } });
+		assertEquals(0, saved.status(), String.valueOf(saved.value()));
+		assertEquals("000012000", at("freelook@cunderwrite", "P0000061").get("premium"));
+		assertEquals("Refund by cheque", at("flpdetail@cunderwrite", "P0000061").get("text"));
+		assertEquals("500", at("adcfreelook@adc", "P0000061").get("manageFee"));
+		assertEquals("C6", at("job0000@cunderwrite", "KP0000061").get("processNo"));
 	}
 
 	@Test
@@ -155,7 +203,7 @@ class FreelookTasksTest {
 		fee.set("approveDate", "00000000");
 		fee.set("manageFee", "500");
 		String[][] info = { CFile.toString(lot), new String[] { "Lot of March", "", "", "", "" }, CFile.toString(fee) };
-		Result r = RteHost.run("rte.bl.adc.FLPLotEntrySave", new Object[] { "1000001", info, "000000008", "15000", "1" });
+		Result r = RteHost.run("rte.bl.adc.FLPLotEntrySave", new Object[] { "1000001", info, "000000008", "27000", "2" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		Mrecord log = CFile.opens("freelooklotlog@adc");
 		assertTrue(log.equal("000000008"));
@@ -170,6 +218,7 @@ class FreelookTasksTest {
 		assertEquals("12", queue.get("jobStatus"));
 		assertTrue(CFile.opens("freelook@cunderwrite").equal("P0000021"));
 		assertTrue(CFile.opens("adcfreelook@adc").equal("P0000021"));
+		assertTrue(CFile.opens("freelook@cunderwrite").equal("P0000022"));
 	}
 
 	@Test

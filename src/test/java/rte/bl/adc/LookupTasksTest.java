@@ -2,6 +2,7 @@ package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -115,6 +116,15 @@ class LookupTasksTest {
 	@Test
 	void getStatusEditGivesTheEditStatusOfAnEntry() {
 		assertEquals("E", value("GetStatusEdit", new Object[] { "892", "022UI000001", "T" }));
+	}
+
+	@Test
+	void getLastWorkDayTellsTheLastWorkingDaysOfTheMonthPastWeekendsAndHolidays() throws Exception {
+		TestStore.put("holi2569@cbranch", "zone=H", "monthOfYear=12", "dayOfMonth=31");
+		// December 2569: the 31st a holiday, the 26th and 27th a weekend
+		assertTrue(GetLastWorkDay.checkInLastWorkDay("25691228", "3"));
+		assertFalse(GetLastWorkDay.checkInLastWorkDay("25691231", "3"));
+		assertFalse(GetLastWorkDay.checkInLastWorkDay("25691225", "3"));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ class PayinLoadAndMatchTest {
 	static void store() {
 		TestStore.home(home);
 		TestStore.empty("payin@adc", "payinid@adc", "generalsuspense@adc");
+		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
 	}
 
 	@AfterAll
@@ -100,7 +101,6 @@ class PayinLoadAndMatchTest {
 				"totalPremium=000001800", "salesID=C800000082", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
 		TestStore.put("distributor@cunderwrite", "salesID=C800000082", "strID=C800000082", "parentStrID=B02500101");
 		TestStore.put("distributor@cunderwrite", "salesID=C800000025", "strID=B02500101", "parentStrID=R02500002");
-		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000002", "issueDate=00000000", "cancelDate=00000000",
 				"paymentDate=00000000", "receiveDate=00000000");
 		// the second line's payer is the co-borrower of a case of this month that the bank has cancelled
@@ -142,5 +142,31 @@ class PayinLoadAndMatchTest {
 		Mrecord g = at("generalsuspense@adc", "025B000000000002");
 		assertEquals(1800.0, Double.parseDouble(g.get("amount")));
 		assertEquals("M|N|N", g.get("accountType") + "|" + g.get("genAccFlag") + "|" + g.get("nbAccFlag"));
+	}
+	@Test
+	void forceMatchBooksABankCounterPaymentToItsApplication() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000091", "yymm=6803", "applicationNo=A00000091", "planCode=GA01", "mode=1",
+				"firstPay=001", "totalPremium=000012000", "payDate=00000000", "effectiveDate=25680301", "applicationStatus=N",
+				"salesID=S000000091", "caseOwnerBranch=805");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000091", "firstName=Malee", "lastName=Jaidee");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000091", "tempPolicyNo=UI000091", "policyNo=00000000", "planCode=GA01",
+				"branch=805", "totalPrem=000012000", "insureYear=10", "mode=1", "firstPay=001", "effectiveDate=25680301", "submitNo=000000000000");
+		for (String[] b : new String[][] { { "000000000091", "12000" }, { "000000000092", "500" } })
+			TestStore.put("billpayment@adc", "bankCode=025", "transID=" + b[0], "payDate=25680305", "branchTL=805", "matched=N",
+					"amount=" + b[1], "txCode=CSH", "submitNo=000000000000");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000091", "submitApp=25680301", "paymentDate=00000000");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000091", "strID=B02500191", "parentStrID=R02500091");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000092", "strID=R02500091", "parentStrID=Z02500000");
+		TestStore.empty("job6803@cunderwrite", "approveloan@adc", "credit@cbranch");
+		Result r = RteHost.run("rte.bl.adc.ForceMatch", new String[] { "025", "B", "000000000091", "UI000091", "E0001" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord bill = at("billpayment@adc", "025000000000091");
+		assertEquals("Y|UI000091", bill.get("matched") + "|" + bill.get("tempPolicyNo"));
+		assertEquals("N", at("billpayment@adc", "025000000000092").get("matched"));
+		assertEquals("25680305|D", at("nbapplication@cbranch", "UI000091").get("payDate") + "|"
+				+ at("nbapplication@cbranch", "UI000091").get("applicationStatus"));
+		Mrecord app = at("appln6803@cunderwrite", "A00000091");
+		assertEquals(bill.get("submitNo") + "|2", app.get("submitNo") + "|" + app.get("paymentType"));
+		assertEquals("25680305", at("bankmovement@adc", "025UI000091").get("paymentDate"));
 	}
 }

@@ -118,6 +118,19 @@ class PaymentTasksTest {
 	}
 
 	@Test
+	void deleteTemppolicynoRemovesOnlyTheListedB78Riders() {
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=TW019380", "contract=B78", "sum=100000", "premium=500");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=TW019380", "contract=B01", "sum=100000", "premium=500");
+		TestStore.put("certrider@mortgage", "policyNo=PL37", "certNo=02141230", "riderType=B78", "sum=100000");
+		TestStore.put("certrider@mortgage", "policyNo=PL37", "certNo=02141231", "riderType=B78", "sum=100000");
+		DeleteTemppolicyno.main(new String[0]);
+		assertFalse(CFile.opens("nbrider@cbranch").equal("TW019380B78"));
+		assertTrue(CFile.opens("nbrider@cbranch").equal("TW019380B01"));
+		assertFalse(CFile.opens("certrider@mortgage").equal("PL3702141230B78"));
+		assertTrue(CFile.opens("certrider@mortgage").equal("PL3702141231B78"));
+	}
+
+	@Test
 	void deleteApproveMarksOnlyANewLoanDeleted() {
 		assertEquals(0, RteHost.run("rte.bl.adc.DeleteApprove", new String[] { "025", "", "L000000001" }).status());
 		assertEquals("D", at("approveloan@adc", "025L000000001").get("status"));
