@@ -27,7 +27,7 @@ public class RteIncentiveTargetload extends MrteUsr {
 	public Object result(Object ParamObject) throws Exception { 
 		String [] fldName = {"bankCode","branchCode","yyyymm","target"};
 		int [] fldlen     = {3,5,6,12};	
-		XTempList temp = new XTempList(fldName,fldlen);
+		XTempList temp = (XTempList) ParamObject;
 		String [] Key = {"bankCode","branchCode","yyyymm"};
 		temp.addKey(Key);
 		boolean newX;

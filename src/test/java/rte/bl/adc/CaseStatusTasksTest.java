@@ -86,4 +86,21 @@ class CaseStatusTasksTest {
 		assertTrue(b.equal(BANK + "000000000801"));
 		assertEquals("S0000001", b.get("tempPolicyNo"));
 	}
+
+	@Test
+	void billPaymentOfACaseNotYetMadeBecomesANewApplication() {
+		TestStore.empty("nbinsured@cbranch", "nbpayer@cbranch", "nbperson@cbranch", "nbrider@cbranch", "reservedpolicy@adc",
+				"rider@insure");
+		TestStore.put("temppolicyno@cbranch", "tlbranch=" + BankAssure.codeOfBranch(BANK), "policyType=O", "tempPolicyNo=BY000010");
+		TestStore.put("policyno@cbranch", "tlbranch=" + BankAssure.codeOfBranch(BANK), "policyType=O", "policyNo=B0000100");
+		TestStore.put("billpayment@adc", "bankCode=" + BANK, "transID=000000000803", "reference1=MC01",
+				"reference2=3100000000803", "branchCode=00102", "sellerID=1234568", "amount=900", "payDate=25691215",
+				"cust_firstName=NOK", "cust_lastName=SAI", "CIF=00012345678901", "smeCode=00001234");
+		Result r = run("RteInsertPaymentRecord", new String[] {BANK, "", "N", "000000000803", BANK + "000000000803"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("BY000011|900.00", ((Object[]) ((Vector<?>) r.value()).get(0))[3] + "|" + ((Object[]) ((Vector<?>) r.value()).get(0))[4]);
+		Mrecord n = CFile.opens("nbapplication@cbranch");
+		assertTrue(n.equal("BY000011"));
+		assertEquals("MC01", n.get("planCode"));
+	}
 }

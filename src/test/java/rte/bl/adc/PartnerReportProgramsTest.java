@@ -96,6 +96,36 @@ class PartnerReportProgramsTest {
 	}
 
 	@Test
+	void refundOfAPartnerListsTheApprovedLinesOfItsBankFileSortedByRefundDate() throws Exception {
+		TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage",
+				"mortpolicy@mortgage", "tlp_migration@tlp", "crftemp@newservice", "creditmortgage@fnapaybank");
+		TestStore.put("crfdetail@newservice", "type=R", "policyNo=ML21", "certNo=C0000001", "payPeriod=0101", "rfType=N",
+				"refundPremium=1200.50", "transactionDate=25691210");
+		TestStore.put("crfdetail@newservice", "type=F", "policyNo=ML21", "certNo=C0000002", "payPeriod=0203", "rfType=R",
+				"refundPremium=900.00", "transactionDate=25691205");
+		String pad = " ".repeat(43);
+		java.nio.file.Files.createDirectories(Path.of("/bankdata/bay"));
+		java.nio.file.Files.write(Path.of("/bankdata/bay/refundTest.txt"), java.util.List.of(
+				pad + "0000120050      00      4111111111111111SOMCHAI JAI DEE          ML21C0000001",
+				pad + "0000090000      00      4111111111111112SUDA DEE                 ML21C0000002",
+				pad + "0000050000      51      4111111111111113NOPE                     ML21C0000003"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, RteGetRefundConsumerNew.class, "AYCAP", "25691201",
+				"25691215", "refundTest");
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/refundAYCAP.txt"));
+		assertEquals(3, rows.size(), rows.toString());
+		assertEquals("C0000002|Renew|SUDA  DEE|900.00|05/12/2569", cut(rows.get(1), 9, 11, 13, 14, 27));
+		assertEquals("C0000001|New|SOMCHAI  JAIDEE|1,200.50|R|25691210", cut(rows.get(2), 9, 11, 13, 14, 28, 29));
+	}
+
+	static String cut(String row, int... at) {
+		String[] c = row.split("\\|", -1);
+		StringBuilder b = new StringBuilder();
+		for (int i : at)
+			b.append(b.length() == 0 ? "" : "|").append(c[i]);
+		return b.toString();
+	}
+
+	@Test
 	void commissionReportMailsEachBanksWorkbookOfTheMonthsConfirmedCases() throws Exception {
 		String bank = BankAssure.KTC_TMK;
 		TestStore.empty("cert@mortgage", "appln6804@cunderwrite");
