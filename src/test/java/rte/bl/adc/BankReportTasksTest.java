@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -92,5 +93,48 @@ class BankReportTasksTest {
 		assertEquals(3500.0, Double.parseDouble(row[6]));
 		assertEquals("25680305", row[8]);
 		assertEquals("Dara Staff", row[9]);
+	}
+
+	@Test
+	void reportPremiumTotalsTheMonthsSubmissionsOfEachBankByKindAndItsRefunds() {
+		String month = utility.support.DateInfo.sysDate().substring(0, 6);
+		TestStore.empty("bankmaster@adc");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000091", "strID=B025001011", "parentStrID=B02500101V");
+		String[][] subs = { { "0101", "1200", "05" }, { "0201", "800", "10" }, { "0101", "500", "11" } };
+		for (int i = 0; i < subs.length; i++)
+			TestStore.put("dsubmit@cbranch", "submitNo=00000000009" + i, "sequenceRpno=001", "payPeriod=" + subs[i][0],
+					"planCode=GI26", "premium=" + subs[i][1], "extraPrem=0", "payDate=" + month + subs[i][2], "forBranch=805",
+					"ownerSalesID=S000000091");
+		TestStore.put("refundmain@adc", "refundID=F0000091", "bankCode=025", "refundType=G", "approveDate=" + month + "12",
+				"refundAmount=300");
+		Result r = RteHost.run("rte.bl.adc.RteReportPremium", new String[] { month, month });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<String> rows = new ArrayList<>();
+		for (Object o : (List<?>) r.value())
+			rows.add(new String((byte[]) o, java.nio.charset.StandardCharsets.ISO_8859_1).trim());
+		assertEquals(List.of("025" + month + "F00000000000300", "025" + month + "N1700.00", "025" + month + "R800.00"), rows);
+	}
+
+	@Test
+	void premPlusAddsTheMonthsFirstYearPremiumsOfEachBranchAndBank() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=GA01", "mode=1", "salesID=S000000001");
+		TestStore.empty("cert@mortgage", "accode@accounttable", "acstruct@accounttable", "tlverify@receipt",
+				"dsubmit@cbranch", "actype@accountbranch", "refund@adc", "refuse@cunderwrite");
+		String[][] docs = { { "05", "1", "1200" }, { "06", "1", "800.50" }, { "07", "2", "500" } };
+		for (int i = 0; i < docs.length; i++)
+			TestStore.put("unwtoacc@accountbranch", "branch=805", "documentDate=256912" + docs[i][0], "documentNo=D0000000000" + i,
+					"policyType=O", "premiumType=" + docs[i][1], "tempPolicy=UI000001", "totalPremium=" + docs[i][2]);
+		java.util.Hashtable<String, String> h = new java.util.Hashtable<>();
+		h.put("option", "0");
+		h.put("month", "256912");
+		Result r = RteHost.run("rte.bl.adc.RteRptPremPlus", h);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> sums = (List<?>) ((List<?>) r.value()).get(0);
+		String fyp = "";
+		for (Object o : sums)
+			if ("805".equals(((java.util.Map<?, ?>) o).get("branch")) && "025".equals(((java.util.Map<?, ?>) o).get("bank")))
+				fyp = (String) ((java.util.Map<?, ?>) o).get("OL_FYP");
+		assertEquals("2000", fyp);
+		assertEquals(2, ((List<?>) ((List<?>) r.value()).get(1)).size());
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Vector;
 
 import javax.mail.internet.MimeMessage;
@@ -265,5 +266,41 @@ class MailJobsTest {
 		assertEquals(-1, RteHost.run(task, new Object[] {"102", "D", BANK, "Daily"}).status());
 		assertEquals(Boolean.TRUE, RteHost.run(task, new Object[] {"104", "Weekly", BANK, "D"}).value());
 		assertEquals(1, ((Vector<?>) ((Object[]) RteHost.run(task, new Object[] {"106", "D", BANK}).value())[0]).size());
+	}
+
+	@Test
+	void slaReportMailsTheYearsMemoAndPaymentWorkbookOfBay(@TempDir Path own) throws Exception {
+		TestStore.home(own);
+		try {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000001", "queueDate=25690305", "issueDate=25690320",
+					"cancelDate=00000000", "smeCode=00001234");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000002", "queueDate=25690405", "issueDate=00000000",
+					"cancelDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "policyNo=P0000001", "applicationNo=A00000001", "yymm=6903");
+			TestStore.put("appln6903@cunderwrite", "applicationNo=A00000001", "status=A");
+			TestStore.put("job6903@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=10", "sendDate=25690307",
+					"psReceiveDate=25690309");
+			for (String[] b : new String[][] { { "1", "25690310", "UI000001", "HTR", "1200", "Y" }, { "2", "25690410", "", "CSH", "900", "N" } })
+				TestStore.put("billpayment@adc", "bankCode=025", "transID=00000000000" + b[0], "payDate=" + b[1], "tempPolicyNo=" + b[2],
+						"txCode=" + b[3], "amount=" + b[4], "matched=" + b[5], "matchedDate=00000000");
+			TestStore.empty("nbinsured@cbranch", "reservedpolicy@adc", "distributorEmployee@cunderwrite", "payin@adc",
+					"prepaidcredit@adc", "dsubmit@cbranch");
+		} finally {
+			TestStore.home(home);
+		}
+		java.nio.file.Files.createDirectories(Path.of("/logfile/banca"));
+		int before = server.getReceivedMessages().length;
+		TestPrograms.run(own, own, "-Dmail.smtp.port=" + server.getSmtp().getPort(), SLAReportExcel.class.getName(), "69", "Y");
+		assertTrue(server.waitForIncomingEmail(5000, before + 1));
+		MimeMessage m = server.getReceivedMessages()[before];
+		assertTrue(m.getSubject().startsWith("Test Memo And Payment For SLA"), m.getSubject());
+		assertTrue(((MimeMultipart) m.getContent()).getBodyPart(1).getFileName().matches("ForSLA25\\d{4}\\.xls\\.zip"));
+		assertEquals(List.of("UI000001|P0000001|07/03/2569|09/03/2569"), java.nio.file.Files.readAllLines(Path.of("/logfile/banca/Memo025_6901.csv")));
+		StringBuilder pay = new StringBuilder();
+		for (String l : java.nio.file.Files.readAllLines(Path.of("/logfile/banca/payment.csv"))) {
+			String[] f = l.split("\\|", -1);
+			pay.append(String.join("|", f[0], f[1], f[5], f[7], f[8])).append(';');
+		}
+		assertEquals("UI000001|25690310|1200.00|Y|HTR;|25690410|900.00|N|CSH;", pay.toString());
 	}
 }

@@ -55,4 +55,30 @@ class TurnaroundReportTest {
 		t.close();
 		assertEquals(BankAssure.GHB + "|00000000|H0000001|000000001|35|ML21|25640305|00000000|25640310|25640307|00000000|25640306|,", rows);
 	}
+
+	@Test
+	void slaTurnAroundProgramMailsTheBaysCasesWithTheirWorkingDays(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir)
+			throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=H0000003", "queueDate=25640306", "submitApp=25640302",
+				"faxApp=25640303", "approveDate=25640311", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000003", "applicationNo=000000003", "yymm=6403", "policyNo=P0000003",
+				"planCode=GA01");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000000003", "planCode=GA01", "firstName=Suda", "lastName=Dee",
+				"insureAge=40", "lifeSum=100000");
+		TestStore.empty("job6403@cunderwrite", "employee@cunderwrite", "ordmast@mstpolicy", "region_forwardapp@cunderwrite",
+				"region_forwardbook@cunderwrite", "ubook2564@cunderwrite");
+		com.icegreen.greenmail.util.GreenMail server = utility.cfile.TestPrograms.smtp();
+		try {
+			String out = utility.cfile.TestPrograms.run(java.nio.file.Path.of(System.getProperty("masic.home")), dir,
+					"-Dmail.smtp.port=" + server.getSmtp().getPort(), SLATurnAroundTime.class.getName(), "25640301", "25640331");
+			javax.mail.internet.MimeMessage m = utility.cfile.TestPrograms.received(server, out);
+			assertEquals("SLA Turn Around Time 01/03/2564 - 31/03/2564", m.getSubject());
+			String txt = utility.cfile.TestPrograms.unzip(((javax.mail.Multipart) m.getContent()).getBodyPart(1))
+					.get("SLATurnAroundTime_025_25640301_25640331.txt");
+			String[] row = txt.split("\n")[1].split("\\|");
+			assertEquals("P0000003|H0000003|25640311|4", row[2] + "|" + row[3] + "|" + row[12] + "|" + row[18]);
+		} finally {
+			server.stop();
+		}
+	}
 }
