@@ -39,13 +39,15 @@ public class RteTLPUnwReportGhb {
 
     
     /**
-     * Runs the report for one fixed date and prints how many rows it produced.
+     * Runs the report for one fixed date and prints how many rows it produced; its rows are dropped
+     * after, so that a search on the new instance lists its own dates alone.
      */
     RteTLPUnwReportGhb() throws Exception { 	    	
 
 			String arTest[] = {"25610307"};							    	             
 		     ArrayList<String []> l1 = searchData(arTest);	
 		  System.out.println("~ Done : "+l1.size());		
+		  arrLtGetCase.clear();
 
     }
     

@@ -46,6 +46,7 @@ public class RteTLPUnwReportQls {
 		String[] arTest = {"25610307"};
 		ArrayList<String[]> l = searchData(arTest);
 		System.out.println("! Finish : "+l.size());
+		arrLtGetCase.clear();
 	}
 	UserInfo user = UserInfo.getInstance();
 	

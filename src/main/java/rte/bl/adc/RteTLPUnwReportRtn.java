@@ -40,12 +40,14 @@ public class RteTLPUnwReportRtn {
         }
     }
     /**
-     * Runs one search for a fixed date and prints the row count.
+     * Runs one search for a fixed date and prints the row count; its rows are dropped after, so
+     * that a search on the new instance lists its own dates alone.
      */
     RteTLPUnwReportRtn()throws Exception{
         String[] arTest = {"25610307"};
         ArrayList<String[]> l = searchData(arTest);
         System.out.println("~ Done l size : "+l.size());
+        arrLtGetCase.clear();
     }
     private UserInfo user = UserInfo.getInstance();
     ArrayList<String[]> arrLtGetCase=new ArrayList<String[]>();

@@ -49,8 +49,8 @@ public class TransferBODCase
     AdcCenter adc = new AdcCenter();
     CunderwriteCenter center = new CunderwriteCenter();
     
-    // The source employee comes from the record of the first application only. With no record
-    // found, fromEmployeeID stays empty and the loop below changes nothing.
+    // The source employee (named in each case's job) comes from the record of the first
+    // application only; the loop below moves each case by its own record.
     BankunderwrtBean bankunderwrtBean = adc.getBankunderwrtByApplicationNo(this.user, (String)param.get(0));
     if (bankunderwrtBean != null) {
       fromEmployeeID = bankunderwrtBean.getEmployeeID();
@@ -76,6 +76,7 @@ public class TransferBODCase
     {
       String applicatoinNo = (String)param.get(i);
       System.out.println("i = " + i + " " + applicatoinNo);
+      bankunderwrtBean = adc.getBankunderwrtByApplicationNo(this.user, applicatoinNo);
       if (bankunderwrtBean != null)
       {
         Record cond = BankunderwrtRecord.getRecord(bankunderwrtBean);

@@ -87,7 +87,7 @@ class DeliveryTasksTest {
 		Mrecord d = delivery("000000101");
 		assertEquals("25640310" + "1", d.get("sendDate") + d.get("AR"));
 		Mrecord log = CFile.opens("banclog@adc");
-		assertTrue(log.equal("000" + DateInfo.sysDate() + "0001"));
+		assertTrue(log.equal("000" + "U" + "P6000001" + DateInfo.sysDate() + "0001"));
 		assertEquals("25640305|" + DateInfo.sysDate(), log.get("detail").trim());
 		Mrecord m = CFile.opens("bankmovement@adc");
 		assertTrue(m.equal(BANK + "D0000001"));

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
@@ -235,6 +236,69 @@ class MailJobsTest {
 		assertEquals("20240301" + "501" + "80000002", lines[1].substring(0, 19));
 		assertEquals(lines[0].length(), lines[1].length());
 		new File(dir, "MRTA_Daily_25670301.txt").delete();
+	}
+
+	@Test
+	void oricoSmileCareListsTheFirstHalfMonthsCasesAndCountsThoseWithAMobile() throws Exception {
+		String orico = BankAssure.ORICO;
+		String[][] cases = { { "VL000001", "25640303", "25640310", "P0000061", "0812345678" },
+				{ "VL000002", "25640306", "00000000", "00000000", "02123456" }, { "VL000003", "25640221", "00000000", "00000000", "" } };
+		for (String[] c : cases) {
+			String app = "O0000000" + c[0].charAt(7);
+			TestStore.put("bankmovement@adc", "bankCode=" + orico, "tempPolicyNo=" + c[0], "submitApp=25640301", "receiveDate=25640301",
+					"queueDate=" + c[1], "issueDate=" + c[2], "cancelDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "yymm=6403", "applicationNo=" + app, "policyNo=" + c[3]);
+			TestStore.put("appln6403@cunderwrite", "applicationNo=" + app, "totalPrem=3000.00", "totalPaid=3000.00", "sysDate=25640309");
+			TestStore.put("nbtelephone@cbranch", "tempPolicyNo=" + c[0], "addressType=I", "sequence=1", "phoneType=M", "phoneSeq=1",
+					"phoneNo=" + c[4]);
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + c[0], "preName=001", "firstName=Somchai", "lastName=Jaidee");
+		}
+		TestStore.empty("job6403@cunderwrite");
+		int before = server.getReceivedMessages().length;
+		new SendSmsORICOSmileCare("25640316", "F");
+		MimeMessage m = server.getReceivedMessages()[before];
+		MimeMultipart parts = (MimeMultipart) m.getContent();
+		assertTrue(parts.getBodyPart(0).getContent().toString().contains(manit.M.stou("ทั้งหมด : 2 ราย ที่ส่ง 1 ราย")));
+		StringBuilder all = new StringBuilder();
+		for (Row r : new HSSFWorkbook(parts.getBodyPart(1).getInputStream()).getSheetAt(0))
+			all.append(text(r)).append('\n');
+		assertTrue(all.toString().contains("VL000001|" + manit.M.stou("นายSomchai Jaidee|01/03/2021|อนุมัติออกกรมธรรม์|10/03/2021|0812345678")),
+				all.toString());
+		assertTrue(all.toString().contains("VL000002|") && !all.toString().contains("VL000003"), all.toString());
+	}
+
+	@Test
+	void dashboardTestMailsTheWorkbookWithItsSheetsAsImages() throws Exception {
+		File desk = new File("/home/master/Desktop"), bay = new File("/bankdata/bay");
+		assumeTrue((desk.isDirectory() || desk.mkdirs()) && (bay.isDirectory() || bay.mkdirs()), "the program reads and writes there");
+		try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(new File(desk, "PN3.xls"))) {
+			for (String name : new String[] { "PN3", "TCRB", "TISCO", "ICBC" })
+				wb.createSheet(name).createRow(1).createCell(1).setCellValue(name);
+			wb.write(out);
+		}
+		if (!new File(bay, "logo.jpg").exists())
+			java.nio.file.Files.write(new File(bay, "logo.jpg").toPath(), new byte[] { (byte) 0xff, (byte) 0xd8 });
+		int before = server.getReceivedMessages().length;
+		new TestDashboard("25691216");
+		MimeMessage m = server.getReceivedMessages()[before];
+		assertEquals("TEST PN3: Internal Dashboard 16 December 2569 ( MB to 100% Target)", m.getSubject());
+		java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+		m.writeTo(raw);
+		for (String name : new String[] { "PN3.xls", "db_PN3_1.png", "db_PN3_2.png", "db_TCRB.png", "db_TISCO.png", "db_ICBC.png", "logo.jpg" })
+			assertTrue(raw.toString().contains(name), name);
+	}
+
+	@Test
+	void productionMailTestSendsItsFilesAsOftenAsAsked() throws Exception {
+		for (int i = 1; i <= 4; i++)
+			java.nio.file.Files.writeString(Path.of("/tmp/TestFile0" + i + ".txt"), "test " + i);
+		int before = server.getReceivedMessages().length;
+		new TestSendEmailProduction22("0", "2");
+		MimeMessage[] got = server.getReceivedMessages();
+		assertEquals(before + 4, got.length);	// two mails, to and in copy the same address
+		assertTrue(got[before].getSubject().startsWith(manit.M.stou("ทดสอบการส่งอีเมล์ Production")), got[before].getSubject());
+		MimeMultipart parts = (MimeMultipart) got[before].getContent();
+		assertEquals("TestFile04.txt", parts.getBodyPart(4).getFileName());
 	}
 
 	@Test

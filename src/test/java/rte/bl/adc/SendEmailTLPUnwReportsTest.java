@@ -70,6 +70,16 @@ class SendEmailTLPUnwReportsTest {
 			TestStore.put("appln6403@cunderwrite", "applicationNo=" + appNo, "status=A", "totalPrem=2500.00",
 					"totalPaid=2500.00", "policyDate=25640304", "sysDate=25640305");
 		}
+		// A case still under consideration is listed on every run, once.
+		for (String[] c : new String[][] { { BankAssure.GHB, BankAssure.TLBRANCH_GHB, "H0000002" },
+				{ BankAssure.QL, "", "Q0000002" }, { BankAssure.RATCHTHANI, "", "R0000002" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=" + c[0], "tempPolicyNo=" + c[2], "issueDate=00000000",
+					"cancelDate=00000000", "submitApp=25640301", "faxApp=00000000", "queueDate=25640303");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[2], "caseOwnerBranch=" + c[1], "yymm=6403",
+					"applicationNo=" + String.format("%06d", n++), "planCode=ML21", "policyNo=00000000", "totalPremium=2500.00");
+			TestStore.put("appln6403@cunderwrite", "applicationNo=" + String.format("%06d", n - 1), "status=A",
+					"totalPrem=2500.00", "totalPaid=2500.00");
+		}
 	}
 
 	@AfterAll
@@ -100,17 +110,25 @@ class SendEmailTLPUnwReportsTest {
 
 	/** True when some cell of the sheet holds the text. */
 	static boolean has(Sheet s, String text) {
+		return count(s, text) > 0;
+	}
+
+	/** The number of cells of the sheet that hold the text. */
+	static int count(Sheet s, String text) {
+		int n = 0;
 		for (Row r : s)
 			for (Cell c : r)
 				if (c.getCellType() == Cell.CELL_TYPE_STRING && c.getStringCellValue().trim().equals(text))
-					return true;
-		return false;
+					n++;
+		return n;
 	}
 
 	@Test
 	void mailsQuickLeasingResult() throws Exception {
 		new SendEmailTLPUnwReportQls(RUN, "F");
-		assertTrue(has(mailed("dev.tester@mailhost.example"), "Q0000001"));
+		Sheet s = mailed("dev.tester@mailhost.example");
+		assertTrue(has(s, "Q0000001"));
+		assertEquals(1, count(s, "Q0000002"));
 	}
 
 	@Test
@@ -122,7 +140,9 @@ class SendEmailTLPUnwReportsTest {
 	@Test
 	void mailsGhbResult() throws Exception {
 		new SendEmailTLPUnwReportGhb(RUN, "F");
-		assertTrue(has(mailed("dev.user@insurer.example"), "H0000001"));
+		Sheet s = mailed("dev.user@insurer.example");
+		assertTrue(has(s, "H0000001"));
+		assertEquals(1, count(s, "H0000002"));
 	}
 
 	@Test
@@ -140,7 +160,9 @@ class SendEmailTLPUnwReportsTest {
 	@Test
 	void mailsRatchthaniResult() throws Exception {
 		new SendEmailTLPUnwReportRtn(RUN, "F");
-		assertTrue(has(mailed("dev.tester@mailhost.example"), "R0000001"));
+		Sheet s = mailed("dev.tester@mailhost.example");
+		assertTrue(has(s, "R0000001"));
+		assertEquals(1, count(s, "R0000002"));
 	}
 
 	@Test

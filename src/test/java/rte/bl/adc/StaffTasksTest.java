@@ -71,4 +71,26 @@ class StaffTasksTest {
 		assertEquals(0, run("RteFrmMainPrefer", new Object[] {"4", "00001234"}).status());
 		assertEquals(0, ((Vector<?>) run("RteFrmMainPrefer", new Object[] {"1"}).value()).size());
 	}
+
+	@Test
+	void partnerStaffSavedAtATlpBranchIsFoundAndItsLicenceChangeLogged() {
+		// ORICO's TL branch 787 keeps its staff in distributorEmployeeT
+		TestStore.empty("banclog@adc", "distributorEmployee@cunderwrite", "distributorEmployeeT@cunderwrite");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000787", "employeeID=O00012345", "firstName=Old", "lastName=Name");
+		String[] save = {"902", "12345", "001", "Wichai", "Deejai", "LIC0001", "25701231", "U001", "00123"};
+		assertEquals(Boolean.TRUE, run("Staff", new Object[] {"S", "902", save, "787"}).value());
+		save[5] = "LIC0002";
+		assertEquals(Boolean.TRUE, run("Staff", new Object[] {"S", "902", save, "787"}).value());
+		Vector<?> found = (Vector<?>) run("Staff", new Object[] {"F", "902", 0, new String[] {"12345"}, "787"}).value();
+		assertEquals(1, found.size());
+		assertTrue(String.join(" ", (String[]) found.get(0)).contains("LIC0002"));
+		Mrecord log = CFile.opens("banclog@adc");
+		List<String> rows = new ArrayList<>();
+		for (boolean ok = log.first(); ok; ok = log.next())
+			rows.add(log.get("keyType") + log.get("seqNo") + log.get("changeType") + " " + log.get("detail"));
+		assertEquals(List.of("I0001N LIC0001|25701231", "U0001CL LIC0001|LIC0002"), rows);
+		Mrecord dis = CFile.opens("distributor@cunderwrite");
+		assertTrue(dis.equal("S000000787"));
+		assertEquals("Wichai", dis.get("firstName"));
+	}
 }

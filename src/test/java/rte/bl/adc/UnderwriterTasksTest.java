@@ -59,12 +59,15 @@ class UnderwriterTasksTest {
 	@Test
 	void transferBodCaseMovesTheCaseAndLogsTheTransfer() {
 		TestStore.put("bankunderwrt@adc", "employeeID=1000011", "applicationNo=T00000001", "inYYMM=256403", "jobStatus=01");
+		TestStore.put("bankunderwrt@adc", "employeeID=1000011", "applicationNo=T00000003", "inYYMM=256403", "jobStatus=01");
 		TestStore.put("appln6403@cunderwrite", "applicationNo=T00000001", "underwriter=1000011");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=T00000003", "underwriter=1000011");
 		TestStore.put("employee@cunderwrite", "employeeNo=1000011", "firstName=Anan", "lastName=Kit");
-		Vector<String> p = new Vector<String>(List.of("T00000001", "1000012"));
+		Vector<String> p = new Vector<String>(List.of("T00000001", "T00000003", "1000012"));
 		Result r = RteHost.run("rte.bl.adc.TransferBODCase", p);
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		assertEquals("01", find("bankunderwrt@adc", 0, "1000012 T00000001").get("jobStatus"));
+		assertEquals("01", find("bankunderwrt@adc", 0, "1000012 T00000003").get("jobStatus"));
 		Mrecord q = CFile.opens("bankunderwrt@adc");
 		assertFalse(q.equal("1000011 T00000001"));
 		assertEquals("1000012", find("appln6403@cunderwrite", 0, "T00000001").get("underwriter"));

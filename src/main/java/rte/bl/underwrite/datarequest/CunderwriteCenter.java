@@ -42,6 +42,7 @@ import rte.bl.underwrite.datarequest.internal.SelectDistributorCunderwrite;
 import rte.bl.underwrite.datarequest.internal.SelectJobYYMMCunderwrite;
 import utility.cfile.CFile;
 import utility.cfile.XTempList;
+import utility.underwrite.BankAssure;
 
 /**
  * The beans of the files of the cunderwrite database: getXxxByYyy gives the bean at a key or null
@@ -151,14 +152,14 @@ public class CunderwriteCenter {
 	}
 
 	/**
-	 * The employee as a record. tlbranch is the TL branch the caller works for; the file keeps no
-	 * TL branch, so the employee is the one of the company and number whatever the branch.
+	 * The employee as a record, of distributorEmployeeT for a TLP branch (BankAssure.inT) and of
+	 * distributorEmployee otherwise, as the staff tasks save it.
 	 */
 	public static Record getDistributoremployeeRecordByEmployeeID(UserInfo user, String companyCode,
 			String employeeID,
 			String tlbranch) throws Exception {
-		return get(user, Record.class, "distributorEmployee", 0, "companyCode", companyCode,
-				"employeeID", employeeID);
+		return get(user, Record.class, BankAssure.inT(tlbranch) ? "distributorEmployeeT" : "distributorEmployee", 0,
+				"companyCode", companyCode, "employeeID", employeeID);
 	}
 
 	public static DistributorEmployeeTBean getDistributoremployeetByEmployeeID(UserInfo user,
