@@ -163,6 +163,20 @@ class AdcRteTasksTest {
 	}
 
 	@Test
+	void warningLettersOfTheMonthAreMarkedSent() {
+		Vector<Object> v = new Vector<Object>();
+		v.add("256404");
+		for (String p : new String[] {"P3100001", "P3100002"}) {
+			TestStore.put("warn_warnbpol256404@receipt", "policyNo=" + p, "payPeriod=0101", "dueDate=25640401", "premium=1200",
+					"flagSendTo=8");
+			v.add(new String[] {"8:" + p + ":0101:25640401"});
+		}
+		assertEquals(0, run("UpdateFlagSendTo", v).status());
+		assertEquals("99", find("warn_warnbpol256404@receipt", 0, "P31000010101").get("flagSendTo")
+				+ find("warn_warnbpol256404@receipt", 0, "P31000020101").get("flagSendTo"));
+	}
+
+	@Test
 	void reprintFindsTheWarningLettersOfAPolicy() {
 		String month = DateInfo.nextMonth(MONTH, -1);
 		for (int i = 1; i >= -23; i--)	// the letter files of the months searched, next month back two years

@@ -417,4 +417,26 @@ class MaintainAndCheckTasksTest {
 		assertEquals("Anong Sukjai", row[3].trim());
 		assertArrayEquals(new String[] { "25680302", "", "UI000009", "", "E0000001" }, trim((String[]) l.get(1)));
 	}
+
+	@Test
+	void updateToCIMBCopiesTheCaseOfACimbSellerKeepingTheCimbPayDate() {
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101V");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000001", "yymm=6403", "applicationNo=000000001", "salesID=C804000001",
+				"planCode=GA03", "totalPremium=000012000", "payDate=25640301");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UC000001", "contract=" + manit.M.stou("ชว"), "sum=500000");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=UC000001", "payDate=25640305", "tempRpNo=804000000001");
+		TestStore.put("nbrider@cimb", "tempPolicyNo=UC000001", "contract=OLD", "sum=100000");
+		for (String f : new String[] { "nbinsured", "nbguardian", "nborganization", "nbperson", "nbbeneficiary", "nbpayer", "nbaddress",
+				"nbtelephone", "nbpreviousname", "nbunderwrite" })
+			TestStore.empty(f + "@cbranch", f + "@cimb");
+		TestStore.empty("refuse@cunderwrite");
+		assertEquals(0, RteHost.run("rte.bl.adc.UpdateToCIMB", "UC000001").status());
+		Mrecord app = CFile.opens("nbapplication@cimb");
+		assertTrue(app.equal("UC000001"));
+		assertEquals("GA03 000012000 25640305 00101", app.get("planCode") + " " + app.get("totalPremium") + " " + app.get("payDate") + " "
+				+ app.get("caseOwnerBranch"));
+		Mrecord rider = CFile.opens("nbrider@cimb");
+		assertTrue(rider.equal("UC000001") && rider.get("contract").startsWith(manit.M.stou("ชว")));
+		assertTrue(!rider.next() || !rider.get("tempPolicyNo").equals("UC000001"));
+	}
 }

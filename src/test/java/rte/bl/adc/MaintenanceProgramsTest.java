@@ -74,4 +74,53 @@ class MaintenanceProgramsTest {
 		assertTrue(out.contains("Total Premium : 4500.00\nSum Assure : 300000.00"), out);
 		assertTrue(out.contains("Branch Code : 00123\nBranch Name : Bangna Branch"), out);
 	}
+
+	/** Two cases of a consumer-finance yes-file lot (the open month 7777), the second of a foreigner. */
+	static void yesFileLot(String lot, String prefix) {
+		TestStore.empty("yeshealthquestion@adc", "yesbeneficiary@adc", "job7777@cunderwrite", "comment7777@cunderwrite",
+				"tmppreunderwrt@cunderwrite", "preunderwrt@cunderwrite");
+		TestStore.put("distributor@cunderwrite", "salesID=A9190000" + prefix, "parentStrID=B91900001V");
+		for (String n : new String[] { "1", "2" }) {
+			String temp = prefix + "00000" + n, app = prefix + "000000" + n;
+			TestStore.put("yesconfirm@adc", "tempPolicyNo=" + temp, "bankCode=919", "lotID=" + lot, "product=GI26", "status=M",
+					"effectiveDate=01/03/2021", "weight=65", "heigth=170", "salary=30000", "accountNo=" + temp);
+			TestStore.put("yesaddress@adc", "tempPolicyNo=" + temp, "offAddNo=1", "offRoad=Silom", "offProvince=Bangkok",
+					"offZipCode=10500", "homeZipCode=10500", "mobile=0812345678");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=7777", "applicationNo=" + app, "salesID=A9190000" + prefix);
+			TestStore.put("appln7777@cunderwrite", "applicationNo=" + app, "tempPolicyNo=" + temp, "yymm=7777", "planCode=GI26",
+					"branch=776", "agent=91900001", "firstName=Somchai", "lastName=Jaidee", "sex=M", "insureAge=40", "mode=1",
+					"totalPrem=000002000", "lifeSum=000200000");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "idNo=310050012345" + n, "national1=" + (n.equals("1") ? "THA" : "USA"));
+		}
+	}
+
+	@Test
+	void yesFileUpdatesTheConsumerFinanceApplicationsApprovesOneAndRefersTheForeigner() throws Exception {
+		yesFileLot("LOT0000001", "Y0");
+		String out = run(UpdateApplicationByYesFileCF.class, "919", "64", "LOT0000001", "776", "Y", "N");
+		assertTrue(out.contains("listSend 0 >> Y0000002||Somchai Jaidee||the insured is not of Thai nationality||"), out);
+		assertTrue(!out.contains("listSend 1"), out);
+		assertEquals("AM 65.00 170.0", get("job7777@cunderwrite", "Y0000000101", "processNo") + " "
+				+ get("appinfo7777@cunderwrite", "Y00000001", "weight") + " " + get("appinfo7777@cunderwrite", "Y00000001", "height"));
+		assertEquals("N", get("appln7777@cunderwrite", "Y00000002", "attachment"));
+	}
+
+	@Test
+	void yesFileOfMackApprovesOnceAndPassesOverTheCasesDoneOnARerun() throws Exception {
+		yesFileLot("LOT0000002", "M0");
+		String out = run(UpdateYesFileMACK.class, "919", "64", "LOT0000002", "776", "Y", "N");
+		assertTrue(out.contains("listSend 0 >> M0000002||Somchai Jaidee||the insured is not of Thai nationality||"), out);
+		assertEquals("AM", get("job7777@cunderwrite", "M0000000101", "processNo"));
+		out = run(UpdateYesFileMACK.class, "919", "64", "LOT0000002", "776", "Y", "N");
+		assertTrue(out.contains("1 CUT:M0000001") && out.contains("2 CUT:M0000002"), out);
+	}
+
+	@Test
+	void billingPostsOfTheListedCertificatesWaitingAreClosed() throws Exception {
+		for (String[] b : new String[][] { { "VL274471", "W" }, { "VL268079", "P" } })
+			TestStore.put("billingpost@receipt", "partnerCode=902", "policyType=M", "policyNo=PT23", "cert=" + b[0],
+					"payPeriod=0102", "status=" + b[1]);
+		run(UpdateStatusBillingPost.class);
+		assertEquals("ZP", get("billingpost@receipt", "MPT23VL2744710102", "status") + get("billingpost@receipt", "MPT23VL2680790102", "status"));
+	}
 }

@@ -76,7 +76,7 @@ class StaffTasksTest {
 	void partnerStaffSavedAtATlpBranchIsFoundAndItsLicenceChangeLogged() {
 		// ORICO's TL branch 787 keeps its staff in distributorEmployeeT
 		TestStore.empty("banclog@adc", "distributorEmployee@cunderwrite", "distributorEmployeeT@cunderwrite");
-		TestStore.put("distributor@cunderwrite", "salesID=S000000787", "employeeID=O00012345", "firstName=Old", "lastName=Name");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000787", "employeeID=9020012345", "firstName=Old", "lastName=Name");
 		String[] save = {"902", "12345", "001", "Wichai", "Deejai", "LIC0001", "25701231", "U001", "00123"};
 		assertEquals(Boolean.TRUE, run("Staff", new Object[] {"S", "902", save, "787"}).value());
 		save[5] = "LIC0002";

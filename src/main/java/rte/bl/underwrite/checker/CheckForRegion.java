@@ -126,8 +126,7 @@ public class CheckForRegion extends Mrte {
 		if (Branch.isADC(appln.get("branch")) && !PlanType.isGIOPlan(planCode)) {
 			Mrecord info = CFile.openbuild("cunderwrite", "appinfo" + yymm);
 			try {
-				if (info.equal(appno) && M.cmps(M.setlen(info.get("height"), 3), "000") > 0
-						&& M.cmps(M.setlen(info.get("weight"), 3), "000") > 0
+				if (info.equal(appno) && M.cmps(info.get("height"), "0") > 0 && M.cmps(info.get("weight"), "0") > 0
 						&& !NewBMI.acceptBMI(appln.get("sex"), appln.get("birthDate"), appln.get("effectiveDate"),
 								info.get("height"), info.get("weight"), PlanType.isPAPlan(planCode) ? "P" : "O"))
 					exit(MessageText.OVER_WEIGHT_HEIGHT, SEND_TO_HEAD);
@@ -167,8 +166,7 @@ public class CheckForRegion extends Mrte {
 		if (Branch.isADC(appln.get("branch")) && !PlanType.isGIOPlan(appln.get("planCode"))) {
 			Mrecord info = CFile.openbuild("cunderwrite", "appinfo" + yymm);
 			try {
-				if (!info.equal(appno) || M.cmps(M.setlen(info.get("weight"), 3), "000") <= 0
-						|| M.cmps(M.setlen(info.get("height"), 3), "000") <= 0)
+				if (!info.equal(appno) || M.cmps(info.get("weight"), "0") <= 0 || M.cmps(info.get("height"), "0") <= 0)
 					exit("no weight and height of the insured", OPERATE);
 			} finally {
 				info.close();
