@@ -34,12 +34,12 @@ public class RteCancelSendingPostLetter extends Mrte {
 		for (int i=0; i<sizev; i++) {
 			Hashtable h = (Hashtable) v.get(i);
 			// The concatenation order must match the file key: postType, refDate, refNo,
-			// destination, sendDate.
+			// destination (these two at their widths), sendDate.
 			boolean recordset = file.equalGreat
 				(postType +
 				(String)h.get("refDate")+
-				(String)h.get("refNo") +
-				(String)h.get("destination")+
+				String.format("%-20s", (String) h.get("refNo")) +
+				String.format("%-60s", (String) h.get("destination"))+
 				(String)h.get("sendDate")
 				);
 

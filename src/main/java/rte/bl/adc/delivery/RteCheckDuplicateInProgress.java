@@ -39,7 +39,7 @@ public class RteCheckDuplicateInProgress extends Mrte{
 			// A hit from equalGreat is not taken as a match on its own. The loop below compares
 			// every key field before using the record.
 			boolean found = postDelivery.equalGreat(postType+(String) letter.get("refDate") + 
-					(String) letter.get("refNo") + (String) letter.get("destination") + (String) letter.get("sendDate"));
+					String.format("%-20s", (String) letter.get("refNo")) + String.format("%-60s", (String) letter.get("destination")) + (String) letter.get("sendDate"));
 			System.out.println("--in--");
 			System.out.println(postType);
 			System.out.println((String) letter.get("refDate"));

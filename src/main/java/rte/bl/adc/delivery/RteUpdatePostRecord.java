@@ -45,8 +45,8 @@ public class RteUpdatePostRecord extends Mrte
             // forward while all five key fields still match, so every lot under one key is
             // scanned.
             boolean equal = mrecord.equalGreat( type + ((String) job.get("refDate"))
-                                                     + ((String) job.get("refNo"))
-                                                     + ((String) job.get("destination"))
+                                                     + String.format("%-20s", (String) job.get("refNo"))
+                                                     + String.format("%-60s", (String) job.get("destination"))
                                                      + ((String) job.get("sendDate"))  );
              
             while ( equal 

@@ -161,8 +161,23 @@ class WDSMailJobsTest {
 		String d = DateInfo.sysDate();
 		assertEquals("KSE_Manual_Submission_Daily_" + d.substring(6) + d.substring(4, 6) + d.substring(0, 4) + ".xls",
 				file.getFileName());
-		// the month to the day before, the KSE case of the seller (no team) in the OL columns
-		assertTrue(cells(file).contains("|Total 1|0.0|0.0|0.0|0.0|0.0|0.0|2.0|3000.0|"), cells(file));
+		// the month to the day before, the KSE case of the seller (no team) in the OL columns, the day before's too
+		assertTrue(cells(file).contains("|Total 1|0.0|0.0|0.0|0.0|2.0|3000.0|2.0|3000.0|"), cells(file));
+	}
+
+	@Test
+	void phaseTwoReportMailsThePictureOfItsRegionSheet() throws Exception {
+		String out = run("SendEmailDailySubmitReportPhaseII", DateInfo.sysDate(), "T");
+		MimeMessage m = TestPrograms.received(server, out);
+		assertTrue(m.getSubject().startsWith("TL Manual Submission Report as of "), m.getSubject());
+		MimeMultipart parts = (MimeMultipart) m.getContent();
+		assertTrue(((MimeMultipart) parts.getBodyPart(0).getContent()).getBodyPart(1).isMimeType("image/png"));
+		Part file = parts.getBodyPart(1);
+		try (HSSFWorkbook book = new HSSFWorkbook(file.getInputStream())) {
+			// the day before in the NONGIO and All columns of its region
+			assertEquals("P001|2.0|3000.0|", book.getSheetAt(1).getRow(3).getCell(0) + "|" + book.getSheetAt(1).getRow(3).getCell(13)
+					+ "|" + book.getSheetAt(1).getRow(3).getCell(14) + "|");
+		}
 	}
 
 	@Test

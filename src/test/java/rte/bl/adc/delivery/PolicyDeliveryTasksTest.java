@@ -95,4 +95,41 @@ class PolicyDeliveryTasksTest {
 		p.put("method", "SEARCH_DELIVERY");
 		assertNull(PublicRte.getResult("adc", service, p).value());
 	}
+
+	@Test
+	void paperPolicyListsTheLettersOfALotThatAreNotCancelled() {
+		for (String[] l : new String[][] { { "70000001", "C", "2401" }, { "70000002", "S", "2404" } })
+			TestStore.put("postdelivery@adc", "postType=P", "referenceDate=25670110", "referenceNo=" + l[0],
+					"destination=BANGKOK", "sendDate=25670112", "status=" + l[1], "lotNo=LOT1", "sectionCode=" + l[2]);
+		java.util.Vector<?> v = (java.util.Vector<?>) run("RteSearchPaperPolicy", new String[] { "LOT1", "2401", "HO" });
+		assertEquals(1, v.size());
+		String[] r = (String[]) v.get(0);
+		assertEquals("70000002 BANGKOK 025 HO", r[0] + " " + r[5] + " " + r[9] + " " + r[10]);
+	}
+
+	@Test
+	void notReceivedArListsThePoliciesSentToTheInsuredThatDidNotComeBack() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000011", "policyNo=70000011", "yymm=6701",
+				"applicationNo=805000011", "planCode=GNU2");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000011", "firstName=KLA", "lastName=HARN");
+		TestStore.put("ordmast@mstpolicy", "policyNo=70000011", "policyStatus1=I");
+		for (String[] d : new String[][] { { "805000011", "70000011", "00000000" }, { "805000012", "70000012", "25670120" } })
+			TestStore.put("delivery@adc", "yymm=6701", "applicationNo=" + d[0], "policyNo=" + d[1], "branch=025",
+					"sendDate=25670114", "receiveDate=" + d[2], "viaAdr=I");
+		java.util.Vector<?> v = (java.util.Vector<?>) run("RteRptNotReceiveAR", new String[] { "025", "805", "25670101", "25670131" });
+		assertEquals(1, v.size());
+		Hashtable<?, ?> h = (Hashtable<?, ?>) v.get(0);
+		assertEquals("70000011 KLA 25670114", h.get("policyNo") + " " + h.get("fname") + " " + h.get("deliveryDate"));
+	}
+
+	@Test
+	void printerGivesTheBankAddressOfAPolicyToPrintItsCover() {
+		TestStore.put("appln6701@cunderwrite", "applicationNo=670100002", "policyNo=70000002", "preName=002",
+				"firstName=MALI", "lastName=SUK", "agent=02500642", "status=M");
+		java.util.Vector<?> v = (java.util.Vector<?>) run("RteSearchPrinter", new String[] { "Policy", "70000002", "B", "025" });
+		String[] r = (String[]) v.get(0);
+		assertTrue(r[1].endsWith("MALI SUK:SILOM"), r[1]);
+		assertEquals("70000002 Bank 99 SILOM|BANGKOK 10500|6701", r[0] + " " + r[2] + " " + r[3] + "|" + r[5] + "|" + r[6]);
+		assertEquals(0, ((java.util.Vector<?>) run("RteSearchPrinter", new String[] { "Policy", "70000002", "B", "026" })).size());
+	}
 }

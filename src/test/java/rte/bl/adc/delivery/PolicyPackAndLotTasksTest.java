@@ -160,4 +160,17 @@ class PolicyPackAndLotTasksTest {
 		assertEquals("T", run("RteCheckCLOLPA", of("70000002", "70000003")));
 		assertEquals("F", run("RteCheckCLOLPA", of("70000003", "70000001")));
 	}
+
+	@Test
+	void policyManagerListsThePoliciesDeliveredToTheBankInTheLastSixMonths() {
+		String day = utility.support.DateInfo.sysDate();
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "deliverDate=" + day);
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000003",
+				"deliverDate=" + utility.support.DateInfo.nextMonth(day, -7));
+		Vector<?> v = (Vector<?>) run("RteSearchPolicyManager", of(new Object[] { new String[] { "first", "025", "2401", "805" } }));
+		assertEquals(1, v.size());
+		String[] r = (String[]) v.get(0);
+		assertEquals("70000001 Bank 025", r[1] + " " + r[3] + " " + r[9]);
+		assertTrue(r[4].endsWith("BANGKOK"), r[4]);
+	}
 }

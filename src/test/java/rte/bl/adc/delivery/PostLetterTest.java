@@ -47,15 +47,15 @@ class PostLetterTest {
 		return r.value();
 	}
 
-	/** A letter as the screens pass it: the key parts at their widths, as a search gives them. */
+	/** A letter as the screens pass it: plain values, as a search gives them. */
 	static Hashtable<String, String> letter(String refNo, String lot, String rcNo) {
 		Hashtable<String, String> h = new Hashtable<String, String>();
 		h.put("refDate", "25670110");
-		h.put("refNo", M.setlen(refNo, 20));
-		h.put("destination", M.setlen("BANGKOK", 60));
+		h.put("refNo", refNo);
+		h.put("destination", "BANGKOK");
 		h.put("sendDate", "25670112");
 		h.put("sectionCode", "2401");
-		h.put("lotNo", M.setlen(lot, 10));
+		h.put("lotNo", lot);
 		h.put("postOption", "R");
 		h.put("sender", "NIDA");
 		h.put("rcNo", rcNo);
@@ -153,6 +153,22 @@ class PostLetterTest {
 		assertEquals("", run("RteCheckDuplicateInProgress", new Object[] {"D", again}));
 		again.add(letter("L0201", "LOT4", ""));
 		String dup = (String) run("RteCheckDuplicateInProgress", new Object[] {"D", again});
-		assertTrue(dup.startsWith(M.setlen("L0201", 20) + " ") && dup.contains("LOT3"), dup);
+		assertTrue(dup.startsWith("L0201 ") && dup.contains("LOT3"), dup);
+	}
+
+	@Test
+	void searchPostLetterListsTheRefundsOfTheDaysSentOrNot() {
+		for (String[] r : new String[][] { { "R6900001", "25691203", "SUK" }, { "R6900002", "25691204", "MEE" } })
+			TestStore.put("refundmain@adc", "refundID=" + r[0], "refundType=P", "refundReference=805" + r[0].substring(2) + "6911",
+					"bankCode=025", "refundStatus=C", "completeDate=" + r[1], "preName=003", "firstName=DAO", "lastName=" + r[2],
+					"address=9 MOO 1", "zipCode=10200");
+		TestStore.put("postdelivery@adc", "postType=R", "referenceDate=25691204", "referenceNo=R6900002",
+				"destination=R", "sendDate=25691208", "status=S", "lotNo=LOT7", "sectionCode=2401", "rcNo=RC7002");
+		Vector<?> v = (Vector<?>) run("RteSearchPostLetter",
+				new String[] { "R", "025", "25691201", "25691210", "", "2401", "", "1", "false" });
+		assertEquals(2, v.size());
+		Hashtable<?, ?> unsent = (Hashtable<?, ?>) v.get(0), sent = (Hashtable<?, ?>) v.get(1);
+		assertEquals("R6900001 805900001 00000000", unsent.get("refNo") + " " + unsent.get("tempPolicyNo") + " " + unsent.get("sendDate"));
+		assertEquals("R6900002 RC7002 LOT7", sent.get("refNo") + " " + sent.get("rcNo") + " " + sent.get("lotNo"));
 	}
 }

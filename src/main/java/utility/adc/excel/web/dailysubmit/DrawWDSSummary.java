@@ -16,10 +16,12 @@ import utility.adc.excel.DrawListReport;
  */
 public class DrawWDSSummary extends DrawListReport {
 	protected final String date;
+	/** The day whose cases go in the "Day" columns: the date given, or the day before where the report is dated the day after its data. */
+	protected String day;
 
 	public DrawWDSSummary(String date) throws Exception {
 		super();
-		this.date = date;
+		this.date = day = date;
 	}
 
 	/** One sheet: a row a group, then the day's and the month's cases and premium by flag. */
@@ -48,7 +50,7 @@ public class DrawWDSSummary extends DrawListReport {
 			double[] s = sums.get(key.toString());
 			if (s == null)
 				sums.put(key.toString(), s = new double[flags.length * 4]);
-			boolean today = get(r, "date").equals(date);
+			boolean today = get(r, "date").equals(day);
 			double cases = number(get(r, "case"));
 			double prem = number(get(r, "premium"));
 			for (int f = 0; f < flags.length; f++)
