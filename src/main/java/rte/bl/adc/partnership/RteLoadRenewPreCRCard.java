@@ -91,9 +91,9 @@ public class RteLoadRenewPreCRCard implements Task {
             if(dsubmit.get("payDate").substring(0,6).compareTo(RteMonth) == 0) {
               status = 1;
               String oldPremium = dsubmit.get("premium");
-              // Round-tripping through int drops leading zeros, so a premium of "000500" compares
-              // as "500". A non-numeric premium throws and fails the whole task.
-              int intPrem = Integer.parseInt(oldPremium);
+              // The premium is a number with two decimals; its whole baht are compared, so "500.00"
+              // compares as "500". A non-numeric premium throws and fails the whole task.
+              int intPrem = new java.math.BigDecimal(oldPremium).intValue();
               System.out.println("meet payDate");
               if (((intPrem + "").trim()).compareTo(RteAmount.trim()) == 0) {
                 System.out.println("meet Premium");

@@ -293,20 +293,20 @@ public class RteLoadZone extends MrteUsr {
 		temp.start(1);
 		XTempList prefer = new SelectPreferCimb().selectAll();
 		for(boolean ok = prefer.first();ok;ok=prefer.next()) {
-			boolean b = temp.equalGreat(M.setlen(prefer.get("employeeID"), 5));
+			boolean b = temp.equalGreat(M.setlen(prefer.get("employeeID"), 8));
 			
 			if(b) {
 				boolean found=false;
 				// The scan stops at the end or at the first row with another employeeID. If
 				// equalGreat lands on a greater ID, the first pass fails the ID test and the row
 				// counts as leaved.
-				for(;b;b=temp.next() && temp.get("employeeID").compareTo(M.setlen(prefer.get("employeeID"), 5))==0) {
+				for(;b;b=temp.next() && temp.get("employeeID").compareTo(M.setlen(prefer.get("employeeID"), 8))==0) {
 					System.out.println(temp.get("employeeID")+" cmps "+M.setlen(prefer.get("employeeID"), 5));
 					System.out.println(temp.get("preferType")+" cmps "+prefer.get("preferType"));
 					System.out.println(temp.get("branchCode")+" cmps "+prefer.get("branchCode"));
 					// Dates are not compared, so a matching employee, type and branch keeps the
 					// row out of preferleaved.
-					if(temp.get("employeeID").compareTo(M.setlen(prefer.get("employeeID"), 5))==0 && 
+					if(temp.get("employeeID").compareTo(M.setlen(prefer.get("employeeID"), 8))==0 && 
 							temp.get("preferType").compareTo(prefer.get("preferType"))==0 &&
 							temp.get("branchCode").compareTo(prefer.get("branchCode"))==0) {
 						found = true;

@@ -186,8 +186,10 @@ class PartnershipMaintainTasksTest {
 		in.add(new String[] { "Malee", "500", "UI00000125680305", "256803" });
 		in.add(new String[] { "Nobody", "500", "UI000009", "256803" });
 		in.add(new String[] { "Bad", "500", "UI0", "256803" });
+		in.add(new String[] { "Malee", "500", "UI000001", "256803" });
 		Vector<?> v = (Vector<?>) value("RteLoadRenewPreCRCard", in);
-		assertEquals(3, v.size());
+		assertEquals(4, v.size());
+		assertEquals("R1|4111111111111111", ((String[]) v.get(3))[3].trim() + "|" + ((String[]) v.get(3))[5]);
 		String[] r = (String[]) v.get(0);
 		assertArrayEquals(new String[] { "R1", "00000000", "4111111111111111", "25680305", "" },
 				new String[] { r[3].trim(), r[4], r[5], r[6], r[7] });
@@ -334,6 +336,8 @@ class PartnershipMaintainTasksTest {
 		TestStore.put("preferbranch@cimb", "branchCode=00301", "zoneCode=Z31");
 		TestStore.put("prefer@cimb", "employeeID=00000088", "preferType=P", "branchCode=00301", "startDate=25680101", "endDate=99999999",
 				"parentID=T09");
+		TestStore.put("prefer@cimb", "employeeID=00000077", "preferType=P", "branchCode=00301", "startDate=25680101", "endDate=99999999",
+				"parentID=00000T01");
 		Path f = home.resolve("prefer.txt");
 		Files.writeString(f, String.format("%-3s%-50s%-8s%-5s%-8s%-1s%-8s%-8s%-3s%-50s\n", "007", "North", "C0000007", "00301", "00000077", "P",
 				"25690101", "99999999", "T01", "Team One"));
@@ -342,6 +346,7 @@ class PartnershipMaintainTasksTest {
 		assertEquals("P|00000T01", find("prefer@cimb", 0, "000000770030125690101").get("preferType") + "|"
 				+ find("prefer@cimb", 0, "000000770030125690101").get("parentID").trim());
 		assertEquals(utility.support.DateInfo.sysDate(), find("preferleaved@cimb", 0, "000000880030125680101").get("endDate"));
+		assertFalse(CFile.opens("preferleaved@cimb").equal("00000077"));
 		Mrecord z = find("preferzone@cimb", 0, "Z31");
 		// the zone's name is "Zone " and its number before the file's name
 		assertEquals("Zone 7 (North)|C0000007", z.get("zoneName") + "|" + z.get("preferManagerID"));

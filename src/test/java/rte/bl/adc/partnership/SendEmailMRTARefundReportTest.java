@@ -52,8 +52,16 @@ class SendEmailMRTARefundReportTest {
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000001", "issueDate=25680302", "paymentDate=25680301");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B02500101V", "employeeID=0000012345");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000001", "preName=003", "firstName=Malee", "lastName=Jaidee", "idNo=3100000000001");
+		// a certificate surrendered on 1 March with its cash value paid back
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000003", "planCode=ML21", "policyNo=P0000003", "yymm=6803",
+				"applicationNo=A00000003", "totalPremium=9000", "salesID=S000000001");
+		TestStore.put("cert@mortgage", "policyNo=ML21", "certNo=P0000003", "statCer=S", "deadDate=25680301", "amount1=3000");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000003", "totalPaid=9000");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000003", "issueDate=25680202", "paymentDate=25680201");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000003", "preName=003", "firstName=Suda", "lastName=Ngam", "idNo=3100000000003");
+		TestStore.put("app256803@mortgage", "policyNo=ML21", "appNo=000A00000003", "cash=N");
 		TestStore.empty("appdetail@mortgage", "nbrider@cbranch", "reservedpolicy@adc", "refundPremium@adc", "adcfreelook@adc", "name@mstperson",
-				"person@mstperson", "app256803@mortgage");
+				"person@mstperson", "app777777@mortgage");
 	}
 
 	@AfterAll
@@ -89,5 +97,14 @@ class SendEmailMRTARefundReportTest {
 		assertTrue(rows.contains("|00012345|02/03/2025|01/03/2025||12000.0|0.0|500.0|"), rows);
 		assertTrue(rows.endsWith("|04/03/2025|\n"), rows);
 		assertEquals(1, rows.split("\n").length);
+	}
+
+	@Test
+	void mrtaRefundReportListsTheSurrenderedCertificatesWithTheirRefund() throws Exception {
+		utility.cimb.excel.TempList t = new RteMRTARefundReport().searchData("25680304");
+		assertTrue(t.equal("20250301P0000003"));
+		assertEquals("Suda|3000.00|9000.00|" + manit.M.stou("\u00e0\u00c7\u00b9\u00a4\u00d7\u00b9") + "|"
+				+ manit.M.stou("\u00ca\u00d4\u00b9\u00e0\u00aa\u00d7\u00e8\u00cd"), t.get("firstName").replaceAll("^\\P{IsLatin}+", "") + "|"
+				+ t.get("cheque").trim() + "|" + t.get("totalPrem").trim() + "|" + t.get("reasonCancel") + "|" + t.get("paymentType"));
 	}
 }
