@@ -144,4 +144,16 @@ class CimbStaffTasksTest {
 		assertTrue(d.equal("2200012346"));
 		assertEquals("Branch", d.get("firstName").trim());
 	}
+
+	@Test
+	void testDataStaffDropsAndReKeysTheListedBayStaff() throws Exception {
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=DAA070", "firstName=Gone");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=DZA003", "firstName=Kept", "licenseNo=L3");
+		new TestDataStaff();
+		Mrecord e = CFile.opens("distributorEmployee@cunderwrite");
+		assertFalse(e.equal("025DAA070"));
+		assertFalse(e.equal("025DZA003"));
+		e = find("distributorEmployee@cunderwrite", "02500DZA003");
+		assertEquals("Kept|L3", e.get("firstName") + "|" + e.get("licenseNo"));
+	}
 }

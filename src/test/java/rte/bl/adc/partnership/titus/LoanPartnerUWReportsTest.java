@@ -77,4 +77,35 @@ class LoanPartnerUWReportsTest {
 	void nissanListsItsWaitingLoansThenItsCases() {
 		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
 	}
+
+	/** The rows of partner, plan, name and status that a report's main wrote to its workbook. */
+	static String sheet(String bank) throws Exception {
+		String s = "";
+		try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(
+				utility.adc.excel.DrawListReport.tmpFile("UWReport_" + bank, utility.support.DateInfo.sysDate(), "xls")))) {
+			for (org.apache.poi.ss.usermodel.Row r : wb.getSheetAt(0))
+				if (r.getRowNum() > 2 && r.getCell(7) != null)
+					s += r.getCell(0) + "|" + r.getCell(3) + "|" + r.getCell(7) + "|" + r.getCell(33) + "\n";
+		}
+		return s;
+	}
+
+	// their mains report a fixed range of 2559, so only the loans still waiting for their case show
+	@Test
+	void bafMainWritesItsWaitingLoansUnderItsLoanPlan() throws Exception {
+		new RteUWReportBAF();
+		assertEquals("BAF|LE02|Waiting|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n", sheet("901"));
+	}
+
+	@Test
+	void oricoMainWritesItsWaitingLoans() throws Exception {
+		new RteUWReportORICO();
+		assertEquals("ORICO|LN01|Waiting|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n", sheet("902"));
+	}
+
+	@Test
+	void wlcMainWritesItsWaitingLoans() throws Exception {
+		new RteUWReportWLC();
+		assertEquals("WLC|LE01|Waiting|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n", sheet("904"));
+	}
 }
