@@ -89,6 +89,23 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void versionThreeListsTheApplicationsMaturingAfterTheirYearsOfCover() throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "movesale@adc", "rider@mstpolicy");
+		TestStore.put("plan@insure", "planCode=CI01", "payYear=10", "endowYear=10");
+		// an application paid on the day, not issued yet, of a 35-year-old for 10 years
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000004", "policyNo=00000000", "salesID=S1", "applicationStatus=A",
+				"payDate=25691216", "effectiveDate=25691216", "firstPay=001", "yymm=6912", "applicationNo=691200004", "planCode=CI01");
+		TestStore.put("nbinsured@cimb", "tempPolicyNo=T0000004", "firstName=MANEE", "age=35", "birthDate=25341216");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=691200004", "insureYear=10", "payDate=25691216");
+		String out = TestPrograms.run(home, null, "rte.bl.adc.report.ListPolicyAndTranV3", "25691216");
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		assertEquals(5, mst.size(), out + mst);
+		assertTrue(mst.get(3).contains("|T0000004||") && mst.get(3).contains("|20361216|10|20261216|"), mst.get(3));
+		assertEquals(4, Files.readAllLines(TXN, StandardCharsets.ISO_8859_1).size());
+	}
+
+	@Test
 	void checkSendEmailMailsTheExtractsWithTheirHeadersOnly(@TempDir Path work) throws Exception {
 		load(home);
 		GreenMail server = TestPrograms.smtp();

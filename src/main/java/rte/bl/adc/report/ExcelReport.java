@@ -27,7 +27,7 @@ public Result execute(Object inputData) {
 	System.out.println("fileName --> "+fileName);
         searchData( fileName );
         System.out.println("end call searchData");        
-        namefin = fileName;
+        namefin = "excel1111111111111";
     }
     catch (Exception e) {
         return new Result(e.getMessage(),-1);
@@ -45,6 +45,9 @@ public static void main (String arg[]) {
     catch (Exception ex) {
         System.out.println("err.. "+ex.getMessage());
     }
+}
+
+public ExcelReport() {
 }
 
 ExcelReport(String fileName){        

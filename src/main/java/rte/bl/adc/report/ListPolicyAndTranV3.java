@@ -893,7 +893,7 @@ System.out.println("EXIT..2");
 	   System.out.println("insureYear >> "+applnFile.get("insureYear"));
 	   System.out.println("planCode >> "+applnFile.get("planCode"));
 	   System.out.println("birthDate >> "+applnFile.get("birthDate"));
-	   s += toAD(Insure.matureDate(rNb.get("effectiveDate"),nbinsuredFile.get("age"),rNb.get("planCode"),nbinsuredFile.get("birthDate")))+"|";
+	   s += toAD(Insure.matureDate(rNb.get("effectiveDate"),applnFile.get("insureYear"),rNb.get("planCode"),nbinsuredFile.get("birthDate")))+"|";
 	   s += applnFile.get("insureYear")+"|";
 	   s += toAD(applnFile.get("payDate"))+"|";
 	   s += "0.00|";	   

@@ -125,8 +125,8 @@ public Object result(Object o) throws Exception{
             }
                 // The branch code comes from characters len..8 of the parent string ID. With len 4
                 // it is 5 characters long; with len 6 it is 3. CIMB takes the 3-character cut only
-                // while CIMB.afterConvert() is false. Loops 2 and 3 cut at 4 and use M.setlen for
-                // CIMB instead, so keep all three in step when changing this.
+                // while CIMB.afterConvert() is false. Loops 2 and 3 cut at 4 and, on the same test,
+                // use M.setlen for CIMB instead, so keep all three in step when changing this.
                 int len = 4;
                 if(bankCode.compareTo(BankAssure.CIMB)==0 && !CIMB.afterConvert())
                     len = 6;
@@ -254,11 +254,11 @@ public Object result(Object o) throws Exception{
                polno = revBean.getPolicyNo();
        }
 
-           // The CIMB branch code is cut at 4..8 and passed through M.setlen(bbCode,3), unlike
-           // loop 1.
+           // The branch code is cut at 4..8; CIMB before afterConvert passes it through
+           // M.setlen(bbCode,3), the 3-character cut of loop 1.
            String bbCode = disBean.getParentStrID().substring(4,9);
            System.out.println("BBCode LOOP 2: "+bbCode);
-           if(bankCode.compareTo(BankAssure.CIMB)==0)
+           if(bankCode.compareTo(BankAssure.CIMB)==0 && !CIMB.afterConvert())
                bbCode = M.setlen(bbCode,3);
            System.out.println("BBCode : "+bbCode);
 
@@ -374,7 +374,7 @@ public Object result(Object o) throws Exception{
                }
 
                String bbCode = disBean.getParentStrID().substring(4,9);
-               if(bankCode.compareTo(BankAssure.CIMB)==0)
+               if(bankCode.compareTo(BankAssure.CIMB)==0 && !CIMB.afterConvert())
                   bbCode = M.setlen(bbCode,3);
                System.out.println("BBCode LOOP 3: "+bbCode);
                if(BankAssure.inT(tlbranch)){

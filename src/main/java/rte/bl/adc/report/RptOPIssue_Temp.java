@@ -126,7 +126,7 @@ public class RptOPIssue_Temp extends Mrte {
 					rpts.set(' ');
 					rpts.set("planType", planType);
 					rpts.set("issueType", "F");
-					rpts.set("policyNo", rsp.get("policyNo"));
+					rpts.set("policyNo", nba.get("policyNo"));
 					rpts.set("preName", appln.get("preName"));
 					rpts.set("firstName", appln.get("firstName"));
 					rpts.set("lastName", appln.get("lastName"));

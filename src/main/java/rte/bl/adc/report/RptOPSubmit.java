@@ -92,6 +92,7 @@ public class RptOPSubmit extends MrteUsr {
 			// count includes movements skipped below, so it can exceed list.size().
 			for(boolean pass = bmFile.first(); pass; pass=bmFile.next()) {
 				++count;
+				bname = "";
 				System.out.println("FOUND : " + bmFile.get("tempPolicyNo"));
 				
 				NbapplicationBean nbapplnBean = CbranchCenter.getNbapplicationByTempPolicyNo(user, bmFile.get("tempPolicyNo"));

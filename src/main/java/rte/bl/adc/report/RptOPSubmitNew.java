@@ -89,7 +89,7 @@ public class RptOPSubmitNew extends Mrte {
 					String policyNo = nbapln.get("tempPolicyNo");
 					if(rsp.equal(bma.get("tempPolicyNo"))) policyNo = rsp.get("policyNo");
 
-					nbins.equal(nbapln.get("tempPolicyNo"));
+					if(!nbins.equal(nbapln.get("tempPolicyNo"))) nbins.set(' ');
 
 					// Appln files are cached per yymm for this call only and opened on first use.
 					Mrecord appln = null;

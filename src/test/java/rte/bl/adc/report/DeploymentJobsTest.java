@@ -152,4 +152,17 @@ class DeploymentJobsTest {
 		assertEquals(2.5, e.evaluate(cell(b, "PN3_YTD_ACT")).getNumberValue());
 		assertEquals(2.5, e.evaluate(cell(b, "PN3_MTD_FEB_QUA")).getNumberValue());
 	}
+
+	@Test
+	void excelReportKeepsTheTestSheetThatExShWrites() throws Exception {
+		manit.rte.Result r = RteHost.run(ExcelReport.class.getName(), new String[0]);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		// the name of the file kept in the claimapp database
+		try (MasicInputStream in = new MasicInputStream(r.value() + "@claimapp")) {
+			org.apache.poi.ss.usermodel.Sheet s = new HSSFWorkbook(in).getSheetAt(0);
+			assertEquals("NO7", s.getRow(0).getCell(6).getStringCellValue());
+			assertEquals("100", s.getRow(100).getCell(0).getStringCellValue());
+			assertEquals(6, s.getRowBreaks().length);
+		}
+	}
 }
