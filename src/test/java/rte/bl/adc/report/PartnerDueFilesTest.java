@@ -44,7 +44,7 @@ class PartnerDueFilesTest {
 		for (String[] p : pols) {
 			String seller = p[0].substring(1) + "0000000" + p[1].substring(7);
 			TestStore.put("distributor@cunderwrite", "salesID=" + seller, "strID=A" + p[0] + "00001" + p[1].substring(7),
-					"parentStrID=B" + p[0] + "010101", "employeeID=E00000000" + p[1].substring(7), "firstName=SELLER");
+					"parentStrID=B" + p[0] + "010101", "employeeID=" + p[0] + "000000" + p[1].substring(7), "firstName=SELLER");
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[1], "nameID=N000000001", "planCode=CL01", "salesID=" + seller,
 					"effectiveDate=2567" + p[2].substring(4), "dueDate=" + p[2], "payPeriod=0101", "mode=1", "sum=100000.00",
 					"lifePremium=1000.00", "policyStatus1=I", "policyStatusDate1=00000000");

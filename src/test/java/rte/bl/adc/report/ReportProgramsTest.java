@@ -50,7 +50,7 @@ class ReportProgramsTest {
 				"address@mstperson", "paybanktype@fnapaybank", "rider@mstpolicy", "compensateid@mstperson", "bankpolicy@fnapaybank",
 				"creditpolicy@fnapaybank", "nbrider@cbranch", "orctrl@receipt", "extrapremium@mstpolicy");
 		TestStore.put("distributor@cunderwrite", "salesID=2200000001", "strID=B022010111", "parentStrID=B022010100",
-				"employeeID=0001234567", "firstName=SOMCHAI", "lastName=JAIDEE");
+				"employeeID=2212345", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("distributor@cunderwrite", "salesID=2200000000", "strID=B022010100", "parentStrID=B022090000");
 		// 70000002 is lapsed, so it is left out
 		String[][] pols = { { "70000001", "A" }, { "70000002", "L" } };
@@ -61,7 +61,7 @@ class ReportProgramsTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=70000001", "policyDate=25660110", "mode=2");
 		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=010", "bankBranchName=SILOM");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "firstName=KANDA", "lastName=SUKSAI");
-		String line = "9000:010:SILOM:70000001:CL01:KANDA:SUKSAI:100000.00:1000.00:10/01/2566:15/01/2566:1234567:SOMCHAI JAIDEE:A:"
+		String line = "9000:010:SILOM:70000001:CL01:KANDA:SUKSAI:100000.00:1000.00:10/01/2566:15/01/2566:12345:SOMCHAI JAIDEE:A:"
 				+ "15/01/2566:15/07/2566:";
 		for (Class<?> job : List.of(DelayInterest.class, ZDelayInterest.class)) {
 			Path file = dir.resolve(job.getSimpleName() + ".txt");
@@ -134,7 +134,7 @@ class ReportProgramsTest {
 		TestStore.put("name@mstperson", "nameID=N000000021", "personID=3100000000021", "firstName=KANDA", "lastName=SUKSAI");
 		TestStore.put("person@mstperson", "personID=3100000000021", "referenceID=3100000000021", "sex=F");
 		TestStore.put("distributor@cunderwrite", "salesID=2200000021", "strID=A022000021", "parentStrID=B02200101B",
-				"employeeID=0000012345", "firstName=SOMCHAI", "lastName=JAIDEE");
+				"employeeID=2212345", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("distributor@cunderwrite", "salesID=2200000010", "strID=B02200101B", "parentStrID=C02200R01X");
 		TestStore.put("distributor@cunderwrite", "salesID=2200000020", "strID=C02200R01X", "parentStrID=D022000001");
 		TestStore.put("bankbranchT@adc", "bankCode=022", "bankBranchCode=00101", "bankBranchName=SILOM");

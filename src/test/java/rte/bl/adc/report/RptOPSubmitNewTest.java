@@ -36,7 +36,7 @@ class RptOPSubmitNewTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000003", "yymm=6912", "applicationNo=691200103", "salesID=1400000001");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000001", "firstName=Malee", "lastName=Jaidee", "idNo=1234567890123");
 		TestStore.put("distributor@cunderwrite", "salesID=1400000001", "strID=A014000001", "parentStrID=B" + BAY + "00101B",
-				"employeeID=B00012345", "firstName=Somchai", "lastName=Dee");
+				"employeeID=2500012345", "firstName=Somchai", "lastName=Dee");
 		TestStore.put("appln6912@cunderwrite", "applicationNo=691200101", "underwriter=U000001");
 		TestStore.put("employee@cunderwrite", "employeeNo=U000001", "firstName=Wipa");
 		Result r = RteHost.run(RptOPSubmitNew.class.getName(), new String[] { BAY, "25691201", "25691210" });
@@ -48,9 +48,9 @@ class RptOPSubmitNewTest {
 					a[17], a[18].trim(), a[19]));
 		}
 		// a row for each sending in, one for the fax; UB000002 shows no insured (not UB000001's)
-		assertEquals(List.of("101|00012345|Somchai|UB000001|1234567890123|Malee|000001200|s|Wipa|B|U000001|O",
-				"101|00012345|Somchai|UB000002|||000002400|s||B||O",
-				"101|00012345|Somchai|UB000001|1234567890123|Malee|000001200|f|Wipa|B|U000001|O"), rows);
+		assertEquals(List.of("101|500012345|Somchai|UB000001|1234567890123|Malee|000001200|s|Wipa|B|U000001|O",
+				"101|500012345|Somchai|UB000002|||000002400|s||B||O",
+				"101|500012345|Somchai|UB000001|1234567890123|Malee|000001200|f|Wipa|B|U000001|O"), rows);
 	}
 
 	static List<String> rows(Object list, int... cols) {
@@ -74,7 +74,7 @@ class RptOPSubmitNewTest {
 					"totalPremium=000001500");
 			TestStore.put("nbinsured@cbranch", "tempPolicyNo=UT00000" + i, "firstName=MANA" + i, "idNo=310000000020" + i);
 			TestStore.put("distributor@cunderwrite", "salesID=710000000" + i, "strID=A07100000" + i, "parentStrID=B07100" + i + "0" + i
-					+ "B", "employeeID=T00001234" + i);
+					+ "B", "employeeID=071000123" + i);
 		}
 		TestStore.put("bankbranchT@adc", "bankCode=071", "bankBranchCode=00101", "bankBranchName=SILOM");
 		Result r = RteHost.run("rte.bl.adc.report.RptOPSubmit", new String[] { "889", "071", "25691201", "25691210" });
