@@ -281,9 +281,14 @@ public class M {
     return Integer.signum((a == null ? "" : a).compareTo(b == null ? "" : b));
   }
 
-  /** True when every char of s is c (so also for ""). */
+  /**
+   * True when every char of s is c. "" is what a record gives for a blank text field, whose blanks
+   * are no run of a mark such as 'X' or '9': it counts as blanks and as zeros (the code trims a
+   * value before it asks whether it is all zeros), and as no other char.
+   */
   public static boolean itis(String s, char c) {
     if (s == null) return false;
+    if (s.isEmpty()) return c == ' ' || c == '0';
     for (int i = 0; i < s.length(); i++)
       if (s.charAt(i) != c) return false;
     return true;

@@ -42,6 +42,8 @@ public class BillpaymentBean {
 	private String forced = "";
 	private String signDate = "";
 	private String status = "";
+	private String CIF = "";
+	private String smeCode = "";
 
 	/** A blank bean. */
 	public static BillpaymentBean newInstance() {
@@ -366,5 +368,21 @@ public class BillpaymentBean {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public String getCIF() {
+		return CIF;
+	}
+
+	public void setCIF(String CIF) {
+		this.CIF = CIF;
+	}
+
+	public String getSmeCode() {
+		return smeCode;
+	}
+
+	public void setSmeCode(String smeCode) {
+		this.smeCode = smeCode;
 	}
 }

@@ -184,6 +184,42 @@ class PartnerCaseTasksTest {
 		assertEquals(BankAssure.CIMB + " 26", stored.get("bankCode") + " " + stored.get("occupationCode").trim());
 	}
 
+	@Test
+	void loadApproveLoanNumbersEachLoanOfTheListAndKeepsItsAddress() {
+		TestStore.empty("approveloanaddress@adc", "approveloanlog@adc", "approveloanid@adc", "approveloanlot@adc");
+		XTempList loans = list("approveloan@adc",
+				"row=1;idNo=3100000000001;firstName=SOMCHAI;birthDate=01/02/1980;approvedDate=10/12/2026;planCode=MC01;insuranceTerm=36",
+				"row=2;idNo=3100000000002;firstName=SUDA;birthDate=15/06/1985;approvedDate=11/12/2026;planCode=MC01;insuranceTerm=60");
+		XTempList address = list("approveloanaddress@adc", "row=1;address1=1 Silom Rd;mobilePhone=0812345678");
+		Result r = run("RteLoadApproveLoan", new Object[] {loans, address, "U000001", "cimb_od.xls", "022", "B", "N",
+				list("approveloan@adc"), list("approveloanaddress@adc")});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<String> got = new ArrayList<>();
+		Mrecord m = CFile.opens("approveloan@adc"), a = CFile.opens("approveloanaddress@adc");
+		for (boolean b = m.first(); b; b = m.next())
+			if (m.get("idNo").startsWith("31000000000"))
+				got.add(String.join(" ", m.get("idNo"), m.get("status"), m.get("birthDate"), m.get("approvedDate"),
+						m.get("insuranceTerm"), a.equal("022" + m.get("loanID")) ? a.get("address1") : "-"));
+		assertEquals(List.of("3100000000001 N 25230201 25691210 36 1 Silom Rd", "3100000000002 N 25280615 25691211 60 -"), got);
+	}
+
+	static XTempList list(String file, String... rows) {
+		Mrecord r = CFile.opens(file);
+		List<String> f = new ArrayList<>(List.of(r.layout().fieldName()));
+		r.close();
+		f.add("row");
+		XTempList t = new XTempList(f.toArray(new String[0]), f.stream().mapToInt(x -> 100).toArray());
+		t.addKey(new String[] {"row"});
+		for (String row : rows) {
+			t.initRecord();
+			t.set("bankCode", "022");
+			for (String kv : row.split(";"))
+				t.set(kv.split("=")[0], kv.split("=")[1]);
+			t.insert();
+		}
+		return t;
+	}
+
 	static String[] trim(Object value) {
 		String[] s = ((String[]) value).clone();
 		for (int i = 0; i < s.length; i++)

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -168,5 +170,49 @@ class PayinLoadAndMatchTest {
 		Mrecord app = at("appln6803@cunderwrite", "A00000091");
 		assertEquals(bill.get("submitNo") + "|2", app.get("submitNo") + "|" + app.get("paymentType"));
 		assertEquals("25680305", at("bankmovement@adc", "025UI000091").get("paymentDate"));
+	}
+
+	@Test
+	void loadPaymentBooksTheBayBillsWithTheirSuspenseAndMatchesTheOneOfACase(@TempDir Path own) throws Exception {
+		TestStore.home(own);
+		try {
+			manit.Record hd = new manit.Record();
+			hd.setLayout(utility.adc.Payment.getHeader("025", "1"));
+			hd.setBuffer();
+			hd.set("COMP-ACCT", "5840001595");
+			hd.set("EFF-DATE", "15122026");
+			TestStore.empty("billheader@adc", "temprppayment@adc", "billpayment@adc", "billid@adc",
+					"generalsuspense@adc");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000005", "firstName=Suda", "idNo=3100000000051");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000005", "yymm=6912", "applicationNo=A00000085", "planCode=ML21",
+					"totalPremium=000001800", "salesID=C800000085", "caseOwnerBranch=893", "payDate=00000000", "policyNo=00000000");
+			TestStore.put("distributor@cunderwrite", "salesID=C800000085", "strID=C800000085", "parentStrID=B02500105");
+			TestStore.put("distributor@cunderwrite", "salesID=C800000025", "strID=B02500105", "parentStrID=R02500002");
+			TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000005", "issueDate=00000000", "cancelDate=00000000",
+					"paymentDate=00000000", "receiveDate=00000000");
+			TestStore.put("appln6912@cunderwrite", "applicationNo=A00000085", "tempPolicyNo=UP000005", "totalPrem=1800", "mode=9",
+					"effectiveDate=25691201", "submitNo=000000000000");
+			utility.cfile.XTempList rows = new utility.cfile.XTempList(CFile.opens("billpayment@adc").layout());
+			for (String[] b : new String[][] {{"3100000000051", "1800", "105"}, {"3100000000052", "900", "106"}}) {
+				rows.initRecord();
+				for (String kv : new String[] {"bankCode=025", "payDate=25691215", "company_accountNo=5840001595", "txCode=CSH",
+						"reference1=ML21", "reference2=" + b[0], "amount=" + b[1], "branchCode=" + b[2], "matched=N"})
+					rows.set(kv.split("=")[0], kv.split("=")[1]);
+				rows.insert();
+			}
+			Result r = RteHost.run("rte.bl.adc.RteLoadPayment", new Object[] {"893", "025", hd.getBytes(), rows, "false"});
+			assertEquals(0, r.status(), String.valueOf(r.value()));
+			List<String> got = new ArrayList<>();
+			Mrecord b = CFile.opens("billpayment@adc"), g = CFile.opens("generalsuspense@adc");
+			for (boolean ok = b.first(); ok; ok = b.next())
+				if (b.get("reference2").startsWith("310000000005"))
+					got.add(b.get("reference2") + " " + b.get("matched") + " " + b.get("tempPolicyNo") + " "
+							+ (g.equal("025B" + b.get("transID")) ? g.get("amount") : "-"));
+			assertEquals(List.of("3100000000051 Y UP000005 1800.00", "3100000000052 N  900.00"), got, String.valueOf(r.value()));
+			at("billheader@adc", "0255840001595" + "25691215" + "1  ");
+		} finally {
+			TestStore.home(home);
+		}
 	}
 }
