@@ -145,7 +145,7 @@ public class SearchDateInRange implements TaskUsr
 		NameBean nameBean = new PolicyData().getNameByNameID(user, ordBean.getNameID());
 		nameBean = (nameBean == null) ? NameBean.newInstance() : nameBean;
 
-		record += DateInfo.formatDate(1, nbappBean.getPolicyNo()) + ":";
+		record += DateInfo.formatDate(1, nbappBean.getPolicyDate()) + ":";
 		record += deliTmp.get("policyNo") + ":";
 		record +=
 			Prename.getFull(nameBean.getPreName()) + nameBean.getFirstName() + " " + nameBean.getLastName()

@@ -117,6 +117,29 @@ class PartnerReportProgramsTest {
 		assertEquals("C0000001|New|SOMCHAI  JAIDEE|1,200.50|R|25691210", cut(rows.get(2), 9, 11, 13, 14, 28, 29));
 	}
 
+	@Test
+	void dataForBankCodeListsThePoliciesOfTheBanksBranchAndItsLoanCertificates() throws Exception {
+		TestStore.put("plan@insure", "planCode=GI26", "name=Saving 10");
+		TestStore.put("plan@insure", "planCode=PL01", "name=Personal Loan Life");
+		for (String[] o : new String[][] { { "P0000001", "804" }, { "P0000002", "805" } })
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI26", "branch=" + o[1], "nameID=N000000001", "mode=9",
+					"effectiveDate=25690101", "sum=100000", "lifePremium=1200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P000000001", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P000000001", "sex=M", "birthDate=25290101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CT000001", "policyNo=P0000001", "yymm=6901", "applicationNo=A00000001");
+		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000001", "payYear=10");
+		TestStore.put("cert@mortgage", "policyNo=PL01", "certNo=C0000002", "nameID=N000000001", "effectiveDate=25690201",
+				"matureDate=25740201", "lifeSum=500000", "mode=9", "statCer=I", "period=05", "payPeriod=0101");
+		TestStore.empty("rider@mstpolicy", "prepaidcredit@adc", "payin@adc", "billpayment@adc", "bankmovement@adc", "certlinker@mortgage");
+		RteSearchDataForBankCode.main(new String[] { "022" });
+		java.util.List<String> ol = java.nio.file.Files.readAllLines(Path.of("/tmp/DataOL_CIMB.txt"));
+		assertEquals(2, ol.size(), ol.toString());
+		assertEquals("GI26|01/01/2579|1200.00|P0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
+		java.util.List<String> cl = java.nio.file.Files.readAllLines(Path.of("/tmp/DataCL_CIMB.txt"));
+		assertEquals(2, cl.size(), cl.toString());
+		assertEquals("PL01|01/02/2574|500000|C0000002|M", cut(cl.get(1), 3, 5, 6, 10, 11));
+	}
+
 	static String cut(String row, int... at) {
 		String[] c = row.split("\\|", -1);
 		StringBuilder b = new StringBuilder();

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -69,5 +70,34 @@ class RawFileCheckTest {
 		Mrecord m = CFile.opens("rawfilemonth@adc");
 		assertTrue(m.equal(BANK + "256804"));
 		assertEquals("S", m.get("status"));
+	}
+
+	@Test
+	void saveOtherComFileMarksTheFilesContractsAndAddsTheLoansItLacks() {
+		String[][] loans = { { "1", "SGF-1", "SOMCHAI", "1200", "25691201" }, { "2", "SGF-2", "SUDA", "900", "25691202" },
+				{ "3", "SGF-3", "NOK", "1500", "25691203" }, { "5", "SGF-5", "LATE", "700", "25700105" } };
+		for (String[] l : loans)
+			TestStore.put("approveloan@adc", "bankCode=921", "loanID=L00000000" + l[0], "tempPolicyNo=SG00000" + l[0],
+					"loanContractNo=" + l[1], "status=N", "firstName=" + l[2], "lastName=DEE", "premium=" + l[3], "approvedDate=" + l[4],
+					"receiveAppDate=25691130", "loanTerm=36");
+		TestStore.empty("rawfilerecord@adc");
+		ArrayList<Hashtable<String, String>> file = new ArrayList<Hashtable<String, String>>();
+		for (String[] r : new String[][] { { "SGF-1", "SOMCHAI DEE", "1200" }, { "SGF-2", "SUDA DEE", "950" }, { "SGF-9", "OTHER", "100" } }) {
+			Hashtable<String, String> h = new Hashtable<String, String>();
+			h.put("ContractN", r[0]);
+			h.put("Customer", r[1]);
+			h.put("LoanLifeIns", r[2]);
+			file.add(h);
+		}
+		Result r = RteHost.run("rte.bl.adc.RteSaveOtherComFile", new Object[] { "883", "921", "256912",
+				new String[] { "Customer", "LoanLifeIns" }, "ContractN", new String[] { "firstName: :lastName", "premium" }, "SGF", file });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		StringBuilder got = new StringBuilder();
+		for (Object o : (List<?>) r.value())
+			got.append(((java.util.Map<?, ?>) o).get("ContractN") + " " + ((java.util.Map<?, ?>) o).get("dataStatus") + ";");
+		assertEquals("SGF-1 M;SGF-2 D;SGF-9 C;SGF-3 A;", got.toString());
+		Mrecord m = CFile.opens("rawfilemonth@adc");
+		assertTrue(m.equal("921256912"));
+		assertEquals("U", m.get("status"));
 	}
 }

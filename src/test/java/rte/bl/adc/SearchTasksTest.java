@@ -37,7 +37,7 @@ class SearchTasksTest {
 				"lastName=Sale");
 		// a refund of an issued policy, and one of a refused case, approved the same day; a third paid another way
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "policyNo=P0000001", "planCode=ML21", "salesID=S000000001",
-				"caseOwnerBranch=804", "totalPremium=12000", "userID=U000001", "yymm=6803", "applicationNo=A00000001");
+				"caseOwnerBranch=804", "totalPremium=12000", "userID=U000001", "yymm=6803", "applicationNo=A00000001", "policyDate=25680302");
 		TestStore.put("refund@adc", "bankCode=" + BANK, "refundType=O", "referenceNo=P0000001", "sequence=1", "letterNo=00001",
 				"refundMethod=T", "approveDate=25680310", "firstName=Malee", "lastName=Jaidee", "refundAmount=1500");
 		TestStore.put("refuse@cunderwrite", "flag=4", "refuseId=R000001", "referenceNo=A00000002", "tempPolicyNo=UI000002",
@@ -242,7 +242,7 @@ class SearchTasksTest {
 		assertEquals(2, v.size());
 		String i = (String) v.get(0), b = (String) v.get(1);
 		assertTrue(i.startsWith("1:"), i);
-		assertTrue(i.contains(":P0000001:") && i.contains("Malee") && i.contains(":ML21:") && i.contains("Silom 101"), i);
+		assertTrue(i.contains(":02/03/2568:P0000001:") && i.contains("Malee") && i.contains(":ML21:") && i.contains("Silom 101"), i);
 		assertTrue(b.startsWith("2:") && b.endsWith(":\n"), b);
 	}
 
