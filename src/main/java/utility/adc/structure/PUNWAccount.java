@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public class PUNWAccount implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/** The group of a sales coordinator's account. */
-	public static final String SALESCO = "SALESCO";
+	/** The group of a sales coordinator's account, as RtePUNWLog reads it ("S"; "D", "B", "A" are staff groups). */
+	public static final String SALESCO = "S";
 	private final String username;
 	private final String password;
 	private final String passwordDate;

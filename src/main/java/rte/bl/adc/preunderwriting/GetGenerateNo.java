@@ -12,7 +12,7 @@ class GetGenerateNo {
 
 	static UserInfo user = UserInfo.getInstance();
 	
-	static void main(String[] args) {
+	public static void main(String[] args) {
 		Object result = getGenerateNo(args[0]);
 		if(result instanceof String) {
 			System.out.println("return:" + (String)result);

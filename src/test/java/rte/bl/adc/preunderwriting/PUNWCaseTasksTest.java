@@ -150,4 +150,56 @@ class PUNWCaseTasksTest {
 		assertTrue(run("RtePUNWSearchCase", new String[] { "C000000099", "", "", "", "", "", "", "", "", "", "" })
 				instanceof Message);
 	}
+
+	/** What a program printed while it ran in this JVM. */
+	static String printed(Runnable program) {
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(b, true));
+		try {
+			program.run();
+		} finally {
+			System.setOut(out);
+		}
+		return b.toString();
+	}
+
+	@Test
+	void generateNoStartsAsAProgramAndNumbersItsType(@TempDir Path own) throws Exception {
+		// a store of its own: the jobs run here keep this class's store files open
+		assertTrue(utility.cfile.TestPrograms.run(own, null, GetGenerateNo.class, "CASE").contains("return:0000000001"));
+	}
+
+	@Test
+	void txtPunwCaseToUATPrintsTheCasesEditedInThePeriodWithTheirParts() throws Exception {
+		TestStore.put("punwcase@adc", "caseNo=C000000091", "status=A", "firstName=Somchai", "planCode=GA01", "editDate=25680305", "editTime=101010");
+		TestStore.put("punwcase@adc", "caseNo=C000000092", "status=N", "firstName=Late", "editDate=25680401", "editTime=090000");
+		TestStore.put("punwcaserider@adc", "caseNo=C000000091", "type=AD", "sum=100000", "premium=500");
+		TestStore.put("punwanswer@adc", "caseNo=C000000091", "seqNo=01", "answer=Y");
+		TestStore.put("punwresult@adc", "caseNo=C000000091", "sysDate=25680305", "seqNo=001", "detail=Pass");
+		String s = printed(() -> GetTxtPunwCaseToUAT.main(new String[] { "25680301", "25680331", "GET" }));
+		assertTrue(s.contains("CASE|C000000091|"), s);
+		assertFalse(s.contains("C000000092"), s);
+		assertTrue(s.contains("RIDER|C000000091|AD|100000.00|500.00;\nANSWER|C000000091|01|Y;\nRESULT|C000000091|25680305|001|Pass;"), s);
+	}
+
+	@Test
+	void preUnderwriteWritesTheChecksResultAndHistoryFindsTheCaseOfAnId() {
+		TestStore.empty("person@mstperson", "name@mstperson", "ordmast@mstpolicy", "cert@mortgage", "claim@cclaim");
+		TestStore.put("punwcase@adc", "caseNo=C000000081", "refNo=R0000000000081", "bankCode=025", "status=N", "idType=C", "idNo=3100000000081",
+				"firstName=Somchai", "lastName=Jaidee", "sex=M", "birthDate=25280101", "age=40", "height=170", "weight=65", "planCode=GA01",
+				"sum=000100000", "effectiveDate=25680301", "editDate=25680305");
+		TestStore.put("punwresult@adc", "caseNo=C000000081", "sysDate=25680305", "seqNo=001", "detail=Old");
+		Object c = run("RtePUNWSearchCase", new String[] { "C000000081", "", "", "", "", "", "", "", "", "D", "" });
+		assertTrue(run("RtePUNWPreUnderwrite", c) instanceof PUNWCase);
+		Mrecord r = CFile.opens("punwresult@adc");
+		assertTrue(r.equal("C000000081"));
+		assertEquals(M.sysdate(), r.get("sysDate"));
+		assertFalse(r.next() && r.get("caseNo").equals("C000000081"));
+		Mrecord k = CFile.opens("punwcase@adc");
+		assertTrue(k.equal("C000000081"));
+		assertEquals("S", k.get("status"));
+		Object h = run("RtePUNWHistory", new String[] { "C", "", "3100000000081" });
+		assertEquals("Somchai", ((PUNWCase) h).getFirstName());
+	}
 }

@@ -39,7 +39,8 @@ class PUNWLogTest {
 				"process=R", "detail=removed;");
 		TestStore.put("punwlog@adc", "caseNo=C000000102", "sysDate=25660301", "sysTime=090000", "userID=00101",
 				"process=U", "detail=later;");
-		TestStore.put("punwuser@adc", "username=00101", "bankCode=025");
+		TestStore.put("punwuser@adc", "username=00101", "bankCode=025", "group=" + utility.adc.structure.PUNWAccount.SALESCO);
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00101", "firstName=SOMSRI", "lastName=JAIDEE");
 		// a program (its constructor ends the JVM): run in a JVM of its own; it writes /tmp/PUNWLOG.log
 		StringBuilder cp = new StringBuilder(System.getProperty("java.class.path"));
 		for (ClassLoader l = getClass().getClassLoader(); l != null; l = l.getParent())
@@ -55,7 +56,7 @@ class PUNWLogTest {
 				java.nio.charset.StandardCharsets.ISO_8859_1).split("\n");
 		assertEquals(3, log.length, out);
 		assertTrue(log[0].contains("|Save|") && log[0].contains("plan GNU2;") && log[0].contains("sum 100000;")
-				&& log[0].endsWith("'025'"), log[0]);
+				&& log[0].endsWith("'00101'|SOMSRI|JAIDEE|Salesco|'025'"), log[0]);
 		assertTrue(log[1].contains("|Update|") && log[1].contains("age 40;"), log[1]);
 		assertTrue(log[2].startsWith("31/01/2566|17:00:00|Remove|removed;"), log[2]);
 	}
