@@ -202,4 +202,24 @@ class PUNWCaseTasksTest {
 		Object h = run("RtePUNWHistory", new String[] { "C", "", "3100000000081" });
 		assertEquals("Somchai", ((PUNWCase) h).getFirstName());
 	}
+
+	@Test
+	void checkForRegionTakesTheApplicationOffTheQueueAndSendsAnUnapprovedOneOn() {
+		TestStore.empty("region_checkqueuei@cunderwrite", "region_checkqueuep@cunderwrite", "fatca@amlo", "fatca_mrta@amlo", "foreignadr6803@cunderwrite",
+				"familypolicy6803@cunderwrite", "name6803@cunderwrite", "person6803@cunderwrite", "hkbn6803@cunderwrite", "hdpd6803@cunderwrite",
+				"hrid6803@cunderwrite", "adr6803@cunderwrite", "hiv6803@cunderwrite", "region_approve6803@cunderwrite", "person@mstperson",
+				"name@mstperson");
+		TestStore.put("region_checkqueueo@cunderwrite", "regionCode=R01", "applicationNo=000000001");
+		TestStore.put("amlolist@amlo", "listType=1", "idNo=3999999999999", "firstName=Other", "lastName=Person");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=000000001", "tempPolicyNo=UI000001", "planCode=GA01", "preName=003", "firstName=Malee",
+				"lastName=Jaidee", "sex=F", "birthDate=25380101", "cardType=01", "idNo=3100000000001", "insureAge=30", "insureYear=10", "payYear=10",
+				"lifeSum=000300000", "totalSum=000300000", "lifePremium=000012000", "totalPrem=000012000", "totalPaid=000012000",
+				"effectiveDate=25680301", "policyDate=25680301", "status=N");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000001", "preName=003", "firstName=Malee", "lastName=Jaidee", "sex=F", "idNo=3100000000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "yymm=6803", "applicationNo=000000001", "planCode=GA01");
+		Result r = PublicRte.getResult("adc", "rte.bl.adc.preunderwriting.RtePUNWCheckForRegion", new String[] { "R01", "E0001", "6803", "000000001" });
+		// not approved before its premium (uApprove) and no region comment: more to do, at the head office
+		assertEquals(103, r.status(), String.valueOf(r.value()));
+		assertFalse(CFile.opens("region_checkqueueo@cunderwrite").equal("R01000000001"));
+	}
 }
