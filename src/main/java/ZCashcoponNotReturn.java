@@ -173,10 +173,10 @@ public class ZCashcoponNotReturn {
                                      if (btSpcTrf.get("payYear").compareTo("00") == 0) {
                                         continue;
                                     } else {
-                                        paymentMethod = btPermtrf.get("transferType");
+                                        paymentMethod = btSpcTrf.get("transferType");
                                     }
                             }else{
-                                paymentMethod = btPermtrf.get("transferType");
+                                // No transfer of the policy: the method stays blank.
                             }
                             // Both the name and the person record are needed. If either is
                             // missing, a message is printed and the policy gets no row.

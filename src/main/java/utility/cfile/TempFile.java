@@ -32,9 +32,16 @@ public class TempFile extends TempMasic {
 		return this;
 	}
 
-	/** A blank record buffer. */
+	/**
+	 * A new record buffer: text blank, a date (text of eight named for a date) all zeros, as the
+	 * callers test and format an unset date (as BF.initRecord).
+	 */
 	public void newRecord() {
 		set(' ');
+		Layout l = layout();
+		for (String f : l.fieldName())
+			if (l.type(f) == 'T' && l.length(f) == 8 && f.toLowerCase().indexOf("date") >= 0)
+				set(f, "00000000");
 	}
 
 	/** Fills the record buffer with one character ('0' zeroes it, ' ' blanks it). */

@@ -1,0 +1,387 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import manit.Mrecord;
+import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
+
+/**
+ * The one-off check and fix programs (Z...) of the default package, each from its main in a JVM of
+ * its own on a store of its own, read by what they print or write.
+ */
+class ZProgramsTest {
+	@TempDir
+	Path home;
+	@TempDir
+	Path work;
+
+	@BeforeEach
+	void store() {
+		TestStore.home(home);
+	}
+
+	@AfterEach
+	void clear() {
+		TestStore.clear();
+	}
+
+	/** The lines the program printed that start with one of the prefixes. */
+	List<String> printed(String main, String[] prefixes, String... args) throws Exception {
+		List<String> a = new ArrayList<>(List.of(main));
+		a.addAll(List.of(args));
+		List<String> out = new ArrayList<>();
+		for (String l : TestPrograms.run(home, work, a.toArray(new String[0])).split("\n"))
+			for (String p : prefixes)
+				if (l.startsWith(p))
+					out.add(l.trim());
+		return out;
+	}
+
+	static List<String> lines(String file) throws Exception {
+		List<String> l = Files.readAllLines(Path.of(file), StandardCharsets.ISO_8859_1);
+		return l.subList(1, l.size());
+	}
+
+	static String field(String file, String key, String name) {
+		Mrecord r = CFile.opens(file);
+		assertTrue(r.equal(key), key);
+		String v = r.get(name);
+		r.close();
+		return v;
+	}
+
+	@Test
+	void auditorReportSplitsTheJobsOfTheApplicationsByYear() throws Exception {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "applicationNo=A00000001", "yymm=5401",
+				"caseOwnerBranch=804", "recordDate=25540101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "applicationNo=A00000002", "yymm=5201",
+				"caseOwnerBranch=804", "recordDate=25520101");
+		TestStore.put("job5401@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=01", "sendDate=25540101",
+				"psReceiveDate=25540102", "returnDate=00000000", "remark=SENT");
+		printed("ZAuditorReport", new String[0]);
+		assertEquals(List.of("5401|A00000001|01|01|01/01/2554|02/01/2554|00/00/0000|SENT|"), lines("/tmp/AuditorReport54.txt"));
+		assertEquals(List.of(), lines("/tmp/AuditorReport53.txt"));
+	}
+
+	@Test
+	void cimbAppProcessListsTheSubmissionsAndTheMemosOfThePendingCases() throws Exception {
+		Files.createDirectories(Path.of("/bankdata/bay"));
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000001", "submitApp=25691210", "faxApp=00000000",
+				"issueDate=00000000", "cancelDate=00000000");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000002", "submitApp=25691211", "faxApp=00000000",
+				"issueDate=25691215", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6912", "applicationNo=A00000001");
+		TestStore.empty("employee@cunderwrite", "bankbranch@adc", "ordmast@mstpolicy", "appln6912@cunderwrite");
+		TestStore.put("ubook2569@cunderwrite", "bookNo=B00001", "referenceNo=A00000001", "seqNo=01", "yymm=6912");
+		TestStore.put("bookdetail2569@cunderwrite", "bookNo=B00001", "messageType=05", "sequence=01", "messageCode=M001");
+		TestStore.put("othertext2569@cunderwrite", "bookNo=B00001", "messageType=05", "sequence=01", "message=CHEST X-RAY");
+		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=01", "sendDate=25691212",
+				"psReceiveDate=00000000", "remark=B00001");
+		assertEquals(List.of("submit:000000000002", "memo:000000000001", "med:000000000001"),
+				printed("ZCIMBAppProcess", new String[] { "submit:", "memo:", "med:0" }, "25691201", "25691220"));
+		assertEquals(List.of("T0000001|A00000001|12/12/2569|M001 CHEST X-RAY", ""),
+				Files.readAllLines(Path.of("/bankdata/bay/memocimb.txt")));
+	}
+
+	/** A CIMB seller of branch 101 and the policy of a coupon plan, as the cash-coupon reports read them. */
+	void couponPolicy(String policyNo, String tempRpNo) {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T" + policyNo.substring(1), "policyNo=" + policyNo,
+				"caseOwnerBranch=804", "salesID=S000000001", "tempRpNo=" + tempRpNo);
+		TestStore.put("ordmast@mstpolicy", "policyNo=" + policyNo, "nameID=N000000001", "planCode=CI01", "sum=100000.00",
+				"payPeriod=0101", "effectiveDate=25540101", "policyStatus1=I", "policyStatusDate1=25540101", "insuredAge=30");
+	}
+
+	void couponStore() {
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P1", "referenceID=3100000000001", "birthDate=25200101", "sex=M");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B02200101V", "employeeID=00001234");
+		TestStore.put("branch@cimb", "branchCode=101", "branchName=SILOM", "regionCode=002");
+		TestStore.put("plan@insure", "planCode=CI01", "name=CIMB COUPON", "minAge=1", "maxAge=60", "endowYear=10");
+		TestStore.put("dpspec@insure", "planCode=CI01", "couponYear=1", "couponRate=5.00");
+		TestStore.empty("region@cimb", "employee@cimb", "nbapplication@cimb", "bttrfmaster@srvservice",
+				"bttransferspec@srvservice", "bankmovement@adc", "paycmastord@mstpolicy");
+	}
+
+	@Test
+	void cimbCashCouponReportListsTheCouponsOfThePoliciesWithATransfer() throws Exception {
+		couponStore();
+		couponPolicy("P0000001", "022000000001");
+		couponPolicy("P0000002", "022000000002");
+		TestStore.put("bttransferperm@srvservice", "operationType=1", "policyNo=P0000001", "transferType=1",
+				"bankCode=022", "bankAccount=1234567890");
+		printed("ZCIMBCashCouponReport", new String[0]);
+		List<String> rows = lines("/logfile/underwrite/cashdrop.csv");
+		assertEquals(1, rows.size(), rows.toString());
+		// the due date, never set, prints as an unset date
+		assertTrue(rows.get(0).startsWith("|022|002|101|SILOM|P0000001|T0000001|"), rows.get(0));
+		assertTrue(rows.get(0).contains("|I|01/01/2554|00/00/0000|5000.00|00/00/0000|"), rows.get(0));
+	}
+
+	@Test
+	void cashCouponNotReturnListsTheUnpaidCouponsOfPoliciesWithoutTransfer() throws Exception {
+		couponStore();
+		TestStore.empty("bttransferperm@srvservice");
+		couponPolicy("P0000001", "TCRB00000001");
+		couponPolicy("P0000002", "022000000002");
+		printed("ZCashcoponNotReturn", new String[0]);
+		List<String> rows = lines("/tmp/noretur_tcrb.csv");
+		assertEquals(1, rows.size(), rows.toString());
+		assertTrue(rows.get(0).startsWith("|002|101|SILOM|P0000001|T0000001|"), rows.get(0));
+		assertTrue(rows.get(0).contains("|01/01/2555|5000.00|00/00/0000|"), rows.get(0));
+	}
+
+	@Test
+	void changeDateSuneeAndChangePaymentPrintTheCases() throws Exception {
+		TestStore.empty("payin@adc", "ordmast@mstpolicy", "orctrl@receipt", "generalsuspense@adc", "summaryvoucher@cbranch",
+				"ac25560930@cbranch", "ac25561015@cbranch", "newcaseacc255609@cbranch", "newcaseacc255610@cbranch",
+				"bankmovement@adc", "pay_dsubmit@cimb", "reservedpolicy@adc");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VK055365", "applicationNo=A00000001", "policyNo=P0000001",
+				"totalPremium=000012000", "payDate=25561230", "caseOwnerBranch=804", "effectiveDate=25561230");
+		TestStore.put("appln5609@cunderwrite", "applicationNo=A00000001");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=VK055365", "firstName=MALI", "lastName=SUK");
+		TestStore.put("dsubmit@cbranch", "submitNo=804000000001", "tempPolicyNo=VK055365", "payPeriod=0101",
+				"forBranch=804", "payDate=25570102", "submitBranch=804", "rpNo=R00000000001", "premium=1200.00");
+		assertEquals(List.of("VK055365|P0000001|MALI|SUK|000012000", "Not Found nbapplication@cbranch-->VK055366"),
+				printed("ZChangeDateSunee", new String[] { "VK", "Not" }));
+		assertEquals(List.of("02/01/2557|R00000000001|VK055365|MALI|SUK|804|1200.00|30/12/2556|P0000001|30/12/2556|P0000001"),
+				printed("ZChangePayment", new String[] { "02/" }));
+	}
+
+	@Test
+	void changePaymentDate2556RedatesTheCasesOfItsList() throws Exception {
+		Files.write(work.resolve("804tmpno_15.txt"), List.of("T0000001"));
+		TestStore.empty("payin@adc", "ordmast@mstpolicy", "orctrl@receipt", "nbinsured@cbranch", "ac25561231@cbranch",
+				"newcaseacc255612@cbranch", "summaryvoucher@cbranch", "newcaseacc255701@cbranch");
+		String o = "\u0e2d";
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "applicationNo=A00000001");
+		TestStore.put("appln5612@cunderwrite", "applicationNo=A00000001", "submitNo=804000000001");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000001", "tempPolicyNo=T0000001", "payDate=25561228");
+		TestStore.put("generalsuspense@adc", "bankCode=025", "transType=B", "transID=000000000001",
+				"submitNo=804000000001", "genDocNo=" + o + "0002", "genDocDate=25570105", "nbDocNo=" + o + "0009");
+		TestStore.put("dsubmit@cbranch", "submitNo=804000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "payDate=25570105");
+		TestStore.put("ac25570115@cbranch", "branch=804", "submitNo=804000000001", "payDate=25570105", "docNo=" + o + "0010",
+				"policyNo=P0000001");
+		printed("ZChangePaymentDate2556", new String[0], "804", "tmpno_15", "25561231", "5612");
+		assertEquals("25561228 " + o + "5041 25561231 " + o + "5042", field("generalsuspense@adc", "025B000000000001", "payDate")
+				+ " " + field("generalsuspense@adc", "025B000000000001", "genDocNo") + " "
+				+ field("generalsuspense@adc", "025B000000000001", "genDocDate") + " "
+				+ field("generalsuspense@adc", "025B000000000001", "nbDocNo"));
+		assertEquals("25561231", field("dsubmit@cbranch", "804000000001", "payDate"));
+		assertEquals(o + "5044", field("ac25561231@cbranch", "804", "docNo").trim());
+	}
+
+	@Test
+	void checkAppBranchAndBankAppStatusTellTheStateOfTheBranchCases() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B02500119V");
+		String[][] apps = { { "T0000001", "M", "P0000001", "25551201" }, { "T0000002", "A", "00000000", "25551202" },
+				{ "T0000003", "A", "00000000", "25551203" } };
+		for (String[] a : apps)
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "salesID=C805000001", "applicationStatus=" + a[1],
+					"policyNo=" + a[2], "caseOwnerBranch=805", "recordDate=" + a[3], "planCode=GA01");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "issueDate=25690101", "cancelDate=00000000");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000002", "issueDate=00000000", "cancelDate=00000000");
+		assertEquals(List.of("master:P0000001 C805000001 M", "application:T0000002 C805000001 A", "not found:=========025 T0000003"),
+				printed("ZCheckAppBranch", new String[] { "master", "application", "not" }, "119"));
+		assertEquals(List.of("Movement Not Found 025:T0000003"), printed("ZCheckBankAppStatus", new String[] { "Movement" }));
+	}
+
+	@Test
+	void checkCimbAndCheckDataListTheirCases() throws Exception {
+		TestStore.put("dsubmit@cbranch", "submitNo=939000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "forBranch=804",
+				"reference=REF1", "payDate=25550101", "sysDate=25550102");
+		TestStore.put("dsubmit@cbranch", "submitNo=939000000002", "tempPolicyNo=T0000002", "payPeriod=0101", "forBranch=805");
+		TestStore.empty("dsubmit55@cbranch");
+		assertEquals(List.of("===REF1:T0000001 25550101 25550102"), printed("ZCheckCIMB", new String[] { "===" }));
+		TestStore.empty("nbaddress@cbranch", "nbtelephone@cbranch", "nbpayer@cbranch", "nbperson@cbranch", "nbrider@cbranch",
+				"bankbranch@adc", "distributor@cunderwrite", "distributorEmployee@cunderwrite", "reservedpolicy@adc",
+				"ubook2555@cunderwrite", "refuse@cunderwrite", "ordmast@mstpolicy", "billpayment@adc", "nbinsured@cbranch");
+		for (String t : new String[] { "T0000001", "T0000002" }) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + t, "issueDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "yymm=" + (t.endsWith("1") ? "5509" : "5510"),
+					"caseOwnerBranch=805");
+			TestStore.put("region_forwardapp@cunderwrite", "regionCode=805", "yyyy=2555", "bookNo=B0000" + t.charAt(7),
+					"tempPolicyNo=" + t, "remark=SENT");
+		}
+		assertEquals(List.of("T0000001 SENT"), printed("ZCheckData", new String[] { "T0" }, "25550925", "025"));
+	}
+
+	@Test
+	void checkMatureDateClAndCheckPaymentReportTheirMismatches() throws Exception {
+		TestStore.put("cert@mortgage", "policyNo=ML23", "certNo=80000001", "effectiveDate=25551215", "matureDate=25651214");
+		TestStore.put("cert@mortgage", "policyNo=ML23", "certNo=80000002", "effectiveDate=25551215", "matureDate=25651215");
+		for (int i = 1; i <= 2; i++)
+			TestStore.put("appln5512@cunderwrite", "applicationNo=80500000" + i, "planCode=ML23", "policyNo=8000000" + i,
+					"dueDate=25561215");
+		TestStore.empty("nbapplication@cbranch", "bankmovement@adc");
+		for (String y : new String[] { "5601", "5602", "5603", "5604", "5605", "5606" })
+			TestStore.empty("appln" + y + "@cunderwrite");
+		assertEquals(List.of("^^^^^^^80000001----25551215:25651214 dueDate:25561215"),
+				printed("ZCheckMatureDateCL", new String[] { "^" }));
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000001", "loadDate=25560501", "reference1=GNV",
+				"tempPolicyNo=T0000001");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000002", "loadDate=25560502", "reference1=GNV",
+				"tempPolicyNo=T0000002");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "planCode=GA01");
+		assertEquals(List.of("Not found nbapplication:T0000001", "bill plan:GNV nb Plan:GA01"),
+				printed("ZCheckPayment", new String[] { "Not", "bill" }));
+	}
+
+	@Test
+	void checkPremiumForBayListsTheIssuedCasesWithExtraPremium() throws Exception {
+		TestStore.empty("nbaddress@cbranch", "nbtelephone@cbranch", "nbpayer@cbranch", "nbperson@cbranch", "nbinsured@cbranch",
+				"distributorEmployee@cunderwrite", "reservedpolicy@adc", "ubook2555@cunderwrite", "refuse@cunderwrite",
+				"ordmast@mstpolicy", "billpayment@adc");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=119", "bankBranchName=SILOM");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B02500119V");
+		TestStore.put("distributor@cunderwrite", "salesID=B025A", "strID=B02500119V", "parentStrID=R02500010");
+		TestStore.put("distributor@cunderwrite", "salesID=R025A", "strID=R02500010");
+		String[][] c = { { "T0000001", "P0000001", "00000300" }, { "T0000002", "P0000002", "00000000" } };
+		for (String[] a : c) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + a[0], "issueDate=25551015", "paymentDate=25551001");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "salesID=C805000001", "planCode=GA01",
+					"totalPremium=000012300", "policyNo=" + a[1]);
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=" + a[0], "contract=X1", "premium=000012000", "extraEM=" + a[2],
+					"extraEU=00000000", "status=N");
+		}
+		List<String> l = printed("ZCheckPremiumForBAY", new String[] { "XXXXX" }, "25551101", "025");
+		assertEquals(1, l.size(), l.toString());
+		assertTrue(l.get(0).startsWith("XXXXX|0010|119|SILOM|15/10/2555|P0000001|GA01|"), l.get(0));
+		assertTrue(l.get(0).endsWith("|000012000|000000300|000012300"), l.get(0));
+	}
+
+	@Test
+	void checkQuotaInsureWarnsWhenTheNewPremiumCrossesAMark() throws Exception {
+		TestStore.empty("nbapplication@cimb");
+		TestStore.put("quotainsure@adc", "tempPolicyNo=T0000001", "planCode=GI06", "approvePremium=139990000.00");
+		TestStore.put("quotainsure@adc", "tempPolicyNo=T0000002", "planCode=GI07", "approvePremium=5000000.00");
+		List<String> l = printed("ZCheckQuotaInsure", new String[] { "MSG", "PlanCode" });
+		assertTrue(l.get(0).endsWith(" Total Submit premium of plan 10/3 140.03 MB"), l.get(0));
+		assertEquals("PlanCode:GI06   remainPremium:139940050.00", l.get(1));
+	}
+
+	@Test
+	void checkSmeCodeAndSuneeFamilyListWhatTheyFind() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "issueDate=25560510", "smeCode=00119");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000002", "issueDate=25560511", "smeCode=00120");
+		for (String t : new String[] { "T0000001", "T0000002" })
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "salesID=C805000001", "applicationNo=A000000" + t.substring(6),
+					"policyNo=P000000" + t.charAt(7));
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "employeeID=2500033175");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=00033175", "SMEcode=00119");
+		TestStore.empty("reservedpolicy@adc", "payin@adc");
+		assertEquals(List.of("T0000002|A00000002|P0000002|00033175|00119|00120|11/05/2556"),
+				printed("ZCheckSMECodeNotMatch", new String[] { "T0" }));
+		TestStore.put("person@mstperson", "personID=0000000000001", "referenceID=1000000000001");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=0000000000001", "firstName=SUNEE", "lastName=A");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "nameID=N000000001", "planCode=GA01", "sum=100000.00",
+				"lifePremium=1000.00");
+		assertEquals(List.of("1|1000000000001|P0000001|GA01|SUNEE|A|100000.00|1000.00", "Error not Found:1000000000002"),
+				printed("ZCheckSuneeFamily", new String[] { "1|", "Error not Found:1000000000002" }));
+	}
+
+	@Test
+	void checkPaymentWithoutAppWritesTheWorkbookOfTheUnmatchedPayments() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=B022A", "strID=B02200101", "parentStrID=R02200002");
+		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=101", "bankBranchName=SILOM");
+		TestStore.empty("nbapplication@cbranch", "nbinsured@cbranch");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000001", "payDate=25691201", "payTime=093015",
+				"teller_No=0001", "branchCode=101", "amount=1500.00", "matched=N", "txCode=CSH", "cust_firstName=SOMCHAI");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000002", "payDate=25691202", "branchCode=101",
+				"amount=900.00", "matched=N", "submitNo=804000000001");
+		TestPrograms.run(home, work, "ZCheckPaymentWithoutApp", "022", "25540101", "25691216", "N");
+		org.apache.poi.ss.usermodel.Sheet s = TestPrograms.sheet("/tmp/Verify_PWOA_CIMB_261216.xls", 1);
+		assertEquals("0002 101 SILOM", s.getRow(3).getCell(3).getStringCellValue() + " "
+				+ s.getRow(3).getCell(4).getStringCellValue() + " " + s.getRow(3).getCell(5).getStringCellValue());
+		assertEquals(null, s.getRow(4));
+	}
+
+	@Test
+	void convertBranchCodeCopiesTheRowsWithTheirBranchOfFiveDigits() throws Exception {
+		TestStore.put("ac25561231@cbranch", "branch=804", "payDate=25561231", "policyNo=P0000001", "submitNo=804000000001");
+		TestStore.put("ac25561231@cbranch", "branch=119", "payDate=25561231", "policyNo=P0000002", "submitNo=804000000002");
+		printed("ZConvertBranchCode", new String[0], "ac25561231@cbranch", "ac25561232@cbranch", "branch");
+		assertEquals("804", field("ac25561232@cbranch", "804", "branch"));
+		assertEquals("P0000002", field("ac25561232@cbranch", "001", "policyNo"));
+	}
+
+	@Test
+	void continuePremiumTotalsTheMonthsPremiumsByBankAndKind() throws Exception {
+		TestStore.empty("bankmaster@adc", "nbapplication@cbranch", "dsubmit55@cbranch");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101V");
+		String[][] d = { { "1", "0101", "25551005", "1000.00" }, { "2", "0101", "25551020", "500.00" },
+				{ "3", "0201", "25551101", "700.00" } };
+		for (String[] a : d)
+			TestStore.put("dsubmit@cbranch", "submitNo=80400000000" + a[0], "tempPolicyNo=T000000" + a[0],
+					"payPeriod=" + a[1], "forBranch=804", "payDate=" + a[2], "planCode=GA01", "premium=" + a[3],
+					"extraPrem=0.00", "ownerSalesID=C804000001");
+		Path book = Path.of("/logfile/underwrite/ContinuePremuim.xls");
+		Files.createDirectories(book.getParent());
+		Files.deleteIfExists(book);
+		// the program ends on its message box, after saving the workbook: no display here
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				TestPrograms.classPath(), "-Dmasic.home=" + home, "-Djava.awt.headless=true", "ZContinuePremium")
+				.directory(work.toFile()).redirectErrorStream(true).start();
+		p.getInputStream().readAllBytes();
+		p.waitFor();
+		org.apache.poi.ss.usermodel.Sheet s = TestPrograms.sheet(book.toString(), 0);
+		assertEquals("022 N 10/2555 1,500.00", s.getRow(1).getCell(0).getStringCellValue() + " "
+				+ s.getRow(1).getCell(1).getStringCellValue() + " " + s.getRow(1).getCell(2).getStringCellValue() + " "
+				+ s.getRow(1).getCell(3).getStringCellValue());
+		assertEquals("R 700.00", s.getRow(2).getCell(1).getStringCellValue() + " " + s.getRow(2).getCell(3).getStringCellValue());
+	}
+	/** A BAY branch 119 whose bank executive answers to a regional one. */
+	void salesCo() {
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=119", "salesID=00001");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00001", "parentID=00002", "salesPosition=BE");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00002", "parentID=00002", "salesPosition=RBE");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00001", "firstName=MALEE", "lastName=JAIDEE");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00002", "firstName=SOMSRI", "lastName=DEE");
+	}
+
+	@Test
+	void salesCoSmsFindsTheStaffOfTheBranchPosition() throws Exception {
+		salesCo();
+		assertEquals(List.of("s = 00002  SOMSRI DEE RBE 0800000001"), printed("ZSalesCoSMS", new String[] { "s =" }, "025", "119", "RBE"));
+		assertEquals(List.of("ZSalesCoSMS.getSalesCoStruct() Invalid Position [022:BE,BH 025:BE,RBE]"),
+				printed("ZSalesCoSMS", new String[] { "ZSalesCoSMS." }, "025", "119", "VP"));
+	}
+
+	@Test
+	void trongDailySalesCoSmsSendsTheFaxApprovalsOfTheDay() throws Exception {
+		salesCo();
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=00000000", "faxApp=25691210",
+				"issueDate=25691216");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000002", "submitApp=25691210", "faxApp=25691210",
+				"issueDate=25691216");
+		for (String t : new String[] { "1", "2" }) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + t, "yymm=6912", "applicationNo=A0000000" + t);
+			TestStore.put("appln6912@cunderwrite", "applicationNo=A0000000" + t, "policyNo=P000000" + t, "agent=02500119",
+					"planCode=GA01", "firstName=MALI", "lastName=SUK", "totalPrem=12000", "branch=805");
+		}
+		TestStore.put("plan@insure", "planCode=GA01", "name=BAY SAVE", "minAge=1", "maxAge=60");
+		TestStore.put("seqno@cusms", "seqNo=00000041");
+		TestStore.empty("daily256912@cunderwrite", "reservedpolicy@adc", "refuse@cunderwrite", "freelook@cunderwrite",
+				"ubook2569@cunderwrite", "shortmsg@cusms", "forsend@cusms");
+		assertEquals(List.of("Count of SalesCo SMS Cancel = 0 Process = 0 Approve = 0 Fax=7 Total = 7"),
+				printed("TrongDailySalesCoSMS", new String[] { "Count" }, "25691217"));
+		Mrecord sm = CFile.opens("shortmsg@cusms");
+		assertTrue(sm.first());
+		assertEquals("0800000001 B1 805", sm.get("receiver") + " " + sm.get("smsType") + " " + sm.get("branch"));
+		assertTrue(sm.get("message").startsWith("119:OL:MALI SUK:") && sm.get("message").endsWith(":12,000:16/12/2569(fax app)"),
+				sm.get("message"));
+		sm.close();
+	}
+}
