@@ -384,4 +384,82 @@ class ZProgramsTest {
 				sm.get("message"));
 		sm.close();
 	}
+	/**
+	 * The cases the audit files read: an issued case and a cancelled one of the bank, with their
+	 * applications of 5503, insured, life rider, payment and the seller of the branch.
+	 */
+	void auditCases(String bank, String plan, String employee, String staff) throws Exception {
+		String life = "\u0e0a\u0e27";
+		Files.createDirectories(Path.of("/logfile/bay"));
+		TestStore.empty("nbaddress@cbranch", "nbtelephone@cbranch", "nbpayer@cbranch", "nbperson@cbranch", "cheque@cbranch",
+				"dsubmit54@cbranch", "reservedpolicy@adc", "refuse@cunderwrite", "billpayment@adc", "payin@adc",
+				"rider@mstpolicy", "generalsuspense@adc", "appln7777@cunderwrite", "extra7777@cunderwrite",
+				"job7777@cunderwrite", "comment7777@cunderwrite", "region_forwardapp@cunderwrite",
+				"region_forwardbook@cunderwrite", "delivery@adc", "insextpm@cunderwrite", "extra5503@cunderwrite",
+				"job5503@cunderwrite", "comment5503@cunderwrite", "app777777@mortgage", "app255503@mortgage");
+		TestStore.put("bankbranch@adc", "bankCode=" + bank, "bankBranchCode=119", "bankBranchName=SILOM");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B" + bank + "00119V",
+				"employeeID=" + employee);
+		TestStore.put("distributor@cunderwrite", "salesID=B1", "strID=B" + bank + "00119V", "parentStrID=R" + bank + "00010");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=" + bank, "employeeID=" + staff, "firstName=SOMSRI",
+				"lastName=DEE", "businessGrp=N");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000001", "tempPolicyNo=T0000001", "payPeriod=0101",
+				"payDate=25550301", "sysDate=25550302", "premium=12000.00", "rpNo=R00000000001");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "policyStatus1=I", "policyStatusDate1=25550310", "mode=0",
+				"payPeriod=0101", "sum=100000.00", "lifePremium=12000.00");
+		TestStore.put("plan@insure", "planCode=" + plan, "name=PLAN", "minAge=1", "maxAge=60", "endowYear=10", "payYear=5");
+		String[][] c = { { "1", "P0000001", "25550310", "00000000", "25550301" }, { "2", "00000000", "00000000", "25550320", "00000000" } };
+		for (String[] a : c) {
+			TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=T000000" + a[0], "submitApp=2555030" + a[0],
+					"issueDate=" + a[2], "cancelDate=" + a[3], "paymentDate=" + a[4], "faxApp=00000000", "signDate=25550228");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + a[0], "yymm=5503", "applicationNo=A0000000" + a[0],
+					"policyNo=" + a[1], "planCode=" + plan, "salesID=C805000001", "originSalesID=C805000001", "totalPremium=000012000",
+					"mode=0", "firstPay=001", "effectiveDate=25550310", "payDate=" + a[4]);
+			TestStore.put("appln5503@cunderwrite", "applicationNo=A0000000" + a[0]);
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T000000" + a[0], "firstName=MALI" + a[0], "lastName=SUK",
+					"birthDate=25210101", "age=35", "sex=F", "idNo=310000000000" + a[0]);
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=T000000" + a[0], "contract=" + life, "sum=000100000",
+					"premium=000012000", "status=N");
+		}
+	}
+
+	/** The rows of the audit file of today, each cut at its first fields. */
+	static List<String> audit(String file, int fields) throws Exception {
+		List<String> out = new ArrayList<>();
+		for (String l : lines("/logfile/bay/" + file + utility.support.DateInfo.sysDate() + ".txt"))
+			out.add(String.join("|", List.of(l.split("\\|", -1)).subList(0, fields)));
+		return out;
+	}
+
+	@Test
+	void createFileForAuditWritesTheBaysCases() throws Exception {
+		auditCases("025", "GA01", "2500033175", "00033175");
+		Files.deleteIfExists(Path.of("/logfile/bay/OL_Audit_" + utility.support.DateInfo.sysDate() + ".txt"));
+		printed("ZCreateFileForAudit", new String[0]);
+		assertEquals(List.of("01/03/2555|N|01/03/2555|||T0000001|119|SILOM|500033175|SOMSRI|DEE",
+				"02/03/2555|N||||T0000002|119|SILOM|500033175|SOMSRI|DEE"), audit("OL_Audit_", 11));
+	}
+
+	@Test
+	void createFileForAuditCimbWritesTheCimbCases() throws Exception {
+		auditCases("022", "GA01", "2200033", "00000033");
+		Files.deleteIfExists(Path.of("/logfile/bay/CIMB_Audit_" + utility.support.DateInfo.sysDate() + ".txt"));
+		printed("ZCreateFileForAudit_CIMB", new String[0]);
+		assertEquals(List.of("01/03/2555|N|01/03/2555|||T0000001|119|SILOM|200033|SOMSRI|DEE",
+				"02/03/2555|N||||T0000002|119|SILOM|200033|SOMSRI|DEE"), audit("CIMB_Audit_", 11));
+	}
+
+	@Test
+	void createFileForAuditClWritesTheLoansOfTheMrtaCases() throws Exception {
+		auditCases("025", "ML23", "2500033175", "00033175");
+		TestStore.put("app255503@mortgage", "policyNo=ML23", "appNo=000A00000001", "idNo=3100000000001", "loan_term=10",
+				"period=10", "loanAmount=1000000.00", "lifeSum=001000000", "cash=N");
+		Files.deleteIfExists(Path.of("/logfile/bay/CL_Audit_" + utility.support.DateInfo.sysDate() + ".txt"));
+		printed("ZCreateFileForAudit_CL", new String[0]);
+		List<String> rows = audit("CL_Audit_", 6);
+		assertEquals(List.of("01/03/2555|N|01/03/2555|||T0000001", "02/03/2555|N||||T0000002"), rows);
+		String first = lines("/logfile/bay/CL_Audit_" + utility.support.DateInfo.sysDate() + ".txt").get(0);
+		assertTrue(first.contains("|ML23|MALI1|SUK|3100000000001|01/01/2521|35|F|10|10|1000000.00|001000000|"), first);
+		assertTrue(first.endsWith("|LOAN|||||"), first);
+	}
 }
