@@ -135,8 +135,8 @@ class ZForSLAReport{
 			if(bp.get("matched").charAt(0) == 'S') continue;
 			String from = "";
 			 // "br" when smeCode is blank or all '0', "sme" otherwise, and empty when there is no
-			 // bank movement.
-			 if(bkm.equal(branch+bp.get("tempPolicyNo"))){
+			 // bank movement (a bill of no case has none).
+			 if(bp.get("tempPolicyNo").length() > 0 && bkm.equal(branch+bp.get("tempPolicyNo"))){
 				 if(bkm.get("smeCode").trim().length() == 0 || M.itis(bkm.get("smeCode"), '0')){
 					 from = "br";
 				 }else{

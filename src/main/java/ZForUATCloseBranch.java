@@ -53,7 +53,7 @@ public class ZForUATCloseBranch{
 					chk=true;
 					break;
 				}
-				dis2.next();
+				found2=dis2.next();
 			}
 			// Unpaired employees are only logged, so vOldStrID and vNewStrID grow together and
 			// stay aligned by index.

@@ -7,9 +7,9 @@ public class ZUpBill {
 
         Mrecord r = Masic.opens("billpayment@adc");
         for(boolean b = r.first(); b; b = r.next()){
-            // Only values longer than 13 characters are rewritten. All-blank ones become "N" plus
-            // M.clears('0', 12), and the rest are cut to their first 13 characters.
-            if(r.get("reference2").length() > 13){
+            // Values longer than 13 characters and blank ones are rewritten. Blank ones become "N"
+            // plus M.clears('0', 12), and the rest are cut to their first 13 characters.
+            if(r.get("reference2").length() > 13 || r.get("reference2").length() == 0){
                 System.out.println("UPDATE : " + r.get("transID"));
                 if(r.get("reference2").trim().length() == 0){
                     r.set("reference2", "N" + M.clears('0', 12));

@@ -413,7 +413,7 @@ class ZProgramsTest {
 			TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=T000000" + a[0], "submitApp=2555030" + a[0],
 					"issueDate=" + a[2], "cancelDate=" + a[3], "paymentDate=" + a[4], "faxApp=00000000", "signDate=25550228");
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + a[0], "yymm=5503", "applicationNo=A0000000" + a[0],
-					"policyNo=" + a[1], "planCode=" + plan, "salesID=C805000001", "originSalesID=C805000001", "totalPremium=000012000",
+					"policyNo=" + a[1], "planCode=" + plan, "salesID=C805000001", "originSalesID=C805000001", "caseOwnerBranch=805", "totalPremium=000012000",
 					"mode=0", "firstPay=001", "effectiveDate=25550310", "payDate=" + a[4]);
 			TestStore.put("appln5503@cunderwrite", "applicationNo=A0000000" + a[0]);
 			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T000000" + a[0], "firstName=MALI" + a[0], "lastName=SUK",
@@ -461,5 +461,285 @@ class ZProgramsTest {
 		String first = lines("/logfile/bay/CL_Audit_" + utility.support.DateInfo.sysDate() + ".txt").get(0);
 		assertTrue(first.contains("|ML23|MALI1|SUK|3100000000001|01/01/2521|35|F|10|10|1000000.00|001000000|"), first);
 		assertTrue(first.endsWith("|LOAN|||||"), first);
+	}
+	@Test
+	void employeeReportListsTheDepartmentsStaffWithTheirPositionAndDirector() throws Exception {
+		TestStore.put("employee@srvpayroll", "employeeID=9000001", "nameID=N000000001", "department=024040000000", "position=M01");
+		TestStore.put("employee@srvpayroll", "employeeID=9000002", "nameID=N000000002", "department=024040100000", "position=X99");
+		TestStore.put("name@srvpayroll", "nameID=N000000001", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("positionh@srvpayroll", "code=M01", "name=MANAGER");
+		TestStore.put("structure@cunderwrite", "subordinateNo=9000001", "directorNo=9000099");
+		assertEquals(List.of("9000001|SOMCHAI|JAIDEE|MANAGER|9000099", "====== not found position9000002:X99"),
+				printed("ZEmployeeReport", new String[] { "9", "=" }));
+	}
+
+	@Test
+	void applicationNoIssueDateAndPolicyDateListThePoliciesOfTheirFiles() throws Exception {
+		Path ref = Path.of("/c/rte/bl/adc/audit/reference.txt");
+		Files.createDirectories(ref.getParent());
+		Files.write(ref, List.of("P0000001", "P0000009"));
+		Files.write(Path.of("/tmp/policy.txt"), List.of("P0000001"));
+		Files.write(Path.of("/tmp/policyrc.txt"), List.of("P0000001", "P0000009"));
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "applicationNo=A00000001", "yymm=6912");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "effectiveDate=25690315");
+		TestStore.put("delivery@adc", "yymm=6912", "applicationNo=A00000001", "sendDate=25691220");
+		TestStore.empty("bankmovement@adc", "bankmaster@adc");
+		printed("ZGetApplicationNo", new String[0]);
+		assertEquals(List.of("A00000001|P0000001", "P0000009|P0000009"), Files.readAllLines(work.resolve("refPol.csv")));
+		printed("ZGetIssueDate", new String[0]);
+		assertEquals(List.of("P0000001|15/03/2569|0315"), Files.readAllLines(work.resolve("effDate.csv")));
+		printed("ZGetPolicyDate", new String[0]);
+		assertEquals(List.of("P0000001|20/12/2569", "P0000009|"), Files.readAllLines(Path.of("/tmp/policyrc_ok.txt")));
+	}
+
+	@Test
+	void dailySmsApproveFaxPrintsTheApprovalOfTheFaxedCase() throws Exception {
+		salesCo();
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=00000000", "faxApp=25691210",
+				"issueDate=25691216");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6912", "applicationNo=A00000001");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=A00000001", "policyNo=P0000001", "agent=02500119",
+				"planCode=GA01", "firstName=MALI", "lastName=SUK", "totalPrem=12000", "branch=805");
+		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=C5", "sendDate=25691216");
+		TestStore.put("plan@insure", "planCode=GA01", "name=BAY SAVE", "minAge=1", "maxAge=60");
+		TestStore.empty("daily256912@cunderwrite", "appln7777@cunderwrite", "job7777@cunderwrite");
+		List<String> l = printed("ZDailySMSApproveFax", new String[] { "MSG" }, "25691217");
+		assertEquals(1, l.size(), l.toString());
+		assertTrue(l.get(0).startsWith("MSG APV FAX:119:OL:MALI SUK:") && l.get(0).endsWith(":12,000:16/12/2569(fax app)"), l.get(0));
+	}
+
+	@Test
+	void forSlaReportListsTheMemosAndThePaymentsOfTheMonth() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "queueDate=25691202", "issueDate=25691215",
+				"cancelDate=00000000", "smeCode=00119");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6912", "applicationNo=A00000001", "policyNo=P0000001");
+		TestStore.empty("nbinsured@cbranch", "reservedpolicy@adc", "payin@adc");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=A00000001", "status=A");
+		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=10", "sendDate=25691203",
+				"psReceiveDate=25691205");
+		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=02", "processNo=AP", "sendDate=25691215");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000001", "payDate=25691201", "teller_No=0001",
+				"tempPolicyNo=T0000001", "amount=1200.00", "matched=Y", "txCode=CSH", "matchedDate=25691202");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000002", "payDate=25691202", "teller_No=0001",
+				"amount=500.00", "matched=N", "txCode=HTR", "matchedDate=00000000");
+		printed("ZForSLAReport", new String[0], "memo", "6912");
+		assertEquals(List.of("T0000001|P0000001|03/12/2569|05/12/2569|15/12/2569"), Files.readAllLines(Path.of("/tmp/Memo6912.csv")));
+		printed("ZForSLAReport", new String[0], "payment", "6912");
+		// a bill of no case has no movement and no source
+		assertEquals(List.of("T0000001|25691201||||1200.00||Y|CSH|sme|25691202", "|25691202||||500.00||N|HTR||"),
+				Files.readAllLines(Path.of("/tmp/payment.csv")));
+	}
+
+	@Test
+	void forUatCloseBranchPairsTheSellersOfTheClosingBranch() throws Exception {
+		TestStore.empty("bankmovement@adc", "ordmast@mstpolicy", "nbapplication@cbranch");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500119V", "employeeID=2500033175");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000002", "parentStrID=B02500120V", "employeeID=2500033175");
+		// the last employee in order has no seller in the new branch
+		TestStore.put("distributor@cunderwrite", "salesID=C805000003", "parentStrID=B02500119V", "employeeID=2500033176");
+		assertEquals(List.of("C805000001:C805000002", "Not Found New Distributor #######2500033176"),
+				printed("ZForUATCloseBranch", new String[] { "C805", "Not" }, "119", "120", "Y"));
+	}
+
+	@Test
+	void getPayerListsThePayersOfTheHalfYearsSubmissions() throws Exception {
+		Files.createDirectories(Path.of("/bankdata/bay"));
+		TestStore.empty("nborganization@cbranch", "nbrider@cbranch", "bankbranch@adc", "distributor@cunderwrite",
+				"distributorEmployee@cunderwrite", "reservedpolicy@adc", "refuse@cunderwrite", "billpayment@adc",
+				"region_forwardapp@cunderwrite", "nbinsured@cbranch");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000001", "submitApp=25550801");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000002", "submitApp=25550901");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "planCode=GA01");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "policyNo=00000000", "planCode=GA01", "applicationStatus=A");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "policyStatus1=I");
+		TestStore.put("payer@mstperson", "policyNo=P0000001", "payerName=MALI PAYER");
+		TestStore.put("nbpayer@cbranch", "tempPolicyNo=T0000002", "sequence=1", "personFlag=P");
+		TestStore.put("nbperson@cbranch", "tempPolicyNo=T0000002", "type=P", "sequence=1", "firstName=PAYER", "lastName=TWO");
+		printed("ZGetPayer", new String[0]);
+		assertEquals(List.of("022|T0000001|01/08/2555|P0000001|MALI PAYER|I", "022|T0000002|01/09/2555|00000000|PAYER TWO|A"),
+				Files.readAllLines(Path.of("/bankdata/bay/payer.csv")));
+	}
+
+	@Test
+	void getStatusHistoryWritesTheStatusesOfTheBaysCases() throws Exception {
+		auditCases("025", "GA01", "2500033175", "00033175");
+		TestStore.put("movesale@adc", "policyRef=T0000001", "moveDate=25550305", "oldSalesID=C805000009", "oldLeadID=C805000009");
+		TestStore.empty("cert@mortgage");
+		Path f = Path.of("/logfile/bay/OL_Audit_Status" + utility.support.DateInfo.sysDate() + ".txt");
+		Files.deleteIfExists(f);
+		printed("ZGetStatusHistory", new String[0]);
+		assertEquals(List.of("A00000001|T0000001|A|10/03/2555||A|05/03/2555|R7|", "A00000002|T0000002|R|||"),
+				Files.readAllLines(f));
+	}
+
+	@Test
+	void getStatusHistoryClWritesTheStatusesOfTheMrtaCases() throws Exception {
+		auditCases("025", "ML23", "2500033175", "00033175");
+		TestStore.empty("movesale@adc");
+		TestStore.put("cert@mortgage", "policyNo=ML23", "certNo=P0000001", "statCer=C");
+		Path f = Path.of("/logfile/bay/CL_Audit_Status" + utility.support.DateInfo.sysDate() + ".txt");
+		Files.deleteIfExists(f);
+		printed("ZGetStatusHistory_CL", new String[0]);
+		assertEquals(List.of("A00000001|T0000001|A|10/03/2555||", "A00000002|T0000002|R|||"), Files.readAllLines(f));
+	}
+	@Test
+	void initPolicyIssueAndInserLaserQueueFixTheIssueRecords() throws Exception {
+		TestStore.put("policyissue@adc", "policyNo=P0000001", "issueDate=25690101", "reissueDate=25690101");
+		TestStore.put("policyissue@adc", "policyNo=P0000002", "issueDate=25690101", "reissueDate=25690201");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "policyNo=P0000002");
+		TestStore.empty("creceipt@cunderwrite", "delivery@adc", "bankmovement@adc", "employee@cunderwrite",
+				"laser_printqueue@cunderwrite");
+		printed("ZInitPolicyIssue", new String[0]);
+		assertEquals("00000000 25690201", field("policyissue@adc", "P0000001", "reissueDate") + " "
+				+ field("policyissue@adc", "P0000002", "reissueDate"));
+		String[][] a = { { "805005272", "P0000011", "GA01" }, { "805005273", "00000000", "GA01" }, { "805005274", "P0000012", "ML23" } };
+		for (String[] x : a)
+			TestStore.put("appln5412@cunderwrite", "applicationNo=" + x[0], "policyNo=" + x[1], "planCode=" + x[2]);
+		assertEquals(List.of("*****P0000011"), printed("ZInserLaserQueue", new String[] { "*" }));
+	}
+
+	@Test
+	void initRefundAndRefundOverPremiumOpenTheRefundsOfAnApplication() throws Exception {
+		TestStore.put("appln6912@cunderwrite", "applicationNo=A00000001", "agent=02500119", "tempPolicyNo=T0000001",
+				"firstName=MALI", "lastName=SUK", "totalPrem=12000", "totalPaid=12500", "underwriter=0012345");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "applicationNo=A00000001", "yymm=6912");
+		TestStore.empty("refundmain@adc", "refundprocess@adc", "refundcomment@adc", "refundwarning@adc", "refundSource@adc");
+		printed("ZInitRefund", new String[0], "6912", "A00000001", "tester");
+		printed("ZRefundOverPremium", new String[0], "6912", "A00000001");
+		Mrecord r = CFile.opens("refundmain@adc");
+		List<String> refunds = new ArrayList<>();
+		for (boolean ok = r.first(); ok; ok = r.next())
+			refunds.add(r.get("refundID") + " " + r.get("refundType") + " " + r.get("refundReference") + " " + r.get("bankCode"));
+		r.close();
+		assertEquals(List.of("00000001 R A000000016912 025", "00000002 O A000000016912 025"), refunds);
+	}
+
+	@Test
+	void loadBayBranchAndUpdateBankBranchFillTheBankBranches() throws Exception {
+		Files.write(work.resolve("bayBranch.txt"), List.of("119|BR. SILOM|12 SILOM RD|SILOM|SURIYAWONG|BANGRAK|BANGKOK|10500"));
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=119", "bankBranchName=OLD");
+		printed("ZLoadBAYBranch", new String[0]);
+		assertEquals("SILOM 12 SILOM RD 10500", field("bankbranch@adc", "025119", "bankBranchName") + " "
+				+ field("bankbranch@adc", "025119", "address") + " " + field("bankbranch@adc", "025119", "zipCode"));
+		Files.createDirectories(Path.of("/bankdata/bay"));
+		Files.write(Path.of("/bankdata/bay/b070.txt"), List.of("070|00001|GSB SILOM|GSB SILOM|001|SILOM|0000099|A1|0000098|"
+				+ "1 SILOM|SILOM RD|SURIYAWONG|BANGRAK|BANGKOK|10500|021111111|0811111111|01|00119|SME SILOM"));
+		printed("ZUpdateBankBranch", new String[0]);
+		assertEquals("GSB SILOM 0000099 00119", field("bankbranch@adc", "07000001", "bankBranchName") + " "
+				+ field("bankbranch@adc", "07000001", "managerID") + " " + field("bankbranch@adc", "07000001", "SME_id"));
+	}
+
+	@Test
+	void mapSmeCodeLoadsTheNumericCodesOfItsFile() throws Exception {
+		Files.write(work.resolve("map.csv"), List.of("\"00119\":x:y:\"00200\"", "\"ABCDE\":x:y:\"00300\""));
+		TestStore.empty("mapsme@adc");
+		printed("ZMapSMECode", new String[0], "map.csv");
+		assertEquals("00200", field("mapsme@adc", "00119", "mapsmeCode"));
+		assertEquals(1, CFile.opens("mapsme@adc").fileSize());
+	}
+
+	@Test
+	void policyPayYear2ListsTheSecondYearReceiptsOfTheBranch() throws Exception {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "branch=805", "mode=0", "payPeriod=0203");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000002", "branch=805", "mode=1", "payPeriod=0101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "policyNo=P0000002");
+		TestStore.empty("orctrl@receipt", "orctrl2557@receipt", "orctrl2555@receipt", "orctrl2554@receipt",
+				"orctrl2553@receipt", "orctrl2552@receipt");
+		TestStore.put("orctrl2556@receipt", "rpNo=000000000001", "policyNo=P0000001", "payPeriod=0201", "currentStatus=P",
+				"payDate=25560105", "mode=0", "effectiveDate=25560101");
+		assertEquals(List.of("P0000001|T0000001|25560101|25560105|0|"), printed("ZPolicyPayYear2", new String[] { "P0" }));
+	}
+
+	@Test
+	void listDeliveryListsTheSentPoliciesByBank() throws Exception {
+		String[][] d = { { "A00000001", "P0000001", "I", "25691201" }, { "A00000002", "P0000009", "I", "25691201" } };
+		for (String[] a : d)
+			TestStore.put("delivery@adc", "yymm=6912", "applicationNo=" + a[0], "policyNo=" + a[1], "viaAdr=" + a[2],
+					"sendDate=" + a[3], "receiveDate=25691205", "bankReceiveDate=00000000", "bankToTLDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "salesID=C805000001", "planCode=GA01");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=C805000001", "nameID=N000000001",
+				"contactAddressID=A000000001", "policyStatus1=I");
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=MALI", "lastName=SUK");
+		TestStore.put("address@mstperson", "addressID=A000000001", "address=12 SILOM RD", "zipCode=10500");
+		TestStore.empty("cert@mortgage", "detcert@mortgage");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B02500119V");
+		TestStore.put("distributor@cunderwrite", "salesID=B1", "strID=B02500119V", "parentStrID=D02500001");
+		TestStore.put("distributor@cunderwrite", "salesID=D1", "strID=D02500001");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=119", "bankBranchName=SILOM");
+		printed("ZListDelivery", new String[0], "25691216");
+		assertEquals(List.of("P0000001|MALI  SUK|I|12 SILOM RD 10500|025|119|SILOM|25691201|25691205|25691205|00000000|00000000|I"),
+				lines("/tmp/ZListDeliveryBAY.txt"));
+		assertEquals(List.of("P0000009|1"), Files.readAllLines(Path.of("/tmp/ZListDeliveryErr.txt")));
+	}
+
+	@Test
+	void project6072AuditAndUpBillWorkOnTheBills() throws Exception {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "caseOwnerBranch=805",
+				"recordDate=25550510", "planCode=GI10", "totalPremium=000012000");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=25550510", "issueDate=25550520");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000001", "tempPolicyNo=T0000001", "txCode=CRC",
+				"reference2=3100000000001XXXXXXX");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000002");
+		TestStore.empty("prepaidcredit@adc");
+		assertEquals(List.of("P0000001|10/05/2555|20/05/2555|000012000|CRC"), printed("ZProject6072_Audit", new String[] { "P0" }));
+		printed("ZUpBill", new String[0]);
+		assertEquals("3100000000001 N000000000000", field("billpayment@adc", "025000000000001", "reference2") + " "
+				+ field("billpayment@adc", "025000000000002", "reference2"));
+	}
+
+	@Test
+	void refuseNotRefundNamesTheRefusedCasesWithoutRefund() throws Exception {
+		for (String i : new String[] { "1", "2" }) {
+			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T000000" + i, "cancelDate=2569120" + i,
+					"paymentDate=25691120");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + i, "applicationNo=A0000000" + i, "yymm=6911",
+					"policyNo=00000000");
+			TestStore.put("refuse@cunderwrite", "flag=0", "refuseId=000000" + i, "referenceNo=A0000000" + i);
+		}
+		TestStore.put("refundmain@adc", "refundID=00000001", "refundType=R", "refundReference=A000000026911");
+		TestStore.empty("refundDisbursement@adc", "reservedpolicy@adc", "nbinsured@cbranch", "distributor@cunderwrite");
+		assertEquals(List.of("Not found Refund:T0000001 25691201 havePayment:true"),
+				printed("ZRefuseNotRefund", new String[] { "Not" }, "022", "25691201"));
+	}
+
+	@Test
+	void reformatDistributorGivesCimbItsFiveDigitBranchesAndEmployees() throws Exception {
+		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=101");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=119");
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "employeeID=2233");
+		TestStore.put("distributor@cunderwrite", "salesID=S2", "employeeID=2500033175");
+		printed("ZReformatDistributor", new String[0]);
+		assertEquals("00101 119", field("bankbranch@adc", "022", "bankBranchCode") + " " + field("bankbranch@adc", "025", "bankBranchCode"));
+		assertEquals("2200033 2500033175", field("distributor@cunderwrite", "S1", "employeeID") + " "
+				+ field("distributor@cunderwrite", "S2", "employeeID"));
+	}
+
+	@Test
+	void searchDateInRangeAndShowProgramsPrintWhatTheyFind() throws Exception {
+		TestStore.put("delivery@adc", "yymm=6912", "applicationNo=A00000001", "policyNo=P0000001", "viaAdr=I",
+				"sendDate=25691202", "printDate=25691201");
+		TestStore.put("delivery@adc", "yymm=6912", "applicationNo=A00000002", "policyNo=P0000002", "viaAdr=B",
+				"bankReceiveDate=25691205", "bankToTLDate=25691220");
+		printed("ZSearchDateInRange", new String[0], "25691201", "25691215");
+		assertEquals(List.of("I|P0000001|02/12/2569|01/12/2569|"), lines("/tmp/SearchDateInRange.txt"));
+		TestStore.put("baynetissue@adc", "date=25560105", "productType=O", "premiumType=F", "netIssue=1000.50");
+		assertEquals(List.of("date = 25560105", "netIssue = 1000.50"), printed("ZShowBayNetIssue", new String[] { "date", "net" }));
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=000000000001", "payDate=25691201", "amount=1500.00", "matched=N");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=000000000002", "payDate=25691202", "amount=700.00", "matched=S");
+		List<String> l = printed("ZShowBillPayment", new String[] { "1.", "2." }, "022", "25691201", "25691231");
+		assertEquals(1, l.size(), l.toString());
+		assertTrue(l.get(0).startsWith("1. 022 000000000001 25691201"), l.get(0));
+	}
+
+	@Test
+	void updateFaxAppMovesTheDatesAfterTheIssueBackToIt() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "issueDate=25691210", "faxApp=25691212",
+				"submitApp=25691205");
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=T0000002", "issueDate=25691210", "submitApp=25691215");
+		printed("ZUpdateFaxApp", new String[0]);
+		assertEquals("25691210 25691205 25691210", field("bankmovement@adc", "025T0000001", "faxApp") + " "
+				+ field("bankmovement@adc", "025T0000001", "submitApp") + " " + field("bankmovement@adc", "071T0000002", "submitApp"));
 	}
 }
