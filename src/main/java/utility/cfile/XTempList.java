@@ -175,19 +175,43 @@ public class XTempList implements java.io.Serializable {
 		return go(i < order.size() && keyOf(order.get(i)).startsWith(p) ? i : -1);
 	}
 
-	/** The first record whose key is greater than value (a shorter value sorts before the keys it begins). */
+	/**
+	 * The first record whose key is greater than value (a shorter value sorts before the keys it
+	 * begins); in a list without a key, compared with the record's text, as equal does.
+	 */
 	public boolean great(String value) {
+		if (keys.isEmpty())
+			return go(bound(probe(value, true), false));
 		return go(upperBound(probe(value)));
 	}
 
 	/** The first record whose key is greater than or equal to value. */
 	public boolean equalGreat(String value) {
+		if (keys.isEmpty())
+			return go(bound(probe(value, true), true));
 		return go(lowerBound(probe(value)));
 	}
 
 	/** The last record whose key is less than or equal to value. */
 	public boolean equalLess(String value) {
+		if (keys.isEmpty()) {
+			String p = probe(value, true);
+			for (int i = order.size() - 1; i >= 0; i--)
+				if (text(order.get(i)).compareTo(p) <= 0 || text(order.get(i)).startsWith(p))
+					return go(i);
+			return false;
+		}
 		return go(upperBound(probe(value)) - 1);
+	}
+
+	/** In a list without a key, the first record whose text is above p (or at p when orEqual). */
+	private int bound(String p, boolean orEqual) {
+		for (int i = 0; i < order.size(); i++) {
+			String t = text(order.get(i));
+			if (orEqual ? t.compareTo(p) >= 0 || t.startsWith(p) : t.compareTo(p) > 0 && !(t.startsWith(p) && p.isEmpty()))
+				return i;
+		}
+		return -1;
 	}
 
 	/** The current record (the buffer) as a detached copy. */

@@ -29,6 +29,10 @@ public class PostMan
 	public void sendMail(TLMail mail) throws MessagingException, IOException
 	{
 		MimeMessage msg = mail.toMessage(session);
+		// a mail to no one goes nowhere (PreparePaymentWithoutApp mails the banks it has no list
+		// for, and goes on with the next bank)
+		if (msg.getAllRecipients() == null)
+			return;
 		if (transport == null || !transport.isConnected())
 		{
 			transport = session.getTransport("smtp");

@@ -92,6 +92,7 @@ public class Login extends	MrteUsr {
 		} else {
 			this.employeeID = employeeID;
 		}
+		employeeID = this.employeeID;
 		System.out.println("EMP in Login - " + this.employeeID);
 
 		CunderwriteCenter unwCenter = new CunderwriteCenter();

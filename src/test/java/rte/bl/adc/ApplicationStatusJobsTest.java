@@ -215,4 +215,25 @@ class ApplicationStatusJobsTest {
 		assertEquals("UI000301|A00000301|P0000301|N|M|00101|00202|",
 				Files.readAllLines(Paths.get("/logfile/banca/Detail_Application25680399_00101_00202.txt")).get(1));
 	}
+	@Test
+	void listExtraWithoutPolPrintsTheCooperativeCasesOfTheDayWithTheirRiders() {
+		TestStore.put("daily256803@cunderwrite", "regionCode=898", "policyType=M", "policyDate=10", "branch=898", "policyNo=C0000401",
+				"applicationNo=A00000401", "yymm=6803", "planCode=PL04");
+		TestStore.put("app256803@mortgage", "policyNo=PL04", "appNo=000A00000401", "idNo=3100000000401", "lifePremium=2000",
+				"extraPremium=100", "tpdPremium=50", "extraTpdPremium=5", "loanAmount=100000", "em=050", "sex=M", "age=40");
+		for (String[] r : new String[][] { { "ADD", "100000", "300" }, { "HB", "1000", "200" } })
+			TestStore.put("apprider@mortgage", "month=256803", "policyNo=PL04", "appNo=000A00000401", "idNo=3100000000401",
+					"riderType=" + r[0], "sum=" + r[1], "premium=" + r[2]);
+		TestStore.empty("appdetail@mortgage");
+		PrintStream out = System.out;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(b, true));
+		try {
+			ListExtraWithoutPol.main(new String[] { "25680310" });
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(b.toString().contains("TXT:C0000401:PL04:2000.00:100.00:50.00:5.00:ADD:100000:300.00:HB:1000:200.00:100000.00:050:M:40:"),
+				b.toString());
+	}
 }

@@ -55,12 +55,32 @@ class WaitMatchTasksTest {
 
 	@Test
 	void matchPaymentDatesTheWaitingPayInsOfACase() {
-		MatchPayment.main(new String[] {"805", BANK, "W0000001", "A", "00001234"});
+		// a case of its own, with what the match books the pay-ins to
+		TestStore.put("approveloan@adc", "bankCode=" + BANK, "loanID=L000000002", "tempPolicyNo=W0000002");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=W0000002", "yymm=6406", "applicationNo=000000602", "planCode=ML21",
+				"caseOwnerBranch=805", "salesID=S000000001", "mode=1", "firstPay=001", "payDate=00000000", "effectiveDate=25640601");
+		for (String[] p : new String[][] {{"000000000041", "300", "00000000"}, {"000000000042", "200", ""}, {"000000000043", "900", "25640601"}}) {
+			TestStore.put("waitmatching@adc", "bankCode=" + BANK, "transType=P", "transID=" + p[0], "tempPolicyNo=W0000002");
+			TestStore.put("payin@adc", "bankCode=" + BANK, "transID=" + p[0], "amount=" + p[1], "matchedDate=" + p[2], "branchTL=805");
+		}
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=W0000002", "firstName=Malee", "lastName=Jaidee");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "strID=B02500101", "parentStrID=R02500001");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000025", "strID=R02500001", "parentStrID=Z02500000");
+		TestStore.put("temprprange@adc", "bankCode=" + BANK, "nextTempRp=BAY000000001");
+		TestStore.put("appln6406@cunderwrite", "applicationNo=000000602", "tempPolicyNo=W0000002", "policyNo=00000000", "planCode=ML21",
+				"insureYear=10", "mode=1", "firstPay=001", "effectiveDate=25640601", "submitNo=000000000000");
+		TestStore.put("bankmovement@adc", "bankCode=" + BANK, "tempPolicyNo=W0000002", "paymentDate=00000000");
+		TestStore.empty("generalsuspense@adc", "job6406@cunderwrite", "credit@cbranch");
+		MatchPayment.main(new String[] {"805", BANK, "W0000002", "A", "00001234"});
 		Mrecord w = CFile.opens("waitmatching@adc");
-		assertTrue(w.equal(BANK + "P" + "000000000031"));
+		assertTrue(w.equal(BANK + "P" + "000000000041"));
 		assertEquals(DateInfo.sysDate(), w.get("matchedDate"));
-		assertTrue(w.equal(BANK + "P" + "000000000033"));
+		assertTrue(w.equal(BANK + "P" + "000000000043"));
 		assertEquals("", w.get("matchedDate").trim());
+		// the two waiting pay-ins are booked to the application, which has them as paid
+		Mrecord a = CFile.opens("appln6406@cunderwrite");
+		assertTrue(a.equal("000000602"));
+		assertEquals("000000500", a.get("totalPaid"));
 	}
 
 	@Test
