@@ -236,4 +236,26 @@ class ApplicationStatusJobsTest {
 		assertTrue(b.toString().contains("TXT:C0000401:PL04:2000.00:100.00:50.00:5.00:ADD:100000:300.00:HB:1000:200.00:100000.00:050:M:40:"),
 				b.toString());
 	}
+	@Test
+	void returnTransBranchGivesAPolicyBackToItsSellerAtTheClosedBranch() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=S000000311", "strID=A02500900", "parentStrID=B02500900V");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000312", "strID=A02500106", "parentStrID=B02500106V");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000311", "salesID=S000000312");
+		TestStore.put("remark@mstpolicy", "policyNo=P0000311", "department=12", "sequence=001", "message=\u0e1b\u0e34\u0e14\u0e2a\u0e32\u0e02\u0e32 00900");
+		TestStore.put("remark@mstpolicy", "policyNo=P0000311", "department=12", "sequence=002", "message=other note");
+		TestStore.empty("closebranch@adc");
+		// the logs GetTransferBankBranchLog wrote for the day, the application one as the program names it
+		Path dir = Files.createDirectories(Paths.get("/logfile/banca"));
+		Files.write(dir.resolve("Detail_Distributor25570425_00900_00106.txt"),
+				"oldBranch|newBranch|salesID|salesName|oldStrID|newStrID|\n00900|00106|S000000312|Somsri Sale|A02500900|A02500106|\n".getBytes());
+		Files.write(dir.resolve("Detail_Applicationi25570425_00900_00106.txt"),
+				"tempPolicyNo|applicationNo|policyNo|applicationStatus|policyStatus|oldBrach|newBranch|\nUI000311|A00000311|P0000311|M|M|00900|00106|\n".getBytes());
+		ReturnTransBranch.main(new String[0]);
+		manit.Mrecord ord = utility.cfile.CFile.opens("ordmast@mstpolicy");
+		assertTrue(ord.equal("P0000311"));
+		assertEquals("S000000311", ord.get("salesID"));
+		manit.Mrecord rem = utility.cfile.CFile.opens("remark@mstpolicy");
+		assertTrue(rem.equal("P000031112"));
+		assertEquals("002", rem.get("sequence"));
+	}
 }

@@ -1,9 +1,12 @@
 package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,6 +105,30 @@ class ExcelReportsTest {
 		assertEquals(2, rows.size());
 		String[] c = rows.get(1).split("\\|");
 		assertEquals("AEON|878|PT12|C0000031|500.00|R", String.join("|", c[0], c[1], c[2], c[9], c[14], c[28]));
+	}
+
+	@Test
+	void refundKTCListsTheRequestsOnKTCCardsWithTheirCommission(@TempDir Path home) throws Exception {
+		TestStore.home(home);
+		try {
+			String[][] req = { { "R", "C0000031", "0102", "500.00", "774", "01" }, { "F", "C0000032", "0101", "700.00", "774", "02" },
+					{ "R", "C0000033", "0102", "900.00", "878", "01" } };
+			for (String[] q : req) {
+				TestStore.put("crftemp@newservice", "type=" + q[0], "policyNo=PT12", "certNo=" + q[1], "payPeriod=" + q[2],
+						"refundPremium=" + q[3], "crfDate=25690110", "transactionDate=25690110");
+				TestStore.put("creditmortgage@fnapaybank", "partnerCode=" + q[4], "policyNo=PT12", "cert=" + q[1], "billingType=" + q[5]);
+			}
+			TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage",
+					"mortpolicy@mortgage", "tlp_migration@tlp");
+			RefundKTC.main(new String[] { "774", "25690101", "25690131" });
+		} finally {
+			TestStore.clear();
+		}
+		List<String> lines = Files.readAllLines(Paths.get("/tmp/refundKTC.txt"), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(3, lines.size());
+		assertTrue(lines.get(1).startsWith("KTC|774|PT12|") && lines.get(1).contains("|C0000031|")
+				&& lines.get(1).contains("|500.00|28.00|140.00|130.84|9.16|3.93|136.07|"), lines.get(1));
+		assertTrue(lines.get(2).contains("|C0000032|") && lines.get(2).endsWith("|F|25690110"), lines.get(2));
 	}
 
 	@Test
