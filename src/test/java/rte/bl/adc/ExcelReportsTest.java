@@ -132,6 +132,51 @@ class ExcelReportsTest {
 	}
 
 	@Test
+	void absorbedCommissionListsThePartnersReceiptedCasesWithTheirCommission(@TempDir Path home) throws Exception {
+		TestStore.home(home);
+		try {
+			for (String[] a : new String[][] { { "774", "C0000031", "RP0000000031" }, { "774", "C0000032", "000000000000" },
+					{ "878", "C0000034", "RP0000000034" } })
+				TestStore.put("absorb@collection", "partnerCode=" + a[0], "absorbType=M", "policyNo=PT12", "cert=" + a[1], "payPeriod=0102",
+						"rpNo=" + a[2], "billingDate=25690110", "dueDate=25690115");
+			TestStore.put("consumertrans25690110@receipt", "partnerCode=774", "policyType=M", "policyNo=PT12", "cert=C0000031",
+					"payPeriod=0102", "rpNo=RP0000000031", "creditNo=4000123412341234", "mode=0", "payStatus=N", "premium=50000",
+					"billingDate=25690110", "paymentDate=25690112", "status=A", "responseCode=00");
+			TestStore.empty("ordmast@mstpolicy", "name@mstperson", "nbapplication@cbranch", "cert@mortgage", "certmapping@mortgage",
+					"mortpolicy@mortgage", "tlp_migration@tlp", "clrctrl@receipt", "orctrl@receipt");
+			RteGetCommissionCfAbSorb.main(new String[] { "774" });
+		} finally {
+			TestStore.clear();
+		}
+		List<String> lines = Files.readAllLines(Paths.get("/tmp/commissionAbs_KTC.txt"), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(2, lines.size());
+		assertTrue(lines.get(1).startsWith("KTC|774|PT12||PT12|Credit Card|4000123412341234|RP0000000031||C0000031|Monthly|New|01/02||500.00|28.00|140.00|"),
+				lines.get(1));
+	}
+
+	@Test
+	void consumerFinanceCommissionListsThePaidTransactionsOfTheDaysLeavingTheAbsorbedOut(@TempDir Path home) throws Exception {
+		TestStore.home(home);
+		try {
+			for (String[] t : new String[][] { { "25690112", "C0000031", "00" }, { "25690112", "C0000032", "51" }, { "25690113", "C0000033", "00" } })
+				TestStore.put("consumertrans" + t[0] + "@receipt", "partnerCode=774", "policyType=M", "policyNo=PT12", "cert=" + t[1],
+						"payPeriod=0102", "rpNo=RP" + t[1], "mode=0", "payStatus=N", "premium=50000", "billingDate=" + t[0],
+						"paymentDate=25690113", "status=A", "responseCode=" + t[2]);
+			TestStore.put("absorb@collection", "partnerCode=774", "absorbType=M", "policyNo=PT12", "cert=C0000033", "payPeriod=0102",
+					"rpNo=RPC0000033", "billingDate=25690113");
+			TestStore.empty("consumerhist@receipt", "ordmast@mstpolicy", "name@mstperson", "nbapplication@cbranch", "cert@mortgage",
+					"certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp", "clrctrl@receipt", "orctrl@receipt", "holi2569@cbranch");
+			RteGetCommissionConsumerFin.main(new String[] { "774", "25690112", "25690113" });
+		} finally {
+			TestStore.clear();
+		}
+		List<String> lines = Files.readAllLines(Paths.get("/tmp/commissionKTC.txt"), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(3, lines.size());
+		assertTrue(lines.get(1).contains("|C0000031|") && lines.get(1).contains("|500.00|28.00|140.00|130.84|"), lines.get(1));
+		assertTrue(lines.get(2).contains("|C0000032|"), lines.get(2));
+	}
+
+	@Test
 	void retrievedReportShowsItsDatesInTheCommonEra() throws Exception {
 		String[] r = rec("a", 34);
 		for (int c : new int[] { 18, 19, 20, 22, 23, 27 })

@@ -117,4 +117,24 @@ class UnderwriterTasksTest {
 		assertEquals("R00000001|Noi R00000001|25640315|U00001", row[0].trim() + "|" + row[1].trim()
 				+ "|" + row[2] + "|" + row[3]);
 	}
+	@Test
+	void calWorkingDaysCaseListsTheMonthsCasesOfTheCountedUnderwriters() {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UW000001", "submitApp=25690105", "faxApp=00000000",
+				"issueDate=25690112", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UW000001", "yymm=6901", "applicationNo=A00000701", "caseOwnerBranch=805",
+				"policyNo=P0000701", "policyDate=25690112");
+		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000701", "policyNo=P0000701", "underwriter=9004774");
+		TestStore.put("job6901@cunderwrite", "applicationNo=A00000701", "seqNo=01", "processNo=02", "sendDate=25690105",
+				"psReceiveDate=25690106");
+		TestStore.put("job6901@cunderwrite", "applicationNo=A00000701", "seqNo=02", "processNo=C5", "sendDate=25690107",
+				"psReceiveDate=25690108");
+		TestStore.put("employee@cunderwrite", "employeeNo=9004774", "firstName=Anan", "lastName=Kit");
+		TestStore.empty("region_forwardapp@cunderwrite", "region_forwardbook@cunderwrite", "holi2569@cbranch");
+		Result r = RteHost.run("rte.bl.adc.RteCalWorkingDaysCase", new String[] { "25690101", "25690131" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		utility.cfile.XTempList t = (utility.cfile.XTempList) r.value();
+		assertTrue(t.equal("9004774P0000701"));
+		assertEquals("25690105|25690108|25690112|1", t.get("SubmitApp Date") + "|" + t.get("Pre Approve Date") + "|" + t.get("Approve Date")
+				+ "|" + t.get("Type"));
+	}
 }
