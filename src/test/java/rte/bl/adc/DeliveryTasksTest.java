@@ -147,4 +147,24 @@ class DeliveryTasksTest {
 		assertTrue(l.first());
 		assertEquals("\u0e19\u0e32\u0e07 Mana Jaidee", l.get("insuredName").trim());
 	}
+
+	@Test
+	void uploadRCKeepsWhoReceivedThePolicyUnderThePostsReceiptNumber() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=D0000009", "policyNo=P6000009", "yymm=6403", "applicationNo=000000109");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000000109", "firstName=Malee", "lastName=Jaidee");
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000109", "policyNo=P6000009", "sendDate=25640305", "viaAdr=I");
+		TestStore.put("postdelivery@adc", "postType=P", "referenceDate=25640305", "referenceNo=P6000009", "destination=I", "status=S",
+				"rcNo=RC0000000009");
+		String[] p = {"P6000009", "Malee", "Jaidee", "RC1", "Mana Jaidee", "03", "25640310", "E000001", "Mana Jaidee (son)"};
+		assertEquals("0:Upload Complete!!policyNo P6000009", run("RteUploadRC", p).value());
+		p[3] = "RC0000000009";
+		assertEquals("0:Repeat Data", run("RteUploadRC", p).value());
+		Mrecord d = CFile.opens("policydelivery@adc");
+		assertTrue(d.equal("P6000009U"));
+		assertEquals("RC0000000009 Mana Jaidee 25640310 03", d.get("rcNo") + " " + d.get("receiverAR") + " " + d.get("receiverARDate") + " "
+				+ d.get("relationshipCode"));
+		assertEquals("25640310", delivery("000000109").get("receiveDate"));
+		p[2] = "Dee";
+		assertTrue(run("RteUploadRC", p).value().toString().startsWith("4:"));
+	}
 }

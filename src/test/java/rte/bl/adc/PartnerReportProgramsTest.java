@@ -119,25 +119,44 @@ class PartnerReportProgramsTest {
 
 	@Test
 	void dataForBankCodeListsThePoliciesOfTheBanksBranchAndItsLoanCertificates() throws Exception {
-		TestStore.put("plan@insure", "planCode=GI26", "name=Saving 10");
+		TestStore.put("plan@insure", "planCode=GI29", "name=Saving 29");
 		TestStore.put("plan@insure", "planCode=PL01", "name=Personal Loan Life");
-		for (String[] o : new String[][] { { "P0000001", "804" }, { "P0000002", "805" } })
-			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI26", "branch=" + o[1], "nameID=N000000001", "mode=9",
+		for (String[] o : new String[][] { { "Q0000001", "804" }, { "Q0000002", "805" } })
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI29", "branch=" + o[1], "nameID=N000000091", "mode=9",
 					"effectiveDate=25690101", "sum=100000", "lifePremium=1200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
-		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P000000001", "firstName=SOMCHAI", "lastName=JAIDEE");
-		TestStore.put("person@mstperson", "personID=P000000001", "sex=M", "birthDate=25290101");
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CT000001", "policyNo=P0000001", "yymm=6901", "applicationNo=A00000001");
-		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000001", "payYear=10");
-		TestStore.put("cert@mortgage", "policyNo=PL01", "certNo=C0000002", "nameID=N000000001", "effectiveDate=25690201",
+		TestStore.put("name@mstperson", "nameID=N000000091", "personID=P000000091", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P000000091", "sex=M", "birthDate=25290101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CQ000001", "policyNo=Q0000001", "yymm=6901", "applicationNo=A00000091");
+		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000091", "payYear=10");
+		TestStore.put("cert@mortgage", "policyNo=PL01", "certNo=C0000092", "nameID=N000000091", "effectiveDate=25690201",
 				"matureDate=25740201", "lifeSum=500000", "mode=9", "statCer=I", "period=05", "payPeriod=0101");
 		TestStore.empty("rider@mstpolicy", "prepaidcredit@adc", "payin@adc", "billpayment@adc", "bankmovement@adc", "certlinker@mortgage");
 		RteSearchDataForBankCode.main(new String[] { "022" });
 		java.util.List<String> ol = java.nio.file.Files.readAllLines(Path.of("/tmp/DataOL_CIMB.txt"));
 		assertEquals(2, ol.size(), ol.toString());
-		assertEquals("GI26|01/01/2579|1200.00|P0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
+		assertEquals("GI29|01/01/2579|1200.00|Q0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
 		java.util.List<String> cl = java.nio.file.Files.readAllLines(Path.of("/tmp/DataCL_CIMB.txt"));
 		assertEquals(2, cl.size(), cl.toString());
-		assertEquals("PL01|01/02/2574|500000|C0000002|M", cut(cl.get(1), 3, 5, 6, 10, 11));
+		assertEquals("PL01|01/02/2574|500000|C0000092|M", cut(cl.get(1), 3, 5, 6, 10, 11));
+	}
+
+	@Test
+	void checkYesConfirmListsTheNovember2018Gi31CasesOfAnAccountInsuredTwice() throws Exception {
+		String[][] cases = { { "1", "1234567890", "SUDA", "15" }, { "2", "1234567890", "SUDA", "20" }, { "3", "9999999999", "NOK", "20" } };
+		for (String[] c : cases) {
+			TestStore.put("yesconfirm@adc", "tempPolicyNo=Y000000" + c[0], "bankCode=917", "accountNo=" + c[1], "insuredName=" + c[2],
+					"insuredSurname=DEE", "product=GI31", "partner=KTC", "effectiveDate=" + c[3] + "/11/2018");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=Y000000" + c[0], "policyNo=Y000000" + c[0], "applicationStatus=A");
+			TestStore.put("ordmast@mstpolicy", "policyNo=Y000000" + c[0], "nameID=N000000061", "planCode=GI31", "policyStatus1=I", "mode=0", "payPeriod=0101",
+					"effectiveDate=256111" + c[3], "sum=100000", "lifePremium=300");
+		}
+		TestStore.put("name@mstperson", "nameID=N000000061", "personID=P000000061", "firstName=SUDA", "lastName=DEE");
+		TestStore.put("person@mstperson", "personID=P000000061", "sex=F", "birthDate=25210101");
+		TestStore.empty("cert@mortgage", "billingpost@receipt", "rider@mstpolicy", "extrapremium@mstpolicy");
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, RunCheckYesConFirm.class);
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/yesconfirm.txt"));
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("KTC|Y0000001|1234567890|GI31|SUDA|DEE|A|Y0000001|I||15/11/2018", rows.get(1).substring(0, rows.get(1).lastIndexOf('|')));
 	}
 
 	static String cut(String row, int... at) {

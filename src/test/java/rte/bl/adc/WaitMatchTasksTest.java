@@ -106,4 +106,45 @@ class WaitMatchTasksTest {
 			assertEquals(1, out.lines().filter(id::equals).count(), out);
 		}
 	}
+
+	@Test
+	void testWaitPayManagerFillsTheFirstTwoThousandTestCasesAndListsTodaysWaiting() {
+		assertEquals(Boolean.TRUE, RteHost.run("rte.bl.adc.RteTestWaitPayManager", "1").value());
+		java.util.List<?> l = (java.util.List<?>) RteHost.run("rte.bl.adc.RteTestWaitPayManager", "3").value();
+		java.util.List<String> ours = new java.util.ArrayList<>();
+		for (Object o : l)
+			if (((String[]) o)[1].equals("999"))
+				ours.add(((String[]) o)[0] + " " + ((String[]) o)[3]);
+		assertEquals(2000, ours.size());
+		assertEquals("VL000001 000000000001", ours.get(0));
+		assertEquals("VL002000 000000002000", ours.get(1999));
+	}
+
+	@Test
+	void runMatchWaitMatchingMatchesThePayInOfACaseApprovedAndWaitingForItsPremium() {
+		for (String[] c : new String[][] { { "1", "2500" }, { "2", "900" } }) {
+			TestStore.put("waitmatching@adc", "bankCode=905", "transType=P", "transID=00000000007" + c[0], "tempPolicyNo=TT00000" + c[0],
+					"retrieveDate=25691216", "matchedDate=00000000");
+			TestStore.put("payin@adc", "bankCode=905", "transID=00000000007" + c[0], "amount=" + c[1], "matchedDate=00000000",
+					"branchTL=791", "payDate=25691215", "userID=U000001");
+			TestStore.put("bankmovement@adc", "bankCode=905", "tempPolicyNo=TT00000" + c[0], "submitApp=25691201", "faxApp=00000000",
+					"issueDate=00000000", "cancelDate=00000000", "paymentDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=TT00000" + c[0], "yymm=6912", "applicationNo=A0000007" + c[0],
+					"planCode=PT21", "caseOwnerBranch=791", "totalPremium=" + c[1], "salesID=S000000071", "policyNo=00000000");
+			TestStore.put("appln6912@cunderwrite", "applicationNo=A0000007" + c[0], "tempPolicyNo=TT00000" + c[0], "totalPrem=" + c[1],
+					"mode=9", "insureYear=10", "effectiveDate=25691201", "submitNo=000000000000");
+		}
+		TestStore.put("job6912@cunderwrite", "applicationNo=A00000071", "seqNo=01", "processNo=AM", "sendDate=25691210");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000071", "strID=S000000071", "parentStrID=B90500101");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000072", "strID=B90500101", "parentStrID=R90500001");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=TT000001", "firstName=Malee", "lastName=Jai");
+		TestStore.put("temprprange@adc", "bankCode=905", "nextTempRp=TYT000000001");
+		TestStore.empty("reservedpolicy@adc");
+		RunMatchWaitMatching.main(new String[] { "905", "25691216" });
+		Mrecord p = CFile.opens("payin@adc");
+		assertTrue(p.equal("905000000000071"));
+		assertEquals("TT000001 " + DateInfo.sysDate(), p.get("tempPolicyNo") + " " + p.get("matchedDate"));
+		assertTrue(p.equal("905000000000072"));
+		assertEquals("", p.get("tempPolicyNo"), "no approval sent yet: still waiting");
+	}
 }
