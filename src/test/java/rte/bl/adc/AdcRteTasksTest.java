@@ -213,4 +213,22 @@ class AdcRteTasksTest {
 		assertEquals("Ms Udom Sook", x.get("empName").trim());
 		assertFalse(x.next());
 	}
+
+	@Test
+	void specialChannelPolicyListsTheMonthsLettersToSendByName() {
+		String[][] w = { { "P5000001", "8", "Suda", "Dee" }, { "P5000002", "9", "Anan", "Sri" }, { "P5000003", "1", "Kept", "Back" } };
+		for (String[] l : w) {
+			TestStore.put("warn_warnbpol256812@receipt", "policyNo=" + l[0], "payPeriod=0102", "dueDate=25681201", "premium=1200",
+					"flagSendTo=" + l[1]);
+			TestStore.put("warn_nameord256812@receipt", "policyNo=" + l[0], "preName=Mr", "firstName=" + l[2], "lastName=" + l[3]);
+			TestStore.put("warn_address256812@receipt", "policyNo=" + l[0], "address=1 Road", "tumbon=Silom", "zipCode=10500");
+		}
+		Result r = run("SearchSpecialChannelPolicy", "256812");
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?>[] v = (Vector[]) r.value();
+		assertEquals("[Anan:Sri:P5000002:25681201:Mr:1:N   \u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e1e\u0e34\u0e21\u0e1e\u0e4c, "
+				+ "Suda:Dee:P5000001:25681201:Mr:0:N   \u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e1e\u0e34\u0e21\u0e1e\u0e4c]", v[0].toString());
+		assertEquals(3, v[1].size());
+		assertEquals("1 Road:Silom:10500", v[2].get(0));
+	}
 }

@@ -159,6 +159,36 @@ class PartnerReportProgramsTest {
 		assertEquals("KTC|Y0000001|1234567890|GI31|SUDA|DEE|A|Y0000001|I||15/11/2018", rows.get(1).substring(0, rows.get(1).lastIndexOf('|')));
 	}
 
+	@Test
+	void saveTextWritesEachRecordOfTheFileAsALineOfItsPaddedFields() throws Exception {
+		TestStore.put("mapsme@adc", "smeCode=00001234", "mapsmeCode=SME0001", "smeName=Silom Team", "region=R001");
+		TestStore.put("mapsme@adc", "smeCode=00001235", "mapsmeCode=SME0002", "smeName=Sathorn", "region=R002");
+		java.nio.file.Files.createDirectories(Path.of("/c/rte/bl/adc"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, "rte.bl.adc.SaveText", "mapsme@adc");
+		java.util.List<String> lines = java.nio.file.Files.readAllLines(Path.of("/c/rte/bl/adc/mapsme.txt"));
+		assertEquals(java.util.List.of("00001234|SME0001 |" + String.format("%-60s", "Silom Team") + "|R001",
+				"00001235|SME0002 |" + String.format("%-60s", "Sathorn") + "|R002"), lines);
+	}
+
+	@Test
+	void retrievedTextOfATlBranchListsItsPoliciesInThePartnersFile() throws Exception {
+		TestStore.put("plan@insure", "planCode=GI27", "name=Saving 27");
+		TestStore.put("ordmast@mstpolicy", "policyNo=R0000009", "planCode=GI27", "branch=774", "nameID=N000000071", "mode=1",
+				"effectiveDate=25680301", "policyStatus1=I", "insuredAge=40", "sum=100000", "payPeriod=0201");
+		TestStore.put("ordmast@mstpolicy", "policyNo=R0000008", "planCode=GI27", "branch=775", "nameID=N000000071", "mode=1",
+				"effectiveDate=25680301", "policyStatus1=I");
+		TestStore.put("name@mstperson", "nameID=N000000071", "personID=P71", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P71", "referenceID=1234567890171", "sex=M", "birthDate=25300101");
+		TestStore.empty("rider@mstpolicy", "address@mstperson", "cert@mortgage", "mortpolicy@mortgage", "appdetail@mortgage",
+				"consumerhist@receipt", "nbapplication@cbranch");
+		java.nio.file.Files.createDirectories(Path.of("/bankdata/bay"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, SearchRetrievedTxt.class, "774");
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/bankdata/bay/Retrieved_KTC.txt"));
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("KTC|774|GI27|Saving 27|R0000009|100000.00|YEARLY|01/03/2568|SOMCHAI|JAIDEE|'1234567890171|M",
+				cut(rows.get(1), 3, 5, 7, 8, 10, 13, 15, 18, 24, 25, 26, 30));
+	}
+
 	static String cut(String row, int... at) {
 		String[] c = row.split("\\|", -1);
 		StringBuilder b = new StringBuilder();

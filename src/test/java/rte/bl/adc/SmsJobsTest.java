@@ -69,4 +69,26 @@ class SmsJobsTest {
 		assertTrue(q.equal("Q0000002GI18"));
 		assertTrue(q.get("approvePremium").trim().matches("[0.]*"), q.get("approvePremium"));
 	}
+
+	@Test
+	void smsAleartPremiumTellsTheBayCustomerWhosePolicyLapsedForItsUnpaidDuePremium() throws Exception {
+		for (String[] o : new String[][] { { "1", "25691101" }, { "2", "25691102" } }) {
+			TestStore.put("ordmast@mstpolicy", "policyNo=P000005" + o[0], "planCode=GA01", "branch=805", "nameID=N00000005" + o[0],
+					"mode=1", "payPeriod=0101", "dueDate=" + o[1], "effectiveDate=2568" + o[1].substring(4), "policyStatus1=I",
+					"oldPolicyStatus1=I", "sum=100000", "lifePremium=1200", "contactAddressID=A00000005" + o[0]);
+			TestStore.put("name@mstperson", "nameID=N00000005" + o[0], "personID=X00000000005" + o[0], "firstName=Suda");
+			TestStore.put("person@mstperson", "personID=X00000000005" + o[0], "referenceID=310000000005" + o[0]);
+			TestStore.put("telephone@mstperson", "addressID=A00000005" + o[0], "phoneType=M", "sequence=1", "phoneNo=081234567" + o[0]);
+		}
+		TestStore.empty("rider@mstpolicy", "extrapremium@mstpolicy");
+		SMSAleartPremium.main(new String[] { "25691203", "Y" });
+		String[] line = java.nio.file.Files.readAllLines(Path.of("/tmp/SMSAleartPremium_25691203.txt"),
+				java.nio.charset.StandardCharsets.ISO_8859_1).get(0).split("\\|");
+		assertEquals("0812345671|J", line[1] + "|" + line[2]);
+		Mrecord sms = CFile.opens("shortmsg@cusms");
+		boolean sent = false;
+		for (boolean b = sms.first(); b; b = sms.next())
+			sent |= sms.get("receiver").equals("0812345671") && sms.get("message").contains("P0000051");
+		assertTrue(sent);
+	}
 }
