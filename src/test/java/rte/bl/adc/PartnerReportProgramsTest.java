@@ -189,6 +189,21 @@ class PartnerReportProgramsTest {
 				cut(rows.get(1), 3, 5, 7, 8, 10, 13, 15, 18, 24, 25, 26, 30));
 	}
 
+	@Test
+	void dataCoopListsTheCertificatesOfTheCoopMasterPolicyEffectiveInItsPeriod() throws Exception {
+		for (String[] c : new String[][] { { "1", "25600301" }, { "2", "25620301" } }) {
+			TestStore.put("certmapping@mortgage", "policyNo=PL06", "certNo=D000000" + c[0], "rPolicyNo=00034001", "rCertNo=R000000" + c[0]);
+			TestStore.put("cert@mortgage", "policyNo=PL06", "certNo=D000000" + c[0], "nameID=N000000081", "effectiveDate=" + c[1],
+					"period=05", "lifeSum=200000", "mode=9");
+		}
+		TestStore.put("name@mstperson", "nameID=N000000081", "personID=P81", "preName=001", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P81", "referenceID=3100000000081", "sex=M", "birthDate=25200101");
+		SearchDataCOOP.main(new String[0]);
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/textCOOP.txt"));
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("00034001|R0000001|SOMCHAI|JAIDEE|3100000000081|200000|05|01/03/2560|01/03/2565", cut(rows.get(1), 0, 1, 3, 4, 5, 6, 8, 9, 10));
+	}
+
 	static String cut(String row, int... at) {
 		String[] c = row.split("\\|", -1);
 		StringBuilder b = new StringBuilder();
