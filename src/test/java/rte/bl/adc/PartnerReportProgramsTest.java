@@ -204,6 +204,22 @@ class PartnerReportProgramsTest {
 		assertEquals("00034001|R0000001|SOMCHAI|JAIDEE|3100000000081|200000|05|01/03/2560|01/03/2565", cut(rows.get(1), 0, 1, 3, 4, 5, 6, 8, 9, 10));
 	}
 
+	@Test
+	void familyBillingPostShowsAMembersBillWithItsMainCertificatesBillOfThePeriod() throws Exception {
+		for (String c : new String[] { "E0000001", "E0000002" })
+			TestStore.put("cert@mortgage", "policyNo=9011", "certNo=" + c, "effectiveDate=25690101", "statCer=I", "payPeriod=0105");
+		TestStore.put("certlinker@mortgage", "policyNoHP=9011", "certNoHP=E0000001", "policyNoCP=9011", "certNoCP=E0000002");
+		String[][] bills = { { "E0000002", "0106", "350.50", "N" }, { "E0000002", "0105", "350.50", "S" }, { "E0000001", "0106", "1200.00", "N" } };
+		for (String[] b : bills)
+			TestStore.put("billingpost@receipt", "policyType=M", "policyNo=9011", "cert=" + b[0], "payPeriod=" + b[1], "premium=" + b[2],
+					"status=" + b[3]);
+		TestStore.empty("applinker@adc", "nbapplication@cbranch");
+		SearchFamilyBillingPost.main(new String[0]);
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/BillingPost.txt"));
+		assertEquals("9011|E0000002|0106|350|I|E0000001|0106|1200|Billing", cut(rows.get(rows.size() - 1), 0, 1, 2, 3, 5, 8, 9, 10, 11));
+		assertEquals("9011|E0000001|0106|1200", cut(rows.get(rows.size() - 2), 0, 1, 2, 3));
+	}
+
 	static String cut(String row, int... at) {
 		String[] c = row.split("\\|", -1);
 		StringBuilder b = new StringBuilder();
