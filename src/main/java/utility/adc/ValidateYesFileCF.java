@@ -115,7 +115,7 @@ public class ValidateYesFileCF {
 	}
 
 	private static String[] beneficiaries(String[] f) {
-		String[] r = blank(32);
+		String[] r = blank(33);
 		for (int b = 0; b < 4; b++) {
 			int from = BENEFICIARY + b * BENEFICIARY_SIZE;
 			String[] name = f[from].trim().split(" +", 3);
