@@ -367,4 +367,44 @@ class MailJobsTest {
 		}
 		assertEquals("UI000001|25690310|1200.00|Y|HTR;|25690410|900.00|N|CSH;", pay.toString());
 	}
+
+	@Test
+	void tlpIssueReportMailsThePrintHouseThePolicysIssueRowAndThePrintFiles(@TempDir Path own) throws Exception {
+		TestStore.home(own);
+		try {
+			TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=UI000071", "issueDate=25680310", "cancelDate=00000000",
+					"submitApp=25680301", "faxApp=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000071", "applicationNo=A00000071", "yymm=6803", "policyNo=P0000071",
+					"planCode=GA01", "policyDate=25680310", "caseOwnerBranch=889");
+			TestStore.put("ordmast@mstpolicy", "policyNo=P0000071", "nameID=N000000071", "mode=9", "policyStatus1=I", "planCode=GA01",
+					"sum=100000", "lifePremium=2500", "salesID=S000000071");
+			TestStore.put("name@mstperson", "nameID=N000000071", "personID=P71", "preName=002", "firstName=Malee", "lastName=Jaidee");
+			TestStore.put("policyissue@adc", "policyNo=P0000071", "bankCode=071", "issueDate=25680310", "issueTime=101500", "approveBy=U",
+					"issueReason=N", "reissueDate=00000000");
+			TestStore.put("delivery@adc", "yymm=6803", "applicationNo=A00000071", "policyNo=P0000071", "viaAdr=B", "sendDate=25680312",
+					"printDate=25680311", "receiveDate=25680315");
+			TestStore.put("distributor@cunderwrite", "salesID=S000000071", "strID=S000000071", "parentStrID=B07100101V");
+			TestStore.empty("bankbranch@adc", "policydelivery@adc", "detcert@mortgage", "bankbranchT@adc", "rider@mstpolicy",
+					"address@mstperson", "cert@mortgage", "name@srvpayroll", "employee@srvpayroll");
+		} finally {
+			TestStore.home(home);
+		}
+		for (String f : new String[] { "TestTXT_1", "TestTXT_4 (copy)", "TestTXT_3", "TestTXT_4" })
+			java.nio.file.Files.write(Path.of("/tmp/" + f + ".txt"), List.of("header", "line 1", "line 2"));
+		int before = server.getReceivedMessages().length;
+		TestPrograms.run(own, own, "-Dmail.smtp.port=" + server.getSmtp().getPort(), SendEmailTLPIssueReport.class.getName(), "071",
+				"P0000071");
+		assertTrue(server.waitForIncomingEmail(5000, before + 1));
+		MimeMultipart parts = (MimeMultipart) server.getReceivedMessages()[before].getContent();
+		assertTrue(parts.getBodyPart(1).getFileName().startsWith("PolicyIssue_071_"), parts.getBodyPart(1).getFileName());
+		assertEquals("TestTXT_4.txt", parts.getBodyPart(5).getFileName());
+		try (HSSFWorkbook wb = new HSSFWorkbook(parts.getBodyPart(1).getInputStream())) {
+			String row = "";
+			for (Row r : wb.getSheetAt(0))
+				if (text(r).contains("|P0000071|"))
+					row = text(r);
+			assertTrue(row.contains("|10/03/2568|UNW|10/03/2568|10:15:00|01/03/2568|A00000071|P0000071|I|"), row);
+			assertTrue(row.contains("|12/03/2568|") && row.contains("|15/03/2568|"), row);
+		}
+	}
 }
