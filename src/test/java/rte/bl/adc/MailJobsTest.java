@@ -407,4 +407,44 @@ class MailJobsTest {
 			assertTrue(row.contains("|12/03/2568|") && row.contains("|15/03/2568|"), row);
 		}
 	}
+
+	@Test
+	void dailyMetroMailsTheApprovedCasesOfTheBanksDailyFilesAndThePendingOnes(@TempDir Path own) throws Exception {
+		String today = utility.support.DateInfo.sysDate(), last = utility.support.DateInfo.nextMonth(today, -1);
+		TestStore.home(own);
+		try {
+			// no confirm date this month: the mail goes by last month's back-date window
+			TestStore.put("faxday@adc", "month=" + today.substring(0, 6), "bankCode=025", "confirmDate=00000000");
+			TestStore.put("faxday@adc", "month=" + last.substring(0, 6), "bankCode=025", "endBackDate=" + today, "confirmDate=" + last);
+		} finally {
+			TestStore.home(home);
+		}
+		String[] f = new String[102];
+		java.util.Arrays.fill(f, "-");
+		f[0] = "SOMCHAI"; f[3] = "P0000001"; f[12] = "1"; f[13] = "A"; f[48] = ".00"; f[65] = "1200";
+		java.nio.file.Files.createDirectories(Path.of("/bankdata/bay"));
+		for (String d = utility.support.DateInfo.nextDay(last.substring(0, 6) + "01", 1); d.compareTo(today) <= 0; d = utility.support.DateInfo.nextDay(d, 1))
+			java.nio.file.Files.write(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_" + utility.support.DateInfo.toAD(d).substring(2) + ".txt"),
+					d.equals(today) ? List.of(String.join("|", f)) : List.of());
+		try (HSSFWorkbook wb = new HSSFWorkbook(); java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/SuperRegionBranch_Metro_New.xls")) {
+			wb.createSheet("a");
+			wb.createSheet("b");
+			org.apache.poi.ss.usermodel.Sheet p = wb.createSheet("pending");
+			p.createRow(0);
+			for (int c = 0; c < 28; c++)
+				p.createRow(1).createCell(c).setCellValue("pending " + c);
+			wb.write(out);
+		}
+		int before = server.getReceivedMessages().length;
+		TestPrograms.run(own, own, "-Dmail.smtp.port=" + server.getSmtp().getPort(), SendEmailDailyMetroARP.class.getName(), "F");
+		assertTrue(server.waitForIncomingEmail(5000, before + 1));
+		MimeMessage m = server.getReceivedMessages()[before];
+		assertTrue(m.getSubject().startsWith("(UAT) Metro_Approve Reject and Pending as of "), m.getSubject());
+		try (HSSFWorkbook wb = new HSSFWorkbook(((MimeMultipart) m.getContent()).getBodyPart(1).getInputStream())) {
+			String rows = "";
+			for (Row r : wb.getSheetAt(0))
+				rows += text(r) + "\n";
+			assertTrue(rows.contains("\nSOMCHAI|-|-|P0000001|"), rows);
+		}
+	}
 }
