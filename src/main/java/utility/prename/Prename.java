@@ -64,10 +64,16 @@ public class Prename {
         return title;
     }
 
+    /**
+     * The row of a code; a code written wider with leading zeros (M.setlen(code, 6), as
+     * ZCheckbnfName and DataPreparator write it) is the same code.
+     */
     private static String[] row(String code) {
         if (code == null)
             return null;
         String c = code.trim();
+        if (c.matches("0+\\d{3}"))
+            c = c.substring(c.length() - 3);
         for (String[] t : TABLE)
             if (t[0].equals(c))
                 return t;

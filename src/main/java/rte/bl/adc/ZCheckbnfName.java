@@ -20,12 +20,12 @@ public class ZCheckbnfName {
   String updateCase(String temp,Mrecord bnf) {
     String str[] = temp.split(":");
     if (str.length != 4)
-      return M.stou("ÍѾà´·äÁèä´éstr.length = ") + str.length;
+      return M.stou("ÍÑ¾à´·äÁèä´éstr.length = ") + str.length;
     bnf.set("preName",str[1]);
     bnf.set("firstName",str[2]);
     bnf.set("lastName",str[3]);
     bnf.update();
-    return M.stou("ÍѾà´·áÅéÇ");
+    return M.stou("ÍÑ¾à´·áÅéÇ");
   }
 
   // Separates the prename from the name fields of the record, looks up its code

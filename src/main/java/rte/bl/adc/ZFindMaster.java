@@ -49,7 +49,7 @@ public class ZFindMaster {
 				.append(":")
 				.append("BranchCode")
 				.append(":\n").toString()));
-			// Each call restarts at ordFile.first() with its own row count.
+			// Each call walks its branch's policies with its own row count.
 			findMaster("007", 3);
 			findMaster("012", 3);
 			findMaster("017", 3);
@@ -99,12 +99,12 @@ public class ZFindMaster {
 	}
 
 	/**
-	 * Stops after maxRow written lines or at the end of ordFile.
+	 * Stops after maxRow written lines or at the end of the branch's policies in ordFile.
 	 */
 	void findMaster(String branchCode, int maxRow) throws Exception {
 		int row = 0;
-		boolean fnd = ordFile.first();
-		while (fnd) {
+		boolean fnd = ordFile.equalGreat(branchCode);
+		while (fnd && ordFile.get("branch").compareTo(branchCode) == 0) {
 			if (row == maxRow) {
 				break;
 			}

@@ -108,7 +108,7 @@ public class ZFindMasterForUAT {
 			boolean fndClm = false;
 			if (ordFile.equal(orpFile.get("policyNo"))) {
 				fndClm = clmFile.equalGreat("AO" + orpFile.get("policyNo"));
-				if (fndClm && clmFile.get("policyNo").compareTo(clmFile.get("policyNo")) == 0) {
+				if (fndClm && clmFile.get("policyNo").compareTo(orpFile.get("policyNo")) == 0) {
 					fndClm = true;
 				} else {
 					fndClm = false;

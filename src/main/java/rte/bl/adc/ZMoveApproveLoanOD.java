@@ -7,8 +7,8 @@ import utility.cfile.CFile;
 import utility.underwrite.BankAssure;
 
 /**
- * Moves every approveloancimbod row into approveloan plus approveloanaddress, then the "C" block
- * of oldapproveloanlog into approveloanlog.
+ * Moves every approveloancimbod row into approveloan plus approveloanaddress, then the "B" block
+ * of oldapproveloanlog (the CIMB overdraft lots, as the loader types them) into approveloanlog.
  */
 public class ZMoveApproveLoanOD {
 	
@@ -88,14 +88,14 @@ public class ZMoveApproveLoanOD {
 		}
 		
 		// move old log to new log
-		String logtype = "C";
+		String logtype = "B";
 		
 		Mrecord srclogrec = CFile.opens("oldapproveloanlog@adc");
 		Mrecord destlogrec = CFile.opens("approveloanlog@adc");
 		
 		String[] srclog = srclogrec.layout().fieldName();
 		
-		// Reads only the run of rows with type "C" from where equalGreat lands. The first other
+		// Reads only the run of rows with type "B" from where equalGreat lands. The first other
 		// type ends it.
 		for(boolean nok = srclogrec.equalGreat(logtype); nok && srclogrec.get("type").compareTo(logtype) == 0; nok = srclogrec.next()) {
 			destlogrec.set(' ');

@@ -302,6 +302,34 @@ class MailJobsTest {
 	}
 
 	@Test
+	void fatcaReportMailsTheCasesWhoseFatcaMemoCameBack() throws Exception {
+		TestStore.empty("job5707@cunderwrite", "appln5707@cunderwrite", "movesale@adc", "prepaidcredit@adc", "payin@adc",
+				"scperson@salesco", "scstruct@salesco", "scbranch@salesco");
+		TestStore.put("job5706@cunderwrite", "applicationNo=804000001", "seqNo=01", "processNo=03", "psReceiveDate=25570605",
+				"remark=FATCA W9 received");
+		TestStore.put("job5706@cunderwrite", "applicationNo=804000002", "seqNo=01", "processNo=03", "psReceiveDate=00000000",
+				"remark=FATCA");
+		TestStore.put("appln5706@cunderwrite", "applicationNo=804000001", "tempPolicyNo=UF000001", "agent=02200101", "preName=001",
+				"firstName=Somchai", "lastName=Jaidee", "lifeSum=000500000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UF000001", "salesID=C804000001", "planCode=GA03", "totalPremium=000012000");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UF000001", "signDate=25570520", "queueDate=25570521",
+				"approveDate=25570606");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "strID=A80400001Z", "parentStrID=B02200101V");
+		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.put("pay_dsubmit@cimb", "submitNo=804000000001", "tempPolicyNo=UF000001", "payPeriod=0101", "sysDate=25570603");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=000000000801", "tempPolicyNo=UF000001", "payDate=25570602",
+				"teller_No=T001");
+		int before = server.getReceivedMessages().length;
+		new ZAllowToGrantFatca(true);
+		MimeMessage m = server.getReceivedMessages()[before];
+		assertEquals("Allow to Grant Fatca (test)", m.getSubject());
+		String[] lines = new String(((MimeMultipart) m.getContent()).getBodyPart(1).getInputStream().readAllBytes(), "ISO-8859-1").split("\r?\n");
+		assertEquals(2, lines.length);
+		assertTrue(lines[1].startsWith("CIMB|Silom|") && lines[1].endsWith("|GA03|500,000|12,000|20/05/2557|21/05/2557|03/06/2557|06/06/2557|C00101 |C00101 |02/06/2557|T001|"),
+				lines[1]);
+	}
+
+	@Test
 	void mailSetupIsStoredShownEditedAndRemoved() {
 		TestStore.empty("sendemail@adc", "emailto@adc", "emailcc@adc", "emailconts@adc");
 		String task = "rte.bl.adc.RteADCMailEditor";
