@@ -456,7 +456,7 @@ public class RteMailEditor2 extends MrteUsr{
 		  if(!xv.first()){
 				return;
 		  }
-		  while(xv.first()){
+		  while(true){
 				try{
 					(new BccCenter()).deleteMailto(
 													user,
@@ -478,7 +478,7 @@ public class RteMailEditor2 extends MrteUsr{
 		  if(!xv.first()){
 				return;
 		  }
-		  while(xv.first()){
+		  while(true){
 				try{
 					(new BccCenter()).deleteMailcc(
 													user,
@@ -506,7 +506,7 @@ public class RteMailEditor2 extends MrteUsr{
 		  if(!BOF){
 				throw new Exception("impossible!, equal can not found mailcontent ");
 		  }
-		  while(xv.first()){
+		  while(true){
 				try{
 					(new BccCenter()).deleteMailcontent(
 													user,

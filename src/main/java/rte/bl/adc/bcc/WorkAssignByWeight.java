@@ -216,25 +216,25 @@ public class WorkAssignByWeight {
 				if (fCallInbound.equal(fWorkActive.get("tempPolicyNo") +
 						fWorkActive.get("transDate") +
 						fWorkActive.get("transTime"))) {
-					pos = alID.indexOf(fCallMaster.get("receiverID"));
+					pos = alID.indexOf(fCallInbound.get("receiverID"));
 				}
 			} else if (fWorkActive.get("workType").equals("AW")) {
 				if (fCallAdmin.equal(fWorkActive.get("tempPolicyNo") +
 						fWorkActive.get("transDate") +
 						fWorkActive.get("transTime"))) {
-					pos = alID.indexOf(fCallMaster.get("receiverID"));
+					pos = alID.indexOf(fCallAdmin.get("receiverID"));
 				}
 			} else if (fWorkActive.get("workType").equals("RN")) {
 				if (fCallRenewal.equal(fWorkActive.get("tempPolicyNo") +
 						fWorkActive.get("transDate") +
 						fWorkActive.get("transTime"))) {
-					pos = alID.indexOf(fCallMaster.get("receiverID"));
+					pos = alID.indexOf(fCallRenewal.get("receiverID"));
 				}
 			} else if (fWorkActive.get("workType").equals("CN")) {
 				if (fCallCourtesy.equal(fWorkActive.get("tempPolicyNo") +
 						fWorkActive.get("transDate") +
 						fWorkActive.get("transTime"))) {
-					pos = alID.indexOf(fCallMaster.get("receiverID"));
+					pos = alID.indexOf(fCallCourtesy.get("receiverID"));
 				}
 			}
 

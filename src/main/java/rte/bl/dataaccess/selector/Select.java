@@ -58,7 +58,7 @@ public class Select {
 
 	/**
 	 * The records of the list in the order of the fields given (records that tie keep the order
-	 * they had), in a new list without a key.
+	 * they had), in a new list without a key, its first record current.
 	 */
 	protected static XTempList sorted(XTempList list, String... fields) {
 		XTempList byFields = list.cloneList();
@@ -66,6 +66,7 @@ public class Select {
 		XTempList out = new XTempList(list.layout());
 		for (boolean ok = byFields.first(); ok; ok = byFields.next())
 			out.insert(byFields.getRecord());
+		out.first();
 		return out;
 	}
 }

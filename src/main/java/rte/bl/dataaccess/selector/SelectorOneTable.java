@@ -10,8 +10,9 @@ import utility.cfile.XTempList;
 
 /**
  * Selects the records of one file ("table" of database "schema") that a Where takes, walking its
- * key, into an XTempList with the file's layout, in the key's order. The list has no key of its
- * own (see XTempList).
+ * key, into an XTempList with the file's layout, in the key's order, its first record current (as
+ * callers read a select's rows from there on, with next). The list has no key of its own (see
+ * XTempList).
  */
 public class SelectorOneTable {
 	private final String file;
@@ -42,6 +43,7 @@ public class SelectorOneTable {
 				if (keep.test(r))
 					out.insert(r);
 			}
+			out.first();
 			return out;
 		} finally {
 			r.close();

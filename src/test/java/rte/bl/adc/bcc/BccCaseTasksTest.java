@@ -19,9 +19,11 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import manit.rte.UserInfo;
 import rte.bl.crm.datarequest.BccCenter;
+import rte.bl.crm.datarequest.UnderwriteData;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.cfile.XTempList;
+import utility.support.DateInfo;
 
 /** The call centre's work on a case: temp policy numbers of cases without application, notes, taking jobs, the cancel check of a downplan, the count of a case's open requests. */
 class BccCaseTasksTest {
@@ -243,6 +245,61 @@ class BccCaseTasksTest {
 		assertTrue(d.first());
 		assertEquals("25691204 01 Renewed", d.get("statusDate") + " " + d.get("seqNo") + " " + d.get("detail").trim());
 		d.close();
+	}
+
+	@Test
+	void cancelAndRefundShowsAnApplicationThenCancelsItOnceAndStopsItsBilling() throws Exception {
+		for (String[] a : new String[][] {{"T1000001", "A00000001", "000003500"}, {"T1000002", "A00000002", "000001200"}}) {
+			TestStore.put("callcanx@bcc", "tempPolicyNo=" + a[0], "transDate=25691201", "transTime=090000", "lastStatus1=01");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "yymm=6912", "applicationNo=" + a[1], "caseOwnerBranch=001",
+					"salesID=0250000001", "mode=1", "totalPremium=" + a[2], "policyNo=00000000", "policyDate=00000000", "planCode=GT12", "planPA=01");
+			TestStore.put("bankmovement@adc", "bankCode=917", "tempPolicyNo=" + a[0], "cancelDate=00000000");
+		}
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T1000001", "preName=001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("nbtelephone@cbranch", "tempPolicyNo=T1000001", "addressType=I", "sequence=1", "phoneType=M", "phoneSeq=1", "phoneNo=0812345678");
+		TestStore.put("consumerhist@receipt", "policyType=O", "policyNo=GT12", "cert=T1000001", "payPeriod=0101", "premium=35000", "status=N",
+				"paymentDate=25691205");
+		TestStore.put("billingpost@receipt", "policyType=O", "policyNo=GT12", "cert=T1000002", "payPeriod=0101", "payStatus=N", "status=W");
+		TestStore.put("employee@srvpayroll", "employeeID=U000001", "nameID=0000000001");
+		TestStore.put("name@srvpayroll", "nameID=0000000001", "preNameCode=001", "firstName=Somsri", "lastName=Jaidee");
+		TestStore.empty("creditmortgage@fnapaybank", "crftemp@newservice", "appln6912@cunderwrite", "refuse@cunderwrite", "job6912@cunderwrite");
+		Object[] f = (Object[]) run(BlCancelAndRefund.class, new String[] {"F", "GT12", "00000000", "T1000001"});
+		assertArrayEquals(new String[] {"นายSomchai Dee", "", "000003500", "", "0812345678", "01", "001", "0000", ""}, (String[]) f[0]);
+		assertArrayEquals(new Object[] {false, "01/01", "350", "25691205"}, (Object[]) ((List<?>) f[1]).get(0));
+
+		ArrayList<Object> crf = new ArrayList<>(List.of(layout.bean.newservice.CrftempBean.newInstance()));
+		Object[] save = {"S", crf, "GT12", "00000000", "T1000002", "U000001"};
+		assertTrue(run(BlCancelAndRefund.class, save).toString().contains("T1000002"));
+		assertEquals(List.of("T1000002"), temps("refuse@cunderwrite"));
+		assertEquals(DateInfo.sysDate(), new UnderwriteData().getBankmovementAdcByTempPolicyNo(USER, "917", "T1000002").getCancelDate());
+		Mrecord bill = CFile.opens("billingpost@receipt");
+		assertTrue(bill.first());
+		assertEquals("S", bill.get("status"));
+		bill.close();
+		assertEquals(1, RteHost.run(BlCancelAndRefund.class.getName(), save).status());	// cancelled already
+	}
+
+	@Test
+	void deletingTheLastStatusOfACallGoesBackToTheOneBeforeAndTheFirstDeletesTheCall() throws Exception {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000001", "transDate=25691201", "transTime=090000", "receiverID=U000001", "callType1=02",
+				"callType2=200000000", "lastStatus1=2", "statusDate=25691202", "statusTime=100000");
+		for (String[] st : new String[][] {{"25691201", "090000", "1"}, {"25691202", "100000", "2"}}) {
+			TestStore.put("callstatus@bcc", "tempPolicyNo=UO000001", "transDate=25691201", "transTime=090000", "statusDate=" + st[0],
+					"statusTime=" + st[1], "status1=" + st[2], "status2=1", "userID=U000001");
+			TestStore.put("calldetail@bcc", "tempPolicyNo=UO000001", "statusDate=" + st[0], "statusTime=" + st[1], "seqNo=01", "detail=note " + st[2]);
+		}
+		assertEquals(Boolean.FALSE, run(RteHistoryManager.class, new String[] {"CHECK_DELETE", "OB", "UO000001", "25691201", "090000", "1", "25691201", "090000"}));
+		assertEquals(Boolean.TRUE, run(RteHistoryManager.class, new String[] {"CHECK_DELETE", "OB", "UO000001", "25691201", "090000", "2", "25691202", "100000"}));
+		run(RteHistoryManager.class, new String[] {"DELETE", "OB", "UO000001", "25691201", "090000", "25691202", "100000", "", "", "", "", "", "", ""});
+		layout.bean.bcc.CallmasterBean call = new BccCenter().getCallmasterByTransTime(USER, "UO000001", "25691201", "090000");
+		assertEquals("1 25691201", call.getLastStatus1() + " " + call.getStatusDate());
+		Mrecord d = CFile.opens("calldetail@bcc");
+		assertTrue(d.first());
+		assertEquals("note 1", d.get("detail"));
+		assertTrue(!d.next());
+		d.close();
+		run(RteHistoryManager.class, new String[] {"DELETE", "OB", "UO000001", "25691201", "090000", "25691201", "090000", "", "", "", "", "", "", ""});
+		assertEquals(List.of(), temps("callmaster@bcc"));
 	}
 
 	static List<String> temps(String file) {

@@ -139,4 +139,27 @@ class BccMailJobsTest {
 		assertTrue(rows.indexOf("UP000002") < rows.indexOf("UP000001") && rows.contains("Jaidee|UP000001|") && rows.contains("Sent again|U000001|7"), rows);
 		assertTrue(!rows.contains("UP000003") && !rows.contains("UI000001"), rows);
 	}
+
+	@Test
+	void mailEditorSavesShowsEditsAndRemovesASubjectWithAllItsAddressesAndLines() throws Exception {
+		String sub = "Daily list", text = "x".repeat(100) + "end";
+		java.util.Vector<String> to = new java.util.Vector<>(java.util.List.of("a@bank.example", "b@bank.example"));
+		Object[] show = {RteMailEditor2.SHOW, sub, TL, BAY};
+		run(new Object[] {RteMailEditor2.INSERT_REC, new String[] {sub, "bcc@insurer.example", TL, BAY, "Y", "YYYYN"}, to,
+				new java.util.Vector<>(java.util.List.of("c@bank.example")), text});
+		assertEquals(Arrays.asList("bcc@insurer.example", to, java.util.List.of("c@bank.example"), text, "Y", "YYYYN"),
+				Arrays.asList((Object[]) run(show)));
+		run(new Object[] {RteMailEditor2.EDIT, sub, sub, "bcc@insurer.example", new java.util.Vector<>(java.util.List.of("d@bank.example")),
+				new java.util.Vector<>(), "short", TL, BAY, TL, BAY, "N", "YNYNY"});
+		assertEquals(Arrays.asList("bcc@insurer.example", java.util.List.of("d@bank.example"), java.util.List.of(), "short", "N", "YNYNY"),
+				Arrays.asList((Object[]) run(show)));
+		run(new Object[] {RteMailEditor2.REMOVE, sub, TL, BAY});
+		assertTrue(manit.rte.RteHost.run(RteMailEditor2.class.getName(), show).status() != 0);	// no subject left
+	}
+
+	static Object run(Object[] param) {
+		manit.rte.Result r = manit.rte.RteHost.run(RteMailEditor2.class.getName(), param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
 }

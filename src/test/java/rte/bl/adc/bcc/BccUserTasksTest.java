@@ -18,7 +18,7 @@ import manit.rte.UserInfo;
 import rte.bl.crm.datarequest.BccCenter;
 import utility.cfile.TestStore;
 
-/** The call-centre users: adding, editing and removing them, and the user lists by priority. */
+/** The call-centre users: adding, editing and removing them, the user lists by priority, and the rules that assign them calls. */
 class BccUserTasksTest {
 	static final UserInfo USER = new UserInfo("tester");
 
@@ -85,5 +85,21 @@ class BccUserTasksTest {
 	void autoAssignTakesUsersAbovePriorityOne() {
 		assertArrayEquals(new String[] {"U000003", "U000005", "U000007", "U000009"},
 				(String[]) run(GetBCCUserForAutoAssign.class, ""));
+	}
+
+	@Test
+	void autoAssignGivesTheRuleUserWithTheFewestCallsToday() {
+		String today = utility.support.DateInfo.sysDate();
+		for (String u : new String[] {"U000001", "U000002"})
+			assertEquals("เพิ่มเงื่อนไขสำเร็จ", run(RteAssignWorkManager.class, new String[] {"1", u, "805", "025", "IB", "02", ""}));
+		String[][] calls = {{"callinbound", "IB", "UI000001", "U000001"}, {"callinbound", "IB", "UI000002", "U000001"},
+				{"callmaster", "OB", "UO000001", "U000002"}};
+		for (String[] c : calls) {
+			TestStore.put("workactive@bcc", "workType=" + c[1], "tempPolicyNo=" + c[2], "transDate=" + today, "transTime=090000");
+			TestStore.put(c[0] + "@bcc", "tempPolicyNo=" + c[2], "transDate=" + today, "transTime=090000", "receiverID=" + c[3]);
+		}
+		TestStore.empty("calladminwork@bcc", "callrenewal@bcc", "callconcall@bcc");
+		assertEquals("U000002", run(RteAssignWorkManager.class, new String[] {"4", "", "805", "025", "IB", "2", ""}));
+		assertEquals("ไม่มีเงื่อนไข Auto Assign", run(RteAssignWorkManager.class, new String[] {"4", "", "805", "025", "OB", "2", ""}));
 	}
 }

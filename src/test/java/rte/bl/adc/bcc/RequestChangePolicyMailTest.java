@@ -12,19 +12,30 @@ import javax.mail.internet.MimeMultipart;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.icegreen.greenmail.util.GreenMail;
 
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
+import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
-/** The daily mail of the requests to change a policy: yesterday's change requests in a workbook, mailed to the service desk. */
-@ExtendWith(TestStore.Home.class)
+/** The call centre's lists run as programs: the daily mail of the requests to change a policy (yesterday's change requests in a workbook, mailed to the service desk), the BAY confirmation calls. */
 class RequestChangePolicyMailTest {
+	@BeforeEach
+	void store(@TempDir Path home) {
+		TestStore.home(home);
+	}
+
+	@AfterEach
+	void clear() {
+		TestStore.clear();
+	}
+
 	@Test
 	void yesterdaysChangeRequestsAreMailedAsAWorkbook(@TempDir Path work) throws Exception {
 		String bay = BankAssure.BAY, tl = BankAssure.codeOfBranch(bay);
@@ -64,6 +75,62 @@ class RequestChangePolicyMailTest {
 		} finally {
 			server.stop();
 			java.nio.file.Files.deleteIfExists(Path.of("/tmp/RequestChangePolicy_25691202.xls"));
+		}
+	}
+
+	/** BAY ordinary policies of the daily files: {daily yyyymm, day, policy, life premium (whole baht), insured age}. */
+	static void bayPolicies(String[][] cases) {
+		for (String[] c : cases) {
+			String temp = "T" + c[2].substring(1);
+			TestStore.put("daily" + c[0] + "@cunderwrite", "regionCode=805", "policyType=O", "policyDate=" + c[1], "policyNo=" + c[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "policyNo=" + c[2], "policyDate=" + c[0] + c[1], "planCode=GA01");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + temp);
+			TestStore.put("delivery@adc", "yymm=6911", "applicationNo=A" + c[2], "policyNo=" + c[2], "viaAdr=B");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + c[2], "nameID=N000000001", "contactAddressID=A000000001", "planCode=GA01",
+					"salesID=2500000001", "payPeriod=0101", "mode=1", "insuredAge=" + c[4], "sum=500000", "lifePremium=" + c[3], "policyStatus1=I");
+		}
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "preName=001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("person@mstperson", "personID=3100000000001", "blueCard=Y");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000001", "strID=S025006421", "parentStrID=B02500642", "employeeID=2500001234");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
+		TestStore.put("telephone@mstperson", "addressID=A000000001", "phoneType=M", "sequence=1", "phoneNo=0812345678");
+		TestStore.put("plan@insure", "planCode=GA01", "name=Group accident");
+		TestStore.empty("address@mstperson", "payer@mstperson", "branch@cimb", "rider@mstpolicy", "extrapremium@mstpolicy", "holi2569@cbranch");
+	}
+
+	@Test
+	void lastMonthsBayConfirmationCallsArePolicyHoldersUpTo65WithAMillionBahtPremium(@TempDir Path work) throws Exception {
+		String month = DateInfo.nextMonth(DateInfo.sysDate(), -1).substring(0, 6);
+		bayPolicies(new String[][] {{month, "05", "P0000011", "001200000", "40"}, {month, "06", "P0000012", "001200000", "70"},
+				{month, "07", "P0000013", "000012000", "40"}});
+		String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), work, ConfirmationCallBAY.class.getName());
+		assertTrue(out.contains("|P0000011|นายSomchai Dee|40|SILOM|GA01 Group accident|1200000.00|500000.00|"), out);
+		assertTrue(!out.contains("|P0000012|") && !out.contains("|P0000013|"), out);
+	}
+
+	@Test
+	void theBayConfirmationCallsOfThe19thAreMailedWithThePoliciesOfThreeMillionBahtUp(@TempDir Path work) throws Exception {
+		String day = DateInfo.sysDate().substring(0, 6) + "19";
+		if (DateInfo.isHoliday(day))
+			day = DateInfo.nextWorkDay(day, 1);
+		bayPolicies(new String[][] {{DateInfo.nextMonth(day, -1).substring(0, 6), "28", "P0000021", "003200000", "40"},
+				{day.substring(0, 6), "05", "P0000022", "000900000", "40"}});
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					ConfirmationCallMail.class.getName(), day, BankAssure.BAY, "F");
+			MimeMessage m = TestPrograms.received(server, out);
+			assertEquals("(UAT) Monthly Report of outbound Confirmation Call (BAY 3MB up)", m.getSubject(), out);
+			String rows = "";
+			assertTrue(m.getContent() instanceof MimeMultipart, out);
+			try (HSSFWorkbook b = new HSSFWorkbook(((MimeMultipart) m.getContent()).getBodyPart(1).getInputStream())) {
+				for (Row r : b.getSheetAt(0))
+					for (Cell c : r)
+						rows += c.toString() + "|";
+			}
+			assertTrue(rows.contains("P0000021") && !rows.contains("P0000022"), rows);
+		} finally {
+			server.stop();
 		}
 	}
 }

@@ -107,8 +107,8 @@ class PUNWCaseTasksTest {
 		p.setAddSum("100000");
 		p.setLifePremium("12000");
 		p.setLoanAmount("0");
-		p.getAnswer().add(new String[] { "1", "Y" });
-		p.getAnswer().add(new String[] { "2", answer });
+		p.getAnswer().add(new String[] { "1", answer });
+		p.getAnswer().add(new String[] { "2", "Y" });
 		return p;
 	}
 
