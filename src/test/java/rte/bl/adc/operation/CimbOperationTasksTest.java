@@ -12,10 +12,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import manit.rte.UserInfo;
 import rte.bl.underwrite.datarequest.CimbCenter;
+import utility.cfile.CFile;
 import utility.cfile.TestStore;
 
 /** The CIMB counter: the temporary receipts of a case, cancelling one, and finding cases by number or name. */
@@ -82,5 +84,26 @@ class CimbOperationTasksTest {
 		assertArrayEquals(new String[] {"UC000001", "Sathorn", "Kasem", "Malee Jaidee", "CL01", "0", "25691201"},
 				new String[] {v.get(0)[0], v.get(0)[1].trim(), v.get(0)[2].trim(), v.get(0)[3], v.get(0)[4], v.get(0)[5], v.get(0)[6]});
 		assertEquals("UC000003", v.get(1)[0]);
+	}
+
+	@Test
+	void insertCimbKeysANewCaseUnderTheNextTemporaryNumber() {
+		TestStore.put("temppolicyno@cbranch", "tlbranch=804", "policyType=O", "tempPolicyNo=CO000010");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101", "bankCode=022", "bankBranchCode=00101",
+				"employeeID=2212345");
+		TestStore.put("plan@insure", "planCode=GNU2", "payYear=5");
+		TestStore.empty("nbaddress@cimb", "nbguardian@cimb", "prefer@cimb", "bankmovement@adc", "rate@insure");
+		String[] info = { "00101", "12345", "12345", "001", "SOMCHAI", "DEE", "25200101", "", "", "", "", "N", "1", "100000", "12000",
+				"3100100123456" };
+		String[] vars = { "25691217", "GNU2", "1", "0", "49", "M", "", "" };
+		assertEquals("CO000011", run(InsertCIMB.class, new Object[] { null, info, vars }));
+		Mrecord a = CFile.opens("nbapplication@cimb");
+		assertTrue(a.equal("CO000011"));
+		assertEquals("C804000001 GNU2 12000 25691217", a.get("salesID") + " " + a.get("planCode") + " " + a.get("totalPremium").trim() + " "
+				+ a.get("effectiveDate"));
+		a.close();
+		Mrecord b = CFile.opens("bankmovement@adc");
+		assertTrue(b.equal("022CO000011"));
+		b.close();
 	}
 }

@@ -1,6 +1,7 @@
 package rte.bl.adc.operation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
+import utility.cfile.XTempList;
 
 /** The issue report of a policy, and the sale of an issued case moved to another seller. */
 @ExtendWith(TestStore.Home.class)
@@ -58,5 +60,46 @@ class IssueAndSaleTasksTest {
 			moves.add(m.get("policyRef") + " " + m.get("seqNo") + " " + m.get("newSalesID"));
 		m.close();
 		assertEquals(List.of("UI000001 001 C804000001", "UI000002 002 C804000001"), moves);
+	}
+
+	/** Two BAY policies issued on the 16th (an ordinary one sent to the bank, a loan one) and one of CIMB. */
+	static boolean issued;
+
+	static void dailyIssues() {
+		if (issued)
+			return;
+		issued = true;
+		String[][] d = { { "P0000031", "O", "02500642", "GNU2", "805" }, { "P0000032", "M", "02500642", "ML01", "805" },
+				{ "P0000033", "O", "02200101", "GNU2", "804" } };
+		for (String[] r : d) {
+			TestStore.put("daily256912@cunderwrite", "regionCode=" + r[4], "policyType=" + r[1], "policyDate=16", "policyNo=" + r[0],
+					"insuredName=SOMCHAI DEE", "agent=" + r[2], "applicationNo=805" + r[0].substring(2), "yymm=6912", "planCode=" + r[3],
+					"lifeSum=100000", "totalPremium=12000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T" + r[0].substring(1), "policyNo=" + r[0], "planCode=" + r[3]);
+			TestStore.put("policyissue@adc", "policyNo=" + r[0], "bankCode=" + r[2].substring(0, 3));
+		}
+		TestStore.put("delivery@adc", "yymm=6912", "applicationNo=805000031", "viaAdr=B", "sendDate=25691217", "receiveDate=00000000");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000031", "submitApp=25691210");
+	}
+
+	@Test
+	void issueReportListsTheDaysPoliciesOfTheBankWithTheirDelivery() {
+		dailyIssues();
+		Vector<?> rows = (Vector<?>) RteHost.run(RptIssueReport.class.getName(), new Vector<String>(List.of("025", "805", "25691216", "25691216"))).value();
+		assertEquals(2, rows.size());
+		String[] r = (String[]) rows.get(0);
+		assertEquals("P0000031 25691217 SILOM 25691210", r[2] + " " + r[8] + " " + r[10] + " " + r[11]);
+		assertEquals("ML01", ((String[]) rows.get(1))[4]);
+	}
+
+	@Test
+	void summaryIssueReportCountsTheDaysIssuesOfEachBankByKind() {
+		dailyIssues();
+		XTempList x = (XTempList) run(RptSummaryIssueReport.class, "25691216", "25691216");
+		assertTrue(x.equal("025805"));
+		assertEquals("1 1 0", x.get("piOL") + " " + x.get("piCL") + " " + x.get("piPA"));
+		assertTrue(x.equal("022804"));
+		assertEquals("1", x.get("piOL"));
 	}
 }
