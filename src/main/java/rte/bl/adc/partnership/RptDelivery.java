@@ -61,7 +61,8 @@ public class RptDelivery extends Mrte {
 
 		String[] keys = new String[] { "faxApp", "submitApp" };
 		// keyNo pairs with keys by index: key 8 goes with faxApp, key 1 with submitApp, and key 4
-		// with issueDate.
+		// with issueDate. The submitApp pass leaves out the cases with a fax date, which the faxApp
+		// pass has listed.
 		int[] keyNo = new int[] { 8, 1 };
 		if (type == 'I') {
 			keys = new String[] { "issueDate" };
@@ -82,7 +83,7 @@ public class RptDelivery extends Mrte {
 					&& M.cmps(bankmovement.get("bankCode")
 							+ bankmovement.get(keys[j]), t) <= 0; pass = bankmovement
 					.next()) {
-				if (j == 2 && !M.itis(bankmovement.get("faxApp"), '0'))
+				if (j == 1 && !M.itis(bankmovement.get("faxApp"), '0'))
 					continue;
 				String tempPol = bankmovement.get("tempPolicyNo");
 				if (nbapplication.equal(tempPol)) {

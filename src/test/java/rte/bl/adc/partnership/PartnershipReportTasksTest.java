@@ -82,6 +82,8 @@ class PartnershipReportTasksTest {
 		assertEquals("tempPolicyNo", ((String[]) v.get(0))[0]);
 		assertArrayEquals(new String[] { "UI000002", "P0000002", "25680410", "B", "25680415", "25680320", "25680320", "25680302", "25680302", "25680408" },
 				(String[]) v.get(2));
+		// by fax and submit date: each case once (all three were faxed)
+		assertEquals(4, ((Vector<?>) value("RptDelivery", new String[] { "025", "25680301", "25680331", "B" })).size());
 	}
 
 	@Test

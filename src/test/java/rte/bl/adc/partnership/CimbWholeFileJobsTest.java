@@ -1,0 +1,57 @@
+package rte.bl.adc.partnership;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.CFile;
+import utility.cfile.TestStore;
+
+/** The CIMB jobs that walk a whole file (the RMs' active cases, the staff copy), each on a store of its own. */
+@ExtendWith(TestStore.Home.class)
+class CimbWholeFileJobsTest {
+
+	@Test
+	void activeRmCasesListTheIssuedPoliciesOfTheRmsSellersThatAreNotCancelled() {
+		TestStore.put("prefer@cimb", "employeeID=RM012345", "preferType=R", "branchCode=00101", "startDate=25600101");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101", "employeeID=2212345");
+		String[][] pols = { { "P0000041", "CO000041", "00000000" }, { "P0000042", "CO000042", "25691201" } };
+		for (String[] p : pols) {
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "planCode=GNU2", "salesID=C804000001", "mode=0", "payPeriod=0101",
+					"sum=100000", "policyStatus1=I");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + p[1], "policyNo=" + p[0]);
+			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + p[1], "policyNo=" + p[0], "planCode=GNU2", "recorderBranch=804");
+			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=" + p[1], "submitApp=25691101", "paymentDate=25691101",
+					"issueDate=25691110", "approveDate=25691110", "cancelDate=" + p[2]);
+			TestStore.put("pay_dsubmit@cimb", "submitNo=8040000001" + p[0].substring(6), "tempPolicyNo=" + p[1], "payPeriod=0101",
+					"sysDate=25691101", "payDate=25691101", "premium=12000");
+		}
+		TestStore.empty("cancel804@cunderwrite", "preferbranch@cimb", "person@mstperson", "name@mstperson", "nbinsured@cbranch",
+				"address@mstperson", "telephone@mstperson", "employee@cimb");
+		Result r = RteHost.run(RteCIMBActiveRMCase.class.getName(), null);
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size(), String.valueOf(v));
+		assertEquals("P0000041 I 100000.00", ((Hashtable<?, ?>) v.get(0)).get("policyNo") + " " + ((Hashtable<?, ?>) v.get(0)).get("policyStatus")
+				+ " " + ((Hashtable<?, ?>) v.get(0)).get("sum"));
+	}
+
+	@Test
+	void reformatStaffCopiesTheOldStaffWithoutASellerPosition() throws Exception {
+		TestStore.put("staffold@cimb", "employeeID=00001234", "loginID=somchai.d", "firstName=SOMCHAI", "workSection=S00101", "employeeStatus=A");
+		TestStore.put("staffold@cimb", "employeeID=00001235", "loginID=mali.s", "firstName=MALI", "workSection=S00102", "employeeStatus=A");
+		TestStore.empty("staff@cimb");
+		ReformatStaffCIMB.main(new String[0]);
+		Mrecord s = CFile.opens("staff@cimb");
+		assertTrue(s.equal("00001235"));
+		assertEquals("mali.s S00102 ", s.get("loginID") + " " + s.get("workSection") + " " + s.get("sellerPositionCode"));
+		s.close();
+	}
+}
