@@ -69,6 +69,15 @@ class ListAndTranMailTest {
 		assertEquals(List.of("/tmp/ETLTXNBA.txt=TXN ROWS\n", "/tmp/ETLMSTBA.txt=MST ROWS\n"), zipped(m));
 	}
 
+	@Test
+	void reportVersionMailsTheZipToItsTwoTestReceivers() throws Exception {
+		rte.bl.adc.report.SendEmailListAndTranReportV2.main(new String[] { "20261216" });
+		MimeMessage m = received();
+		assertEquals("[staff.a@company.example, staff.f@company.example]", List.of(m.getRecipients(Message.RecipientType.TO)).toString());
+		assertTrue(m.getSubject().startsWith("=== TEST ==== daily report : ListAndTranReport ("), m.getSubject());
+		assertEquals(List.of("/tmp/ETLTXNBA.txt=TXN ROWS\n", "/tmp/ETLMSTBA.txt=MST ROWS\n"), zipped(m));
+	}
+
 	MimeMessage received() {
 		return TestPrograms.received(server, null);
 	}

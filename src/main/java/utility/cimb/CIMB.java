@@ -10,7 +10,8 @@ import utility.underwrite.BankAssure;
  * Report groups: the sales channels a CIMB branch row counts in (BRANCH, PREFER_BRANCH,
  * PREFER_SILOM, ATWORK, PRIVATE_BANKING, CMG, RM) and the two system groups of the daily
  * report (DEFAULT and CMG). The jobs join them with "/" and test them with indexOf, so each is
- * one letter that is in no other; the letters are chosen here.
+ * one letter that is in no other; the letters are chosen here, but DEFAULT, which the daily report
+ * (InitTempDaily) reads as every group but CMG, is its "A".
  *
  * Branch codes are five characters since the CIMB branch conversion (afterConvert), three
  * before it; the conversion is past, so afterConvert is true.
@@ -30,7 +31,7 @@ public class CIMB {
     public static final String CMG = "G";
     public static final String RM = "R";
     public static final String SILOM_AND_PRIVATE = PREFER_SILOM + "/" + PRIVATE_BANKING;
-    public static final String DEFAULT = "D";
+    public static final String DEFAULT = "A";
 
     /** Application status of a paid CIMB application. */
     public static final String APP_PAID = "C";

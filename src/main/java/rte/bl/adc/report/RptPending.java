@@ -430,7 +430,7 @@ extends BankWorkbook implements ReportInterface {
 		try
 		{
 			RptPending pending = new RptPending();
-			String []params = {args[1]};
+			String []params = {args[1], args[2]};
 			pending.doReport(args[0],params);
 			System.out.println("success end.");
 		} catch (Exception ex) {

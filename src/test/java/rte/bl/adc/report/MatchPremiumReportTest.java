@@ -34,13 +34,13 @@ class MatchPremiumReportTest {
 				"matchedDate=25690112", "amount=100.00");
 		TestStore.put("billpayment@adc", "bankCode=022", "transID=B00000000001", "tempPolicyNo=T0000002", "branchTL=804",
 				"matchedDate=25690113", "amount=200.00");
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6901", "applicationNo=A00000001", "salesID=S1",
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6901", "applicationNo=690100001", "salesID=2200000001",
 				"planCode=GA03");
 		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000001", "faxApp=25690105", "submitApp=25690107");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000001", "preName=001", "firstName=Malee", "lastName=Dee");
-		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B02200101V");
-		TestStore.put("distributor@cunderwrite", "salesID=B022101", "strID=B02200101V", "firstName=Silom");
-		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000001", "tempPolicyNo=T0000001", "lifeSum=000100000",
+		TestStore.put("distributor@cunderwrite", "salesID=2200000001", "strID=A022000001", "parentStrID=B02200101V");
+		TestStore.put("distributor@cunderwrite", "salesID=2200000010", "strID=B02200101V", "firstName=Silom");
+		TestStore.put("appln6901@cunderwrite", "applicationNo=690100001", "tempPolicyNo=T0000001", "lifeSum=000100000",
 				"totalPrem=000001600", "underwriter=", "attachment=N");
 	}
 
