@@ -20,7 +20,7 @@ import utility.underwrite.bankassurecomps.PlanConfig;
 public class DrawRptBilling {
 	protected final String bankCode;
 	protected final String name;
-	private final String task;
+	protected final String task;
 	private final String[] fields;
 	protected final ArrayList<String> plans = new ArrayList<String>();
 	private String fileName = "";
@@ -71,7 +71,7 @@ public class DrawRptBilling {
 	public void generateBilling(String startDate, String endDate, String type, boolean excludeSended, String product,
 			boolean commission) {
 		try {
-			Result r = PublicRte.getResult("", task, param(startDate, endDate,
+			Result r = run(param(startDate, endDate,
 					excludeSended ? TLPBillingPayment.EXCLUDE_SENDED : TLPBillingPayment.GENERAL, product, commission));
 			if (r.status() != 0 || !(r.value() instanceof List))
 				throw new Exception(task + ": " + r.value());
@@ -85,6 +85,11 @@ public class DrawRptBilling {
 			e.printStackTrace();
 			fileName = "";
 		}
+	}
+
+	/** The partner's task run on the parameter. */
+	protected Result run(Object param) throws Exception {
+		return PublicRte.getResult("", task, param);
 	}
 
 	/** The parameter of the partner's task: {first date, last date, sent filter, product}. */

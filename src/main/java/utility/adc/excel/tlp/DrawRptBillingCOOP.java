@@ -2,6 +2,10 @@ package utility.adc.excel.tlp;
 
 import java.util.ArrayList;
 
+import manit.rte.Result;
+import manit.rte.TaskUsr;
+import manit.rte.UserInfo;
+
 /**
  * The billing workbook of a cooperative: the case details of RteCOOPBillDetail with the
  * commission the cooperative earns, for the plans asked (all of the cooperative's when none).
@@ -12,6 +16,21 @@ public class DrawRptBillingCOOP extends DrawRptBilling {
 
 	protected DrawRptBillingCOOP(String bankCode, String name, String task) {
 		super(bankCode, name, task, FIELDS);
+	}
+
+	/**
+	 * The tasks of COOP and COOP2 are made with the user (as BillingPaymentDetail makes them), so
+	 * no host starts them: they are made here and run for the signed-on user; the others run on
+	 * the host.
+	 */
+	@Override
+	protected Result run(Object param) throws Exception {
+		try {
+			TaskUsr t = (TaskUsr) Class.forName(task).getConstructor(UserInfo.class).newInstance(UserInfo.getInstance());
+			return t.execute(UserInfo.getInstance(), param);
+		} catch (NoSuchMethodException e) {
+			return super.run(param);
+		}
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class DrawRptApproveSMECreditPlus extends DrawRptBilling {
 	static final String[] FIELDS = { "reportDate", "policyNo", "approveWithoutPremium", "plan", "productType", "salesFName", "salesLName", "branch", "appRecvDate", "customerCode", "loanAccountNo", "insuredFName", "insuredLName", "citizenID", "totalPremium", "period", "loanAmount", "sum", "appStatus", "mortgageDate", "payDate", "planCode", "tempPolicyNo" };
 
 	public DrawRptApproveSMECreditPlus() {
-		super(BankAssure.TCRB, "TCRB_ML", "rte.bl.adc.report.tlp.tcrb.RteRptApproveSMECreditCarePlus", FIELDS);
+		super(BankAssure.TCRB, "TCRB_SME", "rte.bl.adc.report.tlp.tcrb.RteRptApproveSMECreditCarePlus", FIELDS);
 	}
 
 	public static boolean isPlanOfReport(String planCode) {

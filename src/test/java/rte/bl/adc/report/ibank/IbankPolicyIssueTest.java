@@ -37,13 +37,13 @@ class IbankPolicyIssueTest {
 				{"256902", "06", "804", "4"}};
 		for (String[] p : d) {
 			TestStore.put("daily" + p[0] + "@cunderwrite", "regionCode=" + p[2], "policyDate=" + p[1], "policyNo=P000000" + p[3]);
-			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + p[3], "policyNo=P000000" + p[3], "salesID=S1",
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + p[3], "policyNo=P000000" + p[3], "salesID=6600000001",
 					"planCode=XX01", "totalPremium=000001200");
 			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T000000" + p[3], "firstName=Name" + p[3], "lastName=Doe",
 					"idNo=310000000000" + p[3]);
 			TestStore.put("nbrider@cbranch", "tempPolicyNo=T000000" + p[3], "contract=" + RiderType.LIFE, "sum=000100000");
 		}
-		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B06600101V", "employeeID=AB12345678",
+		TestStore.put("distributor@cunderwrite", "salesID=6600000001", "strID=A066000001", "parentStrID=B06600101V", "employeeID=0662345678",
 				"firstName=Rob", "lastName=Seller");
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=066", "employeeID=02345678", "licenseNo=L123");
 		TestStore.put("branchdetail@cumis", "branchCode=101", "branchName=Silom");

@@ -27,11 +27,11 @@ class BillingReportsTest {
 
 	/** A case of partner tl and bank, plan, its AM step sent on amDate (received the same day). */
 	static void unpaidCase(String n, String tl, String bank, String plan, String amDate) {
-		String temp = "T000000" + n, app = "A0000000" + n;
+		String temp = "T000000" + n, app = "69120000" + n;
 		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + temp, "paymentDate=00000000",
 				"cancelDate=00000000", "submitApp=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6912", "applicationNo=" + app,
-				"caseOwnerBranch=" + tl, "salesID=S" + bank, "planCode=" + plan, "policyNo=P000000" + n, "totalPremium=000001200");
+				"caseOwnerBranch=" + tl, "salesID=" + bank + "0000001", "planCode=" + plan, "policyNo=P000000" + n, "totalPremium=000001200");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "preName=001", "firstName=Name" + n, "lastName=Doe");
 		TestStore.put("job6912@cunderwrite", "applicationNo=" + app, "processNo=AM", "sendDate=" + amDate, "psReceiveDate=" + amDate);
 	}
@@ -47,9 +47,9 @@ class BillingReportsTest {
 		unpaidCase("5", "892", "022", "OD08", "25691208");
 		// JMT
 		unpaidCase("6", "785", "903", "PL03", "25691209");
-		TestStore.put("distributor@cunderwrite", "salesID=S903", "strID=S903", "parentStrID=B90300101V");
-		TestStore.put("distributor@cunderwrite", "salesID=S022", "strID=S022", "parentStrID=B02200101V");
-		TestStore.put("distributor@cunderwrite", "salesID=B022101", "strID=B02200101V", "firstName=Silom");
+		TestStore.put("distributor@cunderwrite", "salesID=9030000001", "strID=A903000001", "parentStrID=B90300101V");
+		TestStore.put("distributor@cunderwrite", "salesID=0220000001", "strID=A022000001", "parentStrID=B02200101V");
+		TestStore.put("distributor@cunderwrite", "salesID=0220000010", "strID=B02200101V", "firstName=Silom");
 		TestStore.empty("approveloan@adc", "cancelnewpolicy@cunderwrite");
 	}
 
@@ -69,9 +69,9 @@ class BillingReportsTest {
 		List<?> l = run("cimb.RteRptBillingPL", new String[] {"25691201", "25691215"});
 		assertEquals(2, l.size());
 		Map<?, ?> h = (Map<?, ?>) l.get(1);
-		assertEquals("A00000001", h.get("customerCode"));
+		assertEquals("691200001", h.get("customerCode"));
 		assertEquals("Silom", ((String) h.get("branchName")).trim());
-		assertEquals("A00000003", ((Map<?, ?>) l.get(0)).get("customerCode"));
+		assertEquals("691200003", ((Map<?, ?>) l.get(0)).get("customerCode"));
 	}
 
 	@Test

@@ -26,14 +26,15 @@ class PartnerBillingReportsTest {
 
 	/** A loan contract of a partner keyed in as temp policy temp, its AM step sent on amDate. */
 	static void leaseCase(String bank, String tl, String temp, String contract, String plan, String amDate) {
-		String app = "A" + temp;
+		// the application number of the month, numbered by the partner's letter and the case
+		String app = "6912" + String.format("%02d", temp.charAt(0) - 'A') + temp.substring(5);
 		TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=L" + temp, "loanContractNo=" + contract, "status=Y",
 				"tempPolicyNo=" + temp, "planCode=" + plan, "approvedDate=" + amDate, "preName=001", "firstName=F" + temp, "lastName=Doe",
 				"premium=1000", "totalSaAmount=100000", "branchCode=B01", "salesName=Somchai Dee");
 		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + temp, "paymentDate=00000000",
 				"cancelDate=00000000", "submitApp=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6912", "applicationNo=" + app,
-				"caseOwnerBranch=" + tl, "salesID=S" + bank, "planCode=" + plan, "policyNo=00000000", "totalPremium=000001000", "effectiveDate=25691201");
+				"caseOwnerBranch=" + tl, "salesID=" + bank + "0000001", "planCode=" + plan, "policyNo=00000000", "totalPremium=000001000", "effectiveDate=25691201");
 		TestStore.put("approveloanaddress@adc", "bankCode=" + bank, "loanID=L" + temp, "address1=1 Road");
 		TestStore.put("job6912@cunderwrite", "applicationNo=" + app, "processNo=AM", "sendDate=" + amDate, "psReceiveDate=" + amDate);
 	}
@@ -47,7 +48,7 @@ class PartnerBillingReportsTest {
 		TestStore.put("approveloan@adc", "bankCode=921", "loanID=LQ0000003", "loanContractNo=SGF-3", "status=Y", "tempPolicyNo=Q0000003", "preName=001",
 				"planCode=LE26", "approvedDate=25691125", "premium=1000", "totalSaAmount=100000");
 		TestStore.put("bankmovement@adc", "bankCode=921", "tempPolicyNo=Q0000003", "paymentDate=25691210", "cancelDate=00000000");
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=Q0000003", "yymm=6911", "applicationNo=AQ0000003", "caseOwnerBranch=883",
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=Q0000003", "yymm=6911", "applicationNo=691116003", "caseOwnerBranch=883",
 				"planCode=LE26", "policyNo=00000000", "totalPremium=000001000");
 		leaseCase("906", "786", "E0000001", "AMN-1", "LE13", "25691205");
 		leaseCase("906", "786", "E0000002", "AMN-2", "LE13", "25691225");
@@ -67,7 +68,7 @@ class PartnerBillingReportsTest {
 		leaseCase("071", "889", "T0000002", "TC-2", "OD07", "25691205");
 		leaseCase("922", "879", "P0000001", "PPC-1", "LE28", "25691205");
 		leaseCase("922", "879", "P0000002", "PPC-2", "LE28", "25691225");
-		TestStore.put("distributor@cunderwrite", "salesID=S921", "strID=S921", "parentStrID=B92100101V", "firstName=Sale");
+		TestStore.put("distributor@cunderwrite", "salesID=9210000001", "strID=A921000001", "parentStrID=B92100101V", "firstName=Sale");
 		TestStore.empty("cancelnewpolicy@cunderwrite");
 	}
 
