@@ -126,9 +126,14 @@ public class BankAssure extends PartnerConfig {
 		return strID.substring(from, Math.min(9, strID.length())).trim();
 	}
 
-	/** Region code of a bank from the structure ID of a region. */
+	/**
+	 * Region code of a bank from the structure ID of a region: all that follows the level letter
+	 * and the bank code (UOB's areas are AREA01 to AREA11, as its pending report counts them);
+	 * CIMB's is its branch part, characters 6 to 8.
+	 */
 	public static String getRegionCode(String bankCode, String strID) {
-		return getBranchCode(bankCode, strID);
+		if (CIMB.equals(bankCode) || strID == null || strID.length() <= 4) return getBranchCode(bankCode, strID);
+		return strID.substring(4).trim();
 	}
 
 	/** Mortgage branch code of a partner branch: ten characters, "T" first for TLP branches. */

@@ -182,4 +182,21 @@ class PartnerBillingReportsTest {
 		assertEquals(2, l.size(), "" + l);
 		assertEquals("AMN-1|AMN-2", field(l, 0, "loanContractNo") + "|" + field(l, 1, "loanContractNo"));
 	}
+
+	@Test
+	void wlcPerformanceCountsEachSellersCasesByMonth() {
+		TestStore.put("distributorEmployeeT@cunderwrite", "companyCode=904", "employeeID=00000123", "firstName=Wanna", "lastName=Sales");
+		TestStore.put("distributor@cunderwrite", "salesID=9040000001", "strID=A904000001", "parentStrID=B90400101V",
+				"employeeID=9040000123");
+		TestStore.put("bankbranchT@adc", "bankCode=904", "bankBranchCode=00101", "bankBranchName=WLC Bangkok");
+		List<?> l = run("wlc.RteSearchDataPerformanceReport", new String[] {"LE", "904", "256912"});
+		assertEquals(1, l.size());
+		layout.bean.bancamodel.datamanagement.report.wlc.SalesPerformanceBean b = (layout.bean.bancamodel.datamanagement.report.wlc.SalesPerformanceBean) l.get(0);
+		assertEquals("00101 WLC Bangkok 123 Wanna Sales", b.getBranchCode() + " " + b.getBranchName().trim() + " " + b.getSalesCode() + " "
+				+ b.getSalesName().trim());
+		// W0000001, approved on the 5th, falls in December's period (25 Nov to 24 Dec); W0000002, approved on the 25th, after it
+		layout.bean.bancamodel.datamanagement.report.wlc.MonthStatBean dec = (layout.bean.bancamodel.datamanagement.report.wlc.MonthStatBean) b
+				.getMonthStat().get(11);
+		assertEquals("1/1000", dec.getCases() + "/" + dec.getPremium());
+	}
 }

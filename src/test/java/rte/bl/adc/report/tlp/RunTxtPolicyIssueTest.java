@@ -45,15 +45,15 @@ class RunTxtPolicyIssueTest {
 	@BeforeAll
 	static void store() {
 		System.setProperty("masic.home", home.toString());
-		put("distributor@cunderwrite", "salesID", "S000000001", "parentStrID", "A022000", "bankCode", "022");
+		put("distributor@cunderwrite", "salesID", "2200000001", "strID", "A022000001", "parentStrID", "B02200101B", "bankCode", "022");
 		String[][] pols = {{"10000001", "PL01", "10", "001", new String(M.utos(THAI_NAME), java.nio.charset.StandardCharsets.ISO_8859_1)},
 				{"10000002", "PL02", "11", "010", "Jane"}, {"10000003", "ML30", "12", "010", "Other"}};
 		for (String[] p : pols) {
 			String temp = "T" + p[0].substring(1);
 			put("daily256912@cunderwrite", "policyDate", p[2], "branch", p[1].equals("ML30") ? "889" : "892",
 					"policyNo", p[0], "tempPolicyNo", temp, "planCode", p[1]);
-			put("nbapplication@cbranch", "tempPolicyNo", temp, "yymm", "6912", "applicationNo", "A" + p[0], "caseOwnerBranch", "892",
-					"salesID", "S000000001", "effectiveDate", "256912" + p[2], "policyNo", p[0], "planCode", p[1]);
+			put("nbapplication@cbranch", "tempPolicyNo", temp, "yymm", "6912", "applicationNo", "6912" + p[0].substring(3), "caseOwnerBranch", "892",
+					"salesID", "2200000001", "effectiveDate", "256912" + p[2], "policyNo", p[0], "planCode", p[1]);
 			put("nbinsured@cbranch", "tempPolicyNo", temp, "preName", p[3], "firstName", p[4], "lastName", "Doe");
 		}
 		// asked for again on 10000002 only
@@ -125,7 +125,7 @@ class RunTxtPolicyIssueTest {
 		assertEquals(0, r.status(), "" + r.value());
 		java.util.Map<?, ?> h = (java.util.Map<?, ?>) r.value();
 		assertEquals("Jane", ((String) h.get("name")).trim());
-		assertEquals("A10000002", h.get("customerCode"));
+		assertEquals("691200002", h.get("customerCode"));
 		assertEquals("10000002", h.get("certNo"));
 		assertEquals("PL02", h.get("planCode"));
 	}

@@ -28,7 +28,7 @@ class UobReportsTest {
 				"issueDate=" + issue, "cancelDate=" + cancel, "paymentDate=00000000", "queueDate=00000000",
 				"deliverDate=00000000", "returnDate=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + n, "totalPremium=000001500", "mode=1",
-				"applicationNo=A0000000" + n, "salesID=S024");
+				"applicationNo=69010000" + n, "salesID=0240000001", "yymm=6901");
 	}
 
 	@BeforeAll
@@ -38,8 +38,9 @@ class UobReportsTest {
 				"person@mstperson", "bankbranch@adc", "address@mstperson", "nbaddress@cbranch", "telephone@mstperson",
 				"nbtelephone@cbranch", "nbperson@cbranch", "billpayment@adc", "payin@adc", "prepaidcredit@adc", "email@mstperson",
 				"nbrider@cbranch", "reservedpolicy@adc");
-		TestStore.put("distributor@cunderwrite", "salesID=S024", "strID=S024", "parentStrID=B02400101V");
-		TestStore.put("distributor@cunderwrite", "salesID=B024101", "strID=B02400101V", "firstName=Sathorn");
+		TestStore.put("distributor@cunderwrite", "salesID=0240000001", "strID=A024000001", "parentStrID=B02400101V");
+		TestStore.put("distributor@cunderwrite", "salesID=0240000010", "strID=B02400101V", "parentStrID=D024AREA01", "firstName=Sathorn");
+		TestStore.put("distributor@cunderwrite", "salesID=0240000020", "strID=D024AREA01", "parentStrID=R024000000");
 		movement("1", "25690110", "00000000", "25690120", "00000000");
 		movement("2", "25690206", "25690205", "00000000", "00000000");
 		movement("3", "25690115", "00000000", "25690116", "25690301");
@@ -60,7 +61,7 @@ class UobReportsTest {
 		assertEquals(1, d[0].size());
 		Map<?, ?> sub = (Map<?, ?>) d[0].get(0);
 		assertEquals("25690310", sub.get("submitDate"));
-		assertEquals("A00000004", sub.get("appNo"));
+		assertEquals("690100004", sub.get("appNo"));
 		assertEquals("Sathorn", ((String) sub.get("branchName")).trim());
 		assertEquals(1, d[1].size());
 		assertEquals("25690301", ((Map<?, ?>) d[1].get(0)).get("cancelDate"));
@@ -81,5 +82,19 @@ class UobReportsTest {
 		assertEquals("2", jan.get("issCase"));
 		assertEquals("1", mar.get("canCase"));
 		assertEquals("6000", year.get("subApi")); // four cases of 1,500 a year
+	}
+
+	@Test
+	void pendingByAreaCountsThePendingCasesOfTheirArea() {
+		// T0000002, faxed and not issued, waits for its premium (PS) in area AREA01, a Bangkok area
+		TestStore.put("banktrans2569@adc", "policyRef=T0000002", "seqNo=001", "transType=PD", "transCode=PS");
+		TestStore.empty("appln6901@cunderwrite", "job6901@cunderwrite", "appbookdetail6901@cunderwrite", "appothertext6901@cunderwrite",
+				"bookdetail2569@cunderwrite");
+		Result r = RteHost.run("rte.bl.adc.report.uob.RteRptPendingByArea", "");
+		assertEquals(0, r.status(), "" + r.value());
+		Object[] o = (Object[]) r.value();
+		Map<?, ?> type = (Map<?, ?>) o[0], area = (Map<?, ?>) ((List<?>) o[1]).get(0);
+		assertEquals("1|1500", type.get("insCase") + "|" + type.get("insBkk"));
+		assertEquals("AREA01|1", area.get("area") + "|" + area.get("insCase"));
 	}
 }
