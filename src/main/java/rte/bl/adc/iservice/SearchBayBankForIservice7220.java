@@ -61,6 +61,7 @@ import rte.bl.underwrite.datarequest.internal.SelectJobYYMMCunderwrite;
 import rte.bl.underwrite.datarequest.internal.SelectNameYYMMCunderwrite;
 import rte.bl.underwrite.datarequest.internal.SelectNbapplicationCbranch;
 import rte.bl.underwrite.datarequest.internal.SelectNbinsuredCbranch;
+import rte.bl.underwrite.datarequest.internal.SelectNbriderCbranch;
 import rte.bl.underwrite.datarequest.internal.SelectNbtelephoneCbranch;
 import rte.bl.underwrite.datarequest.internal.SelectPayinAdc;
 import rte.bl.underwrite.datarequest.internal.SelectPolicydeliveryAdc;
@@ -1243,7 +1244,7 @@ public class SearchBayBankForIservice7220 extends MrteUsr {
 		String extPremium = "0";
 		String premium = "0";
 		String sum = "0";
-		XTempList nbrFile = new SelectNbinsuredCbranch().selectByTempPolicyNo(tempPolicyNo);
+		XTempList nbrFile = new SelectNbriderCbranch().selectByTempPolicyNo(tempPolicyNo);
 		for(boolean ok = nbrFile.first(); ok; ok = nbrFile.next()) {
 		  if(nbrFile.get("contract").trim().compareTo(M.stou("ชว"))==0)
 		    sum = nbrFile.get("sum");

@@ -182,4 +182,103 @@ class IserviceTasksTest {
 				List.of(v.get(0), v.get(13), v.get(21), v.get(22)));
 		assertTrue(v.get(21).toString().length() > 0);
 	}
+
+	/** Two applications of one insured sold at BAY branch 00642 (seller employee 12345678): one issued, one declined. */
+	static void bayCases(String db) {
+		String[][] apps = { { "T5000001", "805000101", "M", "P5000001" }, { "T5000002", "805000102", "R", "00000000" } };
+		for (String[] a : apps) {
+			TestStore.put("nbinsured@" + db, "tempPolicyNo=" + a[0], "preName=001", "firstName=SOMCHAI", "lastName=DEE",
+					"idNo=3100100123456", "birthDate=25200101", "sex=M");
+			TestStore.put("nbapplication@" + db, "tempPolicyNo=" + a[0], "yymm=6911", "applicationNo=" + a[1], "applicationStatus=" + a[2],
+					"caseOwnerBranch=805", "salesID=B025006421", "policyNo=" + a[3], "policyDate=25691125", "planCode=GNU2",
+					"totalPremium=12000", "effectiveDate=25691125");
+			TestStore.put("appln6911@cunderwrite", "applicationNo=" + a[1], "tempPolicyNo=" + a[0], "policyNo=" + a[3], "planCode=GNU2",
+					"idNo=3100100123456", "status=" + a[2], "firstName=SOMCHAI", "lastName=DEE");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + a[0], "submitApp=25691120", "paymentDate=25691121",
+					"approveDate=25691125");
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=B025006421", "strID=B025006421", "parentStrID=B02500642V",
+				"employeeID=2512345678");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P5000001", "planCode=GNU2", "branch=805", "salesID=B025006421", "policyStatus1=I",
+				"sum=200000", "lifePremium=12000", "payPeriod=0101", "dueDate=25701125", "nameID=N000000001");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=T5000001", "contract=" + manit.M.stou("\u00aa\u00c7  "), "sum=200000", "premium=12000");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
+		TestStore.empty("refuse@cunderwrite", "employee@cunderwrite", "job6911@cunderwrite", "cert@mortgage", "delivery@adc",
+				"rider@mstpolicy", "extrapremium@mstpolicy", "name@mstperson", "person@mstperson");
+	}
+
+	static String text(Object answer) {
+		return ((Vector<?>) answer).get(0).toString();
+	}
+
+	@Test
+	void bankBayAnswersTheCasesOfTheBranchByCitizenId() {
+		bayCases("cbranch");
+		String a = text(run(IserviceBankBay.class, new String[] { "3100100123456", "00642" }));
+		assertTrue(a.contains("805000101") && a.contains("P5000001 : GNU2") && a.contains("805000102"), a);
+		assertTrue(!text(run(IserviceBankBay.class, new String[] { "3100100123456", "00999" })).contains("805000101"));
+	}
+
+	@Test
+	void bankBayTestAnswersByTheThreeDigitBranchCode() {
+		bayCases("cbranch");
+		String a = text(run(IserviceBankBayTest.class, new String[] { "3100100123456", "642" }));
+		assertTrue(a.contains("805000101") && a.contains("P5000001<br>"), a);
+	}
+
+	@Test
+	void bankCimbAnswersFromTheCimbApplications() {
+		bayCases("cimb");
+		String a = text(run(IserviceBankCimb.class, new String[] { "3100100123456", "111" }));
+		assertTrue(a.contains("805000101") && a.contains("P5000001") && a.contains("805000102"), a);
+	}
+
+	@Test
+	void bayBankSearch7220GivesTheSumAndPremiumOfTheRiders() {
+		bayCases("cbranch");
+		Vector<?> v = (Vector<?>) run(SearchBayBankForIservice7220.class, new String[] { "1", "3100100123456", "642", "", "", "" });
+		assertEquals(2, v.size());
+		String[] r = (String[]) v.get(0);
+		assertEquals("T5000001 P5000001 200000 12000", r[0] + " " + r[3] + " " + r[9] + " " + r[10]);
+	}
+
+	@Test
+	void bayBankSearch8892FindsAPolicyOfTheBranch() {
+		bayCases("cbranch");
+		Vector<?> v = (Vector<?>) run(SearchBayBankForIservice8892Main.class, new String[] { "1", "", "642", "", "", "P5000001" });
+		assertEquals(1, v.size());
+		assertEquals("T5000001 805000101", ((String[]) v.get(0))[0] + " " + ((String[]) v.get(0))[21]);
+	}
+
+	@Test
+	void branchSearchListsTheCasesOfTheEmployeesBranch() {
+		bayCases("cbranch");
+		Vector<?> v = (Vector<?>) run(SearchBayBankForIserviceBranch.class, new String[] { "1", "3100100123456", "12345678", "", "", "" });
+		assertEquals(2, v.size());
+		assertEquals("00642 : SILOM", ((String[]) v.get(0))[24]);
+		assertEquals(0, ((Vector<?>) run(SearchBayBankForIserviceBranch.class, new String[] { "1", "3100100123456", "99999999", "", "", "" })).size());
+	}
+
+	@Test
+	void policyInterestGivesThePremiumOfTheNextPeriodAndTheBranch() {
+		bayCases("cbranch");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=PE00000001", "preName=001", "firstName=SOMCHAI", "lastName=DEE");
+		TestStore.put("person@mstperson", "personID=PE00000001", "referenceID=3100100123456");
+		Vector<?> v = (Vector<?>) run(RteSearchPolicyInterest.class, new String[] { "025", "00642", "25691217", "P", "P5000001" });
+		String[] r = (String[]) v.get(0);
+		assertEquals("P5000001 DEE 200000.00 12000.00 00642 SILOM", String.join(" ", r[0], r[2], r[5], r[6], r[9], r[10]));
+	}
+
+	@Test
+	void cimbSearchOfAHeadOfficeUserFindsTheInsuredsCases(@TempDir Path dir) throws Exception {
+		bayCases("cimb");
+		java.nio.file.Files.writeString(dir.resolve("directory.txt"), "000-0001 C0001 HQ\n");
+		System.setProperty("ldap.directory", dir.resolve("directory.txt").toString());
+		try {
+			Vector<?> v = (Vector<?>) run(SearchCIMBForIserviceTest2.class, new String[] { "1", "3100100123456", "C0001", "", "", "", "" });
+			assertEquals("T5000001 P5000001", ((String[]) v.get(0))[0] + " " + ((String[]) v.get(0))[4]);
+		} finally {
+			System.clearProperty("ldap.directory");
+		}
+	}
 }

@@ -30,6 +30,7 @@ class BankMasterScanTest {
 		TestStore.empty("bankrider@adc", "bankmovement@adc", "movesale@adc", "banktrans2569@adc", "reservedpolicy@adc",
 				"nbapplication@cbranch", "nbrider@cbranch", "distributor@cunderwrite", "distributorEmployee@cunderwrite",
 				"refuse@cunderwrite", "ordmast@mstpolicy", "rider@mstpolicy", "extrapremium@mstpolicy", "cert@mortgage");
+		TestStore.put("plan@insure", "planCode=GA01", "payYear=10");
 	}
 
 	static Path home() {
@@ -76,5 +77,72 @@ class BankMasterScanTest {
 		assertEquals(List.of("001 1201 R1 I  1200.00", "002 1216 R4 T 0000001 1200.00"), rows);
 		assertEquals(List.of("UB000002;123456789"),
 				Files.readAllLines(work.resolve("bankmaster/2569/256912/16_refuse.txt"), StandardCharsets.ISO_8859_1));
+	}
+
+	/** The transactions of a master, one line each: seqNo mmdd transCode payPeriod premium. */
+	static List<String> trans(String ref) {
+		Mrecord t = CFile.opens("banktrans2569@adc");
+		List<String> rows = new java.util.ArrayList<>();
+		for (boolean ok = t.equalGreat(ref); ok && t.get("policyRef").equals(ref); ok = t.next())
+			rows.add(String.join(" ", t.get("seqNo"), t.get("mmdd"), t.get("transCode").trim(), t.get("payPeriod"), t.get("premium").trim()));
+		t.close();
+		return rows;
+	}
+
+	@Test
+	void scanDsmWritesTheDaysRenewalOnceIntoTheMastersTransactions() throws Exception {
+		TestStore.put("bankmaster@adc", "policyRef=UB000005", "bankCode=" + BAY, "policyNo=P0000005", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000005", "planCode=GA01", "insuredAge=35");
+		TestStore.put("dsubmit@cbranch", "submitNo=S00000000001", "tempPolicyNo=UB000005", "payPeriod=0103", "rpNo=RP0000000005",
+				"reference=P0000005", "planCode=GA01", "premium=1200", "payStatus=P", "sysDate=" + DAY, "forBranch=805");
+		for (int i = 0; i < 2; i++)
+			TestPrograms.run(home(), work, ScanDSM.class, DAY, DAY, "1");
+		assertEquals(List.of("001 1216 0103 1200.00"), trans("UB000005").stream().map(r -> r.replace(" RW", "").replace("  ", " ")).toList());
+	}
+
+	@Test
+	void bankMasterScanOfAPolicyTakesItsPremiumInWholeBahtFromTheOrdinaryMaster() throws Exception {
+		TestStore.put("bankmaster@adc", "policyRef=UB000006", "bankCode=" + BAY, "policyNo=P0000006", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000006", "planCode=GA01", "salesID=S000000006", "sum=100000", "lifePremium=1200",
+				"mode=0", "payPeriod=0103", "policyStatus1=I", "insuredAge=35", "benefitRate=100");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000006", "strID=S" + BAY + "0010100", "parentStrID=B" + BAY + "10101",
+				"employeeID=0000012345");
+		TestStore.put("distributor@cunderwrite", "salesID=B000000006", "strID=B" + BAY + "10101", "parentStrID=R" + BAY + "0R001");
+		TestPrograms.run(home(), work, BankMaster.class, "O", "S", "P0000006");
+		Mrecord m = CFile.opens("bankmaster@adc");
+		m.equal("UB000006");
+		assertEquals("1200.00 0103 100000.00", m.get("premium").trim() + " " + m.get("payPeriod") + " " + m.get("sum").trim());
+		m.close();
+	}
+
+	@Test
+	void scanDailyWritesTheDifferenceOfAChangedPremiumForEachFirstPay() throws Exception {
+		TestStore.put("bankmaster@adc", "policyRef=UB000007", "bankCode=" + BAY, "policyNo=P0000007", "planCode=GA01", "mode=0",
+				"premium=1200.00", "policyStatus1=I");
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000007", "issueDate=" + DAY);
+		TestStore.put("appln6912@cunderwrite", "applicationNo=805000307", "tempPolicyNo=UB000007", "policyNo=P0000007", "planCode=GA01",
+				"branch=805", "agent=" + BAY + "10101", "mode=0", "lifePremium=000001500", "firstPay=2", "insureAge=35", "policyDate=" + DAY);
+		// the new case the master is rebuilt from
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000007", "policyNo=P0000007", "planCode=GA01", "mode=0", "firstPay=2",
+				"salesID=S000000007", "benefitRate=100");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000007", "age=35");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UB000007", "contract=" + insure.RiderType.LIFE, "sum=000100000",
+				"premium=000001500", "extraEM=0", "extraEU=0", "status=N");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000007", "strID=S" + BAY + "0010100", "parentStrID=B" + BAY + "10107",
+				"employeeID=0000012345");
+		TestStore.put("distributor@cunderwrite", "salesID=B000000007", "strID=B" + BAY + "10107", "parentStrID=R" + BAY + "0R001");
+		TestStore.empty("receiptusage@cunderwrite", "appln0000@cunderwrite", "hrid0000@cunderwrite", "extra0000@cunderwrite",
+				"app250000@mortgage");
+		for (String yymm : new String[] { "6906", "6907", "6908", "6909", "6910", "6911", "6912" }) {
+			TestStore.empty("job" + yymm + "@cunderwrite", "hrid" + yymm + "@cunderwrite", "extra" + yymm + "@cunderwrite",
+					"app25" + yymm + "@mortgage");
+			if (!yymm.equals("6912"))
+				TestStore.empty("appln" + yymm + "@cunderwrite");
+		}
+		TestStore.empty("ubook2569@cunderwrite", "othertext2569@cunderwrite", "informhealth2569@cunderwrite",
+				"extradetail2569@cunderwrite", "extracldetail2569@cunderwrite");
+		TestPrograms.run(home(), work, ScanDaily.class, DAY, "25691217");
+		assertEquals(List.of("001 1217 R6 0101 300.00", "002 1217 R6 0102 300.00"),
+				trans("UB000007"));
 	}
 }
