@@ -79,10 +79,10 @@ public class DAO<B> {
 			throw fail("insert into", r);
 	}
 
-	/** Writes newBean over the record at the key that holds oldBean. */
+	/** Writes newBean over the record at the key that holds oldBean; fields the bean lacks keep their values. */
 	public void update(B oldBean, B newBean, PrimaryKey key) throws Exception {
 		Mrecord r = find(key, oldBean);
-		set(r, newBean);
+		record(newBean, r).copyTo(r);
 		if (!r.update())
 			throw fail("update of", r);
 	}
@@ -197,14 +197,13 @@ public class DAO<B> {
 		return at(r, key.text(r.layout())) && key.matches(r) ? r : null;
 	}
 
-	/** The open file positioned on the record at the key that holds the bean; throws when there is none. */
+	/** The open file positioned on the record at the key that holds the bean's fields; throws when there is none. */
 	protected Mrecord find(PrimaryKey key, B bean) throws Exception {
 		Mrecord r = open();
 		start(r, key);
-		String want = record(bean, r).toString();
 		String k = key.text(r.layout());
 		for (boolean ok = at(r, k); ok && key.text(r).equals(k); ok = r.next())
-			if (r.toString().equals(want))
+			if (r.toString().equals(record(bean, r).toString()))
 				return r;
 		throw new Exception(file + ": no record at " + key + " as read before (changed or deleted since)");
 	}
@@ -252,9 +251,13 @@ public class DAO<B> {
 		return Copy.bean(r, type.getDeclaredConstructor().newInstance());
 	}
 
+	/** A copy of the record with the bean's fields set over it. */
 	private Record record(B bean, Record like) throws Exception {
 		Record r = like.copy();
-		set(r, bean);
+		if (bean instanceof Record)
+			((Record) bean).copyTo(r);
+		else
+			Copy.record(r, bean);
 		return r;
 	}
 

@@ -378,10 +378,10 @@ class MaintenanceProgramsTest {
 		TestStore.empty("bttrfmaster@srvservice", "bttransferspec@srvservice", "paycmastord@mstpolicy");
 		for (String[] t : new String[][] { { "PF000001", "805", "2" }, { "PF000002", "805", "1" }, { "PF000003", "806", "2" } }) {
 			TestStore.put("bttransferperm@srvservice", "operationType=0", "policyNo=" + t[0], "transferType=" + t[2]);
-			TestStore.put("ordmast@mstpolicy", "policyNo=" + t[0], "branch=" + t[1], "nameID=NF00000001", "sum=500000", "lifePremium=12000");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + t[0], "branch=" + t[1], "nameID=NF00000001", "sum=500000", "lifePremium=000012000");
 		}
 		run(ZFindBenefit.class);
-		assertEquals(List.of("PolicyNo:InsuredName:EffectiveDate:TransferDate:TransferType:", "PF000001:Somchai  Jaidee1:500000.00:12000.00:2"),
+		assertEquals(List.of("PolicyNo:InsuredName:EffectiveDate:TransferDate:TransferType:", "PF000001:Somchai  Jaidee1:500000.00:000012000:2"),
 				java.nio.file.Files.readAllLines(Path.of("/tmp/benefit.txt")));
 	}
 

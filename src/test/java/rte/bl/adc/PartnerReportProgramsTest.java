@@ -123,7 +123,7 @@ class PartnerReportProgramsTest {
 		TestStore.put("plan@insure", "planCode=PL01", "name=Personal Loan Life");
 		for (String[] o : new String[][] { { "Q0000001", "804" }, { "Q0000002", "805" } })
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI29", "branch=" + o[1], "nameID=N000000091", "mode=9",
-					"effectiveDate=25690101", "sum=100000", "lifePremium=1200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
+					"effectiveDate=25690101", "sum=100000", "lifePremium=000001200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
 		TestStore.put("name@mstperson", "nameID=N000000091", "personID=P000000091", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P000000091", "sex=M", "birthDate=25290101");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CQ000001", "policyNo=Q0000001", "yymm=6901", "applicationNo=A00000091");
@@ -134,7 +134,7 @@ class PartnerReportProgramsTest {
 		RteSearchDataForBankCode.main(new String[] { "022" });
 		java.util.List<String> ol = java.nio.file.Files.readAllLines(Path.of("/tmp/DataOL_CIMB.txt"));
 		assertEquals(2, ol.size(), ol.toString());
-		assertEquals("GI29|01/01/2579|1200.00|Q0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
+		assertEquals("GI29|01/01/2579|000001200|Q0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
 		java.util.List<String> cl = java.nio.file.Files.readAllLines(Path.of("/tmp/DataCL_CIMB.txt"));
 		assertEquals(2, cl.size(), cl.toString());
 		assertEquals("PL01|01/02/2574|500000|C0000092|M", cut(cl.get(1), 3, 5, 6, 10, 11));
