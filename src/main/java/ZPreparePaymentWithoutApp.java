@@ -524,7 +524,7 @@ public class ZPreparePaymentWithoutApp
 								}
 							}
 						}
-						fosUT.write(M.utos(line+"|"+policyNos+"\r\n"));
+						if(havePolicy) fosUT.write(M.utos(line+"|"+policyNos+"\r\n"));
 						nbApplication.start(0); 
 					}
 				}
@@ -588,7 +588,7 @@ public class ZPreparePaymentWithoutApp
 							}
 						}
 						
-						fosUT.write(M.utos(line+"|"+policyNos+"\r\n"));
+						if(havePolicy) fosUT.write(M.utos(line+"|"+policyNos+"\r\n"));
 						nbApplication.start(0); 
 					}					
 				}

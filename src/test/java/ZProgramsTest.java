@@ -742,4 +742,96 @@ class ZProgramsTest {
 		assertEquals("25691210 25691205 25691210", field("bankmovement@adc", "025T0000001", "faxApp") + " "
 				+ field("bankmovement@adc", "025T0000001", "submitApp") + " " + field("bankmovement@adc", "071T0000002", "submitApp"));
 	}
+	@Test
+	void preparePaymentWithoutAppWritesEachUnmatchedPaymentOnce() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=B022A", "strID=B02200101", "parentStrID=R02200002");
+		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=101", "bankBranchName=SILOM");
+		TestStore.empty("nbapplication@cbranch", "nbinsured@cbranch", "person@mstperson", "name@mstperson");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000001", "payDate=25691201", "payTime=093015",
+				"teller_No=0001", "branchCode=101", "amount=1500.00", "matched=N", "txCode=CSH", "cust_firstName=SOMCHAI",
+				"cust_lastName=JAIDEE");
+		printed("ZPreparePaymentWithoutApp", new String[0], "022", "25540101", "25691216", "N");
+		List<String> l = Files.readAllLines(Path.of("/tmp/billpayment.txt"));
+		assertEquals(1, l.size(), l.toString());
+		assertTrue(l.get(0).startsWith("1/12/2569||          |1500.00|0002|101|SILOM "), l.get(0));
+	}
+
+	@Test
+	void reportSubmitApproveTotalsTheMonthsByKind() throws Exception {
+		TestStore.empty("distributorEmployee@cunderwrite", "distributor@cunderwrite", "nbrider@cbranch", "reservedpolicy@adc");
+		String[][] c = { { "T0000001", "25550115", "25550201", "GA01", "000012000" }, { "T0000002", "25550120", "25550205", "ML23", "000005000" } };
+		for (String[] a : c) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + a[0], "submitApp=" + a[1], "issueDate=" + a[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "planCode=" + a[3], "totalPremium=" + a[4]);
+		}
+		// the submissions of January, then the approvals of February
+		List<String> l = printed("ZReportSubmitApprove", new String[] { "  Month:01", "Month:02" });
+		assertEquals(List.of("Month:01  OL:1:12000  CL:1:5000", "Month:02  OL:1:12000  CL:1:5000"), l);
+	}
+
+	@Test
+	void amountSplitSplitsABillIntoNewOnesOnce() throws Exception {
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=000000000001", "amount=50000.00", "matched=N");
+		TestStore.put("billid@adc", "bankCode=022", "nextID=690000000010");
+		TestStore.put("generalsuspense@adc", "bankCode=022", "transType=B", "transID=000000000001", "amount=50000.00",
+				"genAccFlag=N");
+		TestStore.empty("paymentLink@adc");
+		printed("ZRteAmountSplit", new String[0], "022", "B", "000000000001");
+		assertEquals("S 5000.00 45000.00 X", field("billpayment@adc", "022000000000001", "matched") + " "
+				+ field("billpayment@adc", "022690000000010", "amount") + " " + field("billpayment@adc", "022690000000011", "amount")
+				+ " " + field("generalsuspense@adc", "022B000000000001", "genAccFlag"));
+		assertEquals(List.of("Exception = \u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e19\u0e35\u0e49\u0e21\u0e35\u0e01\u0e32\u0e23 split \u0e41\u0e25\u0e49\u0e27"),
+				printed("ZRteAmountSplit", new String[] { "Exception" }, "022", "B", "000000000001"));
+	}
+
+	@Test
+	void approveFlpCancelsTheFreeLookPolicyOfItsQueue() throws Exception {
+		TestStore.put("ordmast@mstpolicy", "policyNo=70033455", "nameID=N000000001", "salesID=C805000001", "planCode=GA01",
+				"effectiveDate=25691101", "mode=0", "branch=805", "policyStatus1=I");
+		TestStore.put("freelook@cunderwrite", "policyNo=70033455", "premium=12000.00", "medicalFee=500.00");
+		TestStore.put("bankunderwrt@adc", "employeeID=9004738", "applicationNo=K70033455", "jobStatus=12");
+		TestStore.put("appln0000@cunderwrite", "applicationNo=K70033455", "tempPolicyNo=T0000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=70033455", "applicationNo=A00000001",
+				"yymm=6911", "caseOwnerBranch=805");
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=MALI", "lastName=SUK");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "cancelDate=00000000");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500119V");
+		TestStore.empty("indmast@mstpolicy", "job0000@cunderwrite", "refuse@cunderwrite", "refundprocess@adc",
+				"refundcomment@adc", "refundwarning@adc", "refundSource@adc");
+		TestStore.empty("ubook" + utility.support.DateInfo.sysDate().substring(0, 4) + "@cunderwrite");
+		printed("ZRteApproveFLP", new String[0]);
+		assertEquals("# 5", field("ordmast@mstpolicy", "70033455", "policyStatus1") + " " + field("ordmast@mstpolicy", "70033455", "policyStatus2"));
+		assertEquals("#", field("refuse@cunderwrite", "5", "status"));
+		assertEquals(0, CFile.opens("bankunderwrt@adc").fileSize());
+		assertEquals(utility.support.DateInfo.sysDate(), field("bankmovement@adc", "025T0000001", "cancelDate"));
+	}
+
+	@Test
+	void auditBodReportListsTheSubmittedCasesWithTheirUnderwriter() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=25560305", "faxApp=25560304",
+				"issueDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=5603", "applicationNo=A00000001",
+				"policyNo=00000000", "planCode=GA01", "effectiveDate=25560305");
+		TestStore.put("appln5603@cunderwrite", "applicationNo=A00000001", "firstName=ANAN", "lastName=DEE", "insureAge=36",
+				"lifeSum=000200000", "lifePremium=000024000", "underwriter=9004738");
+		TestStore.put("employee@cunderwrite", "employeeNo=9004738", "firstName=KANYA", "lastName=UW");
+		TestStore.empty("ubook2556@cunderwrite", "bankbranch@adc", "ordmast@mstpolicy", "cert@mortgage", "name@mstperson",
+				"region_forwardapp@cunderwrite");
+		printed("ZRteAuditBODReport", new String[0]);
+		assertEquals(List.of("ANAN DEE|36|00000000|A00000001|GA01|200,000|24,000|05/03/2556|05/03/2556|04/03/2556|00/00/0000|"
+				+ "00/00/0000|00/00/0000|00/00/0000||KANYA UW|"), lines("/tmp/BOD_Audit_Report1.xls"));
+	}
+
+	@Test
+	void reportPremiumTotalsTheYearsPremiumsAsTheTaskAnswers() throws Exception {
+		TestStore.empty("bankmaster@adc", "nbapplication@cbranch", "refundmain@adc", "dsubmit@cbranch");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101V");
+		TestStore.put("dsubmit55@cbranch", "submitNo=804000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "forBranch=804",
+				"payDate=25550105", "planCode=GA01", "premium=1000.00", "extraPrem=100.00", "ownerSalesID=C804000001",
+				"rpNo=R00000000001");
+		TestStore.put("dsubmit55@cbranch", "submitNo=804000000002", "tempPolicyNo=T0000002", "payPeriod=0201", "forBranch=804",
+				"payDate=25550120", "planCode=GA01", "premium=500.00", "extraPrem=0.00", "ownerSalesID=C804000001",
+				"rpNo=R00000000002");
+		assertEquals(List.of("---0 022 255501 F 1100.00", "---1 022 255501 R 500.00"), printed("ZRteReportPremium", new String[] { "---" }));
+	}
 }

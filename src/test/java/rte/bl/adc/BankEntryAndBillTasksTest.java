@@ -190,6 +190,6 @@ class BankEntryAndBillTasksTest {
 		assertEquals("Q", find("entrycl@adc", 0, "889VL000001").get("editStatus"));
 		assertEquals("9005493", find("appln6903@cunderwrite", 0, "A00000701").get("underwriter"));
 		assertEquals("9005493", find("nbapplication@cbranch", 0, "VL000001").get("userID").trim());
-		find("bankunderwrt@adc", 0, "9005493 A00000701");
+		find("bankunderwrt@adc", 0, "9005493A00000701");
 	}
 }

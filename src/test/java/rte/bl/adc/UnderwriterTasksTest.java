@@ -66,10 +66,10 @@ class UnderwriterTasksTest {
 		Vector<String> p = new Vector<String>(List.of("T00000001", "T00000003", "1000012"));
 		Result r = RteHost.run("rte.bl.adc.TransferBODCase", p);
 		assertEquals(0, r.status(), String.valueOf(r.value()));
-		assertEquals("01", find("bankunderwrt@adc", 0, "1000012 T00000001").get("jobStatus"));
-		assertEquals("01", find("bankunderwrt@adc", 0, "1000012 T00000003").get("jobStatus"));
+		assertEquals("01", find("bankunderwrt@adc", 0, "1000012T00000001").get("jobStatus"));
+		assertEquals("01", find("bankunderwrt@adc", 0, "1000012T00000003").get("jobStatus"));
 		Mrecord q = CFile.opens("bankunderwrt@adc");
-		assertFalse(q.equal("1000011 T00000001"));
+		assertFalse(q.equal("1000011T00000001"));
 		assertEquals("1000012", find("appln6403@cunderwrite", 0, "T00000001").get("underwriter"));
 		Mrecord job = find("job6403@cunderwrite", 0, "T0000000101");
 		assertEquals(ProcessID.RECEIVE_TRANSFER_CASE, job.get("processNo"));
