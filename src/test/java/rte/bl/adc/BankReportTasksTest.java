@@ -137,4 +137,53 @@ class BankReportTasksTest {
 		assertEquals("2000", fyp);
 		assertEquals(2, ((List<?>) ((List<?>) r.value()).get(1)).size());
 	}
+	@Test
+	void monthlyReportsCountTheMonthsIssuedCasesAndTheirCommissionByBranch() {
+		for (String[] c : new String[][] { { "UM000001", "25690110", "12000" }, { "UM000002", "25690115", "8000" }, { "UM000003", "25690205", "5000" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "issueDate=" + c[1]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "planCode=GA01", "salesID=S000000191", "totalPremium=" + c[2],
+					"mode=9", "firstPay=001");
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=S000000191", "strID=A02500101", "parentStrID=B02500101V");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000192", "strID=B02500101V", "parentStrID=R0000101X");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00101", "bankBranchName=Silom");
+		TestStore.empty("movesale@adc", "dsubmit@cbranch", "banktrans2569@adc", "bankmaster@adc");
+		for (String task : new String[] { "RteBayMonthly_new", "RteBankMonthly" }) {
+			Result r = RteHost.run("rte.bl.adc." + task, new String[] { "2", "B", "025", "256901", "805" });
+			assertEquals(0, r.status(), String.valueOf(r.value()));
+			manit.Mrecord t = manit.Masic.opens((String) r.value());
+			org.junit.jupiter.api.Assertions.assertTrue(t.first(), task);
+			// the two January cases of GA01, the first of the bank's ordinary plans, at 20 per cent (the commission in satang)
+			assertEquals("00101|2|20000|4000", t.get("branch") + "|" + Integer.parseInt(t.get("OLCount1")) + "|"
+					+ Integer.parseInt(t.get("OLPremium1")) + "|" + Long.parseLong(t.get("OLCommission1")) / 100, task);
+		}
+	}
+	@Test
+	void cimbDailyReportsListTheDaysPayInWithItsBranchAndInsured() {
+		TestStore.put("channelpayment@cunderwrite", "payinNo=000000012345", "compCode=022", "submitDate=25690115", "payDate=25690115",
+				"amount=1200", "error=00");
+		TestStore.put("channelpayment@cunderwrite", "payinNo=000000012346", "compCode=025", "submitDate=25690115", "payDate=25690115",
+				"amount=900", "error=00");
+		String rp = utility.underwrite.BankAssure.rpno("022", "000000012345");
+		for (String db : new String[] { "cimb", "cbranch" }) {
+			TestStore.put("nbapplication@" + db, "tempPolicyNo=UC000031", "tempRpNo=" + rp, "salesID=CS000031", "planCode=GI26",
+					"policyNo=00000000", "yymm=6901", "recordDate=25690114");
+			TestStore.put("nbinsured@" + db, "tempPolicyNo=UC000031", "idNo=3100000000031", "firstName=Malee", "lastName=Jaidee");
+			TestStore.empty("nbrider@" + db, "nbaddress@" + db, "nbtelephone@" + db);
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=CS000031", "strID=A02200131", "parentStrID=B02200131V", "employeeID=C00012345",
+				"firstName=Somchai", "lastName=Sale");
+		TestStore.put("distributor@cunderwrite", "salesID=CS000032", "strID=B02200131V", "parentStrID=R02200001V", "firstName=Silom");
+		TestStore.empty("refuse@cunderwrite", "linkPayment@cimb", "ordmast@mstpolicy", "name@mstperson", "person@mstperson", "cert@mortgage",
+				"firstissue@mstpolicy", "address@mstperson", "telephone@mstperson", "cancel804@cunderwrite");
+		for (String[] t : new String[][] { { "RteCIMBDaily25540902", "25690115" }, { "RteCIMBDailyManisa", "2569011525690115" } }) {
+			Result r = RteHost.run("rte.bl.adc." + t[0], t[1]);
+			assertEquals(0, r.status(), String.valueOf(r.value()));
+			manit.Mrecord rows = manit.Masic.opens(((String[]) r.value())[2]);
+			org.junit.jupiter.api.Assertions.assertTrue(rows.first(), t[0]);
+			assertEquals("131|UC000031|1200|Malee", rows.get("branch") + "|" + rows.get("policyRef") + "|"
+					+ (int) Double.parseDouble(rows.get("premium")) + "|" + rows.get("firstName"), t[0]);
+			org.junit.jupiter.api.Assertions.assertFalse(rows.next(), t[0]);
+		}
+	}
 }

@@ -167,4 +167,21 @@ class DeliveryTasksTest {
 		p[2] = "Dee";
 		assertTrue(run("RteUploadRC", p).value().toString().startsWith("4:"));
 	}
+
+	@Test
+	void arDeliveryGivesThePacksReceiptAndTheNextSequence() {
+		TestStore.put("delivery@adc", "yymm=6803", "applicationNo=A00000801", "policyNo=P0000801", "branch=025", "sendDate=25680312",
+				"receiveDate=00000000", "viaAdr=B");
+		TestStore.put("policydelivery@adc", "policyNo=P0000801", "insertType=A", "sysDate=25680313", "sendDate=25680312",
+				"receiverPolicy=Malee", "relationshipCode=00", "receiverAR=Malee", "receiverARDate=25680315");
+		TestStore.put("policydelivery@adc", "policyNo=P0000801", "insertType=P", "sysDate=25680314", "sendDate=25680312");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000801", "policyNo=P0000801");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000801", "firstName=Malee", "lastName=Jaidee");
+		TestStore.empty("rekpfile@cunderwrite");
+		assertEquals("02", RteHost.run("rte.bl.adc.RteARDelivery", new Object[] { "seq", "P0000801" }).value());
+		Result r = RteHost.run("rte.bl.adc.RteARDelivery", new Object[] { "search", new String[] { "6803", "P0000801" } });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] s = (String[]) r.value();
+		assertEquals("P0000801|25680312|25680315|Malee", s[1] + "|" + s[3] + "|" + s[4] + "|" + s[5]);
+	}
 }

@@ -226,4 +226,18 @@ class PartnerCaseTasksTest {
 			s[i] = s[i].trim();
 		return s;
 	}
+	@Test
+	void approveDetailShowsTheLoanOfAContract() {
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000011", "loanContractNo=HP0000000011", "idNo=1234567890123",
+				"status=A", "firstName=Malee", "lastName=Jaidee", "planCode=LE15", "premium=2000", "notifyDate=25690110", "sex=F", "age=035",
+				"birthDate=25340101", "lotID=LOT0000011");
+		TestStore.put("approveloanaddress@adc", "bankCode=" + TOYOTA, "loanID=L000000011", "address1=1 Silom", "homePostcode=10500");
+		TestStore.put("approveloanlog@adc", "bankCode=" + TOYOTA, "lotID=LOT0000011", "sysDate=25690110", "userID=U0001");
+		TestStore.put("plan@insure", "planCode=LE15", "name=Credit Care", "issueDate=25500101");
+		Result r = run("RteApproveDetail", new String[] {TOYOTA, "HP0000000011", "", "A"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] a = (String[]) r.value();
+		assertEquals("HP0000000011|LE15|Malee|Jaidee|1234567890123|L000000011", String.join("|", a[0], a[4], a[8].trim(), a[9], a[10],
+				a[a.length - 1]));
+	}
 }

@@ -170,6 +170,7 @@ class PayinLoadAndMatchTest {
 		Mrecord app = at("appln6803@cunderwrite", "A00000091");
 		assertEquals(bill.get("submitNo") + "|2", app.get("submitNo") + "|" + app.get("paymentType"));
 		assertEquals("25680305", at("bankmovement@adc", "025UI000091").get("paymentDate"));
+		assertEquals("000012000", app.get("totalPaid"));
 	}
 
 	@Test
