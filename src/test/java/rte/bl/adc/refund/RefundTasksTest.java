@@ -96,9 +96,9 @@ class RefundTasksTest {
 				"refundStatus=A", "refundAmount=800", "refundDate=25670101");
 		TestStore.put("refundlink@adc", "refundTransID=00000002", "bankCode=014", "refundType=X",
 				"referenceNo=REF0000000002", "sequence=1", "preName=MRS");
-		TestStore.put("refundprocess@adc", "refundTransID=00000002", "jobSeqNo=1", "processID=01",
+		TestStore.put("refundprocess@adc", "refundTransID=00000002", "jobSeqNo=01", "processID=01",
 				"employeeID=0000001", "receiveDate=00000000");
-		TestStore.put("refundprocess@adc", "refundTransID=00000002", "jobSeqNo=2", "processID=02",
+		TestStore.put("refundprocess@adc", "refundTransID=00000002", "jobSeqNo=02", "processID=02",
 				"employeeID=99999999", "receiveDate=25670102");
 		TestStore.put("employee@cunderwrite", "employeeNo=0000001", "firstName=NIDA");
 		TestStore.empty("payin@adc", "billpayment@adc", "prepaidcredit@adc", "refuse@cunderwrite");

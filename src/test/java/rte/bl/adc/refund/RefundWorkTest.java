@@ -261,4 +261,62 @@ class RefundWorkTest {
 		assertEquals("01 NIDA", d.get("sequence") + " " + d.get("payeeName").trim());
 		d.close();
 	}
+
+	@Test
+	void searchDeliveryDocListsTheLettersSentOfARefund() {
+		TestStore.put("postdelivery@adc", "postType=R", "referenceDate=25670110", "referenceNo=00000013", "destination=MALEE",
+				"sendDate=25670111", "status=S", "rcNo=RC0000000013", "sender=U01");
+		TestStore.put("postdelivery@adc", "postType=R", "referenceDate=25670110", "referenceNo=00000013", "destination=MALEE SUK",
+				"sendDate=25670120", "status=R", "rcNo=0", "sender=U01");
+		Vector<?> v = (Vector<?>) run("RteSearchDeliveryDoc", "00000013");
+		assertEquals(1, v.size());
+		String[] r = (String[]) v.get(0);
+		assertEquals("25670111|U01", r[1] + "|" + r[5]);
+		assertTrue(r[4].endsWith("RC:RC0000000013"), r[4]);
+	}
+
+	@Test
+	void initLinkLinksEveryRefundOfTheOldFile() throws Exception {
+		TestStore.put("refund@adc", "bankCode=025", "refundType=O", "referenceNo=6701000016701", "sequence=1", "branchTL=805");
+		TestStore.put("refund@adc", "bankCode=025", "refundType=G", "referenceNo=P000000000001", "sequence=1", "branchTL=805");
+		InitLink.main(new String[0]);
+		Mrecord l = CFile.opens("refundlink@adc");
+		String links = "";
+		for (boolean b = l.first(); b; b = l.next())
+			links += l.get("refundType") + l.get("referenceNo") + " ";
+		assertTrue(links.contains("GP000000000001 ") && links.contains("O6701000016701 "), links);
+		assertTrue(CFile.opens("refundid@adc").first());
+	}
+
+	@Test
+	void updateOldRefundCopiesTheApprovalIntoTheOldRefund() throws Exception {
+		TestStore.put("refundmain@adc", "refundID=00000019", "refundType=G", "refundReference=P000000000019", "bankCode=025",
+				"branchTL=805", "refundStatus=A", "approveDate=25550109", "completeDate=25550115");
+		TestStore.put("refundDisbursement@adc", "refundID=00000019", "sequence=01", "refundMethod=C", "refundDate=25550112");
+		TestStore.put("refundCheque@adc", "refundID=00000019", "sequence=01", "chequeNo=CH0001", "payeeName=WANNA");
+		TestStore.put("refund@adc", "bankCode=025", "refundType=G", "referenceNo=P000000000019", "sequence=1", "refundStatus=N");
+		UpdateOldRefund.main(new String[] { "025" });
+		Mrecord r = CFile.opens("refund@adc");
+		assertTrue(r.equal("025GP000000000019"));
+		assertEquals("A|25550109|25550112", r.get("refundStatus") + "|" + r.get("approveDate") + "|" + r.get("refundDate"));
+	}
+
+	@Test
+	void initTransOpensTheRefundOfAnUnmatchedPayIn() throws Exception {
+		TestStore.put("payin@adc", "bankCode=022", "transID=000000000041", "transType=P", "payDate=25690105", "branchTL=804",
+				"firstName=SOMCHAI", "amount=12000", "payinStatus=L", "matchedDate=00000000");
+		TestStore.empty("refundprocess@adc", "refundcomment@adc", "refundwarning@adc", "refundaccount@adc", "refundadjust@adc", "refundbank@adc",
+				"refundcash@adc", "refundcheque@adc", "refundcredit@adc", "refundpremium@adc", "refundseq@adc", "refundsource@adc");
+		java.io.InputStream in = System.in;
+		System.setIn(new java.io.ByteArrayInputStream("022\n0000001\nG\nP\n000000000041\n".getBytes()));
+		try {
+			InitTrans.main(new String[0]);
+		} finally {
+			System.setIn(in);
+		}
+		Mrecord r = CFile.opens("refundmain@adc");
+		r.start(1);
+		assertTrue(r.equal("GP000000000041"));
+		assertEquals("022|804|12000.00", r.get("bankCode") + "|" + r.get("branchTL") + "|" + r.get("refundAmount"));
+	}
 }

@@ -165,4 +165,18 @@ class DeploymentJobsTest {
 			assertEquals(6, s.getRowBreaks().length);
 		}
 	}
+
+	@Test
+	void billpaymentListsTheBanksBillPaymentsOfThePeriod() throws Exception {
+		TestStore.put("billpayment@adc", "bankCode=065", "transID=000000000001", "tempPolicyNo=UI000011", "reference1=REF1", "branchCode=00101",
+				"amount=1500", "payDate=25690105");
+		TestStore.put("billpayment@adc", "bankCode=065", "transID=000000000002", "tempPolicyNo=UI000012", "reference1=REF2", "branchCode=00102",
+				"amount=2500.50", "payDate=25690201");
+		String file = dir.resolve("bill.xls").toString();
+		HSSFWorkbook b = book(file, () -> Billpayment.main(new String[] { "065:25690101:25690131:" + file }));
+		assertEquals("UI000011|REF1|05/01/2569", b.getSheetAt(0).getRow(1).getCell(0).getStringCellValue() + "|"
+				+ b.getSheetAt(0).getRow(1).getCell(1).getStringCellValue() + "|" + b.getSheetAt(0).getRow(1).getCell(5).getStringCellValue());
+		assertEquals(1500.0, b.getSheetAt(0).getRow(1).getCell(4).getNumericCellValue());
+		assertEquals(null, b.getSheetAt(0).getRow(2));
+	}
 }

@@ -48,4 +48,26 @@ class PaymentFileReportTest {
 		assertEquals("0000000001", b.getLoadID());
 		assertEquals("000002", b.getSeqNo());
 	}
+
+	@Test
+	void uploadPaymentFileKeepsTheBanksRowsAndMakesTheirPayIns() {
+		String[] k = { "Date", "Bank Code", "SBU Code (CIF)", "SBU Code (Facility)", "CIF Number", "CIF Name English", "CIF Name Thai", "Customer Type",
+				"Loan Account Number", "Product Type", "Bundle Code", "Product Code", "Campaign Code", "Origination  Reference No", "Agent ID/Sales ID",
+				"Facility Limit Amount", "Life Insurance Amount", "Draw Down Amount", "Effective Date" };
+		String[] v = { "20260105", "022", "SBU1", "SBU2", "CIF0009", "Somchai Dee", "Somchai", "I", "LN0000000009", "PL", "B1", "P1", "C1", "*REF0009*",
+				"S0001", "500000.00", "12000.00", "500000.00", "20260105" };
+		java.util.Hashtable<String, String> row = new java.util.Hashtable<>();
+		for (int i = 0; i < k.length; i++)
+			row.put(k[i], v[i]);
+		Result r = RteHost.run("rte.bl.adc.reconcile.loadpaymentfile.RteUploadPaymentFile",
+				new Object[] { "804", "022", new java.util.ArrayList<>(List.of(row)) });
+		assertEquals(0, r.status(), "" + r.value());
+		manit.Mrecord f = utility.cfile.CFile.opens("paymentfileloaded@adc");
+		f.start(0);
+		org.junit.jupiter.api.Assertions.assertTrue(f.last());
+		assertEquals("CIF0009|REF0009|L", f.get("cifNumber") + "|" + f.get("originationReferenceNo") + "|" + f.get("status"));
+		manit.Mrecord p = utility.cfile.CFile.opens("payin@adc");
+		org.junit.jupiter.api.Assertions.assertTrue(p.equal("022" + f.get("payinTransID")));
+		assertEquals("12000.00|804", p.get("amount") + "|" + p.get("branchTL"));
+	}
 }

@@ -108,4 +108,24 @@ class EditBillPaymentTest {
 		assertEquals("Malee Edited", e.getCust_firstName().trim());
 		assertEquals("R2", e.getReference2().trim());
 	}
+
+	@Test
+	void uploadBillPaymentGHBKeepsTheFilesRowAndMakesItsBillPayment() {
+		String[] k = { "branchCode", "branchName", "region", "accountNo", "appNo", "orgCode", "orgName", "preName", "firstName", "lastName", "idNo",
+				"transactionType", "period", "startEffectiveDate", "endEffectiveDate", "sum", "premium", "bankIncome", "tax", "transactionDate", "is_case2" };
+		String[] v = { "00101", "Silom", "R1", "ACC0000001", "APP0000001", "ORG1", "Org One", "Mr", "Wichai", "Dee", "3100000000001", "Y", "12",
+				"25690101", "25700101", "500000", "12000", "100.00", "7.00", "20260105", "1" };
+		java.util.Hashtable<String, String> row = new java.util.Hashtable<>();
+		for (int i = 0; i < k.length; i++)
+			row.put(k[i], v[i]);
+		layout.bean.bancamodel.reconcile.loadbillpayment.BillPaymentGHBBean b = new layout.bean.bancamodel.reconcile.loadbillpayment.BillPaymentGHBBean();
+		b.setDataFromFile(new java.util.ArrayList<>(List.of(row)));
+		assertEquals(0, RteHost.run("rte.bl.adc.reconcile.loadbillpayment.service.RteUploadBillPaymentGHB", b).status());
+		manit.Mrecord f = utility.cfile.CFile.opens("paymentfileghbloaded@adc");
+		org.junit.jupiter.api.Assertions.assertTrue(f.first());
+		assertEquals("Wichai|L|APP0000001", f.get("firstName") + "|" + f.get("status") + "|" + f.get("loanApplicationNo"));
+		manit.Mrecord bill = utility.cfile.CFile.opens("billpayment@adc");
+		org.junit.jupiter.api.Assertions.assertTrue(bill.equal("033" + f.get("billPaymentTransID")));
+		assertEquals("Wichai|25690105", bill.get("cust_firstName") + "|" + bill.get("payDate"));
+	}
 }
