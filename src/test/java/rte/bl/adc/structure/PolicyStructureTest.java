@@ -28,11 +28,11 @@ class PolicyStructureTest {
 	static void store() {
 		TestStore.home(home);
 		String bay = BankAssure.BAY;
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "yymm=6801", "applicationNo=A00000001", "salesID=S000000001",
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000001", "yymm=6801", "applicationNo=680100001", "salesID=2500000001",
 				"policyNo=P0000001");
-		TestStore.put("appln6801@cunderwrite", "applicationNo=A00000001", "status=I", "tempPolicyNo=UI000001", "policyNo=P0000001");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S000000001");
-		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=A" + bay + "00101");
+		TestStore.put("appln6801@cunderwrite", "applicationNo=680100001", "status=I", "tempPolicyNo=UI000001", "policyNo=P0000001");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=2500000001");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000001", "strID=A025000001", "parentStrID=B" + bay + "00101V");
 		TestStore.put("bankbranch@adc", "bankCode=" + bay, "bankBranchCode=00101", "bankBranchName=Silom");
 		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00101", "salesID=00077");
 		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00077", "firstName=Ben", "lastName=Seller");

@@ -59,4 +59,28 @@ class CfServiceTest {
 		assertFalse(c.checkAppNo("UF000003"));
 		assertFalse(c.checkAppNo("UF000009"));
 	}
+
+	@Test
+	void payInOfACaseIsMatchedAndGetsTheNextReceiptNumberOfItsPlan() {
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=VL208409", "preName=001", "firstName=Somchai", "lastName=Jaidee");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL208409", "yymm=6912", "applicationNo=691200009", "caseOwnerBranch=774",
+				"planCode=GI26", "salesID=9170000001", "totalPremium=000000275", "effectiveDate=25691216", "mode=0", "firstPay=001");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=691200009", "tempPolicyNo=VL208409", "planCode=GI26", "totalPrem=000000275",
+				"totalPaid=000000000", "effectiveDate=25691216", "insureYear=01", "mode=0", "firstPay=001");
+		TestStore.put("distributor@cunderwrite", "salesID=9170000001", "strID=A917000001", "parentStrID=B91700101V");
+		TestStore.put("distributor@cunderwrite", "salesID=9170000010", "strID=B91700101V", "parentStrID=C917R0101X");
+		TestStore.put("bankmovement@adc", "bankCode=917", "tempPolicyNo=VL208409", "submitApp=25691215", "paymentDate=00000000",
+				"cancelDate=00000000", "issueDate=00000000");
+		TestStore.put("temprprange@adc", "bankCode=917", "nextTempRp=917690000001");
+		TestStore.put("clrpno@receipt", "planCode=GI26", "rpNo=GI2600000001");
+		TestStore.empty("payin@adc", "payinid@adc", "generalsuspense@adc", "subrange@cbranch", "summaryvoucher@cbranch",
+				"ac25691231@cbranch", "job6912@cunderwrite", "nofreelook@cunderwrite", "billingpost@receipt");
+		Result r = RteHost.run(RtePayInAndMatchPremiumService.class.getName(), new String[] {"774", "917", "9999", "25691216",
+				"0566020629", "27500", "", "", "", "4216680000000837", "VL208409", "0101"});
+		assertEquals(true, r.value());
+		manit.Mrecord appln = utility.cfile.CFile.opens("appln6912@cunderwrite");
+		assertTrue(appln.equal("691200009"));
+		assertEquals("GI2600000001|000000275", appln.get("rpNo") + "|" + appln.get("totalPaid"));
+		appln.close();
+	}
 }

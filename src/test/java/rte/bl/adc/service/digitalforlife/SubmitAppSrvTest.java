@@ -27,10 +27,10 @@ class SubmitAppSrvTest {
 	@BeforeAll
 	static void store() {
 		TestStore.home(home);
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UD000001", "yymm=6912", "applicationNo=000000077", "salesID=S000000001");
-		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B" + BankAssure.BAY + "00101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UD000001", "yymm=6912", "applicationNo=691200077", "salesID=2500000001");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000001", "strID=A025000001", "parentStrID=B" + BankAssure.BAY + "00101V");
 		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.BAY, "tempPolicyNo=UD000001", "submitApp=00000000");
-		TestStore.put("appln6912@cunderwrite", "applicationNo=000000077", "tempPolicyNo=UD000001");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=691200077", "tempPolicyNo=UD000001");
 	}
 
 	@AfterAll
@@ -52,8 +52,8 @@ class SubmitAppSrvTest {
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		assertEquals(DateInfo.sysDate(), field("bankmovement@adc", BankAssure.BAY + "UD000001", "submitApp"));
 		assertEquals("RP0000009999", field("nbapplication@cbranch", "UD000001", "tempRpNo"));
-		assertEquals("RP0000009999", field("appln6912@cunderwrite", "000000077", "tempRpNo"));
-		assertEquals(ProcessID.GET_EAPP, field("job6912@cunderwrite", "000000077", "processNo"));
+		assertEquals("RP0000009999", field("appln6912@cunderwrite", "691200077", "tempRpNo"));
+		assertEquals(ProcessID.GET_EAPP, field("job6912@cunderwrite", "691200077", "processNo"));
 		assertTrue(RteHost.run(SubmitAppSrv.class.getName(), new String[] {"UD01", "RP1"}).status() != 0);
 	}
 }
