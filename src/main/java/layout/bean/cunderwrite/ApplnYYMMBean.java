@@ -51,8 +51,6 @@ public class ApplnYYMMBean {
 	private String rpNo = "";
 	private String tempRpNo = "";
 	private String submitNo = "";
-	private String kbHIVFlag = "";
-	private String uApprove = "";
 
 	/** A blank bean. */
 	public static ApplnYYMMBean newInstance() {
@@ -425,21 +423,5 @@ public class ApplnYYMMBean {
 
 	public void setSubmitNo(String submitNo) {
 		this.submitNo = submitNo;
-	}
-
-	public String getKbHIVFlag() {
-		return kbHIVFlag;
-	}
-
-	public void setKbHIVFlag(String kbHIVFlag) {
-		this.kbHIVFlag = kbHIVFlag;
-	}
-
-	public String getUApprove() {
-		return uApprove;
-	}
-
-	public void setUApprove(String uApprove) {
-		this.uApprove = uApprove;
 	}
 }
