@@ -94,9 +94,8 @@ public class RteNewLoadYesFile extends MrteUsr {
         System.out.println("XTempList Size "+tempAppRecordSize.size());
         
         DmapplicationloadBean dmappBean = DmapplicationloadBean.newInstance();        
-        // The record is taken from the bean, and the bean is what gets inserted and read back
-        // through getters below. Each set() on the record is therefore expected to show in the
-        // bean. One bean and one record are reused for every row.
+        // The record is a copy of the bean: each row is set on the record, and the bean is taken
+        // from the record before it is inserted. One bean and one record are reused for every row.
         Record dmappRecord = DmapplicationloadRecord.getRecord(dmappBean);
         String[] fieldFile = dmappRecord.layout().fieldName();
         
@@ -148,7 +147,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                     dmappRecord.set(fieldFile[f],tempApp.get("applicationDate"));
                     // appDate is only set when applicationDate comes before insuredAge in the
                     // layout. Otherwise it is still "" there and substring(0,4) throws.
-                    appDate=getDate2(dmappBean.getApplicationDate());
+                    appDate=getDate2(dmappRecord.get("applicationDate"));
                 }else if (fieldFile[f].compareTo("policyNo") == 0){
                     dmappRecord.set(fieldFile[f],tempApp.get("policyNo"));
                 }else if (fieldFile[f].compareTo("idNo") == 0){
@@ -190,7 +189,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                 }else if (fieldFile[f].compareTo("birthDate") == 0){
                     System.out.println("Test birthDate ");
                     dmappRecord.set(fieldFile[f],tempApp.get("birthDate"));
-                    birthDate=getDate2(dmappBean.getBirthDate());
+                    birthDate=getDate2(dmappRecord.get("birthDate"));
                 }else if (fieldFile[f].compareTo("insuredAge") == 0){
                     // The age is the difference of the first four digits of the two dates only;
                     // month and day are ignored. For example, appDate "25660115" and birthDate
@@ -290,6 +289,7 @@ public class RteNewLoadYesFile extends MrteUsr {
             
 			try{
                 AdcCenter adcCenter = new rte.bl.underwrite.datarequest.AdcCenter();
+                dmappBean = DmapplicationloadRecord.getDmapplicationloadBean(dmappRecord);
                 adcCenter.insertDmapplicationload(user,dmappBean);
                 
             }catch(Exception e){
@@ -325,6 +325,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                     
                     try {
                         AdcCenter adcCenter = new rte.bl.underwrite.datarequest.AdcCenter();
+                        dmaddBean = DmaddressloadRecord.getDmaddressloadBean(dmaddRecord);
                         adcCenter.insertDmaddressload(user,dmaddBean);
                     
 					} catch(Exception e) {
@@ -351,6 +352,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                     
                     try {
                         AdcCenter adcCenter = new rte.bl.underwrite.datarequest.AdcCenter();
+                        dmphoneBean = DmphoneloadRecord.getDmphoneloadBean(dmphoneRecord);
                         adcCenter.insertDmphoneload(user,dmphoneBean);
                     
 					} catch(Exception e) {
@@ -379,6 +381,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                     
                     try {
                         AdcCenter adcCenter = new rte.bl.underwrite.datarequest.AdcCenter();
+                        dmbeneBean = DmbeneficiaryloadRecord.getDmbeneficiaryloadBean(dmbeneRecord);
                         adcCenter.insertDmbeneficiaryload(user,dmbeneBean);
                     
 					} catch(Exception e) {
@@ -405,6 +408,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                     
                     try {
                         AdcCenter adcCenter = new rte.bl.underwrite.datarequest.AdcCenter();
+                        dmpayerloadBean = DmpayerloadRecord.getDmpayerloadBean(dmpayerloadRecord);
                         adcCenter.insertDmpayerload(user,dmpayerloadBean);
                     
 					} catch(Exception e) {
@@ -438,6 +442,7 @@ public class RteNewLoadYesFile extends MrteUsr {
                     
                     try {
                         AdcCenter adcCenter = new rte.bl.underwrite.datarequest.AdcCenter();
+                        dmpaymentloadBean = DmpaymentloadRecord.getDmpaymentloadBean(dmpaymentloadRecord);
                         adcCenter.insertDmpaymentload(user,dmpaymentloadBean);
                     
 					} catch(Exception e) {

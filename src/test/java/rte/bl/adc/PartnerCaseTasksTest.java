@@ -203,6 +203,41 @@ class PartnerCaseTasksTest {
 		assertEquals(List.of("3100000000001 N 25230201 25691210 36 1 Silom Rd", "3100000000002 N 25280615 25691211 60 -"), got);
 	}
 
+	@Test
+	void newLoadYesFileStoresEachApplicationWithItsRowsUnderANewLot() {
+		TestStore.empty("yesfilelotid@adc", "yesfilelog@adc", "dmapplicationload@adc", "dmaddressload@adc", "dmphoneload@adc",
+				"dmbeneficiaryload@adc", "dmpayerload@adc", "dmpaymentload@adc");
+		XTempList app = byApp("dmapplicationload@adc", "applicationNo=Y00000001;firstName=Malee;lastName=Dee;planCode=PA01;sum=100000",
+				"applicationNo=Y00000002;firstName=Suda;lastName=Jai;planCode=PA01;sum=200000");
+		XTempList address = byApp("dmaddressload@adc", "applicationNo=Y00000001;addressType=01;address1=1 Silom",
+				"applicationNo=Y00000002;addressType=01;address1=2 Sathorn");
+		XTempList phone = byApp("dmphoneload@adc", "applicationNo=Y00000002;phoneType=01;seq=01;phoneNo=0812345678");
+		Result r = run("RteNewLoadYesFile", new Object[] {"U000001", "yes.xls", "805", "", app, address, phone,
+				byApp("dmbeneficiaryload@adc"), byApp("dmpayerload@adc"), byApp("dmpaymentload@adc")});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<String> got = new ArrayList<>();
+		Mrecord m = CFile.opens("dmapplicationload@adc"), a = CFile.opens("dmaddressload@adc"), p = CFile.opens("dmphoneload@adc");
+		for (boolean b = m.first(); b; b = m.next())
+			got.add(String.join(" ", m.get("lotID"), m.get("applicationNo"), m.get("firstName"), m.get("sum"), m.get("status"),
+					a.equal(m.get("lotID") + m.get("applicationNo")) ? a.get("address1") : "-",
+					p.equal(m.get("lotID") + m.get("applicationNo")) ? p.get("phoneNo") : "-"));
+		assertEquals(List.of("0000000001 Y00000001 Malee 100000.00 N 1 Silom -", "0000000001 Y00000002 Suda 200000.00 N 2 Sathorn 0812345678"), got);
+	}
+
+	/** A list of the file's fields keyed by application number, as the yes-file screen hands its sheets on. */
+	static XTempList byApp(String file, String... rows) {
+		Layout l = CFile.opens(file).layout();
+		XTempList t = new XTempList(l.fieldName(), java.util.Arrays.stream(l.fieldName()).mapToInt(x -> 100).toArray());
+		t.addKey(new String[] {"applicationNo"});
+		for (String row : rows) {
+			t.initRecord();
+			for (String kv : row.split(";"))
+				t.set(kv.split("=")[0], kv.split("=")[1]);
+			t.insert();
+		}
+		return t;
+	}
+
 	static XTempList list(String file, String... rows) {
 		Mrecord r = CFile.opens(file);
 		List<String> f = new ArrayList<>(List.of(r.layout().fieldName()));
