@@ -307,7 +307,7 @@ public class RteBayMonthly implements Task {
 	 */
 	private void searchData5() throws Exception {
 		Mrecord becom = CFile.opens("becom"+ month
-				+ "@mortgage");
+				+ "@adc");
 		for (boolean found = becom.first(); found; found = becom.next()) {
 			if (!temp.equal(becom.get("rbeCode"))) {
 				temp.set("rbeCode", becom.get("rbeCode"));

@@ -34,10 +34,10 @@ class ZUpdateOldBCC {
       "statusTime","status1","status2","insertStatus"};
   /**
    * Holds one length per entry of tempFields, in the same order, so both arrays must keep 14
-   * entries.
+   * entries; callType1 is two wide, as callmaster keeps it.
    */
   int [] tempLengths = {
-      8,8,8,6,8,7,1,7,8,8,6,1,1,1
+      8,8,8,6,8,7,2,7,8,8,6,1,1,1
   };
 
   Mrecord nbApp = CFile.opens("nbapplication@cbranch");

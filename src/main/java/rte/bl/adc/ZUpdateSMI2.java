@@ -29,7 +29,8 @@ public class ZUpdateSMI2 {
 	Mrecord appdetailFile = CFile.opens("appdetail@mortgage");
 
 	Mrecord certFile      = CFile.opens("cert@mortgage");
-	certFile.start(3);
+	// Key 0 (policyNo + certNo): the certificate is found by the application's policy number.
+	certFile.start(0);
 	Mrecord nbFile = CFile.opens("nbapplication@cbranch");
 	nbFile.start(4);
 	// Index 4 is ordered by caseOwnerBranch. The loop ends at the first record of another branch.

@@ -330,6 +330,25 @@ class MailJobsTest {
 	}
 
 	@Test
+	void getEmailTrialListsTheSenderAndSubjectOfEachMessageOfTheMailbox() throws Exception {
+		GreenMail pop = new GreenMail(ServerSetupTest.POP3.dynamicPort());
+		pop.start();
+		try {
+			pop.setUser("user@mail.example", "user@mail.example", "secret");
+			javax.mail.internet.MimeMessage m = new javax.mail.internet.MimeMessage((javax.mail.Session) null);
+			m.setFrom("bank@bank.example");
+			m.setSubject("Daily file");
+			m.setText("attached");
+			pop.getManagers().getUserManager().getUser("user@mail.example").deliver(m);
+			String out = TestPrograms.run(home, null, "-Dmail.pop3.host=127.0.0.1", "-Dmail.pop3.port=" + pop.getPop3().getPort(),
+					ZTestGetEmail.class.getName(), "secret");
+			assertTrue(out.contains("mail size : 1\nsender    : bank@bank.example\nsubject   : Daily file"), out);
+		} finally {
+			pop.stop();
+		}
+	}
+
+	@Test
 	void mailSetupIsStoredShownEditedAndRemoved() {
 		TestStore.empty("sendemail@adc", "emailto@adc", "emailcc@adc", "emailconts@adc");
 		String task = "rte.bl.adc.RteADCMailEditor";

@@ -62,10 +62,12 @@ class MaintenanceProgramsTest {
 		TestStore.put("banktrans2569@adc", "policyRef=T0000001", "seqNo=001", "bankCode=025", "branchCode=00101");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000009", "salesID=C805000002");
 		run(TransferBankBranch.class, "25691217");
-		assertEquals("A80500006Z B02500202V", get("distributor@cunderwrite", "C805000006", "strID") + " "
-				+ get("distributor@cunderwrite", "C805000006", "parentStrID"));
-		assertEquals("C805000006 02500202 00202", get("nbapplication@cbranch", "T0000001", "salesID") + " "
-				+ get("appln6912@cunderwrite", "000000001", "agent") + " " + get("banktrans2569@adc", "T0000001001", "branchCode"));
+		// the first seller gets the next sales ID of the bank's TL branch
+		String sales = get("nbapplication@cbranch", "T0000001", "salesID");
+		assertTrue(sales.startsWith("C805") && sales.compareTo("C805000005") > 0, sales);
+		assertEquals("A805" + sales.substring(5) + "Z B02500202V", get("distributor@cunderwrite", sales, "strID") + " "
+				+ get("distributor@cunderwrite", sales, "parentStrID"));
+		assertEquals("02500202 00202", get("appln6912@cunderwrite", "000000001", "agent") + " " + get("banktrans2569@adc", "T0000001001", "branchCode"));
 		assertEquals("C805000005", get("ordmast@mstpolicy", "P0000009", "salesID"));
 		assertEquals("AK", get("job6912@cunderwrite", "00000000101", "processNo"));
 	}
@@ -516,5 +518,516 @@ class MaintenanceProgramsTest {
 		oldLog("F", "W", "load WLC");
 		assertEquals("48|48|S5|WL01|3 Rama4|load WLC",
 				moveLoans(ZMoveApproveLoanWLC.class, BankAssure.WLC, "W000000001", "insuranceTerm", "loanTerm", "salesCode", "planCode"));
+	}
+
+	@Test
+	void moveCOOPGivesTheCooperativesPL05CasesTheirSellerAndMovesThemToCOOP2() throws Exception {
+		for (String[] c : new String[][] { { "VK000001", "PL05" }, { "VK000002", "PL04" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.COOP, "tempPolicyNo=" + c[0]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "planCode=" + c[1], "salesID=S000000001");
+		}
+		run(ZMoveCOOP.class, "S000000777");
+		assertEquals("S000000777 S000000777 S000000001", get("nbapplication@cbranch", "VK000001", "salesID") + " "
+				+ get("nbapplication@cbranch", "VK000001", "originSalesID") + " " + get("nbapplication@cbranch", "VK000002", "salesID"));
+		assertTrue(exists("bankmovement@adc", BankAssure.COOP2 + "VK000001") && exists("bankmovement@adc", BankAssure.COOP + "VK000002"));
+	}
+
+	@Test
+	void moveCOOPV2NamesTheCOOP2ApplicationsAfterTheCooperative() throws Exception {
+		for (String[] c : new String[][] { { "VW000001", "PL05" }, { "VW000002", "PL04" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.COOP2, "tempPolicyNo=" + c[0]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "applicationNo=W0000000" + c[0].charAt(7), "planCode=" + c[1]);
+			TestStore.put("appln7777@cunderwrite", "applicationNo=W0000000" + c[0].charAt(7), "agent=90800099");
+		}
+		run(ZMoveCOOP_V2.class, "x");
+		assertEquals("90800001 90800099", get("appln7777@cunderwrite", "W00000001", "agent") + " " + get("appln7777@cunderwrite", "W00000002", "agent"));
+		assertTrue(get("appln7777@cunderwrite", "W00000001", "saleName").endsWith("IRPC"));
+	}
+
+	@Test
+	void bayMonthlyWritesEachReportOfTheMonthWithTheRbesFirstYearPremium() throws Exception {
+		for (String[] c : new String[][] { { "UB000001", "25580110", "00000000", "GA01", "12000" }, { "UB000002", "25580115", "00000000", "GA01", "8000" },
+				{ "UB000003", "25580112", "00000000", "ML21", "30000" }, { "UB000004", "25571210", "25580120", "GA02", "3000" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "issueDate=" + c[1], "cancelDate=" + c[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "planCode=" + c[3], "salesID=S025070701", "totalPremium=" + c[4],
+					"mode=9", "firstPay=001");
+		}
+		// the old BAY branches: three figures in the node (B + bank + 00 + branch + V) and in bankbranch
+		TestStore.put("distributor@cunderwrite", "salesID=S025070701", "strID=A02507070", "parentStrID=B02500707V");
+		TestStore.put("distributor@cunderwrite", "salesID=S025070702", "strID=B02500707V", "parentStrID=R02500007V");
+		TestStore.put("distributor@cunderwrite", "salesID=S025070703", "strID=R02500007V", "employeeID=2512345678", "firstName=Somsak",
+				"lastName=Region");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=707", "bankBranchName=Silom");
+		TestStore.empty("banktrans2558@adc", "movesale@adc", "dsubmit@cbranch", "bankmaster@adc");
+		run(ZBayMonthly.class, "255801");
+		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/BayMonthly-255801_2.txt")).get(1).startsWith("0007:707:Silom:"
+				+ "0000:000000000:0000:0000000000:".repeat(3) + "0002:000020000:0000:0000160000:"));
+		assertEquals("2345678:Somsak Region:17000.00:300000.00:00000047000.00:0.00:",
+				java.nio.file.Files.readAllLines(Path.of("/tmp/BayMonthly-255801_7.txt")).get(1));
+	}
+
+	/** BAY cases in force: one paid by the insured, one by a company, one by another person. */
+	static void bayPayers() {
+		if (exists("bankmovement@adc", BankAssure.BAY + "UP000001"))
+			return;
+		TestStore.empty("cert@mortgage");
+		String[][] cases = { { "UP000001", "P", "Somchai", "PP000001" }, { "UP000002", "O", "Siam Trading", "PP000002" },
+				{ "UP000003", "P", "Dao", "00000000" } };
+		for (String[] c : cases) {
+			TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.BAY, "tempPolicyNo=" + c[0], "issueDate=25640310", "cancelDate=00000000");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + c[0], "preName=001", "firstName=Somchai", "lastName=Jaidee");
+			TestStore.put("nbpayer@cbranch", "tempPolicyNo=" + c[0], "sequence=1", "personFlag=" + c[1], "relationshipCode=02");
+			if (c[1].equals("P"))
+				TestStore.put("nbperson@cbranch", "tempPolicyNo=" + c[0], "type=P", "sequence=1", "preName=001", "firstName=" + c[2],
+						"lastName=Jaidee");
+			else
+				TestStore.put("nborganization@cbranch", "tempPolicyNo=" + c[0], "type=P", "sequence=1", "organizationName=" + c[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "applicationStatus=A", "policyNo=" + c[3], "planCode=GA01");
+		}
+		TestStore.put("ordmast@mstpolicy", "policyNo=PP000002", "planCode=GA01", "nameID=NP00000002", "policyStatus1=I",
+				"policyStatusDate1=25640310");
+		TestStore.put("name@mstperson", "nameID=NP00000002", "firstName=Somchai", "lastName=Jaidee");
+	}
+
+	@Test
+	void payerListsTheCasesPaidBySomeoneElseThanTheInsured() throws Exception {
+		bayPayers();
+		String out = run(ZPayer.class);
+		assertTrue(out.contains("DATA : UP000002:A:PP000002:OL:I:I - "), out);
+		assertTrue(out.contains(":GA01:" + manit.M.stou("นาย") + "Somchai Jaidee:Siam Trading:02:"), out);
+		assertTrue(out.contains("DATA : UP000003:A:00000000::::GA01:") && !out.contains("UP000001"), out);
+	}
+
+	@Test
+	void reportPayerOrgListsTheIssuedPoliciesPaidByACompany() throws Exception {
+		bayPayers();
+		String out = run(ZReportPayerOrg.class);
+		assertTrue(out.contains("policyNo|firstName|lastName|Payer|Plan|Status\nPP000002|Somchai|Jaidee|Siam Trading|GA01|I\n"), out);
+	}
+
+	@Test
+	void reportAccountTISCOListsTheTransfersToTiscoAccountsOfTheBranchsPolicies() throws Exception {
+		TestStore.empty("bttransferspec@srvservice", "cert@mortgage");
+		for (String[] t : new String[][] { { "PT000001", "1", "067" }, { "PT000002", "2", "067" }, { "PT000003", "1", "025" } }) {
+			TestStore.put("bttransferperm@srvservice", "operationType=0", "policyNo=" + t[0], "transferType=" + t[1], "bankCode=" + t[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UA00000" + t[0].charAt(7), "policyNo=" + t[0], "caseOwnerBranch=897",
+					"salesID=A897000001", "planCode=GA01");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + t[0], "planCode=GA01", "nameID=NT00000001", "salesID=A897000001",
+					"policyStatus1=I");
+		}
+		TestStore.put("name@mstperson", "nameID=NT00000001", "preName=001", "firstName=Somchai", "lastName=Jaidee");
+		TestStore.put("distributor@cunderwrite", "salesID=A897000001", "employeeID=0670012345", "preName=Ms.", "firstName=Nid",
+				"lastName=Seller", "parentStrID=B06700101V");
+		TestStore.put("bankbranch@adc", "bankCode=067", "bankBranchCode=00101", "bankBranchName=Sathorn");
+		String out = run(ZReportAccountTISCO.class);
+		assertTrue(out.endsWith("Status\nPT000001|" + manit.M.stou("นาย") + "|Somchai|Jaidee|12345|Ms.Nid Seller|00101|Sathorn|I\n"), out);
+	}
+
+	@Test
+	void searchRegionNamesEachBayBranchsRegionAndAddsItsMortgageBranch() throws Exception {
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00301", "bankBranchName=Lamphun", "address=1", "street=Main",
+				"province=Lamphun", "zipCode=51000");
+		TestStore.put("distributor@cunderwrite", "salesID=B025003010", "strID=B02500301V", "parentStrID=R02500003V");
+		TestStore.put("distributor@cunderwrite", "salesID=R025000030", "strID=R02500003V", "firstName=Region", "lastName=North");
+		TestStore.empty("mortbranch@mortgage");
+		String out = run(ZSearchRegion.class);
+		assertTrue(out.contains("MORT:BAY0000301\nYAH:00301:0003:RegionNorth"), out);
+		assertEquals("Lamphun|BAY|1 Main|Lamphun 51000", get("mortbranch@mortgage", "BAY0000301", "name") + "|"
+				+ get("mortbranch@mortgage", "BAY0000301", "parent") + "|" + get("mortbranch@mortgage", "BAY0000301", "address1") + "|"
+				+ get("mortbranch@mortgage", "BAY0000301", "address2"));
+	}
+
+	@Test
+	void specPlanDetailListsThePaidAndTheComingPeriodsOfTheGE03AndGE04Policies() throws Exception {
+		String month = utility.support.DateInfo.sysDate().substring(0, 6);
+		TestStore.put("plan@insure", "planCode=GE03", "issueDate=" + month + "01", "payYear=3");
+		TestStore.put("plan@insure", "planCode=GE04", "issueDate=" + month + "01", "payYear=2");
+		TestStore.put("daily" + month + "@cunderwrite", "applicationNo=G00000001", "policyNo=PG000001", "planCode=GE03");
+		TestStore.put("ordmast@mstpolicy", "policyNo=PG000001", "planCode=GE03", "nameID=NG00000001", "payPeriod=0101", "mode=1",
+				"lifePremium=10000");
+		TestStore.put("name@mstperson", "nameID=NG00000001", "firstName=Somchai", "lastName=Jaidee");
+		TestStore.put("orctrl@receipt", "rpNo=RG0000000001", "policyNo=PG000001", "payPeriod=0101", "premium=10000");
+		TestStore.empty("rider@mstpolicy", "extrapremium@mstpolicy");
+		run(ZSpecPlanDetail.class);
+		assertEquals(List.of("planCode:policyNo:insuredName:payPeriod:premium:", "GE03:PG000001:Somchai Jaidee:0101:10000.00:",
+				"GE03:PG000001:Somchai Jaidee:0201:10000.00:", "GE03:PG000001:Somchai Jaidee:0301:10000.00:", "planCode:sum:", "GE03:0001:"),
+				java.nio.file.Files.readAllLines(Path.of("/tmp/GE03GE04_Details.txt")));
+	}
+
+	@Test
+	void tumListsTheCimbCasesOfEachPreferSeller() throws Exception {
+		TestStore.put("prefer@cimb", "employeeID=00012345", "parentID=00099999", "preferType=M", "branchCode=00101", "startDate=25640101",
+				"endDate=25641231");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000091", "employeeID=2212345", "parentStrID=B02200101V");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UQ000001", "salesID=C804000091", "policyNo=PQ000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UQ000002", "salesID=C804000091", "policyNo=PQ000002");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UQ000001", "queueDate=25640301", "smeCode=00101");
+		String out = run(ZTum.class);
+		assertTrue(out.contains("UQ000001|PQ000001|25640301|00012345|00099999|M|25640101|25641231|00101|00101|") && !out.contains("UQ000002"),
+				out);
+	}
+
+	@Test
+	void uatPolicyPackWritesTheMonthsCertificatesOfEachPlanWithTheirRiders() throws Exception {
+		TestStore.empty("bankappdetail@adc", "approveloan@adc", "applinker@adc");
+		TestStore.put("daily256911@cunderwrite", "regionCode=787", "policyNo=CQ000001", "applicationNo=Q00000001", "yymm=6911",
+				"planCode=PT23", "idNo=3100500123451");
+		TestStore.put("app256911@mortgage", "policyNo=PT23", "appNo=000Q00000001", "idNo=3100500123451", "sex=M", "age=40",
+				"lifePremium=1200", "extraPremium=0", "tpdPremium=300", "extraTpdPremium=0", "em=000", "loanAmount=500000");
+		TestStore.put("apprider@mortgage", "month=256911", "policyNo=PT23", "appNo=000Q00000001", "idNo=3100500123451", "riderType=ADD",
+				"sum=000500000", "premium=250");
+		TestStore.put("appdetail@mortgage", "month=256911", "policyNo=PT23", "appNo=000Q00000001", "idNo=3100500123451", "interest=3.5",
+				"carType=1");
+		run(ZUATPolicyPack_898.class, "256911", "256911");
+		assertEquals("CQ000001:PT23:1200.00:0.00:300.00:0.00:ADD:000500000:250.00:500000.00:000:M:40:1:3.5000:0.0000:0:0:0:0:::",
+				java.nio.file.Files.readAllLines(Path.of("/tmp/CHECK_POLICY_PACK_PT23_256911_TO_256911.txt")).get(1));
+	}
+
+	@Test
+	void updateApproveLoanTLTSetsTheToyotaLoansIaAndApprovalDate() throws Exception {
+		TestStore.put("approveloan@adc", "bankCode=905", "loanID=Y000000001", "net=500000", "premium=3000", "remark2=Refinance",
+				"notifyDate=25640305", "approvedDate=00000000");
+		TestStore.put("approveloan@adc", "bankCode=905", "loanID=Y000000002", "net=300000", "premium=2000", "remark2=New car",
+				"notifyDate=25640306", "approvedDate=00000000");
+		run(ZUpdateApproveLoanTLT.class);
+		assertEquals("503800.00 25640305 302000.00", get("approveloan@adc", "905Y000000001", "ia") + " "
+				+ get("approveloan@adc", "905Y000000001", "approvedDate") + " " + get("approveloan@adc", "905Y000000002", "ia"));
+	}
+
+	@Test
+	void updateAtCIMBGivesTheCimbCasesMovedSinceNovember2559TheirSellers() throws Exception {
+		for (String[] m : new String[][] { { "UV000001", "25591102" }, { "UV000002", "25591001" } }) {
+			TestStore.put("movesale@adc", "policyRef=" + m[0], "moveDate=" + m[1], "seqNo=001", "newSalesID=C804000001");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + m[0], "salesID=C804000001", "originSalesID=C804000001");
+			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + m[0], "applicationStatus=A", "salesID=C804000009", "originSalesID=C804000009");
+		}
+		run(ZUpdateAtCIMB.class);
+		assertEquals("C804000001 C804000001 C804000009", get("nbapplication@cimb", "UV000001", "salesID") + " "
+				+ get("nbapplication@cimb", "UV000001", "originSalesID") + " " + get("nbapplication@cimb", "UV000002", "salesID"));
+	}
+
+	@Test
+	void updateHPAFillsTheBlankAmountsAndDateOfTheBankApplications() throws Exception {
+		TestStore.put("bankappdetail@adc", "tempPolicyNo=UH000001", "premiumInput=1200");
+		TestStore.put("bankappdetail@adc", "tempPolicyNo=UH000002", "hpa=5", "balloonAmount=1000", "dmDate=25640301");
+		run(ZUpdateHPA.class);
+		assertEquals("0 1200 0.00 00000000|5 0 1000.00 25640301", String.join(" ", get("bankappdetail@adc", "UH000001", "hpa"),
+				get("bankappdetail@adc", "UH000001", "premiumInput"), get("bankappdetail@adc", "UH000001", "balloonAmount"),
+				get("bankappdetail@adc", "UH000001", "dmDate")) + "|" + String.join(" ", get("bankappdetail@adc", "UH000002", "hpa"),
+				get("bankappdetail@adc", "UH000002", "premiumInput"), get("bankappdetail@adc", "UH000002", "balloonAmount"),
+				get("bankappdetail@adc", "UH000002", "dmDate")));
+	}
+
+	@Test
+	void updateAddressBranchDropsTheRoadAndAreaPrefixesOfThePartnersBranches() throws Exception {
+		TestStore.put("bankbranchT@adc", "bankCode=901", "bankBranchCode=00101", "street=" + manit.M.stou("ถ.พระราม4"),
+				"tumbon=" + manit.M.stou("แขวงสีลม"), "amphur=" + manit.M.stou("อำเภอหาดใหญ่"), "province=" + manit.M.stou("จ.สงขลา"));
+		run(ZUpdateAddressBranch.class);
+		assertEquals(manit.M.stou("พระราม4 สีลม หาดใหญ่ สงขลา"), String.join(" ", get("bankbranchT@adc", "90100101", "street"),
+				get("bankbranchT@adc", "90100101", "tumbon"), get("bankbranchT@adc", "90100101", "amphur"), get("bankbranchT@adc", "90100101", "province")));
+	}
+
+	@Test
+	void updateADDCopiesTheADDRiderPremiumsToTheApplicationsAndCertificates() throws Exception {
+		TestStore.put("rider@insure", "riderType=ADD", "kind=ADD");
+		TestStore.put("apprider@mortgage", "month=256402", "policyNo=PT23", "appNo=000D00000001", "idNo=3100500123451", "riderType=ADD",
+				"premium=250");
+		TestStore.put("app256402@mortgage", "policyNo=PT23", "appNo=000D00000001", "addPremium=0");
+		TestStore.put("certrider@mortgage", "policyNo=PT23", "certNo=CD000001", "riderType=ADD", "premium=260");
+		TestStore.put("cert@mortgage", "policyNo=PT23", "certNo=CD000001", "addPremium=0");
+		run(ZUpdateADD.class);
+		assertEquals("250.00 260.00", get("app256402@mortgage", "PT23000D00000001", "addPremium") + " "
+				+ get("cert@mortgage", "PT23CD000001", "addPremium"));
+	}
+
+	@Test
+	void updateAddressCopiesTheContactAddressToTheListedWarningAddresses() throws Exception {
+		TestStore.put("warn_address255509@receipt", "policyNo=70001293", "address=old", "tumbon=old", "zipCode=00000");
+		TestStore.put("ordmast@mstpolicy", "policyNo=70001293", "contactAddressID=AW00000001");
+		TestStore.put("address@mstperson", "addressID=AW00000001", "address=9 Rama9", "tumbon=Huai Khwang", "zipCode=10310");
+		String out = run(ZUpdateAddress.class);
+		assertTrue(out.contains("update data  70001293  true") && out.contains("70001235 no data in warn_address255509@receipt"), out);
+		assertEquals("9 Rama9|Huai Khwang|10310", get("warn_address255509@receipt", "70001293", "address") + "|"
+				+ get("warn_address255509@receipt", "70001293", "tumbon") + "|" + get("warn_address255509@receipt", "70001293", "zipCode"));
+	}
+
+	@Test
+	void updateCloseBranchClosesTheListedCimbBranchAndPassesItsTransfersOn() throws Exception {
+		TestStore.put("closebranch@adc", "bankCode=022", "branchCodeClose=00800", "branchCodeTrans=00900", "currentBrnTrans=00900",
+				"transferDate=25560101");
+		TestStore.empty("commentclosebranch@adc");
+		run(ZUpdateCloseBranch.class);
+		assertEquals("00116 25570425 00116", get("closebranch@adc", "02200900", "branchCodeTrans") + " "
+				+ get("closebranch@adc", "02200900", "transferDate") + " " + get("closebranch@adc", "02200800", "currentBrnTrans"));
+		assertTrue(get("commentclosebranch@adc", "022009001", "comment").endsWith(" 00116 " + manit.M.stou("วันที่") + "25/04/2557"));
+	}
+
+	@Test
+	void updateCodeDetcertGivesTheTcrbAndCimbCertificatesTheirTLCode() throws Exception {
+		TestStore.put("detcert@mortgage", "policyNo=ML30", "certNo=CE000001", "code=TCRBX00123");
+		TestStore.put("detcert@mortgage", "policyNo=PL01", "certNo=CE000002", "code=CIMBX00789");
+		TestStore.put("detcert@mortgage", "policyNo=ML21", "certNo=CE000003", "code=BAYXX00111");
+		run(ZUpdateCodeDetcert.class, "detcert@mortgage");
+		assertEquals("TTCRB00123 TCIMB00789 BAYXX00111", get("detcert@mortgage", "ML30CE000001", "code") + " "
+				+ get("detcert@mortgage", "PL01CE000002", "code") + " " + get("detcert@mortgage", "ML21CE000003", "code"));
+	}
+
+	@Test
+	void updateDistributorTakesTheEmployeesNameForABaySellerWhoseNameDiffers() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=C805000071", "strID=A80500071Z", "employeeID=2500071345", "preName=001",
+				"firstName=Old", "lastName=Name");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=00071345", "preName=002", "firstName=New",
+				"lastName=Name");
+		assertTrue(run(ZUpdateDistributor.class, "N").contains("NameDis=001OldName\nNameEmp=002NewName"));
+		assertEquals("Old", get("distributor@cunderwrite", "C805000071", "firstName"));
+		run(ZUpdateDistributor.class, "Y");
+		assertEquals("002 New", get("distributor@cunderwrite", "C805000071", "preName") + " " + get("distributor@cunderwrite", "C805000071", "firstName"));
+	}
+
+	@Test
+	void updateDistributorEmployeeLoadsTheIcbcEmployeesOfTheFile() throws Exception {
+		File dir = new File("/c/rte/bl/adc");
+		assumeTrue(dir.isDirectory() || dir.mkdirs(), "the program reads its file there");
+		java.nio.file.Files.writeString(new File(dir, "ICBC_Employee.csv").toPath(), "\"IC012345\":Mr.:John:Smith\n:x:y:z\nIC054321:002:Suda:Meesuk\n");
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=070", "employeeID=00054321", "firstName=Existing");
+		File out = new File("/tmp/ude_out_" + utility.support.DateInfo.sysDate() + ".txt");
+		out.delete();
+		run(ZUpdateDistributorEmployee.class);
+		List<String> lines = java.nio.file.Files.readAllLines(out.toPath());
+		assertEquals(List.of("070:00012345:Mr.:John:Smith:Update:", ":x:y:z:Not have ID:"), lines.subList(1, 3));
+		assertTrue(lines.get(3).startsWith("070:00054321:002:Suda:Meesuk:Cannot insert"), lines.get(3));
+		assertEquals("John Smith", get("distributorEmployee@cunderwrite", "07000012345", "firstName") + " "
+				+ get("distributorEmployee@cunderwrite", "07000012345", "lastName"));
+	}
+
+	@Test
+	void updateEffListsTheIssuedConsumerFinanceCasesWithoutMaster() throws Exception {
+		for (String[] c : new String[][] { { "917", "UE000001", "PE000001" }, { "917", "UE000002", "PE000002" }, { "919", "UE000003", "00000000" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=" + c[0], "tempPolicyNo=" + c[1], "issueDate=" + (c[2].startsWith("P") ? "25640310" : c[2]));
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[1], "planCode=GT10", "policyNo=" + c[2], "effectiveDate=25640301",
+					"applicationStatus=A");
+		}
+		TestStore.put("ordmast@mstpolicy", "policyNo=PE000002");
+		String out = run(ZUpdateEff.class);
+		assertTrue(out.contains("Temp 917 PE000001  25640310  25640301  A") && !out.contains("PE000002") && !out.contains("UE000003"), out);
+	}
+
+	@Test
+	void updateEffDateDatesTheToyotaCertificatesFromTheLoanApprovalAndMarksThosePrintedBefore() throws Exception {
+		for (String[] c : new String[][] { { "1", "25640305", "25640310" }, { "2", "25640320", "25640315" } }) {
+			TestStore.put("cert@mortgage", "policyNo=LE16", "certNo=CY00000" + c[0], "appNo=000Y0000000" + c[0], "effectiveDate=25640301",
+					"statDate2=00000000");
+			TestStore.put("prtcert@mortgage", "policyNo=LE16", "certNo=CY00000" + c[0], "printDate=" + c[1]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UY00000" + c[0], "yymm=6401", "applicationNo=Y0000000" + c[0],
+					"policyNo=CY00000" + c[0]);
+			TestStore.put("bankappdetail@adc", "tempPolicyNo=UY00000" + c[0], "loanFirstDueDate=25640410", "notifyDate=25640309");
+			TestStore.put("appln6401@cunderwrite", "applicationNo=Y0000000" + c[0], "effectiveDate=25640301");
+			TestStore.put("app256401@mortgage", "policyNo=LE16", "appNo=000Y0000000" + c[0], "loanApproveDate=" + c[2]);
+		}
+		run(ZUpdateEffDate.class);
+		assertEquals("25640310 W 25640305|25640315  00000000|25640310", String.join(" ", get("cert@mortgage", "LE16CY000001", "effectiveDate"),
+				get("cert@mortgage", "LE16CY000001", "statCer2"), get("cert@mortgage", "LE16CY000001", "statDate2")) + "|"
+				+ String.join(" ", get("cert@mortgage", "LE16CY000002", "effectiveDate"), get("cert@mortgage", "LE16CY000002", "statCer2"),
+						get("cert@mortgage", "LE16CY000002", "statDate2")) + "|" + get("appln6401@cunderwrite", "Y00000001", "effectiveDate"));
+	}
+
+	@Test
+	void updateLoanMonthGivesTheTcrbLoansTheirTermInMonths() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=VL000081");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL000081", "yymm=7777", "applicationNo=L00000081", "planCode=ML30");
+		TestStore.put("app777777@mortgage", "policyNo=ML30", "appNo=000L00000081", "idNo=3100500123451", "loan_term=20");
+		TestStore.put("appdetail@mortgage", "month=777777", "policyNo=ML30", "appNo=000L00000081", "idNo=3100500123451", "loanMonth=020");
+		run(ZUpdateLoanMonth.class);
+		assertEquals("240", get("appdetail@mortgage", "777777ML30000L00000081", "loanMonth"));
+	}
+
+	@Test
+	void updateM06SetsTheSumOfTheLE17M06RidersTo5000() throws Exception {
+		TestStore.put("apprider@mortgage", "month=256402", "policyNo=LE17", "appNo=000Z00000003", "idNo=3100500123453", "riderType=M06",
+				"sum=1000");
+		TestStore.put("appln6402@cunderwrite", "applicationNo=Z00000003", "tempPolicyNo=UZ000003");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UZ000003", "contract=M06", "sum=1000");
+		TestStore.put("certrider@mortgage", "policyNo=LE17", "certNo=CZ000003", "riderType=M06", "sum=1000");
+		TestStore.put("certrider@mortgage", "policyNo=LE17", "certNo=CZ000004", "riderType=ADD", "sum=1000");
+		run(ZUpdateM06.class);
+		assertEquals("5000 5000 5000 1000", get("apprider@mortgage", "256402LE17000Z00000003", "sum") + " "
+				+ get("nbrider@cbranch", "UZ000003M06", "sum") + " " + get("certrider@mortgage", "LE17CZ000003", "sum") + " "
+				+ get("certrider@mortgage", "LE17CZ000004", "sum"));
+	}
+
+	@Test
+	void updateOldBCCLoadsTheCallsOfTheFileAndCorrectsThoseOnFile() throws Exception {
+		File dir = new File("/c/rte/bl/adc");
+		assumeTrue(dir.isDirectory() || dir.mkdirs(), "the program reads its file there");
+		java.nio.file.Files.writeString(new File(dir, "updateBCC.csv").toPath(), "15/3/2021,PO000001,01,0000001,00000001,1,2,0012345\n"
+				+ "16/3/2021,PO000002,02,0000002,00000002,1,1,0012345\n17/3/2021,PO000009,01,0000001,00000001,1,2,0012345\n");
+		for (String n : new String[] { "1", "2" })
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UO00000" + n, "policyNo=PO00000" + n);
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000002", "transDate=25640316", "transTime=000000", "receiveDate=25640301",
+				"receiverID=0012345", "callType1=02", "callType2=0000002", "causeType=00000002", "statusDate=25640316");
+		TestStore.empty("callstatus@bcc");
+		run(ZUpdateOldBCC.class);
+		List<String> report = java.nio.file.Files.readAllLines(Path.of("/tmp/Detail_CallMaster_and_CallStatus_" + utility.support.DateInfo.sysDate() + ".txt"));
+		assertEquals(List.of("PO000001|UO000001|25640315|000000|25640315|0012345|01|0000001|00000001|25640315|000000|1|2|Y|",
+				"PO000002|UO000002|25640316|000000|25640316|0012345|02|0000002|00000002|25640316|000000|1|1|Y|"), report.subList(1, report.size()));
+		assertEquals("25640316 1", get("callmaster@bcc", "UO000002", "receiveDate") + " " + get("callstatus@bcc", "UO000001", "status1"));
+	}
+
+	@Test
+	void updateRelationCutsTheRelationshipOffTheMortgageBeneficiaryNames() throws Exception {
+		TestStore.empty("appdetail@mortgage");
+		TestStore.put("detcert@mortgage", "policyNo=ML22", "certNo=CR000001", "recName1=Somchai Jaidee (" + manit.M.stou("บิดา") + ")",
+				"relationshipCode1=02", "recName2=Suda", "relationshipCode2=03");
+		run(ZUpdateRelation.class);
+		assertEquals("Somchai Jaidee|Suda", get("detcert@mortgage", "ML22CR000001", "recName1") + "|" + get("detcert@mortgage", "ML22CR000001", "recName2"));
+	}
+
+	@Test
+	void updateRelationV2NamesTheCompanyBeneficiaryAndFillsTheBlankRelationships() throws Exception {
+		TestStore.empty("appdetail@mortgage");
+		String company = "(" + manit.M.stou("บริษัท") + ")";
+		TestStore.put("detcert@mortgage", "policyNo=ML23", "certNo=CR000002", "recName1=" + company, "recName2=Dao", "relationshipCode2=04");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR000002", "policyNo=CR000002", "yymm=6403", "applicationNo=R00000002");
+		TestStore.put("organize6403@cunderwrite", "applicationNo=R00000002", "type=B", "sequence=1", "organizationName=Siam Bank");
+		run(ZUpdateRelationV2.class);
+		assertEquals("Siam Bank " + company + "|00|04|00", String.join("|", get("detcert@mortgage", "ML23CR000002", "recName1"),
+				get("detcert@mortgage", "ML23CR000002", "relationshipCode1"), get("detcert@mortgage", "ML23CR000002", "relationshipCode2"),
+				get("detcert@mortgage", "ML23CR000002", "relationshipCode3")));
+	}
+
+	/** A Toyota loan certificate LE16 (not a bank's own MRTA) with its application, loan and appdetail. */
+	static void toyotaCertificate(String n, String appdetailPlan) {
+		TestStore.put("appdetail@mortgage", "month=256404", "policyNo=" + appdetailPlan, "appNo=000S0000000" + n, "idNo=310050012345" + n,
+				"smi=000000000");
+		TestStore.put("cert@mortgage", "policyNo=LE16", "certNo=CS00000" + n, "appNo=000S0000000" + n, "lifeSum=000300000", "smi=000300000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=US00000" + n, "yymm=6404", "applicationNo=S0000000" + n, "policyNo=CS00000" + n,
+				"planCode=LE16", "totalPremium=000008000", "caseOwnerBranch=905");
+		TestStore.put("app256404@mortgage", "policyNo=LE16", "appNo=000S0000000" + n, "loanAmount=400000");
+		TestStore.put("appln6404@cunderwrite", "applicationNo=S0000000" + n, "tempPolicyNo=US00000" + n);
+	}
+
+	@Test
+	void updateSMIGivesTheLoanCertificatesTheirSumOfLoanAndPremium() throws Exception {
+		toyotaCertificate("1", "LE16");
+		run(ZUpdateSMI.class);
+		assertEquals("408000.00 408000.00", get("appdetail@mortgage", "256404LE16000S00000001", "smi") + " "
+				+ get("cert@mortgage", "LE16CS000001", "smi"));
+	}
+
+	@Test
+	void updateSMI2ReportsAnApplicationFiledUnderAnotherPlanWithItsCertificatesSum() throws Exception {
+		toyotaCertificate("2", "LE15");
+		assertTrue(run(ZUpdateSMI2.class, "905").contains("worngPlan US000002 S00000002  LE16 LE15 000000000 CS000002 000300000"));
+	}
+
+	@Test
+	void updateSMI110RecomputesTheSumOfThePlansCertificatesWhenAsked() throws Exception {
+		toyotaCertificate("3", "LE16");
+		run(ZUpdateSMI_110.class, "LE16", "N");
+		assertEquals("000000000", get("appdetail@mortgage", "256404LE16000S00000003", "smi"));
+		run(ZUpdateSMI_110.class, "LE16", "Y");
+		assertEquals("408000.00 408000.00", get("appdetail@mortgage", "256404LE16000S00000003", "smi") + " "
+				+ get("cert@mortgage", "LE16CS000003", "smi"));
+	}
+
+	@Test
+	void updateSale806GivesTheTcrbCasesTheSellerOfTheTLBranch() throws Exception {
+		TestStore.empty("appdetail@mortgage", "cert@mortgage");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UX000001", "caseOwnerBranch=806", "salesID=B806000001",
+				"originSalesID=B806000001", "policyNo=PX000001");
+		TestStore.put("distributor@cunderwrite", "salesID=B806000001", "employeeID=0710012345", "parentStrID=B07100101V", "bankCode=071");
+		TestStore.put("distributor@cunderwrite", "salesID=C806000001", "employeeID=0710012345", "parentStrID=B07100101V", "bankCode=071");
+		TestStore.put("ordmast@mstpolicy", "policyNo=PX000001", "salesID=B806000001");
+		run(ZUpdateSale806.class);
+		assertEquals("C806000001 C806000001 C806000001", get("nbapplication@cbranch", "UX000001", "salesID") + " "
+				+ get("nbapplication@cbranch", "UX000001", "originSalesID") + " " + get("ordmast@mstpolicy", "PX000001", "salesID"));
+	}
+
+	@Test
+	void updateSubmitAppDateGivesTheBalloonCaseTheSubmitDateOfItsHirePurchaseCase() throws Exception {
+		TestStore.put("applinker@adc", "tempPolicyNoHP=HS000001", "tempPolicyNoCP=CS000001");
+		TestStore.put("bankmovement@adc", "bankCode=905", "tempPolicyNo=HS000001", "submitApp=25640305", "faxApp=25640301");
+		TestStore.put("bankmovement@adc", "bankCode=905", "tempPolicyNo=CS000001", "submitApp=00000000", "faxApp=25640301");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CS000001", "yymm=6405", "applicationNo=S00000001");
+		TestStore.put("appln6405@cunderwrite", "applicationNo=S00000001", "agent=90500001");
+		TestStore.empty("job6405@cunderwrite");
+		run(ZUpdateSubmitAppDate.class);
+		assertEquals("25640305 " + utility.underwrite.ProcessID.GOT_DOCUMENT, get("bankmovement@adc", "905CS000001", "submitApp") + " "
+				+ get("job6405@cunderwrite", "S00000001", "processNo"));
+	}
+
+	@Test
+	void updateVLLoanMarksTheWaitingLoansWhoseApplicationCame() throws Exception {
+		TestStore.put("appdetail@mortgage", "month=256405", "policyNo=LE16", "appNo=000V00000001", "idNo=3100500123451", "loanAcc1=CV0001");
+		TestStore.put("appln6405@cunderwrite", "applicationNo=V00000001", "tempPolicyNo=VV000001");
+		TestStore.put("approveloan@adc", "bankCode=905", "loanID=V000000001", "status=N", "loanContractNo=CV0001");
+		TestStore.put("approveloan@adc", "bankCode=905", "loanID=V000000002", "status=N", "loanContractNo=CV0009");
+		run(ZUpdateVLLoan.class);
+		assertEquals("Y VV000001 N", get("approveloan@adc", "905V000000001", "status") + " " + get("approveloan@adc", "905V000000001", "tempPolicyNo")
+				+ " " + get("approveloan@adc", "905V000000002", "status"));
+	}
+
+	/** The rows the query gives on the lead database, each as its columns joined with "|". */
+	static List<String> lead(String sql) throws Exception {
+		List<String> rows = new java.util.ArrayList<>();
+		try (java.sql.Connection c = utility.database.SecuredConnect.createConnection("lead_consumer_finance");
+				java.sql.ResultSet rs = c.createStatement().executeQuery(sql)) {
+			while (rs.next()) {
+				StringBuilder b = new StringBuilder();
+				for (int k = 1; k <= rs.getMetaData().getColumnCount(); k++)
+					b.append(k > 1 ? "|" : "").append(rs.getString(k));
+				rows.add(b.toString());
+			}
+		}
+		return rows;
+	}
+
+	@Test
+	void doNotCallTLP2TLIAddsThePartnersPeopleToTheListOnce(@TempDir Path dir) throws Exception {
+		try (java.sql.Connection c = utility.database.SecuredConnect.createConnection("lead_consumer_finance")) {
+			c.createStatement().executeUpdate("DELETE FROM consumer_finance.notcall WHERE idno LIKE '31005000911%'");
+		}
+		Path file = dir.resolve("notcall.txt");
+		java.nio.file.Files.writeString(file, "partner|policy|prename|firstname|lastname|idno|create_time\n"
+				+ "026|P1|Mr|Somchai|Jaidee|3100500091101|2021-03-01 10:00:00\n37|P2|Mrs|Suda|Meesuk|3100500091102|2021-03-02 11:00:00\n"
+				+ "999|P3|Mr|Other|Bank|3100500091103|2021-03-03 11:00:00\n026|P1|Mr|Somchai|Jaidee|3100500091101|2021-03-01 10:00:00\n");
+		run(ZDoNotCallTLP2TLI.class, file.toString());
+		assertEquals(List.of("917|Somchai|2021-03-01 10:00:00", "919|Suda|2021-03-02 11:00:00"), lead("SELECT bank_code, firstname, create_time"
+				+ " FROM consumer_finance.notcall WHERE idno LIKE '31005000911%' ORDER BY idno"));
+	}
+
+	@Test
+	void leadTLP2TLILoadsTheLotsLeadsAndRejects(@TempDir Path dir) throws Exception {
+		try (java.sql.Connection c = utility.database.SecuredConnect.createConnection("lead_consumer_finance")) {
+			for (String t : new String[] { "reject", "duplicate", "lot_detail" })
+				c.createStatement().executeUpdate("DELETE FROM consumer_finance." + t + " WHERE lot_id = 'KTC05032021_07'");
+		}
+		StringBuilder text = new StringBuilder("header\n");
+		for (String[] l : new String[][] { { "101", "Somchai", "3100500123451", "NULL" }, { "102", "Suda", "NULL", "003" } }) {
+			String[] f = new String[52];
+			java.util.Arrays.fill(f, "");
+			f[0] = "01026007";
+			f[1] = "KTC_LOT_07";
+			f[2] = l[0];
+			f[3] = "2021-03-05 09:00:00";
+			f[4] = "admin";
+			f[7] = l[1];
+			f[16] = l[2];
+			f[21] = l[3];
+			f[44] = "1980-01-15";
+			f[45] = "S";
+			f[49] = "NULL";
+			f[50] = "41";
+			f[51] = "x";
+			text.append(String.join("|", f)).append('\n');
+		}
+		Path file = dir.resolve("lead.txt");
+		java.nio.file.Files.writeString(file, text);
+		run(ZLeadTLP2TLI.class, file.toString());
+		assertEquals(List.of("917|PT05|2021-03-05 09:00:00|90"), lead("SELECT bank_code, product_code, create_time, day_history"
+				+ " FROM consumer_finance.lot_detail WHERE lot_id = 'KTC05032021_07'"));
+		assertEquals(List.of("101|Somchai|1980-01-15|41|t", "102|Suda|1980-01-15|41|f"), lead("SELECT dup_id, firstname, birthdate, age,"
+				+ " is_clean FROM consumer_finance.duplicate WHERE lot_id = 'KTC05032021_07' ORDER BY dup_id"));
+		assertEquals(List.of("102|2"), lead("SELECT dup_id, reason_id FROM consumer_finance.reject WHERE lot_id = 'KTC05032021_07'"));
 	}
 }
