@@ -1,14 +1,14 @@
 package utility.service;
 
+import insure.MigrationPlanMapping;
+import insure.PlanType;
+
 /**
  * Consumer-finance certificates. Certificates moved to a new plan code keep their numbers, so a
- * certificate not found under its plan is looked up again under the plan it moved to.
- * MOVED holds {old plan, new plan}; no such pair shows in the code, so the table is empty and
- * every plan stays as it is until pairs are added.
+ * certificate not found under its plan is looked up again under the plan it moved to: the TL
+ * plans 90NN that the TLP plans PTNN took over (insure.MigrationPlanMapping).
  */
 public class ConsumerUtility {
-
-    private static final String[][] MOVED = {};
 
     private ConsumerUtility() {
     }
@@ -17,9 +17,9 @@ public class ConsumerUtility {
     public static String newPolicyNo(String planCode) {
         if (planCode == null)
             return null;
-        for (String[] m : MOVED)
-            if (m[0].equals(planCode.trim()))
-                return m[1];
+        for (String tlp : PlanType.CONSUMER_FINANCE_MIGRATION_PLAN)
+            if (MigrationPlanMapping.getMappingPlanFromTLPPlan(tlp).getTLPlanNo().equals(planCode.trim()))
+                return tlp;
         return planCode;
     }
 }

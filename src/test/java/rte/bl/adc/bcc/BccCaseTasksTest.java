@@ -214,6 +214,40 @@ class BccCaseTasksTest {
 	}
 
 	@Test
+	void matchCheckMovesTheCallsOfAMigratedPlansNumberToItsNewKeyAndRekeysTheRest() throws Exception {
+		TestStore.put("matchtemppolicyno@bcc", "type=MN", "key=9005:00427974", "tempPolicyNo=UC000001");
+		TestStore.put("matchtemppolicyno@bcc", "type=MN", "key=PT05:00427974", "tempPolicyNo=UC000002");
+		TestStore.put("matchtemppolicyno@bcc", "type=MN", "key=9008:00500001", "tempPolicyNo=UC000003");
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UC000001", "transDate=25691201", "transTime=090000", "lastStatus1=1");
+		TestStore.put("cert@mortgage", "policyNo=PT08", "certNo=00500001", "statCer=I");
+		TestStore.empty("callstatus@bcc", "callinbound@bcc", "callinboundstatus@bcc", "calladminwork@bcc", "calladminworkstatus@bcc",
+				"callcanx@bcc", "callcanxstatus@bcc", "calldetail@bcc");
+		RteCheackMatchtemppolicyno.main(new String[] {"MN"});
+		assertEquals(List.of("UC000002"), temps("callmaster@bcc"));
+		assertEquals(null, new BccCenter().getMatchtemppolicynoByKey(USER, "MN", "9005:00427974"));
+		assertEquals("UC000003", new BccCenter().getMatchtemppolicynoByKey(USER, "MN", "PT08:00500001").getTempPolicyNo());
+	}
+
+	@Test
+	void renewalRawDataGivesThePaymentOfEachPolicyFromItsEarliestMoneyInAndTheReceiptsOfOnePeriod() {
+		String yy = DateInfo.sysDate().substring(2, 4);
+		for (String p : new String[] {"P0000001", "P0000002"}) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR" + p.substring(2), "policyNo=" + p);
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p, "payDate=25691201", "payPeriod=0201", "mode=1");
+		}
+		TestStore.put("dsubmit@cbranch", "submitNo=S00000000001", "tempPolicyNo=P0000001", "payPeriod=0201", "payDate=25691205", "submitBranch=805");
+		TestStore.put("dsubmit@cbranch", "submitNo=S00000000002", "tempPolicyNo=P0000001", "payPeriod=0201", "payDate=25691203", "submitBranch=805");
+		TestStore.put("dsubmit" + yy + "@cbranch", "submitNo=S00000000003", "tempPolicyNo=P0000002", "payPeriod=0201", "payDate=25691120",
+				"submitBranch=805");
+		for (String[] r : new String[][] {{"1", "P0000001", "0201", "6000", "P"}, {"2", "P0000001", "0201", "6000", "B"}, {"3", "P0000001", "0301", "12000", "P"},
+				{"4", "P0000002", "0201", "9000", "C"}})
+			TestStore.put("orctrl@receipt", "rpNo=R0000000000" + r[0], "policyNo=" + r[1], "payPeriod=" + r[2], "premium=" + r[3], "currentStatus=" + r[4]);
+		Vector<?> v = (Vector<?>) run(RteRawDataOutboundRenewal.class, new Object[] {"M", new String[] {"P0000001", "P0000002"}});
+		assertArrayEquals(new String[] {"P0000001", "25691201", "25691203", "12000.00"}, (String[]) v.get(0));
+		assertArrayEquals(new String[] {"P0000002", "25691201", "25691120", "0"}, (String[]) v.get(1));
+	}
+
+	@Test
 	void renewalLoadOpensFollowsAndClosesTheCallsOfEachPolicy() throws Exception {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR000001", "policyNo=P0000001");
 		TestStore.empty("callrenewal@bcc", "callrenewalstatus@bcc", "callrenewaldetail@bcc");

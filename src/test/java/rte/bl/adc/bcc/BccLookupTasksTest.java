@@ -15,7 +15,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.TestStore;
 
-/** The call centre's look-ups: the cancellation call of a case, the renumbered call types and the group mortgage policies. */
+/** The call centre's look-ups: the cancellation call of a case, the renumbered call types, the group mortgage policies and the case a call opens with. */
 class BccLookupTasksTest {
 	@TempDir
 	static Path home;
@@ -120,5 +120,71 @@ class BccLookupTasksTest {
 				String.join("|", r[2].trim(), r[33], r[34], r[35], r[18], r[19], r[20], r[22], r[24], r[25], r[27], r[28]));
 		r = (String[]) run(RteOpenRequestBCCNoApp.class, new String[] {"aa000001", "25691201", "090000", "IB"});
 		assertEquals("00000000 0000000 0", r[18] + " " + r[19] + " " + r[25]);
+	}
+
+	@Test
+	void outboundCallOpensWithItsIssuedPolicyTheSellerAndTheLastStatus() {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000001", "transDate=25691201", "transTime=090000", "receiveDate=25691201",
+				"receiverID=U000001", "callType1=02", "callType2=100000000", "causeType=10000000");
+		for (String[] st : new String[][] {{"090000", "1", "U000001"}, {"100000", "2", "U000002"}})
+			TestStore.put("callstatus@bcc", "tempPolicyNo=UO000001", "transDate=25691201", "transTime=090000", "statusDate=25691202",
+					"statusTime=" + st[0], "status1=" + st[1], "userID=" + st[2]);
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UO000001", "yymm=6911", "applicationNo=A00000001", "caseOwnerBranch=805",
+				"salesID=2500000001", "policyNo=P0000001", "planCode=GA01", "planPA=01");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "contactAddressID=A000000001", "planCode=GA01", "planPA=01",
+				"salesID=2500000001", "effectiveDate=25691110", "payPeriod=0101", "mode=1", "sum=500000", "lifePremium=000012000", "policyStatus1=I");
+		TestStore.put("address@mstperson", "addressID=A000000001", "address=1 Silom Rd", "zipCode=10500");
+		TestStore.put("telephone@mstperson", "addressID=A000000001", "phoneType=M", "sequence=1", "phoneNo=0812345678");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000001", "strID=S805000001", "parentStrID=B02500642", "preName=001",
+				"firstName=Sale", "lastName=Person");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000009", "strID=B02500642", "firstName=Silom", "lastName=Branch");
+		TestStore.put("plan@insure", "planCode=GA01", "name=Life Saver", "payYear=10");
+		TestStore.empty("matchtemppolicyno@bcc", "appln6911@cunderwrite", "delivery@adc", "bankmovement@adc", "rider@mstpolicy",
+				"extrapremium@mstpolicy", "viaaccount@fnapaybank", "viacredit@fnapaybank", "scstruct@salesco", "scperson@salesco");
+		String[] r = (String[]) run(RteOpenRequestBCC2.class, new String[] {"P0000001", "GA01", "UO000001", "25691201", "090000", "OB"});
+		assertArrayEquals(new String[] {"1 Silom Rd 10500", "0812345678", "Partnership BAY", "SilomBranch", "นายSale Person",
+				"GA01   Life Saver  01", "500000.00", "12000.00", "25691110", "I มีผลบังคับ"}, java.util.Arrays.copyOf(r, 10));
+		assertArrayEquals(new String[] {"25691201", "U000001", "U000002", "", "02", "100000000", "10000000", "2"},
+				java.util.Arrays.copyOfRange(r, 18, 26));
+		assertEquals("805 00642 025", r[36] + " " + r[33] + " " + r[34]);
+	}
+
+	@Test
+	void anIdNumberHasAnApplicationOfACallCentreBankThroughItsPolicyOrItsApplication() {
+		TestStore.put("person@mstperson", "personID=3100000000031", "referenceID=3100000000031");
+		TestStore.put("name@mstperson", "nameID=N000000031", "personID=3100000000031");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000031", "nameID=N000000031", "salesID=2500000031");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UA000031", "policyNo=P0000031", "salesID=2500000031");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000031", "strID=S805000031", "parentStrID=B02500642");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UA000032", "idNo=3100000000032");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UA000032", "policyNo=00000000", "salesID=0010000032");
+		TestStore.put("distributor@cunderwrite", "salesID=0010000032", "strID=S001000032", "parentStrID=B00100001");	// not a call-centre bank
+		TestStore.empty("cert@mortgage", "nbinsured@cimb");
+		assertEquals(Boolean.TRUE, run(RteCheckApplication.class, "3100000000031"));
+		assertEquals(Boolean.FALSE, run(RteCheckApplication.class, "3100000000032"));
+		assertEquals(Boolean.FALSE, run(RteCheckApplication.class, "3100000000039"));
+	}
+
+	@Test
+	void salesStructureOfABranchOrASellerShowsTheBeItsHeadsAndItsBranches() {
+		String[][] people = {{"00101", "00100", "BE", "Wichai", "Be"}, {"00102", "00100", "BE", "Suda", "Be"}, {"00100", "00010", "RBE", "Prasert", "Rbe"},
+				{"00010", "00000", "VP", "Manop", "Vp"}};
+		for (String[] p : people) {
+			TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=" + p[0], "parentID=" + p[1], "salesPosition=" + p[2]);
+			TestStore.put("scperson@salesco", "bankFlag=B", "salesID=" + p[0], "preName=001", "firstName=" + p[3], "lastName=" + p[4],
+					"mobilePhone=08" + p[0], "email=" + p[3] + "@bank.example");
+		}
+		for (String[] b : new String[][] {{"00642", "00101", "SILOM"}, {"00643", "00101", "BANGRAK"}, {"00700", "00102", "CHIANGMAI"}}) {
+			TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=" + b[0], "salesID=" + b[1], "areaCode=01001");
+			TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=" + b[0], "bankBranchName=" + b[2]);
+		}
+		Vector<?> v = (Vector<?>) run(RteSearchSalesCo.class, new String[] {"1", "805", "025", "642", "", ""});
+		assertArrayEquals(new String[] {"นายWichai Be", "0800101", "Wichai@bank.example", ""}, (String[]) v.get(0));
+		assertEquals("นายPrasert Rbe นายManop Vp", ((String[]) v.get(1))[0] + " " + ((String[]) v.get(2))[0]);
+		assertArrayEquals(new String[] {"2", "01", "01001", "00643", "BANGRAK", "นายWichai Be", "นายPrasert Rbe"}, (String[]) v.get(4));
+		assertEquals(5, v.size());
+		assertEquals(java.util.Arrays.deepToString(v.toArray()),
+				java.util.Arrays.deepToString(((Vector<?>) run(RteSearchSalesCo.class, new String[] {"3", "805", "025", "Wich", "", ""})).toArray()));
+		assertEquals(2, ((Vector<?>) run(RteSearchSalesCo.class, new String[] {"3", "805", "025", "", "Be", ""})).size());	// two to choose from
 	}
 }

@@ -141,6 +141,44 @@ class BccMailJobsTest {
 	}
 
 	@Test
+	void couponAnswersAndPremiumsAndPs50sToFollowAreMailedWithTheirReports() throws Exception {
+		// a coupon answered on the Monday, a premium short by 2,500 baht (paid 10,000 of 12,000 and a 500 rider), a lapsed policy to revive
+		String[][] calls = {{"P0000021", "02", "001000000", "10000000", "3", "I"}, {"P0000022", "04", "100000000", "01000000", "1", "I"},
+				{"P0000023", "04", "100000000", "00100000", "2", "L"}};
+		for (String[] c : calls) {
+			TestStore.put("callmaster@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000", "receiverID=U000001",
+					"callType1=" + c[1], "callType2=" + c[2], "causeType=" + c[3], "lastStatus1=" + c[4], "statusDate=25691214", "statusTime=100000");
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000", "statusDate=25691214",
+					"statusTime=100000", "status1=" + c[4], "status2=2");
+			TestStore.put("calldetail@bcc", "tempPolicyNo=" + c[0], "statusDate=25691201", "statusTime=090000", "seqNo=01",
+					"detail=ลูกค้าชำระเมื่อวันที่ 28/11/2569 จำนวนเงิน 10,000.00 บาท ช่องทาง ATM แต่ไม่สามารถ");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC" + c[0].substring(2), "policyNo=" + c[0]);
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + c[0], "nameID=N000000021", "planCode=GA21", "salesID=2500000021", "effectiveDate=25681110",
+					"dueDate=25691110", "payPeriod=0101", "mode=1", "insuredAge=40", "lifePremium=000012000", "policyStatus1=" + c[5]);
+			TestStore.put("rider@mstpolicy", "policyNo=" + c[0], "riderType=T01", "riderPremium=500", "riderStatus=N");
+		}
+		TestStore.put("name@mstperson", "nameID=N000000021", "preName=001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000021", "strID=S" + TL + "000021", "parentStrID=B" + BAY + "00642");
+		TestStore.put("bankbranch@adc", "bankCode=" + BAY, "bankBranchCode=00642", "bankBranchName=SILOM");
+		TestStore.put("plan@insure", "planCode=GA21", "name=Life Saver");
+		TestStore.empty("extrapremium@mstpolicy", "orctrl@receipt", "employee@srvpayroll", "name@srvpayroll", "scstruct@salesco", "scperson@salesco",
+				"mailcc@bcc");
+		String[][] subjects = {{"7", Bcc.RESPONSE_RETURN_AND_REJECT_SUB, "|นายSomchai Dee|P0000021|"}, 
+				{"5", Bcc.FOLLOWUP_PREMIUM_SUB, "|นายSomchai Dee|P0000022|Life Saver|12500.0|รายปี|02/01|10/11/2569|28/11/2569|10000.0|ATM|2500.0|"},
+				{"6", Bcc.FOLLOWUP_PS50_SUB, "|นายSomchai Dee|P0000023|Life Saver|12500.0|รายปี|02/01|10/11/2569|28/11/2569|10000.0|ATM|2500.0|"}};
+		for (String[] sub : subjects) {
+			TestStore.put("mailsubject@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + sub[1], "from=bcc@insurer.example", "toBE=N", "daySend=11111");
+			TestStore.put("mailto@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + sub[1], "seq=01", "email=to@bank.example");
+			TestStore.put("mailcontent@bcc", "branchTL=" + TL, "bankCode=" + BAY, "subject=" + sub[1], "seq=01", "content=To follow");
+			BCCDailyMail2.main(new String[] {"25691215", "N", sub[0], TL, BAY});
+			String rows = cells(((MimeMultipart) received(sub[1] + "(" + BankAssure.abb(BAY) + ")").getContent()).getBodyPart(1));
+			assertTrue(rows.contains(sub[2]), rows);
+			for (String[] c : calls)
+				assertTrue(sub[2].contains(c[0]) || !rows.contains(c[0]), rows);
+		}
+	}
+
+	@Test
 	void mailEditorSavesShowsEditsAndRemovesASubjectWithAllItsAddressesAndLines() throws Exception {
 		String sub = "Daily list", text = "x".repeat(100) + "end";
 		java.util.Vector<String> to = new java.util.Vector<>(java.util.List.of("a@bank.example", "b@bank.example"));

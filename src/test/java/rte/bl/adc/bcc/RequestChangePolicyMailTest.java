@@ -24,7 +24,7 @@ import utility.cfile.TestStore;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
-/** The call centre's lists run as programs: the daily mail of the requests to change a policy (yesterday's change requests in a workbook, mailed to the service desk), the BAY confirmation calls. */
+/** The call centre's lists run as programs: the daily mail of the requests to change a policy (yesterday's change requests in a workbook, mailed to the service desk), the BAY confirmation calls, the calls opened for failed debits and card charges. */
 class RequestChangePolicyMailTest {
 	@BeforeEach
 	void store(@TempDir Path home) {
@@ -132,5 +132,70 @@ class RequestChangePolicyMailTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** Two BAY policies whose premium could not be collected, one of a seller of branch 00642 (BE Wichai, BH Suda), and a policy of another branch. */
+	static void unpaidPolicies() {
+		for (String[] p : new String[][] {{"P0000001", "805", "2500000001"}, {"P0000002", "001", "2500000001"}, {"P0000004", "805", "2500000002"}}) {
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "nameID=N000000001", "branch=" + p[1], "salesID=" + p[2], "dueDate=25691215",
+					"payPeriod=0201", "mode=1", "policyStatus1=I");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UA" + p[0].substring(2), "policyNo=" + p[0], "salesID=" + p[2]);
+		}
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000001", "strID=S805000001", "parentStrID=B02500642");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00642", "salesID=00101");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00101", "parentID=00100", "salesPosition=BE");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00100", "salesPosition=BH");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00101", "preName=001", "firstName=Wichai", "lastName=Be", "email=be@bank.example");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00100", "preName=002", "firstName=Suda", "lastName=Bh", "email=bh@bank.example");
+		TestStore.empty("viaaccount@fnapaybank", "employee@srvpayroll", "name@srvpayroll", "callmaster@bcc", "callstatus@bcc", "calldetail@bcc",
+				"matchtemppolicyno@bcc", "holi2569@cbranch");
+	}
+
+	@Test
+	void failedDebitsOfThe10thOpenClosedCallsAndGoToTheBhOfTheBranchWithItsBe(@TempDir Path work) throws Exception {
+		unpaidPolicies();
+		for (String p : new String[] {"P0000001", "P0000002", "P0000004"})
+			TestStore.put("datlpaybankpost2569@receipt", "bankCode=025", "periodicDate=25691215", "policyNo=" + p, "payPeriod=0202", "status=N");
+		TestStore.empty("datlpaybankerror2569@receipt", "datlpaybank2569@receipt");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					RunInsertAccount.class.getName(), "25691210", "Y", "N");
+			MimeMessage m = TestPrograms.received(server, out);
+			assertEquals("be@bank.example", m.getRecipients(javax.mail.Message.RecipientType.TO)[0].toString());
+			String rows = "";
+			try (HSSFWorkbook b = new HSSFWorkbook(((MimeMultipart) m.getContent()).getBodyPart(1).getInputStream())) {
+				for (Cell c : b.getSheetAt(0).getRow(b.getSheetAt(0).getLastRowNum()))
+					rows += c.toString() + "|";
+			}
+			assertEquals("1.0|BAY|00642|SILOM|นาง Suda Bh|นาย Wichai Be|Somchai Dee|P0000001|15/12/2569|01/12/2569|16/12/2569|", rows);
+			assertEquals(java.util.List.of("UA000001 4", "UA000004 4"), calls());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void failedCardChargesOfTheDayBeforeOpenACallForEachPolicyStillPaidByCard(@TempDir Path work) throws Exception {
+		unpaidPolicies();
+		for (String p : new String[] {"P0000001", "P0000002", "P0000004"})
+			TestStore.put("crtlpaybankerror2569@receipt", "bankCode=025", "periodicDate=25691216", "policyNo=" + p, "status=X");
+		TestStore.put("viacreditA@fnapaybank", "policyNo=P0000001", "status=W");
+		TestStore.put("viacreditA@fnapaybank", "policyNo=P0000002", "status=W");
+		TestStore.put("viacreditB@fnapaybank", "policyNo=P0000004", "status=C");	// no longer paid by card
+		TestStore.empty("crtlpaybankpost2569@receipt");
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), work, RunInsertCredit.class.getName(), "25691217");
+		assertEquals(java.util.List.of("UA000001 4"), calls());
+	}
+
+	static java.util.List<String> calls() {
+		java.util.List<String> l = new java.util.ArrayList<>();
+		manit.Mrecord r = utility.cfile.CFile.opens("callmaster@bcc");
+		for (boolean ok = r.first(); ok; ok = r.next())
+			l.add(r.get("tempPolicyNo") + " " + r.get("lastStatus1"));
+		r.close();
+		return l;
 	}
 }
