@@ -58,8 +58,7 @@ public class RteAlertNewJobBCC extends MrteUsr {
 
 			 XTempList xStatus = new SelectCalladminworkstatusBcc().selectByTransTime(xListAdminWork.get("tempPolicyNo"),xListAdminWork.get("transDate"),xListAdminWork.get("transTime"));
 
-			 // This loop tests the row that first() lands on.
-			 if((xStatus.first()) && (xStatus.get("status1").compareTo("1") == 0))
+			 if((xStatus.last()) && (xStatus.get("status1").compareTo("1") == 0))
 					counter++;
 		 }
 		 

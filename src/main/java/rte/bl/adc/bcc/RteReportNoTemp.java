@@ -277,27 +277,27 @@ Vector addReport4 (Vector v,String transDate,String status) {
     if(found == 1) {
         typ = (String[])v.elementAt(idx) ;
         switch(i) {
-            case 1 :
+            case 5 :
                     num = Integer.parseInt(typ[1]) ;
                     num++;
                     typ[1] = num+"" ;
                     break ;
-            case 2 :    
+            case 1 :    
                     num = Integer.parseInt(typ[2]) ;
                     num++;
                     typ[2] = num+"" ;
                     break ;
-            case 3 :    
+            case 2 :    
                     num = Integer.parseInt(typ[3]) ;
                     num++;
                     typ[3] = num+"" ;
                     break ;
-            case 4 :    
+            case 3 :    
                     num = Integer.parseInt(typ[4]) ;
                     num++;
                     typ[4] = num+"" ;
                     break ;
-            case 5 :            
+            case 4 :            
                     num = Integer.parseInt(typ[5]) ;
                     num++;
                     typ[5] = num+"" ;

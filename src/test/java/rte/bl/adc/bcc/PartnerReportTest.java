@@ -91,6 +91,20 @@ class PartnerReportTest {
 	}
 
 	@Test
+	void workloadReportCountsTheCallsOfEachUserAndDayByTheirLastStatus() {
+		// an open and a closed call of U000001 on one day
+		for (String[] c : new String[][] {{"UB000001", "1"}, {"UB000002", "4"}}) {
+			call("callmaster@bcc", c[0], "25691228", "02", c[1]);
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691228", "transTime=090000", "statusDate=25691228",
+					"statusTime=100000", "status1=" + c[1], "userID=U000001");
+		}
+		TestStore.put("bccuser@bcc", "userID=U000001", "priority=1");
+		Object[] u = (Object[]) ((Vector<?>) run(RteReportNoTemp.class, new Object[] {RteReportNoTemp.REPORT_4, "25691228", "25691228"})).get(0);
+		// day, cancel, open, follow up, response, close
+		assertEquals("U000001 25691228 0 1 0 0 1", u[1] + " " + String.join(" ", (String[]) ((Vector<?>) u[0]).get(0)));
+	}
+
+	@Test
 	void partnerReportsOfEachKindCountTheOpenCallsOfEachBranchAndBank() {
 		Object[] period = {"25691201", "25691215"};
 		assertEquals(TL + " " + BAY + " 0 2 1 0 0 0 0", String.join(" ", row((Vector<?>) run(RteReportPartnerOutBound.class, period), 1, BAY)));

@@ -55,14 +55,18 @@ class RteAlertNewJobBCCTest {
 		aw.setTransTime("090000");
 		aw.setReceiverID("0000000");
 		BccCenter.insertCalladminwork(USER, aw);
-		CalladminworkstatusBean aws = CalladminworkstatusBean.newInstance();
-		aws.setTempPolicyNo("T0000005");
-		aws.setTransDate("25670105");
-		aws.setTransTime("090000");
-		aws.setStatusDate("25670105");
-		aws.setStatusTime("090000");
-		aws.setStatus1("1");
-		BccCenter.insertCalladminworkstatus(USER, aws);
+		aw.setTempPolicyNo("T0000006");	// followed up since
+		BccCenter.insertCalladminwork(USER, aw);
+		for (String[] st : new String[][] {{"T0000005", "25670105", "1"}, {"T0000006", "25670105", "1"}, {"T0000006", "25670106", "2"}}) {
+			CalladminworkstatusBean aws = CalladminworkstatusBean.newInstance();
+			aws.setTempPolicyNo(st[0]);
+			aws.setTransDate("25670105");
+			aws.setTransTime("090000");
+			aws.setStatusDate(st[1]);
+			aws.setStatusTime("090000");
+			aws.setStatus1(st[2]);
+			BccCenter.insertCalladminworkstatus(USER, aws);
+		}
 
 		Result r = RteHost.run(RteAlertNewJobBCC.class.getName(), "");
 		assertEquals(0, r.status());
