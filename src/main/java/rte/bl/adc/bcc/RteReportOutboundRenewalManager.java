@@ -74,14 +74,14 @@ public class RteReportOutboundRenewalManager extends MrteUsr {
 							 "tempPolicyNo", "transDate", "transTime", "receiveDate"  
 							,"receiverID", "callType1", "callType2", "causeType"
 							,"lastStatus1", "statusDate", "statusTime", "yyyy"
-							,"mm", "startDueDate", "endDueDate" 
+							,"mm", "startDueDate", "endDueDate", "contactType" 
 						 };
-		// Widths pair one-to-one with fields above, 79 characters in total.
+		// Widths pair one-to-one with fields above, 80 characters in total.
 		int[] lens = {								
 							8, 8, 6, 8
 						   ,7, 2, 2, 1
 						   ,1, 8, 6, 4
-						   ,2, 8, 8
+						   ,2, 8, 8, 1
 						 };
 		TempFile temp = new TempFile(fields, lens);
 								 

@@ -395,6 +395,7 @@ public class RteReportReqChangeIB extends MrteUsr
           channel = BankAssure.abb(callnoappBean.getBankCode());
           firstName = callnoappBean.getFirstName();
           lastName = callnoappBean.getLastName();
+          idNo = callnoappBean.getCitizenID();
 
           policyNo = "(" + tempPolicyNo + ")";
           planCode = "";

@@ -1,0 +1,73 @@
+package rte.bl.adc.bcc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import manit.rte.Result;
+import manit.rte.RteHost;
+import utility.cfile.TestStore;
+
+/** The call centre's reports of its renewal lists. */
+@ExtendWith(TestStore.Home.class)
+class BccReportTasksTest {
+
+	static Object run(Class<?> task, Object param) {
+		Result r = RteHost.run(task.getName(), param);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		return r.value();
+	}
+
+	static void renewal(String temp, String time, String receiver, String callType2, String cause, String policy, String seller) {
+		TestStore.put("callrenewal@bcc", "tempPolicyNo=" + temp, "transDate=25691201", "transTime=" + time, "receiveDate=25691201",
+				"receiverID=" + receiver, "callType1=01", "callType2=" + callType2, "causeType=" + cause, "yyyy=2569", "mm=12",
+				"startDueDate=25691201", "endDueDate=25691231", "contactType=R");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "policyNo=" + policy, "planCode=GA01", "salesID=" + seller,
+				"caseOwnerBranch=805");
+	}
+
+	@Test
+	void managerRenewalReportCountsTheManagersCallsAndTheirPayments() {
+		renewal("UR000001", "090000", "U000001", "200000000", "1", "P0000001", "S025000001");
+		renewal("UR000002", "100000", "U000002", "200000000", "3", "P0000002", "S025000002");
+		renewal("UR000003", "110000", "U000001", "100000000", "1", "P0000003", "S025000001");
+		TestStore.put("callrenewalstatus@bcc", "tempPolicyNo=UR000001", "transDate=25691201", "transTime=090000", "statusDate=25691201",
+				"statusTime=000001", "status1=2", "status2=1");
+		TestStore.put("callrenewalstatus@bcc", "tempPolicyNo=UR000001", "transDate=25691201", "transTime=090000", "statusDate=25691203",
+				"statusTime=000002", "status1=4", "status2=1");
+		TestStore.put("callrenewalstatus@bcc", "tempPolicyNo=UR000002", "transDate=25691201", "transTime=100000", "statusDate=25691202",
+				"statusTime=000001", "status1=4", "status2=2");
+		TestStore.put("distributor@cunderwrite", "salesID=S025000001", "parentStrID=B02500642");
+		TestStore.put("distributor@cunderwrite", "salesID=S025000002", "parentStrID=B02500643");
+		// the first policy is due after the call and paid in; the second was due before it
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S025000001", "dueDate=25700110", "payDate=25691110", "lifePremium=000012000");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000002", "salesID=S025000002", "dueDate=25691115", "payDate=25681115", "lifePremium=000009000");
+		TestStore.put("dsubmit@cbranch", "tempPolicyNo=P0000001", "submitBranch=001", "payDate=25691205");
+		TestStore.put("orctrl@receipt", "rpNo=R00000000001", "policyNo=P0000001", "payPeriod=0201", "premium=12000.00", "payDate=25691110",
+				"currentStatus=P");
+		Vector<?> v = (Vector<?>) run(RteReportOutboundRenewalManager.class, new String[] {"805", "025", "256912", "256912", "R"});
+		assertEquals("[[256912, 25691201, 25691231, 3, 2, 1, 0, 1, 0, 0, 0, 0, 1, 1, 12000.00, 9000]]",
+				Arrays.deepToString(v.toArray()));
+	}
+
+	@Test
+	void changeRequestReportShowsEachCallersOwnId() {
+		for (String[] c : new String[][] {{"UQ000001", "090000"}, {"aa000001", "100000"}}) {
+			TestStore.put("callinbound@bcc", "tempPolicyNo=" + c[0], "transDate=25691205", "transTime=" + c[1], "callType1=04",
+					"callType2=010000000", "lastStatus1=7", "statusDate=25691206", "statusTime=" + c[1]);
+			TestStore.put("callinboundstatus@bcc", "tempPolicyNo=" + c[0], "transDate=25691205", "transTime=" + c[1], "statusDate=25691206",
+					"statusTime=" + c[1], "status1=7", "userID=U000001");
+		}
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UQ000001", "policyNo=P0000011", "planCode=GA01");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UQ000001", "firstName=Somchai", "lastName=Dee", "idNo=3100100000011");
+		TestStore.put("callnoapp@bcc", "genNo=aa000001", "bankCode=025", "firstName=Malee", "lastName=Jaidee", "citizenID=3100100000001");
+		TestStore.empty("matchtemppolicyno@bcc", "calldetail@bcc");
+		java.util.List<?> rows = (java.util.List<?>) run(RteReportReqChangeIB.class, new Object[] {"25691201", "25691231"});
+		assertEquals("3100100000011 Somchai P0000011, 3100100000001 Malee (aa000001)", String.join(", ",
+				rows.stream().map(o -> { String[] r = (String[]) o; return r[4] + " " + r[5] + " " + r[7]; }).toArray(String[]::new)));
+	}
+}
