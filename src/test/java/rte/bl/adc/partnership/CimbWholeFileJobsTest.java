@@ -56,34 +56,44 @@ class CimbWholeFileJobsTest {
 	}
 
 	@Test
-	void dailyReportShowsTheDaysSubmittedAndIssuedCasesOfTheBranches() throws Exception {
+	void dailyReportShowsTheDaysSubmittedAndIssuedCasesAndCountsThemByZoneBranch() throws Exception {
 		TestStore.put("distributor@cunderwrite", "salesID=C804000005", "strID=C804000005", "parentStrID=B02200105", "employeeID=2212355",
 				"firstName=ANAN", "lastName=CIMB");
 		TestStore.put("distributor@cunderwrite", "salesID=B02200105", "strID=B02200105", "parentStrID=R022R0001");
-		TestStore.put("branch@cimb", "branchCode=00105", "branchName=SATHORN");
+		TestStore.put("branch@cimb", "branchCode=00105", "branchName=SATHORN", "regionCode=B01");
+		TestStore.put("region@cimb", "regionCode=B01");
+		TestStore.put("preferbranch@cimb", "branchCode=00105", "zoneCode=001");
+		TestStore.put("preferzone@cimb", "zoneCode=001", "zoneName=Zone One");
 		// CO000051 submitted on the 16th; CO000052 submitted on the 10th and issued on the 16th
 		String[][] cases = { { "CO000051", "25691216", "00000000", "D", "" }, { "CO000052", "25691210", "25691216", "M", "P0000052" } };
 		for (String[] c : cases) {
 			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=" + c[0], "submitApp=" + c[1], "paymentDate=" + c[1],
 					"issueDate=" + c[2], "approveDate=" + c[2], "cancelDate=00000000");
 			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + c[0], "yymm=6912", "applicationNo=804" + c[0].substring(2) + "0",
-					"caseOwnerBranch=00105", "salesID=C804000005", "originSalesID=C804000005", "planCode=GNU2", "totalPremium=12000",
+					"caseOwnerBranch=00105", "salesID=C804000005", "originSalesID=C804000005", "planCode=GE01", "totalPremium=12000",
 					"firstPay=1", "mode=0", "applicationStatus=" + c[3], "policyNo=" + c[4]);
 			TestStore.put("nbinsured@cimb", "tempPolicyNo=" + c[0], "firstName=SOMCHAI", "lastName=DEE");
 			TestStore.put("pay_dsubmit@cimb", "submitNo=8040000000" + c[0].substring(6), "tempPolicyNo=" + c[0], "payPeriod=0101",
-					"sysDate=" + c[1], "payDate=" + c[1], "planCode=GNU2", "premium=12000");
-			TestStore.put("appln6912@cunderwrite", "applicationNo=804" + c[0].substring(2) + "0", "tempPolicyNo=" + c[0], "planCode=GNU2");
+					"sysDate=" + c[1], "payDate=" + c[1], "planCode=GE01", "premium=12000");
+			TestStore.put("appln6912@cunderwrite", "applicationNo=804" + c[0].substring(2) + "0", "tempPolicyNo=" + c[0], "planCode=GE01");
 		}
-		TestStore.empty("dsubmit@cbranch", "employee@cimb", "prefer@cimb", "preferzone@cimb", "preferbranch@cimb", "sellerposition@cimb",
+		TestStore.empty("dsubmit@cbranch", "employee@cimb", "prefer@cimb", "sellerposition@cimb",
 				"staff@cimb", "scbranch@salesco", "scperson@salesco", "scstruct@salesco", "cancel804@cunderwrite", "refuse@cunderwrite",
-				"region@cimb", "nbrider@cimb", "ordmast@mstpolicy", "job6912@cunderwrite", "closebranch@adc", "dailynb@adc", "movesale@adc",
+				"nbrider@cimb", "ordmast@mstpolicy", "job6912@cunderwrite", "closebranch@adc", "dailynb@adc", "movesale@adc",
 				"nbapplication@cbranch");
-		java.nio.file.Files.deleteIfExists(java.nio.file.Path.of("/tmp/Sales_Performance_By_Policy_25691216.xls"));
+		for (String f : new String[] { "Sales_Performance_By_Policy_25691216", "DailyByBranch25691216" })
+			java.nio.file.Files.deleteIfExists(java.nio.file.Path.of("/tmp/" + f + ".xls"));
 		rte.bl.adc.partnership.DailyReport.callcimb.DailyReportAuto.main(new String[] { "25691216" });
 		try (org.apache.poi.hssf.usermodel.HSSFWorkbook b = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
 				new java.io.FileInputStream("/tmp/Sales_Performance_By_Policy_25691216.xls"))) {
 			assertEquals("SATHORN CO000051", b.getSheet("submit").getRow(1).getCell(3) + " " + b.getSheet("submit").getRow(1).getCell(4));
 			assertEquals("P0000052 CO000052", b.getSheet("issue").getRow(1).getCell(4) + " " + b.getSheet("issue").getRow(1).getCell(16));
+		}
+		// the branch's zone row: month's submits 2 (24,000), issued 1 (12,000)
+		try (org.apache.poi.hssf.usermodel.HSSFWorkbook b = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.FileInputStream("/tmp/DailyByBranch25691216.xls"))) {
+			org.apache.poi.ss.usermodel.Row r = b.getSheet("Summary").getRow(9);
+			assertEquals("00105 2.0 24000.0 1.0 12000.0", r.getCell(1) + " " + r.getCell(4) + " " + r.getCell(5) + " " + r.getCell(11) + " " + r.getCell(12));
 		}
 	}
 }
