@@ -11,6 +11,7 @@ import manit.rte.Task;
 import rte.bl.underwrite.TempMasicFile;
 
 import utility.cfile.CFile;
+import utility.cimb.CIMB;
 import utility.support.DateInfo;
 import utility.support.TextUtility;
 import utility.underwrite.BankAssure;
@@ -261,7 +262,7 @@ public class RteDailyCIMB implements Task
            { String branch = app.get("caseOwnerBranch");
              if(dist.equal(app.get("salesID")))
               { branch = dist.get("parentStrID");
-                branch = branch.substring(6,9);
+                branch = branch.substring(CIMB.afterConvert() ? 4 : 6, 9);
                 System.out.println("BINGO BANK ==>" + branch);
               }
 
@@ -394,8 +395,8 @@ public class RteDailyCIMB implements Task
                    // The same payment is counted a second time, into the row keyed by the
                    // preferred tag plus the padded plan code. That row sits on top of the branch
                    // row, so adding up every temp row counts a preferred seller's business twice.
-                   // The tag is three characters, like a branch taken from parentStrID, so the key
-                   // keeps the same width. If temp has no such row, only the foutPRE text is
+                   // The tag is three characters, as a branch taken from parentStrID was before
+                   // the branch conversion. If temp has no such row, only the foutPRE text is
                    // written and no totals change.
                    if(temp.equal(strPRE +
                       TextUtility.fillString(app.get("planCode"),4,false)))
@@ -499,7 +500,7 @@ public class RteDailyCIMB implements Task
                  // not in distributor, branch stays "", so the key is only the padded plan code.
                  if(dist.equal(app.get("salesID")))
                   { branch = dist.get("parentStrID");
-                    branch = branch.substring(6,9);
+                    branch = branch.substring(CIMB.afterConvert() ? 4 : 6, 9);
                   }
 
                  if(temp.equal(branch+
@@ -582,7 +583,7 @@ public class RteDailyCIMB implements Task
                        String branchx = "";
                        if(dist.equal(pay.get("ownerSalesID")))
                         { branchx = dist.get("parentStrID");
-                          branchx = branchx.substring(6,9);
+                          branchx = branchx.substring(CIMB.afterConvert() ? 4 : 6, 9);
                         }
 
                        TempPremIss = M.addnum(TempPremIss,pay.get("premium"));
@@ -708,7 +709,7 @@ public class RteDailyCIMB implements Task
                  String branch = app.get("caseOwnerBranch");
                  if(dist.equal(app.get("salesID")))
                   { branch = dist.get("parentStrID");
-                    branch = branch.substring(6,9);
+                    branch = branch.substring(CIMB.afterConvert() ? 4 : 6, 9);
                     System.out.println("BINGO BANK ==>" + branch);
                   }
                  System.out.println("TempPolicy=" + bankMovement.get("tempPolicyNo") + " branchCode=" + branch);
@@ -1072,7 +1073,7 @@ public class RteDailyCIMB implements Task
              String branch = app.get("caseOwnerBranch");
              if(dist.equal(app.get("salesID")))
               { branch = dist.get("parentStrID");
-                branch = branch.substring(6,9);
+                branch = branch.substring(CIMB.afterConvert() ? 4 : 6, 9);
                 System.out.println("BINGO BANK ==>" + branch);
               }
              if(temp.equal(branch+
@@ -1173,7 +1174,7 @@ public class RteDailyCIMB implements Task
                    String branchx = "";
                    if(dist.equal(pay.get("ownerSalesID")))
                     { branchx = dist.get("parentStrID");
-                      branchx = branchx.substring(6,9);
+                      branchx = branchx.substring(CIMB.afterConvert() ? 4 : 6, 9);
                     }
                    sumNotE = M.addnum(sumNotE,pay.get("premium"));
                    flagp = pay.next();
