@@ -319,4 +319,34 @@ class RefundWorkTest {
 		assertTrue(r.equal("GP000000000041"));
 		assertEquals("022|804|12000.00", r.get("bankCode") + "|" + r.get("branchTL") + "|" + r.get("refundAmount"));
 	}
+
+	@Test
+	void reformatFileMovesTheOldRefundsIntoTheRefundFiles() throws Exception {
+		TestStore.put("refund@adc", "bankCode=025", "refundType=G", "referenceNo=P000000000051", "sequence=1", "branchTL=805", "refundStatus=A",
+				"refundMethod=C", "refundAmount=500", "transDate=25550105", "approveDate=25550110", "firstName=MALEE", "lastName=JAI");
+		TestStore.put("payin@adc", "bankCode=025", "transID=000000000051", "transType=P", "payDate=25550101", "branchTL=805", "amount=500");
+		TestStore.empty("refundseq@adc", "refundAdjust@adc", "refundSource@adc", "refundCash@adc", "refundCheque@adc", "refundAccount@adc",
+				"refundCredit@adc", "refundPremium@adc", "refundBank@adc", "refundprocess@adc", "refundcomment@adc", "documentControl@adc",
+				"billpayment@adc", "prepaidcredit@adc", "bankbranch@adc", "bankbranchT@adc", "refundfee@adc", "refuse@cunderwrite");
+		ReformatFile.main(new String[0]);
+		Mrecord m = CFile.opens("refundmain@adc");
+		m.start(1);
+		assertTrue(m.equal("GP000000000051"));
+		assertEquals("A|500.00|MALEE", m.get("refundStatus") + "|" + m.get("refundAmount") + "|" + m.get("firstName"));
+		Mrecord src = CFile.opens("refundSource@adc");
+		assertTrue(src.equal(m.get("refundID")));
+		assertEquals("P000000000051", src.get("transType") + src.get("transID"));
+	}
+
+	@Test
+	void commitOldRefundWritesTheRefundBackToTheOldFile() throws Exception {
+		TestStore.put("refundmain@adc", "refundID=00000961", "refundType=G", "refundReference=P000000000961", "bankCode=025",
+				"branchTL=805", "refundStatus=A", "approveDate=25550110", "startDate=25550105", "firstName=WANNA");
+		TestStore.put("refundDisbursement@adc", "refundID=00000961", "sequence=01", "refundMethod=C", "amount=600", "refundDate=25550112");
+		TestStore.put("refundCheque@adc", "refundID=00000961", "sequence=01", "chequeNo=CH0961", "chequeBankCode=025", "payeeName=WANNA");
+		CommitOldRefund.main(new String[] { "961" });
+		Mrecord r = CFile.opens("refund@adc");
+		assertTrue(r.equal("025GP000000000961"));
+		assertEquals("600.00|CH0961|25550112", r.get("refundAmount") + "|" + r.get("refundChequeNo").trim() + "|" + r.get("refundDate"));
+	}
 }
