@@ -141,6 +141,10 @@ class PartnershipLoadTasksTest {
 		String rec = "025256805&25680501&25680531&25680415&25680430&25680605&25680420&00000000";
 		assertArrayEquals(new String[] { "025256805" }, (String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.INSERT_STATE, rec }));
 		assertArrayEquals(new String[] { RteManageFaxDay.DUP }, (String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.CHECKDUP, "025256805" }));
+		value("RteManageFaxDay", new String[] { RteManageFaxDay.INSERT_STATE, rec.replace("025256805", "025256806") });
+		assertEquals("256806", ((String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.NEXT, "025256805" }))[0]);
+		assertEquals("256805", ((String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.PREV, "025256806" }))[0]);
+		assertArrayEquals(new String[] { RteManageFaxDay.SAME }, (String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.NEXT, "025256806" }));
 		value("RteManageFaxDay", new String[] { RteManageFaxDay.UPDATE_STATE, rec.replace("&00000000", "&25680410"), "025256805" });
 		assertArrayEquals(new String[] { "256805", "25680501", "25680531", "25680415", "25680430", "25680605", "25680420", "25680410" },
 				(String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.SEARCH, "025256805" }));
