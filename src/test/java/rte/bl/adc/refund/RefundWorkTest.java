@@ -349,4 +349,66 @@ class RefundWorkTest {
 		assertTrue(r.equal("025GP000000000961"));
 		assertEquals("600.00|CH0961|25550112", r.get("refundAmount") + "|" + r.get("refundChequeNo").trim() + "|" + r.get("refundDate"));
 	}
+
+	@Test
+	void insertPayingWritesTheFreeLookRefundOfATlpMortgageCertificateToItsPayings() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0040342", "policyNo=00040342", "planCode=ML30");
+		TestStore.put("cert@mortgage", "policyNo=ML30", "certNo=00040342", "informDate1=00000000", "payDate1=00000000");
+		TestStore.empty("paying@mortgage");
+		TestStore.put("refundmain@adc", "refundID=00000071", "refundType=C", "refundReference=M00040342", "bankCode=071");
+		TestStore.put("refundDisbursement@adc", "refundID=00000071", "sequence=01", "refundMethod=C", "amount=1500",
+				"refundDate=25680115", "accountDocDate=25680112");
+		TestStore.put("refundDisbursement@adc", "refundID=00000071", "sequence=02", "refundMethod=A", "amount=500",
+				"refundDate=25680120", "accountDocDate=00000000");
+		TestStore.put("refundCheque@adc", "refundID=00000071", "sequence=01", "payeeName=SOMSRI DEE", "chequeNo=CH000071");
+		TestStore.put("refundAccount@adc", "refundID=00000071", "sequence=02", "payeeName=SOMSRI DEE", "accountNo=1234567890");
+		String[] p = { "NORMAL", "C", "M00040342", "", "" };
+		assertEquals(Boolean.TRUE, run("RteRefundInsertPaying", p));
+		Mrecord pay = CFile.opens("paying@mortgage");
+		String rows = "";
+		for (boolean b = pay.first(); b; b = pay.next())
+			rows += pay.get("seqNo") + " " + pay.get("payType") + " " + pay.get("amount") + " " + pay.get("accountNo") + "|";
+		assertEquals("1 2 1500.00 |2 4 500.00 1234567890|", rows);
+		Mrecord cert = CFile.opens("cert@mortgage");
+		assertTrue(cert.equal("ML3000040342"));
+		assertEquals("25680112 25680115 2000.00", cert.get("informDate1") + " " + cert.get("payDate1") + " " + cert.get("amount1"));
+		assertEquals(Boolean.FALSE, run("RteRefundInsertPaying", p));
+	}
+
+	static Object[] saveParam(String code, String id, String type, String reference) throws Exception {
+		RefundDataGetter g = new RefundDataGetter(new manit.rte.UserInfo("tester"));
+		manit.Record m = g.getIntialRecord((short) 2), d = g.getIntialRecord((short) 5), q = g.getIntialRecord((short) 7);
+		m.set(new String[] { id, type, reference, "025", "805", "", "00000", "Q", "1200", "00000000", "00000000", "25690105", "", "MALEE", "SUK" });
+		d.set(new String[] { id, "01", "C", "1200", "00000000", "O" });
+		q.set(new String[] { id, "01", "MALEE SUK", "CH000091" });
+		Vector<Object> v = new Vector<>(java.util.List.of("u0001", code, "REF", "note", m.getBytes()));
+		v.add(null);
+		for (int f = 3; f <= 11; f++)
+			if (f != 4)
+				v.add(new Vector<>(f == 5 ? java.util.List.of(d.getBytes()) : f == 7 ? java.util.List.of(q.getBytes()) : java.util.List.of()));
+		return new Object[] { v, "", "", "", "", "805" };
+	}
+
+	@Test
+	void saveRefundApprovesARefundOrPrintsItsLetter() throws Exception {
+		TestStore.empty("refund@adc", "refundprocess@adc", "refundcomment@adc", "documentControl@adc");
+		TestStore.put("refundmain@adc", "refundID=00000091", "refundType=G", "refundReference=P000000000091", "bankCode=025", "refundStatus=Q");
+		TestStore.put("refundmain@adc", "refundID=00000092", "refundType=O", "refundReference=6901000016901", "bankCode=025", "refundStatus=A");
+		assertEquals(Boolean.TRUE, run("RteSaveRefund", saveParam("07", "00000091", "G", "P000000000091")));
+		Mrecord old = CFile.opens("refund@adc");
+		assertTrue(old.equal("025GP000000000091"));
+		assertEquals("A|1200.00|CH000091", old.get("refundStatus") + "|" + old.get("refundAmount") + "|" + old.get("refundChequeNo"));
+		assertEquals(Boolean.TRUE, run("RteSaveRefund", saveParam("08", "00000092", "O", "6901000016901")));
+		Mrecord m = CFile.opens("refundmain@adc");
+		assertTrue(m.equal("00000091"));
+		assertEquals("A " + M.sysdate(), m.get("refundStatus") + " " + m.get("approveDate"));
+		assertTrue(m.equal("00000092"));
+		assertEquals("P " + M.sysdate(), m.get("refundStatus") + " " + m.get("completeDate"));
+		Mrecord doc = CFile.opens("documentControl@adc");
+		assertTrue(doc.equal(m.get("letterYYYY") + "F" + m.get("letterNo") + "I"));
+		assertTrue(doc.equal(m.get("letterYYYY") + "F" + m.get("letterNo") + "B"));
+		Mrecord job = CFile.opens("job6901@cunderwrite");
+		assertTrue(job.equal("690100001"));
+		assertEquals(utility.underwrite.ProcessID.BOD_REFUND, job.get("processNo"));
+	}
 }
