@@ -275,4 +275,74 @@ class PartnerCaseTasksTest {
 		assertEquals("HP0000000011|LE15|Malee|Jaidee|1234567890123|L000000011", String.join("|", a[0], a[4], a[8].trim(), a[9], a[10],
 				a[a.length - 1]));
 	}
+
+	@Test
+	void insertCaseCLMakesTheLoansCaseBringsItInAndMatchesItsBillPayment() {
+		TestStore.put("temppolicyno@cbranch", "tlbranch=791", "policyType=M", "tempPolicyNo=TY000100");
+		TestStore.put("distributor@cunderwrite", "salesID=T791000001", "parentStrID=B90500101V", "bankCode=" + TOYOTA,
+				"bankBranchCode=00101", "employeeID=9050001234");
+		TestStore.put("distributor@cunderwrite", "salesID=B90500101", "strID=B90500101V", "bankCode=" + TOYOTA);
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000021", "planCode=LE16", "status=A", "occupationCode=0101");
+		TestStore.put("billpayment@adc", "bankCode=" + TOYOTA, "transID=000000000601", "payDate=25691205", "branchTL=791", "matched=N",
+				"amount=2000", "txCode=CSH", "submitNo=000000000000");
+		TestStore.put("temprprange@adc", "bankCode=" + TOYOTA, "nextTempRp=TOY000000001");
+		TestStore.put("plan@insure", "planCode=LE16", "name=Credit Care");
+		TestStore.put("rider@insure", "riderType=TPD1", "kind=TPD");
+		TestStore.put("planrider@insure", "planCode=LE16", "seq=1", "riderType=TPD1");
+		TestStore.put("appno@cunderwrite", "tlbranch=791", "policyType=" + insure.PlanType.planType("LE16"), "yymm=6912",
+				"applicationNo=000000100");
+		// the 62 fields of a new case: branch, bank, no temp policy yet, insured, seller, plan, document A, bill payment B, loan
+		String[] s = ("791|905||Somchai|Jaidee|00101|1234|1234|LE16|25300101|3100000000001|2000|25691201|A|E0001|B|000000000601|M|N"
+				+ "|L1|L2|1|03|03|335520|035|2000|0|0|0|0|0|0|0|0|300000|CIF1|SME1|LIC1|25691201|ACC1|ACC2|905L000000021|3.0000"
+				+ "|25691130|C1|25700101|25691201|25691201|36|25691201|FP|R1|R2|R3|HPA|0|2000|SMI||001|").split("\\|", -1);
+		java.util.Vector<Object> v = new java.util.Vector<>();
+		v.add(s);
+		v.add(null);
+		Result r = run("RteBankInsertCase_CL", v);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] a = (String[]) r.value();
+		assertEquals("TY000101 000000101 6912", a[0] + " " + a[1] + " " + a[2]);
+		Mrecord nb = CFile.opens("nbapplication@cbranch"), bill = CFile.opens("billpayment@adc");
+		assertTrue(nb.equal("TY000101"));
+		assertEquals(a[2] + a[1] + "25691205", nb.get("yymm") + nb.get("applicationNo") + nb.get("payDate"));
+		assertTrue(bill.equal(TOYOTA + "000000000601"));
+		assertEquals("Y TY000101", bill.get("matched") + " " + bill.get("tempPolicyNo"));
+		Mrecord app = CFile.opens("appln" + a[2] + "@cunderwrite");
+		assertTrue(app.equal(a[1]));
+		assertEquals("2 " + bill.get("submitNo"), app.get("paymentType") + " " + app.get("submitNo"));
+		assertEquals("TY000101Y", PartnerCaseTasksTest.at("approveloan@adc", TOYOTA + "L000000021"));
+	}
+
+
+	@Test
+	void insertCaseMakesTheBankCaseReservesItsPolicyAndMatchesItsBillPayment() {
+		TestStore.put("temppolicyno@cbranch", "tlbranch=805", "policyType=O", "tempPolicyNo=UB000100");
+		TestStore.put("policyno@cbranch", "tlbranch=805", "policyType=O", "policyNo=P0000100");
+		TestStore.put("distributor@cunderwrite", "salesID=B805000001", "parentStrID=B02500101V", "bankCode=025",
+				"bankBranchCode=00101", "employeeID=2512345678");
+		TestStore.put("distributor@cunderwrite", "salesID=B02500101", "strID=B02500101V", "bankCode=025");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000701", "payDate=25691205", "branchTL=805", "matched=N",
+				"amount=1200", "txCode=CSH", "submitNo=000000000000");
+		TestStore.put("temprprange@adc", "bankCode=025", "nextTempRp=BAY000000001");
+		TestStore.put("plan@insure", "planCode=GE01", "name=Life");
+		// the 33 fields of a new BAY case paid by bill payment B
+		String[] s = "805|025||Malee|Jaidee|00101|12345678|12345678|GE01|25300101|3100000000002|1200|25691201|A|E0001|B|000000000701|F|00000000||25691201|37|1|100000|CIF1|SME1|0101|LIC1|25691201|1||003|"
+				.split("\\|", -1);
+		java.util.Vector<Object> v = new java.util.Vector<>();
+		v.add(s);
+		v.add(null);
+		Result r = run("RteBankInsertCase", v);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] a = (String[]) r.value();
+		assertEquals("UB000101 000000001", a[0] + " " + a[1]);
+		Mrecord app = CFile.opens("appln" + a[2] + "@cunderwrite");
+		assertTrue(app.equal(a[1]));
+		assertEquals("000001200 805000000001", app.get("totalPaid") + " " + app.get("submitNo"));
+		assertTrue(CFile.opens("reservedpolicy@adc").equal("UB000101"));
+	}
+	static String at(String file, String key) {
+		Mrecord r = CFile.opens(file);
+		assertTrue(r.equal(key), key);
+		return r.get("tempPolicyNo") + r.get("status");
+	}
 }

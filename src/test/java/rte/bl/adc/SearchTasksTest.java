@@ -2,6 +2,7 @@ package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -221,6 +222,21 @@ class SearchTasksTest {
 		assertEquals("Mr Manop Boss", d[10]);
 		assertEquals("0202 Area One", d[11] + " " + d[12]);
 		assertEquals("Zone Seven", d[14]);
+	}
+
+	@Test
+	void bankSavesABranchWithItsManagerThatSearchBankShowsAgain() {
+		// the manager as the screen sends it, the employee's eight digits; the branch keeps it without the first
+		String[] b = "N|022|00151|Bangrak|Bangrak Eng|1 Silom|Silom Rd|Suriyawong|Bangrak|Bangkok|10500|00000077||Z01|021234567|P01|"
+				.split("\\|", -1);
+		assertEquals(0, RteHost.run("rte.bl.adc.RteBank", new Object[] { b, "805" }).status());
+		assertEquals(-1, RteHost.run("rte.bl.adc.RteBank", new Object[] { b, "805" }).status());
+		Vector v = (Vector) value("SearchBank", new Object[] { new String[] { "022", "00151" }, 0, "805" });
+		String[] d = trim((String[]) v.get(0));
+		assertEquals("00151 Bangrak 10500 00000077 Mr Manop Boss", String.join(" ", d[0], d[1], d[8], d[9], d[10]));
+		b[0] = "D";
+		assertEquals(0, RteHost.run("rte.bl.adc.RteBank", new Object[] { b, "805" }).status());
+		assertFalse(CFile.opens("bankbranch@adc").equal("02200151"));
 	}
 
 	@Test

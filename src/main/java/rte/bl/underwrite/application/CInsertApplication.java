@@ -15,8 +15,9 @@ import utility.support.DateInfo;
  * its contracts (nbrider) become a row of appln + yymm@cunderwrite under the next number of the
  * branch's running application numbers (appno@cunderwrite, tlbranch + plan type): the month is
  * the running record's yymm, or this month for a branch without one. An application already
- * brought in keeps its number. Answers String[] {yymm, applicationNo}; a temporary policy not in
- * nbapplication ends with status 9.
+ * brought in keeps its number. The nbapplication row takes the yymm and application number, as
+ * its callers read them from there. Answers String[] {yymm, applicationNo}; a temporary policy not
+ * in nbapplication ends with status 9.
  */
 public class CInsertApplication extends Mrte {
 
@@ -81,6 +82,10 @@ public class CInsertApplication extends Mrte {
 				appno.set("applicationNo", no);
 				if (!(haveRunning ? appno.update() : appno.insert()))
 					exit("running number of " + tlbranch + type + " not kept (error " + appno.lastError() + ")", 9);
+				nba.set("yymm", yymm);
+				nba.set("applicationNo", no);
+				if (!nba.update())
+					exit("nbapplication of " + tempno + " not updated (error " + nba.lastError() + ")", 9);
 				return new String[] {yymm, no};
 			} finally {
 				appln.close();
