@@ -47,6 +47,22 @@ class AddressAndImageJobsTest {
 	}
 
 	@Test
+	void reformAddressCodesTheLoansHomeAddressFromItsParts() throws Exception {
+		// the loan's address line holds the number only; moo, sub-district and district come in their own fields
+		TestStore.put("approveloanaddress@adc", "bankCode=905", "loanID=L000000091", "address1=99", "homeMoo=3", "homeSubDist=" + TAMBON,
+				"homeDist=" + AMPHUR, "homeProvince=" + PROVINCE, "homePostcode=35110");
+		java.io.PrintStream was = System.out;
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(out, true, "UTF-8"));
+		try {
+			ReformAddress.main(new String[] { "905" });
+		} finally {
+			System.setOut(was);
+		}
+		assertTrue(out.toString("UTF-8").contains("ANS>> 905::L000000091::N99\nM335020135110::not enought info"), out.toString("UTF-8"));
+	}
+
+	@Test
 	void cropImageShrinksEveryPictureOfTheFolderToSixtyPercent(@TempDir Path dir) throws Exception {
 		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("a.png").toFile());
 		CropImage.main(new String[] { dir + File.separator });
