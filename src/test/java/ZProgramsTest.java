@@ -116,6 +116,30 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void checkMasterAndApplicationListsOnlyThePolicyWhoseApplicationDiffers() throws Exception {
+		for (String n : new String[] {"1", "2"}) {
+			TestStore.put("ordmast@mstpolicy", "policyNo=P000000" + n, "nameID=N00000000" + n, "salesID=S000000001", "branch=804",
+					"planCode=GA01", "policyStatus1=I", "sum=000" + n + "00000", "lifePremium=00000" + n + "200", "insuredAge=35",
+					"effectiveDate=25560301");
+			TestStore.put("name@mstperson", "nameID=N00000000" + n, "personID=P" + n, "firstName=MALI", "lastName=SUK");
+			TestStore.put("person@mstperson", "personID=P" + n, "birthDate=25210101", "sex=F");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + n, "policyNo=P000000" + n, "applicationNo=A0000000" + n,
+					"yymm=5603", "planCode=GA01", "effectiveDate=25560301");
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=T000000" + n, "contract=\u00aa\u00c7", "sum=000" + n + "00000",
+					"premium=00000" + n + "200");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T000000" + n, "firstName=MALI", "lastName=SUK", "birthDate=25210101", "age=35");
+			TestStore.put("appln5603@underwrite", "applicationNo=A0000000" + n, "firstName=MALI", "lastName=" + (n.equals("1") ? "SUK" : "DEE"));
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=S000000001", "parentStrID=B02500119V");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00119", "bankBranchName=SILOM");
+		TestStore.empty("alhistchange@srvservice", "orctrl@receipt", "orctrl2554@receipt", "orctrl2555@receipt", "remark@mstpolicy");
+		printed("ZCheckMasterAndApplication", new String[0]);
+		List<String> l = lines("/tmp/checkmaster.csv");
+		assertEquals(1, l.size(), l.toString());
+		assertTrue(l.get(0).startsWith("P0000002|MALI|SUK|F|01/01/2521|35|GA01|000200000|") && l.get(0).contains("|SILOM|Name, |"), l.get(0));
+	}
+
+	@Test
 	void cimbCashCouponReportListsTheCouponsOfThePoliciesWithATransfer() throws Exception {
 		couponStore();
 		couponPolicy("P0000001", "022000000001");

@@ -25,14 +25,14 @@ class MasterLayoutTest {
 		ord.set(' ');
 		ord.set("policyNo", "70000001");
 		ord.set("nameID", "N000000001");
-		ord.set("sum", "150000");
+		ord.set("sum", "000150000");
 		Vector<Object> bytes = new Vector<Object>();
 		bytes.add(ord.getBytes());
 		Vector got = new Rindmast().setRecord(bytes);
 		Record r = (Record) got.get(0);
 		assertEquals("70000001", r.get("policyNo"));
 		assertEquals("N000000001", r.get("nameID"));
-		assertEquals("150000.00", r.get("sum"));
+		assertEquals("000150000", r.get("sum"));
 	}
 
 	@Test

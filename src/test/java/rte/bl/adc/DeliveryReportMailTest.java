@@ -61,7 +61,7 @@ class DeliveryReportMailTest {
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + p[1], "policyNo=" + p[0], "salesID=S000000001", "planCode=GA01", "totalPremium=12000");
 			TestStore.put("delivery@adc", "yymm=6802", "applicationNo=00000000" + p[0].charAt(7), "policyNo=" + p[0], "branch=" + bay,
 					"viaAdr=B", "sendDate=25680212", "receiveDate=" + p[2]);
-			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "policyStatus1=I", "nameID=N000000001", "sum=500000");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "policyStatus1=I", "nameID=N000000001", "sum=000500000");
 		}
 		TestStore.empty("nbinsured@cbranch", "cert@mortgage");
 		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=Malee", "lastName=Jaidee");
@@ -78,7 +78,7 @@ class DeliveryReportMailTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000003", "policyNo=P0000003", "salesID=S000000002", "planCode=GA01", "totalPremium=9000");
 		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000003", "policyNo=P0000003", "branch=" + tcrb, "viaAdr=B",
 				"sendDate=25680213", "receiveDate=00000000");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "policyStatus1=I", "nameID=N000000001", "sum=300000");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "policyStatus1=I", "nameID=N000000001", "sum=000300000");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "strID=B07100201", "employeeID=T000054321", "firstName=Kasem");
 		TestStore.put("bankbranch@adc", "bankCode=" + tcrb, "bankBranchCode=00201", "bankBranchName=Bangna");
 		// a CIMB policy out at the bank's branch 00201 of zone Z01, its seller under a BE and a VP
@@ -87,7 +87,7 @@ class DeliveryReportMailTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000004", "policyNo=P0000004", "salesID=S000000004", "planCode=GA01", "totalPremium=9000");
 		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000004", "policyNo=P0000004", "branch=" + cimb, "viaAdr=B",
 				"sendDate=25680213", "receiveDate=00000000");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000004", "policyStatus1=I", "nameID=N000000001", "sum=300000");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000004", "policyStatus1=I", "nameID=N000000001", "sum=000300000");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000004", "strID=B02200201", "employeeID=C000054321", "firstName=Kasem");
 		TestStore.put("bankbranch@adc", "bankCode=" + cimb, "bankBranchCode=00201", "bankBranchName=Bangna");
 		TestStore.put("preferbranch@cimb", "branchCode=00201", "zoneCode=Z01");
@@ -121,7 +121,7 @@ class DeliveryReportMailTest {
 		assertTrue(Files.exists(work.resolve("DeliveryPolicyRpt_BAY.zip")));
 
 		String rows = cells(file.getInputStream());
-		assertTrue(rows.matches("(?s).*\\|Malee +Jaidee *\\|P0000001\\|GA01\\|500,000.00\\|12,000\\|12/02/2568\\|.*"), rows);
+		assertTrue(rows.matches("(?s).*\\|Malee +Jaidee *\\|P0000001\\|GA01\\|500,000\\|12,000\\|12/02/2568\\|.*"), rows);
 		assertTrue(rows.contains("Silom"), rows);
 		assertTrue(!rows.contains("P0000002"), rows);
 	}
@@ -162,11 +162,11 @@ class DeliveryReportMailTest {
 		// four arguments: the workbooks only, no mail
 		runMain("rte.bl.adc.DeliveryPolicyBAY", "25670101", "25680228", "N", "N");
 		String rows = cells(Files.newInputStream(Path.of("/tmp/BAY_DeliveryPolicy.xls")));
-		assertTrue(rows.matches("(?s).*\\|00101\\|Silom\\|Somsri Sale\\|00012345\\|Malee Jaidee\\|P0000001\\|GA01\\|500,000.00\\|.*"), rows);
+		assertTrue(rows.matches("(?s).*\\|00101\\|Silom\\|Somsri Sale\\|00012345\\|Malee Jaidee\\|P0000001\\|GA01\\|500,000\\|.*"), rows);
 		assertTrue(!rows.contains("P0000002") && !rows.contains("P0000004"), rows);
 		runMain("rte.bl.adc.DeliveryPolicyCIMB", "25670101", "25680228", "N", "N");
 		rows = cells(Files.newInputStream(Path.of("/tmp/CIMB_DeliveryPolicy.xls")));
-		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|GA01\\|300,000.00\\|.*"), rows);
+		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|GA01\\|300,000\\|.*"), rows);
 	}
 
 	@Test
@@ -183,7 +183,7 @@ class DeliveryReportMailTest {
 		// four arguments: the workbooks only, no mail
 		runMain("rte.bl.adc.DeliveryPolicyReport", "25680201", "25680228", "N", "N");
 		String rows = cells(Files.newInputStream(Path.of("/tmp/DeliveryReceiveNoReturn(" + BankAssure.abb(BankAssure.TCRB) + ").xls")));
-		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000003\\|GA01\\|300,000.00\\|9,000\\|13/02/2568\\|.*"), rows);
+		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000003\\|GA01\\|300,000\\|9,000\\|13/02/2568\\|.*"), rows);
 		assertTrue(!rows.contains("P0000001"), rows);
 	}
 }

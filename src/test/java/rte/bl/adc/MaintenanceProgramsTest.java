@@ -380,10 +380,10 @@ class MaintenanceProgramsTest {
 		TestStore.empty("bttrfmaster@srvservice", "bttransferspec@srvservice", "paycmastord@mstpolicy");
 		for (String[] t : new String[][] { { "PF000001", "805", "2" }, { "PF000002", "805", "1" }, { "PF000003", "806", "2" } }) {
 			TestStore.put("bttransferperm@srvservice", "operationType=0", "policyNo=" + t[0], "transferType=" + t[2]);
-			TestStore.put("ordmast@mstpolicy", "policyNo=" + t[0], "branch=" + t[1], "nameID=NF00000001", "sum=500000", "lifePremium=000012000");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + t[0], "branch=" + t[1], "nameID=NF00000001", "sum=000500000", "lifePremium=000012000");
 		}
 		run(ZFindBenefit.class);
-		assertEquals(List.of("PolicyNo:InsuredName:EffectiveDate:TransferDate:TransferType:", "PF000001:Somchai  Jaidee1:500000.00:000012000:2"),
+		assertEquals(List.of("PolicyNo:InsuredName:EffectiveDate:TransferDate:TransferType:", "PF000001:Somchai  Jaidee1:000500000:000012000:2"),
 				java.nio.file.Files.readAllLines(Path.of("/tmp/benefit.txt")));
 	}
 
@@ -391,13 +391,13 @@ class MaintenanceProgramsTest {
 	void findMasterListsThePersonsInsuredAtEachBranchOnce() throws Exception {
 		insuredPersons();
 		TestStore.empty("orctrl@receipt", "nbapplication@cbranch");
-		TestStore.put("ordmast@mstpolicy", "policyNo=PM000001", "branch=007", "nameID=NF00000001", "sum=100000", "policyStatus1=I");
-		TestStore.put("ordmast@mstpolicy", "policyNo=PM000002", "branch=805", "nameID=NF00000002", "sum=200000", "policyStatus1=I");
+		TestStore.put("ordmast@mstpolicy", "policyNo=PM000001", "branch=007", "nameID=NF00000001", "sum=000100000", "policyStatus1=I");
+		TestStore.put("ordmast@mstpolicy", "policyNo=PM000002", "branch=805", "nameID=NF00000002", "sum=000200000", "policyStatus1=I");
 		run(ZFindMaster.class);
 		List<String> lines = java.nio.file.Files.readAllLines(Path.of("/tmp/master.txt"));
 		lines.removeIf(l -> !l.contains(":PM"));
-		assertEquals(List.of("Somchai  Jaidee1:3100500123451:11/01/2520:M:PM000001:100000.00:007",
-				"Somchai  Jaidee2:3100500123452:12/01/2520:M:PM000002:200000.00:805"), lines);
+		assertEquals(List.of("Somchai  Jaidee1:3100500123451:11/01/2520:M:PM000001:000100000:007",
+				"Somchai  Jaidee2:3100500123452:12/01/2520:M:PM000002:000200000:805"), lines);
 	}
 
 	@Test
@@ -406,14 +406,14 @@ class MaintenanceProgramsTest {
 		TestStore.empty("rider@mstpolicy", "nbapplication@cbranch");
 		for (String n : new String[] { "1", "2" }) {
 			TestStore.put("daily255512@cunderwrite", "applicationNo=U0000000" + n, "policyDate=0" + n, "policyNo=PU00000" + n);
-			TestStore.put("ordmast@mstpolicy", "policyNo=PU00000" + n, "branch=805", "nameID=NF0000000" + n, "planCode=GI26", "sum=500000",
+			TestStore.put("ordmast@mstpolicy", "policyNo=PU00000" + n, "branch=805", "nameID=NF0000000" + n, "planCode=GI26", "sum=000500000",
 					"policyStatus1=I", "effectiveDate=25551201");
 		}
 		TestStore.put("claim@cclaim", "claimType=A", "mstType=O", "policyNo=PU000001", "orderNo=000001");
 		TestStore.put("claim@cclaim", "claimType=A", "mstType=O", "policyNo=PU000009", "orderNo=000002");
 		String out = run(ZFindMasterForUAT.class, "255512");
 		List<String> lines = java.nio.file.Files.readAllLines(Path.of("/tmp/master.txt"));
-		assertEquals(List.of("Somchai  Jaidee1:3100500123451:01/12/2555:01/12/2555:11/01/2520:M:PU000001:GI26:000500000.00:805"),
+		assertEquals(List.of("Somchai  Jaidee1:3100500123451:01/12/2555:01/12/2555:11/01/2520:M:PU000001:GI26:000000500000:805"),
 				lines.subList(1, lines.size()), out);
 	}
 

@@ -174,7 +174,7 @@ class PartnerReportProgramsTest {
 	void retrievedTextOfATlBranchListsItsPoliciesInThePartnersFile() throws Exception {
 		TestStore.put("plan@insure", "planCode=GI27", "name=Saving 27");
 		TestStore.put("ordmast@mstpolicy", "policyNo=R0000009", "planCode=GI27", "branch=774", "nameID=N000000071", "mode=1",
-				"effectiveDate=25680301", "policyStatus1=I", "insuredAge=40", "sum=100000", "payPeriod=0201");
+				"effectiveDate=25680301", "policyStatus1=I", "insuredAge=40", "sum=000100000", "payPeriod=0201");
 		TestStore.put("ordmast@mstpolicy", "policyNo=R0000008", "planCode=GI27", "branch=775", "nameID=N000000071", "mode=1",
 				"effectiveDate=25680301", "policyStatus1=I");
 		TestStore.put("name@mstperson", "nameID=N000000071", "personID=P71", "firstName=SOMCHAI", "lastName=JAIDEE");
@@ -185,7 +185,7 @@ class PartnerReportProgramsTest {
 		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, SearchRetrievedTxt.class, "774");
 		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/bankdata/bay/Retrieved_KTC.txt"));
 		assertEquals(2, rows.size(), rows.toString());
-		assertEquals("KTC|774|GI27|Saving 27|R0000009|100000.00|YEARLY|01/03/2568|SOMCHAI|JAIDEE|'1234567890171|M",
+		assertEquals("KTC|774|GI27|Saving 27|R0000009|000100000|YEARLY|01/03/2568|SOMCHAI|JAIDEE|'1234567890171|M",
 				cut(rows.get(1), 3, 5, 7, 8, 10, 13, 15, 18, 24, 25, 26, 30));
 	}
 

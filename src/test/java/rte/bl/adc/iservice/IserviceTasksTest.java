@@ -200,7 +200,7 @@ class IserviceTasksTest {
 		TestStore.put("distributor@cunderwrite", "salesID=B025006421", "strID=B025006421", "parentStrID=B02500642V",
 				"employeeID=2512345678");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P5000001", "planCode=GNU2", "branch=805", "salesID=B025006421", "policyStatus1=I",
-				"sum=200000", "lifePremium=12000", "payPeriod=0101", "dueDate=25701125", "nameID=N000000001");
+				"sum=000200000", "lifePremium=12000", "payPeriod=0101", "dueDate=25701125", "nameID=N000000001");
 		TestStore.put("nbrider@cbranch", "tempPolicyNo=T5000001", "contract=" + manit.M.stou("\u00aa\u00c7  "), "sum=200000", "premium=12000");
 		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
 		TestStore.empty("refuse@cunderwrite", "employee@cunderwrite", "job6911@cunderwrite", "cert@mortgage", "delivery@adc",
@@ -266,7 +266,7 @@ class IserviceTasksTest {
 		TestStore.put("person@mstperson", "personID=PE00000001", "referenceID=3100100123456");
 		Vector<?> v = (Vector<?>) run(RteSearchPolicyInterest.class, new String[] { "025", "00642", "25691217", "P", "P5000001" });
 		String[] r = (String[]) v.get(0);
-		assertEquals("P5000001 DEE 200000.00 12000.00 00642 SILOM", String.join(" ", r[0], r[2], r[5], r[6], r[9], r[10]));
+		assertEquals("P5000001 DEE 000200000 12000.00 00642 SILOM", String.join(" ", r[0], r[2], r[5], r[6], r[9], r[10]));
 	}
 
 	@Test

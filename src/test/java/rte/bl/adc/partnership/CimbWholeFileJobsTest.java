@@ -26,7 +26,7 @@ class CimbWholeFileJobsTest {
 		String[][] pols = { { "P0000041", "CO000041", "00000000" }, { "P0000042", "CO000042", "25691201" } };
 		for (String[] p : pols) {
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "planCode=GNU2", "salesID=C804000001", "mode=0", "payPeriod=0101",
-					"sum=100000", "policyStatus1=I");
+					"sum=000100000", "policyStatus1=I");
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + p[1], "policyNo=" + p[0]);
 			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + p[1], "policyNo=" + p[0], "planCode=GNU2", "recorderBranch=804");
 			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=" + p[1], "submitApp=25691101", "paymentDate=25691101",
@@ -39,7 +39,7 @@ class CimbWholeFileJobsTest {
 		Result r = RteHost.run(RteCIMBActiveRMCase.class.getName(), null);
 		Vector<?> v = (Vector<?>) r.value();
 		assertEquals(1, v.size(), String.valueOf(v));
-		assertEquals("P0000041 I 100000.00", ((Hashtable<?, ?>) v.get(0)).get("policyNo") + " " + ((Hashtable<?, ?>) v.get(0)).get("policyStatus")
+		assertEquals("P0000041 I 000100000", ((Hashtable<?, ?>) v.get(0)).get("policyNo") + " " + ((Hashtable<?, ?>) v.get(0)).get("policyStatus")
 				+ " " + ((Hashtable<?, ?>) v.get(0)).get("sum"));
 	}
 
