@@ -248,6 +248,33 @@ class BccCaseTasksTest {
 	}
 
 	@Test
+	void outboundRenewalReportCountsTheMonthsClosedCallsByCauseAndThePremiumAcceptedAndPaid() {
+		// P0000001 accepted to pay and paid on the 5th (11,500 and a 500 rider), P0000002 (21,500) closed as "understands, no risk", P0000003
+		// only followed up; a call of another TL branch
+		String[][] calls = {{"1", "4", "1", "805"}, {"2", "4", "2", "805"}, {"3", "2", "3", "805"}, {"4", "4", "1", "001"}};
+		for (String[] c : calls) {
+			String temp = "UR00000" + c[0], pol = "P000000" + c[0];
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "policyNo=" + pol, "caseOwnerBranch=" + c[3], "planCode=GA01");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + pol, "planCode=GA01", "lifePremium=0000" + c[0] + "1500", "dueDate=25691215", "policyStatus1=I");
+			TestStore.put("callrenewal@bcc", "tempPolicyNo=" + temp, "transDate=25691201", "transTime=090000", "receiveDate=25691201",
+					"receiverID=U00000" + c[0], "callType2=100000000", "causeType=" + (c[2].equals("2") ? "2" : "1"), "lastStatus1=" + c[1],
+					"statusDate=25691203", "statusTime=000002", "yyyy=2569", "mm=12", "startDueDate=25691201", "endDueDate=25691231");
+			TestStore.put("callrenewalstatus@bcc", "tempPolicyNo=" + temp, "transDate=25691201", "transTime=090000", "statusDate=25691203",
+					"statusTime=000002", "status1=" + c[1], "status2=" + c[2]);
+		}
+		TestStore.put("rider@mstpolicy", "policyNo=P0000001", "riderType=T01", "riderPremium=500", "riderStatus=N");
+		TestStore.put("dsubmit@cbranch", "submitNo=S00000000001", "tempPolicyNo=P0000001", "payPeriod=0201", "payDate=25691205", "submitBranch=805");
+		TestStore.put("orctrl@receipt", "rpNo=R00000000001", "policyNo=P0000001", "payPeriod=0201", "payDate=25691205", "premium=12000", "currentStatus=P");
+		TestStore.empty("extrapremium@mstpolicy", "dsubmit69@cbranch");
+		Object[] r = (Object[]) run(RteReportOutboundRenewal.class, new String[] {"805", "025", "256912", "256912"});
+		// month, due dates, staff, accepted, refused, waiting, then causes 2 to 6
+		assertEquals("256912 25691201 25691231 3 1 0 0 1 0 0 0 0", String.join(" ", (String[]) ((Vector<?>) r[0]).get(0)));
+		// contacts, premium accepted, the causes, paid and its amount, contactable, total and talked-to premium, accepted then paid
+		assertEquals("256912 3 12000.00 1 0 0 1 0 0 0 0 1 12000.00 33500.00 33500.00 12000.00 1 12000.00",
+				String.join(" ", (String[]) ((Vector<?>) r[1]).get(0)));
+	}
+
+	@Test
 	void renewalLoadOpensFollowsAndClosesTheCallsOfEachPolicy() throws Exception {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR000001", "policyNo=P0000001");
 		TestStore.empty("callrenewal@bcc", "callrenewalstatus@bcc", "callrenewaldetail@bcc");

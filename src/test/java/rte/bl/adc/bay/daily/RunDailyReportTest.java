@@ -19,7 +19,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
-/** The BAY daily report, built for a day and then zipped and mailed, as its users start it. */
+/** The BAY daily report, built for a day and then zipped and mailed, as its users start it; the CIMB daily mail of yesterday. */
 class RunDailyReportTest {
 	@TempDir
 	Path dir;
@@ -71,5 +71,54 @@ class RunDailyReportTest {
 		} finally {
 			smtp.stop();
 		}
+	}
+
+	@Test
+	void cimbDailyMailOfYesterdayCarriesTheBranchProductStaffAndPolicyWorkbooks() throws Exception {
+		String day = utility.support.DateInfo.nextDay(utility.support.DateInfo.sysDate(), -1), yymm = day.substring(2, 6), yyyy = day.substring(0, 4);
+		TestStore.home(dir.resolve("data"));
+		try {
+			TestStore.put("distributor@cunderwrite", "salesID=C804000007", "strID=C804000007", "parentStrID=B02200107", "employeeID=2212377",
+					"firstName=MANEE", "lastName=SUKSAN");
+			TestStore.put("distributor@cunderwrite", "salesID=B02200107", "strID=B02200107", "parentStrID=R022R0002");
+			TestStore.put("branch@cimb", "branchCode=00107", "branchName=SILOM", "regionCode=B02");
+			TestStore.put("region@cimb", "regionCode=B02");
+			TestStore.put("preferbranch@cimb", "branchCode=00107", "zoneCode=002");
+			TestStore.put("preferzone@cimb", "zoneCode=002", "zoneName=Zone Two");
+			TestStore.put("staff@cimb", "employeeID=00012377", "firstName=MANEE", "lastName=SUKSAN", "workSection=00107", "employeeStatus=Y");
+			// two cases submitted yesterday, one of them issued the same day
+			for (String[] c : new String[][] {{"CO000071", "15000", "00000000", "D", ""}, {"CO000072", "8000", day, "M", "P0000072"}}) {
+				TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=" + c[0], "submitApp=" + day, "paymentDate=" + day, "issueDate=" + c[2],
+						"approveDate=" + c[2], "cancelDate=00000000");
+				TestStore.put("nbapplication@cimb", "tempPolicyNo=" + c[0], "yymm=" + yymm, "applicationNo=804" + c[0].substring(2) + "0",
+						"caseOwnerBranch=00107", "salesID=C804000007", "originSalesID=C804000007", "planCode=GE01", "totalPremium=" + c[1], "firstPay=1",
+						"mode=0", "applicationStatus=" + c[3], "policyNo=" + c[4]);
+				TestStore.put("pay_dsubmit@cimb", "submitNo=8040000000" + c[0].substring(6), "tempPolicyNo=" + c[0], "payPeriod=0101", "sysDate=" + day,
+						"payDate=" + day, "planCode=GE01", "premium=" + c[1]);
+				TestStore.put("appln" + yymm + "@cunderwrite", "applicationNo=804" + c[0].substring(2) + "0", "tempPolicyNo=" + c[0], "planCode=GE01");
+			}
+			TestStore.empty("dsubmit@cbranch", "employee@cimb", "prefer@cimb", "sellerposition@cimb", "scbranch@salesco", "scperson@salesco",
+					"scstruct@salesco", "cancel804@cunderwrite", "refuse@cunderwrite", "nbrider@cimb", "nbinsured@cimb", "ordmast@mstpolicy",
+					"job" + yymm + "@cunderwrite", "closebranch@adc", "dailynb@adc", "movesale@adc", "nbapplication@cbranch", "banktrans" + yyyy + "@adc",
+					"banktrans" + (Integer.parseInt(yyyy) - 1) + "@adc", "banktrans" + (Integer.parseInt(yyyy) - 2) + "@adc");
+		} finally {
+			TestStore.clear();
+		}
+		GreenMail smtp = TestPrograms.smtp();
+		try {
+			TestPrograms.run(dir.resolve("data"), dir, "-Dmail.smtp.port=" + smtp.getSmtp().getPort(), SendEmailDailyCIMB.class.getName(), day);
+			Multipart parts = (Multipart) TestPrograms.received(smtp, "the CIMB daily mail").getContent();
+			List<String> names = new ArrayList<>();
+			for (int i = 1; i < parts.getCount(); i++)
+				names.add(parts.getBodyPart(i).getFileName());
+			assertEquals(List.of("DailyByBranch", "DailyByBranchHealthPlus", "DailyByProduct", "DailyByStaff", "Sales_Performance_By_Policy_"),
+					names.stream().map(n -> n.replace(day + ".xls", "")).toList());
+		} finally {
+			smtp.stop();
+		}
+		// the seller's month: two cases submitted (23,000), one issued (8,000)
+		Row r = TestPrograms.sheet("/tmp/DailyByStaff" + day + ".xls", 0).getRow(7);
+		assertEquals("00012377 MANEE SUKSAN 2.0 23000.0 1.0 8000.0", r.getCell(0) + " " + r.getCell(1) + " " + r.getCell(5) + " " + r.getCell(6) + " "
+				+ r.getCell(12) + " " + r.getCell(13));
 	}
 }
