@@ -187,4 +187,18 @@ class BccLookupTasksTest {
 				java.util.Arrays.deepToString(((Vector<?>) run(RteSearchSalesCo.class, new String[] {"3", "805", "025", "Wich", "", ""})).toArray()));
 		assertEquals(2, ((Vector<?>) run(RteSearchSalesCo.class, new String[] {"3", "805", "025", "", "Be", ""})).size());	// two to choose from
 	}
+
+	@Test
+	void headsAboveTheBesOfABankAndTheBeAndHeadOfABranch() {
+		String cimb = utility.underwrite.BankAssure.CIMB;
+		// BEs 00501 and 00502 under the sales manager 00500; a BE under a head with no person record
+		for (String[] st : new String[][] {{"00501", "00500", "BE"}, {"00502", "00500", "BE"}, {"00503", "00600", "BE"}, {"00500", "00050", "SM"}})
+			TestStore.put("scstruct@salesco", "bankFlag=C", "salesID=" + st[0], "parentID=" + st[1], "salesPosition=" + st[2]);
+		TestStore.put("scperson@salesco", "bankFlag=C", "salesID=00501", "preName=002", "firstName=Malee", "lastName=Be");
+		TestStore.put("scperson@salesco", "bankFlag=C", "salesID=00500", "preName=001", "firstName=Anan", "lastName=Sm");
+		TestStore.put("scbranch@salesco", "bankFlag=C", "branchCode=00105", "salesID=00501");
+		assertEquals("[00500 นายAnan Sm]", run(RteGetRBEBH.class, new String[] {"0", cimb, ""}).toString());
+		assertEquals("นางMalee Be", run(RteGetRBEBH.class, new String[] {"1", cimb, "00501"}));
+		assertArrayEquals(new String[] {"00501  นาง Malee Be", "00500  นาย Anan Sm"}, (String[]) run(RteGetRBEBH.class, new String[] {"2", cimb, "00105"}));
+	}
 }
