@@ -151,6 +151,9 @@ public class MortgageData {
 
 	/** The applications of the month whose insured has the idNo (key 2). */
 	public static XTempList selectAppYYYYMMByIdNo(String yyyymm, String idNo) throws Exception {
+		// A month never made throws, as the callers that walk back month by month stop on it.
+		if (!CFile.isFileExist("mortgage", "app" + yyyymm))
+			throw new Exception("app" + yyyymm + "@mortgage does not exist");
 		return select("app" + yyyymm, 2, "idNo", idNo);
 	}
 

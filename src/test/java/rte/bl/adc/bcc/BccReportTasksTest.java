@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import manit.rte.Result;
@@ -69,5 +70,46 @@ class BccReportTasksTest {
 		java.util.List<?> rows = (java.util.List<?>) run(RteReportReqChangeIB.class, new Object[] {"25691201", "25691231"});
 		assertEquals("3100100000011 Somchai P0000011, 3100100000001 Malee (aa000001)", String.join(", ",
 				rows.stream().map(o -> { String[] r = (String[]) o; return r[4] + " " + r[5] + " " + r[7]; }).toArray(String[]::new)));
+	}
+
+	@Test
+	void branchSearchGivesTheBanksCallsOfTheNamedBranch() {
+		for (String[] b : new String[][] {{"UB000001", "00642", "Silom", "25691203"}, {"UB000002", "00643", "Bangrak", "25691204"},
+				{"UB000003", "00642", "Silom", "25691220"}}) {
+			if (!b[0].equals("UB000003")) { // the first branch's seller sold the third
+				TestStore.put("distributor@cunderwrite", "salesID=S8050" + b[1], "strID=S8050" + b[1], "parentStrID=B025" + b[1]);
+				TestStore.put("distributor@cunderwrite", "salesID=B025" + b[1], "strID=B025" + b[1], "firstName=" + b[2], "lastName=Branch");
+			}
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + b[0], "policyNo=P" + b[0].substring(2), "planCode=GA01", "salesID=S8050" + b[1]);
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + b[0], "firstName=Somchai", "lastName=Dee");
+			TestStore.put("callmaster@bcc", "tempPolicyNo=" + b[0], "transDate=" + b[3], "transTime=090000", "receiveDate=" + b[3],
+					"receiverID=U000001", "callType1=02", "callType2=100000000", "lastStatus1=1", "statusDate=" + b[3], "statusTime=090000");
+			TestStore.put("callstatus@bcc", "tempPolicyNo=" + b[0], "transDate=" + b[3], "transTime=090000", "statusDate=" + b[3],
+					"statusTime=090000", "status1=1", "userID=U000001");
+		}
+		TestStore.put("plan@insure", "planCode=GA01", "name=Group accident");
+		TestStore.empty("callcanx@bcc", "calldetail@bcc", "nbapplication@cimb", "ordmast@mstpolicy",
+				"bankbranch@adc", "scperson@salesco", "scbranch@salesco", "scstruct@salesco", "scsme@salesco", "bankmovement@adc");
+		Vector<?>[] v = (Vector<?>[]) run(RteSearchBranch.class, new String[] {"025", "SilomBranch", "25691201", "25691215"});
+		assertEquals(1, v[0].size());
+		String[] c = (String[]) v[0].get(0);
+		assertEquals("UB000001 SilomBranch P000001 025 00642", String.join(" ", c[0], c[5], c[7], c[23], c[24]));
+	}
+
+	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void customerSearchByIdJoinsPoliciesAndTheMortgageApplicationsOfEachMonth() {
+		TestStore.put("person@mstperson", "personID=P000000000011", "referenceID=3100100000011");
+		TestStore.put("name@mstperson", "nameID=N000000011", "personID=P000000000011", "firstName=Somchai", "lastName=Dee");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000031", "nameID=N000000011", "planCode=GA01", "branch=805", "policyStatus1=I");
+		TestStore.empty("app000000@mortgage");
+		// an application of this month; the month before was never made, where the walk back stops
+		TestStore.put("app" + utility.support.DateInfo.sysDate().substring(0, 6) + "@mortgage", "policyNo=M001", "appNo=000000000001",
+				"idNo=3100100000011", "statApp=1");
+		Object[] o = (Object[]) run(RteSearchResultALL.class, new String[] {RteSearchResultALL.BY_CITIZEN, "3100100000011", "1", "9"});
+		String rows = "";
+		for (Object r : (Vector<?>) o[1])
+			rows += ((String[]) r)[3] + " " + ((String[]) r)[5] + " " + ((String[]) r)[15] + ", ";
+		assertEquals("00000000 GA01 BANCA_NOAPP, 00000000 M001 MORTGAGE, ", rows);
 	}
 }
