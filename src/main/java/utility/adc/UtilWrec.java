@@ -103,9 +103,11 @@ public class UtilWrec {
 	public static ArrayList<String[]> getAdjustedDateRangeWithHistory(String empID, String orgCode, String entryDate,
 			String retireDate) throws Exception {
 		ArrayList<String[]> l = new ArrayList<String[]>();
+		// a staff member not retired has a retire date of zeros
+		String to = M.itis(retireDate, '0') ? "99999999" : retireDate;
 		for (String[] h : history(empID))
-			if (h[0].equals(orgCode.trim()) && isIntersectDate(h[1], h[2], entryDate, retireDate)) {
-				String[] d = getIntersectDate(h[1], h[2], entryDate, retireDate);
+			if (h[0].equals(orgCode.trim()) && isIntersectDate(h[1], h[2], entryDate, to)) {
+				String[] d = getIntersectDate(h[1], h[2], entryDate, to);
 				l.add(new String[] { empID, d[0], d[1] });
 			}
 		return l;

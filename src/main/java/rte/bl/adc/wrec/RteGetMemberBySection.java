@@ -85,7 +85,7 @@ public boolean paramOK(Object  input){
 					for(String nsec:sec){
 						if(orgBean.getOrgCode().equals(nsec)){
 								System.out.println(" ADD SECTION MEMBER PERIOD : "+empID+" entry :"+newEntryDate+" retryDate :"+newRetireDate+" "+orgBean.getOrgCode()+" "+xtm_Emp_8.get("position"));
-								vs.add(new String[]{empID,"99999999","99999999"});
+								vs.add(new String[]{empID,newEntryDate,newRetireDate});
 						}
 					}
 				}

@@ -55,7 +55,7 @@ public class RteSearchSecByAdmin extends MrteUsr {
             System.out.println("leave process with #2");
             return result;
         }
-        String histOrgCode = UtilWrec.getCurrentOrgCodeInHistory(empID, empOrgCode);
+        String histOrgCode = UtilWrec.getCurrentOrgCodeInHistory(empID, tlorgBean.getOrgCode());
         XTempList xStructBean = (XTempList) new HRData().selectStructorgByStruct(histOrgCode);
 
         if (xStructBean == null) {

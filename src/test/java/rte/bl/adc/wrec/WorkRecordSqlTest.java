@@ -111,6 +111,30 @@ class WorkRecordSqlTest {
 	}
 
 	@Test
+	void summaryCountsTheSectionsStaffNotRetired() throws Exception {
+		// both of the section by the staff file, not retired; 9990005 was in 5130 for half of April by the history
+		for (String e : new String[] { "9990004", "9990005" }) {
+			Mrecord emp = DAO.open("employee@srvpayroll");
+			emp.set("employeeID", e);
+			emp.set("department", "001002003004");
+			emp.set("entryDate", "25500101");
+			emp.set("retireDate", "00000000");
+			emp.insert();
+			emp.close();
+			sql("DELETE FROM WorkTime WHERE empID = ?", e);
+			sql("DELETE FROM EmployeeHistory WHERE empID = ?", e);
+		}
+		sql("INSERT INTO EmployeeHistory (empID, orgCode, startDate, endDate) VALUES (?, ?, ?, ?)", "9990005", "5130", "25600401", "25600415");
+		for (String[] w : new String[][] { { "9990004", "2017-04-03", "7", "30" }, { "9990005", "2017-04-04", "3", "45" } })
+			sql("INSERT INTO WorkTime (empID, date, projectTypeID, projectID, hours, minutes, mode) VALUES (?, ?, '4', 'T29-OTHER', ?, ?, 'office')",
+					w[0], w[1], w[2], w[3]);
+		Object[] v = (Object[]) RteHost.run(GetSummaryReport.class.getName(), new String[] { "25600401", "25600430", "5110" }).value();
+		assertEquals("1.5", ((Vector<?>) v[1]).get(1));
+		Vector<?> all = (Vector<?>) RteHost.run(RteGetMemberBySection.class.getName(), new String[] { "5100", RteGetMemberBySection.WHOLE_TIME }).value();
+		assertTrue(all.stream().anyMatch(o -> String.join(" ", (String[]) o).equals("9990005 25600401 25600415")));
+	}
+
+	@Test
 	void monthlyDetailOfACrewMember() {
 		Vector<Object> p = new Vector<Object>();
 		p.add(new String[] { "2017", "03", "31", CREW, "3" });
@@ -249,6 +273,14 @@ class WorkRecordSqlTest {
 		for (Object o : (Vector<?>) r.value())
 			found.add(String.join("|", (String[]) o).trim());
 		assertEquals(List.of("5121|T5121|001002005001", "5122|T5122|001002005002"), found);
+		// an admin with no history starts from the section of the staff file
+		sql("DELETE FROM EmployeeHistory WHERE empID = ?", "9990006");
+		emp = DAO.open("employee@srvpayroll");
+		emp.set("employeeID", "9990006");
+		emp.set("department", "001002005002");
+		assertTrue(emp.insert(), emp.lastError() + "");
+		emp.close();
+		assertEquals(2, ((Vector<?>) RteHost.run(RteSearchSecByAdmin.class.getName(), new String[] { "9990006" }).value()).size());
 	}
 
 	private static void sql(String sql, String... values) throws Exception {
