@@ -2,10 +2,12 @@ package utility.grouplife.mortgage;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import insure.RiderType;
@@ -44,6 +46,21 @@ class MortgageServiceTest {
 		assertEquals("0", all[3]);
 		assertArrayEquals(all, MortgageService.getAllConsumerFinance("CF01", "1", "35", "M", "01", "2"));
 		assertNull(MortgageService.getAllConsumerFinance("ZZ99", "1", "35", "M", "01", "1"));
+	}
+
+	@Test
+	void mainPricesANissanLoanFromItsRate(@TempDir java.nio.file.Path home) throws Exception {
+		String classHome = System.getProperty("masic.home");
+		TestStore.home(home);
+		try {
+			TestStore.put("premrate@mortgage", "type=L", "rate=13", "age=35", "sex=M", "term=48", "premrate=12.5000");
+			// 500000 grown by the interest factor 2.68 to 1340000, at 12.5 a thousand
+			String out = utility.cfile.TestPrograms.run(home, null, MortgageService.class, "LE05", "L", "0", "0", "0", "35", "M", "48",
+					"500000", "0", "0", "3.5", "Y", "7", "N");
+			assertTrue(out.contains("totprem  = 000016750") && out.contains("lifesum  = 001523379"), out);
+		} finally {
+			TestStore.home(java.nio.file.Path.of(classHome));
+		}
 	}
 
 	@Test
