@@ -24,7 +24,8 @@ import manit.Record;
  * (Vector, Object[], ArrayList, Boolean, ...) is passed with -o: the parameter is the one
  * serialized Java object read from the file, and the args are ignored.
  * The user id is the system property rte.user. The Result is printed as "status: n" and
- * "value: ..."; the process ends with 0 when the status is 0, else with 1.
+ * "value: ..."; the process ends with 0 when the status is 0, else with 1, once the threads that
+ * the task started have ended.
  */
 public class RteHost {
 
@@ -75,9 +76,14 @@ public class RteHost {
         } else {
             param = rest;
         }
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         Result r = run(className, param);
         System.out.println("status: " + r.status());
         System.out.println("value: " + show(r.value()));
+        // as the server keeps running, the work a task handed to a thread of its own (a mail) ends
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (!t.isDaemon() && !before.contains(t) && t != Thread.currentThread())
+                t.join();
         System.exit(r.status() == 0 ? 0 : 1);
     }
 

@@ -7,6 +7,15 @@ public class ApproveloanaddressBean {
 	private String address1 = "";
 	private String address2 = "";
 	private String address3 = "";
+	private String homeNo = "";
+	private String homeRoomNo = "";
+	private String homeFloor = "";
+	private String homeMooban = "";
+	private String homeMoo = "";
+	private String homeSoi = "";
+	private String homeThanon = "";
+	private String homeSubDist = "";
+	private String homeDist = "";
 	private String homeProvince = "";
 	private String homePostcode = "";
 	private String homePhone = "";
@@ -15,6 +24,15 @@ public class ApproveloanaddressBean {
 	private String officeaddress1 = "";
 	private String officeaddress2 = "";
 	private String officeaddress3 = "";
+	private String officeNo = "";
+	private String officeRoomNo = "";
+	private String officeFloor = "";
+	private String officeMooban = "";
+	private String officeMoo = "";
+	private String officeSoi = "";
+	private String officeThanon = "";
+	private String officeSubDist = "";
+	private String officeDist = "";
 	private String officeProvince = "";
 	private String officePostcode = "";
 	private String officePhone = "";
@@ -150,5 +168,149 @@ public class ApproveloanaddressBean {
 
 	public void setOfficePhone(String officePhone) {
 		this.officePhone = officePhone;
+	}
+
+	public String getHomeNo() {
+		return homeNo;
+	}
+
+	public void setHomeNo(String homeNo) {
+		this.homeNo = homeNo;
+	}
+
+	public String getHomeRoomNo() {
+		return homeRoomNo;
+	}
+
+	public void setHomeRoomNo(String homeRoomNo) {
+		this.homeRoomNo = homeRoomNo;
+	}
+
+	public String getHomeFloor() {
+		return homeFloor;
+	}
+
+	public void setHomeFloor(String homeFloor) {
+		this.homeFloor = homeFloor;
+	}
+
+	public String getHomeMooban() {
+		return homeMooban;
+	}
+
+	public void setHomeMooban(String homeMooban) {
+		this.homeMooban = homeMooban;
+	}
+
+	public String getHomeMoo() {
+		return homeMoo;
+	}
+
+	public void setHomeMoo(String homeMoo) {
+		this.homeMoo = homeMoo;
+	}
+
+	public String getHomeSoi() {
+		return homeSoi;
+	}
+
+	public void setHomeSoi(String homeSoi) {
+		this.homeSoi = homeSoi;
+	}
+
+	public String getHomeThanon() {
+		return homeThanon;
+	}
+
+	public void setHomeThanon(String homeThanon) {
+		this.homeThanon = homeThanon;
+	}
+
+	public String getHomeSubDist() {
+		return homeSubDist;
+	}
+
+	public void setHomeSubDist(String homeSubDist) {
+		this.homeSubDist = homeSubDist;
+	}
+
+	public String getHomeDist() {
+		return homeDist;
+	}
+
+	public void setHomeDist(String homeDist) {
+		this.homeDist = homeDist;
+	}
+
+	public String getOfficeNo() {
+		return officeNo;
+	}
+
+	public void setOfficeNo(String officeNo) {
+		this.officeNo = officeNo;
+	}
+
+	public String getOfficeRoomNo() {
+		return officeRoomNo;
+	}
+
+	public void setOfficeRoomNo(String officeRoomNo) {
+		this.officeRoomNo = officeRoomNo;
+	}
+
+	public String getOfficeFloor() {
+		return officeFloor;
+	}
+
+	public void setOfficeFloor(String officeFloor) {
+		this.officeFloor = officeFloor;
+	}
+
+	public String getOfficeMooban() {
+		return officeMooban;
+	}
+
+	public void setOfficeMooban(String officeMooban) {
+		this.officeMooban = officeMooban;
+	}
+
+	public String getOfficeMoo() {
+		return officeMoo;
+	}
+
+	public void setOfficeMoo(String officeMoo) {
+		this.officeMoo = officeMoo;
+	}
+
+	public String getOfficeSoi() {
+		return officeSoi;
+	}
+
+	public void setOfficeSoi(String officeSoi) {
+		this.officeSoi = officeSoi;
+	}
+
+	public String getOfficeThanon() {
+		return officeThanon;
+	}
+
+	public void setOfficeThanon(String officeThanon) {
+		this.officeThanon = officeThanon;
+	}
+
+	public String getOfficeSubDist() {
+		return officeSubDist;
+	}
+
+	public void setOfficeSubDist(String officeSubDist) {
+		this.officeSubDist = officeSubDist;
+	}
+
+	public String getOfficeDist() {
+		return officeDist;
+	}
+
+	public void setOfficeDist(String officeDist) {
+		this.officeDist = officeDist;
 	}
 }

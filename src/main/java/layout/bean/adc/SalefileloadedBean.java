@@ -1,7 +1,7 @@
 package layout.bean.adc;
 
 /** A record of salefileloaded@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class SalefileloadedBean {
+public class SalefileloadedBean implements java.io.Serializable {
 	private String loadID = "";
 	private String seqNo = "";
 	private String tempPolicyNo = "";

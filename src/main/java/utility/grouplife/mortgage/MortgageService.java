@@ -4180,7 +4180,10 @@ public static Object[] accessCert(String access, String policyNo, String certNo)
             java.util.Arrays.fill(all, "0");
             all[7] = M.addnum(tlp.sum(sex, age, pack), "0", 0);
             all[1] = M.addnum(tlp.premium(sex, age, mode, all[7]), "0", 0);
-            for (Object o : tlp.riderType(mode, age, "2", pack)) {
+            for (Object e : tlp.riderType(mode, age, "2", pack)) {
+                // the certificate PA plans give their riders as records (riderType, sum, premium)
+                Object o = e instanceof Record ? new String[] {((Record) e).get("riderType"), ((Record) e).get("sum"),
+                        ((Record) e).get("premium")} : e;
                 String t = ((String[]) o)[0];
                 int p = RiderType.isTPD(t) ? 2 : RiderType.isADD(t) ? 3 : RiderType.isTD(t) ? 4 : RiderType.isAME(t) ? 5
                         : RiderType.isHA(t) ? 6 : RiderType.isFID(t) ? 13 : RiderType.isFIT(t) ? 14

@@ -45,6 +45,16 @@ class WorkbookReportsTest {
 	}
 
 	@Test
+	void submissionSheetSampleLaysOutItsMonthsAndInfoColumns(@TempDir Path dir) throws Exception {
+		utility.cfile.TestPrograms.run(home, dir, rte.bl.adc.test.SheetSubmissionFYP.class);
+		Sheet s = utility.cfile.TestPrograms.sheet(dir.resolve("ttt.xls").toString(), 0);
+		assertEquals("Submission", s.getSheetName());
+		assertEquals("Regions", s.getRow(2).getCell(0).toString());
+		assertEquals("YTD(Policy)|(10)", s.getRow(2).getCell(37) + "|" + s.getRow(3).getCell(46));
+		assertEquals("regionCode(4,1)|21.0|2.0", s.getRow(4).getCell(0) + "|" + s.getRow(6).getCell(36) + "|" + s.getRow(6).getCell(46));
+	}
+
+	@Test
 	void moneyLaunderReportListsTheRefundsWaitingWithTheirApplication() throws Exception {
 		TestStore.empty("refund@adc", "nbperson@cbranch", "amlolist@amlo");
 		TestStore.put("refundmain@adc", "refundID=00000001", "refundType=C", "refundReference=PM8000001", "bankCode=" + BANK,

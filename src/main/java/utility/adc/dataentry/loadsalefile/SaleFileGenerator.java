@@ -3,7 +3,7 @@ package utility.adc.dataentry.loadsalefile;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import layout.bean.adc.SalefileloadedBean;
@@ -28,7 +28,7 @@ public class SaleFileGenerator {
 	}
 
 	private void write(String fileName, ArrayList<SalefileloadedBean> beans, boolean failedOnly) throws Exception {
-		PrintWriter out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileName), StandardCharsets.ISO_8859_1));
+		PrintWriter out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileName), Charset.forName("TIS-620")));
 		try {
 			boolean head = true;
 			for (SalefileloadedBean bean : beans) {

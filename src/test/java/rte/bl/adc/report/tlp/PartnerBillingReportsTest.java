@@ -184,6 +184,30 @@ class PartnerBillingReportsTest {
 	}
 
 	@Test
+	void carLeasingReportsBillTheMonthsFileLoansNotPaidIn() {
+		for (String[] b : new String[][] { { "909", "789", "N", "LE05" }, { "905", "791", "Y", "LE15" } }) {
+			String bank = b[0], l = b[2];
+			TestStore.put("rawfilemonth@adc", "bankCode=" + bank, "month=256912", "status=S");
+			leaseCase(bank, b[1], l + "0000003", l + "-3", b[3], "25691205"); // keyed in, waiting for its premium
+			for (String n : new String[] { "1", "2", "3" })
+				TestStore.put("rawfilerecord@adc", "bankCode=" + bank, "month=256912", "loanContractNo=" + l + "-" + n);
+			for (String n : new String[] { "1", "2" }) { // not keyed in; the second paid in
+				TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=L" + l + n, "loanContractNo=" + l + "-" + n, "status=N",
+						"planCode=" + b[3], "firstName=F" + n, "premium=10700");
+				TestStore.put("approveloanaddress@adc", "bankCode=" + bank, "loanID=L" + l + n, "address1=1 Road");
+			}
+			TestStore.put("payinapproveloan@adc", "bankCode=" + bank, "transID=" + l + "00000000002", "loanID=L" + l + "2", "branchTL=" + b[1]);
+		}
+		String[] p = { "user", "25691215", "", "" };
+		List<?> nissan = run("nissan.RteRptBillingLE", p);
+		assertEquals("N-1 535.00|N-3 N0000003", field(nissan, 0, "loanContractNo") + " " + field(nissan, 0, "commNIB") + "|"
+				+ field(nissan, 1, "loanContractNo") + " " + field(nissan, 1, "tempPolicyNo"));
+		List<?> toyota = run("toyota.RteRptBillingLE", p);
+		assertEquals("Y-1 535.00|Y-3 Y0000003", field(toyota, 0, "loanContractNo") + " " + field(toyota, 0, "commTC") + "|"
+				+ field(toyota, 1, "loanContractNo") + " " + field(toyota, 1, "tempPolicyNo"));
+	}
+
+	@Test
 	void wlcPerformanceCountsEachSellersCasesByMonth() {
 		TestStore.put("distributorEmployeeT@cunderwrite", "companyCode=904", "employeeID=00000123", "firstName=Wanna", "lastName=Sales");
 		TestStore.put("distributor@cunderwrite", "salesID=9040000001", "strID=A904000001", "parentStrID=B90400101V",

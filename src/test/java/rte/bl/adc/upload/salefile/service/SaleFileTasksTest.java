@@ -56,6 +56,12 @@ class SaleFileTasksTest {
 		TestStore.put("subjectemail@adc", "id=0101", "group=01", "subject=Sale file", "sender=nb@insurer.example", "active=A");
 		TestStore.put("toemail@adc", "id=0101", "group=01", "to=ops@partner.example");
 		TestStore.empty("ccemail@adc", "contentemail@adc");
+		// the AEON POS plan PT21: package 01 a life cover (3 a thousand) and an accident rider of 200
+		TestStore.put("plan@insure", "planCode=PT21", "issueDate=25600101");
+		TestStore.put("planrider@insure", "planCode=PT21", "pack=01", "seq=1", "riderType=" + insure.RiderType.LIFE, "sum=100000");
+		TestStore.put("planrider@insure", "planCode=PT21", "pack=01", "seq=2", "riderType=ADD", "sum=100000", "premium=200");
+		TestStore.put("rider@insure", "riderType=ADD", "kind=ADD");
+		TestStore.put("rate@insure", "kind=P", "code=PT21", "age=0", "rate=3");
 		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
 		server.start();
 		System.setProperty("mail.smtp.host", "127.0.0.1");
@@ -82,16 +88,25 @@ class SaleFileTasksTest {
 
 	@Test
 	void uploadStoresTheRowsUnderANewLoadAndMailsTheFailedOnes() throws Exception {
-		SalefileloadedBean bad = new SalefileloadedBean();
-		bad.setInsurerAppNo("APP900");
-		bad.setBirthdate("19800115");
-		bad.setAppDate("20240110");
-		bad.setIdCardNo("12345");
-		ArrayList<SalefileloadedBean> rows = new ArrayList<>(List.of(bad));
+		ArrayList<SalefileloadedBean> rows = new ArrayList<>();
+		for (String[] r : new String[][] {{"APP900", "12345", "500"}, {"APP901", "3100100100011", "500"}, {"APP902", "3100100100029", "499"}}) {
+			SalefileloadedBean b = new SalefileloadedBean();
+			b.setInsurerAppNo(r[0]);
+			b.setBirthdate("19800115");
+			b.setAppDate("20240110");
+			b.setEffectiveDate("20240110");
+			b.setIdCardNo(r[1]);
+			b.setProductCode("PT21");
+			b.setPlanCode("01");
+			b.setMode("M");
+			b.setSex("M");
+			b.setTotalPemium(r[2]);
+			rows.add(b);
+		}
 		@SuppressWarnings("unchecked")
 		List<SalefileloadedBean> back = (List<SalefileloadedBean>) run("RteUploadSaleFile", new Object[] {TL, BANK, rows});
 
-		assertEquals("E", back.get(0).getRecordStatus());
+		assertEquals("E L E", back.get(0).getRecordStatus() + " " + back.get(1).getRecordStatus() + " " + back.get(2).getRecordStatus());
 		SalefileloadedBean stored = AdcCenter.getSalefileidBySeqNo(null, "0000000007", "000001");
 		assertEquals("APP900", stored.getInsurerAppNo().trim());
 		assertEquals("E", stored.getRecordStatus());
@@ -102,7 +117,9 @@ class SaleFileTasksTest {
 		assertEquals("ops@partner.example", m.getAllRecipients()[0].toString());
 		MimeMultipart mp = (MimeMultipart) m.getContent();
 		assertTrue(mp.getBodyPart(1).getFileName().startsWith("salefile_fail_upload_"), mp.getBodyPart(1).getFileName());
-		assertTrue(new String(mp.getBodyPart(1).getInputStream().readAllBytes()).contains("APP900"));
+		String file = new String(mp.getBodyPart(1).getInputStream().readAllBytes(), "TIS-620");
+		assertTrue(file.contains("APP900") && !file.contains("APP901"), file);
+		assertTrue(file.contains("APP902|E|E|เบี้ยประกันภัยไม่ถูกต้อง"), file);
 	}
 
 	@Test
