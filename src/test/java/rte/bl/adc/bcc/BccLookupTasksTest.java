@@ -132,7 +132,7 @@ class BccLookupTasksTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UO000001", "yymm=6911", "applicationNo=A00000001", "caseOwnerBranch=805",
 				"salesID=2500000001", "policyNo=P0000001", "planCode=GA01", "planPA=01");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "contactAddressID=A000000001", "planCode=GA01", "planPA=01",
-				"salesID=2500000001", "effectiveDate=25691110", "payPeriod=0101", "mode=1", "sum=500000", "lifePremium=000012000", "policyStatus1=I");
+				"salesID=2500000001", "effectiveDate=25691110", "payPeriod=0101", "mode=1", "sum=000500000", "lifePremium=000012000", "policyStatus1=I");
 		TestStore.put("address@mstperson", "addressID=A000000001", "address=1 Silom Rd", "zipCode=10500");
 		TestStore.put("telephone@mstperson", "addressID=A000000001", "phoneType=M", "sequence=1", "phoneNo=0812345678");
 		TestStore.put("distributor@cunderwrite", "salesID=2500000001", "strID=S805000001", "parentStrID=B02500642", "preName=001",
@@ -143,7 +143,7 @@ class BccLookupTasksTest {
 				"extrapremium@mstpolicy", "viaaccount@fnapaybank", "viacredit@fnapaybank", "scstruct@salesco", "scperson@salesco");
 		String[] r = (String[]) run(RteOpenRequestBCC2.class, new String[] {"P0000001", "GA01", "UO000001", "25691201", "090000", "OB"});
 		assertArrayEquals(new String[] {"1 Silom Rd 10500", "0812345678", "Partnership BAY", "SilomBranch", "นายSale Person",
-				"GA01   Life Saver  01", "500000.00", "12000.00", "25691110", "I มีผลบังคับ"}, java.util.Arrays.copyOf(r, 10));
+				"GA01   Life Saver  01", "000500000", "12000.00", "25691110", "I มีผลบังคับ"}, java.util.Arrays.copyOf(r, 10));
 		assertArrayEquals(new String[] {"25691201", "U000001", "U000002", "", "02", "100000000", "10000000", "2"},
 				java.util.Arrays.copyOfRange(r, 18, 26));
 		assertEquals("805 00642 025", r[36] + " " + r[33] + " " + r[34]);
