@@ -37,7 +37,7 @@ class AutoApproveTest {
 		TestStore.put("job6912@cunderwrite", "applicationNo=" + app, "seqNo=01", "processNo=AM", "sendDate=25691210",
 				"tempPolicyNo=TY000101");
 		TestStore.put("appln6912@cunderwrite", "applicationNo=" + app, "tempPolicyNo=TY000101", "yymm=6912", "planCode=LE15",
-				"branch=" + tl, "status=N", "underwriter=E0001", "totalPrem=000002000", "totalPaid=000002000", "sex=M",
+				"branch=" + tl, "agent=90500101", "status=N", "underwriter=E0001", "totalPrem=000002000", "totalPaid=000002000", "sex=M",
 				"birthDate=25300101", "effectiveDate=25691201", "idNo=3100000000001", "firstName=Somchai", "lastName=Jaidee", "mode=9");
 		TestStore.put("employee@cunderwrite", "employeeNo=E0001", "section=1910", "position=M1", "level=1");
 		TestStore.put("appinfo6912@cunderwrite", "applicationNo=" + app, "weight=60", "height=170");
@@ -50,5 +50,8 @@ class AutoApproveTest {
 		assertTrue(appln.equal(app));
 		assertEquals("P C0000100", appln.get("status") + " " + appln.get("policyNo"), out);
 		assertEquals("TY000101", Files.readString(list.toPath()).trim());
+		Mrecord move = CFile.opens("bankmovement@adc");
+		assertTrue(move.equal(bank + "TY000101"));
+		assertEquals(DateInfo.sysDate(), move.get("issueDate"));
 	}
 }

@@ -145,6 +145,22 @@ class FreelookTasksTest {
 		assertEquals("Refund by cheque", at("flpdetail@cunderwrite", "P0000061").get("text"));
 		assertEquals("500", at("adcfreelook@adc", "P0000061").get("manageFee"));
 		assertEquals("C6", at("job0000@cunderwrite", "KP0000061").get("processNo"));
+		// the underwriter approves it with the fees: the free look is approved today and its refund opened
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000061");
+		TestStore.empty("refundmain@adc", "refund@adc", "refuse@cunderwrite", "refundAdjust@adc", "refundwarning@adc", "refundcomment@adc",
+				"refundprocess@adc");
+		Result ok = RteHost.run("rte.bl.adc.RteApproveFLP", new Object[] { "1000001", "KP0000061", "#", "805", "025",
+				new String[] { "500", "500", "10.70", "0" }, "1910", "I" });
+		assertEquals(0, ok.status(), String.valueOf(ok.value()));
+		Mrecord flp = at("adcfreelook@adc", "P0000061");
+		assertEquals(manit.M.sysdate() + " 500", flp.get("approveDate") + " " + flp.get("manageFee"));
+		assertEquals(manit.M.sysdate(), at("bankmovement@adc", "025UI000061").get("cancelDate"));
+		Mrecord adjust = CFile.opens("refundAdjust@adc");
+		StringBuilder fees = new StringBuilder();
+		for (boolean b = adjust.first(); b; b = adjust.next())
+			fees.append(adjust.get("refundID")).append(' ').append(adjust.get("adjustCode")).append(' ').append(adjust.get("amount")).append(';');
+		String refund = ((String[]) ok.value())[2];
+		assertEquals(refund + " C 10.70;" + refund + " F 500.00;" + refund + " M 500.00;", fees.toString());
 	}
 
 	@Test

@@ -309,7 +309,7 @@ class PartnerCaseTasksTest {
 		assertEquals("Y TY000101", bill.get("matched") + " " + bill.get("tempPolicyNo"));
 		Mrecord app = CFile.opens("appln" + a[2] + "@cunderwrite");
 		assertTrue(app.equal(a[1]));
-		assertEquals("2 " + bill.get("submitNo"), app.get("paymentType") + " " + app.get("submitNo"));
+		assertEquals("2 " + bill.get("submitNo") + " 90500101", app.get("paymentType") + " " + app.get("submitNo") + " " + app.get("agent"));
 		assertEquals("TY000101Y", PartnerCaseTasksTest.at("approveloan@adc", TOYOTA + "L000000021"));
 	}
 

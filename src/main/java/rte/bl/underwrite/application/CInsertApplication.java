@@ -17,7 +17,7 @@ import utility.support.DateInfo;
  * the running record's yymm, or this month for a branch without one. An application already
  * brought in keeps its number. The nbapplication row takes the yymm and application number, as
  * its callers read them from there. Answers String[] {yymm, applicationNo}; a temporary policy not
- * in nbapplication ends with status 9.
+ * in nbapplication ends with status 9. The row's agent is the seller's bank and bank branch.
  */
 public class CInsertApplication extends Mrte {
 
@@ -58,6 +58,15 @@ public class CInsertApplication extends Mrte {
 				appln.set("saleName", nba.get("salesName"));
 				appln.set("totalPrem", M.setlen(nba.get("totalPremium").trim(), 9));
 				appln.set("sysDate", DateInfo.sysDate());
+				// the agent: the seller's bank and bank branch (RteChangeSale sets it so when the seller changes)
+				Mrecord dis = CFile.openbuild("cunderwrite", "distributor");
+				if (dis.equal(nba.get("salesID")) && nba.get("salesID").length() > 0) {
+					String branch = dis.get("bankBranchCode");
+					if (branch.length() == 0 && dis.get("parentStrID").length() >= 9)
+						branch = dis.get("parentStrID").substring(4, 9);
+					appln.set("agent", dis.get("bankCode") + M.setlen(branch, 5));
+				}
+				dis.close();
 				if (ins.equal(tempno)) {
 					for (String f : new String[] {"preName", "firstName", "lastName", "sex", "birthDate", "idNo"})
 						appln.set(f, ins.get(f));

@@ -13,7 +13,8 @@ import utility.cfile.CFile;
  * month's file appln0000@cunderwrite, with the policy's plan, branch, dates, mode, sum and premium
  * (ordmast, indmast or whlmast@mstpolicy), the insured's name (name@mstperson) and ID number,
  * birth date and sex (person@mstperson), and the temporary policy number of its new case
- * (nbapplication@cbranch). An application made before is left as it is.
+ * (nbapplication@cbranch) with the agent (bank and bank branch) of its application. An application
+ * made before is left as it is.
  */
 public class MasterToApp {
 
@@ -68,8 +69,16 @@ public class MasterToApp {
 			Mrecord nb = CFile.opens("nbapplication@cbranch");
 			try {
 				nb.start(3);
-				if (nb.equal(policyNo) && nb.get("policyNo").equals(policyNo))
+				if (nb.equal(policyNo) && nb.get("policyNo").equals(policyNo)) {
 					appln.set("tempPolicyNo", nb.get("tempPolicyNo"));
+					// the bank and bank branch that sold it, from the policy's own application
+					if (CFile.isFileExist("appln" + nb.get("yymm") + "@cunderwrite")) {
+						Mrecord own = CFile.opens("cunderwrite", "appln" + nb.get("yymm"));
+						if (own.equal(nb.get("applicationNo")))
+							appln.set("agent", own.get("agent"));
+						own.close();
+					}
+				}
 			} finally {
 				nb.close();
 			}
