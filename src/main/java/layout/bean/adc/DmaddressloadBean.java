@@ -12,6 +12,14 @@ public class DmaddressloadBean {
 	private String province = "";
 	private String zipCode = "";
 	private String country = "";
+	private String place = "";
+	private String number = "";
+	private String village = "";
+	private String building = "";
+	private String moo = "";
+	private String soi = "";
+	private String road = "";
+	private String district = "";
 
 	/** A blank bean. */
 	public static DmaddressloadBean newInstance() {
@@ -96,5 +104,69 @@ public class DmaddressloadBean {
 
 	public void setCountry(String country) {
 		this.country = country;
+	}
+
+	public String getPlace() {
+		return place;
+	}
+
+	public void setPlace(String place) {
+		this.place = place;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+	public String getVillage() {
+		return village;
+	}
+
+	public void setVillage(String village) {
+		this.village = village;
+	}
+
+	public String getBuilding() {
+		return building;
+	}
+
+	public void setBuilding(String building) {
+		this.building = building;
+	}
+
+	public String getMoo() {
+		return moo;
+	}
+
+	public void setMoo(String moo) {
+		this.moo = moo;
+	}
+
+	public String getSoi() {
+		return soi;
+	}
+
+	public void setSoi(String soi) {
+		this.soi = soi;
+	}
+
+	public String getRoad() {
+		return road;
+	}
+
+	public void setRoad(String road) {
+		this.road = road;
+	}
+
+	public String getDistrict() {
+		return district;
+	}
+
+	public void setDistrict(String district) {
+		this.district = district;
 	}
 }

@@ -49,6 +49,18 @@ public class DmapplicationloadBean {
 	private String motorcycle = "";
 	private String refApplicationNo = "";
 	private String status = "";
+	private String religious = "";
+	private String workType = "";
+	private String businessType = "";
+	private String income = "";
+	private String occupation2 = "";
+	private String position2 = "";
+	private String workType2 = "";
+	private String businessType2 = "";
+	private String income2 = "";
+	private String oldPreName = "";
+	private String oldFirstName = "";
+	private String oldLastName = "";
 
 	/** A blank bean. */
 	public static DmapplicationloadBean newInstance() {
@@ -429,5 +441,101 @@ public class DmapplicationloadBean {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public String getReligious() {
+		return religious;
+	}
+
+	public void setReligious(String religious) {
+		this.religious = religious;
+	}
+
+	public String getWorkType() {
+		return workType;
+	}
+
+	public void setWorkType(String workType) {
+		this.workType = workType;
+	}
+
+	public String getBusinessType() {
+		return businessType;
+	}
+
+	public void setBusinessType(String businessType) {
+		this.businessType = businessType;
+	}
+
+	public String getIncome() {
+		return income;
+	}
+
+	public void setIncome(String income) {
+		this.income = income;
+	}
+
+	public String getOccupation2() {
+		return occupation2;
+	}
+
+	public void setOccupation2(String occupation2) {
+		this.occupation2 = occupation2;
+	}
+
+	public String getPosition2() {
+		return position2;
+	}
+
+	public void setPosition2(String position2) {
+		this.position2 = position2;
+	}
+
+	public String getWorkType2() {
+		return workType2;
+	}
+
+	public void setWorkType2(String workType2) {
+		this.workType2 = workType2;
+	}
+
+	public String getBusinessType2() {
+		return businessType2;
+	}
+
+	public void setBusinessType2(String businessType2) {
+		this.businessType2 = businessType2;
+	}
+
+	public String getIncome2() {
+		return income2;
+	}
+
+	public void setIncome2(String income2) {
+		this.income2 = income2;
+	}
+
+	public String getOldPreName() {
+		return oldPreName;
+	}
+
+	public void setOldPreName(String oldPreName) {
+		this.oldPreName = oldPreName;
+	}
+
+	public String getOldFirstName() {
+		return oldFirstName;
+	}
+
+	public void setOldFirstName(String oldFirstName) {
+		this.oldFirstName = oldFirstName;
+	}
+
+	public String getOldLastName() {
+		return oldLastName;
+	}
+
+	public void setOldLastName(String oldLastName) {
+		this.oldLastName = oldLastName;
 	}
 }

@@ -10,6 +10,7 @@ public class DmpayerloadBean {
 	private String idNo = "";
 	private String relation = "";
 	private String birthDate = "";
+	private String relationship = "";
 
 	/** A blank bean. */
 	public static DmpayerloadBean newInstance() {
@@ -78,5 +79,13 @@ public class DmpayerloadBean {
 
 	public void setBirthDate(String birthDate) {
 		this.birthDate = birthDate;
+	}
+
+	public String getRelationship() {
+		return relationship;
+	}
+
+	public void setRelationship(String relationship) {
+		this.relationship = relationship;
 	}
 }

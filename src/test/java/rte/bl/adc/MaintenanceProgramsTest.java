@@ -545,9 +545,22 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void billPaymentListsThePaymentsToTheOLAndCLAccounts() throws Exception {
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000701", "payDate=25640301", "company_accountNo=5840001601",
+				"txCode=001", "teller_No=0012", "reference1=VZ000001", "reference2=3100500123451", "branchCode=00101", "cust_preName=001",
+				"cust_firstName=Somchai", "cust_lastName=Jaidee", "amount=1200", "matched=Y");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000702", "payDate=25640301", "company_accountNo=5840001595",
+				"txCode=002", "teller_No=0013", "reference1=VZ000002", "reference2=3100500123452", "branchCode=00202", "amount=5000.50");
+		run(rte.bl.adc.audit.ZBillPayment.class);
+		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/billpaymentOL.txt"), java.nio.charset.Charset.forName("TIS-620"))
+				.contains("VZ000001:3100500123451:1200.00:25640301:" + manit.M.stou("นาย") + "Somchai Jaidee:001:00101:0012:Y"));
+		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/billpaymentCL.txt")).contains("VZ000002:3100500123452:5000.50:25640301::002:002:00202:0013:"));
+	}
+
+	@Test
 	void bayMonthlyWritesEachReportOfTheMonthWithTheRbesFirstYearPremium() throws Exception {
-		for (String[] c : new String[][] { { "UB000001", "25580110", "00000000", "GA01", "12000" }, { "UB000002", "25580115", "00000000", "GA01", "8000" },
-				{ "UB000003", "25580112", "00000000", "ML21", "30000" }, { "UB000004", "25571210", "25580120", "GA02", "3000" } }) {
+		for (String[] c : new String[][] { { "QB000001", "25580110", "00000000", "GA01", "12000" }, { "QB000002", "25580115", "00000000", "GA01", "8000" },
+				{ "QB000003", "25580112", "00000000", "ML21", "30000" }, { "QB000004", "25571210", "25580120", "GA02", "3000" } }) {
 			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "issueDate=" + c[1], "cancelDate=" + c[2]);
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "planCode=" + c[3], "salesID=S025070701", "totalPremium=" + c[4],
 					"mode=9", "firstPay=001");

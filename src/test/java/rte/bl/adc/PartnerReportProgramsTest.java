@@ -209,7 +209,7 @@ class PartnerReportProgramsTest {
 		for (String c : new String[] { "E0000001", "E0000002" })
 			TestStore.put("cert@mortgage", "policyNo=9011", "certNo=" + c, "effectiveDate=25690101", "statCer=I", "payPeriod=0105");
 		TestStore.put("certlinker@mortgage", "policyNoHP=9011", "certNoHP=E0000001", "policyNoCP=9011", "certNoCP=E0000002");
-		String[][] bills = { { "E0000002", "0106", "350.50", "N" }, { "E0000002", "0105", "350.50", "S" }, { "E0000001", "0106", "1200.00", "N" } };
+		String[][] bills = { { "E0000002", "0106", "35050", "N" }, { "E0000002", "0105", "35050", "S" }, { "E0000001", "0106", "120000", "N" } };
 		for (String[] b : bills)
 			TestStore.put("billingpost@receipt", "policyType=M", "policyNo=9011", "cert=" + b[0], "payPeriod=" + b[1], "premium=" + b[2],
 					"status=" + b[3]);

@@ -301,7 +301,7 @@ public class SearchDataForPrinting {
                     address.setRoad(getDM.getBeneficiaryRoad(tempPolicyNo, sequenceNo));
                     address.setDistrict(getDM.getBeneficiaryDistrict(tempPolicyNo, sequenceNo));
                     address.setAmphur(getDM.getBeneficiaryAmphur(tempPolicyNo, sequenceNo));
-                    address.setProvince(getDM.getBeneficiaryPreName(tempPolicyNo, sequenceNo));
+                    address.setProvince(getDM.getBeneficiaryProvince(tempPolicyNo, sequenceNo));
                     address.setZipCode(getDM.getBeneficiaryZipCode(tempPolicyNo, sequenceNo));
 
                     address.setHomePhone(getDM.getBeneficiaryHomePhone(tempPolicyNo, sequenceNo));
