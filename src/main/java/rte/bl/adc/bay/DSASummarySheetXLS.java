@@ -429,7 +429,7 @@ public class DSASummarySheetXLS{
 
 	public static void main(String[] args) {
 		try {
-			new DSASummarySheet(args[0],args[1],args[2],args[3],args[4],args[5],args[6],args[7]);
+			new DSASummarySheetXLS(args[0],args[1],args[2],args[3],args[4],args[5],args[6],args[7]);
 		} catch (Exception e) {
 			System.out.println("Error - " + e.getMessage());
 			e.printStackTrace();

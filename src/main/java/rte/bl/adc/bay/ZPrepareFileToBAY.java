@@ -26,7 +26,7 @@ class ZPrepareFileToBAY
 	public static void main(String args[]) {     
 		try {             
 			if( args.length == 0 )    
-			 new ZPrepareFileToBAY("025",M.nextdate(DateInfo.sysDate(),-1));        
+			 new ZPrepareFileToBAY(M.nextdate(DateInfo.sysDate(),-1),"025");        
 			                                  
 				else new ZPrepareFileToBAY(args[0],args[1]);  
 			// Exit status 0 on success; any exception prints its message and exits with 1.

@@ -238,4 +238,39 @@ class BayProgramsTest {
 		String out = TestPrograms.run(home(), work, "rte.bl.adc.bay.daily.DSADailyReportPivot", today, "150000", "F");
 		assertTrue(out.contains("teamCode=DSA0001 targetTeam=300000.00 nMember=2"), out);
 	}
+
+	@Test
+	void dsaSummarySheetsTotalTheTeamsSubmissionsAndApprovalsOfTheSearchWorkbook() throws Exception {
+		for (String ext : new String[] { "xlsx", "xls" }) {
+			org.apache.poi.ss.usermodel.Workbook b = ext.equals("xls") ? new HSSFWorkbook() : new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+			b.createSheet("Pivot");
+			org.apache.poi.ss.usermodel.Sheet d = b.createSheet("Detail"), s = b.createSheet("Data");
+			d.createRow(1).createCell(7).setCellValue("17/12/2569");
+			String[][] rows = { { "SH North", "TH One", "TM A", "2", "20000", "1", "10000" }, { "SH South", "TH One", "TM B", "1", "5000", "0", "0" },
+					{ "", "", "", "0", "0", "0", "0" } };
+			for (int i = 0; i < rows.length; i++) {
+				Row r = d.createRow(6 + i);
+				for (int c = 0; c < 3; c++)
+					r.createCell(1 + 2 * c).setCellValue(rows[i][c]);
+				for (int c = 3; c < 7; c++)
+					r.createCell(9 + c).setCellValue(Double.parseDouble(rows[i][c]));
+			}
+			Row r = s.createRow(2);
+			r.createCell(18).setCellValue("Approve");
+			r.createCell(13).setCellValue(10000);
+			Path in = work.resolve("dsa." + ext);
+			try (java.io.OutputStream o = java.nio.file.Files.newOutputStream(in)) {
+				b.write(o);
+			}
+			TestPrograms.run(home(), work, ext.equals("xls") ? DSASummarySheetXLS.class : DSASummarySheet.class, in.toString(), "0", "",
+					"PicSummary.png", "", "", "", "");
+			StringBuilder sum = new StringBuilder();
+			for (Row row : org.apache.poi.ss.usermodel.WorkbookFactory.create(new java.io.File("/tmp/new_FileDSASummary." + ext)).getSheetAt(0)) {
+				for (org.apache.poi.ss.usermodel.Cell c : row)
+					sum.append(c.toString().trim().isEmpty() ? "" : c + "|");
+				sum.append('\n');
+			}
+			assertTrue(sum.toString().contains("TH One Total|25,000|3|10,000|1|") && sum.toString().contains("Approve|10,000|1|"), ext + "\n" + sum);
+		}
+	}
 }

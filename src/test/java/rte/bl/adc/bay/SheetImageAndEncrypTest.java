@@ -64,4 +64,38 @@ class SheetImageAndEncrypTest {
 		assertNotNull(img);
 		assertTrue(img.getWidth() > 0 && img.getHeight() > 0);
 	}
+
+	/** The asked sheet of a workbook, its formulas worked out, becomes a PNG of its print area. */
+	@Test
+	void sheetToImageRendersTheSheetsPrintArea() throws Exception {
+		File xlsx = book(new XSSFWorkbook(), "sheet.xlsx");
+		File png = dir.resolve("sheet.png").toFile();
+		SheetToImage.main(new String[] { xlsx.getPath(), "0", "A1:D3", png.getPath(), "0", "0", "", "" });
+		assertTrue(ImageIO.read(png).getWidth() > 0);
+	}
+
+	/** Each formula of the sheets after the first is worked out; those that cannot be are counted. */
+	@Test
+	void checkFormulaCountsTheFormulasThatCannotBeWorkedOut() throws Exception {
+		XSSFWorkbook wb = new XSSFWorkbook();
+		wb.createSheet("Cover").createRow(0).createCell(0).setCellFormula("NOSUCHFN(1)");
+		File xlsx = book(wb, "formula.xlsx");
+		try (FileOutputStream out = new FileOutputStream(xlsx)) {
+			wb.getSheet("Summary").getRow(2).createCell(4).setCellFormula("NOSUCHFN(A2)");
+			wb.write(out);
+		}
+		String out = utility.cfile.TestPrograms.run(dir, dir, "rte.bl.adc.bay.ZCheckFormula", xlsx.getPath());
+		assertTrue(out.contains("position = D3  OK formula = A2*2\nposition = E3  Err formula = NOSUCHFN(A2)\ncountErr --> 1"), out);
+	}
+
+	/** A workbook of /tmp is written back as its copy. */
+	@Test
+	void excelCopiesTheWorkbook() throws Exception {
+		File xlsx = book(new XSSFWorkbook(), "zexcel.xlsx");
+		java.nio.file.Files.copy(xlsx.toPath(), Path.of("/tmp/zexcelTest.xlsx"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		utility.cfile.TestPrograms.run(dir, dir, "rte.bl.adc.bay.ZExcel", "zexcelTest");
+		try (XSSFWorkbook back = new XSSFWorkbook(new java.io.FileInputStream("/tmp/copyzexcelTest.xlsx"))) {
+			assertEquals("A2*2", back.getSheetAt(0).getRow(2).getCell(3).getCellFormula());
+		}
+	}
 }
