@@ -364,7 +364,7 @@ public class RteReportAgentPerformance extends MrteUsr{
 	
 	/**
 	 * Counts weekdays after sDate up to and including eDate (dates as yyyyMMdd), then subtracts
-	 * "H" holidays. For example, Friday to the next Monday gives 1.
+	 * the "H" holidays after sDate up to eDate. For example, Friday to the next Monday gives 1.
 	 */
 	public static int countBetweenDate(String	sDate,String	eDate )throws Exception{
 		
@@ -430,6 +430,7 @@ public class RteReportAgentPerformance extends MrteUsr{
 	
 					for(boolean ok=holiFile.first();ok ;  ok=holiFile.next()){
 					
+						if(sDate.substring(4,8).compareTo(holiFile.get("monthOfYear") + holiFile.get("dayOfMonth")) >= 0) continue;
 						// Counting stops at the first row past eDate or outside zone "H". This
 						// relies on rows being returned in date order with "H" rows first.
 						if(   (eDate.substring(4,8).compareTo(holiFile.get("monthOfYear") + holiFile.get("dayOfMonth")) >= 0) &&
@@ -459,6 +460,7 @@ public class RteReportAgentPerformance extends MrteUsr{
 						holiFile = cbranch.selectHoliYYYYBetweenMM(rYear+"",sDate.substring(4,6),"12");
 			
 						for(boolean ok=holiFile.first();ok;ok=holiFile.next())
+							if(sDate.substring(4,8).compareTo(holiFile.get("monthOfYear") + holiFile.get("dayOfMonth")) >= 0) continue; else
 							if(   (holiFile.get("zone").compareTo("H") == 0)									   									
 								)		
 								holiday = holiday + 1;

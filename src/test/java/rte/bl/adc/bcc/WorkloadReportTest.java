@@ -66,17 +66,18 @@ class WorkloadReportTest {
 
 	@Test
 	void agentPerformanceCountsAMonthsCallsOfEachUserWithTheWorkingDaysToFirstActionAndClose() {
-		// U000001: followed up the next day, closed three working days after; an untaken call answered by U000002 in one working
-		// day past the holiday of 13 October
-		for (String[] c : new String[][] {{"UM000001", "25691001", "U000001", "4", "25691006"}, {"UM000002", "25691012", "0000000", "3", "25691014"}})
+		// U000001: followed up the next day, closed two working days after past the holiday of 5 October; an untaken call answered
+		// by U000002 three working days after (the holiday of 13 October between, the one of the 5th before it)
+		for (String[] c : new String[][] {{"UM000001", "25691001", "U000001", "4", "25691006"}, {"UM000002", "25691012", "0000000", "3", "25691016"}})
 			TestStore.put("callmaster@bcc", "tempPolicyNo=" + c[0], "transDate=" + c[1], "transTime=090000", "receiveDate=" + c[1],
 					"receiverID=" + c[2], "callType1=01", "lastStatus1=" + c[3], "statusDate=" + c[4]);
 		for (String[] s : new String[][] {{"UM000001", "25691001", "25691001", "1", "U000001"}, {"UM000001", "25691001", "25691002", "2", "U000001"},
 				{"UM000001", "25691001", "25691006", "4", "U000001"}, {"UM000002", "25691012", "25691012", "1", "U000002"},
-				{"UM000002", "25691012", "25691014", "3", "U000002"}})
+				{"UM000002", "25691012", "25691016", "3", "U000002"}})
 			TestStore.put("callstatus@bcc", "tempPolicyNo=" + s[0], "transDate=" + s[1], "transTime=090000", "statusDate=" + s[2],
 					"statusTime=090000", "status1=" + s[3], "userID=" + s[4]);
-		TestStore.put("holi2569@cbranch", "zone=H", "monthOfYear=10", "dayOfMonth=13");
+		for (String d : new String[] {"05", "13"})
+			TestStore.put("holi2569@cbranch", "zone=H", "monthOfYear=10", "dayOfMonth=" + d);
 		TestStore.empty("employee@srvpayroll", "name@srvpayroll", "positionh@srvpayroll", "tlorganize@srvpayroll");
 		Result r = RteHost.run(RteReportAgentPerformance.class.getName(), new Object[] {"10", "2569"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
@@ -84,6 +85,6 @@ class WorkloadReportTest {
 		for (Object o : (Vector<?>) r.value())
 			l.add(((Object[]) o)[1] + ": " + String.join(" ", (String[]) ((Object[]) o)[2]));
 		// total, pending, response or close, first action in a day, closed in 1 day, in 2 days, in 3 or more
-		assertEquals(List.of("U000001: 1 0 1 1 0 0 1", "U000002: 1 0 1 1 1 1 0"), l);
+		assertEquals(List.of("U000001: 1 0 1 1 0 1 0", "U000002: 1 0 1 0 0 0 1"), l);
 	}
 }
