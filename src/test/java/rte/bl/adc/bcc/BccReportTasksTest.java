@@ -13,7 +13,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.TestStore;
 
-/** The call centre's reports of its renewal lists. */
+/** The call centre's reports and searches, run from their task. */
 @ExtendWith(TestStore.Home.class)
 class BccReportTasksTest {
 
