@@ -30,8 +30,19 @@ public final class TestStore {
 		System.setProperty("masic.home", dir.toString());
 	}
 
+	/**
+	 * Ends the store of the test class: the files that its jobs left open are closed, as their JVM's
+	 * exit closes them when they run as programs.
+	 */
 	public static void clear() {
 		System.clearProperty("masic.home");
+		try {
+			java.lang.reflect.Method closeAll = Class.forName("manit.MasicStore").getDeclaredMethod("closeAll");
+			closeAll.setAccessible(true);
+			closeAll.invoke(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Inserts one record, the fields given as "name=value" and the rest blank; builds the file when missing. */
