@@ -235,12 +235,17 @@ public class DAO<B> {
 
 	/** Loads the bean's values into the record buffer (a field the bean lacks is blank). */
 	protected void set(Record r, B bean) throws Exception {
-		if (bean instanceof Record) {
+		if (!(bean instanceof Record))
+			r.set(' ');
+		over(r, bean);
+	}
+
+	/** Sets the bean's fields over the record (all of them for a Record). */
+	private static void over(Record r, Object bean) {
+		if (bean instanceof Record)
 			((Record) bean).copyTo(r);
-			return;
-		}
-		r.set(' ');
-		Copy.record(r, bean);
+		else
+			Copy.record(r, bean);
 	}
 
 	/** A new bean of the type holding the record's values (a copy of the record for Record). */
@@ -254,10 +259,7 @@ public class DAO<B> {
 	/** A copy of the record with the bean's fields set over it. */
 	private Record record(B bean, Record like) throws Exception {
 		Record r = like.copy();
-		if (bean instanceof Record)
-			((Record) bean).copyTo(r);
-		else
-			Copy.record(r, bean);
+		over(r, bean);
 		return r;
 	}
 
