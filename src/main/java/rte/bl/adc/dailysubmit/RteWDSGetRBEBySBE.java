@@ -5,8 +5,6 @@ import manit.Record;
 import rte.MrteUsr;
 import rte.bl.underwrite.datarequest.SalesStructureData;
 
-import utility.cfile.XTempList;
-
 public class RteWDSGetRBEBySBE extends MrteUsr{
 
 	private SalesStructureData salesData = new SalesStructureData();
@@ -31,7 +29,7 @@ public class RteWDSGetRBEBySBE extends MrteUsr{
 		if((rec.get("salesPosition")).compareTo("RBE")==0){
 			return (rec.get("salesID"));
 		}else{
-			XTempList struc = new SalesStructureData().selectScstructByParentID("B",rec.get("parentID"));
+			Record struc = salesData.getScstructRecordBySalesID(user,"B",rec.get("parentID"));
 			if(struc==null){
 				return null;
 			}else{

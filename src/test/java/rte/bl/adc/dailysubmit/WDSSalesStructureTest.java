@@ -85,6 +85,7 @@ class WDSSalesStructureTest {
 		assertEquals(1, v.size());
 		assertEquals("00100", field(v.get(0), "branchCode"));
 		assertEquals("00100", run("RteWDSGetRBEBySBE", "00100"));
+		assertEquals("00100", run("RteWDSGetRBEBySBE", "00102"));
 	}
 
 	@Test
