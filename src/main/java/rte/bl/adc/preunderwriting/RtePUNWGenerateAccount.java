@@ -43,8 +43,9 @@ public class RtePUNWGenerateAccount extends MrteUsr {
                 PunwuserDAO punwdao = new PunwuserDAO(user);
                 PunwuserBean oldbean = (PunwuserBean) punwdao.equal(key);
 
-                if (oldbean == null)
+                if (oldbean != null)
                     continue;
+                oldbean = PunwuserBean.newInstance();
 
                 oldbean.setUsername(username);
                 oldbean.setPassword(username);

@@ -103,6 +103,22 @@ class PUNWAccountTasksTest {
 		assertEquals("3", user("00103").get("failCount").trim());
 	}
 
+	@Test
+	void generateAccountMakesTheMissingAccountsOfTheStructureAndKeepsTheFoundOnes() {
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00201");
+		TestStore.put("scstruct@salesco", "bankFlag=C", "salesID=00202");
+		TestStore.put("punwuser@adc", "username=00201", "password=SECRET", "group=" + PUNWAccount.SALESCO, "bankCode=025");
+		assertEquals("SUCCESS", ((Message) run("RtePUNWGenerateAccount", null)).getMessage());
+		assertEquals("SECRET", user("00201").get("password").trim());
+		Mrecord u = user("00202");
+		assertEquals("00202 0 S 022", u.get("password").trim() + " " + u.get("failCount").trim() + " " + u.get("group").trim() + " " + u.get("bankCode"));
+		for (String n : new String[] { "00201", "00202" }) { // the list of accounts of the other tests stays theirs
+			u = user(n);
+			assertTrue(u.delete());
+			u.close();
+		}
+	}
+
 	static Mrecord user(String name) {
 		Mrecord u = CFile.opens("punwuser@adc");
 		assertTrue(u.equal(name));
