@@ -3,6 +3,7 @@ package rte.bl.adc.refund;
 import java.util.Vector;
 
 import layout.adc.Rbankletter;
+import layout.bean.adc.RefundmainBean;
 
 import manit.M;
 import manit.Record;
@@ -10,6 +11,7 @@ import manit.Record;
 import rte.CheckParam;
 import rte.MrteUsr;
 import rte.bl.adc.letter.RteBankLetter;
+import rte.bl.underwrite.datarequest.AdcCenter;
 import rte.bl.underwrite.datarequest.internal.SelectDocumentcontrolAdc;
 
 import utility.cfile.XTempList;
@@ -28,11 +30,12 @@ public class RteMailList extends MrteUsr {
 		RefundDataGetter refunder = new RefundDataGetter(user);
 		String bankCode = ((String[])inf)[0];
 		String sentTo = ((String[])inf)[1];
-		// sentTo "B" selects the bank date and flag fields; any other value selects the client
-		// ones.
-		String kfield  = sentTo.compareTo("B") == 0 ? "sendBankDate" : "sendDate";
+		// sentTo "B" selects the letters' rows to the bank; any other value the rows to the
+		// insured ("I"). Each row holds its own delivery date and label flag.
+		String kfield  = "deliverDate";
 		String fvalue = "";
-		String flag = sentTo.compareTo("B") == 0 ? "flagBankLabel" : "flagLabel";
+		String flag = "flagLabel";
+		String sendTo = sentTo.compareTo("B") == 0 ? "B" : "I";
 		// Uses the same bankCode and date value given to the select. The scan stops at the first
 		// row whose bankCode+date differs.
 		String key = bankCode + M.clears('0',8);
@@ -45,8 +48,10 @@ public class RteMailList extends MrteUsr {
 			fvalue = letTmp.get("bankCode") + letTmp.get(kfield);
 			if(fvalue.compareTo(key) !=0) break;
 			// Rows not flagged "Y" are skipped, but the scan goes on.
-			if(letTmp.get(flag).compareTo("Y") == 0) {//set vector for letter
-				String refID = letTmp.get("refundID");
+			if(letTmp.get("sendTo").compareTo(sendTo) == 0 && letTmp.get(flag).compareTo("Y") == 0) {//set vector for letter
+				// A refund letter is book "F" + the letterNo of its refund.
+				RefundmainBean letter = letTmp.get("bookNo").startsWith("F") ? AdcCenter.getRefundmainByLetterNo(user, letTmp.get("yyyy"), letTmp.get("bookNo").substring(1)) : null;
+				String refID = letter == null ? "" : letter.getRefundID();
 				Record refRec = refunder.getRefund(refID);
 				// A refundID with no refund record is skipped and produces no letter.
 				if(refRec != null) {//found refund records then get data to set
@@ -55,7 +60,7 @@ public class RteMailList extends MrteUsr {
 					for(int i=0;i<dat.length;i++)dat[i]="";
 					// The character code of sentTo comes first; "B" gives "66", so the line reads
 					// 66, then yyyy, then letterNo, then 70.
-					dat[0] = String.valueOf((int) sentTo.charAt(0)) + letTmp.get("yyyy") + letTmp.get("letterNo") + 70;
+					dat[0] = String.valueOf((int) sentTo.charAt(0)) + letTmp.get("yyyy") + mRec.get("letterNo") + 70;
 					dat[1] = UNW.getFullName(mRec);
 					if(sentTo.compareTo("B") == 0) {//send to bank address
 						String[] forBook = new String[3];

@@ -407,6 +407,13 @@ class RefundWorkTest {
 		Mrecord doc = CFile.opens("documentControl@adc");
 		assertTrue(doc.equal(m.get("letterYYYY") + "F" + m.get("letterNo") + "I"));
 		assertTrue(doc.equal(m.get("letterYYYY") + "F" + m.get("letterNo") + "B"));
+		assertTrue(doc.equal(m.get("letterYYYY") + "F" + m.get("letterNo") + "I"));
+		doc.set("flagLabel", "Y"); // its label printed, the letter to the insured goes on the mail list
+		assertTrue(doc.update());
+		Vector<?> mail = (Vector<?>) run("RteMailList", new String[] { "025", "I" });
+		assertEquals("73" + m.get("letterYYYY") + m.get("letterNo") + "70", ((String[]) mail.get(0))[0]);
+		assertEquals(1, mail.size());
+		assertEquals(0, ((Vector<?>) run("RteMailList", new String[] { "025", "B" })).size());
 		Mrecord job = CFile.opens("job6901@cunderwrite");
 		assertTrue(job.equal("690100001"));
 		assertEquals(utility.underwrite.ProcessID.BOD_REFUND, job.get("processNo"));
