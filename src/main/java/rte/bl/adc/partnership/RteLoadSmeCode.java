@@ -6,8 +6,10 @@ import manit.M;
 
 import rte.MrteUsr;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
+import rte.bl.underwrite.datarequest.internal.SelectDistributorCunderwrite;
 
 import utility.cfile.XTempList;
+import utility.underwrite.BankAssure;
 
 /**
  * Class check object from XTempList and check if the record is in "cunderwrite"
@@ -45,8 +47,11 @@ public class RteLoadSmeCode extends MrteUsr {
             
                 disBean = DistributorBean.newInstance();
                 
-                //Set salesID
-                String salesID = disBean.getSalesID();
+                //Set salesID: one past the last of the bank's "C" + TL branch range (the bank of
+                //the group's strID), as the other writers of distributor number theirs
+                String prefix = "C" + BankAssure.codeOfBranch(temp.get("strID").substring(1, 4));
+                XTempList sales = new SelectDistributorCunderwrite().selectStartWithSalesID(prefix);
+                String salesID = sales.last() ? sales.get("salesID") : prefix + M.clears('0', 6);
                 salesID = M.inc(salesID);
                 disBean.setSalesID(salesID);                              
                 //Set others    

@@ -112,18 +112,22 @@ class PartnershipLoadTasksTest {
 	void loadSmeCodeAddsTheSmeGroupsThatAreNotOnFile() {
 		String[] cols = { "strID", "parentStrID", "preName", "firstName", "lastName", "license", "validDate", "employeeID", "type", "status" };
 		XTempList t = sheet(cols, new String[] { "B025SME01V", "D025000001", "", "Again", "", "", "", "", "S", " " },
-				new String[] { "B025SME02V", "D025000001", "", "SME Two", "", "", "", "", "S", " " });
+				new String[] { "B025SME02V", "D025000001", "", "SME Two", "", "", "", "", "S", " " },
+				new String[] { "B025SME03V", "D025000001", "", "SME Three", "", "", "", "", "S", " " });
+		TestStore.put("distributor@cunderwrite", "salesID=C805000007", "strID=B02500101V");
 		value("RteLoadSmeCode", t);
 		Mrecord d = CFile.opens("distributor@cunderwrite");
 		d.start(3);
 		assertTrue(d.equal("B025SME02V"));
-		assertEquals("SME Two", d.get("firstName").trim());
+		assertEquals("SME Two C805000008", d.get("firstName").trim() + " " + d.get("salesID"));
+		assertTrue(d.equal("B025SME03V"));
+		assertEquals("C805000009", d.get("salesID"));
 		assertTrue(d.equal("B025SME01V"));
 		assertEquals("Old", d.get("firstName").trim());
 		String st = "";
 		for (boolean b = t.first(); b; b = t.next())
 			st += t.get("status").trim() + ";";
-		assertEquals(";N;", st);
+		assertEquals(";N;N;", st);
 	}
 
 	@Test
