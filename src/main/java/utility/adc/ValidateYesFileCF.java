@@ -21,7 +21,7 @@ import utility.underwrite.bankassurecomps.PlanConfig;
  *
  * getValidateYesFileCFName gives seven lists: the accepted lines; the refused lines, each with its
  * reason first ("reason|line"); then for the accepted cases, in the same order, the upload rows
- * (73 entries, the slots LeadFileManager fills), the beneficiaries (four blocks of eight from
+ * (73 entries in the order of yesconfirm@adc, see UPLOAD), the beneficiaries (four blocks of eight from
  * entry 1: preName, firstName, lastName, age, relation, percent, address, contact), the phones
  * (32 entries, home 15, mobile 16, office 29), the reserve texts (entries 1 to 20) and the health
  * answers (40 pairs of text and flag).
@@ -98,19 +98,21 @@ public class ValidateYesFileCF {
 		return a;
 	}
 
+	/**
+	 * The file's column of each entry of the upload row from entry 3 on, in the order of
+	 * yesconfirm@adc from its bankCode on, as the loader stores the row by position; the case insert
+	 * reads entries 4, 5, 9 to 11, 14, 15, 18 to 20, 29, 44 and 54 of it.
+	 */
+	static final int[] UPLOAD = { 0, 1, 2, 3, 202, 203, 6, 7, 8, 205, 18, 11, 12, 185, 14, 15, 16, 17, 186, 189, 54, 69, 70,
+			192, 193, 194, 58, 191, 198, 4, 5, 9, 10, 13, 37, 52, 55, 56, 57, 65, 66, 187, 188, 190, 195, 196, 199, 200, 204, 210,
+			211, 197 };
+
 	private static String[] uploadRow(String bankCode, String[] f) {
 		String[] r = blank(73);
 		r[1] = bankCode;
 		r[2] = DateInfo.sysDate().substring(2, 4);
-		r[4] = f[PRODUCT].trim();
-		r[6] = f[PRODUCT_NAME].trim();
-		r[9] = f[NAME].trim();
-		r[10] = f[SURNAME].trim();
-		r[11] = f[PREFIX].trim();
-		r[15] = f[GENDER].trim();
-		r[17] = f[STATUS].trim();
-		r[19] = f[BIRTH_DATE].trim();
-		r[20] = f[CARD_ID].trim();
+		for (int i = 0; i < UPLOAD.length; i++)
+			r[i + 3] = f[UPLOAD[i]].trim();
 		return r;
 	}
 

@@ -34,6 +34,30 @@ public class YesconfirmBean {
 	private String accountNo = "";
 	private String agent = "";
 	private String agentLicence = "";
+	private String yy = "";
+	private String dateOfBirth = "";
+	private String sa = "";
+	private String bankName = "";
+	private String bankBranchName = "";
+	private String nameEng = "";
+	private String surnameEng = "";
+	private String nationality = "";
+	private String email = "";
+	private String occLv = "";
+	private String riskOcc = "";
+	private String contractNo = "";
+	private String loanAmount = "";
+	private String loanNo = "";
+	private String loanPeriod = "";
+	private String firstDueDate = "";
+	private String positions = "";
+	private String productRemark = "";
+	private String campaign = "";
+	private String callTime = "";
+	private String certNo = "";
+	private String cycleCut = "";
+	private String custPaymentMethod = "";
+	private String insTerm = "";
 
 	/** A blank bean. */
 	public static YesconfirmBean newInstance() {
@@ -294,5 +318,197 @@ public class YesconfirmBean {
 
 	public void setAgentLicence(String agentLicence) {
 		this.agentLicence = agentLicence;
+	}
+
+	public String getYy() {
+		return yy;
+	}
+
+	public void setYy(String yy) {
+		this.yy = yy;
+	}
+
+	public String getDateOfBirth() {
+		return dateOfBirth;
+	}
+
+	public void setDateOfBirth(String dateOfBirth) {
+		this.dateOfBirth = dateOfBirth;
+	}
+
+	public String getSa() {
+		return sa;
+	}
+
+	public void setSa(String sa) {
+		this.sa = sa;
+	}
+
+	public String getBankName() {
+		return bankName;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+
+	public String getBankBranchName() {
+		return bankBranchName;
+	}
+
+	public void setBankBranchName(String bankBranchName) {
+		this.bankBranchName = bankBranchName;
+	}
+
+	public String getNameEng() {
+		return nameEng;
+	}
+
+	public void setNameEng(String nameEng) {
+		this.nameEng = nameEng;
+	}
+
+	public String getSurnameEng() {
+		return surnameEng;
+	}
+
+	public void setSurnameEng(String surnameEng) {
+		this.surnameEng = surnameEng;
+	}
+
+	public String getNationality() {
+		return nationality;
+	}
+
+	public void setNationality(String nationality) {
+		this.nationality = nationality;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getOccLv() {
+		return occLv;
+	}
+
+	public void setOccLv(String occLv) {
+		this.occLv = occLv;
+	}
+
+	public String getRiskOcc() {
+		return riskOcc;
+	}
+
+	public void setRiskOcc(String riskOcc) {
+		this.riskOcc = riskOcc;
+	}
+
+	public String getContractNo() {
+		return contractNo;
+	}
+
+	public void setContractNo(String contractNo) {
+		this.contractNo = contractNo;
+	}
+
+	public String getLoanAmount() {
+		return loanAmount;
+	}
+
+	public void setLoanAmount(String loanAmount) {
+		this.loanAmount = loanAmount;
+	}
+
+	public String getLoanNo() {
+		return loanNo;
+	}
+
+	public void setLoanNo(String loanNo) {
+		this.loanNo = loanNo;
+	}
+
+	public String getLoanPeriod() {
+		return loanPeriod;
+	}
+
+	public void setLoanPeriod(String loanPeriod) {
+		this.loanPeriod = loanPeriod;
+	}
+
+	public String getFirstDueDate() {
+		return firstDueDate;
+	}
+
+	public void setFirstDueDate(String firstDueDate) {
+		this.firstDueDate = firstDueDate;
+	}
+
+	public String getPositions() {
+		return positions;
+	}
+
+	public void setPositions(String positions) {
+		this.positions = positions;
+	}
+
+	public String getProductRemark() {
+		return productRemark;
+	}
+
+	public void setProductRemark(String productRemark) {
+		this.productRemark = productRemark;
+	}
+
+	public String getCampaign() {
+		return campaign;
+	}
+
+	public void setCampaign(String campaign) {
+		this.campaign = campaign;
+	}
+
+	public String getCallTime() {
+		return callTime;
+	}
+
+	public void setCallTime(String callTime) {
+		this.callTime = callTime;
+	}
+
+	public String getCertNo() {
+		return certNo;
+	}
+
+	public void setCertNo(String certNo) {
+		this.certNo = certNo;
+	}
+
+	public String getCycleCut() {
+		return cycleCut;
+	}
+
+	public void setCycleCut(String cycleCut) {
+		this.cycleCut = cycleCut;
+	}
+
+	public String getCustPaymentMethod() {
+		return custPaymentMethod;
+	}
+
+	public void setCustPaymentMethod(String custPaymentMethod) {
+		this.custPaymentMethod = custPaymentMethod;
+	}
+
+	public String getInsTerm() {
+		return insTerm;
+	}
+
+	public void setInsTerm(String insTerm) {
+		this.insTerm = insTerm;
 	}
 }

@@ -193,9 +193,9 @@ public class RteNewLoadYesFile extends MrteUsr {
                 }else if (fieldFile[f].compareTo("insuredAge") == 0){
                     // The age is the difference of the first four digits of the two dates only;
                     // month and day are ignored. For example, appDate "25660115" and birthDate
-                    // "25300620" give 2566 - 2530 = 36. A date without "/" comes back from
-                    // getDate2 as "00000000", so its year counts as 0000.
-                    String age=M.subnum(appDate.substring(0,4),birthDate.substring(0,4));
+                    // "25300620" give 2566 - 2530 = 36, kept to the field's two digits. A date
+                    // without "/" comes back from getDate2 as "00000000", so its year counts as 0000.
+                    String age=M.setlen(M.subnum(appDate.substring(0,4),birthDate.substring(0,4)),2);
                     dmappRecord.set(fieldFile[f],age);
                 }else if (fieldFile[f].compareTo("weight") == 0){
                     System.out.println("weight");

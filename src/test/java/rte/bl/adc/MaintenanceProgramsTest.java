@@ -115,6 +115,40 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void textYesFileLoadsTheCaseItsYesconfirmRowAndItsApplicationWithThePackage(@TempDir Path dir) throws Exception {
+		TestStore.put("plan@insure", "planCode=PT03");
+		TestStore.put("planrider@insure", "planCode=PT03", "pack=1", "seq=1", "riderType=ADD1", "sum=100000", "premium=500");
+		TestStore.put("temppolicyno@cbranch", "tlbranch=776", "policyType=M", "tempPolicyNo=AE000100");
+		TestStore.put("distributor@cunderwrite", "salesID=C776000001", "parentStrID=B91900001V", "bankCode=919",
+				"bankBranchCode=00001", "employeeID=9190000001");
+		TestStore.put("appno@cunderwrite", "tlbranch=776", "policyType=M", "yymm=" + utility.support.DateInfo.sysDate().substring(2, 6),
+				"applicationNo=000000900");
+		TestStore.empty("nbnewappfield@cbranch");
+		String[] f = new String[236];
+		java.util.Arrays.fill(f, "");
+		for (int i = 96; i < 185; i += 2)
+			f[i] = "N";
+		// partner, product and package, insured, account, gender, status, age, birth date, card ID, sale date, mode
+		String[][] v = { { "0", "AEON" }, { "1", "PT03" }, { "2", "1" }, { "7", "Somchai" }, { "8", "Jaidee" }, { "11", "5001234567" },
+				{ "12", "M" }, { "14", "S" }, { "15", "36" }, { "16", "01/02/1990" }, { "17", "3100050012341" }, { "187", "01/12/2026" },
+				{ "197", "0" } };
+		for (String[] e : v)
+			f[Integer.parseInt(e[0])] = e[1];
+		for (String d : new String[] { "Submit", "Done", "Result" })
+			new File(dir.toFile(), d).mkdir();
+		java.nio.file.Files.writeString(dir.resolve("Submit/aeon_yes.txt"), String.join("|", f) + "\n");
+		run(RteLoadYesFileConsumerFinance.class, "919", "776", dir + "/Submit/", dir + "/Done/", dir + "/Result/", "Y", "N");
+		assertEquals("PT03 1 Somchai Jaidee M 36 3100050012341 01/12/2026 0", String.join(" ", get("yesconfirm@adc", "AE000101", "product"),
+				get("yesconfirm@adc", "AE000101", "subProduct"), get("yesconfirm@adc", "AE000101", "insuredName"),
+				get("yesconfirm@adc", "AE000101", "insuredSurname"), get("yesconfirm@adc", "AE000101", "gender"),
+				get("yesconfirm@adc", "AE000101", "age"), get("yesconfirm@adc", "AE000101", "cardID"),
+				get("yesconfirm@adc", "AE000101", "effectiveDate"), get("yesconfirm@adc", "AE000101", "modeOfPayment")));
+		String yymm = get("nbapplication@cbranch", "AE000101", "yymm"), app = get("nbapplication@cbranch", "AE000101", "applicationNo");
+		assertEquals("1 N 91900001", String.join(" ", get("appln" + yymm + "@cunderwrite", app, "planPA"),
+				get("appln" + yymm + "@cunderwrite", app, "status"), get("appln" + yymm + "@cunderwrite", app, "agent")));
+	}
+
+	@Test
 	void yesFileOfMackApprovesOnceAndPassesOverTheCasesDoneOnARerun() throws Exception {
 		yesFileLot("LOT0000002", "M0");
 		String out = run(UpdateYesFileMACK.class, "919", "64", "LOT0000002", "776", "Y", "N");

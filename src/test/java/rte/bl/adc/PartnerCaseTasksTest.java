@@ -207,7 +207,7 @@ class PartnerCaseTasksTest {
 	void newLoadYesFileStoresEachApplicationWithItsRowsUnderANewLot() {
 		TestStore.empty("yesfilelotid@adc", "yesfilelog@adc", "dmapplicationload@adc", "dmaddressload@adc", "dmphoneload@adc",
 				"dmbeneficiaryload@adc", "dmpayerload@adc", "dmpaymentload@adc");
-		XTempList app = byApp("dmapplicationload@adc", "applicationNo=Y00000001;firstName=Malee;lastName=Dee;planCode=PA01;sum=100000",
+		XTempList app = byApp("dmapplicationload@adc", "applicationNo=Y00000001;firstName=Malee;lastName=Dee;planCode=PA01;sum=100000;applicationDate=15/01/2023;birthDate=20/06/1987",
 				"applicationNo=Y00000002;firstName=Suda;lastName=Jai;planCode=PA01;sum=200000");
 		XTempList address = byApp("dmaddressload@adc", "applicationNo=Y00000001;addressType=01;address1=1 Silom",
 				"applicationNo=Y00000002;addressType=01;address1=2 Sathorn");
@@ -218,10 +218,10 @@ class PartnerCaseTasksTest {
 		List<String> got = new ArrayList<>();
 		Mrecord m = CFile.opens("dmapplicationload@adc"), a = CFile.opens("dmaddressload@adc"), p = CFile.opens("dmphoneload@adc");
 		for (boolean b = m.first(); b; b = m.next())
-			got.add(String.join(" ", m.get("lotID"), m.get("applicationNo"), m.get("firstName"), m.get("sum"), m.get("status"),
+			got.add(String.join(" ", m.get("lotID"), m.get("applicationNo"), m.get("firstName"), m.get("sum"), m.get("status"), m.get("insuredAge"),
 					a.equal(m.get("lotID") + m.get("applicationNo")) ? a.get("address1") : "-",
 					p.equal(m.get("lotID") + m.get("applicationNo")) ? p.get("phoneNo") : "-"));
-		assertEquals(List.of("0000000001 Y00000001 Malee 100000.00 N 1 Silom -", "0000000001 Y00000002 Suda 200000.00 N 2 Sathorn 0812345678"), got);
+		assertEquals(List.of("0000000001 Y00000001 Malee 100000.00 N 36 1 Silom -", "0000000001 Y00000002 Suda 200000.00 N 00 2 Sathorn 0812345678"), got);
 	}
 
 	/** A list of the file's fields keyed by application number, as the yes-file screen hands its sheets on. */

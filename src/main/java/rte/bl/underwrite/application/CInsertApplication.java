@@ -17,7 +17,8 @@ import utility.support.DateInfo;
  * the running record's yymm, or this month for a branch without one. An application already
  * brought in keeps its number. The nbapplication row takes the yymm and application number, as
  * its callers read them from there. Answers String[] {yymm, applicationNo}; a temporary policy not
- * in nbapplication ends with status 9. The row's agent is the seller's bank and bank branch.
+ * in nbapplication ends with status 9. The row's agent is the seller's bank and bank branch; it
+ * keeps the plan's package (planPA) and starts in status N.
  */
 public class CInsertApplication extends Mrte {
 
@@ -52,12 +53,14 @@ public class CInsertApplication extends Mrte {
 				appln.set("yymm", yymm);
 				appln.set("branch", tlbranch);
 				for (String f : new String[] {"planCode", "mode", "occupationType", "medical", "hivFlag", "effectiveDate",
-						"payDate", "tempRpNo", "userID", "policyNo"})
+						"payDate", "tempRpNo", "userID", "policyNo", "planPA"})
 					appln.set(f, nba.get(f));
 				appln.set("occCode", nba.get("occupationCode"));
 				appln.set("saleName", nba.get("salesName"));
 				appln.set("totalPrem", M.setlen(nba.get("totalPremium").trim(), 9));
 				appln.set("sysDate", DateInfo.sysDate());
+				// a new application is N; one filed in 7777 waits for its premium (O) until BankApp.moveFrom7777
+				appln.set("status", yymm.equals("7777") ? "O" : "N");
 				// the agent: the seller's bank and bank branch (RteChangeSale sets it so when the seller changes)
 				Mrecord dis = CFile.openbuild("cunderwrite", "distributor");
 				if (dis.equal(nba.get("salesID")) && nba.get("salesID").length() > 0) {
