@@ -470,9 +470,9 @@ public class RteLoadYesFileConsumerFinance {
 
       if(PlanType.isPA90Day(planCode)){
         // For PA90Day plans, insTime is derived from the first four characters (the year part) of
-        // srtDate and insBirthDate. reformDateAC returns "00000000" for a blank date, so
-        // substring(0,4) always has enough characters.
-        insTime = M.subnum( srtDate.substring(0,4) , insBirthDate.substring(0,4) );
+        // srtDate and insBirthDate, kept to two digits as above. reformDateAC returns "00000000" for
+        // a blank date, so substring(0,4) always has enough characters.
+        insTime = M.setlen(M.subnum( srtDate.substring(0,4) , insBirthDate.substring(0,4) ),2);
         rate = "8";
         insTerm= "1";
         // userData is the same array that loadText passes on to insertYesConfirmData, so for
