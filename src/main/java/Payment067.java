@@ -117,9 +117,7 @@ public class Payment067 {
 				rD.set("TELLER-NO", nameID.substring(9));
 				rD.set("KIND-OF-TRAN", "C");
 				rD.set("TRANS-CODE", "CSH"); // payment code
-				// "0000" is appended before the amount is set to 13 digits, whereas the total gets
-				// "00" in the trailer.
-				rD.set("CR-AMOUNT", M.setlen(ordmast.get("lifePremium") + "0000", 13));
+				rD.set("CR-AMOUNT", M.setlen(ordmast.get("lifePremium") + "00", 13));
 				rD.set("CHEQUE-BANK-CODE", "0");
 				write(rD);
 				sumAmt = M.addnum(sumAmt, ordmast.get("lifePremium"));

@@ -136,8 +136,8 @@ class ListingProgramsTest {
 
 	@Test
 	void payment067WritesTheTiscoPaymentFileOfThePolicies() throws Exception {
-		TestStore.put("ordmast@mstpolicy", "policyNo=00000010", "nameID=N000000001", "branch=804", "lifePremium=1000.00");
-		TestStore.put("ordmast@mstpolicy", "policyNo=00000011", "nameID=N000000009", "branch=804", "lifePremium=500.00");
+		TestStore.put("ordmast@mstpolicy", "policyNo=00000010", "nameID=N000000001", "branch=804", "lifePremium=000001000");
+		TestStore.put("ordmast@mstpolicy", "policyNo=00000011", "nameID=N000000009", "branch=804", "lifePremium=000000500");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P1", "referenceID=3100000000001");
 		TestPrograms.run(home, work, Payment067.class, "25691216", "00000009");
@@ -145,7 +145,9 @@ class ListingProgramsTest {
 		assertEquals(3, f.size());
 		assertTrue(f.get(1).startsWith("D0000020670671000011" + "25691216000000SOMCHAI JAIDEE"), f.get(1));
 		assertTrue(f.get(1).contains("003                 3100000000001"), f.get(1));
-		assertTrue(f.get(2).startsWith("T000003067"), f.get(2));
+		// the detail's amount and the trailer's total are both satang: 1,000 baht
+		assertTrue(f.get(1).contains("CSH       0000000100000"), f.get(1));
+		assertTrue(f.get(2).startsWith("T000003067") && f.get(2).endsWith("0000000100000000001" + " ".repeat(198)), f.get(2));
 	}
 
 	@Test
