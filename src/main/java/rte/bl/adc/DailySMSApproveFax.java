@@ -101,7 +101,7 @@ public class DailySMSApproveFax {
 			// month; e.g. starting at 20240310 it runs down to 20240229 and stops there.
 			while(true) {
 				System.out.println("---------searchApproveFAX*******"+bankCode+"***"+policyDate);
-				XTempList bkmFile = new SelectBankmovementAdc().selectByIssueDate(bankCode,issueDate);
+				XTempList bkmFile = new SelectBankmovementAdc().selectByIssueDate(bankCode,policyDate);
 				for(boolean b=bkmFile.first(); b; b=bkmFile.next()) {
 					// A row is skipped when M.itis reports faxApp against '0', or when faxApp
 					// equals submitApp.

@@ -109,9 +109,14 @@ class CreditAndSmsTasksTest {
 			System.setOut(out);
 		}
 		String msg = "";
+		int n = 0;
 		for (String l : b.toString().split("\n"))
-			if (l.startsWith("MSG APV FAX:"))
+			if (l.startsWith("MSG APV FAX:")) {
 				msg += l.trim();
+				n++;
+			}
+		// the walk back over the month reads each day's issues: the approval is written once
+		assertEquals(1, n, b.toString());
 		assertTrue(msg.startsWith("MSG APV FAX:805:OL:\u0e19\u0e32\u0e07Malee Jaidee:"), b.toString());
 		assertTrue(msg.endsWith(":12,000:10/03/2568(fax app)"), msg);
 	}
