@@ -237,7 +237,7 @@ public class CoppyRteGerRefund {
 			commNet = calcCommNet();
 			if(mCert.equal(productCode+t.get("certNo"))) effectiveDate = mCert.get("effectiveDate");	
 			cancelDate = t.get("refundDate");
-			sPremium = M.endot(t.get("refundPremium"),2);
+			sPremium = t.get("refundPremium");
 			System.out.println("sPremium :" + sPremium);
 			sumPremium = M.addnum(sumPremium,sPremium);
 			System.out.println("sumPremium :" + sumPremium);
@@ -526,6 +526,6 @@ public class CoppyRteGerRefund {
 	}
 	
 	public static void main(String[] args) throws Exception {
-		throw new Error("Unresolved compilation problem: \n\tThe method searchProcess(String, String, String, String) in the type RteGetRefundConsumerNew is not applicable for the arguments (String, String, String)\n");
+		new CoppyRteGerRefund().searchProcess(args[0], args[1], args[2]);
 	}
 }

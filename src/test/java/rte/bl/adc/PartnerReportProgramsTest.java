@@ -220,6 +220,21 @@ class PartnerReportProgramsTest {
 		assertEquals("9011|E0000001|0106|1200", cut(rows.get(rows.size() - 2), 0, 1, 2, 3));
 	}
 
+	@Test
+	void coppyRefundListsThePartnersRefundRequestsWithTheirCommission() throws Exception {
+		TestStore.empty("ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp");
+		TestStore.put("crftemp@newservice", "type=R", "policyNo=PT03", "certNo=C0000077", "payPeriod=0101", "refundPremium=428.00",
+				"crfDate=25691210", "transactionDate=25691210", "creditNo=4111111111111177");
+		TestStore.put("creditmortgage@fnapaybank", "partnerCode=775", "policyNo=PT03", "cert=C0000077", "billingType=01");
+		TestStore.put("cert@mortgage", "policyNo=PT03", "certNo=C0000077", "nameID=N000000077", "effectiveDate=25690101");
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, CoppyRteGerRefund.class, "AYCAP", "25691201", "25691215");
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/refundAYCAP.txt"),
+				java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("C0000077|New|428.00|25.00|107.00|100.00|7.00|3.00|104.00|01/01/2569|R",
+				cut(rows.get(1), 9, 11, 14, 15, 16, 17, 18, 19, 20, 23, 28));
+	}
+
 	static String cut(String row, int... at) {
 		String[] c = row.split("\\|", -1);
 		StringBuilder b = new StringBuilder();
