@@ -144,7 +144,7 @@ public class AppSet {
 		l.add(yymm);
 		l.add(appno);
 		for (Record r : new Record[] {app, bdet, contact, current, office, local, hkbn})
-			l.add(r.copy());
+			l.add(r == null ? null : r.copy());
 		for (TempFile t : lists()) {
 			Vector<Record> rows = new Vector<Record>();
 			for (boolean ok = t.first(); ok; ok = t.next())
