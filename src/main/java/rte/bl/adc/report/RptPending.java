@@ -433,6 +433,8 @@ extends BankWorkbook implements ReportInterface {
 			String []params = {args[1], args[2]};
 			pending.doReport(args[0],params);
 			System.out.println("success end.");
+			// the report's file, framed as RtePendingApp reads it
+			System.out.println("XYZ"+args[0]+"ZYX");
 		} catch (Exception ex) {
 			System.out.println("class RptPending Exception --> "+ex.getMessage());	
 			ex.printStackTrace();

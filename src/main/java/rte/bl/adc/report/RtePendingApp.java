@@ -19,7 +19,8 @@ public class RtePendingApp extends Mrte
 	}
 	
 	/**
-	 * Only a String is accepted because result casts its argument to String.
+	 * Only a String is accepted because result casts its argument to String: the bank code and the
+	 * TL branch of the report, separated by a blank ("025 805").
 	 */
 	public boolean paramOK(Object obj)
 	{
@@ -29,13 +30,16 @@ public class RtePendingApp extends Mrte
 	public Object result(Object obj) throws Exception
 	{
 		String stUWLevel = (String)obj;
+		// RptPending's arguments: the file, then the bank code and TL branch that the parameter gives
+		String[] arg = stUWLevel.trim().split(" +");
 		Process p = Runtime.getRuntime().exec(new String[] {
 			"java6",
 			"-classpath",
 			".:/c:/c/utility/export/poi-3.7/poi-3.7-20101029.jar",
 			"rte.bl.adc.report.RptPending",
-			stUWLevel,
-			"AllPendingApp.xls"
+			"AllPendingApp.xls",
+			arg[0],
+			arg[1]
 		});
 		// Waits for the child JVM to exit. Output is read afterwards and only as much as is
 		// already available.

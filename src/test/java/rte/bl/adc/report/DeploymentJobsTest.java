@@ -113,6 +113,29 @@ class DeploymentJobsTest {
 		}
 	}
 
+	@Test
+	void pendingAppListsTheBanksCasesNotIssuedOfTheBranch() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UP000001", "issueDate=00000000", "cancelDate=00000000",
+				"paymentDate=25691201", "faxApp=25691201", "submitApp=25691202");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000001", "caseOwnerBranch=805", "applicationNo=000000077",
+				"planCode=GE05", "mode=1", "totalPremium=1200", "effectiveDate=25691201");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000001", "firstName=Malee", "lastName=Jaidee");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UP000001", "contract=\u00aa\u00c7", "sum=100000");
+		List<String> files = new ArrayList<>(List.of("distributor@cunderwrite", "employee@cunderwrite", "scdsa@salesco",
+				"appdetail@mortgage", "bankbranch@adc", "scbranch@salesco", "scperson@salesco", "app777777@mortgage",
+				"job7777@cunderwrite", "appln7777@cunderwrite"));
+		for (int m = 1; m <= 24; m++) {
+			String yymm = DateInfo.nextMonth(DateInfo.sysDate(), -m).substring(2, 6);
+			files.addAll(List.of("app25" + yymm + "@mortgage", "job" + yymm + "@cunderwrite", "appln" + yymm + "@cunderwrite"));
+		}
+		TestStore.empty(files.toArray(new String[0]));
+		String out = TestPrograms.run(home, dir, RteHost.class, "rte.bl.adc.report.RtePendingApp", "025 805");
+		assertEquals("AllPendingApp.xls", value(out), out);
+		org.apache.poi.ss.usermodel.Row row = TestPrograms.sheet(dir.resolve("AllPendingApp.xls").toString(), 0).getRow(2);
+		assertEquals("000000077 UP000001 Malee", row.getCell(1).getStringCellValue() + " " + row.getCell(2).getStringCellValue()
+				+ " " + row.getCell(3).getStringCellValue());
+	}
+
 	static HSSFCell cell(HSSFWorkbook book, String name) {
 		CellReference r = new CellReference(book.getName(name).getRefersToFormula());
 		return book.getSheet(r.getSheetName()).getRow(r.getRow()).getCell(r.getCol());
