@@ -466,9 +466,11 @@ public class RteReportReqChangeOB extends MrteUsr{
         	
         	status = getStatus1(status1);
         	// Replaces the raw codes with their OB display text after the raw values are no longer
-        	// needed.
-        	callType1 = getCallType1(vcallmaster.get("callType1"));
-        	callType2 = getCallType2(vcallmaster.get("callType1"),
+        	// needed; the stored code is labelled by its new code (matchcalltype), as
+        	// RteReportViewAllOB and RteReportCallTypeDetailOutBound label theirs.
+        	String call1 = new RteGetMatchCallType().getCallType("O", vcallmaster.get("callType1"));
+        	callType1 = getCallType1(call1);
+        	callType2 = getCallType2(call1,
         			vcallmaster.get("callType2"));
         	
         	// Each detail line is appended with a trailing newline.

@@ -73,6 +73,22 @@ class BccReportTasksTest {
 	}
 
 	@Test
+	void outboundChangeRequestIsLabelledByTheNewCodeOfItsCallType() {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UQ000031", "transDate=25691215", "transTime=090000", "callType1=10",
+				"callType2=010000000", "lastStatus1=7", "statusDate=25691215", "statusTime=100000");
+		TestStore.put("callstatus@bcc", "tempPolicyNo=UQ000031", "transDate=25691215", "transTime=090000", "statusDate=25691215",
+				"statusTime=100000", "status1=7", "userID=U000001");
+		TestStore.put("matchcalltype@bcc", "type=O", "calltype1Old=10", "calltype1New=03");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UQ000031", "policyNo=P0000031", "planCode=GA01");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UQ000031", "firstName=Somsri", "lastName=Deejai", "idNo=3100100000031");
+		TestStore.empty("matchtemppolicyno@bcc", "calldetail@bcc", "callnoapp@bcc");
+		java.util.List<?> rows = (java.util.List<?>) run(RteReportReqChangeOB.class, new Object[] {"25691201", "25691231"});
+		String[] r = (String[]) rows.get(0);
+		assertEquals("Somsri P0000031 " + utility.adc.Bcc.getCallType1("03", "OB") + utility.adc.Bcc.getTitle("03", "010000000", "OB"),
+				r[5] + " " + r[7] + " " + r[14] + r[16]);
+	}
+
+	@Test
 	void branchSearchGivesTheBanksCallsOfTheNamedBranch() {
 		for (String[] b : new String[][] {{"UB000001", "00642", "Silom", "25691203"}, {"UB000002", "00643", "Bangrak", "25691204"},
 				{"UB000003", "00642", "Silom", "25691220"}}) {
