@@ -74,6 +74,35 @@ class RunDailyReportTest {
 	}
 
 	@Test
+	void smeBranchesOfTheSmeGroupFillTheSuperRegionSmeWorkbook() throws Exception { // an active SME branch (ShowDetail_OL_CL.activeBranch)
+		TestStore.home(dir.resolve("data"));
+		try {
+			// the SME group, its region and branch 66101 of SME group P1; the case carries the SME code
+			TestStore.put("distributor@cunderwrite", "salesID=GS1", "strID=G025S1", "parentStrID=C025", "bankCode=025", "lastName=SME");
+			TestStore.put("distributor@cunderwrite", "salesID=RS101", "strID=R0250S101", "parentStrID=G025S1", "bankCode=025");
+			TestStore.put("distributor@cunderwrite", "salesID=BR66101", "strID=B02566101", "parentStrID=R0250S101", "bankCode=025",
+					"firstName=SME Khonkaen");
+			TestStore.put("distributor@cunderwrite", "salesID=S000000002", "parentStrID=B02566101", "employeeID=0001000002", "bankCode=025");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000016", "submitApp=25691210", "paymentDate=25691210",
+					"issueDate=25691215", "faxApp=00000000", "cancelDate=00000000", "smeCode=66101");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000016", "tempRpNo=025000004000", "salesID=S000000002", "planCode=E001",
+					"totalPremium=000004000");
+			TestStore.put("dsubmit@cbranch", "submitNo=101000004000", "tempPolicyNo=T0000016", "payPeriod=0101", "rpNo=025000004000",
+					"planCode=E001", "premium=4000", "payStatus=N");
+			TestStore.empty("closebranch@adc", "dsubmit55@cbranch", "mapsme@adc", "movesale@adc", "nbinsured@cbranch", "ordmast@mstpolicy",
+					"reservedpolicy@adc");
+		} finally {
+			TestStore.clear();
+		}
+		TestPrograms.run(dir.resolve("data"), dir, ShowDetail_OL_CL.class, "25691217");
+		Row r = TestPrograms.sheet(dir.resolve("SuperRegionSME.xls").toString(), 0).getRow(7);
+		String row = "";
+		for (int c = 0; c < 8; c++)
+			row += r.getCell(c) + "|";
+		assertEquals("P|P1| SME|66101|1.0|4000.0|1.0|4000.0|", row); // submitted and approved this month
+	}
+
+	@Test
 	void cimbDailyMailOfYesterdayCarriesTheBranchProductStaffAndPolicyWorkbooks() throws Exception {
 		String day = utility.support.DateInfo.nextDay(utility.support.DateInfo.sysDate(), -1), yymm = day.substring(2, 6), yyyy = day.substring(0, 4);
 		TestStore.home(dir.resolve("data"));
