@@ -36,9 +36,10 @@ public final class TestPrograms {
 	/**
 	 * Runs java with the given arguments (-D options, then the main class and its arguments) in a new
 	 * JVM on the store in home, in dir where given, mail going to this machine; checks it ended with 0
-	 * and returns what it printed.
+	 * and returns what it printed. The files that jobs run in this JVM left open are closed first.
 	 */
 	public static String run(Path home, Path dir, String... args) throws Exception {
+		TestStore.close();
 		List<String> cmd = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 				classPath(), "-Dmasic.home=" + home, "-Dmail.smtp.host=127.0.0.1"));
 		cmd.addAll(List.of(args));

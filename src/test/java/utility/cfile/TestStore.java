@@ -30,12 +30,18 @@ public final class TestStore {
 		System.setProperty("masic.home", dir.toString());
 	}
 
-	/**
-	 * Ends the store of the test class: the files that its jobs left open are closed, as their JVM's
-	 * exit closes them when they run as programs.
-	 */
+	/** Ends the store of the test class: the files that its jobs left open are closed (see close). */
 	public static void clear() {
 		System.clearProperty("masic.home");
+		close();
+	}
+
+	/**
+	 * Closes the files that jobs run in this JVM left open, as their JVM's exit closes them when they
+	 * run as programs: an open file keeps its lock and what was put into it since from a program that
+	 * runs in a JVM of its own.
+	 */
+	static void close() {
 		try {
 			java.lang.reflect.Method closeAll = Class.forName("manit.MasicStore").getDeclaredMethod("closeAll");
 			closeAll.setAccessible(true);
