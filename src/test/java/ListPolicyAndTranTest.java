@@ -127,7 +127,7 @@ class ListPolicyAndTranTest {
 	void selectPolicyStatusListsTheSellersPoliciesOfTheStatusesAsked() throws Exception {
 		load(home);
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "salesID=S1", "nameID=N000000001", "planCode=CI01",
-				"mode=0", "sum=100000.00", "lifePremium=1000.00", "payPeriod=0101", "effectiveDate=25691201",
+				"mode=0", "sum=000100000", "lifePremium=000001000", "payPeriod=0101", "effectiveDate=25691201",
 				"policyStatus1=L", "policyStatusDate1=25691210");
 		// this job reads the applications of the branch files
 		TestStore.empty("nbrider@cbranch");
@@ -218,7 +218,7 @@ class ListPolicyAndTranTest {
 		String[][] pols = { { "P0000001", "T0000001", "25691216" }, { "P0000002", "T0000002", "25691101" } };
 		for (String[] p : pols) {
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "salesID=S1", "nameID=N000000001", "planCode=CI01",
-					"mode=0", "sum=100000.00", "lifePremium=1000.00", "payPeriod=0101", "effectiveDate=25691201",
+					"mode=0", "sum=000100000", "lifePremium=000001000", "payPeriod=0101", "effectiveDate=25691201",
 					"policyStatus1=I", "policyStatusDate1=" + p[2]);
 			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + p[1], "policyNo=" + p[0], "salesID=S1",
 					"applicationStatus=A", "payDate=25691001", "firstPay=1", "yymm=0000");

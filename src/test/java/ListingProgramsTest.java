@@ -154,7 +154,7 @@ class ListingProgramsTest {
 	void project5590ListsTheYoungInsuredOfLargeSumsWithTheirOwnMovement() throws Exception {
 		TestStore.put("plan@insure", "planCode=GA01", "name=BAY SAVE", "minAge=1", "maxAge=60");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=DEK", "lastName=NOI");
-		String[][] p = { { "P0000001", "C804000001", "1000000.00" }, { "P0000002", "C805000002", "700000.00" } };
+		String[][] p = { { "P0000001", "C804000001", "001000000" }, { "P0000002", "C805000002", "000700000" } };
 		for (String[] a : p)
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + a[0], "salesID=" + a[1], "nameID=N000000001",
 					"planCode=GA01", "sum=" + a[2], "insuredAge=05", "effectiveDate=25690101", "policyStatus1=I");

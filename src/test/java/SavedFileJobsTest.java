@@ -71,7 +71,7 @@ class SavedFileJobsTest {
 	@Test
 	void policyCimbListsTheBranchSellersPoliciesWithRidersInForce() throws Exception {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S1", "nameID=N000000001", "planCode=CI01",
-				"sum=100000.00", "lifePremium=1000.00", "effectiveDate=25691201", "payDate=25691201", "payPeriod=0101",
+				"sum=000100000", "lifePremium=000001000", "effectiveDate=25691201", "payDate=25691201", "payPeriod=0101",
 				"policyStatus1=I", "policyStatusDate1=25691201");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P1", "referenceID=1234567890123");
@@ -82,11 +82,11 @@ class SavedFileJobsTest {
 		TestStore.put("firstissue@mstpolicy", "policyNo=P0000001", "policyDate=25691205");
 		// a policy of the seller with no CIMB application
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000002", "salesID=S1", "nameID=N000000001", "planCode=CI01",
-				"sum=50000.00", "lifePremium=500.00", "payPeriod=0101", "policyStatus1=I");
+				"sum=000050000", "lifePremium=000000500", "payPeriod=0101", "policyStatus1=I");
 		TestPrograms.run(home, work, PolicyCIMB.class);
 		List<String> rows = Files.readAllLines(work.resolve("cimbcase.txt"), StandardCharsets.ISO_8859_1);
 		assertEquals(3, rows.size(), rows.toString());
-		assertEquals("002;101;SILOM;P0000001;T0000001;SOMCHAI JAIDEE;1234567890123;CI01;100000.00;1200.00;50.00;"
+		assertEquals("002;101;SILOM;P0000001;T0000001;SOMCHAI JAIDEE;1234567890123;CI01;000100000;1200.00;50.00;"
 				+ "25691130;25691201;25691205;25691201;0101;1234;SOMSRI DEE;I;25691201;", rows.get(1));
 		String[] none = rows.get(2).split(";");
 		assertEquals("P0000002||", none[3] + "|" + none[4].trim() + "|" + none[11].trim());

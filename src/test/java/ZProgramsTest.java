@@ -100,7 +100,7 @@ class ZProgramsTest {
 	void couponPolicy(String policyNo, String tempRpNo) {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T" + policyNo.substring(1), "policyNo=" + policyNo,
 				"caseOwnerBranch=804", "salesID=S000000001", "tempRpNo=" + tempRpNo);
-		TestStore.put("ordmast@mstpolicy", "policyNo=" + policyNo, "nameID=N000000001", "planCode=CI01", "sum=100000.00",
+		TestStore.put("ordmast@mstpolicy", "policyNo=" + policyNo, "nameID=N000000001", "planCode=CI01", "sum=000100000",
 				"payPeriod=0101", "effectiveDate=25540101", "policyStatus1=I", "policyStatusDate1=25540101", "insuredAge=30");
 	}
 
@@ -310,9 +310,9 @@ class ZProgramsTest {
 				printed("ZCheckSMECodeNotMatch", new String[] { "T0" }));
 		TestStore.put("person@mstperson", "personID=0000000000001", "referenceID=1000000000001");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=0000000000001", "firstName=SUNEE", "lastName=A");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "nameID=N000000001", "planCode=GA01", "sum=100000.00",
-				"lifePremium=1000.00");
-		assertEquals(List.of("1|1000000000001|P0000001|GA01|SUNEE|A|100000.00|1000.00", "Error not Found:1000000000002"),
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "nameID=N000000001", "planCode=GA01", "sum=000100000",
+				"lifePremium=000001000");
+		assertEquals(List.of("1|1000000000001|P0000001|GA01|SUNEE|A|000100000|000001000", "Error not Found:1000000000002"),
 				printed("ZCheckSuneeFamily", new String[] { "1|", "Error not Found:1000000000002" }));
 	}
 
@@ -430,7 +430,7 @@ class ZProgramsTest {
 		TestStore.put("dsubmit@cbranch", "submitNo=805000000001", "tempPolicyNo=T0000001", "payPeriod=0101",
 				"payDate=25550301", "sysDate=25550302", "premium=12000.00", "rpNo=R00000000001");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "policyStatus1=I", "policyStatusDate1=25550310", "mode=0",
-				"payPeriod=0101", "sum=100000.00", "lifePremium=12000.00");
+				"payPeriod=0101", "sum=000100000", "lifePremium=000012000");
 		TestStore.put("plan@insure", "planCode=" + plan, "name=PLAN", "minAge=1", "maxAge=60", "endowYear=10", "payYear=5");
 		String[][] c = { { "1", "P0000001", "25550310", "00000000", "25550301" }, { "2", "00000000", "00000000", "25550320", "00000000" } };
 		for (String[] a : c) {

@@ -66,7 +66,7 @@ class BankLoadAndCancelTasksTest {
 					"employeeID=B0001234" + p, "firstName=Seller", "lastName=" + p);
 			TestStore.put("delivery@adc", "yymm=6803", "applicationNo=A000000" + p, "policyNo=P00000" + p, "branch=025",
 					"sendDate=25680312", "receiveDate=00000000", "viaAdr=" + (p.equals("81") ? "B" : "H"));
-			TestStore.put("ordmast@mstpolicy", "policyNo=P00000" + p, "policyStatus1=I", "sum=300000", "nameID=N0000000" + p);
+			TestStore.put("ordmast@mstpolicy", "policyNo=P00000" + p, "policyStatus1=I", "sum=000300000", "nameID=N0000000" + p);
 			TestStore.put("name@mstperson", "nameID=N0000000" + p, "firstName=Insured", "lastName=" + p);
 		}
 		TestStore.empty("nbinsured@cbranch", "scbranch@salesco", "scsme@salesco", "postdelivery@adc");
@@ -156,7 +156,7 @@ class BankLoadAndCancelTasksTest {
 		TestStore.put("depositpaycmast@newservice", "policyNo=P0000094", "registerDate=25680404", "accDate=00000000");
 		TestStore.put("depositpaycmast@newservice", "policyNo=P0000095", "registerDate=25680405", "accDate=25680406");
 		for (String p : new String[] { "91", "94" }) {
-			TestStore.put("ordmast@mstpolicy", "policyNo=P00000" + p, "branch=805", "planCode=GA01", "sum=100000",
+			TestStore.put("ordmast@mstpolicy", "policyNo=P00000" + p, "branch=805", "planCode=GA01", "sum=000100000",
 					"nameID=N0000000" + p);
 			TestStore.put("name@mstperson", "nameID=N0000000" + p, "firstName=Malee", "lastName=" + p);
 		}

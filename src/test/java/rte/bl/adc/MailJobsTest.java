@@ -424,7 +424,7 @@ class MailJobsTest {
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000071", "applicationNo=A00000071", "yymm=6803", "policyNo=P0000071",
 					"planCode=GA01", "policyDate=25680310", "caseOwnerBranch=889");
 			TestStore.put("ordmast@mstpolicy", "policyNo=P0000071", "nameID=N000000071", "mode=9", "policyStatus1=I", "planCode=GA01",
-					"sum=100000", "lifePremium=2500", "salesID=S000000071");
+					"sum=000100000", "lifePremium=000002500", "salesID=S000000071");
 			TestStore.put("name@mstperson", "nameID=N000000071", "personID=P71", "preName=002", "firstName=Malee", "lastName=Jaidee");
 			TestStore.put("policyissue@adc", "policyNo=P0000071", "bankCode=071", "issueDate=25680310", "issueTime=101500", "approveBy=U",
 					"issueReason=N", "reissueDate=00000000");

@@ -691,7 +691,7 @@ class MaintenanceProgramsTest {
 		TestStore.put("plan@insure", "planCode=GE04", "issueDate=" + month + "01", "payYear=2");
 		TestStore.put("daily" + month + "@cunderwrite", "applicationNo=G00000001", "policyNo=PG000001", "planCode=GE03");
 		TestStore.put("ordmast@mstpolicy", "policyNo=PG000001", "planCode=GE03", "nameID=NG00000001", "payPeriod=0101", "mode=1",
-				"lifePremium=10000");
+				"lifePremium=000010000");
 		TestStore.put("name@mstperson", "nameID=NG00000001", "firstName=Somchai", "lastName=Jaidee");
 		TestStore.put("orctrl@receipt", "rpNo=RG0000000001", "policyNo=PG000001", "payPeriod=0101", "premium=10000");
 		TestStore.empty("rider@mstpolicy", "extrapremium@mstpolicy");

@@ -123,7 +123,7 @@ class PartnerReportProgramsTest {
 		TestStore.put("plan@insure", "planCode=PL01", "name=Personal Loan Life");
 		for (String[] o : new String[][] { { "Q0000001", "804" }, { "Q0000002", "805" } })
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI29", "branch=" + o[1], "nameID=N000000091", "mode=9",
-					"effectiveDate=25690101", "sum=100000", "lifePremium=000001200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
+					"effectiveDate=25690101", "sum=000100000", "lifePremium=000001200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
 		TestStore.put("name@mstperson", "nameID=N000000091", "personID=P000000091", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P000000091", "sex=M", "birthDate=25290101");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CQ000001", "policyNo=Q0000001", "yymm=6901", "applicationNo=A00000091");
@@ -148,7 +148,7 @@ class PartnerReportProgramsTest {
 					"insuredSurname=DEE", "product=GI31", "partner=KTC", "effectiveDate=" + c[3] + "/11/2018");
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=Y000000" + c[0], "policyNo=Y000000" + c[0], "applicationStatus=A");
 			TestStore.put("ordmast@mstpolicy", "policyNo=Y000000" + c[0], "nameID=N000000061", "planCode=GI31", "policyStatus1=I", "mode=0", "payPeriod=0101",
-					"effectiveDate=256111" + c[3], "sum=100000", "lifePremium=300");
+					"effectiveDate=256111" + c[3], "sum=000100000", "lifePremium=000000300");
 		}
 		TestStore.put("name@mstperson", "nameID=N000000061", "personID=P000000061", "firstName=SUDA", "lastName=DEE");
 		TestStore.put("person@mstperson", "personID=P000000061", "sex=F", "birthDate=25210101");

@@ -29,9 +29,9 @@ class SendEmailReportRenewalBAYTest {
 	void mailsTheNextDueAndOverDuePoliciesOfEachRegion(@TempDir Path work) throws Exception {
 		// a policy of branch 805 in force due this month, one lapsed due before it
 		TestStore.put("ordmast@mstpolicy", "policyNo=80500001", "nameID=N000000001", "branch=805", "salesID=S000000801",
-				"dueDate=25691225", "payPeriod=0201", "mode=1", "lifePremium=1200", "policyStatus1=I");
+				"dueDate=25691225", "payPeriod=0201", "mode=1", "lifePremium=000001200", "policyStatus1=I");
 		TestStore.put("ordmast@mstpolicy", "policyNo=80500002", "nameID=N000000001", "branch=805", "salesID=S000000801",
-				"dueDate=25691105", "payPeriod=0201", "mode=1", "lifePremium=2400", "policyStatus1=J");
+				"dueDate=25691105", "payPeriod=0201", "mode=1", "lifePremium=000002400", "policyStatus1=J");
 		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=Malee", "lastName=Sukjai");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000801", "parentStrID=PS00BR001", "employeeID=0012345678");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000802", "strID=PS00BR001", "parentStrID=XXXXXR100");

@@ -75,7 +75,7 @@ class SmsJobsTest {
 		for (String[] o : new String[][] { { "1", "25691101" }, { "2", "25691102" } }) {
 			TestStore.put("ordmast@mstpolicy", "policyNo=P000005" + o[0], "planCode=GA01", "branch=805", "nameID=N00000005" + o[0],
 					"mode=1", "payPeriod=0101", "dueDate=" + o[1], "effectiveDate=2568" + o[1].substring(4), "policyStatus1=I",
-					"oldPolicyStatus1=I", "sum=100000", "lifePremium=1200", "contactAddressID=A00000005" + o[0]);
+					"oldPolicyStatus1=I", "sum=000100000", "lifePremium=000001200", "contactAddressID=A00000005" + o[0]);
 			TestStore.put("name@mstperson", "nameID=N00000005" + o[0], "personID=X00000000005" + o[0], "firstName=Suda");
 			TestStore.put("person@mstperson", "personID=X00000000005" + o[0], "referenceID=310000000005" + o[0]);
 			TestStore.put("telephone@mstperson", "addressID=A00000005" + o[0], "phoneType=M", "sequence=1", "phoneNo=081234567" + o[0]);

@@ -87,7 +87,7 @@ class RequestChangePolicyMailTest {
 			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + temp);
 			TestStore.put("delivery@adc", "yymm=6911", "applicationNo=A" + c[2], "policyNo=" + c[2], "viaAdr=B");
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + c[2], "nameID=N000000001", "contactAddressID=A000000001", "planCode=GA01",
-					"salesID=2500000001", "payPeriod=0101", "mode=1", "insuredAge=" + c[4], "sum=500000", "lifePremium=" + c[3], "policyStatus1=I");
+					"salesID=2500000001", "payPeriod=0101", "mode=1", "insuredAge=" + c[4], "sum=000500000", "lifePremium=" + c[3], "policyStatus1=I");
 		}
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "preName=001", "firstName=Somchai", "lastName=Dee");
 		TestStore.put("person@mstperson", "personID=3100000000001", "blueCard=Y");

@@ -200,7 +200,7 @@ class IserviceTasksTest {
 		TestStore.put("distributor@cunderwrite", "salesID=B025006421", "strID=B025006421", "parentStrID=B02500642V",
 				"employeeID=2512345678");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P5000001", "planCode=GNU2", "branch=805", "salesID=B025006421", "policyStatus1=I",
-				"sum=000200000", "lifePremium=12000", "payPeriod=0101", "dueDate=25701125", "nameID=N000000001");
+				"sum=000200000", "lifePremium=000012000", "payPeriod=0101", "dueDate=25701125", "nameID=N000000001");
 		TestStore.put("nbrider@cbranch", "tempPolicyNo=T5000001", "contract=" + manit.M.stou("\u00aa\u00c7  "), "sum=200000", "premium=12000");
 		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00642", "bankBranchName=SILOM");
 		TestStore.empty("refuse@cunderwrite", "employee@cunderwrite", "job6911@cunderwrite", "cert@mortgage", "delivery@adc",

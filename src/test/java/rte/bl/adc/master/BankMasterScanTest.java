@@ -41,7 +41,7 @@ class BankMasterScanTest {
 	void scanStatusTakesTheDaysLapseIntoTheMasterAndWritesItsTransaction() throws Exception {
 		TestStore.put("bankmaster@adc", "policyRef=UB000001", "bankCode=" + BAY, "policyNo=P0000001", "planCode=GA01",
 				"policyStatus1=I", "branchCode=00101", "premium=1200.00");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=GA01", "sum=100000.00", "mode=1", "payPeriod=0102",
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=GA01", "sum=000100000", "mode=1", "payPeriod=0102",
 				"policyStatus1=L", "policyStatus2=A", "policyStatusDate1=" + DAY);
 		TestPrograms.run(home(), work, ScanStatus.class, DAY);
 		Mrecord m = CFile.opens("bankmaster@adc");
@@ -103,7 +103,7 @@ class BankMasterScanTest {
 	@Test
 	void bankMasterScanOfAPolicyTakesItsPremiumInWholeBahtFromTheOrdinaryMaster() throws Exception {
 		TestStore.put("bankmaster@adc", "policyRef=UB000006", "bankCode=" + BAY, "policyNo=P0000006", "planCode=GA01", "policyStatus1=I");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000006", "planCode=GA01", "salesID=S000000006", "sum=100000", "lifePremium=1200",
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000006", "planCode=GA01", "salesID=S000000006", "sum=000100000", "lifePremium=000001200",
 				"mode=0", "payPeriod=0103", "policyStatus1=I", "insuredAge=35", "benefitRate=100");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000006", "strID=S" + BAY + "0010100", "parentStrID=B" + BAY + "10101",
 				"employeeID=0000012345");

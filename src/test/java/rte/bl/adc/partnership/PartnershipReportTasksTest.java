@@ -44,7 +44,7 @@ class PartnershipReportTasksTest {
 		TestStore.put("policydelivery@adc", "policyNo=P0000001", "insertType=P", "sysDate=25680421", "receiverAR=Not this");
 		TestStore.put("policydelivery@adc", "policyNo=P0000002", "insertType=P", "sysDate=25680421");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "nameID=N000000001", "policyStatus1=I", "branch=804", "planCode=GA01",
-				"policyStatusDate1=25680305", "sum=100000", "payPeriod=0210", "insuredAge=30", "dueDate=25690305", "mode=0");
+				"policyStatusDate1=25680305", "sum=000100000", "payPeriod=0210", "insuredAge=30", "dueDate=25690305", "mode=0");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000002", "nameID=N000000002", "policyStatus1=I", "branch=804", "planCode=GA01");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000009", "nameID=N000000001", "branch=001", "planCode=GA01");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "preName=003", "firstName=Malee", "lastName=Jaidee");

@@ -41,9 +41,9 @@ class HistoryTest {
 		String id = "3100000000001";
 		put("person@mstperson", "personID", "0000000000001", "referenceID", id);
 		put("name@mstperson", "nameID", "N000000001", "personID", "0000000000001", "firstName", "SUDA", "lastName", "RAKDEE");
-		put("ordmast@mstpolicy", "policyNo", "70000001", "nameID", "N000000001", "planCode", "ZQ", "sum", "300000",
-				"lifePremium", "1000", "mode", "0", "policyStatus1", "I", "effectiveDate", "25600101");
-		put("ordmast@mstpolicy", "policyNo", "70000002", "nameID", "N000000001", "planCode", "ZQ", "sum", "900000",
+		put("ordmast@mstpolicy", "policyNo", "70000001", "nameID", "N000000001", "planCode", "ZQ", "sum", "000300000",
+				"lifePremium", "000001000", "mode", "0", "policyStatus1", "I", "effectiveDate", "25600101");
+		put("ordmast@mstpolicy", "policyNo", "70000002", "nameID", "N000000001", "planCode", "ZQ", "sum", "000900000",
 				"policyStatus1", "S");
 		put("nbinsured@cbranch", "tempPolicyNo", "T0000001", "firstName", "SUDA", "lastName", "RAKDEE", "idNo", id);
 		put("nbapplication@cbranch", "tempPolicyNo", "T0000001", "yymm", "6701", "applicationNo", "670100001", "planCode", "ZQ");

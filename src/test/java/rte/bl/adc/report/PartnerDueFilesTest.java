@@ -46,8 +46,8 @@ class PartnerDueFilesTest {
 			TestStore.put("distributor@cunderwrite", "salesID=" + seller, "strID=A" + p[0] + "00001" + p[1].substring(7),
 					"parentStrID=B" + p[0] + "010101", "employeeID=" + p[0] + "000000" + p[1].substring(7), "firstName=SELLER");
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[1], "nameID=N000000001", "planCode=CL01", "salesID=" + seller,
-					"effectiveDate=2567" + p[2].substring(4), "dueDate=" + p[2], "payPeriod=0101", "mode=1", "sum=100000.00",
-					"lifePremium=1000.00", "policyStatus1=I", "policyStatusDate1=00000000");
+					"effectiveDate=2567" + p[2].substring(4), "dueDate=" + p[2], "payPeriod=0101", "mode=1", "sum=000100000",
+					"lifePremium=000001000", "policyStatus1=I", "policyStatusDate1=00000000");
 		}
 		for (String bank : new String[] { "071", "067" })
 			TestStore.put("distributor@cunderwrite", "salesID=" + bank.substring(1) + "00000000", "strID=B" + bank + "010101",

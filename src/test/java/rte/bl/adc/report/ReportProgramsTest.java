@@ -57,11 +57,11 @@ class ReportProgramsTest {
 		for (String[] p : pols)
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "nameID=N000000001", "planCode=CL01", "branch=804",
 					"salesID=2200000001", "effectiveDate=25660115", "dueDate=25660715", "payPeriod=0101", "mode=2",
-					"sum=100000.00", "lifePremium=1000", "policyStatus1=" + p[1], "policyStatusDate1=25660115");
+					"sum=000100000", "lifePremium=000001000", "policyStatus1=" + p[1], "policyStatusDate1=25660115");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=70000001", "policyDate=25660110", "mode=2");
 		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=010", "bankBranchName=SILOM");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "firstName=KANDA", "lastName=SUKSAI");
-		String line = "9000:010:SILOM:70000001:CL01:KANDA:SUKSAI:100000.00:1000:10/01/2566:15/01/2566:12345:SOMCHAI JAIDEE:A:"
+		String line = "9000:010:SILOM:70000001:CL01:KANDA:SUKSAI:000100000:000001000:10/01/2566:15/01/2566:12345:SOMCHAI JAIDEE:A:"
 				+ "15/01/2566:15/07/2566:";
 		for (Class<?> job : List.of(DelayInterest.class, ZDelayInterest.class)) {
 			Path file = dir.resolve(job.getSimpleName() + ".txt");

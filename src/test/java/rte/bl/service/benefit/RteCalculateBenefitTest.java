@@ -34,7 +34,7 @@ class RteCalculateBenefitTest {
 		m.set("planCode", "C001");
 		m.set("effectiveDate", "25600301");
 		m.set("insuredAge", "30");
-		m.set("sum", "100000");
+		m.set("sum", "000100000");
 
 		Vector<String[]> all = benefits(m, "N");
 		assertEquals(4, all.size());

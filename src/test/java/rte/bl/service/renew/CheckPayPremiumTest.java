@@ -23,7 +23,7 @@ class CheckPayPremiumTest {
 	void owedInstalmentsWithInterest() {
 		System.setProperty("masic.home", home.toString());
 		TestStore.put("ordmast@mstpolicy", "policyNo=70000001", "mode=2", "effectiveDate=25660115", "payPeriod=0101",
-				"lifePremium=1000");
+				"lifePremium=000001000");
 		TestStore.put("rider@mstpolicy", "policyNo=70000001", "riderType=ADD", "riderPremium=200", "riderStatus=N");
 		TestStore.put("orctrl@receipt", "rpNo=A00000000001", "policyNo=70000001", "payPeriod=0201", "currentStatus=P");
 

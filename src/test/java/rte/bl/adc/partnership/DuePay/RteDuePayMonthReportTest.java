@@ -30,7 +30,7 @@ class RteDuePayMonthReportTest {
 		String[][] pols = { { "P0000001", "I", "25680315" }, { "P0000002", "X", "25680315" }, { "P0000003", "I", "25680415" } };
 		for (String[] p : pols)
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "salesID=S000000001", "policyStatus1=" + p[1], "dueDate=" + p[2],
-					"planCode=GA01", "sum=100000", "payPeriod=0212", "mode=4", "nameID=N000000001", "contactAddressID=A000000001",
+					"planCode=GA01", "sum=000100000", "payPeriod=0212", "mode=4", "nameID=N000000001", "contactAddressID=A000000001",
 					"effectiveDate=25660315", "policyStatusDate1=00000000");
 		TestStore.put("name@mstperson", "nameID=N000000001", "personID=3100000000001", "firstName=Malee", "lastName=Jaidee");
 		TestStore.put("person@mstperson", "personID=3100000000001", "referenceID=3100000000001");

@@ -41,7 +41,7 @@ class ConfirmationCallFileTest {
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "firstName=INSURED" + n, "idNo=310000000000" + n);
 		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + temp, "issueDate=25691203");
 		TestStore.put("ordmast@mstpolicy", "policyNo=" + pol, "planCode=GI26", "mode=1", "effectiveDate=25691201", "dueDate=25701201",
-				"payPeriod=0101", "lifePremium=5000.00", "policyStatus1=I");
+				"payPeriod=0101", "lifePremium=000005000", "policyStatus1=I");
 	}
 
 	@BeforeAll
