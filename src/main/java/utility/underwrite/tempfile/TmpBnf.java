@@ -8,7 +8,7 @@ public class TmpBnf extends TmpRecord {
 		field("type", 'T', 1);
 		field("relationshipCode", 'T', 2);
 		field("percentShare", 'T', 6);
-		field("preName", 'T', 3);
+		field("preName", 'T', 6);
 		field("firstName", 'T', 60);
 		field("lastName", 'T', 60);
 		field("organizationName", 'T', 100);

@@ -114,5 +114,7 @@ class SubmitAppSrvTest {
 				+ " " + field("person" + yymm, no + "B1", "firstName"));
 		assertEquals("P01 Somsak", field("payer" + yymm, no + "1", "payerType") + field("payer" + yymm, no + "1", "relationshipCode")
 				+ " " + field("person" + yymm, no + "P1", "firstName"));
+		assertEquals("003 000001 000001", field("appln" + yymm, no, "preName") + " " + field("person" + yymm, no + "B1", "preName")
+				+ " " + field("person" + yymm, no + "P1", "preName"));
 	}
 }
