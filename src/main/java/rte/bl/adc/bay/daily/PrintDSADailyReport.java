@@ -262,7 +262,7 @@ public class PrintDSADailyReport {
         book.drawText(colNo++, rowNo, 1, col_case, mdetail.get("loanAcc1"));
         book.drawText(colNo++, rowNo, 1, col_case, displayPayBy(mortgageApp.get("cash")));
         book.drawText(colNo++, rowNo, 0, col_apve, app.get("totalPremium"));
-        book.drawText(colNo++, rowNo, 0, col_apve, mortgageApp.get("lifeSum"));
+        book.drawNumeric(colNo++, rowNo, 0, col_apve, mortgageApp.get("lifeSum"));
         book.drawDate(colNo++, rowNo, 1, col_case, mortgageApp.get("loanApproveDate"));
         book.drawDate(colNo++, rowNo, 1, col_aprc, dataFile.get("receiveDate"));
         // All-zero dates and dates after atDate both print as 00000000, so nothing later than the

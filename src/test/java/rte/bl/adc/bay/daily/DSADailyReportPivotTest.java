@@ -11,6 +11,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFName;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
@@ -48,9 +49,37 @@ class DSADailyReportPivotTest {
 				}
 			}
 		}
-		TestStore.put("dsateam6812@adc", "bankCode=025", "teamCode=DSA0001", "teamHeadNo=00001", "teamManagerID=00000011");
-		TestStore.put("dsateamhead6812@adc", "bankCode=025", "teamHeadNo=00001", "teamHeadID=00000012", "vpID=00000013");
-		TestStore.put("dsamember6812@adc", "bankCode=025", "teamCode=DSA0001", "employeeID=00012345");
+		team("6812");
+		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xlsx"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReportPivot.class, "25681217", "150000", "F");
+		try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream("/tmp/DSADailyReport_New_25681216.xlsx"))) {
+			Row r = wb.getSheet("Data").getRow(2);
+			assertEquals("Somchai Dee|P0000001|", r.getCell(6).getStringCellValue() + "|" + r.getCell(9).getStringCellValue() + "|"
+					+ r.getCell(15).toString());
+			assertEquals("Submission", r.getCell(18).getStringCellValue());
+		}
+	}
+
+	@Test
+	void theDailyReportListsACaseWithoutMortgageApplicationWithNoLifeSum() throws Exception {
+		team("");
+		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xls"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReport.class, "25681217", "150000");
+		Row r = TestPrograms.sheet("/tmp/DSADailyReport_New_25681216.xls", 2).getRow(1);
+		assertEquals("Somchai Dee|P0000001|0.0", r.getCell(8).getStringCellValue() + "|" + r.getCell(11).getStringCellValue() + "|"
+				+ r.getCell(16).getNumericCellValue());
+	}
+
+	/** The seller's team of the files of yymm. */
+	static void team(String yymm) {
+		TestStore.put("dsateam" + yymm + "@adc", "bankCode=025", "teamCode=DSA0001", "teamHeadNo=00001", "teamManagerID=00000011");
+		TestStore.put("dsateamhead" + yymm + "@adc", "bankCode=025", "teamHeadNo=00001", "teamHeadID=00000012", "vpID=00000013");
+		TestStore.put("dsamember" + yymm + "@adc", "bankCode=025", "teamCode=DSA0001", "employeeID=00012345");
+	}
+
+	/** A BAY DSA case submitted on 10 Dec 2568 with no mortgage application. */
+	@BeforeAll
+	static void aCaseWithoutMortgageApplication() {
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UB000001", "smeCode=DSA0001", "faxApp=25681210",
 				"issueDate=00000000", "cancelDate=00000000", "receiveDate=25681211");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000001", "planCode=ML21", "salesID=S000000001", "yymm=6812",
@@ -60,13 +89,5 @@ class DSADailyReportPivotTest {
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000001", "firstName=Somchai", "lastName=Dee");
 		TestStore.empty("dsateamtarget@adc", "faxday@adc", "job6812@cunderwrite", "app256812@mortgage", "appdetail@mortgage",
 				"distributorEmployee@cunderwrite");
-		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xlsx"));
-		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReportPivot.class, "25681217", "150000", "F");
-		try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream("/tmp/DSADailyReport_New_25681216.xlsx"))) {
-			Row r = wb.getSheet("Data").getRow(2);
-			assertEquals("Somchai Dee|P0000001|", r.getCell(6).getStringCellValue() + "|" + r.getCell(9).getStringCellValue() + "|"
-					+ r.getCell(15).toString());
-			assertEquals("Submission", r.getCell(18).getStringCellValue());
-		}
 	}
 }
