@@ -222,11 +222,10 @@ public class RteConfirmationCallBAY {
 			if(personFile.getBlueCard().compareTo("Y")==0){
 				remark = M.stou("สมัครบัตรไทยไลฟ์การ์ดแล้ว");
 			}
-			// This is a text comparison of 9-character strings, so it orders like a number only
-			// when both have the same width: "002999999" sorts before "003000000". This run keeps
-			// only rows below the threshold, while searchDataDate19 keeps only rows at or above
-			// it.
-			if(M.setlen(totalPrem,9).compareTo("003000000")>=0){
+			// The premium is compared as a number: the master's total ("12000.00") or the
+			// application's nine digits. This run keeps only rows below the threshold, while
+			// searchDataDate19 keeps only rows at or above it.
+			if(M.cmps(totalPrem,"003000000")>=0){
 				System.out.println(nbFile.getTotalPremium()+" get Premium 1 - 2,999,999");
 				continue;
 			}

@@ -109,6 +109,13 @@ class RequestChangePolicyMailTest {
 	}
 
 	@Test
+	void theBayConfirmationCallsOfType1ListThePoliciesOfTwoMonthsBackUnderThreeMillionBaht(@TempDir Path work) throws Exception {
+		bayPolicies(new String[][] {{"256910", "05", "P0000031", "000012000", "40"}, {"256910", "06", "P0000032", "003200000", "40"}});
+		String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), work, RteConfirmationCallBAY.class.getName(), "25691215", "1");
+		assertTrue(out.contains("|P0000031|นายSomchai Dee|40|") && !out.contains("|P0000032|"), out);
+	}
+
+	@Test
 	void theBayConfirmationCallsOfThe19thAreMailedWithThePoliciesOfThreeMillionBahtUp(@TempDir Path work) throws Exception {
 		String day = DateInfo.sysDate().substring(0, 6) + "19";
 		if (DateInfo.isHoliday(day))
