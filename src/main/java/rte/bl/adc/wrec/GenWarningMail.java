@@ -187,6 +187,7 @@ public class GenWarningMail {
 			for(int j=0 ; j<retEmpLen ; j++){
 				String[] empID = (String[]) retEmp.get(j);
 				String empid = empID[0];
+				if(empid.compareTo(UtilWrec.vpEmpID) == 0)continue;
 				String[] empInfo =EmployeeInfo.searchEmployeeInfo(empid , true);
 				
 				String[] empGrade = new RteSearchGrade().searchData(empid);

@@ -12,14 +12,20 @@ import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import rte.bl.dataaccess.DAO;
+import utility.cfile.TestPrograms;
+import utility.cfile.TestStore;
+import utility.support.DateInfo;
 
 /**
  * The audit work-record tasks on the MariaDB server of the settings (db.auditDb.url, .user,
@@ -230,6 +236,50 @@ class WorkRecordSqlTest {
 		assertEquals(rows("SELECT projectTypeID, projectTypeName FROM ProjectType ORDER BY projectTypeID").stream()
 				.map(r -> r.replace('|', ' ')).toList(), types);
 		assertTrue(types.contains("4 Scheduled audit"), types.toString());
+	}
+
+	@Test
+	void warningMailOfTheHeadIsSentOnceThoughHisDepartmentIsASection(@TempDir Path store) throws Exception {
+		// the head (9960001) in the main department 5100, an auditor of his without time last month in 5110
+		TestStore.home(store);
+		String day = DateInfo.sysDate().substring(0, 6) + "01";
+		int work = 0;
+		for (String d = day; d.compareTo(DateInfo.sysDate()) <= 0; d = DateInfo.nextDay(d, 1))
+			work += DateInfo.dayOfWeek(d) % 7 < 2 ? 0 : 1;
+		Assumptions.assumeTrue(work >= 6, "the run mails from the sixth working day of the month");
+		// holidays leave eight working days up to today
+		for (String d = day; work > 8; d = DateInfo.nextDay(d, 1))
+			if (DateInfo.dayOfWeek(d) % 7 > 1 && work-- > 0)
+				TestStore.put("holi" + d.substring(0, 4) + "@cbranch", "zone=H", "monthOfYear=" + d.substring(4, 6), "dayOfMonth=" + d.substring(6));
+		TestStore.put("tlorganize@srvpayroll", "orgCode=5100", "group=001", "department=002", "division=000", "work=000", "active=Y");
+		TestStore.put("tlorganize@srvpayroll", "orgCode=5110", "group=001", "department=002", "division=003", "work=000", "active=Y");
+		String[][] staff = { { "9960001", "001002000000", "V91", "M" }, { "9960002", "001002003000", "W21", "S" } };
+		StringBuilder ldap = new StringBuilder();
+		for (String[] e : staff) {
+			TestStore.put("employee@srvpayroll", "employeeID=" + e[0], "nameID=N" + e[0], "department=" + e[1], "position=" + e[2],
+					"employeeType=" + e[3], "entryDate=25500101", "retireDate=00000000");
+			TestStore.put("name@srvpayroll", "nameID=N" + e[0], "firstName=F" + e[0], "lastName=DEE");
+			TestStore.put("positionh@srvpayroll", "code=" + e[2], "name=P" + e[2]);
+			sql("DELETE FROM EmployeeHistory WHERE empID = ?", e[0]);
+			ldap.append(e[0].substring(0, 3)).append('-').append(e[0].substring(3)).append(" u").append(e[0]).append('\n');
+		}
+		TestStore.empty("structorg@srvpayroll", "leave@personnel");
+		sql("REPLACE INTO AuditPositionRelate (HeadOfPos, positionCode) VALUES (?, ?)", "V91", "W21");
+		java.nio.file.Files.writeString(store.resolve("directory.txt"), ldap);
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(store, store, "-Dmail.smtp.port=" + server.getSmtp().getPort(), "-Dwrec.vpEmpID=9960001",
+					"-Dldap.directory=" + store.resolve("directory.txt"), GenWarningMail.class.getName());
+			server.waitForIncomingEmail(5000, 2);
+			List<String> to = new ArrayList<String>();
+			for (javax.mail.internet.MimeMessage m : server.getReceivedMessages())
+				to.add(m.getAllRecipients()[0].toString());
+			assertEquals(List.of("u9960002@corp.example", "u9960001@corp.example"), to, out);
+		} finally {
+			server.stop();
+			TestStore.clear();
+			TestStore.home(home);
+		}
 	}
 
 	private static String[] find(Vector<?> rows, String projectCode) {
