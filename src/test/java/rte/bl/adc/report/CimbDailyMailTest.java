@@ -29,9 +29,10 @@ import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /**
- * The CIMB daily report mails: the year's staff sheet (SendEmailDailyCIMB_Y) and the daily runs
- * (SendEmailDailyCIMB), run in a JVM of their own on the store of this class: two sellers of two
- * branches of zone 001, a policy issued in December, one pending, one issued in March.
+ * The CIMB daily report mails: the year's staff sheet (SendEmailDailyCIMB_Y), the daily runs
+ * (SendEmailDailyCIMB) and yesterday's daily report (SendEmailDailyCIMB_X), run in a JVM of their
+ * own on the store of this class: two sellers of two branches of zone 001, a policy issued in
+ * December, one pending, one issued in March.
  */
 class CimbDailyMailTest {
 	@TempDir
@@ -124,7 +125,7 @@ class CimbDailyMailTest {
 	void yearStaffSheetListsEachSellersSubmissions() throws Exception {
 		String out = TestPrograms.run(home, dir, port(), SendEmailDailyCIMB_Y.class.getName(), "25691216");
 		assertTrue(server.waitForIncomingEmail(5000, 1), out);
-		Map<String, String> zip = TestPrograms.unzip(((MimeMultipart) mail("CIMB Daily Report ").getContent()).getBodyPart(1));
+		Map<String, String> zip = TestPrograms.unzip(((MimeMultipart) mail("CIMB Daily Report 01/01/2026 - 16/12/2026").getContent()).getBodyPart(1));
 		byte[] xls = zip.get("/tmp/DailyByStaff25691216.xls").getBytes("ISO-8859-1");
 		List<String> rows = rows(new ByteArrayInputStream(xls), 0, 0, 5, 6, 18, 19);
 		// seller 1: one case (1,200) in December, two (13,200) in the year; seller 2: 24,000
@@ -144,5 +145,18 @@ class CimbDailyMailTest {
 		try (InputStream in = Files.newInputStream(dir.resolve("DailyByBranch_25691215_OL.xls"))) {
 			assertEquals(List.of("001|B01|00101|BRANCH1|", "001|B01|00202|BRANCH2|"), rows(in, 0, 0, 1, 2, 3).subList(1, 3), out);
 		}
+	}
+
+	@Test
+	void dailyMailOfYesterdayListsTheZonesBranchesAsTheDailyRuns() throws Exception {
+		String day = utility.support.DateInfo.nextDay(utility.support.DateInfo.sysDate(), -1);
+		// the files of yesterday's year and month, which the report reads
+		TestStore.empty("banktrans" + day.substring(0, 4) + "@adc", "holi" + day.substring(0, 4) + "@cbranch",
+				"job" + day.substring(2, 6) + "@cunderwrite");
+		String out = TestPrograms.run(home, dir, port(), SendEmailDailyCIMB_X.class.getName(), "25691215");
+		// the zip named by the date given holds the reports of yesterday; the zone's branches as the daily runs list them
+		Map<String, String> zip = TestPrograms.unzip(((MimeMultipart) mail("CIMB Daily Report 01/01/2026 - 15/12/2026").getContent()).getBodyPart(1));
+		byte[] xls = zip.get("/tmp/DailyByBranch" + day + ".xls").getBytes("ISO-8859-1");
+		assertEquals(List.of("00101|BRANCH1|", "00202|BRANCH2|"), rows(new ByteArrayInputStream(xls), 0, 1, 2).subList(9, 11), out);
 	}
 }
