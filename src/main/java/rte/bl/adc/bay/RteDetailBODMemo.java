@@ -107,10 +107,10 @@ class RteDetailBODMemo {
 		     // When the application's policy number is all zeros, the reserved policy number is
 		     // used instead.
 		     if(M.itis(policyNo,'0') && rp.equal(hp.get("tempPolicyNo")))  policyNo = rp.get("policyNo");
-		     // The appln, job and app-book files are kept per month. They are reopened only when
-		     // the application's month differs from the one last opened, and yymm then tracks that
-		     // month.
-		     if (yymm.compareTo(hp.get("yymm")) != 0){
+		     // The appln, job and app-book files are kept per month. They are opened for the first
+		     // application and reopened when the application's month differs from the one last
+		     // opened, and yymm then tracks that month.
+		     if (f == null || yymm.compareTo(hp.get("yymm")) != 0){
 		    	 f = CFile.opens("appln"+hp.get("yymm")+"@cunderwrite");
 		    	 job = CFile.opens("job"+hp.get("yymm")+"@cunderwrite");
 		    	 

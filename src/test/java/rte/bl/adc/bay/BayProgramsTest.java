@@ -273,4 +273,39 @@ class BayProgramsTest {
 			assertTrue(sum.toString().contains("TH One Total|25,000|3|10,000|1|") && sum.toString().contains("Approve|10,000|1|"), ext + "\n" + sum);
 		}
 	}
+	@Test
+	void bodMemoMailsTheMonthsApplicationsWithAMemoOfTheBook() throws Exception {
+		// an application of February 2569 with an inform job whose book asks for a document
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000971", "queueDate=25690210");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000971", "applicationNo=690200071", "yymm=6902", "planCode=GA02",
+				"salesID=S000000971", "policyNo=P0000971", "totalPremium=000005000");
+		TestStore.put("appln6902@cunderwrite", "applicationNo=690200071", "tempPolicyNo=T0000971", "policyNo=P0000971",
+				"status=A", "underwriter=U000001", "medical=N");
+		TestStore.put("job6902@cunderwrite", "applicationNo=690200071", "seqNo=01", "processNo=10", "sendDate=25690207",
+				"psReceiveDate=25690209", "remark=000071");
+		TestStore.put("bookdetail2569@cunderwrite", "bookNo=000071", "messageType=01", "sequence=01", "messageCode=R000001");
+		TestStore.put("othertext2569@cunderwrite", "bookNo=000071", "messageType=01", "sequence=01", "message=Application to sign");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000971", "contract=" + RiderType.LIFE, "sum=000100000");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000971", "parentStrID=B02501012V");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=01012", "bankBranchName=SUKHUMVIT");
+		TestStore.put("employee@cunderwrite", "employeeNo=U000001", "firstName=UMA", "lastName=WRITER");
+		TestStore.empty("reservedpolicy@adc", "nbinsured@cbranch", "distributorEmployee@cunderwrite", "scbranch@salesco",
+				"scperson@salesco", "scstruct@salesco", "mapsme@adc", "appbookdetail6902@cunderwrite", "appothertext6902@cunderwrite",
+				"informhealth2569@cunderwrite", "testpcs0550@commontable");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home(), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), SendEmailBODMemo.class.getName(),
+					"6903", "025");
+			MimeMessage m = TestPrograms.received(server, out);
+			StringBuilder b = new StringBuilder(m.getSubject());
+			for (Row r : new HSSFWorkbook(((MimeMultipart) m.getContent()).getBodyPart(1).getInputStream()).getSheetAt(0))
+				if (r.getCell(0) != null && r.getCell(0).toString().equals("BAY"))
+					for (int i : new int[] { 1, 2, 3, 5, 10, 15 })
+						b.append('|').append(r.getCell(i));
+			assertEquals("BAY Memo 02/2026|690200071|P0000971|SUKHUMVIT|100,000|UMA WRITER|07/02/2569:09/02/2569:R000001 Application to sign:"
+					+ "Application to sign]:", b.toString());
+		} finally {
+			server.stop();
+		}
+	}
 }
