@@ -308,4 +308,55 @@ class BayProgramsTest {
 			server.stop();
 		}
 	}
+	@Test
+	void dashboardFillsTheUsersTrackingWorkbookWithTheDaysIssueAndThePending() throws Exception {
+		// the users' workbooks: the month's tracking template (sheets the job writes, ten so that sheets 5 and 9 are drawn) and
+		// the pending list (column J from row 1)
+		org.apache.poi.xssf.usermodel.XSSFWorkbook t = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+		for (String n : new String[] { "Branch Monthly Track", "SME Monthly Track", "YTD Track by RBM", "High Level", "Summary Q", "5", "6", "7", "8",
+				"9" }) {
+			org.apache.poi.ss.usermodel.Sheet sh = t.createSheet(n);
+			for (int r = 0; r < 30; r++)
+				for (int c = 0; c < 40; c++)
+					(c == 0 ? sh.createRow(r) : sh.getRow(r)).createCell(c);
+		}
+		t.getSheet("Summary Q").getRow(3).getCell(0).setCellValue("Total");
+		Path tracking = Path.of("/bankdata/bay/dashboard/2026/01.xlsx"), pending = Path.of("/c/rte/bl/adc/bay/daily/pending.xls");
+		Files.createDirectories(tracking.getParent());
+		Files.createDirectories(pending.getParent());
+		try (java.io.OutputStream o = Files.newOutputStream(tracking)) {
+			t.write(o);
+		}
+		HSSFWorkbook p = new HSSFWorkbook();
+		p.createSheet("pending").createRow(1).createCell(9).setCellValue(3000000);
+		try (java.io.OutputStream o = Files.newOutputStream(pending)) {
+			p.write(o);
+		}
+		// the day's data file: a first-year issue of region P101 at a bank branch (no department)
+		String[] row = new String[114];
+		java.util.Arrays.fill(row, "");
+		row[2] = "P101";
+		row[8] = "GA02";
+		row[12] = "1";
+		row[13] = "A";
+		row[48] = "1500000.00";
+		row[113] = "10110";
+		Files.writeString(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_260102.txt"), "header\n" + String.join("|", row) + "\n");
+		if (!Files.exists(Path.of("/bankdata/bay/logo.jpg")))
+			Files.write(Path.of("/bankdata/bay/logo.jpg"), new byte[] { (byte) 0xff, (byte) 0xd8 });
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=R0001", "parentID=V0001", "salesPosition=RBE");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=R0001", "email=rita.bm@company.example");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home(), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), DashboardBAY.class.getName(), "25690101");
+			assertTrue(TestPrograms.received(server, out).getSubject().startsWith("TEST :: BAY (RBM) Internal Dashboard "), out);
+		} finally {
+			server.stop();
+		}
+		org.apache.poi.ss.usermodel.Workbook d = org.apache.poi.ss.usermodel.WorkbookFactory
+				.create(new java.io.File("/bankdata/bay/dashboard/Target_BAY_Tracking_2026_By_RBM_(use)_CK_DASHBOARD_V2_AS_02012026.xlsx"));
+		assertEquals("1500000.0 0.0 3.0 01-Jan", String.join(" ", d.getSheet("Branch Monthly Track").getRow(3).getCell(3).toString(),
+				d.getSheet("SME Monthly Track").getRow(3).getCell(3).toString(), d.getSheet("High Level").getRow(5).getCell(3).toString(),
+				d.getSheet("YTD Track by RBM").getRow(0).getCell(4).toString()));
+	}
 }
