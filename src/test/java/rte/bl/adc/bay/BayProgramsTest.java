@@ -308,10 +308,12 @@ class BayProgramsTest {
 			server.stop();
 		}
 	}
-	@Test
-	void dashboardFillsTheUsersTrackingWorkbookWithTheDaysIssueAndThePending() throws Exception {
-		// the users' workbooks: the month's tracking template (sheets the job writes, ten so that sheets 5 and 9 are drawn) and
-		// the pending list (column J from row 1)
+	/**
+	 * The users' workbooks of the BAY dashboard: the month's tracking template (the sheets the job writes, ten so that sheets
+	 * 5 and 9 are drawn) and the pending list (column J from row 1); the data files of 2 to 17 January 2026, with a first-year
+	 * issue of region P101 at a bank branch on the 2nd; an RBE with an e-mail for the region premiums.
+	 */
+	static void trackingWorkbooks() throws Exception {
 		org.apache.poi.xssf.usermodel.XSSFWorkbook t = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
 		for (String n : new String[] { "Branch Monthly Track", "SME Monthly Track", "YTD Track by RBM", "High Level", "Summary Q", "5", "6", "7", "8",
 				"9" }) {
@@ -332,7 +334,6 @@ class BayProgramsTest {
 		try (java.io.OutputStream o = Files.newOutputStream(pending)) {
 			p.write(o);
 		}
-		// the day's data file: a first-year issue of region P101 at a bank branch (no department)
 		String[] row = new String[114];
 		java.util.Arrays.fill(row, "");
 		row[2] = "P101";
@@ -341,11 +342,23 @@ class BayProgramsTest {
 		row[13] = "A";
 		row[48] = "1500000.00";
 		row[113] = "10110";
-		Files.writeString(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_260102.txt"), "header\n" + String.join("|", row) + "\n");
+		for (int d = 2; d <= 17; d++)
+			Files.writeString(Path.of(String.format("/bankdata/bay/ITF_BANC_D_TL_DATA_2601%02d.txt", d)), "header\n"
+					+ (d == 2 ? String.join("|", row) + "\n" : ""));
 		if (!Files.exists(Path.of("/bankdata/bay/logo.jpg")))
 			Files.write(Path.of("/bankdata/bay/logo.jpg"), new byte[] { (byte) 0xff, (byte) 0xd8 });
-		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=R0001", "parentID=V0001", "salesPosition=RBE");
-		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=R0001", "email=rita.bm@company.example");
+		Mrecord rbe = CFile.openbuild("scstruct@salesco");
+		boolean known = rbe.equal("BR0001");
+		rbe.close();
+		if (!known) {
+			TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=R0001", "parentID=V0001", "salesPosition=RBE");
+			TestStore.put("scperson@salesco", "bankFlag=B", "salesID=R0001", "email=rita.bm@company.example");
+		}
+	}
+
+	@Test
+	void dashboardFillsTheUsersTrackingWorkbookWithTheDaysIssueAndThePending() throws Exception {
+		trackingWorkbooks();
 		GreenMail server = TestPrograms.smtp();
 		try {
 			String out = TestPrograms.run(home(), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), DashboardBAY.class.getName(), "25690101");
@@ -358,5 +371,35 @@ class BayProgramsTest {
 		assertEquals("1500000.0 0.0 3.0 01-Jan", String.join(" ", d.getSheet("Branch Monthly Track").getRow(3).getCell(3).toString(),
 				d.getSheet("SME Monthly Track").getRow(3).getCell(3).toString(), d.getSheet("High Level").getRow(5).getCell(3).toString(),
 				d.getSheet("YTD Track by RBM").getRow(0).getCell(4).toString()));
+	}
+
+	@Test
+	void bancaDashboardPutsTheBanksMonthsInTheUsersWorkbook() throws Exception {
+		trackingWorkbooks();
+		// the users' Banca workbook: the actual and qualified months of the five banks, and the month's target in row 10 of Banca
+		org.apache.poi.xssf.usermodel.XSSFWorkbook b = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+		for (String n : new String[] { "Banca", "Bancassurance Total", "Actual", "Qualified" }) {
+			org.apache.poi.ss.usermodel.Sheet sh = b.createSheet(n);
+			for (int r = 0; r < 40; r++)
+				for (int c = 0; c < 32; c++)
+					(c == 0 ? sh.createRow(r) : sh.getRow(r)).createCell(c);
+		}
+		b.getSheet("Banca").getRow(9).getCell(3).setCellValue(10);
+		try (java.io.OutputStream o = Files.newOutputStream(Path.of("/bankdata/Banca_InternalDashboard.xlsx"))) {
+			b.write(o);
+		}
+		TestStore.empty("bankmovement@adc", "nbapplication@cbranch", "distributor@cunderwrite");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home(), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), "rte.bl.adc.DashboardALL", "25690116");
+			assertTrue(server.waitForIncomingEmail(5000, 4), out);
+			assertEquals("TEST BANCA: Internal Dashboard 16 January 2569 (-9 MB to 100% Target)",
+					server.getReceivedMessages()[server.getReceivedMessages().length - 1].getSubject(), out);
+		} finally {
+			server.stop();
+		}
+		org.apache.poi.ss.usermodel.Sheet a = org.apache.poi.ss.usermodel.WorkbookFactory
+				.create(new java.io.File("/c/rte/bl/adc/Banca_InternalDashboard_20260116.xlsx")).getSheet("Actual");
+		assertEquals("1.5", a.getRow(1).getCell(2).toString());
 	}
 }
