@@ -3,6 +3,7 @@ package rte.bl.adc.bay;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -41,12 +42,15 @@ class BayDailyExtractsTest {
 		if (known)
 			return;
 		TestStore.put("plan@insure", "planCode=GA02", "payYear=10", "endowYear=10");
-		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000951", "issueDate=25691203", "paymentDate=25691201",
-				"cancelDate=00000000", "submitApp=25691125");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000951", "issueDate=25691203", "approveDate=25691203",
+				"paymentDate=25691201", "cancelDate=00000000", "submitApp=25691125");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000951", "planCode=GA02", "mode=0", "salesID=S000000951", "cardType=01",
 				"firstPay=001", "effectiveDate=25691201", "totalPremium=000005000", "yymm=6912", "policyNo=P0000951");
 		TestStore.put("bankmaster@adc", "policyRef=T0000951", "policyNo=P0000951", "bankCode=025", "planCode=GA02", "payPeriod=0101",
-				"mode=0", "sum=100000", "premium=5000");
+				"mode=0", "sum=100000", "premium=5000", "branchCode=01012", "regionCode=0001");
+		// the application's main contract, which carries its sum and premium
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000951", "contract=" + insure.RiderType.LIFE, "sum=000100000", "premium=000005000",
+				"status=N");
 		TestStore.put("reservedpolicy@adc", "tempPolicyNo=T0000951", "policyNo=P0000951");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000951", "firstName=Somchai", "lastName=Jaidee", "idNo=3100500123451",
 				"birthDate=25200101");
@@ -66,6 +70,13 @@ class BayDailyExtractsTest {
 				.split("\\|", -1);
 		assertEquals("1012 P0000951 GA02 S 20261203 100000.00 Somchai 3100500123451 20261125", String.join(" ", flow[3], flow[4], flow[7],
 				flow[10], flow[12], flow[15], flow[36], flow[38], flow[60]));
+		// the day's issue (bankmovement by its approve date): the policy, its payment and its commission
+		String day = "TL_2026-12-03_000000.000000.dat";
+		String[] pm = Files.readAllLines(Path.of("/bankdata/bay/BANC_POLICY_MAIN_" + day)).get(0).split("\\|", -1),
+				pb = Files.readAllLines(Path.of("/bankdata/bay/BANC_PAYMENT_BENEFIT_" + day)).get(0).split("\\|", -1),
+				com = Files.readAllLines(Path.of("/bankdata/bay/BANC_COMMISSION_" + day)).get(0).split("\\|", -1);
+		assertEquals("P0000951 A I 100000.00 PAYMENT 5000.00 P0000951 A I", String.join(" ", pm[2], pm[7], pm[8], pm[12], pb[7], pb[10], com[5],
+				com[9], com[10]));
 	}
 
 	@Test
@@ -82,8 +93,8 @@ class BayDailyExtractsTest {
 		TestPrograms.run(home(), work, "rte.bl.adc.bay.PrepareFileToBAY_II", "25691204", "025", "805");
 		String[] row = java.nio.file.Files.readAllLines(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_261204.txt"), java.nio.charset.Charset.forName("TIS-620"))
 				.get(1).split("\\|", -1);
-		assertEquals("1012 P0000951 01/12/2026 A Somchai 12/3 Sukhumvit Road 10110", String.join(" ", row[3], row[9], row[10], row[13], row[17],
-				row[30], row[33]));
+		assertEquals("1012 P0000951 01/12/2026 A Somchai 12/3 Sukhumvit Road 10110 100000.00 5000.00", String.join(" ", row[3], row[9], row[10],
+				row[13], row[17], row[30], row[33], row[46], row[48]));
 	}
 
 	@Test
@@ -97,5 +108,35 @@ class BayDailyExtractsTest {
 		TestPrograms.run(home(), work, "rte.bl.adc.bay.ZSalesContest", "025", "256911");
 		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/SalesContestData.txt")).stream().anyMatch(l -> l.replaceAll(" +", " ")
 				.matches("B:.*:01012:.*:2345678:Nid Seller:GA02:5000:")));
+	}
+	@Test
+	void inforceListGivesTheBranchAndSumOfAnIssuedPolicy() throws Exception {
+		bayIssue();
+		// a policy in force, its bank master of branch 01012 and its main contract
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000961", "issueDate=25691110", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000961", "planCode=GA02", "mode=0", "firstPay=001", "totalPremium=000005000",
+				"policyNo=P0000961");
+		TestStore.put("bankmaster@adc", "policyRef=T0000961", "policyNo=P0000961", "bankCode=025", "planCode=GA02", "branchCode=01012",
+				"regionCode=0001");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000961", "firstName=Malee", "age=49");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000961", "planCode=GA02", "sum=000100000", "lifePremium=000005000", "mode=0",
+				"payPeriod=0101", "policyStatus1=I", "effectiveDate=25691101", "dueDate=25691201", "insuredAge=49");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000961", "contract=" + insure.RiderType.LIFE, "sum=000100000", "premium=000005000",
+				"status=N");
+		// the receipts of this year and the submissions of last year, which it opens when they hold something
+		String year = utility.support.DateInfo.sysDate().substring(0, 4);
+		TestStore.put("orctrl" + year + "@receipt", "rpNo=X00000000001", "policyNo=Z0000001");
+		TestStore.put("dsubmit" + manit.M.dec(year.substring(2)) + "@cbranch", "submitNo=Z000001");
+		TestStore.empty("orctrl@receipt", "generalinfo@mstpolicy");
+		Files.createDirectories(Path.of("/logfile/banca"));
+		com.icegreen.greenmail.util.GreenMail server = TestPrograms.smtp();
+		try {
+			TestPrograms.run(home(), work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), "rte.bl.adc.bay.RteInforceListBanc", "025", "25691130", "t");
+		} finally {
+			server.stop();
+		}
+		String[] row = Files.readAllLines(Path.of("/logfile/banca/inforce_25691130.txt"), java.nio.charset.Charset.forName("TIS-620")).get(1)
+				.split("\\|", -1);
+		assertEquals("0001 01012 P0000961 100000.00", String.join(" ", row[2], row[3], row[7], row[19]));
 	}
 }
