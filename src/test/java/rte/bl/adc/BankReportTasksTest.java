@@ -159,6 +159,24 @@ class BankReportTasksTest {
 		}
 	}
 	@Test
+	void bayMonthlyOfTheThreeDigitBranchesCountsTheMonthsIssueByBranch() {
+		// a bank branch of the three-digit codes (structure B025 00 nnn V), and its seller's issue of February
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UM000291", "issueDate=25690210");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UM000291", "planCode=GA01", "salesID=S000000291", "totalPremium=12000", "mode=9",
+				"firstPay=001");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000291", "strID=A02500291", "parentStrID=B02500291V");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000292", "strID=B02500291V", "parentStrID=Z02500007V");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=291", "bankBranchName=Bangrak");
+		TestStore.empty("movesale@adc", "dsubmit@cbranch", "banktrans2569@adc", "bankmaster@adc");
+		Result r = RteHost.run("rte.bl.adc.RteBayMonthly", new String[] { "2", "B", "025", "256902", "805" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		manit.Mrecord t = manit.Masic.opens((String) r.value());
+		org.junit.jupiter.api.Assertions.assertTrue(t.first());
+		// GA01 is the fourth of the report's ordinary plans
+		assertEquals("0007|291|Bangrak|1|12000", t.get("region") + "|" + t.get("branch") + "|" + t.get("branchName") + "|"
+				+ Integer.parseInt(t.get("OLCount4")) + "|" + Integer.parseInt(t.get("OLPremium4")));
+	}
+	@Test
 	void cimbDailyReportsListTheDaysPayInWithItsBranchAndInsured() {
 		TestStore.put("channelpayment@cunderwrite", "payinNo=000000012345", "compCode=022", "submitDate=25690115", "payDate=25690115",
 				"amount=1200", "error=00");
