@@ -26,7 +26,9 @@ class BayDailyExtractsTest {
 	}
 
 	/** A BAY case issued on 3 December 2569, its insured, seller and branch, and the other files the daily extracts read (empty). */
-	static void bayIssue() {
+	static void bayIssue() throws Exception {
+		// the folder of the bank's files that the extracts write
+		Files.createDirectories(Path.of("/bankdata/bay"));
 		TestStore.empty("adcfreelook@adc", "appdetail@mortgage", "bankappdetail@adc", "bankrider@adc", "billpayment@adc",
 				"cdsubmit@cbranch", "cert@mortgage", "closebranch@adc", "credit@cbranch", "distributorEmployee@cunderwrite",
 				"dsubmit@cbranch", "extrapremium@mstpolicy", "fatca@amlo", "fatcadocument@amlo", "faxday@adc", "freelook@cunderwrite",
