@@ -63,7 +63,7 @@ public class AppSet {
 	public TempFile tPhone = list(new String[] {"sequence", "type", "phoneNo", "extension"},
 			new int[] {2, 1, 20, 10}, "sequence");
 	public TempFile tDpd = list(new String[] {"sequence", "type", "status", "preName", "firstName", "lastName",
-			"sex", "birthDate", "age", "idNo", "cardType"}, new int[] {2, 1, 1, 3, 40, 40, 1, 8, 2, 13, 2}, "sequence");
+			"sex", "birthDate", "age", "idNo", "cardType"}, new int[] {2, 1, 1, 6, 40, 40, 1, 8, 2, 13, 2}, "sequence");
 	public TempFile tHAns = list(new TmpHAns(), "questionNo");
 	public TempFile tContact = list(new TmpPhone(), "type");
 	public TempFile tCurrent = list(new TmpPhone(), "type");

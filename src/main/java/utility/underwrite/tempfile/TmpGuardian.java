@@ -4,7 +4,7 @@ package utility.underwrite.tempfile;
 public class TmpGuardian extends TmpRecord {
 
 	public void defineLayout() {
-		field("preName", 'T', 3);
+		field("preName", 'T', 6);
 		field("firstName", 'T', 60);
 		field("lastName", 'T', 60);
 		field("sex", 'T', 1);
