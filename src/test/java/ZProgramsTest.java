@@ -155,6 +155,14 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void cimbCashCouponMasterPremiumOfTypeIAddsEachRidersPremiumAndExtra() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "lifePremium=000003000", "payPeriod=0101");
+		TestStore.put("rider@mstpolicy", "policyNo=P0000001", "riderType=DD", "riderPremium=500.00");
+		TestStore.put("extrapremium@mstpolicy", "policyNo=P0000001", "extraType=DD", "startYear=01", "extraPremium=100.00");
+		assertEquals("600.00", ZCIMBCashCouponReport.getMasterPremium("I", "P0000001", "0101"));
+	}
+
+	@Test
 	void cashCouponNotReturnListsTheUnpaidCouponsOfPoliciesWithoutTransfer() throws Exception {
 		couponStore();
 		TestStore.empty("bttransferperm@srvservice");

@@ -9,8 +9,8 @@ import rte.bl.underwrite.servicerequest.external.PolicyService;
 /**
  * The premium of an ordinary policy for a pay period, read from its master files: param policy
  * number, pay period (yypp) and, optionally, the policy type ("O"). The result is the Vector of
- * PolicyService.searchMasterPremium: {riders, policyNo, payPeriod, mode, planCode, life premium,
- * riders' premium, extra premium, policy year, total premium}.
+ * PolicyService.searchMasterPremium: {riders ({riderType, premium, extra premium} each), policyNo,
+ * payPeriod, mode, planCode, life premium, riders' premium, extra premium, policy year, total premium}.
  */
 public class RteMasterPremium extends Mrte {
 

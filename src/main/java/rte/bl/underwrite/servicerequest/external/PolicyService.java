@@ -83,7 +83,8 @@ public class PolicyService {
 	 * The premium of an ordinary policy for a pay period (yypp, yy the policy year): null when the
 	 * policy has no master. Else {riders, policyNo, payPeriod, mode, planCode, life premium, riders'
 	 * premium, extra premium, policy year, total}: riders a Vector of String[] {riderType,
-	 * premium}, the extra premiums those of the extrapremium rows started by that year.
+	 * premium, the rider's extra premium}, the extra premiums those of the extrapremium rows
+	 * started by that year (all of them in extra premium, a rider's own in its entry).
 	 */
 	public Vector<Object> searchMasterPremium(String policyNo, String payPeriod) {
 		try {
@@ -95,12 +96,16 @@ public class PolicyService {
 			Vector<String[]> riders = new Vector<String[]>();
 			String rider = "0";
 			XTempList rd = PolicyData.selectRiderByPolicyNo(policyNo);
+			XTempList ex = PolicyData.selectExtrapremiumByPolicyNo(policyNo);
 			for (boolean ok = rd.first(); ok; ok = rd.next()) {
-				riders.add(new String[] {rd.get("riderType"), num(rd.get("riderPremium"))});
+				String rx = "0";
+				for (boolean e = ex.first(); e; e = ex.next())
+					if (ex.get("extraType").equals(rd.get("riderType")) && M.cmps(M.setlen(ex.get("startYear"), 2), M.setlen(year, 2)) <= 0)
+						rx = M.addnum(rx, num(ex.get("extraPremium")), 2);
+				riders.add(new String[] {rd.get("riderType"), num(rd.get("riderPremium")), rx});
 				rider = M.addnum(rider, num(rd.get("riderPremium")), 2);
 			}
 			String extra = "0";
-			XTempList ex = PolicyData.selectExtrapremiumByPolicyNo(policyNo);
 			for (boolean ok = ex.first(); ok; ok = ex.next())
 				if (M.cmps(M.setlen(ex.get("startYear"), 2), M.setlen(year, 2)) <= 0)
 					extra = M.addnum(extra, num(ex.get("extraPremium")), 2);
