@@ -250,7 +250,7 @@ public class PlanConfig {
 		String[] r = plan(planCode);
 		String[] t = type(planCode);
 		if (r == null || t == null) return planCode;
-		return t[3] + " (" + r[0] + ")";
+		return t[3];
 	}
 
 	public static String chPlanName(String bankCode, String planCode, String tlbranch) {

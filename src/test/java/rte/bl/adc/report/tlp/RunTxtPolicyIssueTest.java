@@ -128,6 +128,7 @@ class RunTxtPolicyIssueTest {
 		assertEquals("691200002", h.get("customerCode"));
 		assertEquals("10000002", h.get("certNo"));
 		assertEquals("PL02", h.get("planCode"));
+		assertEquals("Personal Loan Credit Life (PL02)", h.get("productName"));
 	}
 
 	@Test
