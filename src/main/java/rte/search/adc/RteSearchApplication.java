@@ -230,7 +230,7 @@ public class RteSearchApplication extends Mrte
 								tmp.set("totalPrem",nbapp.get("totalPremium"));
 								tmp.set("firstPay", nbapp.get("firstPay"));
 								tmp.set("payAmount", "0.00");
-								if(j != 1){
+								if(i != 1){
 									// A nonzero yymm picks the monthly application file. The
 									// underwriter id is replaced by a first name when found, with
 									// a suffix added if an attachment is recorded.

@@ -55,4 +55,22 @@ class RteSearchApplicationTest {
 		assertEquals(List.of("T0000001 00101 SILOM 1234 25690105 25690110 ",
 				"T0000002 00101 SILOM 1234 00000000 25690110 4000123412341234"), rows);
 	}
+	@Test
+	void eachBranchApplicationFoundCarriesItsUnderwriter() {
+		TestStore.empty("nbrider@cbranch", "nbguardian@cbranch", "bankmovement@adc", "bankbranch@adc", "nbapplication@cimb",
+				"nbinsured@cimb", "nbrider@cimb", "nbguardian@cimb", "pay_dsubmit@cimb", "banktemprp@cimb");
+		// the second application found used to be left without its underwriter
+		TestStore.put("distributor@cunderwrite", "salesID=S2", "parentStrID=C022001010", "employeeID=00001235");
+		TestStore.put("employee@srvpayroll", "employeeID=9000001", "nameID=E000000001");
+		TestStore.put("name@srvpayroll", "nameID=E000000001", "firstName=UWANNA");
+		for (int i = 1; i <= 2; i++) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000001" + i, "salesID=S2", "originSalesID=S2", "yymm=6912",
+					"applicationNo=69120000" + i);
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T000001" + i, "firstName=MANA", "lastName=DEEDEE");
+			TestStore.put("appln6912@cunderwrite", "applicationNo=69120000" + i, "underwriter=9000001");
+		}
+		Vector<?> v = (Vector<?>) RteHost.run("rte.search.adc.RteSearchApplication", new String[] { "022", "MAN", "DEE" }).value();
+		int uw = Arrays.asList(new Rsearchref().layout().fieldName()).indexOf("underwriterName");
+		assertEquals(List.of("UWANNA", "UWANNA"), List.of(((String[]) v.get(0))[uw].trim(), ((String[]) v.get(1))[uw].trim()));
+	}
 }
