@@ -338,6 +338,10 @@ class BccCaseTasksTest {
 		assertEquals("S", bill.get("status"));
 		bill.close();
 		assertEquals(1, RteHost.run(BlCancelAndRefund.class.getName(), save).status());	// cancelled already
+		// a second application cancelled: its refuse record too waits for its refuse ID (0000000)
+		TestStore.put("billingpost@receipt", "policyType=O", "policyNo=GT12", "cert=T1000001", "payPeriod=0101", "payStatus=N", "status=W");
+		assertTrue(run(BlCancelAndRefund.class, new Object[] {"S", crf, "GT12", "00000000", "T1000001", "U000001"}).toString().contains("T1000001"));
+		assertEquals(List.of("T1000002", "T1000001"), temps("refuse@cunderwrite"));
 	}
 
 	@Test
