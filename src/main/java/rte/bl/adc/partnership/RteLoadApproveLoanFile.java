@@ -209,8 +209,8 @@ public class RteLoadApproveLoanFile extends Mrte{
 					o.set(name[i], genLoanID(type));
 				}else if(name[i].compareTo("preName") == 0){
 					o.set(name[i], getPreNameCode(t.get("preName")));
-				}else if(name[i].compareTo("approvedDate") == 0){
-					o.set(name[i], getDate2(t.get("approvedDate")));
+				}else if(name[i].compareTo("approveDate") == 0){
+					o.set(name[i], getDate2(t.get("approveDate")));
 				}else if(name[i].compareTo("birthDate") == 0){
 					o.set(name[i], getDate2(t.get("birthDate")));
 				}else if(name[i].compareTo("sex") == 0){

@@ -197,4 +197,16 @@ class PartnershipLoadTasksTest {
 		assertEquals("A0000000001 0000000001 10|A0000000002 0000000002 10|", loans);
 		assertEquals("0000000050", find("approveloanlot@adc", "022").get("lotID"));
 	}
+
+	@Test
+	void loadApproveLoanFileOfOverdraftsTurnsItsDatesToBuddhistYearMonthDay() throws Exception {
+		TestStore.empty("approveloanlot@adc", "approveloanid@adc", "approveloanlog@adc", "approveloancimbod@adc");
+		Path f = home.resolve("od.txt");
+		// approved 8, application 20, branch to applicant type 257, names 90, ID 13, age 2, birth date 8 (DDMMYYYY)
+		java.nio.file.Files.writeString(f, String.format("%-8s%-20s%-257s%-90s%-13s%-2s%-8s%n", "05122026", "APP0002", "", "", "", "45", "15061980"));
+		value("RteLoadApproveLoanFile", new String[] { f.toString(), "0001234", "December", "B" });
+		Mrecord r = CFile.opens("approveloancimbod@adc");
+		assertTrue(r.first());
+		assertEquals("25691205 25230615", r.get("approveDate") + " " + r.get("birthDate"));
+	}
 }
