@@ -1115,7 +1115,7 @@ public class RteUWReportTLT implements Task {
 		totalPrem = M.multiply(nbFile.getTotalPremium(), "1", 2);
 
 		Record nbaddFile = new CbranchCenter().getNbaddressRecord(user, tempNo,
-				"T", "1");
+				"I", "1");
 
 		if (nbaddFile != null) {
 

@@ -60,7 +60,11 @@ class LoanPartnerUWReportsTest {
 
 	@Test
 	void tltListsItsWaitingLoansThenItsCasesUnderTheToyotaName() {
+		TestStore.put("nbaddress@cbranch", "tempPolicyNo=UL000004", "addressType=I", "sequence=1", "address=12 Moo 3", "zipCode=10200");
 		assertEquals(expected("TLT", "LN01", 4).replace("TLT|LN01|Somchai", "TOYOTA|LN01|Somchai"), rows("RteUWReportTLT", "25680801", "25680831"));
+		// the case's insured address, as the other partners' reports read it
+		String[] c = (String[]) ((List<?>) RteHost.run("rte.bl.adc.partnership.titus.RteUWReportTLT", new String[] { "25680801", "25680831" }).value()).get(1);
+		assertEquals("12 Moo 3|10200", c[15] + "|" + c[19]);
 	}
 
 	@Test
