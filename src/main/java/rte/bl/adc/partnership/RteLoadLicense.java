@@ -67,10 +67,9 @@ public class RteLoadLicense extends MrteUsr {
 				SelectSellerpositionCimb selFile2 = new SelectSellerpositionCimb();
 				XTempList tmp = selFile2.selectByPosition(pos);
 
-				// Inserts only when a row is found and its position differs from pos. The found
-				// row serves as a template with code and position overwritten. The code advances
+				// Inserts a position that no row has yet, under the next code. The code advances
 				// only after a successful insert.
-				if (tmp.first() && tmp.get("position").compareTo(pos) != 0) {
+				if (!tmp.first()) {
 					System.out.println("code :" + code);
 					System.out.println("pos ----:" + pos);
 					tmp.set("sellerPositionCode", code);

@@ -113,11 +113,12 @@ class CimbStaffTasksTest {
 				t.set(f[i], r[i]);
 			t.insert();
 		}
-		value("RteLoadLicense", new Object[] { new Object[] { t, "U0001", "lic.xls" }, new Vector<String>() });
+		// the sheet's seller positions; XX is new and takes the code after the last
+		value("RteLoadLicense", new Object[] { new Object[] { t, "U0001", "lic.xls" }, new Vector<String>(java.util.List.of("FC", "XX")) });
 		Mrecord s = find("staff@cimb", "C0000008");
 		assertEquals("L0008|00001", s.get("licenseNo").trim() + "|" + s.get("sellerPositionCode"));
 		s = find("staff@cimb", "C0000009");
-		assertEquals("Nine|L0009|00101|Y|", s.get("firstName").trim() + "|" + s.get("licenseNo").trim() + "|" + s.get("workSection").trim() + "|"
+		assertEquals("Nine|L0009|00101|Y|00002", s.get("firstName").trim() + "|" + s.get("licenseNo").trim() + "|" + s.get("workSection").trim() + "|"
 				+ s.get("employeeStatus") + "|" + s.get("sellerPositionCode").trim());
 		String st = "";
 		for (boolean b = t.first(); b; b = t.next())
