@@ -117,10 +117,11 @@ public class RteInsertDistributor extends MrteUsr {
 					fName =  M.stou("สหกรณ์ออมทรัพย์สถาบัน");
 
 					System.out.println("ALEX______________________________5:"+lName);
-				}
+				}else{
 
-				lName = fName.trim().replace(M.stou("สหกรณ์ออมทรัพย์"),M.stou("")) ;
-				fName =   M.stou("สหกรณ์ออมทรัพย์");
+					lName = fName.trim().replace(M.stou("สหกรณ์ออมทรัพย์"),M.stou("")) ;
+					fName =   M.stou("สหกรณ์ออมทรัพย์");
+				}
 
 				System.out.println("ALEX______________________________6:"+lName);
 

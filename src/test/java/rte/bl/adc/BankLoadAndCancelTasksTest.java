@@ -116,6 +116,18 @@ class BankLoadAndCancelTasksTest {
 	}
 
 	@Test
+	void insertDistributorKeepsThePlaceOfAPoliceSavingsCooperativeBranch() {
+		String coop = "\u0e2a\u0e2b\u0e01\u0e23\u0e13\u0e4c\u0e2d\u0e2d\u0e21\u0e17\u0e23\u0e31\u0e1e\u0e22\u0e4c\u0e15\u0e33\u0e23\u0e27\u0e08\u0e20\u0e39\u0e18\u0e23";
+		String place = "\u0e40\u0e0a\u0e35\u0e22\u0e07\u0e43\u0e2b\u0e21\u0e48";
+		assertEquals(0, RteHost.run("rte.bl.adc.RteInsertDistributor", new String[] { "025", "00125", coop + place, "EE1236", "12", "", "805" }).status());
+		Mrecord d = CFile.opens("distributor@cunderwrite");
+		d.start(3);
+		assertTrue(d.equal("B02500125V"));
+		assertEquals(coop + "|" + place, d.get("firstName").trim() + "|" + d.get("lastName").trim());
+		d.close();
+	}
+
+	@Test
 	void cancellationReportGivesTheBranchsCancelledPolicyWithCodeReasonFeesAndNet() {
 		Result r = RteHost.run("rte.bl.adc.RteCancellationReport", new String[] { "025", "25680301", "25680331", "805" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
