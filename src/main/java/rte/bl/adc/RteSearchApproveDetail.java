@@ -120,7 +120,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 				Vector vdata = new Vector();
 				vdata.add(new	String[]{
 								check(approveBean.getLoanContractNo()),
-								Prename.getAbb(approveBean.getPreName()+" "+approveBean.getFirstName()+" "+approveBean.getLastName()),
+								Prename.getAbb(approveBean.getPreName())+" "+approveBean.getFirstName()+" "+approveBean.getLastName(),
 								check(approveBean.getIdNo()),
 								check(DateInfo.formatDate(1,approveBean.getBirthDate())),
 								check(checkSex(approveBean.getSex())),
@@ -185,7 +185,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 			Vector vdata = new Vector();
 			vdata.add(new	String[]{
 							check(approveBean.getLoanContractNo()),
-							Prename.getAbb(approveBean.getPreName()+" "+approveBean.getFirstName()+" "+approveBean.getLastName()),
+							Prename.getAbb(approveBean.getPreName())+" "+approveBean.getFirstName()+" "+approveBean.getLastName(),
 							check(approveBean.getIdNo()),
 							check(DateInfo.formatDate(1,approveBean.getBirthDate())),
 							check(checkSex(approveBean.getSex())),
@@ -225,7 +225,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 			Vector vdata = new Vector();
 			vdata.add(new	String[]{
 							check(approveBean.getLoanContractNo()),
-							Prename.getAbb(approveBean.getPreName()+" "+approveBean.getFirstName()+" "+approveBean.getLastName()),
+							Prename.getAbb(approveBean.getPreName())+" "+approveBean.getFirstName()+" "+approveBean.getLastName(),
 							check(approveBean.getIdNo()),
 							check(DateInfo.formatDate(1,approveBean.getBirthDate())),
 							check(checkSex(approveBean.getSex())),
@@ -338,7 +338,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 			Vector vdata = new Vector();
 			vdata.add(new	String[]{
 					check(approveBean.getLoanContractNo()),
-					Prename.getAbb(approveBean.getPreName()+" "+approveBean.getFirstName()+" "+approveBean.getLastName()),
+					Prename.getAbb(approveBean.getPreName())+" "+approveBean.getFirstName()+" "+approveBean.getLastName(),
 					check(approveBean.getIdNo()),
 					check(DateInfo.formatDate(1,approveBean.getBirthDate())),
 					check(checkSex(approveBean.getSex())),

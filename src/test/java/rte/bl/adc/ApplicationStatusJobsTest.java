@@ -149,7 +149,7 @@ class ApplicationStatusJobsTest {
 		Result r = RteHost.run("rte.bl.adc.RteSearchApproveDetail", new String[] { "907", "", "HP0000000091", "", "", "", "", "00000000", "00000000" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		String[] row = (String[]) ((Vector<?>) r.value()).get(0);
-		assertEquals("HP0000000091|3100000000091|01/01/2538|30|HP1", row[0].trim() + "|" + row[2] + "|" + row[3] + "|" + row[5].trim() + "|" + row[6].trim());
+		assertEquals("HP0000000091|Somsak Rakdee|3100000000091|01/01/2538|30|HP1", row[0].trim() + "|" + row[1].trim() + "|" + row[2] + "|" + row[3] + "|" + row[5].trim() + "|" + row[6].trim());
 		assertEquals("\u0e23\u0e2d\u0e04\u0e33\u0e02\u0e2d/\u0e23\u0e2d\u0e40\u0e1a\u0e35\u0e49\u0e22", row[7]);
 	}
 	@Test
