@@ -73,9 +73,9 @@ public class SearchTarget implements Task {
 				bank = incentiveFile.get("bankCode");
 				brCode = incentiveFile.get("branchCode");
 				target = M.edits(incentiveFile.get("target"));
+				brName = "";
 
-				// brName is only updated on a match; an unmatched branch reuses the previous row's
-				// name, or "" for the first row.
+				// brName is set only on a match; an unmatched branch has no name.
 				if (brachNameFile.equal(bank + brCode)) {
 
 					brName = brachNameFile.get("bankBranchName");

@@ -103,6 +103,7 @@ class SearchTasksTest {
 				"applicationNo=A00000062", "yymm=6803", "planCode=GA01", "agent=09900101");
 		TestStore.put("delivery@adc", "yymm=6803", "applicationNo=A00000061", "policyNo=P0000061", "viaAdr=B");
 		TestStore.put("incentivetarget256803@salesco", "bankCode=" + BANK, "branchCode=00101", "target=100000");
+		TestStore.put("incentivetarget256803@salesco", "bankCode=" + BANK, "branchCode=00102", "target=5000"); // no branch name on file
 	}
 
 	@AfterAll
@@ -194,6 +195,8 @@ class SearchTasksTest {
 		String[] d = trim((String[]) ((Vector) r.value()).get(0));
 		assertEquals("025 Silom 00101", String.join(" ", d[0], d[1], d[2]));
 		assertTrue(d[3].startsWith("100,000"), d[3]);
+		String[] unnamed = trim((String[]) ((Vector) r.value()).get(1));
+		assertEquals("025||00102", String.join("|", unnamed[0], unnamed[1], unnamed[2]));
 		assertEquals(1, RteHost.run("rte.bl.adc.SearchTarget", new String[] { BANK, "256804" }).status());
 	}
 
