@@ -104,7 +104,9 @@ public class RteQueuing extends MrteUsr{
                 System.out.println("Ref No. " + refNo);
                 System.out.println("EntryName " + entryName + " : " + entryTmp.get("empID"));
                 NbapplicationBean nbappBean = new CbranchCenter().getNbapplicationByTempPolicyNo(user, temp);
-                // When a lookup returns null, appNo or fullName keep the previous row's value.
+                // When a lookup returns null, appNo or fullName stay blank.
+                appNo = "";
+                fullName = "";
                 if (nbappBean != null) {
                     appNo = nbappBean.getApplicationNo();
                     System.out.println("ApplicationNo " + appNo);

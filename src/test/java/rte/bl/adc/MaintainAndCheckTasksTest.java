@@ -57,6 +57,7 @@ class MaintainAndCheckTasksTest {
 		TestStore.put("entryol@adc", "tlbranch=892", "tempPolicyNo=UI000003", "entryStatus=Y", "editStatus=F", "empID=2000001",
 				"saveDate=25680302", "refNo=R01");
 		TestStore.put("entryol@adc", "tlbranch=892", "tempPolicyNo=UI000006", "entryStatus=Y", "editStatus=F", "empID=20000020");
+		TestStore.put("entryol@adc", "tlbranch=892", "tempPolicyNo=UI000008", "entryStatus=Y", "editStatus=F", "empID=2000001"); // not keyed in
 		TestStore.put("entryol@adc", "tlbranch=892", "tempPolicyNo=UI000007", "entryStatus=N", "editStatus=F", "empID=2000001");
 		TestStore.put("employee@srvpayroll", "employeeID=2000001", "nameID=N2000001");
 		TestStore.put("name@srvpayroll", "nameID=N2000001", "firstName=Dara", "lastName=Staff");
@@ -219,7 +220,8 @@ class MaintainAndCheckTasksTest {
 		Result r = RteHost.run("rte.bl.adc.RteQueuing", new String[] { "022", "20000020", "OL", "892" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<?> l = (List<?>) r.value();
-		assertEquals(1, l.size(), String.valueOf(r.value()));
+		assertEquals(2, l.size(), String.valueOf(r.value()));
+		assertEquals("UI000008||", ((String[]) l.get(1))[2] + "|" + ((String[]) l.get(1))[1].trim() + "|" + ((String[]) l.get(1))[3].trim());
 		String[] row = (String[]) l.get(0);
 		assertEquals("25680302", row[0]);
 		assertEquals("A00000003", row[1].trim());
