@@ -40,7 +40,7 @@ public class RteTLPUnwReportBaac
       ArrayList<String[]> l=searchData(arTest);
       
       System.out.println("~ Done : "+l.size()); 
-      
+      arrLtGetCase.clear();
    }   
     
    ArrayList<String[]> arrLtGetCase = new ArrayList<String[]>();
@@ -52,7 +52,7 @@ public class RteTLPUnwReportBaac
    
    /**
     * Returns one row per matched movement record for bank BAAC. Rows are appended to arrLtGetCase,
-    * which is never cleared, so a second call on the same object returns the earlier rows as well.
+    * which only the constructor clears, so a second call on the same object returns the earlier rows as well.
     * The report fields are shared instance state, so calls must not overlap.
     */
    public ArrayList<String[]> searchData(String[] searchDate)throws Exception

@@ -42,6 +42,7 @@ public class RteTLPUnwReportCOOP_TLI {
         String[] arTest = {"25610307"};
        ArrayList<String[]> l =  searchData(arTest);
        System.out.println("~ Done : " + l.size());
+       arrLtGetCase.clear();
     }
   
     private UserInfo user = UserInfo.getInstance();

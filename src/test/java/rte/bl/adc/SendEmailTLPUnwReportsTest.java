@@ -72,7 +72,8 @@ class SendEmailTLPUnwReportsTest {
 		}
 		// A case still under consideration is listed on every run, once.
 		for (String[] c : new String[][] { { BankAssure.GHB, BankAssure.TLBRANCH_GHB, "H0000002" },
-				{ BankAssure.QL, "", "Q0000002" }, { BankAssure.RATCHTHANI, "", "R0000002" } }) {
+				{ BankAssure.QL, "", "Q0000002" }, { BankAssure.RATCHTHANI, "", "R0000002" },
+				{ BankAssure.BAAC, "", "B0000002" }, { BankAssure.COOP_TLI, "", "C0000002" } }) {
 			TestStore.put("bankmovement@adc", "bankCode=" + c[0], "tempPolicyNo=" + c[2], "issueDate=00000000",
 					"cancelDate=00000000", "submitApp=25640301", "faxApp=00000000", "queueDate=25640303");
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[2], "caseOwnerBranch=" + c[1], "yymm=6403",
@@ -148,7 +149,9 @@ class SendEmailTLPUnwReportsTest {
 	@Test
 	void mailsBaacResult() throws Exception {
 		new SendEmailTLPUnwReportBaac(RUN, "F");
-		assertTrue(has(mailed("developer@mail.example"), "B0000001"));
+		Sheet s = mailed("developer@mail.example");
+		assertTrue(has(s, "B0000001"));
+		assertEquals(1, count(s, "B0000002"));
 	}
 
 	@Test
@@ -205,7 +208,9 @@ class SendEmailTLPUnwReportsTest {
 	@Test
 	void mailsCoopTliResult() throws Exception {
 		new SendEmailTLPUnwReportCOOP_TLI(RUN, "F");
-		assertTrue(has(mailed("dev.user@insurer.example"), "C0000001"));
+		Sheet s = mailed("dev.user@insurer.example");
+		assertTrue(has(s, "C0000001"));
+		assertEquals(1, count(s, "C0000002"));
 	}
 
 	@Test
