@@ -406,11 +406,9 @@ public class RteUWReportGOV implements Task {
 		if (scbFile != null) {
 			Record scpFile = null;
 			if (Branch.isTLP(tlBranch)) {
-				// The sales-person lookup is keyed by sellerBranch, the same value used for the
-				// branch lookup.
-				scpFile = new SalesStructureData().getScpersontRecordBySalesID(user, bankFlag, sellerBranch);
+				scpFile = new SalesStructureData().getScpersontRecordBySalesID(user, bankFlag, scbFile.get("salesID"));
 			} else
-				scpFile = new SalesStructureData().getScpersonRecordBySalesID(user, bankFlag, sellerBranch);
+				scpFile = new SalesStructureData().getScpersonRecordBySalesID(user, bankFlag, scbFile.get("salesID"));
 			if (scpFile != null)
 				salesCoName = scpFile.get("firstName").trim() + " " + scpFile.get("lastName").trim();
 		}

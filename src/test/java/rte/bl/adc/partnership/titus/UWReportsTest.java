@@ -47,7 +47,11 @@ class UWReportsTest {
 		TestStore.put("delivery@adc", "policyNo=P0000001", "viaAdr=B");
 		TestStore.put("postdelivery@adc", "referenceNo=P0000001", "rcNo=RC0000000001");
 		TestStore.put("job6808@cunderwrite", "applicationNo=000000002", "processNo=" + ProcessID.PRIMARY_APPROVE, "psReceiveDate=25680807");
-		TestStore.empty("refuse@cunderwrite", "scbranch@salesco", "scperson@salesco");
+		// the sales coordinator of branch 00101 is the scbranch's seller 00007, not a seller numbered as the branch
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00101", "salesID=00007");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00007", "firstName=Co", "lastName=Ord");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00101", "firstName=Not", "lastName=Her");
+		TestStore.empty("refuse@cunderwrite");
 	}
 
 	@Test
@@ -58,11 +62,11 @@ class UWReportsTest {
 		for (Object o : (List<?>) r.value()) {
 			String[] c = (String[]) o;
 			s += String.join("|", c[0], c[1], c[4].trim(), c[6], c[9].trim(), c[10], c[11], c[12], c[13], c[14], c[15], c[16], c[17], c[18],
-					c[20], c[21], c[25], c[27].trim(), c[29], c[30].trim(), c[31], c[32], c[33], c[34], c[36], c[37], c[38].trim(), c[39]) + "\n";
+					c[20], c[21], c[25], c[27].trim(), c[29], c[30].trim(), c[31], c[32], c[33], c[34], c[35], c[36], c[37], c[38].trim(), c[39]) + "\n";
 		}
 		assertEquals("20250805|GV01|Jai|FEMALE|ACC1|500000.00|512000.00|12000.00|150.00|300000.00|5|10|UG000001|P0000001|"
 				+ M.stou("\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00cd\u00cd\u00a1\u00a1\u00c3\u00c1\u00b8\u00c3\u00c3\u00c1\u00ec")
-				+ "|20250810|20250810|RC0000000001|00101|Silom|Zone |Region |00012345|Malee Dee|Branch|NB&ISSUW|Uthai|Application\n", s.substring(0, s.indexOf('\n') + 1));
+				+ "|20250810|20250810|RC0000000001|00101|Silom|Zone |Region |00012345|Malee Dee|Co Ord|Branch|NB&ISSUW|Uthai|Application\n", s.substring(0, s.indexOf('\n') + 1));
 		// not issued, approved with no premium job yet: dated by the approval job
 		String[] second = s.substring(s.indexOf('\n') + 1).split("\\|");
 		assertEquals("UG000002|00000000|" + M.stou("\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00a4\u00d3\u00a2\u00cd\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2")
