@@ -660,6 +660,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
           if (nbapplicationRecord != null) {
             certNo = "";
+            effectiveDate = "00000000"; refundPremium = ""; refundMemo = "";
             policyNo = nbapplicationRecord.get("policyNo");
             String salesID = nbapplicationRecord.get("salesID");
             fullPlanCode = nbapplicationRecord.get("planCode");

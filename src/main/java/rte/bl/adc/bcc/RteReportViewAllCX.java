@@ -500,6 +500,7 @@ public class RteReportViewAllCX extends MrteUsr {
           } 
           if(nbapplication != null){
          	  certNo = "";
+         	  effectiveDate = "00000000"; refund_premium = ""; refund_memo = "";
             policyNo = nbapplication.get("policyNo");
             String salesID = nbapplication.get("salesID");
             productCode = nbapplication.get("planCode");

@@ -465,6 +465,7 @@ public class RteReportViewAllIB extends MrteUsr {
                     }
                     if (nbap != null) {
                         certNo = "";
+                        inceptionDate = "00000000"; refundPremium = ""; refundMemo = "";
                         policyNo = nbap.get("policyNo");
                         String SalesID = nbap.get("salesID");
                         planCode = nbap.get("planCode");

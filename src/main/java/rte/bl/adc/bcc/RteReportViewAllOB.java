@@ -598,6 +598,7 @@ System.out.println("not found tempPolicyNo="+tempPolicyNo+" in nbapplication@cbr
 				if(nbapplication!=null) {
 
 				certNo = "";
+				effectiveDate = "00000000"; refundPremium = ""; refundMemo = "";
 				// nbapplication
 				policyNo =
 				nbapplication.get("policyNo");

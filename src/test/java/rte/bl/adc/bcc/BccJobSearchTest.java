@@ -1,6 +1,7 @@
 package rte.bl.adc.bcc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -12,8 +13,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
+import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
@@ -144,5 +147,18 @@ class BccJobSearchTest {
 		assertEquals("25691201 OB/Email P000004 Group accident GA01 Response", String.join(" ", answered[0], answered[1], answered[4].trim(),
 				answered[11], answered[12], answered[18]));
 		assertEquals("IB Follow up", ((String[]) ((List<?>) days.get(1)).get(0))[1] + " " + ((String[]) ((List<?>) days.get(1)).get(0))[18]);
+	}
+
+	@Test
+	void viewAllOutboundRowOfAnUnissuedCaseTakesNoDateOrRefundOfTheRowBefore() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P000004", "planCode=GA01", "effectiveDate=25690101");
+		TestStore.put("crftemp@newservice", "type=C", "policyNo=GA01", "certNo=P000004", "refundPremium=500", "remark=cancel");
+		Result r = RteHost.run(RteReportViewAllOB.class.getName(), new Object[] {"25691201", "25691201", "1"});
+		Mrecord ord = CFile.opens("ordmast@mstpolicy");
+		assertTrue(ord.equal("P000004") && ord.delete());
+		List<String> l = new ArrayList<>();
+		for (Object o : (List<?>) r.value())
+			l.add(String.join(" ", ((String[]) o)[4], ((String[]) o)[13], ((String[]) o)[23], ((String[]) o)[24]));
+		assertEquals(List.of("P000001 00000000  ", "P000004 25690101 500.00 cancel", "P000005 00000000  "), l);
 	}
 }
