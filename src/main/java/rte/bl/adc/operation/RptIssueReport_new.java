@@ -571,7 +571,7 @@ public class RptIssueReport_new extends MrteUsr
 			{
 				wday++;
 				System.out.println("Holi :"+"sDate"+sDate.substring(0,4)+"|"+"H"+"|"+date.substring(0,2)+"|"+date.substring(2,4));
-				HoliYYYYBean holiBean = GeneralAdminData.getHoliYYYYByDayOfMonth(user,sDate.substring(0,4),"H",date.substring(0,2),date.substring(2,4));
+				HoliYYYYBean holiBean = GeneralAdminData.getHoliYYYYByDayOfMonth(user,sDate.substring(0,4),"H",date.substring(4,6),date.substring(6,8));
 				if(holiBean == null)
 					count++;
 			}

@@ -37,10 +37,13 @@ class IssueAndSaleTasksTest {
 		TestStore.put("delivery@adc", "yymm=6912", "applicationNo=000000001", "viaAdr=B",
 				"sendDate=25691212", "receiveDate=25691215");
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=25691201");
+		TestStore.put("holi2569@cbranch", "zone=H", "monthOfYear=12", "dayOfMonth=14");
 		Vector<?> rows = (Vector<?>) run(RptIssueReport_new.class, "P", "025", "P0000001", "", "", "805");
 		assertEquals(1, rows.size());
 		String[] row = (String[]) rows.get(0);
 		assertEquals("P0000001|Issue|Y", row[9] + "|" + row[19] + "|" + row[20]);
+		// working days from the policy date (Thu) to the sending (Sat), and from the sending to the receipt over the holiday on Monday
+		assertEquals("1|1", row[27] + "|" + row[28]);
 	}
 
 	@Test
