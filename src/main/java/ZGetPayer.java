@@ -68,10 +68,10 @@ class ZGetPayer{
 		for(int i=0;i<data.length;i++){
 			System.out.println("33331");
 			// bankmovement index 1 starts with the bank code, so each code is read from 25550701
-			// on. Earlier dates are skipped and the scan breaks after 25551231.
+			// on, within its own rows. Earlier dates are skipped and the scan breaks after 25551231.
 			datcond=data[i]+"25550701";
 			found=bkm.equalGreat(datcond);
-			while(found){
+			while(found && bkm.get("bankCode").compareTo(data[i])==0){
 				String HP="",id="",line="",payer_name="";
 				if(bkm.get("submitApp").compareTo("25550701")>=0){
 					if(bkm.get("submitApp").compareTo("25551231")>0) break;

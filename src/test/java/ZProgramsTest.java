@@ -581,6 +581,9 @@ class ZProgramsTest {
 				"region_forwardapp@cunderwrite", "nbinsured@cbranch");
 		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000001", "submitApp=25550801");
 		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000002", "submitApp=25550901");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000003", "submitApp=25551001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000003", "policyNo=P0000003", "planCode=GA01");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "policyStatus1=I");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "planCode=GA01");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "policyNo=00000000", "planCode=GA01", "applicationStatus=A");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "policyStatus1=I");
@@ -588,8 +591,8 @@ class ZProgramsTest {
 		TestStore.put("nbpayer@cbranch", "tempPolicyNo=T0000002", "sequence=1", "personFlag=P");
 		TestStore.put("nbperson@cbranch", "tempPolicyNo=T0000002", "type=P", "sequence=1", "firstName=PAYER", "lastName=TWO");
 		printed("ZGetPayer", new String[0]);
-		assertEquals(List.of("022|T0000001|01/08/2555|P0000001|MALI PAYER|I", "022|T0000002|01/09/2555|00000000|PAYER TWO|A"),
-				Files.readAllLines(Path.of("/bankdata/bay/payer.csv")));
+		assertEquals(List.of("022|T0000001|01/08/2555|P0000001|MALI PAYER|I", "022|T0000002|01/09/2555|00000000|PAYER TWO|A",
+				"025|T0000003|01/10/2555|P0000003||I"), Files.readAllLines(Path.of("/bankdata/bay/payer.csv")));
 	}
 
 	@Test
