@@ -50,7 +50,10 @@ class BillingReportsTest {
 		TestStore.put("distributor@cunderwrite", "salesID=9030000001", "strID=A903000001", "parentStrID=B90300101V");
 		TestStore.put("distributor@cunderwrite", "salesID=0220000001", "strID=A022000001", "parentStrID=B02200101V");
 		TestStore.put("distributor@cunderwrite", "salesID=0220000010", "strID=B02200101V", "firstName=Silom");
-		TestStore.empty("approveloan@adc", "cancelnewpolicy@cunderwrite");
+		// the loan file of the OD case, as the CIMB loans are moved in under the bank code
+		TestStore.put("approveloan@adc", "bankCode=022", "loanID=L000000005", "tempPolicyNo=T0000005", "status=Y",
+				"planCode=OD08", "facility=OD", "premium=1000", "salesName=Rob Seller");
+		TestStore.empty("cancelnewpolicy@cunderwrite");
 	}
 
 	@AfterAll
@@ -81,7 +84,9 @@ class BillingReportsTest {
 		assertEquals("ML39", ((Map<?, ?>) ml.get(0)).get("planCode"));
 		List<?> od = run("cimb.RteRptBillingOD", new String[] {"25691201", "25691215"});
 		assertEquals(1, od.size());
-		assertEquals("OD08", ((Map<?, ?>) od.get(0)).get("planCode"));
+		Map<?, ?> h = (Map<?, ?>) od.get(0);
+		assertEquals("OD08", h.get("planCode"));
+		assertEquals("OD|1000|200|Rob Seller", h.get("facility") + "|" + h.get("premiumFile") + "|" + h.get("diff") + "|" + h.get("salesName"));
 	}
 
 	@Test

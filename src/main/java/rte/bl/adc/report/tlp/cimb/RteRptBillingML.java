@@ -180,7 +180,7 @@ public class RteRptBillingML extends Mrte {
 		hReturn.put( "branchName", strBranch[1] );
 		hReturn.put( "payDate", get.getFirstPaymentDate( policyNo ) );
 		hReturn.put( "appRecvDate", get.getApplicationReceiveDate( policyNo ) );
-		hReturn.put( "appNoFile", getAp.getAppNo( "", policyNo ) );
+		hReturn.put( "appNoFile", getAp.getAppNo( BankAssure.CIMB, policyNo ) );
 		hReturn.put( "appDate", get.getDateInApplication( policyNo ) );
 		hReturn.put( "effectiveDate", "00000000" );
 		hReturn.put( "certNo", "" );				//ยังไม่มี
@@ -190,13 +190,13 @@ public class RteRptBillingML extends Mrte {
 		hReturn.put( "insuredName", strInsuredName[1] + " " + strInsuredName[2] );
 		hReturn.put( "age", get.getInsuredAge( policyNo ) );
 		hReturn.put( "sex", get.getInsuredGender( policyNo ) );
-		hReturn.put( "facility", getAp.getFacility( "",policyNo ) );
+		hReturn.put( "facility", getAp.getFacility( BankAssure.CIMB,policyNo ) );
 		hReturn.put( "planCode", get.getPlanCode( policyNo ) );
 		hReturn.put( "period",get.getInsuredPeriod( policyNo ) );
 		hReturn.put( "sum", get.getLIFESA( policyNo ) );
 		hReturn.put( "mode", StatusInfo.modeStatus( get.getModeOfPayment( policyNo ) ) );
 		hReturn.put( "premiumTL", get.getTotalPremium( policyNo ) );
-		hReturn.put( "premiumFile", getAp.getPremium( "", policyNo ) );
+		hReturn.put( "premiumFile", getAp.getPremium( BankAssure.CIMB, policyNo ) );
 		// Reads premiumTL and premiumFile back from the table, so it must stay after both of those
 		// puts.
 		hReturn.put( "diff", M.subnum( hReturn.get("premiumTL"), hReturn.get("premiumFile") ) );
@@ -207,11 +207,11 @@ public class RteRptBillingML extends Mrte {
 		hReturn.put( "citizenID", get.getInsuredCitizenID( policyNo ) );
 		hReturn.put( "premStatus", "" );	//ยังไม่มี
 		hReturn.put( "waitApproveLoan", "" );	//ยังไม่มี
-		hReturn.put( "salesIDFile", getAp.getSalesID( "", policyNo ) );
-		hReturn.put( "salesName", getAp.getSalesName( "", policyNo ) );
-		hReturn.put( "salesCommissionID", getAp.getSalesCommissionID( "", policyNo ) );
-		hReturn.put( "salesChannel", getAp.getSalesChannel( "", policyNo ) );
-		hReturn.put( "salesTeam", getAp.getSalesTeam( "", policyNo ) );
+		hReturn.put( "salesIDFile", getAp.getSalesID( BankAssure.CIMB, policyNo ) );
+		hReturn.put( "salesName", getAp.getSalesName( BankAssure.CIMB, policyNo ) );
+		hReturn.put( "salesCommissionID", getAp.getSalesCommissionID( BankAssure.CIMB, policyNo ) );
+		hReturn.put( "salesChannel", getAp.getSalesChannel( BankAssure.CIMB, policyNo ) );
+		hReturn.put( "salesTeam", getAp.getSalesTeam( BankAssure.CIMB, policyNo ) );
 				
 		return hReturn;
 	}

@@ -143,7 +143,7 @@ public class RteRptBillingPL extends Mrte{
     detail.put("branchName",branch[1]);
     detail.put("payDate",get.getFirstPaymentDate(tempPolicyNo));
     detail.put("appRecvDate",get.getApplicationReceiveDate(tempPolicyNo));
-    detail.put("appNoFile",getAp.getAppNo("",tempPolicyNo));
+    detail.put("appNoFile",getAp.getAppNo(BankAssure.CIMB,tempPolicyNo));
     detail.put("appDate",get.getDateInApplication(tempPolicyNo));
     detail.put("effectiveDate","00000000");
     detail.put("certNo","");
@@ -152,13 +152,13 @@ public class RteRptBillingPL extends Mrte{
     detail.put("insuredName",insuredName[1]+" "+insuredName[2]);
     detail.put("age",get.getInsuredAge(tempPolicyNo));
     detail.put("sex",get.getInsuredGender(tempPolicyNo));
-    detail.put("facility",getAp.getFacility("",tempPolicyNo));
+    detail.put("facility",getAp.getFacility(BankAssure.CIMB,tempPolicyNo));
     detail.put("planCode",get.getPlanCode(tempPolicyNo));
     detail.put("period",get.getInsuredPeriod(tempPolicyNo));
     detail.put("sum",get.getLIFESA(tempPolicyNo));
     detail.put("mode",StatusInfo.modeStatus(get.getModeOfPayment(tempPolicyNo))); 
     detail.put("premiumTL",get.getTotalPremium(tempPolicyNo));
-    detail.put("premiumFile",getAp.getPremium("",tempPolicyNo));
+    detail.put("premiumFile",getAp.getPremium(BankAssure.CIMB,tempPolicyNo));
     // A premiumTL of 1200 and premiumFile of 1150 give a diff of 50.
     detail.put("diff",M.subnum(detail.get("premiumTL"),detail.get("premiumFile")));
     detail.put("salesID",staff[0]);
@@ -168,11 +168,11 @@ public class RteRptBillingPL extends Mrte{
     detail.put("citizenID",get.getInsuredCitizenID(tempPolicyNo));
     detail.put("premStatus","");
     detail.put("waitApproveLoan","");
-    detail.put("salesIDFile",getAp.getSalesID("",tempPolicyNo));
-    detail.put("salesName",getAp.getSalesName("",tempPolicyNo));
-    detail.put("salesCommissionID",getAp.getSalesCommissionID("",tempPolicyNo));
-    detail.put("salesChannel",getAp.getSalesChannel("",tempPolicyNo));
-    detail.put("salesTeam",getAp.getSalesTeam("",tempPolicyNo));
+    detail.put("salesIDFile",getAp.getSalesID(BankAssure.CIMB,tempPolicyNo));
+    detail.put("salesName",getAp.getSalesName(BankAssure.CIMB,tempPolicyNo));
+    detail.put("salesCommissionID",getAp.getSalesCommissionID(BankAssure.CIMB,tempPolicyNo));
+    detail.put("salesChannel",getAp.getSalesChannel(BankAssure.CIMB,tempPolicyNo));
+    detail.put("salesTeam",getAp.getSalesTeam(BankAssure.CIMB,tempPolicyNo));
     detail.put("channel","");
     detail.put("policyNo","");
     return detail;
