@@ -53,6 +53,8 @@ class BillingReportsTest {
 		// the loan file of the OD case, as the CIMB loans are moved in under the bank code
 		TestStore.put("approveloan@adc", "bankCode=022", "loanID=L000000005", "tempPolicyNo=T0000005", "status=Y",
 				"planCode=OD08", "facility=OD", "premium=1000", "salesName=Rob Seller");
+		TestStore.put("approveloan@adc", "bankCode=903", "loanID=L000000006", "tempPolicyNo=T0000006", "loanContractNo=JMT-6",
+				"notifyDate=25691203", "status=Y", "planCode=PL03");
 		TestStore.empty("cancelnewpolicy@cunderwrite");
 	}
 
@@ -94,7 +96,8 @@ class BillingReportsTest {
 		String[] p = {"25691201", "25691215", TLPBillingPayment.EXCLUDE_SENDED, ""};
 		List<?> l = run("jmt.RteRptBillingPL", p);
 		assertEquals(1, l.size());
-		assertEquals("PL03", ((Map<?, ?>) l.get(0)).get("planCode"));
+		Map<?, ?> h = (Map<?, ?>) l.get(0);
+		assertEquals("PL03 JMT-6 25691203", h.get("planCode") + " " + h.get("loanNo") + " " + h.get("loanNotifyDate"));
 		assertEquals(0, run("jmt.RteRptBillingPL", p).size());
 		assertEquals(1, run("jmt.RteRptBillingPL", new String[] {"25691201", "25691215", "", ""}).size());
 	}

@@ -190,7 +190,7 @@ public void setUserInfo(UserInfo u) {
 			String ctn = M.multiply(M.subnum(vatvat,wt),"1",2);
 
 			Hashtable<String,String> h = new Hashtable<String,String>();
-			h.put("loanNotifyDate",approveLoanData.getLoanNotifyDate("",tempPolicyNo));
+			h.put("loanNotifyDate",approveLoanData.getLoanNotifyDate(BankAssure.JMT,tempPolicyNo));
 			h.put("fname",insuredName[1]);
 			h.put("lname",insuredName[2]);
 			h.put("idNo",policyData.getInsuredCitizenID(tempPolicyNo));
@@ -202,7 +202,7 @@ public void setUserInfo(UserInfo u) {
 			h.put("effectiveDate",policyData.getPolicyStartDate(tempPolicyNo));
 			h.put("policyNo",policyData.getPolicyNo(tempPolicyNo));
 			h.put("planName",BankAssure.chPlanName(bank[0],planCode,BankAssure.TLBRANCH_JMT));
-			h.put("loanNo",approveLoanData.getLoanContractNo("",tempPolicyNo));
+			h.put("loanNo",approveLoanData.getLoanContractNo(BankAssure.JMT,tempPolicyNo));
 			h.put("branchCode",branch[0]);
 			h.put("rateComm",rateCom);
 			h.put("commTC",beforCom);
