@@ -118,7 +118,8 @@ public class RteGetPolicySalesCo extends Mrte {
             bankCode.compareTo(BankAssure.CIMB) == 0 ? "C" :
             bankCode.compareTo(BankAssure.ICBC) == 0 ? "I" :
             bankCode.compareTo(BankAssure.TCRB) == 0 ? "T" :
-            bankCode.compareTo(BankAssure.TISCO) == 0 ? "S" : "X";
+            bankCode.compareTo(BankAssure.TISCO) == 0 ? "S" :
+            bankCode.compareTo(BankAssure.UOB) == 0 ? "U" : "X";
             
         if (!mSCB.equal(bankPrefix + brnchCode)) {
             return new String[]{"", ""};

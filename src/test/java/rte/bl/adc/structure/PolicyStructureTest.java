@@ -36,6 +36,13 @@ class PolicyStructureTest {
 		TestStore.put("bankbranch@adc", "bankCode=" + bay, "bankBranchCode=00101", "bankBranchName=Silom");
 		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=00101", "salesID=00077");
 		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00077", "firstName=Ben", "lastName=Seller");
+		// a UOB policy: the seller of its branch under the bank's letter U, by either number
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UU000002", "salesID=0240000001", "policyNo=P0000002");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000002", "salesID=0240000001");
+		TestStore.put("distributor@cunderwrite", "salesID=0240000001", "strID=A024000001", "parentStrID=B02400202V");
+		TestStore.put("bankbranch@adc", "bankCode=024", "bankBranchCode=00202", "bankBranchName=Sathorn");
+		TestStore.put("scbranch@salesco", "bankFlag=U", "branchCode=00202", "salesID=00088");
+		TestStore.put("scperson@salesco", "bankFlag=U", "salesID=00088", "firstName=Uma", "lastName=Seller");
 	}
 
 	@AfterAll
@@ -70,5 +77,6 @@ class PolicyStructureTest {
 	void policySalesCoGivesTheSellerOfTheBranch() {
 		assertArrayEquals(new String[] {"00077", "Ben Seller"}, run("RteGetPolicySalesCo", "0", "UI000001"));
 		assertArrayEquals(new String[] {"00077", "Ben Seller"}, run("RteGetPolicySalesCo", "1", "P0000001"));
+		assertArrayEquals(new String[] {"00088", "Uma Seller"}, run("RteGetPolicySalesCo", "1", "P0000002"));
 	}
 }
