@@ -518,7 +518,7 @@ public class RteAutoApprove {
 		result.put("loanContactNo",get.getLoanAccount(tempno));
 		result.put("loanApproveDate",get.getLoanApproveDate(tempno));
 		result.put("getCarDate",get.getLoanApproveDate(tempno));
-		result.put("loanFirstDueDate",getAp.getLoanFirstDueDate("",tempno));
+		result.put("loanFirstDueDate",getAp.getLoanFirstDueDate(bank[0],tempno));
 		
 		result.put("sum",get.getLIFESA(tempno));
 		result.put("period", M.multiply(get.getInsuredPeriod(tempno), "12", 0));
