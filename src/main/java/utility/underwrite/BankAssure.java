@@ -129,9 +129,11 @@ public class BankAssure extends PartnerConfig {
 	/**
 	 * Region code of a bank from the structure ID of a region: all that follows the level letter
 	 * and the bank code (UOB's areas are AREA01 to AREA11, as its pending report counts them);
-	 * CIMB's is its branch part, characters 6 to 8.
+	 * CIMB's is its branch part, characters 6 to 8; BAY's is its region number, characters 6 to 8
+	 * (D025 00101 V as Distributor writes it, the bank file's region being characters 5 to 8).
 	 */
 	public static String getRegionCode(String bankCode, String strID) {
+		if (BAY.equals(bankCode) && strID != null && strID.length() >= 9) return strID.substring(6, 9);
 		if (CIMB.equals(bankCode) || strID == null || strID.length() <= 4) return getBranchCode(bankCode, strID);
 		return strID.substring(4).trim();
 	}

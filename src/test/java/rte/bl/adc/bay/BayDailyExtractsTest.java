@@ -107,9 +107,18 @@ class BayDailyExtractsTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000954", "planCode=GA02", "salesID=S000000954", "totalPremium=000005000");
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000954", "issueDate=25691117", "paymentDate=25691110");
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=12345678", "firstName=Nid", "lastName=Seller");
+		// two cases of a seller of branch 01013, whose branch is of region D025 00101 V: one row, region P101
+		TestStore.put("distributor@cunderwrite", "salesID=S000000956", "strID=A02501013", "parentStrID=B02501013V", "employeeID=2512345678");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000957", "strID=B02501013V", "parentStrID=D02500101V");
+		for (String t : new String[] {"T0000956", "T0000957"}) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "planCode=GA02", "salesID=S000000956", "totalPremium=000005000");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + t, "issueDate=25691118", "paymentDate=25691110");
+		}
+		java.nio.file.Files.deleteIfExists(Path.of("/tmp/SalesContestData.txt"));
 		TestPrograms.run(home(), work, "rte.bl.adc.bay.ZSalesContest", "025", "256911");
-		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/SalesContestData.txt")).stream().anyMatch(l -> l.replaceAll(" +", " ")
-				.matches("B:.*:01012:.*:2345678:Nid Seller:GA02:5000:")));
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/SalesContestData.txt"));
+		assertTrue(rows.stream().anyMatch(l -> l.replaceAll(" +", " ").matches("B:.*:01012:.*:2345678:Nid Seller:GA02:5000:")), rows.toString());
+		assertTrue(rows.stream().anyMatch(l -> l.replaceAll(" +", " ").matches("B:P1:P101:Nid Seller:01013:.*:GA02:10000:")), rows.toString());
 	}
 	@Test
 	void inforceListGivesTheBranchAndSumOfAnIssuedPolicy() throws Exception {
