@@ -485,13 +485,13 @@ class ZProgramsTest {
 	void createFileForAuditClWritesTheLoansOfTheMrtaCases() throws Exception {
 		auditCases("025", "ML23", "2500033175", "00033175");
 		TestStore.put("app255503@mortgage", "policyNo=ML23", "appNo=000A00000001", "idNo=3100000000001", "loan_term=10",
-				"period=10", "loanAmount=1000000.00", "lifeSum=001000000", "cash=N");
+				"period=10", "loanAmount=1000000", "lifeSum=001000000", "cash=N");
 		Files.deleteIfExists(Path.of("/logfile/bay/CL_Audit_" + utility.support.DateInfo.sysDate() + ".txt"));
 		printed("ZCreateFileForAudit_CL", new String[0]);
 		List<String> rows = audit("CL_Audit_", 6);
 		assertEquals(List.of("01/03/2555|N|01/03/2555|||T0000001", "02/03/2555|N||||T0000002"), rows);
 		String first = lines("/logfile/bay/CL_Audit_" + utility.support.DateInfo.sysDate() + ".txt").get(0);
-		assertTrue(first.contains("|ML23|MALI1|SUK|3100000000001|01/01/2521|35|F|10|10|1000000.00|001000000|"), first);
+		assertTrue(first.contains("|ML23|MALI1|SUK|3100000000001|01/01/2521|35|F|10|10|1000000|001000000|"), first);
 		assertTrue(first.endsWith("|LOAN|||||"), first);
 	}
 	@Test

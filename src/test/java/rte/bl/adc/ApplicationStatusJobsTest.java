@@ -233,7 +233,7 @@ class ApplicationStatusJobsTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertTrue(b.toString().contains("TXT:C0000401:PL04:2000.00:100.00:50.00:5.00:ADD:100000:300.00:HB:1000:200.00:100000.00:050:M:40:"),
+		assertTrue(b.toString().contains("TXT:C0000401:PL04:2000.00:100.00:50.00:5.00:ADD:100000:300.00:HB:1000:200.00:100000:050:M:40:"),
 				b.toString());
 	}
 	@Test

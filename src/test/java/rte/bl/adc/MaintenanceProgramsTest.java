@@ -726,7 +726,7 @@ class MaintenanceProgramsTest {
 		TestStore.put("appdetail@mortgage", "month=256911", "policyNo=PT23", "appNo=000Q00000001", "idNo=3100500123451", "interest=3.5",
 				"carType=1");
 		run(ZUATPolicyPack_898.class, "256911", "256911");
-		assertEquals("CQ000001:PT23:1200.00:0.00:300.00:0.00:ADD:000500000:250.00:500000.00:000:M:40:1:3.5000:0.0000:0:0:0:0:::",
+		assertEquals("CQ000001:PT23:1200.00:0.00:300.00:0.00:ADD:000500000:250.00:500000:000:M:40:1:3.5000:0.0000:0:0:0:0:::",
 				java.nio.file.Files.readAllLines(Path.of("/tmp/CHECK_POLICY_PACK_PT23_256911_TO_256911.txt")).get(1));
 	}
 
@@ -949,7 +949,7 @@ class MaintenanceProgramsTest {
 		TestStore.put("cert@mortgage", "policyNo=LE16", "certNo=CS00000" + n, "appNo=000S0000000" + n, "lifeSum=000300000", "smi=000300000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=US00000" + n, "yymm=6404", "applicationNo=S0000000" + n, "policyNo=CS00000" + n,
 				"planCode=LE16", "totalPremium=000008000", "caseOwnerBranch=905");
-		TestStore.put("app256404@mortgage", "policyNo=LE16", "appNo=000S0000000" + n, "loanAmount=400000");
+		TestStore.put("app256404@mortgage", "policyNo=LE16", "appNo=000S0000000" + n, "loanAmount=1400000");
 		TestStore.put("appln6404@cunderwrite", "applicationNo=S0000000" + n, "tempPolicyNo=US00000" + n);
 	}
 
@@ -957,7 +957,7 @@ class MaintenanceProgramsTest {
 	void updateSMIGivesTheLoanCertificatesTheirSumOfLoanAndPremium() throws Exception {
 		toyotaCertificate("1", "LE16");
 		run(ZUpdateSMI.class);
-		assertEquals("408000.00 408000.00", get("appdetail@mortgage", "256404LE16000S00000001", "smi") + " "
+		assertEquals("001408000 001408000", get("appdetail@mortgage", "256404LE16000S00000001", "smi") + " "
 				+ get("cert@mortgage", "LE16CS000001", "smi"));
 	}
 
@@ -973,7 +973,7 @@ class MaintenanceProgramsTest {
 		run(ZUpdateSMI_110.class, "LE16", "N");
 		assertEquals("000000000", get("appdetail@mortgage", "256404LE16000S00000003", "smi"));
 		run(ZUpdateSMI_110.class, "LE16", "Y");
-		assertEquals("408000.00 408000.00", get("appdetail@mortgage", "256404LE16000S00000003", "smi") + " "
+		assertEquals("001408000 001408000", get("appdetail@mortgage", "256404LE16000S00000003", "smi") + " "
 				+ get("cert@mortgage", "LE16CS000003", "smi"));
 	}
 
