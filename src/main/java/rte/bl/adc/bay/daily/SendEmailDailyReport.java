@@ -188,6 +188,7 @@ public class SendEmailDailyReport {
 	 */
 	void sendEmail(String day)throws Exception{
 		System.out.println("================ sendEmail =====================");
+		if(day==null)day=forDate();
 		TLMail mail= new TLMail();
 		PostMan post = new PostMan();
 		String content="";

@@ -74,6 +74,32 @@ class RunDailyReportTest {
 	}
 
 	@Test
+	void dailyReportMailsWithNoDayGivenAreOfTheLastWorkingDay() throws Exception { // SendEmailDailyReport, first argument not a day
+		TestStore.home(dir.resolve("data"));
+		try {
+			TestStore.put("scstruct@salesco", "bankFlag=" + utility.salesco.SalesCo.BAY, "salesID=00001", "salesPosition=RBE");
+			TestStore.put("scperson@salesco", "bankFlag=" + utility.salesco.SalesCo.BAY, "salesID=00001", "email=rbe.one@corp.example");
+		} finally {
+			TestStore.clear();
+		}
+		for (String pdf : new String[] { "SuperRegion.pdf", "SuperRegionSME.pdf" }) // as RunDailyBAYAuto converts them
+			java.nio.file.Files.writeString(dir.resolve(pdf), "%PDF-1.4");
+		String day = new SendEmailDailyReport().forDate();
+		GreenMail smtp = TestPrograms.smtp();
+		try {
+			TestPrograms.run(dir.resolve("data"), dir, "-Dmail.smtp.port=" + smtp.getSmtp().getPort(), SendEmailDailyReport.class.getName(), "x");
+			assertTrue(smtp.waitForIncomingEmail(5000, 11), "8 receivers of the movement mail, 3 of the All.zip mail");
+			MimeMessage[] m = smtp.getReceivedMessages();
+			assertEquals("rbe.one@corp.example", m[0].getHeader("To", ","));
+			String dmy = day.substring(6, 8) + day.substring(4, 6) + day.substring(2, 4);
+			assertEquals("NE" + dmy + ".zip", ((Multipart) m[0].getContent()).getBodyPart(13).getFileName());
+			assertTrue(m[10].getSubject().endsWith(utility.support.DateInfo.formatDate(1, day)), m[10].getSubject());
+		} finally {
+			smtp.stop();
+		}
+	}
+
+	@Test
 	void smeBranchesOfTheSmeGroupFillTheSuperRegionSmeWorkbook() throws Exception { // an active SME branch (ShowDetail_OL_CL.activeBranch)
 		TestStore.home(dir.resolve("data"));
 		try {
