@@ -95,7 +95,8 @@ public class RunDailyBAYAuto {
     void convertPDF() {
         try {
            // Needs a document converter listening on port 8100. Failures are only printed and the
-           // mailing still runs; getZipFile skips any PDF that is not there.
+           // zips are still made (getZipFile skips a PDF that is not there), but sendEmail attaches
+           // both PDFs itself, so without them its first send throws and no mail goes out.
            OpenOfficeConnection connection = new SocketOpenOfficeConnection(8100);
             connection.connect();
             DocumentConverter converter = new OpenOfficeDocumentConverter(connection);
