@@ -41,9 +41,9 @@ public class RteTestingResult extends Mrte {
 			String id = empID[i];
 			Hashtable hash = new Hashtable();
 			hash.put("empID",id);
-			person.equal("B"+id);
-			hash.put("fname",person.get("firstName"));
-			hash.put("lname",person.get("lastName"));
+			boolean found = person.equal("B"+id);
+			hash.put("fname",found ? person.get("firstName") : "");
+			hash.put("lname",found ? person.get("lastName") : "");
 			String ans = "";
 			String emp ="";
 			boolean ok = answersheet.equalGreat(id+set);

@@ -82,4 +82,16 @@ class OnlineTestingTest {
 		assertEquals("2:1", h.get("correctAnswerSet"));
 		assertEquals("1:1", h.get("empAnswerSet"));
 	}
+
+	@Test
+	void testingResultOfAllBesNamesNoOneForABeWithoutAPersonRecord() {
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00088", "salesPosition=BE");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00089", "salesPosition=BE");
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00090", "salesPosition=RBE");
+		List<?> l = (List<?>) run("RteTestingResult", new String[] {"ALL", "001"});
+		assertEquals(2, l.size());
+		Hashtable<?, ?> h = (Hashtable<?, ?>) l.get(1);
+		assertEquals("00089 000", h.get("empID") + " " + h.get("seq"));
+		assertEquals("", ((String) h.get("fname")).trim());
+	}
 }
