@@ -81,7 +81,7 @@ class CimbWholeFileJobsTest {
 				"staff@cimb", "scbranch@salesco", "scperson@salesco", "scstruct@salesco", "cancel804@cunderwrite", "refuse@cunderwrite",
 				"nbrider@cimb", "ordmast@mstpolicy", "job6912@cunderwrite", "closebranch@adc", "dailynb@adc", "movesale@adc",
 				"nbapplication@cbranch");
-		for (String f : new String[] { "Sales_Performance_By_Policy_25691216", "DailyByBranch25691216" })
+		for (String f : new String[] { "Sales_Performance_By_Policy_25691216", "DailyByBranch25691216", "DailyByProduct25691216" })
 			java.nio.file.Files.deleteIfExists(java.nio.file.Path.of("/tmp/" + f + ".xls"));
 		rte.bl.adc.partnership.DailyReport.callcimb.DailyReportAuto.main(new String[] { "25691216" });
 		try (org.apache.poi.hssf.usermodel.HSSFWorkbook b = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
@@ -94,6 +94,14 @@ class CimbWholeFileJobsTest {
 				new java.io.FileInputStream("/tmp/DailyByBranch25691216.xls"))) {
 			org.apache.poi.ss.usermodel.Row r = b.getSheet("Summary").getRow(9);
 			assertEquals("00105 2.0 24000.0 1.0 12000.0", r.getCell(1) + " " + r.getCell(4) + " " + r.getCell(5) + " " + r.getCell(11) + " " + r.getCell(12));
+		}
+		// by product: the day's one submit, and the month's two submits and one issue
+		try (org.apache.poi.hssf.usermodel.HSSFWorkbook b = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new java.io.FileInputStream("/tmp/DailyByProduct25691216.xls"))) {
+			org.apache.poi.ss.usermodel.Sheet sh = b.getSheet("Daily By PlanCode");
+			assertEquals("GE01 1.0 12000.0", sh.getRow(7).getCell(0) + " " + sh.getRow(7).getCell(2) + " " + sh.getRow(7).getCell(3));
+			assertEquals("GE01 2.0 24000.0 1.0 12000.0", sh.getRow(20).getCell(0) + " " + sh.getRow(20).getCell(2) + " " + sh.getRow(20).getCell(3)
+					+ " " + sh.getRow(20).getCell(4) + " " + sh.getRow(20).getCell(5));
 		}
 	}
 }
