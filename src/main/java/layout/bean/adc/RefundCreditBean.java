@@ -6,6 +6,12 @@ public class RefundCreditBean {
 	private String sequence = "";
 	private String creditNo = "";
 	private String amount = "";
+	private String ownerName = "";
+	private String cardName = "";
+	private String approveCode = "";
+	private String feeAmount = "";
+	private String vatAmount = "";
+	private String creditDate = "";
 
 	/** A blank bean. */
 	public static RefundCreditBean newInstance() {
@@ -42,5 +48,53 @@ public class RefundCreditBean {
 
 	public void setAmount(String amount) {
 		this.amount = amount;
+	}
+
+	public String getOwnerName() {
+		return ownerName;
+	}
+
+	public void setOwnerName(String ownerName) {
+		this.ownerName = ownerName;
+	}
+
+	public String getCardName() {
+		return cardName;
+	}
+
+	public void setCardName(String cardName) {
+		this.cardName = cardName;
+	}
+
+	public String getApproveCode() {
+		return approveCode;
+	}
+
+	public void setApproveCode(String approveCode) {
+		this.approveCode = approveCode;
+	}
+
+	public String getFeeAmount() {
+		return feeAmount;
+	}
+
+	public void setFeeAmount(String feeAmount) {
+		this.feeAmount = feeAmount;
+	}
+
+	public String getVatAmount() {
+		return vatAmount;
+	}
+
+	public void setVatAmount(String vatAmount) {
+		this.vatAmount = vatAmount;
+	}
+
+	public String getCreditDate() {
+		return creditDate;
+	}
+
+	public void setCreditDate(String creditDate) {
+		this.creditDate = creditDate;
 	}
 }

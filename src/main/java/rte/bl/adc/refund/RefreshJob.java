@@ -260,7 +260,7 @@ public class RefreshJob {
                         disRec.set("refundID",refundID)  ;
                         disRec.set("sequence",sequence)  ;
                         disRec.set("refundMethod",RF[i]) ;
-                        disRec.set("amount",rfAmount[i]) ;
+                        disRec.set("amount",tmpSrc.get("remainAmount")) ;
                         disRec.set("refundDate","00000000") ;
                         disRec.set("lastModifyDate",today)  ;
                         disRec.set("lastModifyUser","0000000") ;

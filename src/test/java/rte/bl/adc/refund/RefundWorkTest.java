@@ -418,4 +418,24 @@ class RefundWorkTest {
 		assertTrue(job.equal("690100001"));
 		assertEquals(utility.underwrite.ProcessID.BOD_REFUND, job.get("processNo"));
 	}
+
+	@Test
+	void refreshJobRefundsEachCardItsOwnPayment() {
+		TestStore.put("appln6702@cunderwrite", "applicationNo=670200002", "tempPolicyNo=T0000002");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "yymm=6702", "applicationNo=670200002");
+		for (String[] c : new String[][] { { "11", "1000", "4111111111111111", "VISA", "123456" }, { "12", "500", "5222222222222222", "MAST", "654321" } })
+			TestStore.put("prepaidcredit@adc", "bankCode=025", "transID=0000000000" + c[0], "tempPolicyNo=T0000002", "payDate=256901" + c[0],
+					"amount=" + c[1], "creditNo=" + c[2], "cardName=" + c[3], "approveCode=" + c[4], "ownFirstName=MALEE");
+		TestStore.put("refundmain@adc", "refundID=00000032", "refundType=R", "refundReference=6702000026702", "bankCode=025", "refundStatus=A");
+		TestStore.empty("billpayment@adc", "payin@adc", "banktransfer@cunderwrite", "refundSource@adc", "refundCredit@adc", "refundwarning@adc");
+		RefreshJob.main(new String[] { "32" });
+		Mrecord d = CFile.opens("refundDisbursement@adc"), c = CFile.opens("refundCredit@adc");
+		assertTrue(d.equal("00000032") && c.equal("00000032"));
+		for (String s : new String[] { "01 D 1000.00 4111111111111111 VISA 123456 25690111", "02 D 500.00 5222222222222222 MAST 654321 25690112" }) {
+			assertEquals(s, String.join(" ", d.get("sequence"), d.get("refundMethod"), d.get("amount"), c.get("creditNo"), c.get("cardName"),
+					c.get("approveCode"), c.get("creditDate")));
+			d.next();
+			c.next();
+		}
+	}
 }
