@@ -356,12 +356,12 @@ public class RefundDataGetter extends RefundDataFile {
             
             for (boolean found = result.first(); found; found = result.next()) {
                 primaryKey.clear();
-                primaryKey.addKey("refundID", result.get("refundID"));
+                primaryKey.addKey("refundTransID", result.get("refundTransID"));
                 // Process rows are keyed by jobSeqNo. Comment rows (type 13) add lineNo to that
                 // key.
                 primaryKey.addKey("jobSeqNo", result.get("jobSeqNo"));
                 
-                System.out.println("find refund process " + result.get("refundID") + " " + result.get("jobSeqNo"));
+                System.out.println("find refund process " + result.get("refundTransID") + " " + result.get("jobSeqNo"));
                 
                 RefundprocessBean detail = (RefundprocessBean)refPro.equal(primaryKey);
                 if (detail != null) {
@@ -377,7 +377,7 @@ public class RefundDataGetter extends RefundDataFile {
             
             for (boolean found = result.first(); found; found = result.next()) {
                 primaryKey.clear();
-                primaryKey.addKey("refundID", result.get("refundID"));
+                primaryKey.addKey("refundTransID", result.get("refundTransID"));
                 primaryKey.addKey("jobSeqNo", result.get("jobSeqNo"));
                 primaryKey.addKey("lineNo", result.get("lineNo"));
                 RefundcommentBean detail = (RefundcommentBean)refCom.equal(primaryKey);

@@ -420,7 +420,7 @@ class RefundWorkTest {
 	}
 
 	@Test
-	void refreshJobRefundsEachCardItsOwnPayment() {
+	void refreshJobRefundsEachCardItsOwnPayment() throws Exception {
 		TestStore.put("appln6702@cunderwrite", "applicationNo=670200002", "tempPolicyNo=T0000002");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "yymm=6702", "applicationNo=670200002");
 		for (String[] c : new String[][] { { "11", "1000", "4111111111111111", "VISA", "123456" }, { "12", "500", "5222222222222222", "MAST", "654321" } })
@@ -437,5 +437,8 @@ class RefundWorkTest {
 			d.next();
 			c.next();
 		}
+		// the job that the refresh logs, as the refund's information reads it
+		Vector<?> jobs = new RefundDataGetter(manit.rte.UserInfo.getInstance()).getRecords("00000032", (short) 12);
+		assertEquals("06", ((manit.Record) jobs.get(0)).get("processID"));
 	}
 }

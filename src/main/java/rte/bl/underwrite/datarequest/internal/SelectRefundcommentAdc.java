@@ -13,6 +13,6 @@ public class SelectRefundcommentAdc extends Select {
 	}
 
 	public XTempList selectByRefundID(String refundID) throws Exception {
-		return equal(is("refundID", refundID), "refundcomment", 0);
+		return equal(is("refundTransID", refundID), "refundcomment", 0);
 	}
 }

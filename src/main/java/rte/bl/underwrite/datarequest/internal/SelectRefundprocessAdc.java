@@ -13,6 +13,6 @@ public class SelectRefundprocessAdc extends Select {
 	}
 
 	public XTempList selectByRefundID(String refundID) throws Exception {
-		return equal(is("refundID", refundID), "refundprocess", 0);
+		return equal(is("refundTransID", refundID), "refundprocess", 0);
 	}
 }
