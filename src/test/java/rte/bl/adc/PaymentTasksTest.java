@@ -179,6 +179,15 @@ class PaymentTasksTest {
 		assertEquals("R0000001|Somchai Dee|25690105|true|false", row[1] + "|" + row[2].toString().trim()
 				+ "|" + row[3] + "|" + row[4] + "|" + row[5]);
 		assertEquals(0, ((Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"1", "R0000001", "022"}).value()).size());
+		// by date: the bank's policies issued from 10 to 20 January without a debit or credit yet
+		for (String p : new String[] {"215", "325"}) {
+			TestStore.put("daily256901@cunderwrite", "policyDate=" + p.substring(1), "policyNo=R000000" + p.charAt(0),
+					"tempPolicyNo=UR00000" + p.charAt(0), "insuredName=Insured " + p);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR00000" + p.charAt(0), "salesID=S0000001", "caseOwnerBranch=805");
+		}
+		v = (Vector<?>) RteHost.run("rte.bl.adc.RteDEBITCREDIT", new Object[] {"2", "25690110", "25690120", "025"}).value();
+		assertEquals("1 R0000002 Insured 215", ((Object[]) v.get(0))[0] + " " + ((Object[]) v.get(0))[1] + " " + ((Object[]) v.get(0))[2]);
+		assertEquals(1, v.size());
 	}
 
 	@Test

@@ -154,7 +154,7 @@ class CunderwriteCenterTest {
 		assertEquals(List.of("P0000001", "P0000002"),
 				TestStore.column(s.selectByPolicyDate("255510", "01"), "policyNo"));
 		assertEquals(List.of("P0000003", "P0000004"),
-				TestStore.column(s.selectBetweenPolicyDate("255510", "02", "09"), "policyNo"));
+				TestStore.column(s.selectBetweenPolicyDate("255510", "25551002", "25551009"), "policyNo"));
 		assertEquals(List.of("P0000002", "P0000001", "P0000003"),
 				TestStore.column(s.selectByRegionBetweenPolicyDate("255510", "805", "01", "05"), "policyNo"));
 		assertEquals("805", CunderwriteCenter.getDailyYYYYMMByPolicyNo(USER, "255510", "P0000002").getRegionCode());

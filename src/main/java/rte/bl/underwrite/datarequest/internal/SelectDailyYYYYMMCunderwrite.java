@@ -29,8 +29,10 @@ public class SelectDailyYYYYMMCunderwrite extends Select {
 		return equal("daily" + yyyymm, 2, "policyDate", dd);
 	}
 
-	public XTempList selectBetweenPolicyDate(String yyyymm, String fromDd, String toDd) throws Exception {
-		return between("daily" + yyyymm, 2, "policyDate", fromDd, toDd);
+	/** The policies of the month issued from one date to another (yyyymmdd, either may lie outside the month). */
+	public XTempList selectBetweenPolicyDate(String yyyymm, String from, String to) throws Exception {
+		return between("daily" + yyyymm, 2, "policyDate", from.startsWith(yyyymm) ? from.substring(6) : "00",
+				to.startsWith(yyyymm) ? to.substring(6) : "99");
 	}
 
 	public XTempList selectByRegionBetweenPolicyDate(String yyyymm, String regionCode,
