@@ -445,7 +445,7 @@ public class GetDataForGenerate {
       //notifyDate,productType,nationality,totalPremium,sumAssure,ia,iaSp,policyNo,loancontracNo,remark,paymentDate
       //dealerName,branchCode,branchName,salesID,salesName,loaType,assetCondition,paymentType,premiumHP,premiumCP,premium
 	  data[0] =  notifyDate   ;
-	  data[1] =  productType  ;
+	  data[1] =  product  ;
 	  data[2] =  nationality  ;
 	  data[3] =  totalPremium ;
 	  data[4] =  sumAssure    ;

@@ -61,6 +61,7 @@ class ApplicationStatusJobsTest {
 		TestStore.put("approveloan@adc", "bankCode=905", "loanID=L000000081", "tempPolicyNo=UI000081", "premium=2500", "premiumHP=2000",
 				"premiumCP=500", "notifyDate=25680301", "loanContractNo=HP-81", "branchCode=00101", "branchName=Ladprao");
 		TestStore.put("bankmovement@adc", "bankCode=905", "tempPolicyNo=UI000081", "paymentDate=25680305");
+		TestStore.put("bankappdetail@adc", "tempPolicyNo=UI000081", "productType=HP");
 		// a cooperative application approved in principle and paid in full, not issued yet
 		// (queued on 5 March, sold at branch 00101, with a memo book out and its underwriter)
 		TestStore.put("bankmovement@adc", "bankCode=073", "tempPolicyNo=VL000090", "cancelDate=00000000", "issueDate=00000000",
@@ -132,7 +133,7 @@ class ApplicationStatusJobsTest {
 	@Test
 	void getDataForGenerateCollectsTheLoanOfACertificate() throws Exception {
 		String[] d = new GetDataForGenerate().getData("ML21", "C0000081");
-		assertEquals("01/03/2025", d[0].trim());
+		assertEquals("01/03/2025|HP", d[0].trim() + "|" + d[1]);
 		assertEquals(2500.0, Double.parseDouble(d[3]));
 		assertEquals(100000.0, Double.parseDouble(d[5]));
 		assertEquals(102500.0, Double.parseDouble(d[6]));
