@@ -117,9 +117,9 @@ public class CheckQuotaInsureForBANC extends MrteUsr {
       boolean   st = qInsure.first();
       while( st && qInsure.get("planCode").compareTo(planCode) == 0 ) {
         System.out.println("Check quotaInsure:"+qInsure.get("planCode")+qInsure.get("tempPolicyNo")+" "+qInsure.get("submitPremium"));
-        // The list's tempPolicyNo is looked up here as a policy number. When that lookup fails,
-        // the cimb DAO is queried by temp policy no instead.
-        NbapplicationBean nbappBean = new CbranchCenter().getNbapplicationByPolicyNo( user, qInsure.get("tempPolicyNo") );
+        // The list's tempPolicyNo is looked up in the branch applications. When that lookup
+        // fails, the cimb DAO is queried by temp policy no instead.
+        NbapplicationBean nbappBean = new CbranchCenter().getNbapplicationByTempPolicyNo( user, qInsure.get("tempPolicyNo") );
         if( nbappBean != null ) {
           nbapp = NbapplicationRecord.getRecord( nbappBean );
         System.out.println("Check quotaInsure:"+qInsure.get("planCode")+qInsure.get("tempPolicyNo"));

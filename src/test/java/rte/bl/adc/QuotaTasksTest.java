@@ -93,6 +93,14 @@ class QuotaTasksTest {
 		assertEquals("X", t[1]);
 		assertEquals("N", at("GI25XXXXGI25").get("specialCase"));
 		assertEquals(-1, RteHost.run("rte.bl.adc.CheckQuotaInsureForBANC", new String[] { "", "GI25", "40000000", "25680301", "submit" }).status());
+		// GI18 at the bank: an issued application counts as approved at its premium, a rejected one not at all
+		TestStore.put("quotainsure@adc", "tempPolicyNo=UB000011", "planCode=GI18", "submitPremium=30000000", "approvePremium=0");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000011", "policyNo=P0000011", "applicationStatus=N", "totalPremium=30000000");
+		TestStore.put("quotainsure@adc", "tempPolicyNo=UB000012", "planCode=GI18", "submitPremium=50000000", "approvePremium=0");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000012", "policyNo=00000000", "applicationStatus=R");
+		t = (String[]) run("CheckQuotaInsureForBANC", "", "GI18", "1000000", "25680301", "approve").value();
+		assertEquals(31000000.0, Double.parseDouble(t[0]));
+		assertEquals(30000000.0, Double.parseDouble(t[1]));
 	}
 
 	static Mrecord at(String key) {
