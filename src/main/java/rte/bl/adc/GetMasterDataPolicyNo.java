@@ -268,7 +268,7 @@ public class GetMasterDataPolicyNo {
 								UserInfo.getInstance(),
 								"25"+nbBean.getYymm(),
 								nbBean.getPlanCode(),
-								nbBean.getApplicationNo()
+								"000"+nbBean.getApplicationNo()
 					    );
 						if(appBean != null){
 							loanType = appBean.getLoanType();

@@ -53,6 +53,11 @@ class ApplicationStatusJobsTest {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000071", "nameID=N000000011", "insuredAge=30", "mode=9", "payPeriod=6801", "policyStatus1=I");
 		TestStore.put("person@mstperson", "personID=3100000000011", "referenceID=REF11", "blueCard=Y", "sex=F", "birthDate=25380101");
 		TestStore.put("approveloan@adc", "bankCode=071", "loanID=L000000071", "tempPolicyNo=UI000071", "interest=5.25");
+		// and a TCRB hire-purchase loan covered by a credit-life certificate
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=UI000072");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000072", "applicationNo=A00000072", "yymm=6803", "policyNo=C0000072", "planCode=ML21");
+		TestStore.put("cert@mortgage", "policyNo=ML21", "certNo=C0000072", "nameID=N000000011", "age=31");
+		TestStore.put("app256803@mortgage", "policyNo=ML21", "appNo=000A00000072", "loanType=H");
 		// a TOYOTA hire-purchase loan covered by a credit-life certificate
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000081", "applicationNo=A00000081", "yymm=6803", "policyNo=C0000081",
 				"planCode=ML21", "salesID=S000000081", "totalPremium=2500");
@@ -127,8 +132,9 @@ class ApplicationStatusJobsTest {
 	void getMasterDataPolicyNoExportsThePartnersIssuedPolicies() throws Exception {
 		GetMasterDataPolicyNo.main(new String[] { "071" });
 		String[] lines = new String(Files.readAllBytes(Paths.get("/tmp/Data_TCRB.txt")), StandardCharsets.UTF_8).split("\n");
-		assertEquals(2, lines.length);
+		assertEquals(3, lines.length);
 		assertTrue(lines[1].matches("TCRB\\|GA01\\|OL\\|\\|5.2500\\|F\\|P0000071\\|REF11 *\\|01/01/2538\\|30"), lines[1]);
+		assertTrue(lines[2].startsWith("TCRB|ML21|CL|H||F|C0000072|"), lines[2]);
 	}
 	@Test
 	void getDataForGenerateCollectsTheLoanOfACertificate() throws Exception {
