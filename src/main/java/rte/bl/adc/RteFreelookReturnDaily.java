@@ -47,9 +47,9 @@ public class RteFreelookReturnDaily {
 	}
 	
 	/**
-	 * Both query bounds are the first day of beginDate's month, for example "yyyyMM15" gives
-	 * "yyyyMM01". The loop stops at the first printDate after date, so later records are never
-	 * read. cusId carries over from the previous record when a lookup returns null.
+	 * Reads the deliveries printed from the first day of beginDate's month (for example "yyyyMM15"
+	 * gives "yyyyMM01") to date. cusId carries over from the previous record when a lookup returns
+	 * null.
 	 */
 	public Vector searchData(String beginDate, String date) throws Exception {
 		Vector vData = new Vector();
@@ -60,7 +60,7 @@ public class RteFreelookReturnDaily {
 		System.out.println(">>>>"+date.substring(0, 6) + "01");
 		CbranchCenter cbranchCenter = new CbranchCenter();
 		PolicyData policyData = new PolicyData();
-		XTempList delivery = new SelectDeliveryADC().selectBetweenPrintDate(BankAssure.BAY, beginDate.substring(0, 6) + "01", beginDate.substring(0, 6) + "01");
+		XTempList delivery = new SelectDeliveryADC().selectBetweenPrintDate(BankAssure.BAY, beginDate.substring(0, 6) + "01", date);
 		for(boolean d = delivery.first(); d; d = delivery.next()){
 			if(delivery.get("printDate").compareTo(date) > 0) break;
 			NbapplicationBean nbBean = cbranchCenter.getNbapplicationByPolicyNo(user, delivery.get("policyNo"));

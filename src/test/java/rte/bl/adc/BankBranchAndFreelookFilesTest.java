@@ -57,15 +57,18 @@ class BankBranchAndFreelookFilesTest {
 				"printDate=25670401", "receiveDate=25670405");
 		TestStore.put("delivery@adc", "yymm=6704", "applicationNo=000000702", "policyNo=P0000702", "branch=" + bank,
 				"printDate=25670401", "receiveDate=00000000");
+		TestStore.put("delivery@adc", "yymm=6704", "applicationNo=000000703", "policyNo=P0000703", "branch=" + bank,
+				"printDate=25670418", "receiveDate=25670419");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=L0000701", "policyNo=P0000701");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=L0000701", "idNo=3100000000701");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000701", "nameID=N000000701");
 		TestStore.put("name@mstperson", "nameID=N000000701", "personID=0000000000701");
 		TestStore.put("person@mstperson", "personID=0000000000701", "referenceID=PP1234567");
 		Vector<?> v = new RteFreelookReturnDaily().searchData("25670415", "25670420");
-		assertEquals(1, v.size());
+		assertEquals(2, v.size());
 		assertArrayEquals(new String[] { "P0000701", "PP1234567", "20240405", "20240401" },
 				trim((String[]) v.get(0)));
+		assertEquals("P0000703 20240419 20240418", String.join(" ", ((String[]) v.get(1))[0], ((String[]) v.get(1))[2], ((String[]) v.get(1))[3]));
 	}
 
 	@Test
