@@ -266,7 +266,7 @@ public class GetPending {
 	        		  				        	}else {
 	        		  				        		// A change of itext[1] closes the previous text.
 	        		  				        		vText.add(iText);
-	        		  				        	  if (blood > 0 && spending.indexOf(M.stou("งดอาหารและเครื่องดื่มหวาน")) >= 0)
+	        		  				        	  if (blood > 0 && iText.indexOf(M.stou("งดอาหารและเครื่องดื่มหวาน")) >= 0)
 	        		  				  	          vText.add(M.stou("ให้รับการตรวจเลือด Blood ")+blood);
 	        		  				        	  iText = itext[3].trim();
 	        		  				        	  lastSeq = itext[1];

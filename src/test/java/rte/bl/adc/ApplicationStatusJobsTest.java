@@ -27,6 +27,9 @@ class ApplicationStatusJobsTest {
 	@TempDir
 	static Path home;
 
+	/** The memo line that asks the insured to fast before the check. */
+	static final String FAST = "\u0e07\u0e14\u0e2d\u0e32\u0e2b\u0e32\u0e23\u0e41\u0e25\u0e30\u0e40\u0e04\u0e23\u0e37\u0e48\u0e2d\u0e07\u0e14\u0e37\u0e48\u0e21\u0e2b\u0e27\u0e32\u0e19 8 hours";
+
 	@BeforeAll
 	static void store() {
 		TestStore.home(home);
@@ -41,6 +44,15 @@ class ApplicationStatusJobsTest {
 		TestStore.empty("ubook2567@cunderwrite");
 		TestStore.put("job6803@cunderwrite", "applicationNo=A00000001", "seqNo=02", "sendDate=25680305", "psReceiveDate=00000000");
 		TestStore.put("job6803@cunderwrite", "applicationNo=A00000001", "seqNo=03", "sendDate=25680305", "psReceiveDate=25680306");
+		// and an open health memo: a fasting blood check (G4), then one more request
+		TestStore.put("ubook2568@cunderwrite", "bookNo=B00003", "referenceNo=A00000001", "seqNo=04", "bookType=01");
+		TestStore.put("job6803@cunderwrite", "applicationNo=A00000001", "seqNo=04", "sendDate=25680305", "psReceiveDate=00000000");
+		for (String q : new String[] { "01" + FAST, "02Bring your ID card" }) {
+			TestStore.put("bookdetail2568@cunderwrite", "bookNo=B00003", "messageType=01", "sequence=" + q.substring(0, 2), "messageCode=I000001");
+			TestStore.put("othertext2568@cunderwrite", "bookNo=B00003", "messageType=01", "sequence=" + q.substring(0, 2), "message=" + q.substring(2));
+		}
+		TestStore.put("informhealth2568@cunderwrite", "bookNo=B00003", "sequence=01", "medicalCode=G4");
+		TestStore.empty("extradetail2568@cunderwrite");
 		// CIMB customers: one with a blue card
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000011", "branch=804", "planCode=GA01", "nameID=N000000011", "policyStatus1=I");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000012", "branch=804", "planCode=GA01", "nameID=N000000012", "policyStatus1=I");
@@ -111,7 +123,9 @@ class ApplicationStatusJobsTest {
 	@Test
 	void getPendingListsWhatTheApplicationStillWaitsFor() throws Exception {
 		GetPending p = new GetPending();
-		assertEquals(p.fixText[0] + "\n" + p.fixText[2] + "\n" + p.fixText[3] + "\n", p.textPending("025", "UI000001", "25680310"));
+		assertEquals(p.fixText[0] + "\n" + p.fixText[2] + "\n" + p.fixText[3] + "\n" + FAST + "\n"
+				+ "\u0e43\u0e2b\u0e49\u0e23\u0e31\u0e1a\u0e01\u0e32\u0e23\u0e15\u0e23\u0e27\u0e08\u0e40\u0e25\u0e37\u0e2d\u0e14 Blood 1\nBring your ID card\n",
+				p.textPending("025", "UI000001", "25680310"));
 		assertEquals(false, p.isOnlyWaitPremium("025", "UI000001", "25680310"));
 	}
 	@Test
