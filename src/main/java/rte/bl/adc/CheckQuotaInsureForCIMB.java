@@ -145,9 +145,8 @@ public class CheckQuotaInsureForCIMB extends MrteUsr {
 			
 				System.out.println("quota -- 4");
 				TLPlan tlp = PlanSpec.getPlan(planCode);
-				// Rejects when the premium exceeds the remainder, which is the ceiling minus a
-				// submitted total that already includes this premium.
-				if (M.cmps(premium,remainPremium) > 0) {
+				// Rejects when the submitted total, this premium included, passes the ceiling.
+				if (M.cmps(subPremium,maxGI22_2) > 0) {
 					String overPremium = M.subnum(maxGI22_2,subPremium);
 					throw new Exception(M.stou("แบบประกัน")+ tlp.name() + "(" + planCode + ")" + M.stou(" มียอดเบี้ยประกันภัย FYP เต็มจำนวนสูงสุดแล้ว") + "\n" + M.edits(overPremium) + M.stou(" บาท ระบบไม่สามารถบันทึกข้อมูลได้"));
 				}

@@ -75,8 +75,9 @@ class QuotaTasksTest {
 		assertEquals(40000000.0, Double.parseDouble(t[1]));
 		assertEquals(110000000.0, Double.parseDouble(t[2]));
 		assertEquals(40000000.0, Double.parseDouble(at("UC000001GI22").get("approvePremium")));
-		// over the ceiling of 200,000,000
-		assertEquals(-1, RteHost.run("rte.bl.adc.CheckQuotaInsureForCIMB", new String[] { "", "GI22", "120000000", "25680301" }).status());
+		// up to the ceiling of 200,000,000, and over it
+		assertEquals(20000000.0, Double.parseDouble(((String[]) run("CheckQuotaInsureForCIMB", "", "GI22", "100000000", "25680301").value())[2]));
+		assertEquals(-1, RteHost.run("rte.bl.adc.CheckQuotaInsureForCIMB", new String[] { "", "GI22", "130000000", "25680301" }).status());
 		// an application's own premium is booked under its number
 		run("CheckQuotaInsureForCIMB", "UC000009", "GI22", "7000000", "25680302");
 		Mrecord q = at("UC000009GI22");
