@@ -81,6 +81,11 @@ class DeliveryReportMailTest {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "policyStatus1=I", "nameID=N000000001", "sum=000300000");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "strID=B07100201", "employeeID=T000054321", "firstName=Kasem");
 		TestStore.put("bankbranch@adc", "bankCode=" + tcrb, "bankBranchCode=00201", "bankBranchName=Bangna");
+		// and one issued on the first of the month
+		TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(tcrb), "policyType=O", "policyDate=01", "policyNo=P0000005");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000005", "policyNo=P0000005", "salesID=S000000002", "planCode=GA01", "totalPremium=9000");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000005", "policyNo=P0000005", "branch=" + tcrb, "viaAdr=B",
+				"sendDate=25680203", "receiveDate=00000000");
 		// a CIMB policy out at the bank's branch 00201 of zone Z01, its seller under a BE and a VP
 		String cimb = BankAssure.CIMB, c = BankAssure.charBank(cimb);
 		TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(cimb), "policyType=O", "policyDate=13", "policyNo=P0000004");
@@ -181,8 +186,9 @@ class DeliveryReportMailTest {
 	@Test
 	void deliveryPolicyReportWritesAWorkbookForEachOtherBank() throws Exception {
 		// four arguments: the workbooks only, no mail
-		runMain("rte.bl.adc.DeliveryPolicyReport", "25680201", "25680228", "N", "N");
+		runMain("rte.bl.adc.DeliveryPolicyReport", "25680131", "25680228", "N", "N");
 		String rows = cells(Files.newInputStream(Path.of("/tmp/DeliveryReceiveNoReturn(" + BankAssure.abb(BankAssure.TCRB) + ").xls")));
+		assertTrue(rows.contains("|P0000005|GA01|"), rows);
 		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000003\\|GA01\\|300,000\\|9,000\\|13/02/2568\\|.*"), rows);
 		assertTrue(!rows.contains("P0000001"), rows);
 	}
