@@ -208,6 +208,15 @@ public class DeliveryPolicyBAY {
         for (; M.cmps(tDate, fDate) <= 0;) {
 
             System.out.println("Search By Date :" + tDate);
+            //month changed: open the daily file of the new month
+            if (M.cmps(tDate.substring(0, 6), DateInfo.nextDay(tDate, -1).substring(0, 6)) != 0) {
+                if (!CFile.isFileExist("daily" + tDate.substring(0, 6) + "@cunderwrite")) {
+                    throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
+                }
+                daily = CFile.opens("daily" + tDate.substring(0, 6) + "@cunderwrite");
+                daily.start(2);
+
+            }
             // The daily index is looked up by day part only, e.g. "15" from a date ending in 15.
             // The inner loop reads rows while policyDate equals that day.
             boolean d = daily.equalGreat(tDate.substring(6));
@@ -351,15 +360,6 @@ public class DeliveryPolicyBAY {
                     throw new Exception("cannot insert to tempfile Error:"
                             + temp.lastError());
                 }
-
-            }
-            //month changed: open the daily file of the new month
-            if (M.cmps(tDate.substring(0, 6), DateInfo.nextDay(tDate, -1).substring(0, 6)) != 0) {
-                if (!CFile.isFileExist("daily" + tDate.substring(0, 6) + "@cunderwrite")) {
-                    throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
-                }
-                daily = CFile.opens("daily" + tDate.substring(0, 6) + "@cunderwrite");
-                daily.start(2);
 
             }
 

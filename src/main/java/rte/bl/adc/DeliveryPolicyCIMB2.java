@@ -212,6 +212,15 @@ public class DeliveryPolicyCIMB2 {
 	    	
 	    	while(M.cmps(sDate,eDate)<=0){
 	    		System.out.println("Search By Date :"+sDate);
+		    	// The daily file is reopened when sDate's month differs from the previous day's,
+		    	// which happens on the first day of a month. A missing file ends the run with an
+		    	// exception.
+		    	if(M.cmps(sDate.substring(0,6),DateInfo.nextDay(sDate,-1).substring(0,6))!=0){
+		    		if(!CFile.isFileExist("daily"+sDate.substring(0,6)+"@cunderwrite"))throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
+		    		daily = CFile.opens("daily"+sDate.substring(0,6)+"@cunderwrite");	     
+				 	daily.start(2);
+		    		
+		    	}
 	    		// The daily file holds one month and is keyed by the two-digit day, so each pass
 	    		// reads only that day's policies. For example, sDate "25570115" reads
 	    		// daily255701@cunderwrite at day "15".
@@ -339,15 +348,6 @@ public class DeliveryPolicyCIMB2 {
 	    			}
 	    			
 			} // end loop for daily File equalGreat(sDate)
-		    	// The daily file is reopened when sDate's month differs from the previous day's,
-		    	// which happens on the first day of a month. A missing file ends the run with an
-		    	// exception.
-		    	if(M.cmps(sDate.substring(0,6),DateInfo.nextDay(sDate,-1).substring(0,6))!=0){
-		    		if(!CFile.isFileExist("daily"+sDate.substring(0,6)+"@cunderwrite"))throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
-		    		daily = CFile.opens("daily"+sDate.substring(0,6)+"@cunderwrite");	     
-				 	daily.start(2);
-		    		
-		    	}
     		
     		sDate = DateInfo.nextDay(sDate,1);
 	}// end loop while set sDate from startdate - enddate

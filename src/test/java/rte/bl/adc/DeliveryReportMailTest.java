@@ -81,11 +81,6 @@ class DeliveryReportMailTest {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "policyStatus1=I", "nameID=N000000001", "sum=000300000");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000002", "strID=B07100201", "employeeID=T000054321", "firstName=Kasem");
 		TestStore.put("bankbranch@adc", "bankCode=" + tcrb, "bankBranchCode=00201", "bankBranchName=Bangna");
-		// and one issued on the first of the month
-		TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(tcrb), "policyType=O", "policyDate=01", "policyNo=P0000005");
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000005", "policyNo=P0000005", "salesID=S000000002", "planCode=GA01", "totalPremium=9000");
-		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000005", "policyNo=P0000005", "branch=" + tcrb, "viaAdr=B",
-				"sendDate=25680203", "receiveDate=00000000");
 		// a CIMB policy out at the bank's branch 00201 of zone Z01, its seller under a BE and a VP
 		String cimb = BankAssure.CIMB, c = BankAssure.charBank(cimb);
 		TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(cimb), "policyType=O", "policyDate=13", "policyNo=P0000004");
@@ -101,6 +96,15 @@ class DeliveryReportMailTest {
 		TestStore.put("scstruct@salesco", "bankFlag=" + c, "salesID=00199", "parentID=00000", "salesPosition=VP");
 		TestStore.put("scperson@salesco", "bankFlag=" + c, "salesID=00177", "firstName=Cat", "email=be@cimb.example");
 		TestStore.put("scperson@salesco", "bankFlag=" + c, "salesID=00199", "firstName=Vee", "email=vp@cimb.example");
+		// a policy of TCRB, BAY and CIMB each issued on the first of the month
+		String[][] first = { { tcrb, "5", "S000000002" }, { bay, "6", "S000000001" }, { cimb, "7", "S000000004" } };
+		for (String[] p : first) {
+			TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(p[0]), "policyType=O", "policyDate=01", "policyNo=P000000" + p[1]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI00000" + p[1], "policyNo=P000000" + p[1], "salesID=" + p[2], "planCode=GA01",
+					"totalPremium=9000");
+			TestStore.put("delivery@adc", "yymm=6802", "applicationNo=00000000" + p[1], "policyNo=P000000" + p[1], "branch=" + p[0], "viaAdr=B",
+					"sendDate=25680203", "receiveDate=00000000");
+		}
 		server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
 		server.start();
 	}
@@ -168,7 +172,7 @@ class DeliveryReportMailTest {
 		runMain("rte.bl.adc.DeliveryPolicyBAY", "25670101", "25680228", "N", "N");
 		String rows = cells(Files.newInputStream(Path.of("/tmp/BAY_DeliveryPolicy.xls")));
 		assertTrue(rows.matches("(?s).*\\|00101\\|Silom\\|Somsri Sale\\|00012345\\|Malee Jaidee\\|P0000001\\|GA01\\|500,000\\|.*"), rows);
-		assertTrue(!rows.contains("P0000002") && !rows.contains("P0000004"), rows);
+		assertTrue(!rows.contains("P0000002") && !rows.contains("P0000004") && rows.contains("|P0000006|"), rows);
 		runMain("rte.bl.adc.DeliveryPolicyCIMB", "25670101", "25680228", "N", "N");
 		rows = cells(Files.newInputStream(Path.of("/tmp/CIMB_DeliveryPolicy.xls")));
 		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|GA01\\|300,000\\|.*"), rows);
@@ -180,6 +184,7 @@ class DeliveryReportMailTest {
 		MimeMessage m = received("(CIMB)", out);
 		assertEquals("Delivery_receipt_no_return(CIMB).xls", ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName());
 		String rows = cells(Files.newInputStream(work.resolve("Delivery_receipt_no_return(CIMB).xls")));
+		assertTrue(rows.contains("|P0000007|"), rows);
 		assertTrue(rows.matches("(?s).*\\|Z01\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|.*\\|Cat\\|Vee\\|.*"), rows);
 	}
 
