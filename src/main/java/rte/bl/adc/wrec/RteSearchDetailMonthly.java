@@ -334,7 +334,9 @@ check = check+"pass..7_5<br>";
 								     // The day number is read from index 8 of the stored date text
 								     // on, so a value ending in "-07" gives 7. That number indexes
 								     // Sum, whose slot 0 belongs to no day.
-								     Sum[Integer.parseInt(rs.getString("date").substring(8))] = rs.getString("DAY");
+								     // A type's items of one day (one row each) add up in its cell.
+								     int day = Integer.parseInt(rs.getString("date").substring(8));
+								     Sum[day] = Sum[day].equals(space) ? rs.getString("DAY") : formatNumber(M.multiply(M.addnum(Sum[day], rs.getString("DAY")), "1", 2));
 								     SUM_ALL_DAY += Double.parseDouble(rs.getString("DAY"));
 							      }// while
 

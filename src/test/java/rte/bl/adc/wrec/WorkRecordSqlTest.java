@@ -156,6 +156,23 @@ class WorkRecordSqlTest {
 	}
 
 	@Test
+	void monthlyDetailAddsUpADaysWorkOfATypeOverItsItems() throws Exception {
+		String e = "9990009";
+		sql("REPLACE INTO ProjectType (projectTypeID, projectTypeName, projectTypeGroup) VALUES ('91', 'Support', 'F')");
+		sql("DELETE FROM WorkTime WHERE empID = ?", e);
+		for (String[] w : new String[][] { { "S1", "1", "30" }, { "S2", "0", "45" } })
+			sql("INSERT INTO WorkTime (empID, date, projectTypeID, projectID, hours, minutes, mode) VALUES (?, '2017-03-01', '91', ?, ?, ?, 'office')",
+					e, w[0], w[1], w[2]);
+		Vector<Object> p = new Vector<Object>();
+		p.add(new String[] { "2017", "03", "31", e, "3" });
+		for (int i = 0; i < 5; i++)
+			p.add(new String[0]);
+		String html = (String) RteHost.run(RteSearchDetailMonthly.class.getName(), p).value();
+		// 1 March: 90 + 45 minutes of support, as the row's total has them
+		assertTrue(html.contains(">Support</td><td align='center' bgcolor='#FFFFFF'>0.30</td>"), html);
+	}
+
+	@Test
 	void inProgressUntilReportedThenInTheFinalReportOfItsMonth() throws Exception {
 		String[] march = { "25600301", "25600331", "5110" };
 		sql("UPDATE Project SET reportDate = NULL WHERE projectID = ?", PROJECT);
