@@ -756,12 +756,11 @@ public class PN3DashBoard extends DashBoard{
 			this.setValueByNameRef("as of " + DateInfo.formatDate(1, runDate),"PN3_MTD_DATE",book,"PN3");
 			//set monthly totals up to and including the last month
 			for(i = 0; i < months.length; i++){
-				// At i = 0 this compares months[0], and after that it compares the previous month,
-				// so the month equal to lastMonth is still filled before the break. Example:
-				// lastMonth "MAR" fills JAN, FEB and MAR, then stops at i = 3. If lastMonth
-				// matches no entry, all twelve months are filled, and every name they need must
-				// exist.
-				if(months[(i<=0?i:i-1)].compareTo(lastMonth)==0) break;
+				// It compares the previous month, so the month equal to lastMonth is still filled
+				// before the break. Example: lastMonth "MAR" fills JAN, FEB and MAR, then stops at
+				// i = 3; "JAN" fills JAN. If lastMonth matches no entry, all twelve months are
+				// filled, and every name they need must exist.
+				if(i > 0 && months[i-1].compareTo(lastMonth)==0) break;
 				totalYTD = "";
 				totalYTDQua = "";
 				totalMTD = "";

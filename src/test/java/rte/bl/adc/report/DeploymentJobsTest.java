@@ -177,6 +177,19 @@ class DeploymentJobsTest {
 	}
 
 	@Test
+	void pn3DashBoardOfJanuaryTotalsJanuary() throws Exception {
+		// last year's January (its template is laid too), apart from this year's case above
+		String date = DateInfo.nextMonth(DateInfo.sysDate(), -12).substring(0, 4) + "0115";
+		String jan = date.substring(0, 4) + "0110";
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=UI000003", "submitApp=" + jan, "issueDate=" + jan,
+				"paymentDate=" + jan);
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000003", "planCode=XX01", "totalPremium=001500000");
+		TestStore.empty("distributor@cunderwrite");
+		HSSFWorkbook b = book("/tmp/PN3_InternalDashboard_" + DateInfo.toAD(date) + ".xls", () -> PN3DashBoard.main(new String[] { date }));
+		assertEquals(1.5, new HSSFFormulaEvaluator(b).evaluate(cell(b, "PN3_YTD_JAN")).getNumberValue());
+	}
+
+	@Test
 	void excelReportKeepsTheTestSheetThatExShWrites() throws Exception {
 		manit.rte.Result r = RteHost.run(ExcelReport.class.getName(), new String[0]);
 		assertEquals(0, r.status(), String.valueOf(r.value()));
