@@ -242,9 +242,9 @@ public class RteSearchPendingFaxApp extends Mrte {
 								// pending mortgage
 								System.out.println("boolean of pending mortgage --> " + apMorRec.equal((apRec.get("planCode") + "000" + apRec.get("applicationNo"))));
 								// Counts as pending mortgage only when the record exists and its
-								// filler starts with a space.
+								// filler is blank (not yet "Y").
 								if (apMorRec.equal((apRec.get("planCode") + "000" + apRec.get("applicationNo"))) &&
-						    		apMorRec.get("filler").charAt(0) == ' ') {						
+						    		apMorRec.get("filler").trim().length() == 0) {						
 									infoV.add(M.stou("รออนุมัติสินเชื่อ"));
 							    }
 								

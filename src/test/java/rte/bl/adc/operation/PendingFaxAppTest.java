@@ -23,7 +23,8 @@ class PendingFaxAppTest {
 	void faxedUnsubmittedApplicationsOfTheBranchAreListedWithWhatTheyWaitFor() {
 		String bay = BankAssure.BAY;
 		TestStore.empty("distributor@cunderwrite", "appdetail@mortgage", "nbinsured@cbranch", "scdsa@salesco",
-				"bankbranch@adc", "scbranch@salesco", "scperson@salesco", "app256912@mortgage");
+				"bankbranch@adc", "scbranch@salesco", "scperson@salesco");
+		TestStore.put("app256912@mortgage", "policyNo=GA01", "appNo=000000000101", "filler= "); // loan not yet approved
 		// UB000001 faxed and pending, UB000002 already submitted, UB000003 of another branch
 		for (String[] m : new String[][] { { "UB000001", "00000000" }, { "UB000002", "25691206" }, { "UB000003", "00000000" } })
 			TestStore.put("bankmovement@adc", "bankCode=" + bay, "tempPolicyNo=" + m[0], "faxApp=25691205", "submitApp=" + m[1],
@@ -49,6 +50,7 @@ class PendingFaxAppTest {
 					row[17].trim(), row[18]));
 		}
 		assertEquals(List.of("1 000000101 P0000001 Malee Jaidee 00101 1000 25691210 Wipa Sook 12345/2569",
-				"1 000000101 P0000001 Malee Jaidee 00101 1000 25691210 Wipa Sook " + manit.M.stou("ยังไม่ชำระเงิน")), rows);
+				"1 000000101 P0000001 Malee Jaidee 00101 1000 25691210 Wipa Sook " + manit.M.stou("ยังไม่ชำระเงิน"),
+				"1 000000101 P0000001 Malee Jaidee 00101 1000 25691210 Wipa Sook " + manit.M.stou("รออนุมัติสินเชื่อ")), rows);
 	}
 }
