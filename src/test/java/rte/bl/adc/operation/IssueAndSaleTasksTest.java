@@ -55,14 +55,15 @@ class IssueAndSaleTasksTest {
 					"yymm=6912", "applicationNo=00000001" + n, "salesID=C804000009");
 			TestStore.put("appln6912@cunderwrite", "applicationNo=00000001" + n, "policyNo=P100000" + n);
 			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UI00000" + n, "issueDate=25691201");
-			run(RteChangeSale.class, "022", "UI00000" + n, "00116", "20", "20", "L0000002", "804");
 		}
+		for (String n : new String[] { "2", "1", "1" }) // the day's numbers run on, whatever the cases
+			run(RteChangeSale.class, "022", "UI00000" + n, "00116", "20", "20", "L0000002", "804");
 		List<String> moves = new ArrayList<String>();
 		Mrecord m = CFile.opens("movesale@adc");
 		for (boolean ok = m.first(); ok; ok = m.next())
 			moves.add(m.get("policyRef") + " " + m.get("seqNo") + " " + m.get("newSalesID"));
 		m.close();
-		assertEquals(List.of("UI000001 001 C804000001", "UI000002 002 C804000001"), moves);
+		assertEquals(List.of("UI000001 002 C804000001", "UI000001 003 C804000001", "UI000002 001 C804000001"), moves);
 	}
 
 	/** Two BAY policies issued on the 16th (an ordinary one sent to the bank, a loan one) and one of CIMB. */
