@@ -76,6 +76,8 @@ class WebDailySubmitTest {
 		Result bad = PublicRte.getResult("adc", "rte.bl.adc.dailysubmit.RteWDSInsert",
 				new String[] {"5000101", "25670106", "025", "00642", "S0404", "", "GNU2", "1", "1000", "x"});
 		assertTrue(bad.status() != 0);
+		// the branch's own case of the plan that day beside the SME's, keyed in by another seller
+		run("RteWDSInsert", new String[] {"00102", "25670105", "025", "00642", "", "K0000002", "GNU2", "1", "50000", "x"});
 	}
 
 	@Test
