@@ -61,8 +61,10 @@ public class CampaignX5Report {
 		bmFile.start(4);
 
 		// The month log is named from characters 2 to 5 of sDate, so "25611101" opens
-		// CX5_6111.csv. Mode "rw" creates the file if it is absent.
+		// CX5_6111.csv. Mode "rw" creates the file if it is absent; the month's lines go after
+		// those already in it.
 		rar = new RandomAccessFile("/logfile/banca/CX5_"+sDate.substring(2,6)+".csv","rw");
+		rar.seek(rar.length());
 
 		if (!bpFile.start(3)) throw new Exception(bpFile.name()+" cannot start(3) Error "+bpFile.lastError());
 		if (!nbFile.start(3)) throw new Exception(nbFile.name()+" cannot start(3) Error "+nbFile.lastError());
@@ -161,7 +163,7 @@ public class CampaignX5Report {
 		// Walks back one month at a time down to January of inYear, including the month just
 		// opened. Each line is "policyNo:citizenID" as written by getData and getRenewalData.
 		while(M.cmps(sDate,inYear + "0101") >= 0) {			
-			rar = new RandomAccessFile("/logfile/banca/CX5_" + sDate.substring(2,6)+".csv","rw");
+			RandomAccessFile rar = new RandomAccessFile("/logfile/banca/CX5_" + sDate.substring(2,6)+".csv","rw");
 			for(String line = rar.readLine();line!=null;line=rar.readLine()){
 				String[] str = line.split(":");
 				if (str.length > 0) {

@@ -190,4 +190,51 @@ class ExcelReportsTest {
 		assertEquals("00000000", row[19]);
 		assertEquals("a33", row[33]);
 	}
+
+	/**
+	 * CampaignX5Report of February then of March: a policy paid by card in February, cancelled in
+	 * March, a new one and a renewal paid by card in March. Each month's log holds that month's cases.
+	 */
+	@Test
+	void campaignX5ListsTheMonthsCardPaidPoliciesAndLogsThemInTheMonthsLog(@TempDir Path home) throws Exception {
+		String bank = BankAssure.BAY, x = "/tmp/CampaignX5Report_", log = "/logfile/banca/CX5_610";
+		for (String m : new String[] { "1", "2", "3" })
+			Files.deleteIfExists(Paths.get(log + m + ".csv"));
+		TestStore.home(home);
+		try {
+			TestStore.empty("reservedpolicy@adc", "viacreditB@fnapaybank", "orctrl@receipt");
+			TestStore.put("viacreditA@fnapaybank", "policyNo=10000001", "status=A");
+			for (String t : new String[] { "1", "2", "3" }) {
+				TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=T000000" + t, "approveDate=25610205",
+						"issueDate=" + new String[] { "25610210", "25610310", "25600110" }[t.charAt(0) - '1']);
+				TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + t, "policyNo=1000000" + t, "planCode=GA01",
+						"totalPremium=00002500" + t, "mode=1");
+				TestStore.put("ordmast@mstpolicy", "policyNo=1000000" + t, "nameID=N00000000" + t, "policyStatus1=I", "mode=1");
+				TestStore.put("name@mstperson", "nameID=N00000000" + t, "personID=P" + t);
+				TestStore.put("person@mstperson", "personID=P" + t, "referenceID=123456789012" + t);
+				TestStore.put("billpayment@adc", "bankCode=" + bank, "transID=00000000000" + t, "tempPolicyNo=T000000" + t,
+						"txCode=CRC", "payDate=2561020" + t, "policyName=454186993000123" + t + "SOMCHAI");
+			}
+			TestStore.put("dsubmit@cbranch", "forBranch=" + BankAssure.codeOfBranch(bank), "payDate=25610315", "payStatus=R",
+					"paymentType=C", "reference=10000003", "submitBranch=805", "paymentID=000000000009");
+			TestStore.put("credit@cbranch", "branch=805", "paymentID=000000000009", "creditNo=5404740000009993");
+			TestPrograms.run(home, null, CampaignX5Report.class.getName(), "25610201", "25610228", "N", "N");
+			assertEquals("THAI LIFE INSURANCE - OL|4541869930001231|25,001|01/02/2561|Y|Y|10000001",
+					rows(x + "Approve.xls", "Sheet1").get(2));
+			manit.Mrecord om = utility.cfile.CFile.opens("ordmast@mstpolicy");
+			om.equal("10000001");
+			om.set("policyStatus1", "*");
+			om.update();
+			om.close();
+			TestPrograms.run(home, null, CampaignX5Report.class.getName(), "25610301", "25610331", "N", "N");
+		} finally {
+			TestStore.clear();
+		}
+		List<String> a = rows(x + "Approve.xls", "Sheet1");
+		assertEquals("|4541869930001232|25,002|02/02/2561|N|Y|10000002|5404740000009993|25,003|15/03/2561|Y|Y|10000003",
+				a.get(2).substring(a.get(2).indexOf('|')) + a.get(3).substring(a.get(3).indexOf('|')));
+		assertEquals("THAI LIFE INSURANCE - OL|4541869930001231|25,001|01/02/2561|N|Y|10000001", rows(x + "Cancel.xls", "Sheet1").get(2));
+		assertEquals(List.of("10000001:1234567890121"), Files.readAllLines(Paths.get(log + "2.csv")));
+		assertEquals(List.of("10000002:1234567890122", "10000003:1234567890123"), Files.readAllLines(Paths.get(log + "3.csv")));
+	}
 }
