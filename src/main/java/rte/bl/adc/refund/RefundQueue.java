@@ -83,7 +83,7 @@ public class RefundQueue extends Mrte {
 							prepaidCredit.equal(bankCode+refund.get("referenceNo").substring(1))) {
 						// Only characters 12-15 of the credit number are kept, so the field must
 						// be at least 16 long.
-						queue.set("referenceText","C"+prepaidCredit.get("creidtNo").substring(12,16));
+						queue.set("referenceText","C"+prepaidCredit.get("creditNo").substring(12,16));
 					}
 				} else if (refund.get("refundType").compareTo("R") == 0) {
 					// A lookup counts only when the found record's flag+refuseId equals

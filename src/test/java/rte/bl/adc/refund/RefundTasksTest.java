@@ -128,6 +128,18 @@ class RefundTasksTest {
 	}
 
 	@Test
+	void refundQueueShowsTheLastDigitsOfTheCardOfACardPayment() {
+		TestStore.put("refund@adc", "bankCode=015", "refundType=G", "referenceNo=C000000000071", "sequence=1",
+				"refundStatus=A", "refundAmount=500", "refundDate=00000000");
+		TestStore.put("prepaidcredit@adc", "bankCode=015", "transID=000000000071", "creditNo=4111222233334444");
+		TestStore.empty("refundprocess@adc", "payin@adc", "billpayment@adc", "refuse@cunderwrite", "employee@cunderwrite");
+		Mrecord queue = Masic.opent(((String[]) run("RefundQueue", "015"))[0], new layout.adc.Rrefundqueue().layout());
+		assertTrue(queue.first());
+		assertEquals("C4444", queue.get("referenceText").trim());
+		queue.close();
+	}
+
+	@Test
 	void searchRefundQueueCopiesTheBanksUnpaidRefundsWithTheirPayDate() {
 		TestStore.put("refund@adc", "bankCode=065", "refundType=G", "referenceNo=B000000000011", "sequence=1",
 				"refundAmount=300", "refundDate=00000000");
