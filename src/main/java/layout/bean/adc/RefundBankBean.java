@@ -7,6 +7,8 @@ public class RefundBankBean {
 	private String bankBranchCode = "";
 	private String bankBranchName = "";
 	private String amount = "";
+	private String payeeName = "";
+	private String accountNo = "";
 
 	/** A blank bean. */
 	public static RefundBankBean newInstance() {
@@ -51,5 +53,21 @@ public class RefundBankBean {
 
 	public void setAmount(String amount) {
 		this.amount = amount;
+	}
+
+	public String getPayeeName() {
+		return payeeName;
+	}
+
+	public void setPayeeName(String payeeName) {
+		this.payeeName = payeeName;
+	}
+
+	public String getAccountNo() {
+		return accountNo;
+	}
+
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
 	}
 }

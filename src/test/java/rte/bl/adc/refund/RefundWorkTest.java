@@ -362,16 +362,19 @@ class RefundWorkTest {
 				"refundDate=25680120", "accountDocDate=00000000");
 		TestStore.put("refundCheque@adc", "refundID=00000071", "sequence=01", "payeeName=SOMSRI DEE", "chequeNo=CH000071");
 		TestStore.put("refundAccount@adc", "refundID=00000071", "sequence=02", "payeeName=SOMSRI DEE", "accountNo=1234567890");
+		TestStore.put("refundDisbursement@adc", "refundID=00000071", "sequence=03", "refundMethod=B", "amount=300",
+				"refundDate=25680118", "accountDocDate=00000000");
+		TestStore.put("refundBank@adc", "refundID=00000071", "sequence=03", "payeeName=BANK", "accountNo=5550001111");
 		String[] p = { "NORMAL", "C", "M00040342", "", "" };
 		assertEquals(Boolean.TRUE, run("RteRefundInsertPaying", p));
 		Mrecord pay = CFile.opens("paying@mortgage");
 		String rows = "";
 		for (boolean b = pay.first(); b; b = pay.next())
 			rows += pay.get("seqNo") + " " + pay.get("payType") + " " + pay.get("amount") + " " + pay.get("accountNo") + "|";
-		assertEquals("1 2 1500.00 |2 4 500.00 1234567890|", rows);
+		assertEquals("1 2 1500.00 |2 4 500.00 1234567890|3  300.00 5550001111|", rows);
 		Mrecord cert = CFile.opens("cert@mortgage");
 		assertTrue(cert.equal("ML3000040342"));
-		assertEquals("25680112 25680115 2000.00", cert.get("informDate1") + " " + cert.get("payDate1") + " " + cert.get("amount1"));
+		assertEquals("25680112 25680115 2300.00", cert.get("informDate1") + " " + cert.get("payDate1") + " " + cert.get("amount1"));
 		assertEquals(Boolean.FALSE, run("RteRefundInsertPaying", p));
 	}
 
