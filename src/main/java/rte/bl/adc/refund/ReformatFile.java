@@ -80,7 +80,7 @@ public class ReformatFile {
            refuse.get("refuseId").compareTo(fref.get("referenceNo").substring(1))==0) {
        if (M.cmps(refuse.get("cancelDate"), "25540901") < 0) continue;
        refer = "O" + refuse.get("referenceNo");
-       if (fnb3.equal(fref.get("referenceNo"))) {
+       if (fnb3.equal(refuse.get("referenceNo"))) {
         getSource(fsrc, bill, payin, credit, refid, fnb3.get("tempPolicyNo"), fref.get("refundAmount"));
        }
       }

@@ -325,9 +325,15 @@ class RefundWorkTest {
 		TestStore.put("refund@adc", "bankCode=025", "refundType=G", "referenceNo=P000000000051", "sequence=1", "branchTL=805", "refundStatus=A",
 				"refundMethod=C", "refundAmount=500", "transDate=25550105", "approveDate=25550110", "firstName=MALEE", "lastName=JAI");
 		TestStore.put("payin@adc", "bankCode=025", "transID=000000000051", "transType=P", "payDate=25550101", "branchTL=805", "amount=500");
+		// a free-look cancel: the old reference is the refuse flag and ID, the refuse record names the policy
+		TestStore.put("refund@adc", "bankCode=025", "refundType=C", "referenceNo=C0000052", "sequence=1", "refundStatus=A",
+				"refundAmount=700", "transDate=25550105", "approveDate=25550110");
+		TestStore.put("refuse@cunderwrite", "flag=C", "refuseId=0000052", "referenceNo=70000052", "cancelDate=25550103");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000052", "policyNo=70000052");
+		TestStore.put("payin@adc", "bankCode=025", "transID=000000000052", "tempPolicyNo=T0000052", "payDate=25550101", "amount=700");
 		TestStore.empty("refundseq@adc", "refundAdjust@adc", "refundSource@adc", "refundCash@adc", "refundCheque@adc", "refundAccount@adc",
 				"refundCredit@adc", "refundPremium@adc", "refundBank@adc", "refundprocess@adc", "refundcomment@adc", "documentControl@adc",
-				"billpayment@adc", "prepaidcredit@adc", "bankbranch@adc", "bankbranchT@adc", "refundfee@adc", "refuse@cunderwrite");
+				"billpayment@adc", "prepaidcredit@adc", "bankbranch@adc", "bankbranchT@adc", "refundfee@adc");
 		ReformatFile.main(new String[0]);
 		Mrecord m = CFile.opens("refundmain@adc");
 		m.start(1);
@@ -336,6 +342,9 @@ class RefundWorkTest {
 		Mrecord src = CFile.opens("refundSource@adc");
 		assertTrue(src.equal(m.get("refundID")));
 		assertEquals("P000000000051", src.get("transType") + src.get("transID"));
+		assertTrue(m.equal("CO70000052"));
+		assertTrue(src.equal(m.get("refundID")));
+		assertEquals("P000000000052", src.get("transType") + src.get("transID"));
 	}
 
 	@Test
