@@ -9,6 +9,7 @@ import manit.rte.Task;
 
 import rte.bl.underwrite.TempMasicFile;
 
+import utility.adc.ADCFnc;
 import utility.cfile.CFile;
 
 /**
@@ -96,9 +97,10 @@ public class RteControllerMaintainRefund implements Task {
 		// The copy shares the refund layout, so the incoming bytes are read as one refund record.
 		Record re = mrecord.copy();
 		re.putBytes(updateData);
-		// The lookup uses the full four-part key taken from the incoming bytes. A missing record
+		// The lookup uses the full four-part key taken from the incoming bytes, the reference padded
+		// to its width. A missing record
 		// gives code 1, kept apart from the -1 error code.
-		if (mrecord.equal( re.get("bankCode") + re.get("refundType") + re.get("referenceNo") + re.get("sequence"))) {
+		if (mrecord.equal( re.get("bankCode") + re.get("refundType") + ADCFnc.padding(mrecord.layout().length("referenceNo"), re.get("referenceNo"), ' ') + re.get("sequence"))) {
 			String fieldName[] = mrecord.layout().fieldName();
 			// Every field is overwritten, including the key fields, which already equal the found
 			// ones.

@@ -230,6 +230,10 @@ class RefundTasksTest {
 		assertEquals("NEW 900.00", ref.get("firstName").trim() + " " + ref.get("refundAmount").trim());
 		ref.set("referenceNo", "REF0000000404");
 		assertEquals(1, PublicRte.getResult("adc", task, new Object[] { "3", ref.getBytes() }).status());
+		TestStore.put("refund@adc", "bankCode=011", "refundType=R", "referenceNo=R0000034", "sequence=1", "firstName=OLD");
+		assertTrue(ref.equal("011RR0000034     1")); // a reference shorter than its field, as refuse references are
+		ref.set("firstName", "NEW");
+		assertEquals(0, PublicRte.getResult("adc", task, new Object[] { "3", ref.getBytes() }).status());
 		ref.close();
 
 		r = PublicRte.getResult("adc", task, new Object[] { "5", "011", "X", "REF0000000031" });
