@@ -110,7 +110,7 @@ public class QueryRefundQueue {
         // Shows characters 12 to 15 of the credit number, which must be at least 16 long.
         rrefundqueue.set("referenceText",
                          new StringBuffer().append("C").append(credit.get(
-            "creidtNo").substring(12,16)).toString());
+            "creditNo").substring(12,16)).toString());
       }
     } else if (refund.get("refundType").compareTo("R") == 0) {
       // The positioned refuse record counts only when flag + refuseId equals referenceNo exactly.
