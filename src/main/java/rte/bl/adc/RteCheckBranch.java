@@ -53,7 +53,7 @@ public class RteCheckBranch implements TaskUsr {
 			String branchCodeTrans = clsbrnBean.getBranchCodeTrans();
 			clsbrnBean =  new AdcCenter().getClosebranchByBranchCodeClose( user, bankCode, cBranch);
 			// If the current branch equals the transfer branch, the chain ends at the first hop.
-			boolean st = (cBranch.compareTo(branchCodeTrans) != 0);
+			boolean st = clsbrnBean != null && (cBranch.compareTo(branchCodeTrans) != 0);
 			// follow the chain of branch transfers
 			while(st) {				
 				cBranch = clsbrnBean.getCurrentBrnTrans();

@@ -38,6 +38,11 @@ class PartnerCaseTasksTest {
 		// branch 00010 closed into 00020 on 1 March
 		TestStore.put("closebranch@adc", "bankCode=014", "branchCodeClose=00010", "branchCodeTrans=00020",
 				"currentBrnTrans=00020", "transferDate=25680301");
+		// 00050 closed into 00060, which closed in turn into the open 00070 (current branch moved on)
+		TestStore.put("closebranch@adc", "bankCode=014", "branchCodeClose=00050", "branchCodeTrans=00060",
+				"currentBrnTrans=00070", "transferDate=25680301");
+		TestStore.put("closebranch@adc", "bankCode=014", "branchCodeClose=00060", "branchCodeTrans=00070",
+				"currentBrnTrans=00070", "transferDate=25680401");
 		// a health and a credit certificate of one Toyota loan, cross-linked through sendTCLD
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=TH000001", "policyNo=H0000001", "planCode=PT22",
 				"caseOwnerBranch=" + BankAssure.TLBRANCH_TOYOTA, "yymm=6803", "applicationNo=A00000001");
@@ -73,6 +78,7 @@ class PartnerCaseTasksTest {
 	void checkBranchFollowsTheClosedBranchesInForceOnTheDate() {
 		assertEquals("00010", run("RteCheckBranch", new String[] {"014", "00010", "25680201"}).value());
 		assertEquals("00020", run("RteCheckBranch", new String[] {"014", "00010", "25680401"}).value());
+		assertEquals("00070", run("RteCheckBranch", new String[] {"014", "00050", "25680501"}).value());
 	}
 
 	@Test
