@@ -106,9 +106,8 @@ public class RteDeliveryPolicyReport implements TaskUsr {
 		// enDate, no day is read and the list comes back empty.
 		for (String date = stDate; date.compareTo(enDate) <= 0; ) {
 			System.out.println("MACK Search By Date :"+date+"("+date.substring(6)+")|"+stDate.substring(0,6)+"|"+enDate);
-			// The year-month part always comes from stDate; only the day part follows the loop
-			// date.
-			dailyFileX = SelectDailyYYYYMMCunderwrite.selectByPolicyDate(stDate.substring(0,6),date.substring(6));
+			// Each day is read from the daily file of its own month.
+			dailyFileX = SelectDailyYYYYMMCunderwrite.selectByPolicyDate(date.substring(0,6),date.substring(6));
 			for (chk = dailyFileX.first(); chk; chk = dailyFileX.next()) {
 				// Only daily rows whose regionCode equals the code for this bank and teller branch
 				// are considered.

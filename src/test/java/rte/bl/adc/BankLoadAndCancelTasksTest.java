@@ -157,6 +157,11 @@ class BankLoadAndCancelTasksTest {
 		assertEquals(300000.0, Double.parseDouble(x.get("sum")));
 		assertEquals("25680312", x.get("deliveryDate"));
 		assertTrue(!x.next());
+		// from February on: the March days are read from the March daily file
+		TestStore.empty("daily256802@cunderwrite");
+		x = (utility.cfile.XTempList) RteHost.run("rte.bl.adc.RteDeliveryPolicyReport", new String[] { "025", "805", "25680225", "25680305" }).value();
+		assertTrue(x.first());
+		assertEquals("P0000081", x.get("policyNo").trim());
 	}
 
 	@Test
