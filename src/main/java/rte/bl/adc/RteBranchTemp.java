@@ -52,10 +52,6 @@ public class RteBranchTemp {
 	//bankCode|bankBranchCode|bankBranchNameTH|bankBranchNameEN|address|stress|tumbon|amphur|province|zipCode|tel|managerID|managerName|managerMobile|regionCode|regionName|regionDCode|regionGName|ZoneCode|ZoneName|paymentCode|paymentName|remark
 		
 	public void FindDetail(String bankCode) throws Exception {
-		// The array holds 22 entries for 23 printed columns, because the first column, bankCode,
-		// is printed from the row itself. Index 10 is managerID, 13–16 are the region columns,
-		// 17–20 are the zone and payment columns, and 21 is remark.
-		String[] tempXtemp = new String[22];
 		System.out.println("bankCode"+"|"+"bankBranchCode"+"|"+"bankBranchNameTH"+"|"+
 				"bankBranchNameEN"+"|"+"address"+"|"+"stress"+"|"+"tumbon"+"|"+
 				"amphur"+"|"+"province"+"|"+"zipCode"+"|"+
@@ -66,6 +62,10 @@ public class RteBranchTemp {
 		// stop at the first branch of another bank
 		for (boolean	isMore = bbXtemp.first() ;isMore && M.cmps((String)bbXtemp.get("bankCode"), bankCode) == 0 ; isMore = bbXtemp.next()) 
 		{
+			// The array holds 22 entries for 23 printed columns, because the first column, bankCode,
+			// is printed from the row itself. Index 10 is managerID, 13–16 are the region columns,
+			// 17–20 are the zone and payment columns, and 21 is remark.
+			String[] tempXtemp = new String[22];
 			tempXtemp[0] = ((String)bbXtemp.get("bankBranchCode")).trim();
 			tempXtemp[1] = M.stou(((String)bbXtemp.get("bankBranchName")).trim());
 			tempXtemp[2] = ((String)bbXtemp.get("engBranchName")).trim();

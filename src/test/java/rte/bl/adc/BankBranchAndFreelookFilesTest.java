@@ -2,6 +2,7 @@ package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -24,6 +25,7 @@ class BankBranchAndFreelookFilesTest {
 		String bank = BankAssure.BAY;
 		TestStore.put("bankbranch@adc", "bankCode=" + bank, "bankBranchCode=00101", "engBranchName=Silom", "managerID=00001234",
 				"zipCode=10500", "tel=022000000", "mobilePhone=0810000000");
+		TestStore.put("bankbranch@adc", "bankCode=" + bank, "bankBranchCode=00102", "engBranchName=Bangrak");	// no manager, no region
 		TestStore.put("distributorEmployee@cunderwrite", "companyCode=" + bank, "employeeID=00001234", "firstName=Anan",
 				"lastName=Dee");
 		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=B" + bank + "00101V", "parentStrID=R000R0101X");
@@ -48,6 +50,8 @@ class BankBranchAndFreelookFilesTest {
 		assertEquals("Anan", f[12].trim().split(" +")[0]);
 		assertEquals("0101", f[14]);
 		assertEquals("G0000001", f[16].trim());
+		String next = out.lines().filter(l -> l.startsWith(bank + "|00102|")).findFirst().orElse(out);
+		assertFalse(next.contains("Anan") || next.contains("G0000001"), next);
 	}
 
 	@Test
