@@ -121,6 +121,15 @@ public class DeliveryPolicyCIMB {
 
 			for (String date = startDate; M.cmps(date, endDate) <= 0; date = DateInfo.nextDay(date, 1)) {
 				System.out.println("Search By Date :" + date);
+				// On the first of a month, before its day is read, that month's daily file opens; it
+				// must exist or the run fails.
+				if (M.cmps(date.substring(0, 6), DateInfo.nextDay(date, -1).substring(0, 6)) != 0) {
+					if (!CFile.isFileExist("daily" + date.substring(0, 6) + "@cunderwrite")) {
+						throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
+					}
+					daily = CFile.opens("daily" + date.substring(0, 6) + "@cunderwrite");
+					daily.start(2);
+				}
 				// Index 2 is positioned by day of month, and the scan stops at the first record of
 				// another day.
 				for (is = daily.equalGreat(date.substring(6)); is && M.cmps(daily.get("policyDate"), date.substring(6)) == 0; is = daily.next()) {
@@ -219,15 +228,6 @@ public class DeliveryPolicyCIMB {
 							}
 						}
 					}
-				}
-				// Runs only when date is the first of a month; the next month's daily file must
-				// exist or the run fails.
-				if (M.cmps(date.substring(0, 6), DateInfo.nextDay(date, -1).substring(0, 6)) != 0) {
-					if (!CFile.isFileExist("daily" + date.substring(0, 6) + "@cunderwrite")) {
-						throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
-					}
-					daily = CFile.opens("daily" + date.substring(0, 6) + "@cunderwrite");
-					daily.start(2);
 				}
 			}
 

@@ -176,6 +176,7 @@ class DeliveryReportMailTest {
 		runMain("rte.bl.adc.DeliveryPolicyCIMB", "25670101", "25680228", "N", "N");
 		rows = cells(Files.newInputStream(Path.of("/tmp/CIMB_DeliveryPolicy.xls")));
 		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|GA01\\|300,000\\|.*"), rows);
+		assertTrue(rows.contains("|P0000007|"), rows);
 	}
 
 	@Test
