@@ -365,7 +365,6 @@ public class RteGetPendingDailySubmit extends Mrte{
 			System.out.println("Totalcase >>>" + h.get("Totalcase"));
 			System.out.println("Totalprem >>>" + h.get("Totalprem"));
 			System.out.println("[AFTER]=======================================");
-			vH.add(h);
 		}
 		return vH;
 	}

@@ -207,6 +207,7 @@ class WDSSalesStructureTest {
 		assertEquals("0", rm.get("Totalcase"));
 		Hashtable<?, ?> b = row(r[1], "branchCode", "00642");
 		assertEquals("P001 2", ((String) b.get("region")).trim() + " " + b.get("Totalcase"));
+		assertEquals(1, ((Vector<?>) r[1]).stream().filter(o -> "00642".equals(((Hashtable<?, ?>) o).get("branchCode"))).count());
 	}
 
 	/** The bank's approved cases of 2 and 3 March 2568 (fields 3, 8, 9, 12-15, 48, 65 of 114), one of a second year. */
