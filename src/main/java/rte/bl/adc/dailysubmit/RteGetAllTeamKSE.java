@@ -80,6 +80,7 @@ public class RteGetAllTeamKSE extends Mrte{
 		String teamName = "";
 		boolean chk = kseTeam.first(); while (chk) {
 			if(kseTeam.get("status").compareTo("N")!=0){
+				teamName = "";
 				if (empFile.equal(BankAssure.BAY+M.setlen(kseTeam.get("teamManagerID"),8))) teamName = empFile.get("firstName")+" "+empFile.get("lastName");					
 				
 				tl.set("teamID", kseTeam.get("teamManagerID"));
@@ -123,6 +124,7 @@ public class RteGetAllTeamKSE extends Mrte{
 		String teamName = "";
 		boolean chk = kseTeam.first(); while (chk) {
 			if(kseTeam.get("status").compareTo("N")!=0){
+				teamName = "";
 				if (empFile.equal(BankAssure.BAY+M.setlen(kseTeam.get("teamManagerID"),8))) teamName = empFile.get("firstName")+" "+empFile.get("lastName");					
 				
 				tl.set("teamID", kseTeam.get("teamManagerID"));

@@ -158,6 +158,7 @@ class WebDailySubmitTest {
 	void kseTeamsAndMembersWithTheirTargetsOfTheMonth() {
 		TestStore.put("kseteam@adc", "teamCode=T000001", "teamManagerID=K0000001", "status=A");
 		TestStore.put("kseteam@adc", "teamCode=T000002", "teamManagerID=K0000002", "status=N");
+		TestStore.put("kseteam@adc", "teamCode=T000003", "teamManagerID=K0000003", "status=A");	// a lead without an employee record
 		TestStore.put("ksetarget@adc", "employeeID=K0000001", "month=256701", "target=150000");
 		TestStore.put("ksetarget@adc", "employeeID=K0000001", "month=256702", "target=999");
 
@@ -165,6 +166,8 @@ class WebDailySubmitTest {
 		assertTrue(teams.first());
 		assertEquals("K0000001 KASEM DEE", (teams.get("teamID") + " " + teams.get("teamName")).trim());
 		assertEquals("150000.00", teams.get("target").trim().replaceFirst("^0+", ""));
+		assertTrue(teams.next());
+		assertEquals("K0000003", (teams.get("teamID") + " " + teams.get("teamName")).trim());
 		assertFalse(teams.next());
 
 		XTempList members = (XTempList) run("RteGetAllMemberKSE", "256701");
