@@ -111,6 +111,7 @@ public class RteGetPendingKSE extends Mrte {
                         System.out.println("YOU______memFile NOT " +recordData[22]);                       
                     }else{//memFile   
                         memCode = memFile.get("teamCode");
+                        teamManagerID = "";
                         if(teamFile.equal(memCode)){
                             teamManagerID = teamFile.get("teamManagerID");
                             System.out.println("YOU______teamFile NOT "+ memCode);

@@ -42,9 +42,10 @@ class KsePendingTest {
 		TestStore.put("kseteam@adc", "teamCode=T000001", "teamManagerID=K0000001", "status=A");
 		TestStore.put("ksemember@adc", "employeeID=K0000001", "teamCode=T000001");
 		TestStore.put("ksemember@adc", "employeeID=K0000002", "teamCode=T000001");
+		TestStore.put("ksemember@adc", "employeeID=K0000003", "teamCode=T000009");	// of a team no longer in kseteam
 		ArrayList<String[]> rows = new ArrayList<>(List.of(row("GI03", "P0000001", "1000", "K0000001"),
 				row("ML01", "P0000002", "2000", "K0000002"), row("GNU2", "P0000003", "3000", "K0000002"),
-				row("GNU2", "P0000004", "9000", "K0000009")));
+				row("GNU2", "P0000004", "9000", "K0000009"), row("GNU2", "P0000005", "5000", "K0000003")));
 
 		Result r = PublicRte.getResult("adc", "rte.bl.adc.dailysubmit.RteGetPendingKSE", rows);
 		assertEquals(0, r.status(), String.valueOf(r.value()));
