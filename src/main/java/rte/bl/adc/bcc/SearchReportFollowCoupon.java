@@ -112,10 +112,10 @@ System.out.println(masFile.get("statusDate")+"-VS-"+DATEOK);
 if( !ALLDATE && masFile.get("statusDate").compareTo(DATEOK)!=0 ) continue;
 System.out.println("pass2");
 
-									// Only the first status row at the master's trans date and
-									// time is examined.
+									// The last status row at the master's trans date and time
+									// (its answer) is examined.
 									XTempList staFile = new SelectCallstatusBcc().selectByTransTime(masFile.get("tempPolicyNo"),masFile.get("transDate"),masFile.get("transTime"));
-					if(staFile.first()){
+					if(staFile.last()){
 System.out.println("pass3");
 									if (okCase(masFile.get("callType1"),masFile.get("callType2"),staFile.get("status2"))){
 System.out.println("pass4");

@@ -157,6 +157,9 @@ class BccMailJobsTest {
 					"dueDate=25691110", "payPeriod=0101", "mode=1", "insuredAge=40", "lifePremium=000012000", "policyStatus1=" + c[5]);
 			TestStore.put("rider@mstpolicy", "policyNo=" + c[0], "riderType=T01", "riderPremium=500", "riderStatus=N");
 		}
+		// the coupon call was opened the day it came in, then answered
+		TestStore.put("callstatus@bcc", "tempPolicyNo=P0000021", "transDate=25691201", "transTime=090000", "statusDate=25691201",
+				"statusTime=090000", "status1=1");
 		TestStore.put("name@mstperson", "nameID=N000000021", "preName=001", "firstName=Somchai", "lastName=Dee");
 		TestStore.put("distributor@cunderwrite", "salesID=2500000021", "strID=S" + TL + "000021", "parentStrID=B" + BAY + "00642");
 		TestStore.put("bankbranch@adc", "bankCode=" + BAY, "bankBranchCode=00642", "bankBranchName=SILOM");
