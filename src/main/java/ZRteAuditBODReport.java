@@ -292,7 +292,7 @@ public class ZRteAuditBODReport
 			return;
 		}
 		temp.set(' ');
-		if(!name.equal(ordm.get("nameID")))
+		if(!name.equal(cert.get("nameID")))
 			temp.set("insuredName"," ");
 		else
 			temp.set("insuredName",name.get("firstName") + " " + name.get("lastName"));

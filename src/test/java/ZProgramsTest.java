@@ -855,6 +855,20 @@ class ZProgramsTest {
 		printed("ZRteAuditBODReport", new String[0]);
 		assertEquals(List.of("ANAN DEE|36|00000000|A00000001|GA01|200,000|24,000|05/03/2556|05/03/2556|04/03/2556|00/00/0000|"
 				+ "00/00/0000|00/00/0000|00/00/0000||KANYA UW|"), lines("/tmp/BOD_Audit_Report1.xls"));
+		// an issued ordinary case, then an issued MRTA case: the MRTA's insured is its certificate's
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=SOMSRI", "lastName=DEE");
+		TestStore.put("name@mstperson", "nameID=N000000002", "firstName=MALI", "lastName=SUK");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000002", "nameID=N000000001");
+		TestStore.put("cert@mortgage", "policyNo=ML23", "certNo=00000003", "nameID=N000000002");
+		for (String[] a : new String[][] { { "T0000002", "GA01", "P0000002", "A00000002" }, { "T0000003", "ML23", "00000003", "A00000003" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + a[0], "submitApp=25560306", "faxApp=25560305", "issueDate=25560310");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "yymm=5603", "applicationNo=" + a[3], "policyNo=" + a[2],
+					"planCode=" + a[1], "policyDate=25560310", "effectiveDate=25560310");
+			TestStore.put("appln5603@cunderwrite", "applicationNo=" + a[3]);
+		}
+		printed("ZRteAuditBODReport", new String[0]);
+		List<String> l = lines("/tmp/BOD_Audit_Report1.xls");
+		assertTrue(l.get(1).startsWith("MALI SUK|") && l.get(2).startsWith("SOMSRI DEE|"), l.toString());
 	}
 
 	@Test
