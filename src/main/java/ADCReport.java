@@ -191,7 +191,7 @@ public class ADCReport {
 				Record master = null,full = null;
 				fmast.start(M.ctoi(fref.get("flag")));
 				String policy = fref.get("flag").compareTo("1") == 0 ? fref.get("tempPolicyNo") : fref.get("referenceNo");
-				if (fmast.equal(fref.get("referenceNo"))) {
+				if (fmast.equal(policy)) {
 					fmast.set("cancelDate",date);
 					fmast.set("lastChangeDate",date);
 					fmast.update();

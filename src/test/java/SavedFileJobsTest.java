@@ -66,6 +66,12 @@ class SavedFileJobsTest {
 		String[] m = mast.get(1).split(";");
 		assertEquals(List.of("022", "T0000001", "25691216", "0103", "1000.00", "1000.00"),
 				List.of(m[0], m[1], m[3], m[18], m[19].trim(), m[20].trim()));
+		// the next day the submitted case is refused (flag 1: by its temp policy number)
+		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=0000001", "referenceNo=A00000001", "tempPolicyNo=T0000001",
+				"branchCode=804", "cancelDate=25691217", "status=*");
+		TestPrograms.run(home, work, ADCReport.class, "25691217");
+		m = Files.readAllLines(work.resolve("bankmaster.save"), StandardCharsets.ISO_8859_1).get(1).split(";");
+		assertEquals("25691217", m[5]);
 	}
 
 	@Test
