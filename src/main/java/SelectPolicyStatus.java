@@ -107,6 +107,7 @@ public class SelectPolicyStatus
         "Policy_Status1|Policy_StatusDate1|Policy_Status2|Policy_StatusDate2|Issue_Status|As_of_Date"+"|\n"));
 
       openDsub();
+      changKeyDsub(1);
       bankFile = CFile.opens("bankbranch@adc");
       bmoveFile = Masic.opens("bankmovement@adc");
       disFile = CFile.opens("distributor@cunderwrite");

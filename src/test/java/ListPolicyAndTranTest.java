@@ -134,6 +134,8 @@ class ListPolicyAndTranTest {
 		for (int i = 1; i <= 3; i++)
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000000" + i, "policyNo=P000000" + i, "salesID=S1",
 					"applicationStatus=A", "payDate=25691001", "firstPay=1", "yymm=0000");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "submitBranch=805",
+				"premium=1000.00", "extraPrem=50.00", "payDate=25691201", "sysDate=25691202");
 		Path select = Path.of("/tmp/SELECT.txt");
 		try {
 			String out = TestPrograms.run(home, null, SelectPolicyStatus.class.getName(), "I");
@@ -141,6 +143,7 @@ class ListPolicyAndTranTest {
 			assertEquals(3, rows.size(), out + rows);
 			assertTrue(rows.get(0).startsWith("RegionCode|BranchCode|"), rows.get(0));
 			assertTrue(rows.get(1).contains("|T0000001|P0000001|1234567890123|CI01|"), rows.get(1));
+			assertTrue(rows.get(1).contains("|1000.00|50.00|0.00|1050.00|12600.00|"), rows.get(1));
 			assertTrue(rows.get(2).contains("|T0000002|P0000002|"), rows.get(2));
 		} finally {
 			Files.deleteIfExists(select);
