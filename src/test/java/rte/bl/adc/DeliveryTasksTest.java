@@ -100,6 +100,20 @@ class DeliveryTasksTest {
 	}
 
 	@Test
+	void aReturnedPolicyIsRecordedWithItsRcNumberAndItsCancelDeletesIt() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=D0000004", "policyNo=P6000004", "yymm=6403", "applicationNo=000000104");
+		TestStore.put("bankmovement@adc", "bankCode=" + BANK, "tempPolicyNo=D0000004");
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000104", "policyNo=P6000004", "sendDate=25640305");
+		TestStore.put("postdelivery@adc", "postType=P", "referenceNo=P6000004", "sendDate=25640305", "rcNo=RR123456789TH");
+		assertEquals(Boolean.TRUE, run("RteUpdateDeliveryDate", new Object[] {BANK, "2", one("P6000004", "moved away")}).value());
+		Mrecord p = CFile.opens("policydelivery@adc");
+		assertTrue(p.equal("P6000004R" + DateInfo.sysDate()));
+		assertEquals("RR123456789TH|moved away|25640305", p.get("rcNo") + "|" + p.get("receiverAR") + "|" + p.get("sendDate"));
+		assertEquals(Boolean.TRUE, run("RteUpdateDeliveryDate", new Object[] {BANK, "3", one("P6000004", "")}).value());
+		assertTrue(!CFile.opens("policydelivery@adc").equal("P6000004R"));
+	}
+
+	@Test
 	void receiptOfAPolicyIsSaved() {
 		Result r = run("RteSaveDeliver", new String[] {"P6000002", "25640320"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));

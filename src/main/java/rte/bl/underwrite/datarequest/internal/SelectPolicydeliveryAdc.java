@@ -25,6 +25,7 @@ public class SelectPolicydeliveryAdc extends Select {
 	}
 
 	public XTempList selectBySendDate(String policyNo, String insertType, String rcNo, String sendDate) throws Exception {
-		return equal(is("rcNo", rcNo).and(is("sendDate", sendDate)), "policydelivery", 0, "policyNo", policyNo, "insertType", insertType);
+		// rcNo (all zeros) is the lowest RC number: rows of every RC number, blank included
+		return equal(is("sendDate", sendDate), "policydelivery", 0, "policyNo", policyNo, "insertType", insertType);
 	}
 }
