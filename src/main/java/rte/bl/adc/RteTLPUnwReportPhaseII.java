@@ -120,8 +120,8 @@ class RteTLPUnwReportPhaseII {
 	}
 
 	/**
-	 * Runs a single report for one hard-coded search date and BankAssure.WLC, then prints how many
-	 * rows it built.
+	 * Runs a single report for one hard-coded search date and BankAssure.WLC, prints how many
+	 * rows it built and clears them.
 	 */
 	public RteTLPUnwReportPhaseII() throws Exception {
 
@@ -131,12 +131,13 @@ class RteTLPUnwReportPhaseII {
 		Vector v = getResult(searchDate, bankCode);
 
 		System.out.println("~ Done : " + v.size());
+		vGetCase.clear();
 
 	}
 
 	/**
 	 * Returns vGetCase, which holds the pending-loan rows first and the bank-movement case rows
-	 * after them. The vector is never cleared, so a second call on the same instance adds to the
+	 * after them. The vector is cleared only by the constructor, so a second call on the same instance adds to the
 	 * earlier result. searchDate entries are compared with stored cancel and issue dates before
 	 * any toAD conversion, so they must use the stored date format. For a bankCode outside BAF,
 	 * WLC and ORICO, no loan rows are added and no case is saved, so the result is empty.

@@ -25,7 +25,7 @@ class RteTLPUnwReportPhaseIII{
 			telFile,nbrFile,linkFile,badtFile;
 	
 	/**
-	 * Never cleared, so a second searchData call on the same instance returns the earlier rows as
+	 * Cleared only by the constructor, so a second searchData call on the same instance returns the earlier rows as
 	 * well.
 	 */
 	Vector<String[]> vGetCase = new Vector<String[]>();
@@ -51,6 +51,7 @@ class RteTLPUnwReportPhaseIII{
 		//** return Case 
 		Vector<String[]> v = searchData(searchDate,bankCode);
 		System.out.println("~ Done : "+v.size());
+		vGetCase.clear();
 	}
 	public Vector<String[]> searchData(String[] searchDate ,String bankCode) throws Exception{
 		System.out.println("BankCode = _________________________________"+bankCode);

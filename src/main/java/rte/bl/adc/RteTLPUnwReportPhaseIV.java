@@ -83,6 +83,7 @@ class RteTLPUnwReportPhaseIV{
 
 		Vector<String[]> v = getResult(searchDate,bankCode,arPlan);
 		System.out.println("~ Done : "+v.size());
+		vGetCase.clear();
 
 	}//
 
@@ -377,7 +378,7 @@ class RteTLPUnwReportPhaseIV{
 				}   //***(chkPlanCode(arPlan,nbFile.get("planCode")))
 			}   // if(nbFile!=null)
 		}   // for(int i)
-		// vGetCase is never cleared, so calling getResult again on the same instance returns the
+		// vGetCase is cleared only by the constructor, so calling getResult again on the same instance returns the
 		// earlier rows as well as the new ones.
 		return vGetCase;
 	}

@@ -226,6 +226,25 @@ class SendEmailTLPUnwReportsTest {
 	}
 
 	@Test
+	void mailsLoanPartnersResultWithoutTheRowsOfTheReportsOwnFixedDay() throws Exception {
+		TestStore.empty("nbrider@cbranch", "nbinsured@cbranch", "distributor@cunderwrite", "employee@cunderwrite", "approveloanlog@adc",
+				"approveloanaddress@adc", "nbtelephone@cbranch", "applinker@adc");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.WLC, "loanID=LW1", "status=N", "firstName=Wlcpending");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.AMN, "loanID=LA1", "status=N", "firstName=Amnpending");
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.COOP, "tempPolicyNo=VL000004", "issueDate=00000000", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL000004", "yymm=6403", "applicationNo=000099", "planCode=PL06");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000099", "status=A");
+		new SendEmailTLPUnwReport(RUN, BankAssure.WLC, "F");
+		assertEquals(1, count(mailed("user22@insurer.example"), "Wlcpending"));
+		purge();
+		new SendEmailTLPUnwReport(RUN, BankAssure.TOYOTA, "F");
+		assertEquals(0, count(mailed("user22@insurer.example"), "Amnpending"));
+		purge();
+		new SendEmailTLPUnwReportCOOP(RUN, "F");
+		assertEquals(0, count(mailed("developer@mail.example"), "VL000004"));
+	}
+
+	@Test
 	void mailsIsuzuResult() throws Exception {
 		new SendEmailTLPUnwIsuzu(RUN, "F");
 		assertTrue(has(mailed("uat.tester@insurer.example"), "Z0000001"));
