@@ -543,9 +543,7 @@ class RteTLPUnwReportPhaseII {
 
 	/**
 	 * Adds one 33-column BAF row per approve-loan record with status N. The layout has no title
-	 * column, so the prename abbreviation is joined onto firstName. Fields set inside the loop are
-	 * not reset between records, so a field set only conditionally keeps the previous record's
-	 * value.
+	 * column, so the prename abbreviation is joined onto firstName.
 	 */
 	void addLoanFileBAF() throws Exception {
 		planCode = "";
@@ -629,8 +627,8 @@ class RteTLPUnwReportPhaseII {
 					.getApproveloanlog(user, BankAssure.BAF, loanBFile
 							.get("lotID"));
 
-			// statusDate changes only when a log record exists for the lot. Otherwise it keeps its
-			// earlier value.
+			// statusDate is the lot's log date, or zeros when the lot has no log record.
+			statusDate = "00000000";
 			if (loanlogFile != null) { // ไม่ว่างหรือเป่า?
 				statusDate = DateInfo.toAD(loanlogFile.getSysDate());
 			}
@@ -661,7 +659,7 @@ class RteTLPUnwReportPhaseII {
 
 	/**
 	 * Adds one 44-column WLC row per approve-loan record with status N. Address and phone values
-	 * come from the loan address bean and carry over to the next record when that bean is missing.
+	 * come from the loan address bean and are blank when that bean is missing.
 	 */
 	void addLoanFileWLC() throws Exception {
 
@@ -719,6 +717,7 @@ class RteTLPUnwReportPhaseII {
 			ApproveloanaddressBean loanAddWFile = new AdcCenter()
 					.getApproveloanaddressByLoanID(user, BankAssure.WLC,
 							loanWFile.get("loanID"));
+			add1 = add2 = add3 = province = zipCode = mobilePhone = homePhone = "";
 			if (loanAddWFile != null) {
 				add1 = loanAddWFile.getAddress1();
 				add2 = loanAddWFile.getAddress2();
@@ -841,6 +840,7 @@ class RteTLPUnwReportPhaseII {
 			ApproveloanaddressBean loanAddOFile = new AdcCenter()
 					.getApproveloanaddressByLoanID(user, BankAssure.ORICO,
 							loanOFile.get("loanID"));
+			workplace = addOffice = addSend = "";
 			if (loanAddOFile != null) {
 				workplace = loanAddOFile.getOfficeName();
 				addOffice = loanAddOFile.getOfficeaddress1() + " "

@@ -229,13 +229,29 @@ class SendEmailTLPUnwReportsTest {
 	void mailsLoanPartnersResultWithoutTheRowsOfTheReportsOwnFixedDay() throws Exception {
 		TestStore.empty("nbrider@cbranch", "nbinsured@cbranch", "distributor@cunderwrite", "employee@cunderwrite", "approveloanlog@adc",
 				"approveloanaddress@adc", "nbtelephone@cbranch", "applinker@adc");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.WLC, "loanID=LW0", "status=N", "firstName=Wlcfirst");
+		TestStore.put("approveloanaddress@adc", "bankCode=" + BankAssure.WLC, "loanID=LW0", "address1=9 Wlc Road", "mobilePhone=0811111111");
 		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.WLC, "loanID=LW1", "status=N", "firstName=Wlcpending");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.BAF, "loanID=LB0", "lotID=B1", "status=N");
+		TestStore.put("approveloanlog@adc", "bankCode=" + BankAssure.BAF, "lotID=B1", "sysDate=25640227");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.BAF, "loanID=LB1", "lotID=B2", "status=N");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.ORICO, "loanID=LO0", "status=N");
+		TestStore.put("approveloanaddress@adc", "bankCode=" + BankAssure.ORICO, "loanID=LO0", "officeName=Orico Office");
+		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.ORICO, "loanID=LO1", "status=N");
 		TestStore.put("approveloan@adc", "bankCode=" + BankAssure.AMN, "loanID=LA1", "status=N", "firstName=Amnpending");
 		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.COOP, "tempPolicyNo=VL000004", "issueDate=00000000", "cancelDate=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VL000004", "yymm=6403", "applicationNo=000099", "planCode=PL06");
 		TestStore.put("appln6403@cunderwrite", "applicationNo=000099", "status=A");
 		new SendEmailTLPUnwReport(RUN, BankAssure.WLC, "F");
-		assertEquals(1, count(mailed("user22@insurer.example"), "Wlcpending"));
+		Sheet wlc = mailed("user22@insurer.example");
+		assertEquals(1, count(wlc, "Wlcpending"));
+		assertEquals(1, count(wlc, "9 Wlc Road")); // the second loan has no address of its own
+		purge();
+		new SendEmailTLPUnwReport(RUN, BankAssure.BAF, "F");
+		assertEquals(1, count(mailed("user22@insurer.example"), "27/02/2021")); // the log date of the first loan's lot only
+		purge();
+		new SendEmailTLPUnwReport(RUN, BankAssure.ORICO, "F");
+		assertEquals(1, count(mailed("user22@insurer.example"), "Orico Office"));
 		purge();
 		new SendEmailTLPUnwReport(RUN, BankAssure.TOYOTA, "F");
 		assertEquals(0, count(mailed("user22@insurer.example"), "Amnpending"));
