@@ -136,7 +136,7 @@ public class RteSearchNotReturn extends Mrte
 				}
 			}
 			result.addElement(new String[]{ nbApplication.get("policyNo"), nbApplication.get("policyDate"), 
-					nbApplication.get("planCode"), Prename.getFull(nbInsured.get("preName")), nbInsured.get("firstName"), nbInsured.get("lastName"),
+					nbApplication.get("planCode"), ad[0], ad[1], ad[2],
 					adr1, adr2, address, _bbranch} );
 			
 			System.out.println("----------  5");

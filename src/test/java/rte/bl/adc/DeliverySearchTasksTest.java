@@ -81,10 +81,16 @@ class DeliverySearchTasksTest {
 
 	@Test
 	void searchNotReturnListsTheBranchsPoliciesBackAWeekOrMoreAfterSending() {
+		// a policy of the branch whose insured is not on file
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000004", "policyNo=P0000004", "yymm=6802", "caseOwnerBranch=805");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=A00000004", "policyNo=P0000004", "branch=025", "viaAdr=B",
+				"sendDate=25680301", "receiveDate=25680315");
 		Result r = RteHost.run("rte.bl.adc.RteSearchNotReturn", new String[] { "025", "25680301", "805" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<?> v = (List<?>) r.value();
-		assertEquals(1, v.size());
+		assertEquals(2, v.size());
+		String[] none = trim(v.get(1));
+		assertEquals("P0000004|||", none[0] + "|" + none[3] + "|" + none[4] + "|" + none[5]);
 		String[] row = trim(v.get(0));
 		assertEquals("P0000001", row[0]);
 		assertEquals("Din Daeng", row[6]);
