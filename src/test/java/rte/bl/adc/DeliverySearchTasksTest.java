@@ -69,10 +69,14 @@ class DeliverySearchTasksTest {
 
 	@Test
 	void searchDeliveryListsThePoliciesDeliveredOnTheDay() {
+		// a policy delivered that day whose insured is not on file
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000005", "submitApp=25680205", "deliverDate=25680301");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000005", "policyNo=P0000005", "yymm=6802");
 		Result r = RteHost.run("rte.bl.adc.RteSearchDelivery", new String[] { "025", "25680301", "B" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<?> v = (List<?>) r.value();
-		assertEquals(2, v.size());
+		assertEquals(3, v.size());
+		assertArrayEquals(new String[] { "P0000005", "", "", "" }, new String[] { trim(v.get(2))[0], trim(v.get(2))[3], trim(v.get(2))[4], trim(v.get(2))[5] });
 		String[] row = trim(v.get(0));
 		assertArrayEquals(new String[] { "P0000001", "25680201", "GA01", "", "FirstUI000001", "Last" }, java.util.Arrays.copyOf(row, 6));
 		assertEquals("025", row[9]);
