@@ -51,12 +51,14 @@ class UnMatchedPayment {
 			nbil.setMatchedDate("00000000");
 			nbil.setTempPolicyNo("");
 			nbil.setSubmitNo("");
+			adcCenter.updateBillpayment(user, obil, nbil);
 		}
 		if(bean.getTransType().equals("C")){
 			PrepaidcreditBean ocre = adcCenter.getPrepaidcreditByTransID(user, bean.getBankCode(), bean.getTransID());
 			PrepaidcreditBean ncre = PrepaidcreditRecord.getPrepaidcreditBean(PrepaidcreditRecord.getRecord(ocre));
 			ncre.setTempPolicyNo("");
 			ncre.setSubmitNo("");
+			adcCenter.updatePrepaidcredit(user, ocre, ncre);
 		}
 		// The suspense record is found with the same bank code, type letter and transaction ID
 		// keys used by the search. Only its submit number is cleared.

@@ -88,5 +88,18 @@ class UnmatchPremiumTest {
 		assertEquals(true, gen.equal("022PP00000000002"));
 		assertEquals("", gen.get("submitNo").trim());
 		gen.close();
+		for (int i = 1; i < 3; i++) {
+			p = (PaymentTransactionBean) l.get(i);
+			TestStore.put("generalsuspense@adc", "bankCode=022", "transType=" + p.getTransType(), "transID=" + p.getTransID());
+			assertEquals(0, RteHost.run("rte.bl.adc.reconcile.unmatchpremium.RteUnMatchedPayment", p).status());
+		}
+		Mrecord bil = CFile.opens("billpayment@adc");
+		assertEquals(true, bil.equal("022B00000000002"));
+		assertEquals("N", bil.get("matched") + bil.get("tempPolicyNo").trim());
+		bil.close();
+		Mrecord cre = CFile.opens("prepaidcredit@adc");
+		assertEquals(true, cre.equal("022C00000000002"));
+		assertEquals("", cre.get("tempPolicyNo").trim());
+		cre.close();
 	}
 }
