@@ -130,7 +130,7 @@ public class RteSearchAllData extends MrteUsr {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The accounting and voucher searches read the submit rows found here. If this search
+		// The accounting and voucher searches read the submit rows of the temp policy found here. If this search
 		// fails, dsubL stays empty and both of them return nothing.
 		try {
 			dsubL = this.searchDsubmit(tempPolicyNo);	
@@ -257,8 +257,7 @@ public class RteSearchAllData extends MrteUsr {
 	
 	private ArrayList<DsubmitBean> searchDsubmit(String tempPolicyNo) throws Exception{
 		ArrayList<DsubmitBean> dsubL = new ArrayList<DsubmitBean>();
-		// Submit rows are looked up by submit number, using the temp policy number as that number.
-		XTempList tmp = this.bd.selectDsubmitBySubmitNo(tempPolicyNo);
+		XTempList tmp = this.bd.selectDsubmitByTempPolicyNo(tempPolicyNo);
 		for(boolean b = tmp.first(); b; b = tmp.next()){
 			dsubL.add(DsubmitRecord.getDsubmitBean(tmp.getRecord(DsubmitRecord.getRecord(DsubmitBean.newInstance()))));
 		}

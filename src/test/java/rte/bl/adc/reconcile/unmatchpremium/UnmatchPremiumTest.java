@@ -43,7 +43,8 @@ class UnmatchPremiumTest {
 		}
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6901", "applicationNo=A00000001", "planCode=GA03");
 		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000001", "tempPolicyNo=T0000001", "policyNo=P0000001");
-		TestStore.empty("dsubmit@cbranch", "mrtasnewcase@accountbranch");
+		TestStore.put("dsubmit@cbranch", "submitNo=S00000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "sysDate=25690110");
+		TestStore.empty("mrtasnewcase@accountbranch");
 	}
 
 	@AfterAll
@@ -61,6 +62,7 @@ class UnmatchPremiumTest {
 		assertEquals(1, b.getBillpaymentList().size());
 		assertEquals(1, b.getPrepaidcreditList().size());
 		assertEquals("G1", b.getGeneralsuspenseList().get(0).getGenDocNo().trim());
+		assertEquals("S00000000001", b.getDsubmitList().get(0).getSubmitNo());
 	}
 
 	@Test
