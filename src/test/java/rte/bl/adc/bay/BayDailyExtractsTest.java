@@ -139,6 +139,10 @@ class BayDailyExtractsTest {
 		TestStore.put("orctrl" + year + "@receipt", "rpNo=X00000000001", "policyNo=Z0000001");
 		TestStore.put("dsubmit" + manit.M.dec(year.substring(2)) + "@cbranch", "submitNo=Z000001");
 		TestStore.empty("orctrl@receipt", "generalinfo@mstpolicy");
+		// the receipt of the period, paid by card through its submission
+		TestStore.put("orctrl@receipt", "rpNo=R00000000961", "policyNo=P0000961", "payPeriod=0101", "premium=5000", "extraPrem=100",
+				"currentStatus=P", "submitNo=805000000961");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000961", "tempPolicyNo=T0000961", "payPeriod=0101", "payStatus=R", "paymentType=7");
 		Files.createDirectories(Path.of("/logfile/banca"));
 		com.icegreen.greenmail.util.GreenMail server = TestPrograms.smtp();
 		try {
@@ -148,6 +152,6 @@ class BayDailyExtractsTest {
 		}
 		String[] row = Files.readAllLines(Path.of("/logfile/banca/inforce_25691130.txt"), java.nio.charset.Charset.forName("TIS-620")).get(1)
 				.split("\\|", -1);
-		assertEquals("0001 01012 P0000961 100000.00", String.join(" ", row[2], row[3], row[7], row[19]));
+		assertEquals("0001 01012 P0000961 CRC 100000.00 5100.00", String.join(" ", row[2], row[3], row[7], row[18], row[19], row[20]));
 	}
 }
