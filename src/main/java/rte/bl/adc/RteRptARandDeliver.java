@@ -167,6 +167,7 @@ public class RteRptARandDeliver implements TaskUsr
 			}
 			
 			salesID = nbBean.getSalesID();
+			bankBranchCode = " ";
 			XTempList moveFileX = new SelectMovesaleAdc().selectByPolicyRef(nbBean.getTempPolicyNo());
 			moveFileX.addKey(new String[] { "policyRef", "moveDate", "seqNo" });
 			// a sales move after the start date means the old sales ID is used
