@@ -171,7 +171,7 @@ public class RteRptARandDeliver implements TaskUsr
 			XTempList moveFileX = new SelectMovesaleAdc().selectByPolicyRef(nbBean.getTempPolicyNo());
 			moveFileX.addKey(new String[] { "policyRef", "moveDate", "seqNo" });
 			// a sales move after the start date means the old sales ID is used
-			if (moveFileX.great(moveFileX.get("tempPolicyNo") + startDate)
+			if (moveFileX.great(nbBean.getTempPolicyNo() + startDate)
 					&& moveFileX.get("policyRef").equals(nbBean.getTempPolicyNo()))
 			{
 				salesID = moveFileX.get("oldSalesID");

@@ -161,6 +161,8 @@ class DeliveryTasksTest {
 		TestStore.put("policyissue@adc", "policyNo=P6000004", "bankCode=071");
 		TestStore.put("appln6403@cunderwrite", "applicationNo=000000104");
 		TestStore.put("policydelivery@adc", "policyNo=P6000004", "insertType=U", "sysDate=25640313");
+		// P6000003 moved to its seller before the period: the report keeps that seller
+		TestStore.put("movesale@adc", "policyRef=D0000003", "moveDate=25640201", "seqNo=001", "oldSalesID=S000000009");
 		Result r = run("RteRptARandDeliver", new String[] {"071", "P", "25640301", "25640331", "U"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		XTempList l = (XTempList) r.value();
