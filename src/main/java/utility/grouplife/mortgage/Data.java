@@ -2,7 +2,8 @@ package utility.grouplife.mortgage;
 
 /**
  * Names of the codes of the group mortgage files (cert and app). statCer lists the certificate
- * statuses as "code : name", the code first and the name from index 4, as the jobs read them.
+ * statuses as "code : name", the code first and the name from index 4, as the jobs read them,
+ * after a heading of no code at index 0 (ZPayer reads the codes from index 1).
  * The codes are those the jobs test (I in force, C cancelled, V void, M matured, X rescinded,
  * S surrendered, T transferred, Y redeemed); the names, the application statuses and the loan
  * types are chosen here. An unknown code gives its own text.
@@ -10,6 +11,7 @@ package utility.grouplife.mortgage;
 public class Data {
 
     public static final String[] statCer = {
+        "- : สถานะ",
         "I : มีผลบังคับ",
         "C : ยกเลิก",
         "V : โมฆะ",

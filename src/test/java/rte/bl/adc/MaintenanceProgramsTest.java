@@ -646,6 +646,19 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void payerNamesTheStatusOfAnInForceCertificate() throws Exception {
+		bayPayers();
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.BAY, "tempPolicyNo=UP000004", "cancelDate=00000000");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000004", "firstName=Somchai", "lastName=Jaidee");
+		TestStore.put("nbpayer@cbranch", "tempPolicyNo=UP000004", "sequence=1", "personFlag=O");
+		TestStore.put("nborganization@cbranch", "tempPolicyNo=UP000004", "type=P", "sequence=1", "organizationName=Siam Trading");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000004", "policyNo=CP000004", "planCode=ML01");
+		TestStore.put("cert@mortgage", "policyNo=ML01", "certNo=CP000004", "statCer=I", "statDate1=25640310");
+		String out = run(ZPayer.class);
+		assertTrue(out.contains("DATA : UP000004::CP000004:CL:I:I : มีผลบังคับ:25640310:"), out);
+	}
+
+	@Test
 	void reportPayerOrgListsTheIssuedPoliciesPaidByACompany() throws Exception {
 		bayPayers();
 		String out = run(ZReportPayerOrg.class);
