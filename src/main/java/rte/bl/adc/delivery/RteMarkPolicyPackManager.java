@@ -49,11 +49,11 @@ public class RteMarkPolicyPackManager extends Mrte{
 	
 	/**
 	 * Stops at the first policy that is missing or already sent. Policies processed before it stay
-	 * updated.
+	 * updated. Each policy starts from today and the given user.
 	 */
 	private Object markHold(Vector items , String userId){
 		System.out.println("-- MARK HOLD --");
-		String holdDate = DateInfo.sysDate();
+		String today = DateInfo.sysDate(), user = userId;
 		Mrecord sendPolicyPack = null, remarkPolicyPack = null;
 		try{
 			sendPolicyPack = CFile.opens("sendpolicypack@adc");
@@ -64,6 +64,7 @@ public class RteMarkPolicyPackManager extends Mrte{
 		}
 		for(int i=0;i<items.size();i++){
 			String[] item = (String[]) items.get(i);
+			String holdDate = today; userId = user;
 			String policyNo = item[0];
 			String remark = item[1];
 			String planCode = item[2];
@@ -103,7 +104,7 @@ public class RteMarkPolicyPackManager extends Mrte{
 	 */
 	private Object markUnhold(Vector items , String userId){
 		System.out.println("-- MARK UNHOLD --");
-		String unholdDate = DateInfo.sysDate();
+		String today = DateInfo.sysDate(), user = userId;
 		Mrecord sendPolicyPack = null;
 		try{
 			sendPolicyPack = CFile.opens("sendpolicypack@adc");
@@ -113,6 +114,7 @@ public class RteMarkPolicyPackManager extends Mrte{
 		}
 		for(int i=0;i<items.size();i++){
 			String[] item = (String[]) items.get(i);
+			String unholdDate = today; userId = user;
 			String policyNo = item[0];
 			String planCode = item[2];
 			if(!sendPolicyPack.equal(planCode+policyNo))return new String("Can not found "+ policyNo + " in "+sendPolicyPack.name());

@@ -113,8 +113,12 @@ class PolicyPackAndLotTasksTest {
 		TestStore.put("sendpolicypack@adc", "planCode=GT10", "policyNo=70000002", "retrieveDate=25670106",
 				"sendDate=25670107", "round=01", "holdDate=00000000", "unholdDate=00000000");
 		String today = M.sysdate();
+		TestStore.put("sendpolicypack@adc", "planCode=ML01", "policyNo=70000009", "sendDate=00000000",
+				"holdDate=25670105", "holdUserID=U0000009", "unholdDate=00000000");
 		Vector<Object> one = of((Object) new String[] { "70000001", "WRONG ADDRESS", "ML01" });
-		assertEquals(Boolean.TRUE, run("RteMarkPolicyPackManager", new Object[] { "MARK_HOLD", one, "U0000001" }));
+		// a pack held before keeps its hold; the next pack of the batch is held today by this user
+		assertEquals(Boolean.TRUE, run("RteMarkPolicyPackManager", new Object[] { "MARK_HOLD",
+				of((Object) new String[] { "70000009", "", "ML01" }, one.get(0)), "U0000001" }));
 		assertTrue(run("RteMarkPolicyPackManager", new Object[] { "MARK_HOLD",
 				of((Object) new String[] { "70000002", "", "GT10" }), "U0000001" }) instanceof String);
 		assertTrue(run("RteMarkPolicyPackManager", new Object[] { "MARK_UNHOLD",
