@@ -46,17 +46,17 @@ public class RteWDSSearchRecord extends MrteUsr
 
 	/**
 	 * Searches one monthly file per month from sdate to edate, keeps only users in vUser, and
-	 * returns records sorted newest date first. If sdate is after edate, no month is searched and
-	 * the result is empty.
+	 * returns records sorted newest date first. Every month from sdate's to edate's is searched;
+	 * if sdate is after edate the result is empty.
 	 */
 	private Vector searchRecord(String sdate,String edate,Vector vUser) throws Exception
 	{
 		// add vYYMM
 		Vector vYYMM = new Vector();
-		// Dates are compared as strings, so sdate and edate must share the same fixed-width digit
+		// Months (yyyymm) are compared as strings, so sdate and edate must share the same fixed-width digit
 		// format. For sdate 25670115 the month key is "6701": the last two year digits plus the
 		// month.
-		for(String rdate = sdate; rdate.compareTo(edate) <= 0; rdate = DateInfo.nextMonth(rdate,1))
+		for(String rdate = sdate; rdate.substring(0,6).compareTo(edate.substring(0,6)) <= 0; rdate = DateInfo.nextMonth(rdate,1))
 		{
 			vYYMM.add(rdate.substring(2,6));
 			System.out.println("v add month:"+vYYMM.get(vYYMM.size()-1));

@@ -90,7 +90,7 @@ class WebDailySubmitTest {
 				"username=00999", "case=9");
 		Vector<String> users = new Vector<String>();
 		users.add("00101");
-		Vector<?> v = (Vector<?>) run("RteWDSSearchRecord", new Object[] {"25670201", "25670331", users});
+		Vector<?> v = (Vector<?>) run("RteWDSSearchRecord", new Object[] {"25670202", "25670301", users});
 		assertEquals(2, v.size());
 		Hashtable<?, ?> first = (Hashtable<?, ?>) v.get(0), second = (Hashtable<?, ?>) v.get(1);
 		assertEquals("25670301", first.get("date"));
