@@ -164,9 +164,9 @@ public class IserviceInfo extends Mrte
                                if (commentx.trim().length() > 0)
                                {
                                    comment.add(commentx.trim());
-                                   recSysKey = rec[1];
-                                   commentx  = rec[3].trim();    
                                }    
+                               recSysKey = rec[1];
+                               commentx  = rec[3].trim();    
                            }
                        }
                       

@@ -150,6 +150,22 @@ class IserviceTasksTest {
 	}
 
 	@Test
+	void infoShowsTheTextOfAMemoWhoseFirstLineHasNone() {
+		String today = DateInfo.sysDate(), yyyy = today.substring(0, 4);
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000012", "yymm=6912", "applicationNo=000000112");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=000000112", "planCode=GA01", "payDate=" + today, "sysDate=" + today);
+		TestStore.put("job6912@cunderwrite", "applicationNo=000000112", "seqNo=01", "psReceiveDate=00000000");
+		TestStore.put("ubook" + yyyy + "@cunderwrite", "bookNo=B00012", "referenceNo=000000112", "seqNo=01", "bookType=01",
+				"sendDate=" + manit.M.nextdate(today, -1));
+		TestStore.put("bookdetail" + yyyy + "@cunderwrite", "bookNo=B00012", "messageType=A0", "sequence=01", "messageCode=M000001");
+		TestStore.put("bookdetail" + yyyy + "@cunderwrite", "bookNo=B00012", "messageType=A0", "sequence=02", "messageCode=M000002");
+		TestStore.put("othertext" + yyyy + "@cunderwrite", "bookNo=B00012", "messageType=A0", "sequence=02", "message=SEND ID CARD");
+		TestStore.empty("bankmovement@adc", "employee@cunderwrite");
+		Vector<?> info = (Vector<?>) run(IserviceInfo.class, "UB000012");
+		assertEquals(List.of("B00012/" + yyyy, "SEND ID CARD", "*****"), info.subList(1, info.size()));
+	}
+
+	@Test
 	void caseOfABranchShowsTheMemoSentOnItsApplication() {
 		String today = DateInfo.sysDate(), yyyy = today.substring(0, 4), sent = manit.M.nextdate(today, -1);
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000011", "idNo=3100000000001", "firstName=Malee");
