@@ -12,8 +12,9 @@ import manit.Mrecord;
 /**
  * A keyed temp file of text fields built for a report: fields and widths are given, then the keys
  * (each a list of fields, values may repeat); the file is made on first use, in the temp area of
- * the cimb database. A TempList made from another reads and writes the same records with a cursor
- * of its own. Threads that fill one list take turns with reserve and release.
+ * the cimb database. A TempList made from another is a file of its own, a copy of the other's
+ * records at that time (the daily counts beside the month's). Threads that fill the lists take
+ * turns with reserve and release.
  */
 public class TempList {
 
@@ -24,7 +25,7 @@ public class TempList {
 
     /** The file and lock that lists made from one another share. */
     private static final class Shared {
-        final ReentrantLock lock = new ReentrantLock();
+        ReentrantLock lock = new ReentrantLock();
         Mrecord first;
     }
 
@@ -39,7 +40,12 @@ public class TempList {
     public TempList(TempList other) {
         layout = other.layout;
         keys = other.keys;
-        shared = other.shared;
+        shared = new Shared();
+        shared.lock = other.shared.lock;
+        for (boolean b = other.first(); b; b = other.next()) {
+            file().putBytes(other.file().getBytes());
+            insert();
+        }
     }
 
     /** Adds a key; keys are numbered from 0 in the order added, before the first record. */
