@@ -153,14 +153,14 @@ class DeliveryTasksTest {
 	@Test
 	void receiptReportListsThePoliciesReceivedInThePeriod() {
 		// sent after P6000003 by a seller with no distributor record: no branch, so not listed
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=D0000004", "policyNo=P6000004", "yymm=6403", "applicationNo=000000104",
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=D0000014", "policyNo=P6000014", "yymm=6403", "applicationNo=000000114",
 				"caseOwnerBranch=071", "planCode=ML21", "salesID=S000000004");
-		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=D0000004");
-		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000104", "policyNo=P6000004", "branch=071", "printDate=25640310",
+		TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=D0000014");
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000114", "policyNo=P6000014", "branch=071", "printDate=25640310",
 				"sendDate=25640312");
-		TestStore.put("policyissue@adc", "policyNo=P6000004", "bankCode=071");
-		TestStore.put("appln6403@cunderwrite", "applicationNo=000000104");
-		TestStore.put("policydelivery@adc", "policyNo=P6000004", "insertType=U", "sysDate=25640313");
+		TestStore.put("policyissue@adc", "policyNo=P6000014", "bankCode=071");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000000114");
+		TestStore.put("policydelivery@adc", "policyNo=P6000014", "insertType=U", "sysDate=25640313");
 		// P6000003 moved to its seller before the period: the report keeps that seller
 		TestStore.put("movesale@adc", "policyRef=D0000003", "moveDate=25640201", "seqNo=001", "oldSalesID=S000000009");
 		Result r = run("RteRptARandDeliver", new String[] {"071", "P", "25640301", "25640331", "U"});
