@@ -138,7 +138,6 @@ public class GetPending {
 	 */
 	public Vector vectorTextPending(UserInfo user, String bankCode,String tempPolicyNo, String today) throws Exception{
 		Vector vText = new Vector();
-		String spending = new String("");
 		Vector vInic = new Vector();
 		Vector vInw = new Vector();
 		Vector vInsh = new Vector();
