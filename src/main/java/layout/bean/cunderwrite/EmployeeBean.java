@@ -2,8 +2,7 @@ package layout.bean.cunderwrite;
 
 /**
  * A record of employee@cunderwrite as a bean: one String property a field (layout in
- * masic/cunderwrite.schema). The field "class" has no property: a bean cannot offer getClass() as
- * text, so a record made from this bean leaves it blank.
+ * masic/cunderwrite.schema). The field class is the property jclass (getClass is Object's).
  */
 public class EmployeeBean {
 	private String employeeNo = "";

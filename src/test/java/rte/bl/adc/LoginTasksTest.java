@@ -51,12 +51,12 @@ class LoginTasksTest {
 	@Test
 	void bancassuranceUnderwriterLogsInWithTheDirectoryIdAndGetsTheSupervisor() {
 		TestStore.put("employee@cunderwrite", "employeeNo=1000001", "firstName=Anan", "lastName=Kit", "section=1910", "position=P2",
-				"level=1", "reserve=K");
+				"level=1", "class=A", "reserve=K");
 		TestStore.put("employee@cunderwrite", "employeeNo=1000002", "firstName=Boon", "lastName=Ma", "section=1910", "position=M1",
 				"level=1", "reserve=K");
 		TestStore.put("structure@cunderwrite", "subordinateNo=1000001", "directorNo=1000002");
 		java.util.Vector<?> v = (java.util.Vector<?>) run("rte.bl.adc.Login", new String[] { "anan", "100-0001" });
-		assertEquals("1000001|Anan|1000002|Boon Ma", v.get(0) + "|" + v.get(3) + "|" + v.get(11) + "|" + v.get(12));
+		assertEquals("1000001|Anan|A|1000002|Boon Ma", v.get(0) + "|" + v.get(3) + "|" + v.get(7) + "|" + v.get(11) + "|" + v.get(12));
 		assertEquals(-1, RteHost.run("rte.bl.adc.Login", new String[] { "boon", "100-0009" }).status());
 	}
 }
