@@ -1,7 +1,7 @@
 package layout.bean.accountbranch;
 
 /** A record of mrtasnewcase@accountbranch as a bean: one String property a field (layout in masic/accountbranch.schema). */
-public class MrtasnewcaseBean {
+public class MrtasnewcaseBean implements java.io.Serializable {
 	private String policyType = "";
 	private String tempPolicyNo = "";
 	private String submitNo = "";

@@ -1,7 +1,7 @@
 package layout.bean.adc;
 
 /** A record of billpayment@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class BillpaymentBean {
+public class BillpaymentBean implements java.io.Serializable {
 	private String bankCode = "";
 	private String transID = "";
 	private String payDate = "";

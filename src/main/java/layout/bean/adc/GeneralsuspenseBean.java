@@ -1,7 +1,7 @@
 package layout.bean.adc;
 
 /** A record of generalsuspense@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class GeneralsuspenseBean {
+public class GeneralsuspenseBean implements java.io.Serializable {
 	private String bankCode = "";
 	private String transType = "";
 	private String transID = "";

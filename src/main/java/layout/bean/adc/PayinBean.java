@@ -1,7 +1,7 @@
 package layout.bean.adc;
 
 /** A record of payin@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class PayinBean {
+public class PayinBean implements java.io.Serializable {
 	private String bankCode = "";
 	private String transID = "";
 	private String transType = "";

@@ -3,7 +3,7 @@ package layout.bean.adc;
 import layout.bean.BeanRecord;
 
 /** A record of paymentfileloaded@adc as a bean: one String property a field (layout in masic/adc.schema). */
-public class PaymentfileloadedBean {
+public class PaymentfileloadedBean implements java.io.Serializable {
 	/** status of a row as loaded from the bank's payment file */
 	public static final String STATUS_LOADED = "L";
 	/** status of a row matched with its premium */

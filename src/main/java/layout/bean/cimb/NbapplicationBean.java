@@ -4,7 +4,7 @@ package layout.bean.cimb;
  * A record of nbapplication@cimb as a bean: one String property a field (layout in
  * masic/cimb.schema). The field class is the property jclass (getClass is Object's).
  */
-public class NbapplicationBean {
+public class NbapplicationBean implements java.io.Serializable {
 	private String tempPolicyNo = "";
 	private String tempRpNo = "";
 	private String yymm = "";

@@ -4,7 +4,7 @@ package layout.bean.cunderwrite;
  * A record of the files appln + yymm of cunderwrite (appln5501@cunderwrite, ...) as a bean: one
  * String property a field (layout in masic/cunderwrite.schema).
  */
-public class ApplnYYMMBean {
+public class ApplnYYMMBean implements java.io.Serializable {
 	private String applicationNo = "";
 	private String tempPolicyNo = "";
 	private String policyNo = "";

@@ -1,7 +1,7 @@
 package layout.bean.newservice;
 
 /** A record of crftemp@newservice as a bean: one String property a field (layout in masic/newservice.schema). */
-public class CrftempBean {
+public class CrftempBean implements java.io.Serializable {
 	private String type = "";
 	private String policyNo = "";
 	private String certNo = "";

@@ -1,7 +1,7 @@
 package layout.bean.newservice;
 
 /** A record of downplan@newservice as a bean: one String property a field (layout in masic/newservice.schema). */
-public class DownplanBean {
+public class DownplanBean implements java.io.Serializable {
 	private String policyNo = "";
 	private String certNo = "";
 	private String payPeriod = "";

@@ -1,7 +1,7 @@
 package layout.bean.newservice;
 
 /** A record of downplandetail@newservice as a bean: one String property a field (layout in masic/newservice.schema). */
-public class DownplandetailBean {
+public class DownplandetailBean implements java.io.Serializable {
 	private String policyNo = "";
 	private String certNo = "";
 	private String riderType = "";

@@ -1,7 +1,7 @@
 package layout.bean.receipt;
 
 /** A record of billingpost@receipt as a bean: one String property a field (layout in masic/receipt.schema). */
-public class BillingpostBean {
+public class BillingpostBean implements java.io.Serializable {
 	private String partnerCode = "";
 	private String billingType = "";
 	private String policyType = "";

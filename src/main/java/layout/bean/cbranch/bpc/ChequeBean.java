@@ -1,7 +1,7 @@
 package layout.bean.cbranch.bpc;
 
 /** A record of cheque@cbranch as a bean: one String property a field (layout in masic/cbranch.schema). */
-public class ChequeBean {
+public class ChequeBean implements java.io.Serializable {
 	private String branch = "";
 	private String paymentID = "";
 	private String bankCode = "";

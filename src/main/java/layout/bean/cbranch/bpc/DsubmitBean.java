@@ -1,7 +1,7 @@
 package layout.bean.cbranch.bpc;
 
 /** A record of dsubmit@cbranch as a bean: one String property a field (layout in masic/cbranch.schema). */
-public class DsubmitBean {
+public class DsubmitBean implements java.io.Serializable {
 	private String submitNo = "";
 	private String sequenceRpno = "";
 	private String tempPolicyNo = "";

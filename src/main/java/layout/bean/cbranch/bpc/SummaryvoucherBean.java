@@ -1,7 +1,7 @@
 package layout.bean.cbranch.bpc;
 
 /** A record of summaryvoucher@cbranch as a bean: one String property a field (layout in masic/cbranch.schema). */
-public class SummaryvoucherBean {
+public class SummaryvoucherBean implements java.io.Serializable {
 	private String submitNo = "";
 	private String typeOfPolicy = "";
 	private String payStatus = "";

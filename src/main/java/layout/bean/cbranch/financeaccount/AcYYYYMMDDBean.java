@@ -1,7 +1,7 @@
 package layout.bean.cbranch.financeaccount;
 
 /** A record of ac<yyyymmdd>@cbranch as a bean: one String property a field (layout in masic/cbranch.schema). */
-public class AcYYYYMMDDBean {
+public class AcYYYYMMDDBean implements java.io.Serializable {
 	private String branch = "";
 	private String payDate = "";
 	private String policyNo = "";

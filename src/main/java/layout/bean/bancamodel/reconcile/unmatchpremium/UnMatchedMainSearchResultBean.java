@@ -1,5 +1,6 @@
 package layout.bean.bancamodel.reconcile.unmatchpremium;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import layout.bean.accountbranch.MrtasnewcaseBean;
@@ -17,7 +18,8 @@ import layout.bean.cunderwrite.ApplnYYMMBean;
  * All that is known of one case for unmatching a payment: the application and every payment,
  * suspense, submit, accounting and voucher record of it.
  */
-public class UnMatchedMainSearchResultBean {
+public class UnMatchedMainSearchResultBean implements Serializable {
+	private static final long serialVersionUID = 1L;
 	private NbapplicationBean nbapplicationBean;
 	private ApplnYYMMBean applnBean;
 	private ArrayList<PayinBean> payinList;

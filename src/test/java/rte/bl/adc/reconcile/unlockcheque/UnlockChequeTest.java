@@ -2,6 +2,10 @@ package rte.bl.adc.reconcile.unlockcheque;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -19,7 +23,8 @@ import utility.cfile.TestStore;
 
 /**
  * Unlocking a partner's cheques: the cheques of the branch held (X) or locked (Y) in the date range
- * are listed, held ones first, and a cheque is saved back with its new content.
+ * are listed, held ones first, and a cheque is saved back with its new content. The cheques go to
+ * and from the tasks as over the RTE wire (RteHost -o): serialized.
  */
 class UnlockChequeTest {
 	@TempDir
@@ -42,14 +47,23 @@ class UnlockChequeTest {
 		TestStore.clear();
 	}
 
-	static Object run(String task, Object param) {
-		Result r = RteHost.run("rte.bl.adc.reconcile.unlockcheque." + task, param);
+	static Object run(String task, Object param) throws Exception {
+		Result r = RteHost.run("rte.bl.adc.reconcile.unlockcheque." + task, wire(param));
 		assertEquals(0, r.status(), "" + r.value());
-		return r.value();
+		return wire(r.value());
+	}
+
+	/** The object as it comes out of the other end: written and read back by Java serialization. */
+	static Object wire(Object o) throws Exception {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(b)) {
+			out.writeObject(o);
+		}
+		return new ObjectInputStream(new ByteArrayInputStream(b.toByteArray())).readObject();
 	}
 
 	@Test
-	void searchListsHeldThenLockedChequesOfTheBranchInTheRange() {
+	void searchListsHeldThenLockedChequesOfTheBranchInTheRange() throws Exception {
 		List<?> l = (List<?>) run("RteSearchPartnerChequeAtDate", new String[] {"878", "928", "25690101", "25690131"});
 		assertEquals(2, l.size());
 		assertEquals("C000000002", ((ChequeBean) l.get(0)).getChequeNo().trim());
@@ -57,7 +71,7 @@ class UnlockChequeTest {
 	}
 
 	@Test
-	void updateSavesTheNewContentOfTheCheque() {
+	void updateSavesTheNewContentOfTheCheque() throws Exception {
 		List<?> l = (List<?>) run("RteSearchPartnerChequeAtDate", new String[] {"878", "928", "25690201", "25690228"});
 		ChequeBean old = (ChequeBean) l.get(0);
 		ChequeBean nu = (ChequeBean) ((List<?>) run("RteSearchPartnerChequeAtDate", new String[] {"878", "928", "25690201", "25690228"})).get(0);
