@@ -36,7 +36,6 @@ import rte.bl.underwrite.datarequest.AdcCenter;
 import rte.bl.underwrite.datarequest.CbranchCenter;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
 import rte.bl.underwrite.datarequest.MortgageData;
-import rte.bl.underwrite.datarequest.internal.SelectApplnYYMMCunderwrite;
 import rte.bl.underwrite.datarequest.internal.SelectApproveloanAdc;
 import rte.bl.underwrite.datarequest.internal.SelectBankmovementAdc;
 import rte.bl.underwrite.datarequest.internal.SelectJobYYMMCunderwrite;
@@ -676,7 +675,7 @@ public class RteUWReportAMN implements TaskUsr {
             	 	// MEMO, AM and PREM record which process numbers appear among this
             	 	// application's job records. MEMO covers the extra-premium inform, inform and
             	 	// medical-history request processes.
-            	 	XTempList jbFile = (new SelectApplnYYMMCunderwrite()).selectByApplicationNo(nbFile.getYymm(),nbFile.getApplicationNo());
+            	 	XTempList jbFile = (new SelectJobYYMMCunderwrite()).selectByApplicationNo(nbFile.getYymm(),nbFile.getApplicationNo());
      		 	  	for(boolean jok=jbFile.first();jok;jok=jbFile.next()) {
             		 	if(jbFile.get("processNo").compareTo(ProcessID.INFORM_EXTRA_PREMIUM)==0 || jbFile.get("processNo").compareTo(ProcessID.INFORM)==0 || jbFile.get("processNo").compareTo(ProcessID.REQUEST_MEDICAL_HISTORY)==0 ) {
             		      	MEMO = true;

@@ -39,9 +39,9 @@ import rte.bl.underwrite.datarequest.AdcCenter;
 import rte.bl.underwrite.datarequest.CbranchCenter;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
 import rte.bl.underwrite.datarequest.MortgageData;
-import rte.bl.underwrite.datarequest.internal.SelectApplnYYMMCunderwrite;
 import rte.bl.underwrite.datarequest.internal.SelectApproveloanAdc;
 import rte.bl.underwrite.datarequest.internal.SelectBankmovementAdc;
+import rte.bl.underwrite.datarequest.internal.SelectJobYYMMCunderwrite;
 import rte.bl.underwrite.datarequest.internal.SelectNbtelephoneCbranch;
 import rte.bl.underwrite.datarequest.internal.SelectPayinAdc;
 
@@ -750,7 +750,7 @@ public class RteUWReportNISSAN implements Task {
 
 			statMEMO = statAM = "";					
 			AM = PREM = MEMO = RECEIVE_DATE = false;									
-				jb = new SelectApplnYYMMCunderwrite().selectByApplicationNo(nbFile.getYymm(),nbFile.getApplicationNo());
+				jb = new SelectJobYYMMCunderwrite().selectByApplicationNo(nbFile.getYymm(),nbFile.getApplicationNo());
 				// The flags only move from false to true across all job records of the
 				// application. statMEMO and statAM hold the date from the last matching job
 				// visited.

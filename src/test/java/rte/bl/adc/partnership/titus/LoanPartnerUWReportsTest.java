@@ -82,6 +82,28 @@ class LoanPartnerUWReportsTest {
 		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
 	}
 
+	/** The row of a September case of the bank, pending, approved (job step AM) on 9 Sep with no premium yet: dated by its approval. */
+	static String pendingApproved(String task, String bank) {
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=UP00" + bank, "queueDate=25680905", "submitApp=25680904",
+				"issueDate=00000000", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP00" + bank, "yymm=6809", "applicationNo=000000" + bank, "policyNo=00000000",
+				"policyDate=00000000", "planCode=LN01");
+		TestStore.put("appln6809@cunderwrite", "applicationNo=000000" + bank, "status=N");
+		TestStore.put("job6809@cunderwrite", "applicationNo=000000" + bank, "seqNo=01", "processNo=AM", "psReceiveDate=25680909");
+		String s = rows(task, "25680901", "25680930");
+		return s.substring(s.indexOf('\n') + 1);
+	}
+
+	@Test
+	void amnDatesAPendingCaseApprovedWithoutPremiumByItsApproval() {
+		assertEquals("AMN|LN01||UP00906||20250909|00000000\n", pendingApproved("RteUWReportAMN", "906"));
+	}
+
+	@Test
+	void nissanDatesAPendingCaseApprovedWithoutPremiumByItsApproval() {
+		assertEquals("NISSAN|LN01||UP00909||20250909|00000000\n", pendingApproved("RteUWReportNISSAN", "909"));
+	}
+
 	/** The rows of partner, plan, name and status that a report's main wrote to its workbook. */
 	static String sheet(String bank) throws Exception {
 		String s = "";
