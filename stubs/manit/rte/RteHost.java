@@ -29,11 +29,16 @@ import manit.Record;
  */
 public class RteHost {
 
-    /** Runs a task; every failure, a missing class included, comes back as a non-zero status. */
+    /**
+     * Runs a task; every failure, a missing class included, comes back as a non-zero status. As the
+     * server did, it starts a task whose no-argument constructor is not public too.
+     */
     public static Result run(String className, Object param) {
         Object task;
         try {
-            task = Class.forName(className).getDeclaredConstructor().newInstance();
+            java.lang.reflect.Constructor<?> c = Class.forName(className).getDeclaredConstructor();
+            c.setAccessible(true);
+            task = c.newInstance();
         } catch (Throwable e) {
             return new Result("Cannot start " + className + ": " + e, -1);
         }

@@ -76,7 +76,7 @@ public class RteUWReportBAF implements Task {
 
 	private UserInfo user = UserInfo.getInstance();
 	/**
-	 * Collects every row from addLoanFileBAF and saveDetail. Nothing here clears it, so calling
+	 * Collects every row from addLoanFileBAF and saveDetail. Only the constructor clears it, so calling
 	 * getResult again on the same instance appends to the earlier rows.
 	 */
 	Vector vGetCase = new Vector();
@@ -107,7 +107,7 @@ public class RteUWReportBAF implements Task {
 	}
 
 	/**
-	 * Runs the report for a fixed range and passes the rows to DrawUWReport; main uses this.
+	 * Runs the report for a fixed range, passes the rows to DrawUWReport and clears them; main uses this.
 	 */
 	RteUWReportBAF() throws Exception {
 		Vector vData = new Vector();
@@ -117,6 +117,7 @@ public class RteUWReportBAF implements Task {
 		for (int i = 0; i < vData.size(); i++) {
 			String s[] = (String[]) vData.elementAt(i);
 		}
+		vGetCase.clear();
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class RteUWReportWLC implements Task{
 	}
 	
 	/**
-	 * Rows accumulate for the life of the instance. Nothing in this class clears the Vector, so a
+	 * Rows accumulate for the life of the instance. Only the constructor clears the Vector, so a
 	 * second getResult call on the same object also returns the earlier rows.
 	 */
 	Vector vGetCase = new Vector();
@@ -169,8 +169,8 @@ public class RteUWReportWLC implements Task{
 	} 
 	
 	/**
-	 * Running the class directly builds the rows for a fixed range and passes them to DrawUWReport
-	 * with the WLC code.
+	 * Running the class directly builds the rows for a fixed range, passes them to DrawUWReport
+	 * with the WLC code and clears them.
 	 */
 	RteUWReportWLC()throws Exception{		
 		Vector vData = new Vector();
@@ -181,6 +181,7 @@ public class RteUWReportWLC implements Task{
 		for (int i = 0 ; i< vData.size();i++){	
 			String [] o = (String []) vData.elementAt(i);
 		}
+		vGetCase.clear();
 	}
 	
 	Vector makeUWFile(String [] date) throws Exception{

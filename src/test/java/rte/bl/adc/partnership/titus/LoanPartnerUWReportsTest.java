@@ -82,6 +82,17 @@ class LoanPartnerUWReportsTest {
 		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
 	}
 
+	// BAF and WLC start as the server started them: their no-argument constructor is not public and runs a fixed report of 2559
+	@Test
+	void bafListsItsWaitingLoansThenItsCases() {
+		assertEquals(expected("BAF", "LE02", 0), rows("RteUWReportBAF", "25680801", "25680831"));
+	}
+
+	@Test
+	void wlcListsItsWaitingLoansThenItsCases() {
+		assertEquals(expected("WLC", "LE01", 3), rows("RteUWReportWLC", "25680801", "25680831"));
+	}
+
 	/** The row of a September case of the bank, pending, approved (job step AM) on 9 Sep with no premium yet: dated by its approval. */
 	static String pendingApproved(String task, String bank) {
 		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=UP00" + bank, "queueDate=25680905", "submitApp=25680904",
