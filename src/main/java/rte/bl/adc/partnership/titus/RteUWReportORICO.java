@@ -69,8 +69,8 @@ public class RteUWReportORICO implements Task {
 
 	private UserInfo user = UserInfo.getInstance();
 	/**
-	 * Rows from the loan file and from the bank movement file all land here, and nothing in this
-	 * class clears it, so a second getResult call on the same instance returns the earlier rows
+	 * Rows from the loan file and from the bank movement file all land here, and only the
+	 * constructor clears it, so a second getResult call on the same instance returns the earlier rows
 	 * again; use one instance per report.
 	 */
 	Vector vGetCase = new Vector();
@@ -109,7 +109,7 @@ public class RteUWReportORICO implements Task {
 	}
 
 	/**
-	 * Runs the report once for a fixed range and hands the rows to DrawUWReport.
+	 * Runs the report once for a fixed range, hands the rows to DrawUWReport and clears them.
 	 */
 	RteUWReportORICO() throws Exception {
 		Vector vData = new Vector();
@@ -121,6 +121,7 @@ public class RteUWReportORICO implements Task {
 		for (int i = 0; i < vData.size(); i++) {
 			String[] data = (String[]) vData.elementAt(i);
 		}
+		vGetCase.clear();
 	}
 
 	Vector makeUWFile(String[] date) throws Exception {
@@ -315,6 +316,7 @@ public class RteUWReportORICO implements Task {
 			Record loanAddFile = ApproveloanaddressRecord
 					.getRecord(loanAddFileBean == null ? ApproveloanaddressBean
 							.newInstance() : loanAddFileBean);
+			addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
 			if (loanAddFileBean != null) {
 				addr1 = loanAddFile.get("address1");
 				addr2 = loanAddFile.get("address2");
@@ -332,7 +334,8 @@ public class RteUWReportORICO implements Task {
 							loanFile.get("lotID"));
 
 			// statusDate and importDate both come from the log's sysDate; without a log row they
-			// keep their earlier values.
+			// are zeros.
+			statusDate = importDate = "00000000";
 			if (loanlogFile != null) {
 				if (!M.itis(loanlogFile.getSysDate(), '0')) {
 					statusDate = DateInfo.toAD(loanlogFile.getSysDate());

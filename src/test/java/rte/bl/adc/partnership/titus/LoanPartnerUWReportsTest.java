@@ -34,6 +34,9 @@ class LoanPartnerUWReportsTest {
 		for (String plan : new String[] { "LN01", "LE01", "LE02", "LE03", "LE04", "PL03" })
 			TestStore.put("plan@insure", "planCode=" + plan, "name=Loan " + plan);
 		TestStore.put("employee@cunderwrite", "employeeNo=U01", "firstName=Uthai");
+		// ORICO's waiting loan has an address; its second has neither an address nor a log of its lot
+		TestStore.put("approveloanaddress@adc", "bankCode=902", "loanID=L1", "address1=12 Moo 3");
+		TestStore.put("approveloan@adc", "bankCode=902", "loanID=L1B", "status=N", "planCode=LN01", "firstName=Second", "lotID=LOT1B");
 	}
 
 	/** Each row's partner, plan, insured, temp policy, policy, status date and loan approval date. */
@@ -82,7 +85,7 @@ class LoanPartnerUWReportsTest {
 		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
 	}
 
-	// BAF and WLC start as the server started them: their no-argument constructor is not public and runs a fixed report of 2559
+	// BAF, WLC and ORICO start as the server started them: their no-argument constructor is not public and runs a fixed report of 2559
 	@Test
 	void bafListsItsWaitingLoansThenItsCases() {
 		assertEquals(expected("BAF", "LE02", 0), rows("RteUWReportBAF", "25680801", "25680831"));
@@ -91,6 +94,15 @@ class LoanPartnerUWReportsTest {
 	@Test
 	void wlcListsItsWaitingLoansThenItsCases() {
 		assertEquals(expected("WLC", "LE01", 3), rows("RteUWReportWLC", "25680801", "25680831"));
+	}
+
+	@Test
+	void oricoListsEachWaitingLoanWithItsOwnAddressAndLogDateThenItsCases() {
+		Result r = RteHost.run("rte.bl.adc.partnership.titus.RteUWReportORICO", new String[] { "25680801", "25680831" });
+		String s = "";
+		for (Object o : (List<?>) r.value())
+			s += ((String[]) o)[7].trim() + "|" + ((String[]) o)[15] + "|" + ((String[]) o)[34] + "\n";
+		assertEquals("Waiting|12 Moo 3|20250801\nSecond||00000000\nSomchai||20250810\n", s);
 	}
 
 	/** The row of a September case of the bank, pending, approved (job step AM) on 9 Sep with no premium yet: dated by its approval. */
@@ -137,7 +149,8 @@ class LoanPartnerUWReportsTest {
 	@Test
 	void oricoMainWritesItsWaitingLoans() throws Exception {
 		new RteUWReportORICO();
-		assertEquals("ORICO|LN01|Waiting|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n", sheet("902"));
+		String waiting = "|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n";
+		assertEquals("ORICO|LN01|Waiting" + waiting + "ORICO|LN01|Second" + waiting, sheet("902"));
 	}
 
 	@Test
