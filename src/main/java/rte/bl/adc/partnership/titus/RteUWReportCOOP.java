@@ -509,6 +509,7 @@ public class RteUWReportCOOP implements TaskUsr {
 			  title				= "";
 			  firstName			= "";
 			  lastName			= "";
+			  birthDate			= "00000000";
 			  gender			= "";
 			  age				= "";
 			  idNo				= "";

@@ -81,6 +81,21 @@ class LoanPartnerUWReportsTest {
 	}
 
 	@Test
+	void coopGivesACaseWithoutUnderwritingOrInsuredRecordNoBirthDateOfTheCaseBefore() {
+		// September: a case whose insured was born on 1 Jan 2528, then one with neither an underwriting nor an insured record
+		for (String t : new String[] { "UC000001", "UC000002" }) {
+			TestStore.put("bankmovement@adc", "bankCode=908", "tempPolicyNo=" + t, "queueDate=25680905", "issueDate=00000000", "cancelDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "yymm=6809", "applicationNo=0000009" + t.substring(6), "planCode=LN01");
+		}
+		TestStore.put("appln6809@cunderwrite", "applicationNo=000000901", "status=N");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UC000001", "birthDate=25280101");
+		String s = "";
+		for (Object o : (List<?>) RteHost.run("rte.bl.adc.partnership.titus.RteUWReportCOOP", new String[] { "25680901", "25680930", "908" }).value())
+			s += ((String[]) o)[30] + "|" + ((String[]) o)[9] + "\n";
+		assertEquals("|00000000\nUC000001|19850101\n|00000000\n", s);
+	}
+
+	@Test
 	void nissanListsItsWaitingLoansThenItsCases() {
 		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
 	}
