@@ -1,6 +1,7 @@
 import insure.PlanType;
 
 import java.io.FileOutputStream;
+import java.util.LinkedHashSet;
 
 import manit.M;
 import manit.Mrecord;
@@ -50,12 +51,12 @@ public class InsertLostData {
     }
   }
   private static String[] bankCodes() {
-    String [] b = new String[BankAssure.ALL.length];
-    int i = 0;
-    // The bank code is column 0 of each BankAssure.ALL row.
-    while(i < b.length)
-      b[i] = BankAssure.ALL[i++][0];
-    return b;
+    LinkedHashSet<String> b = new LinkedHashSet<String>();
+    // The bank code is column 0 of each BankAssure.ALL row; a bank sold through several channels
+    // has a row for each and is taken once.
+    for(int i = 0; i < BankAssure.ALL.length; i++)
+      b.add(BankAssure.ALL[i][0]);
+    return b.toArray(new String[b.size()]);
   }
 
   protected InsertLostData(String date, String bankCode) throws Exception{

@@ -21,14 +21,18 @@ import utility.cfile.TestStore;
 /**
  * The programs that load records: Distributor a bank's branches and seller structure from files of
  * the working folder, InsertLostData the bank master of the policies issued on a day that it lacks
- * (logging each case under bankmaster/ of the working folder). Each runs in its own JVM in a folder
- * of the test on a store of its own.
+ * (logging each case under bankmaster/ of the working folder), with no bank given each bank once.
+ * Each runs in its own JVM in a folder of the test on a store of its own.
  */
 class LoadProgramsTest {
 	@TempDir
 	Path home;
 	@TempDir
 	Path work;
+	/** The files of the bank master that InsertLostData opens, empty. */
+	static final String[] MASTER_FILES = { "reservedpolicy@adc", "bankmaster@adc", "bankrider@adc", "movesale@adc",
+			"banktrans2569@adc", "distributorEmployee@cunderwrite", "ordmast@mstpolicy", "rider@mstpolicy",
+			"extrapremium@mstpolicy", "cert@mortgage" };
 
 	@AfterEach
 	void clear() {
@@ -63,9 +67,7 @@ class LoadProgramsTest {
 	@Test
 	void insertLostDataAddsTheDaysIssuedPoliciesMissingFromTheBankMaster() throws Exception {
 		TestStore.home(home);
-		TestStore.empty("reservedpolicy@adc", "bankmaster@adc", "bankrider@adc", "movesale@adc", "banktrans2569@adc",
-				"distributorEmployee@cunderwrite", "ordmast@mstpolicy", "rider@mstpolicy", "extrapremium@mstpolicy",
-				"cert@mortgage");
+		TestStore.empty(MASTER_FILES);
 		TestStore.put("plan@insure", "planCode=GI26", "name=Saving 10", "issueDate=25600101", "minAge=1", "maxAge=60",
 				"endowYear=10", "payYear=5");
 		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B02500101",
@@ -100,5 +102,15 @@ class LoadProgramsTest {
 		assertEquals("T0000001 AA + 0101 1216 A25691216", trn.get("policyRef") + " " + trn.get("transType") + " "
 				+ trn.get("transFlag") + " " + trn.get("payPeriod") + " " + trn.get("mmdd") + " " + trn.get("reference").trim());
 		assertFalse(trn.next());
+	}
+
+	@Test
+	void insertLostDataOfADayTakesABankOfSeveralChannelsOnce() throws Exception {
+		TestStore.home(home);
+		TestStore.empty(MASTER_FILES);
+		TestStore.empty("bankmovement@adc", "nbapplication@cbranch", "nbrider@cbranch", "nbinsured@cbranch",
+				"distributor@cunderwrite", "plan@insure");
+		String out = TestPrograms.run(home, work, InsertLostData.class, "25691216");
+		assertEquals(1, out.split("From : 25691216 " + utility.underwrite.BankAssure.CIMB + "\n", -1).length - 1, out);
 	}
 }

@@ -91,7 +91,9 @@ public class RteSLATurnAroundTime implements Task {
 			bCode[i] = BankAssure.ALL[i][0];
 		
 		for(int i=0;i<bCode.length;i++){
-			process(bCode[i],startDate,endDate);
+			// A bank sold through several channels has a row for each; it is read once, at its first.
+			if(BankAssure.ALL[i][6].compareTo(BankAssure.codeOfBranch(bCode[i]))==0)
+				process(bCode[i],startDate,endDate);
 		}
 		
 		return temp.name();

@@ -15,15 +15,15 @@ import utility.underwrite.BankAssure;
 
 /**
  * The turnaround-time list of the bank cases queued in a period: a case submitted without a fax,
- * with a memo received and sent back, gives its row of dates.
+ * with a memo received and sent back, gives its row of dates, once for a bank of several channels.
  */
 @ExtendWith(TestStore.Home.class)
 class TurnaroundReportTest {
 	@Test
 	void slaTurnAroundListsTheDatesOfAQueuedCase() throws Exception {
-		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.GHB, "tempPolicyNo=H0000001", "queueDate=25640305",
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.CIMB, "tempPolicyNo=H0000001", "queueDate=25640305",
 				"submitApp=25640301", "faxApp=00000000", "approveDate=25640310", "cancelDate=00000000");
-		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.GHB, "tempPolicyNo=H0000002", "queueDate=25640405",
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.CIMB, "tempPolicyNo=H0000002", "queueDate=25640405",
 				"submitApp=25640401", "faxApp=00000000");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000001", "applicationNo=000000001", "yymm=6403",
 				"policyNo=00000000", "planCode=ML21", "caseOwnerBranch=A01");
@@ -53,7 +53,7 @@ class TurnaroundReportTest {
 			rows += ",";
 		}
 		t.close();
-		assertEquals(BankAssure.GHB + "|00000000|H0000001|000000001|35|ML21|25640305|00000000|25640310|25640307|00000000|25640306|,", rows);
+		assertEquals(BankAssure.CIMB + "|00000000|H0000001|000000001|35|ML21|25640305|00000000|25640310|25640307|00000000|25640306|,", rows);
 	}
 
 	@Test

@@ -216,13 +216,13 @@ class RefundWorkTest {
 	@Test
 	void moneyLaunderListsTheNewRefundsWithTheirCaseAndDocument() {
 		TestStore.put("refundmain@adc", "refundID=00000051", "refundType=R", "refundReference=6701000016701",
-				"bankCode=025", "refundStatus=N", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=5000");
-		TestStore.put("refund@adc", "bankCode=025", "refundType=R", "referenceNo=R1234567", "sequence=1",
+				"bankCode=022", "refundStatus=N", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=5000");
+		TestStore.put("refund@adc", "bankCode=022", "refundType=R", "referenceNo=R1234567", "sequence=1",
 				"refundStatus=N", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=5000", "refDocNo=AC0000000051",
 				"refDocDate=25670201");
 		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000001", "preName=001", "firstName=SOMCHAI",
 				"lastName=DEE");
-		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=25670105");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000001", "submitApp=25670105");
 		TestStore.empty("nbperson@cbranch");
 		TestStore.put("amlolist@amlo", "listType=2", "idNo=3100000000077", "firstName=KLA", "lastName=HARN");
 		Vector<?> v = (Vector<?>) run("RteMoneyLaunder", "");
@@ -230,7 +230,7 @@ class RefundWorkTest {
 		String[] row = (String[]) v.get(0);
 		assertEquals("1 T0000001 R", row[0] + " " + row[1] + " " + row[2]);
 		assertTrue(row[3].endsWith("SOMCHAI DEE"), row[3]);
-		assertEquals("25670105 805 25670201 AC0000000051 670100001",
+		assertEquals("25670105 804 25670201 AC0000000051 670100001",
 				String.join(" ", row[5], row[7], row[8], row[9], row[10]));
 	}
 
