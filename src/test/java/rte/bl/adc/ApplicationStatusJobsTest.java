@@ -242,9 +242,11 @@ class ApplicationStatusJobsTest {
 				"applicationNo=A00000401", "yymm=6803", "planCode=PL04");
 		TestStore.put("app256803@mortgage", "policyNo=PL04", "appNo=000A00000401", "idNo=3100000000401", "lifePremium=2000",
 				"extraPremium=100", "tpdPremium=50", "extraTpdPremium=5", "loanAmount=100000", "em=050", "sex=M", "age=40");
-		for (String[] r : new String[][] { { "ADD", "100000", "300" }, { "HB", "1000", "200" } })
-			TestStore.put("apprider@mortgage", "month=256803", "policyNo=PL04", "appNo=000A00000401", "idNo=3100000000401",
-					"riderType=" + r[0], "sum=" + r[1], "premium=" + r[2]);
+		// the riders of the month, one of them of the next application, and one kept under 777777
+		for (String[] r : new String[][] { { "256803", "1", "ADD", "100000", "300" }, { "256803", "1", "HB", "1000", "200" },
+				{ "256803", "2", "ADD", "5000", "10" }, { "777777", "1", "B02", "20000", "80" } })
+			TestStore.put("apprider@mortgage", "month=" + r[0], "policyNo=PL04", "appNo=000A0000040" + r[1],
+					"idNo=310000000040" + r[1], "riderType=" + r[2], "sum=" + r[3], "premium=" + r[4]);
 		TestStore.empty("appdetail@mortgage");
 		PrintStream out = System.out;
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -254,7 +256,7 @@ class ApplicationStatusJobsTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertTrue(b.toString().contains("TXT:C0000401:PL04:2000.00:100.00:50.00:5.00:ADD:100000:300.00:HB:1000:200.00:100000:050:M:40:"),
+		assertTrue(b.toString().contains("TXT:C0000401:PL04:2000.00:100.00:50.00:5.00:ADD:100000:300.00:HB:1000:200.00:B02:20000:80.00:100000:050:M:40:"),
 				b.toString());
 	}
 	@Test

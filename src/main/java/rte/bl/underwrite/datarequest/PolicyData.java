@@ -193,10 +193,13 @@ public class PolicyData {
 		return MortgageData.getAppdetailByIdNo(user, month, planCode, appNo, idNo);
 	}
 
-	/** The riders applied for on an application, by insured and rider type. */
+	/**
+	 * The riders kept under the month and under "777777", of every application, in the key's order:
+	 * the caller walks an application's riders from its key under either month up to the next one.
+	 */
 	public static XTempList selectAppriderMortgageByAppNo(String month, String planCode, String appNo)
 			throws Exception {
-		return new SelectFile("mortgage").selectEqual("apprider", 0, "month", month, "policyNo", planCode, "appNo",
-				appNo);
+		return new SelectFile("mortgage").selectWhere(r -> r.get("month").equals(month)
+				|| r.get("month").equals("777777"), "apprider", 0);
 	}
 }
