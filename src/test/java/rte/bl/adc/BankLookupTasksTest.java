@@ -150,5 +150,8 @@ class BankLookupTasksTest {
 			s[i] = s[i].trim();
 		assertArrayEquals(new String[] {"C805000001", "C805000001", "F1 L1", "F2 L2", "F4 L4", "02500116", "F0 L0", "Ben",
 				"Be", "081", "", "", "", "00501"}, s);
+		// an employee not in the files: no seller and no structure, the branch's BE all the same
+		s = (String[]) value("GetSales", new String[] {"805", BANK, "00116", "99", "", ""});
+		assertEquals("false false  Ben 00501", s[0] + " " + s[1] + " " + s[2] + " " + s[7].trim() + " " + s[13]);
 	}
 }

@@ -10,13 +10,15 @@ import utility.cfile.CFile;
  * The sales structure above a seller, from distributor@cunderwrite: row 0 the seller
  * {salesID, firstName, lastName}, then one row a level up the parentStrID chain
  * {strID, firstName, lastName} (row 1 the partner branch "B" + agent + "V", row 2 the segment
- * above it, ...). An unknown seller gives no rows. The file holds the structure as it is now, so
+ * above it, ...). An unknown seller gives no rows, and null from the month form (its one caller,
+ * GetSales, tests for null; the callers of the other form read the length). The file holds the structure as it is now, so
  * the month, the extra text and the TL branch that callers pass do not change the walk.
  */
 public class GetSaleStruct {
 
 	public String[][] getSales(String yymm, String salesID) throws Exception {
-		return walk(salesID);
+		String[][] rows = walk(salesID);
+		return rows.length == 0 ? null : rows;
 	}
 
 	public String[][] getSales(String flex, String tlBranch, String salesID) throws Exception {
