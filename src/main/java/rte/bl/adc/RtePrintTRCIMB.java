@@ -69,10 +69,10 @@ public class RtePrintTRCIMB extends MrteUsr {
 			NbriderBean nbridBean= null;
 			NbaddressBean nbaddBean = null;
 			
-			// The query is bounded only by startDate. The loop stops at the first row whose
-			// submitApp sorts after endDate, so later rows are never read. Dates compare as
-			// strings and need the same fixed-width format.
-			XTempList bXtemp = new SelectBankmovementAdc().selectBySubmitApp(bankCode, startDate);
+			// The rows submitted from startDate on (to endDate); the loop stops at the first row
+			// whose submitApp sorts after endDate. Dates compare as strings and need the same
+			// fixed-width format.
+			XTempList bXtemp = new SelectBankmovementAdc().selectBetweenSubmitApp(bankCode, startDate, endDate);
 			for(boolean ok=bXtemp.first();ok && endDate.compareTo(bXtemp.get("submitApp"))>=0;ok=bXtemp.next()){
 				
 				// All four records must exist and the plan must be "GI26", otherwise the row is

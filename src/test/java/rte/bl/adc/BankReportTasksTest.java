@@ -66,8 +66,8 @@ class BankReportTasksTest {
 	}
 
 	@Test
-	void printTRCIMBListsTheGI26CasesSubmittedOrFaxedOnTheDay() {
-		Result r = RteHost.run("rte.bl.adc.RtePrintTRCIMB", new String[] { "25680305", "25680305" });
+	void printTRCIMBListsTheGI26CasesSubmittedOrFaxedInThePeriod() {
+		Result r = RteHost.run("rte.bl.adc.RtePrintTRCIMB", new String[] { "25680301", "25680310" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<?> v = (List<?>) r.value();
 		assertEquals(2, v.size());

@@ -57,8 +57,9 @@ public class SelectBankmovementAdc extends Select {
 		return between("bankmovement", 5, "deliverDate", from, to, "bankCode", bankCode);
 	}
 
+	/** The rows faxed on faxApp and after (its one caller, RtePrintTRCIMB, walks them to its end date). */
 	public XTempList selectByFaxApp(String bankCode, String faxApp) throws Exception {
-		return equal("bankmovement", 8, "bankCode", bankCode, "faxApp", faxApp);
+		return between("bankmovement", 8, "faxApp", faxApp, "99999999", "bankCode", bankCode);
 	}
 
 	public XTempList selectBetweenFaxApp(String bankCode, String from, String to) throws Exception {
