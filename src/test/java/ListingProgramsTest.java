@@ -69,6 +69,17 @@ class ListingProgramsTest {
 	}
 
 	@Test
+	void findThanapitakListsTheBranchPoliciesOfThePlansSetForIt() throws Exception {
+		for (String[] p : new String[][] { { "P0000001", "TP10" }, { "P0000002", "GA03" } }) {
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p[0], "planCode=" + p[1], "branch=804", "nameID=N" + p[0]);
+			TestStore.put("name@mstperson", "nameID=N" + p[0], "personID=Q" + p[0], "firstName=Suda", "lastName=Dee");
+			TestStore.put("person@mstperson", "personID=Q" + p[0], "referenceID=3100000000701", "sex=F");
+		}
+		TestPrograms.run(home, work, "-Dplans.ThanaPitak=TP10", "FindThanapitak");
+		assertEquals(List.of("P0000001:TP10:::3100000000701::F:Suda:Dee"), file("thanapitak.txt"));
+	}
+
+	@Test
 	void findDiffListsTheAdcPoliciesPaidOver() throws Exception {
 		String[][] d = { { "804", "P0000001", "+00100.00" }, { "804", "P0000002", "-00100.00" }, { "001", "P0000003", "+00050.00" } };
 		for (String[] a : d)

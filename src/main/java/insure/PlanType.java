@@ -5,6 +5,7 @@ import java.util.List;
 
 import manit.Record;
 import utility.underwrite.BankAssure;
+import utility.underwrite.bankassurecomps.PlanConfig;
 
 /**
  * The classes of plans the jobs branch on. Each class is one list of plan codes, kept here; the
@@ -29,8 +30,9 @@ import utility.underwrite.BankAssure;
  * </ul>
  * The other classes (industrial, unit linked, whole life, pension, GIO groups, Islam, cancer,
  * event, grateful, micro PA, non-medical, single premium, MLTA, MRTA YRT, juristic, SIO,
- * ThanaPitak) are the company's agency products; no code names their plans, so their lists are
- * empty and the tests give false. Interest ranges, packages and riders are plan facts read from
+ * ThanaPitak) are the company's agency products; no code names their plans, so each list is the
+ * user's setting plans.&lt;class&gt; (the test's name without "is", e.g. plans.ThanaPitak; see
+ * PlanConfig.plans), empty unless set. Interest ranges, packages and riders are plan facts read from
  * the store by PlanSpec.
  */
 public class PlanType {
@@ -69,7 +71,6 @@ public class PlanType {
 	/** {plan, its balloon plan}. */
 	static final String[][] BALLOON = {{"LE06", "LE07"}, {"LE16", "LE17"}, {"LE21", "LE22"}, {"L031", "L032"},
 			{"L035", "L036"}};
-	static final String[] NONE = {};
 
 	/** Every credit-life plan (certificates of a group policy named by the plan code). */
 	public static final String[] BANK_MRTA_PLAN = join(MORTGAGE, OVERDRAFT, PERSONAL_LOAN, AUTO_LOAN,
@@ -208,103 +209,103 @@ public class PlanType {
 	}
 
 	public static boolean isBankMLTA(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("BankMLTA"), planCode);
 	}
 
 	public static boolean isBankMRTA_YRT(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("BankMRTA_YRT"), planCode);
 	}
 
 	public static boolean isBankJuristic(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("BankJuristic"), planCode);
 	}
 
 	public static boolean isSIOPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("SIOPlan"), planCode);
 	}
 
 	public static boolean isIndustrialPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("IndustrialPlan"), planCode);
 	}
 
 	public static boolean isUL(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("UL"), planCode);
 	}
 
 	public static boolean isWholeLifePlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("WholeLifePlan"), planCode);
 	}
 
 	public static boolean isNewPension(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("NewPension"), planCode);
 	}
 
 	public static boolean isThanaPitak(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("ThanaPitak"), planCode);
 	}
 
 	public static boolean isTLThanaPitak(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("TLThanaPitak"), planCode);
 	}
 
 	public static boolean isGratefulPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("GratefulPlan"), planCode);
 	}
 
 	public static boolean isNonMedPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("NonMedPlan"), planCode);
 	}
 
 	public static boolean isGIOGroupA(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("GIOGroupA"), planCode);
 	}
 
 	public static boolean isGIOGroupB(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("GIOGroupB"), planCode);
 	}
 
 	public static boolean isGIOPensionG(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("GIOPensionG"), planCode);
 	}
 
 	public static boolean isGIOIslam(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("GIOIslam"), planCode);
 	}
 
 	public static boolean isSinglePremiumPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("SinglePremiumPlan"), planCode);
 	}
 
 	public static boolean isMicroPA(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("MicroPA"), planCode);
 	}
 
 	public static boolean isMedSingle(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("MedSingle"), planCode);
 	}
 
 	public static boolean isIslamPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("IslamPlan"), planCode);
 	}
 
 	public static boolean isIslam799(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("Islam799"), planCode);
 	}
 
 	public static boolean isInvestment(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("Investment"), planCode);
 	}
 
 	public static boolean isEventPlan(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("EventPlan"), planCode);
 	}
 
 	public static boolean isEasySenior(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("EasySenior"), planCode);
 	}
 
 	public static boolean isCancer(String planCode) {
-		return in(NONE, planCode);
+		return in(PlanConfig.plans("Cancer"), planCode);
 	}
 
 	/** A rider code as stored, at the width of the rider files (so RiderType.LIFE matches). */

@@ -1,6 +1,7 @@
 package utility.underwrite.bankassurecomps;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The plans sold through the partners of PartnerConfig, kept in one table, PLAN, that every plan
@@ -9,7 +10,9 @@ import java.util.ArrayList;
  * Partner and branch of a plan come from the first commit: the policy packs each partner's issue
  * files are built from, the plan to TL branch table of the mortgage policies, the bank plan code
  * mappings of the loan approval screens (ORICO "1"/"2", AMANAH "HP1"/"HP2"), and the plans that
- * the BAY and CIMB jobs handle by name. A plan missing here is no partner plan.
+ * the BAY and CIMB jobs handle by name. The plans that no code names (those of the cooperatives
+ * 913, 915, 916 and 918 and of ISUZU) come from the user's setting plans.&lt;partner code&gt; (see
+ * plans), sold through the partner's first channel. A plan missing from both is no partner plan.
  *
  * The kind and the names of a plan follow its two-letter family in TYPE: ML (mortgage), OD
  * (overdraft), PL (personal loan), LE and L0 (auto loan) are credit-life (CL) plans, the others
@@ -199,11 +202,32 @@ public class PlanConfig {
 	/** Consumer-finance plans that cover a family (insured, spouse, children). */
 	static final String FAMILY_PLANS = "PT08|PT11";
 
+	/**
+	 * The plan codes of a list that no code names, from the setting plans.&lt;name&gt;, codes
+	 * separated by commas; none when it is not set.
+	 */
+	public static String[] plans(String name) {
+		String s = System.getProperty("plans." + name, "").trim();
+		return s.length() == 0 ? new String[0] : s.split("\\s*,\\s*");
+	}
+
+	/** PLAN and the plans set for a partner (plans.&lt;partner code&gt;), in PLAN's layout. */
+	static ArrayList<String[]> rows() {
+		ArrayList<String[]> l = new ArrayList<String[]>(Arrays.asList(PLAN));
+		for (String[] p : PartnerConfig.ALL) {
+			String bank = p[PartnerConfig.CODE], tl = p[PartnerConfig.TLBRANCH];
+			if (tl.equals(PartnerConfig.codeOfBranch(bank)))
+				for (String c : plans(bank))
+					l.add(new String[] {c, bank, tl, ""});
+		}
+		return l;
+	}
+
 	/** The row of a plan, or null. */
 	public static String[] plan(String planCode) {
 		if (planCode == null) return null;
 		String p = planCode.trim();
-		for (String[] r : PLAN)
+		for (String[] r : rows())
 			if (r[0].equals(p)) return r;
 		return null;
 	}
@@ -273,7 +297,7 @@ public class PlanConfig {
 	/** The plans of the kind ("O" or "C") that the partner sells through the TL branch. */
 	public static String[] planCodes(String tlbranch, String bankCode, String kind) {
 		ArrayList<String> l = new ArrayList<String>();
-		for (String[] r : PLAN) {
+		for (String[] r : rows()) {
 			if (!r[1].equals(bankCode) || (tlbranch != null && !r[2].equals(tlbranch))) continue;
 			if (isCL(r[0]) == kind.equals("C")) l.add(r[0]);
 		}
@@ -290,7 +314,7 @@ public class PlanConfig {
 	/** The plans configured for a cooperative (by its partner code). */
 	public static ArrayList<String> listPlanCodeByCOOPCode(String coopCode) {
 		ArrayList<String> l = new ArrayList<String>();
-		for (String[] r : PLAN)
+		for (String[] r : rows())
 			if (r[1].equals(coopCode == null ? "" : coopCode.trim())) l.add(r[0]);
 		return l;
 	}

@@ -103,6 +103,19 @@ class BillingReportsTest {
 	}
 
 	@Test
+	void isuzuBillingListsTheCasesOfThePlansSetForIt() {
+		unpaidCase("7", "778", "925", "PX07", "25691209");
+		System.setProperty("plans.925", "PX07");
+		try {
+			List<?> l = run("isuzu.RteRptBillingGI", new String[] {"25691201", "25691215", "", ""});
+			assertEquals(1, l.size());
+			assertEquals("T0000007 PX07", ((Map<?, ?>) l.get(0)).get("tempPolicyNo") + " " + ((Map<?, ?>) l.get(0)).get("planCode"));
+		} finally {
+			System.clearProperty("plans.925");
+		}
+	}
+
+	@Test
 	void standardBillingListsThePartnersCasesWaitingForPremium() {
 		List<?> l = run("std.RteRptBillingStd", new Object[] {"892", "022", "", new String[] {"PL01"}, "25691201", "25691215"});
 		assertEquals(1, l.size());
