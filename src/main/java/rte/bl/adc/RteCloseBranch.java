@@ -160,14 +160,8 @@ public class RteCloseBranch implements TaskUsr  {
 	String searchByName(UserInfo user, String bankCode, String brnName) throws Exception { 
 		System.out.println("bankCode:"+bankCode+" brnName:"+brnName+"-") ;
 		String data = "" ;
-		BankbranchBean  bbBean   = new AdcCenter().getBankbranchByBankBranchName(user,bankCode,brnName) ;
-		boolean ok = ( bbBean != null ) ;
-		XTempList 	bbXtemp = null ;
-		
-		if ( ! ok ) {
-			bbXtemp = new SelectBankbranchAdc().selectByBranchName(bankCode, brnName) ;
-			ok = bbXtemp.first() ;
-		}
+		XTempList 	bbXtemp = new SelectBankbranchAdc().selectByBranchName(bankCode, brnName) ;
+		boolean ok = bbXtemp.first() ;
 		
 		while ( ok ) {
 			DistributorBean dis3Bean = new CunderwriteCenter().getDistributorByStrID(user,"B"+bankCode+bbXtemp.get("bankBranchCode")+"V") ;

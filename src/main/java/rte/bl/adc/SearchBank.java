@@ -374,7 +374,7 @@ public class SearchBank implements TaskUsr{
         System.out.println("Str[1] : "+Str[1]);
         if(BankAssure.inT(this.tlbranch)){
 		    XTempList bankbranchTFileX = new SelectBankbranchtAdc().selectByBranchName(bankCode, branchName);
-		    for(boolean chk = bankbranchTFileX.first(); chk; chk = bankbranchTFileX.next(), chk = bankbranchTFileX.next()){
+		    for(boolean chk = bankbranchTFileX.first(); chk; chk = bankbranchTFileX.next()){
 		        // Unlike searchByCode, this row is not pre-filled. Slots no lookup sets stay null,
 		        // and for non-CIMB banks that includes 16-18.
 		        String[] info = new String[Max];
@@ -450,7 +450,7 @@ public class SearchBank implements TaskUsr{
 		    }
         }else{
 		    XTempList bankbranchFileX = new SelectBankbranchAdc().selectByBranchName(bankCode, branchName);
-		    for(boolean chk = bankbranchFileX.first(); chk; chk = bankbranchFileX.next(), chk = bankbranchFileX.next()){
+		    for(boolean chk = bankbranchFileX.first(); chk; chk = bankbranchFileX.next()){
 		        String[] info = new String[Max];
 		        info[0] = bankbranchFileX.get("bankBranchCode");		
 		        info[1] = bankbranchFileX.get("bankBranchName");

@@ -228,6 +228,23 @@ class SearchTasksTest {
 	}
 
 	@Test
+	void searchBankByNameGivesEachBranchOfTheName() {
+		List<String> codes = new ArrayList<>();
+		for (String c : new String[] { "10001", "10002", "10003" })
+			TestStore.put("bankbranch@adc", "bankCode=" + BANK, "bankBranchCode=" + c, "bankBranchName=Central");
+		for (Object o : (Vector<?>) value("SearchBank", new Object[] { new String[] { BANK, "Central" }, 1, "805" }))
+			codes.add(((String[]) o)[0]);
+		assertEquals(List.of("10001", "10002", "10003"), codes);
+	}
+
+	@Test
+	void closeBranchFindsABranchByItsWholeName() {
+		TestStore.put("bankbranch@adc", "bankCode=" + BANK, "bankBranchCode=00105", "bankBranchName=Ratchada");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000105", "strID=B02500105V", "parentStrID=D02500105V");
+		assertEquals("00105:Ratchada:", value("RteCloseBranch", new String[] { BANK, "find", "name", "Ratchada" }));
+	}
+
+	@Test
 	void bankSavesABranchWithItsManagerThatSearchBankShowsAgain() {
 		// the manager as the screen sends it, the employee's eight digits; the branch keeps it without the first
 		String[] b = "N|022|00151|Bangrak|Bangrak Eng|1 Silom|Silom Rd|Suriyawong|Bangrak|Bangkok|10500|00000077||Z01|021234567|P01|"
