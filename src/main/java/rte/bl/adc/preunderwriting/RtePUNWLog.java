@@ -22,6 +22,7 @@ import utility.underwrite.BankAssure;
 
 public class RtePUNWLog extends MrteUsr {
     FileOutputStream fout;
+    String bankCode = "", group = "", fname = "", lname = "", groupName = "";
 
     public static void main(String args[]) {
         new RtePUNWLog(args[0], args[1]);
@@ -65,11 +66,6 @@ public class RtePUNWLog extends MrteUsr {
             String lastProcess = "";
             String detail = "";
             String userID = "";
-            String bankCode = "";
-            String group = "";
-            String fname = "";
-            String lname = "";
-            String groupName = "";
             String process = "";
             SelectPunwlogAdc adc = new SelectPunwlogAdc();
             XTempList punwTmp = adc.selectBetweenDate(sdate, edate);
@@ -96,30 +92,7 @@ public class RtePUNWLog extends MrteUsr {
                     System.out.println("(#3)");
                     rows.add(new String[]{lastSysDate, lastSysTime, lastCaseNo, lastProcess, detail, userID});
                     process = lastProcess.compareTo("S") == 0 ? "Save" : lastProcess.compareTo("U") == 0 ? "Update" : lastProcess.compareTo("R") == 0 ? "Remove" : "No Process";
-                    PunwuserBean punwBean = new AdcCenter().getPunwuserByUsername(user, userID);
-                    if (punwBean != null) {
-                        bankCode = punwBean.getBankCode();
-                        group = punwBean.getGroup();
-                        System.out.println(userID + " bank->" + bankCode + " group->" + group);
-                    }
-                    if (group.compareTo("S") == 0) {
-                        String bankChar = bankCode.compareTo(BankAssure.CIMB) == 0 ? "C" : bankCode.compareTo(BankAssure.BAY) == 0 ? "B" : "X";
-                        System.out.println("bankChar->" + bankChar);
-                        ScpersonBean scpBean = new SalesStructureData().getScpersonBySalesID(user, bankChar, userID);
-                        if (scpBean != null) {
-                            fname = scpBean.getFirstName();
-                            lname = scpBean.getLastName();
-                            groupName = "Salesco";
-                        }
-                    }
-                    else if (group.compareTo("D") == 0 || group.compareTo("B") == 0 || group.compareTo("A") == 0) {
-                        EmployeeBean empBean = new CunderwriteCenter().getEmployeeByEmployeeNo(user, userID);
-                        if (empBean != null) {
-                            fname = empBean.getFirstName();
-                            lname = empBean.getLastName();
-                            groupName = group.compareTo("D") == 0 ? "Data Management" : group.compareTo("B") == 0 ? "BOD" : group.compareTo("A") == 0 ? "Sales-Support" : "No Group";
-                        }
-                    }
+                    findUser(userID);
                     String time = lastSysTime.substring(0, 2) + ":" + lastSysTime.substring(2, 4) + ":" + lastSysTime.substring(4, 6);
                     fout.write(M.utos(DateInfo.formatDate(1, lastSysDate) + "|" + time + "|" + process + "|" + detail + "|'" + userID + "'|" + fname + "|" + lname + "|" + groupName + "|'" + bankCode + "'\n"));
 
@@ -136,6 +109,7 @@ public class RtePUNWLog extends MrteUsr {
 
             if (detail.length() != 0) {
                 process = lastProcess.compareTo("S") == 0 ? "Save" : lastProcess.compareTo("U") == 0 ? "Update" : lastProcess.compareTo("R") == 0 ? "Remove" : "No Process";
+                findUser(userID);
                 String time = lastSysTime.substring(0, 2) + ":" + lastSysTime.substring(2, 4) + ":" + lastSysTime.substring(4, 6);
                 fout.write(M.utos(DateInfo.formatDate(1, lastSysDate) + "|" + time + "|" + process + "|" + detail + "|'" + userID + "'|" + fname + "|" + lname + "|" + groupName + "|'" + bankCode + "'\n"));
                 rows.add(new String[]{lastSysDate, lastSysTime, lastCaseNo, lastProcess, detail, userID});
@@ -146,5 +120,32 @@ public class RtePUNWLog extends MrteUsr {
             return new Message(M.stou("ไม่สามารถค้นหา log ได้ " + e.getMessage()));
         }
         return rows;
+    }
+
+    private void findUser(String userID) throws Exception {
+        PunwuserBean punwBean = new AdcCenter().getPunwuserByUsername(user, userID);
+        if (punwBean != null) {
+            bankCode = punwBean.getBankCode();
+            group = punwBean.getGroup();
+            System.out.println(userID + " bank->" + bankCode + " group->" + group);
+        }
+        if (group.compareTo("S") == 0) {
+            String bankChar = bankCode.compareTo(BankAssure.CIMB) == 0 ? "C" : bankCode.compareTo(BankAssure.BAY) == 0 ? "B" : "X";
+            System.out.println("bankChar->" + bankChar);
+            ScpersonBean scpBean = new SalesStructureData().getScpersonBySalesID(user, bankChar, userID);
+            if (scpBean != null) {
+                fname = scpBean.getFirstName();
+                lname = scpBean.getLastName();
+                groupName = "Salesco";
+            }
+        }
+        else if (group.compareTo("D") == 0 || group.compareTo("B") == 0 || group.compareTo("A") == 0) {
+            EmployeeBean empBean = new CunderwriteCenter().getEmployeeByEmployeeNo(user, userID);
+            if (empBean != null) {
+                fname = empBean.getFirstName();
+                lname = empBean.getLastName();
+                groupName = group.compareTo("D") == 0 ? "Data Management" : group.compareTo("B") == 0 ? "BOD" : group.compareTo("A") == 0 ? "Sales-Support" : "No Group";
+            }
+        }
     }
 }

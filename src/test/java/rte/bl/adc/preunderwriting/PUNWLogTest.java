@@ -35,12 +35,15 @@ class PUNWLogTest {
 				"process=S", "detail=sum 100000;");
 		TestStore.put("punwlog@adc", "caseNo=C000000101", "sysDate=25660102", "sysTime=090000", "userID=00101",
 				"process=U", "detail=age 40;");
-		TestStore.put("punwlog@adc", "caseNo=C000000103", "sysDate=25660131", "sysTime=170000", "userID=00101",
+		TestStore.put("punwlog@adc", "caseNo=C000000103", "sysDate=25660131", "sysTime=170000", "userID=0000202",
 				"process=R", "detail=removed;");
 		TestStore.put("punwlog@adc", "caseNo=C000000102", "sysDate=25660301", "sysTime=090000", "userID=00101",
 				"process=U", "detail=later;");
 		TestStore.put("punwuser@adc", "username=00101", "bankCode=025", "group=" + utility.adc.structure.PUNWAccount.SALESCO);
 		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00101", "firstName=SOMSRI", "lastName=JAIDEE");
+		// the last action is of a data management user of another bank
+		TestStore.put("punwuser@adc", "username=0000202", "bankCode=022", "group=D");
+		TestStore.put("employee@cunderwrite", "employeeNo=0000202", "firstName=MALEE", "lastName=DEE");
 		// a program (its constructor ends the JVM): run in a JVM of its own; it writes /tmp/PUNWLOG.log
 		StringBuilder cp = new StringBuilder(System.getProperty("java.class.path"));
 		for (ClassLoader l = getClass().getClassLoader(); l != null; l = l.getParent())
@@ -58,6 +61,6 @@ class PUNWLogTest {
 		assertTrue(log[0].contains("|Save|") && log[0].contains("plan GNU2;") && log[0].contains("sum 100000;")
 				&& log[0].endsWith("'00101'|SOMSRI|JAIDEE|Salesco|'025'"), log[0]);
 		assertTrue(log[1].contains("|Update|") && log[1].contains("age 40;"), log[1]);
-		assertTrue(log[2].startsWith("31/01/2566|17:00:00|Remove|removed;"), log[2]);
+		assertEquals("31/01/2566|17:00:00|Remove|removed;|'0000202'|MALEE|DEE|Data Management|'022'", log[2]);
 	}
 }
