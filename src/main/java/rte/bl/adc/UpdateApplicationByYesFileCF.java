@@ -70,7 +70,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
 
   public boolean paramOK(Object o) {
     System.out.println("XXX paramOK");
-    return o instanceof String;
+    return o instanceof String[];
   }
   CbranchCenter cbranchCenter = new CbranchCenter();
   CunderwriteCenter cunwCenter = new CunderwriteCenter();

@@ -84,7 +84,7 @@ public class UpdateYesFileMACK extends MrteUsr
 	   public boolean paramOK(Object param)
 	   {
 		   System.out.println("XXX paramOK");
-		   return param instanceof String ;
+		   return param instanceof String[] ;
 	   }
 	   CbranchCenter cbranchCenter = new CbranchCenter() ;
 	   CunderwriteCenter cunwCenter = new CunderwriteCenter() ;

@@ -17,6 +17,8 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
 import utility.cfile.CFile;
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
@@ -112,6 +114,18 @@ class MaintenanceProgramsTest {
 		assertEquals("AM 65.00 170.0", get("job7777@cunderwrite", "Y0000000101", "processNo") + " "
 				+ get("appinfo7777@cunderwrite", "Y00000001", "weight") + " " + get("appinfo7777@cunderwrite", "Y00000001", "height"));
 		assertEquals("N", get("appln7777@cunderwrite", "Y00000002", "attachment"));
+	}
+
+	@Test
+	void yesFileUpdatesRunAsTasksOnTheSixValuesOfTheirMains() {
+		yesFileLot("LOT0000003", "K0");
+		yesFileLot("LOT0000004", "Z0");
+		String[][] runs = { { UpdateApplicationByYesFileCF.class.getName(), "LOT0000003", "K0000002" },
+				{ UpdateYesFileMACK.class.getName(), "LOT0000004", "Z0000002" } };
+		for (String[] t : runs) {
+			Result r = RteHost.run(t[0], new String[] { "919", "64", t[1], "776", "Y", "N" });
+			assertEquals(t[2], ((String[]) ((List<?>) r.value()).get(0))[0], t[0] + " " + r.value());
+		}
 	}
 
 	@Test
