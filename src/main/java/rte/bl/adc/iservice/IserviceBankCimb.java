@@ -138,7 +138,7 @@ public class IserviceBankCimb extends Mrte
 		    					"<br>==================================</b><br>";
 	    	}
 	    	count++;
-	      polNo = "1025111111";
+	      polNo = distributor.equal(nbapp.get("salesID")) ? distributor.get("parentStrID") : "";
 	      System.out.println(polNo);
 	      if(polNo.length() == 10){
 		      if(polNo.substring(1,4).equals("025")){

@@ -243,10 +243,11 @@ class IserviceTasksTest {
 	}
 
 	@Test
-	void bankCimbAnswersFromTheCimbApplications() {
+	void bankCimbAnswersFromTheCimbApplicationsOfTheSellersBranch() {
 		bayCases("cimb");
-		String a = text(run(IserviceBankCimb.class, new String[] { "3100100123456", "111" }));
+		String a = text(run(IserviceBankCimb.class, new String[] { "3100100123456", "642" }));
 		assertTrue(a.contains("805000101") && a.contains("P5000001") && a.contains("805000102"), a);
+		assertTrue(!text(run(IserviceBankCimb.class, new String[] { "3100100123456", "111" })).contains("805000101"));
 	}
 
 	@Test
