@@ -53,15 +53,16 @@ public class RteReportViewAllCX extends MrteUsr {
 
   @Override
   public Object result(Object obj) {
-     // The parameter array holds the two transaction-date bounds. Any exception is printed and
-     // null is returned, so callers must handle null rather than an empty list.
+     // The parameter array holds the two transaction-date bounds and the product type. Any
+     // exception is printed and null is returned, so callers must handle null rather than an
+     // empty list.
      System.out.println("do RteReportViewAllCX");
     Object result = null;
     try {
       Object[] paramArray = (Object[])obj;
       String transDate1 = (String)paramArray[0];
       String transDate2 = (String)paramArray[1];
-      String typeofproduct = (String)paramArray[1];
+      String typeofproduct = (String)paramArray[2];
       System.out.println("search date at:"+transDate1+" to "+transDate2);
         result = searchReport(transDate1, transDate2, typeofproduct);
     } catch (Exception e) { 

@@ -150,6 +150,17 @@ class BccJobSearchTest {
 	}
 
 	@Test
+	void viewAllCancellationsOfProductTypeTwoLeaveOutAPlanNotOfConsumerFinance() {
+		TestStore.put("callcanx@bcc", "tempPolicyNo=UB000001", "transDate=25700110", "transTime=090000", "receiveDate=25700110",
+				"receiverID=U000001", "callType1=01", "callType2=000000000", "lastStatus1=1", "statusDate=25700110", "statusTime=100000");
+		TestStore.put("callcanxstatus@bcc", "tempPolicyNo=UB000001", "transDate=25700110", "transTime=090000", "statusDate=25700110",
+				"statusTime=100000", "status1=1", "userID=U000001");
+		for (String type : new String[] {"1", "2"})
+			assertEquals(type.equals("1") ? 1 : 0, ((List<?>) RteHost.run(RteReportViewAllCX.class.getName(),
+					new Object[] {"25700110", "25700110", type}).value()).size(), type);
+	}
+
+	@Test
 	void viewAllOutboundRowOfAnUnissuedCaseTakesNoDateOrRefundOfTheRowBefore() {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P000004", "planCode=GA01", "effectiveDate=25690101");
 		TestStore.put("crftemp@newservice", "type=C", "policyNo=GA01", "certNo=P000004", "refundPremium=500", "remark=cancel");
