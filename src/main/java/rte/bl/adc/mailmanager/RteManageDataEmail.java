@@ -503,7 +503,7 @@ public class RteManageDataEmail extends MrteUsr {
 				basicSub.setSubjectName(s.get("subject"));
 				ArrayList<BasicGroupInformation> bgList = new ArrayList<BasicGroupInformation>();
 				for(boolean g = tSub.first();g;g=tSub.next()){
-					if(basicSub.getSubjectID().equals(tSub.get("subjectID"))){
+					if(basicSub.getSubjectID().equals(tSub.get("id"))){
 						BasicGroupInformation basicG = new BasicGroupInformation();
 						basicG.setGroup(tSub.get("group"));
 						basicG.setActive(tSub.get("active"));

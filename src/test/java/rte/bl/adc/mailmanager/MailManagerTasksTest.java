@@ -12,6 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import layout.bean.bancamodel.mailmanager.BasicSubjectInformationBean;
 import layout.bean.bancamodel.mailmanager.LinkInfomationBean;
 import layout.bean.bancamodel.mailmanager.SubjectInformationBean;
 import manit.Record;
@@ -127,6 +128,8 @@ class MailManagerTasksTest {
 		String id = AdcCenter.getRunningSubjectemail(USER, "Daily submit");
 		assertEquals("b@bank.example", AdcCenter.getToemailByTo(USER, id, "01", "b@bank.example").getTo().trim());
 		assertEquals(LONG, ((String) run(RteGetMailForBean.class, new Object[] {"content", id, "01"})).trim());
+		List<?> found = (List<?>) run(RteManageDataEmail.class, new Object[] {"start", "Daily submit"});
+		assertEquals("01", ((BasicSubjectInformationBean) found.get(0)).getGroupList().get(0).getGroup().trim());
 		run(RteManageDataEmail.class, new Object[] {"Update", "Daily submit", "01", "new@insurer.example", new String[] {"c@bank.example"},
 				new String[] {""}, "short", "I", id});
 		assertEquals("new@insurer.example", AdcCenter.getSubjectemailByGroup(USER, id, "01").getSender().trim());
