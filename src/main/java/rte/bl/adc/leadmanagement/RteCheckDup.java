@@ -268,7 +268,7 @@ public class RteCheckDup extends MrteUsr
 					.println("-----------------------------------------------------");
 		}
 		if ("Y".equals(deDupOption[1])) {
-			dupInList(bankCode, arrLtLeadData);
+			dupInHistory(bankCode, arrLtLeadData);
 			System.out.println("End Dup in history");
 			System.out
 					.println("-----------------------------------------------------");
@@ -346,7 +346,20 @@ public class RteCheckDup extends MrteUsr
 
 	}
 
-	private void dupInHistory(String bankCode, ArrayList<String[]> arrLtLeadData) {
+	private void dupInHistory(String bankCode, ArrayList<String[]> arrLtLeadData) throws SQLException {
+		// the bank's clean leads of the lots before: KTC's by ID card, AEON's by name and birth date
+		Vector<String> history = new Vector<String>();
+		Connection con = ConnectionManager.getConnection();
+		try {
+			PreparedStatement ps = con.prepareStatement("SELECT idno, firstname || lastname || to_char(birthdate, 'DD/MM/YYYY')"
+					+ " AS name FROM consumer_finance.duplicate WHERE is_clean = true AND bank_code = ?");
+			ps.setString(1, bankCode);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				history.add(rs.getString(bankCode.compareTo(KTC_CODE) == 0 ? "idno" : "name"));
+		} finally {
+			con.close();
+		}
 		if (bankCode.compareTo(KTC_CODE) == 0) {
 			for (int i = 0; i < arrLtLeadData.size(); i++) {
 				String[] param = arrLtLeadData.get(i);
@@ -356,29 +369,16 @@ public class RteCheckDup extends MrteUsr
 						+ param[8] + "|" + param[9] + "|" + param[10]
 						+ param[11] + "|" + param[12] + "|" + param[13] + "|"
 						+ param[14] + "|" + param[15] + "|" + param[16]);
-				if (searchIDCard(arrLtLeadData, param[16])) {
-					if (searchFirstDup(param[16]))// the first duplicate lead was already found
-					{
-						arrDupResult[0][i] = "R";
-					} else {
-						fistDup[cDupList++] = param[16];
-					}
-				}
+				if (history.contains(param[16]))
+					arrDupResult[1][i] = "R";
 			}
 
 			printArrDupInList(7, arrLtLeadData.size());
 		} else if (bankCode.compareTo(AEON_CODE) == 0) {
 			for (int i = 0; i < arrLtLeadData.size(); i++) {
 				String[] param = arrLtLeadData.get(i);
-				if (searchFullNameBirthDay(arrLtLeadData, param[2], param[3],
-						param[4])) {
-					if (searchFirstDup(param[2] + param[3] + param[4]))// the first duplicate lead was already found
-					{
-						arrDupResult[0][i] = "R";
-					} else {
-						fistDup[cDupList++] = param[2] + param[3] + param[4];
-					}
-				}
+				if (history.contains(param[2] + param[3] + param[4]))
+					arrDupResult[1][i] = "R";
 			}
 			printArrDupInList(7, arrLtLeadData.size());
 		}

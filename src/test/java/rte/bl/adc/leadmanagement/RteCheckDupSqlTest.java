@@ -17,8 +17,9 @@ import utility.support.DateInfo;
 /**
  * The duplicate check of a lead file (RteCheckDup) on the PostgreSQL server of the settings
  * (db.consumer_finance.url, .user, .password; .ci/postgres starts it and loads
- * src/main/resources/sql/consumer_finance.sql): the leads repeated in the file are rejected and
- * the new lot is numbered after the bank's lots of the month in lot_detail.
+ * src/main/resources/sql/consumer_finance.sql): the leads repeated in the file and the clean leads
+ * of the bank's lots before are rejected, and the new lot is numbered after the bank's lots of the
+ * month in lot_detail.
  */
 class RteCheckDupSqlTest {
 
@@ -39,9 +40,12 @@ class RteCheckDupSqlTest {
 				ps.setString(2, month + lot[1]);
 				ps.executeUpdate();
 			}
+			// a clean lead of the first lot: the history
+			c.prepareStatement("INSERT INTO consumer_finance.duplicate (lot_id, dup_id, bank_code, idno, is_clean)"
+					+ " VALUES ('T29-1', 1, '917', '3100000000009', true)").executeUpdate();
 		}
 		ArrayList<String[]> leads = new ArrayList<String[]>();
-		for (String idNo : new String[] { "3100000000001", "3100000000002", "3100000000001" }) {
+		for (String idNo : new String[] { "3100000000001", "3100000000002", "3100000000001", "3100000000009" }) {
 			String[] lead = new String[17];
 			Arrays.fill(lead, "");
 			lead[2] = "Somchai";
@@ -52,11 +56,11 @@ class RteCheckDupSqlTest {
 			leads.add(lead);
 		}
 		Result r = RteHost.run("rte.bl.adc.leadmanagement.RteCheckDup", new Object[] { "917", leads,
-				new String[] { "Y", "N", "N", "N", "N", "N", "N" }, "P001Term life", "C01" });
+				new String[] { "Y", "Y", "N", "N", "N", "N", "N" }, "P001Term life", "C01" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		String text = (String) r.value();
 		assertTrue(text.contains("No. of lot/Month  : bank name : KTC03"), text);
-		assertTrue(text.contains("Total lead Imported =  3") && text.contains("Clean leads = 2")
-				&& text.contains("Dup in list  = 1"), text);
+		assertTrue(text.contains("Total lead Imported =  4") && text.contains("Clean leads = 2")
+				&& text.contains("Dup in list  = 1") && text.contains("Dup in history  = 1"), text);
 	}
 }
