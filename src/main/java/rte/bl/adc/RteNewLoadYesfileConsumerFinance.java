@@ -432,7 +432,7 @@ public class RteNewLoadYesfileConsumerFinance {
 		System.out.println("yy " + yy);
 		lotID = adcCenter.genYeslot(user, bankCode);
 
-		insertLog(lotID, filename, yy, userID);
+		insertLog(lotID, namef, yy, userID);
 
 		loadText();
 	}

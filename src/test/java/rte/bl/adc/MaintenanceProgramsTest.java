@@ -163,6 +163,20 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void newYesFileLogsItsLotWithTheFileName(@TempDir Path dir) throws Exception {
+		TestStore.empty("yesidlog@adc");
+		java.nio.file.Files.writeString(dir.resolve("yes.txt"), "header\n");
+		run(RteNewLoadYesfileConsumerFinance.class, "998", dir + "/yes.txt", "T");
+		Mrecord log = CFile.opens("yesidlog@adc");
+		try {
+			assertTrue(log.equalGreat("998") && log.get("bankCode").equals("998"));
+			assertEquals(dir + "/yes.txt", log.get("detail"));
+		} finally {
+			log.close();
+		}
+	}
+
+	@Test
 	void yesFileOfMackApprovesOnceAndPassesOverTheCasesDoneOnARerun() throws Exception {
 		yesFileLot("LOT0000002", "M0");
 		String out = run(UpdateYesFileMACK.class, "919", "64", "LOT0000002", "776", "Y", "N");
