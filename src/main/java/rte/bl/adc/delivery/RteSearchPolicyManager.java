@@ -138,16 +138,16 @@ public class RteSearchPolicyManager implements TaskUsr {
 			String sectionCode, String tlbranch) throws Exception {
 		Vector v = new Vector();
 		AdrFile adrfile = new AdrFile();
-		String district = "";
-		String province = "";
-		String insureName = "";
-		String policyNo = "";
-		String adrType = "";
-		String address = "";
 		System.out.println("MACK BankCode : " + bankCode);
 		XTempList bmFileX = new SelectBankmovementAdc()
 				.selectBetweenDeliverDate(bankCode, date, DateInfo.sysDate());
 		for (boolean ok = bmFileX.first(); ok; ok = bmFileX.next()) {
+			String district = "";
+			String province = "";
+			String insureName = "";
+			String policyNo = "";
+			String adrType = "";
+			String address = "";
 
 			NbapplicationBean nbBean = CbranchCenter
 					.getNbapplicationByTempPolicyNo(user, bmFileX
@@ -262,9 +262,9 @@ public class RteSearchPolicyManager implements TaskUsr {
 					}
 				}
 				// A row is added for every application of this branch that passed the skips above,
-				// even when no insured or delivery record was found. Fields 5 to 8 are blank
-				// except the send date placeholder "00000000", and bankCode at index 9 keys the
-				// ordering in sortData.
+				// even when no insured or delivery record was found (its values are then blank).
+				// Fields 5 to 8 are blank except the send date placeholder "00000000", and bankCode
+				// at index 9 keys the ordering in sortData.
 				sortData(v, new String[] { "", policyNo, insureName,
 						adrType, address, "", "", "00000000", "",
 						bankCode });

@@ -171,10 +171,17 @@ class PolicyPackAndLotTasksTest {
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "deliverDate=" + day);
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000003",
 				"deliverDate=" + utility.support.DateInfo.nextMonth(day, -7));
+		// an application without a delivery record shows its own policy and a blank address
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000009", "policyNo=70000009", "yymm=6701",
+				"applicationNo=670100009", "caseOwnerBranch=805", "planCode=ML01");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000009", "firstName=MANA", "lastName=JAI");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000009", "deliverDate=" + day);
 		Vector<?> v = (Vector<?>) run("RteSearchPolicyManager", of(new Object[] { new String[] { "first", "025", "2401", "805" } }));
-		assertEquals(1, v.size());
+		assertEquals(2, v.size());
 		String[] r = (String[]) v.get(0);
 		assertEquals("70000001 Bank 025", r[1] + " " + r[3] + " " + r[9]);
 		assertTrue(r[4].endsWith("BANGKOK"), r[4]);
+		r = (String[]) v.get(1);
+		assertEquals("70000009|MANA JAI||", r[1] + "|" + r[2].substring(r[2].indexOf(' ') + 1) + "|" + r[3] + "|" + r[4]);
 	}
 }
