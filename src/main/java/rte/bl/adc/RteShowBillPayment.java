@@ -76,8 +76,6 @@ public class RteShowBillPayment extends MrteUsr {
     private Vector searchBillPayment(String bankCode, String sDate, String eDate, String accNo, String transType) throws Exception {
         System.out.println("========== searchBillPaymentForBAY NA ==========   " + bankCode + "  " + sDate + "  " + eDate + "  " + accNo + " " + transType);
         String citizenID = "";
-        String salesID = "";
-        String parentID = "";
         String branchCode = "";
         String regionNo = "";
 
@@ -95,6 +93,8 @@ public class RteShowBillPayment extends MrteUsr {
             branchCode = M.setlen(pay.get("branchCode"), 5);
             String bankName = "";
             String bankBranch = "";
+            String salesID = "";
+            String parentID = "";
 
             // Rows must match the account number exactly. transType "H" keeps only txCode HTR, "B"
             // keeps everything except HTR, and any other value keeps all.
@@ -169,8 +169,6 @@ public class RteShowBillPayment extends MrteUsr {
         System.out.println("========== searchBillPaymentForNotBAY  ==========   " + bankCode + "  " + loadDate + "  " + accNo + " " + transType);
         String citizenID = "";
         String branchCode = "";
-        String salesID = "";
-        String parentID = "";
         String regionNo = "";
 
         Vector v = new Vector();
@@ -183,6 +181,8 @@ public class RteShowBillPayment extends MrteUsr {
 
             String bankName = "";
             String bankBranch = "";
+            String salesID = "";
+            String parentID = "";
 
             if (accNo.trim().compareTo(pay.get("company_accountNo")) == 0
                     && (transType.compareTo("H") == 0 ? pay.get("txCode").compareTo("HTR") == 0

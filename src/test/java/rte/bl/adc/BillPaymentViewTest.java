@@ -77,6 +77,15 @@ class BillPaymentViewTest {
 		List<?> b = (List<?>) RteHost.run("rte.bl.adc.RteShowBillPayment", new String[] { "805", "025", "25680211", "5840001601", "B" }).value();
 		assertEquals(1, b.size());
 		assertEquals("CSH", row(b, 0)[18]);
+		// a counter payment at an unknown branch after a sold case's: no bank and branch of its own
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000006", "loadDate=25680212", "company_accountNo=5840001602",
+				"txCode=CSH", "tempPolicyNo=UI000001", "amount=2500");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000007", "loadDate=25680212", "company_accountNo=5840001602",
+				"txCode=CSH", "branchCode=909", "amount=900");
+		v = (List<?>) RteHost.run("rte.bl.adc.RteShowBillPayment", new String[] { "805", "025", "25680201", "25680228", "5840001602", "A" }).value();
+		assertEquals("BAY Ratchada|", row(v, 0)[13] + " " + row(v, 0)[14] + "|" + row(v, 1)[13] + row(v, 1)[14]);
+		b = (List<?>) RteHost.run("rte.bl.adc.RteShowBillPayment", new String[] { "805", "025", "25680212", "5840001602", "A" }).value();
+		assertEquals("", row(b, 1)[13] + row(b, 1)[14]);
 	}
 
 	static String field(String[] tp, String name) {
