@@ -50,7 +50,7 @@ public class SearchReportLetter extends MrteUsr {
         System.out.println("bankCode : "+bankCode+"  refundDate : "+refundDate);
         XTempList refundTmp = new SelectRefundAdc().selectByRefundDate(bankCode,refundDate);
         for(boolean cond = refundTmp.first(); cond ; cond = refundTmp.next()){
-            refundBean = new AdcCenter().getRefundByRefundDate(user,bankCode,refundDate);
+            refundBean = new AdcCenter().getRefundBySequence(user,bankCode,refundTmp.get("refundType"),refundTmp.get("referenceNo"),refundTmp.get("sequence"));
             if(refundBean == null) continue;
             String detail[] = getDetail(refundBean.getRefundType());
             vData.add(detail);

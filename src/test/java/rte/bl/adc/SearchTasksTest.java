@@ -152,8 +152,11 @@ class SearchTasksTest {
 
 	@Test
 	void searchReportLetterGivesTheLetterOfEachRefundPaidThatDay() {
+		TestStore.put("refund@adc", "bankCode=" + BANK, "refundType=R", "referenceNo=RR000055", "sequence=1", "letterNo=00055",
+				"refundDate=25680320");
 		Vector v = (Vector) value("SearchReportLetter", new String[] { BANK, "25680320" });
-		assertEquals(1, v.size());
+		assertEquals(2, v.size());
+		assertEquals("00055", ((String[]) v.get(1))[1]);
 		String[] d = trim((String[]) v.get(0));
 		assertEquals("00044 UI000001 Silom 101 ML21 Malee", String.join(" ", d[1], d[2], d[3], d[4], d[6]));
 		assertEquals("C", d[10]);
