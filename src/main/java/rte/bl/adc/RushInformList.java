@@ -92,6 +92,7 @@ public class RushInformList extends MrteUsr {
 						M.dec(sysDate.substring(0, 4))
 				};
 			}
+			sysDate = M.nextdate(sysDate, backDate);
 
 			for (int i = 0; i < yyyy.length; i++) {
 				// Select ubookYYYY by bookType
@@ -100,9 +101,6 @@ public class RushInformList extends MrteUsr {
 				Vector rush = new Vector();
 				for (chk = ubook.first(); chk; chk = ubook.next()) {
 					String sendDate = ubook.get("sendDate");
-					// sysDate is reassigned here for every book row, so each later row is compared
-					// against the value left by the row before it.
-					sysDate = M.nextdate(sysDate, backDate);
 					String bookNo = ubook.get("bookNo");
 
 					// For Book Type 04

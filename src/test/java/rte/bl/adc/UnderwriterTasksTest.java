@@ -116,6 +116,12 @@ class UnderwriterTasksTest {
 		String[] row = (String[]) v.get(0);
 		assertEquals("R00000001|Noi R00000001|25640315|U00001", row[0].trim() + "|" + row[1].trim()
 				+ "|" + row[2] + "|" + row[3]);
+		// two books of one case sent 11 days ago: both are past a cut-off of 7 days back
+		TestStore.put("bankunderwrt@adc", "employeeID=1000001", "applicationNo=R00000003");
+		for (String book : new String[] { "B00031", "B00032" })
+			TestStore.put("ubook" + year + "@cunderwrite", "bookNo=" + book, "referenceNo=R00000003", "seqNo=" + book.substring(4),
+					"yymm=6403", "bookType=01", "sendDate=" + manit.M.nextdate(utility.support.DateInfo.sysDate(), -11));
+		assertEquals(2, ((Vector<?>) RteHost.run("rte.bl.adc.RushInformList", new String[] { "1000001", "01", "-7" }).value()).size());
 	}
 	@Test
 	void calWorkingDaysCaseListsTheMonthsCasesOfTheCountedUnderwriters() {
