@@ -430,13 +430,13 @@ public class RteSaveBillingPayDate extends MrteUsr {
 	c.result(new String[]{
 	    relation,
 	    bankCode,
-	    cardName,
-	    paymentType,
 	    tellerCenter,
+	    payDate,
 	    cardType,
+	    paymentType,
 	    paymentRef1,
 	    cardForm,
-	    payDate,
+	    cardName,
 	    idNo  
 	});
 	String transID = c.getTransID();

@@ -227,10 +227,13 @@ class PaymentTasksTest {
 		java.util.Vector<java.util.Map<String, String>> items = new java.util.Vector<>();
 		items.add(java.util.Map.of("planCode", "LE28", "referenceNo", "PPC-9"));
 		Result r = RteHost.run("rte.bl.adc.RteSaveBillingPayDate",
-				new Object[] { "879", "922", "T003", items, "25680212", "5840001601", "201", "", "", "", "" });
+				new Object[] { "879", "922", "", items, "201", "T003", "", "", "25680212", "", "" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		assertEquals("", r.value());
-		assertEquals(1500.0, Double.parseDouble(at("payin@adc", "922000000000001").get("amount")));
+		Mrecord payin = at("payin@adc", "922000000000001");
+		assertEquals("25680212|T003|201|", payin.get("payDate") + "|" + payin.get("tellerNo") + "|" + payin.get("transType") + "|"
+				+ payin.get("firstName").trim());
+		assertEquals(1500.0, Double.parseDouble(payin.get("amount")));
 		Mrecord link = at("payinapproveloan@adc", "922000000000001");
 		assertEquals("L000000922|879", link.get("loanID").trim() + "|" + link.get("branchTL"));
 	}
