@@ -134,7 +134,7 @@ class GetTransferBankBranchLog {
 					}
 					distributorStream.write(M.utos(new StringBuffer().append(closeBranch).append("|").
 							append(wrongTransferBranch).append("|").
-							append(cbranchApplication.get("salesID")).append("|").
+							append(distributor.get("salesID")).append("|").
 							append(distributor.get("firstName")).append(" ").
 							append(distributor.get("lastName")).append("|").
 							append(distributorEmp.get("strID")).append("|").

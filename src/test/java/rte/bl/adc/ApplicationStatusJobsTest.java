@@ -231,10 +231,14 @@ class ApplicationStatusJobsTest {
 		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000301", "status=M");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000301");
 		TestStore.put("remark@mstpolicy", "policyNo=P0000301", "department=12", "sequence=001", "message=\u0e1b\u0e34\u0e14\u0e2a\u0e32\u0e02\u0e32 00101");
+		// the case of another seller, next in salesID order
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000399", "applicationNo=A00000399", "salesID=S000000399");
 		Files.createDirectories(Paths.get("/logfile/banca"));
 		GetTransferBankBranchLog.main(new String[] { "25680399", "025", "00101", "00202" });
 		assertEquals("UI000301|A00000301|P0000301|N|M|00101|00202|",
 				Files.readAllLines(Paths.get("/logfile/banca/Detail_Application25680399_00101_00202.txt")).get(1));
+		assertEquals("00101|00202|S000000302|Somsri Sale|A02500101|A02500202|",
+				Files.readAllLines(Paths.get("/logfile/banca/Detail_Distributor25680399_00101_00202.txt")).get(1));
 	}
 	@Test
 	void listExtraWithoutPolPrintsTheCooperativeCasesOfTheDayWithTheirRiders() {
