@@ -43,7 +43,7 @@ public class InsertPayment extends Mrte{
 		Mrecord mrecord = CFile.opens("adc",Payment.getFileName(transType));
 		// Searching with bankCode followed by twelve 9s places the cursor at this bank's highest
 		// key; the new transID is taken from that record.
-		if(!mrecord.equalLess(bankCode+"999999999999") && mrecord.get("bankCode").equals(bankCode)){
+		if(!mrecord.equalLess(bankCode+"999999999999") || !mrecord.get("bankCode").equals(bankCode)){
 			exit("not have data in "+Payment.getFileName(transType)+"@adc");	
 		}
 		transID = M.inc(mrecord.get("transID"));

@@ -72,6 +72,8 @@ class PaymentTasksTest {
 		Mrecord g = at("generalsuspense@adc", "025B000000000042");
 		assertEquals("N", g.get("genAccFlag"));
 		assertEquals("25680210", g.get("payDate"));
+		// a bank without bill payments yet (022, before it, has some)
+		assertEquals(1, RteHost.run("rte.bl.adc.InsertPayment", new String[] { "023", "T001", "25680210", "5840001601", "101", "2500" }).status());
 	}
 
 	@Test
