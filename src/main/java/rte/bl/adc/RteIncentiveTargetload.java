@@ -9,7 +9,7 @@ import rte.bl.underwrite.datarequest.external.SelectIncentivetargetYYYYMMSalesco
 import utility.cfile.XTempList;
 
 /**
- * Loads incentive targets from a temp list keyed by bank, branch and month, replacing the stored
+ * Loads incentive targets from a temp list walked by month, bank and branch, replacing the stored
  * targets of each month met.
  */
 public class RteIncentiveTargetload extends MrteUsr {
@@ -28,7 +28,7 @@ public class RteIncentiveTargetload extends MrteUsr {
 		String [] fldName = {"bankCode","branchCode","yyyymm","target"};
 		int [] fldlen     = {3,5,6,12};	
 		XTempList temp = (XTempList) ParamObject;
-		String [] Key = {"bankCode","branchCode","yyyymm"};
+		String [] Key = {"yyyymm","bankCode","branchCode"};
 		temp.addKey(Key);
 		boolean newX;
 		System.out.println("RteIncentiveTargetload");

@@ -207,17 +207,21 @@ class SearchTasksTest {
 	void incentiveTargetLoadReplacesTheTargetsOfTheMonthItIsGiven() {
 		TestStore.put("incentivetarget256812@salesco", "bankCode=" + BANK, "branchCode=00009", "target=999.00");
 		XTempList t = new XTempList(new String[] { "bankCode", "branchCode", "yyyymm", "target" }, new int[] { 3, 5, 6, 12 });
-		for (String[] v : new String[][] { { "00002", "1500.50" }, { "00001", "2000.00" } }) {
-			t.set("bankCode", BANK); t.set("branchCode", v[0]); t.set("yyyymm", "256812"); t.set("target", v[1]);
+		// two branches in two months
+		for (String[] v : new String[][] { { "00002", "1500.50", "256812" }, { "00001", "2000.00", "256812" }, { "00002", "10.00", "256811" },
+				{ "00001", "20.00", "256811" } }) {
+			t.set("bankCode", BANK); t.set("branchCode", v[0]); t.set("yyyymm", v[2]); t.set("target", v[1]);
 			t.insert();
 		}
 		assertEquals("SUCCESS", value("RteIncentiveTargetload", t));
-		Mrecord m = CFile.opens("incentivetarget256812@salesco");
 		List<String> got = new ArrayList<>();
-		for (boolean b = m.first(); b; b = m.next())
-			got.add(m.get("branchCode") + " " + m.get("target"));
-		m.close();
-		assertEquals(List.of("00001 2000.00", "00002 1500.50"), got);
+		for (String month : new String[] { "256811", "256812" }) {
+			Mrecord m = CFile.opens("incentivetarget" + month + "@salesco");
+			for (boolean b = m.first(); b; b = m.next())
+				got.add(m.get("branchCode") + " " + m.get("target"));
+			m.close();
+		}
+		assertEquals(List.of("00001 20.00", "00002 10.00", "00001 2000.00", "00002 1500.50"), got);
 	}
 
 	@Test
