@@ -82,6 +82,7 @@ public class RteUploadSpecialCase implements TaskUsr {
 			oldSMECode = bmmBean.getSmeCode();
 			try {
 				bmmBean.setSmeCode(typeResult);
+				AdcCenter.updateBankmovement(user, AdcCenter.getBankmovementByTempPolicyNo(user, bankCode, tempPolicyNo), bmmBean);
 				return oldSMECode;
 			} catch (Exception e ) {
     			throw new Exception("UploadSpecailCase temp can't update error = "+e);

@@ -240,6 +240,7 @@ class MaintainAndCheckTasksTest {
 		assertEquals("S1", m.get("smeCode").trim());
 		assertEquals("00000000", m.get("submitApp"));
 		assertEquals("S1", RteHost.run(task, new String[] { "CT000001", "S2" }).value().toString().trim());
+		assertEquals("S2", RteHost.run(task, new String[] { "CT000001", "S3" }).value().toString().trim());
 		assertTrue(RteHost.run(task, new String[] { "CT000009", "S1" }).value().toString().startsWith("not found"));
 	}
 
