@@ -9,6 +9,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import utility.cfile.CFile;
+import utility.underwrite.BankAssure;
 
 /**
  * Reads the first sheet of an XLS file twice. The first pass sends each row found in cbranch or
@@ -34,6 +35,7 @@ public class ZUpdateBranchCode {
 		Mrecord cimbNb;
 		nbRec = CFile.opens("cbranch","nbapplication");
 		cimbNb = CFile.opens("cimb","nbapplication");
+		Mrecord bmRec = CFile.opens("bankmovement@adc");
 		int i = rowStart; 
 		// Reading stops at the first missing row, so a blank row ends the input.
 		while (row != null) {
@@ -50,7 +52,10 @@ public class ZUpdateBranchCode {
 				// A failed row is printed and the remaining rows still run.
 				try {					
 					System.out.println("tempno = " + tempno +"|"+ sbuTelesales+"|"+applicationDate+"|"+branchCode+"|"+rmStar+"|"+rmssn);
-					sale.result(new String[] { sbuTelesales, tempno, applicationDate, branchCode, rmStar, rmssn });
+					// The bank is that of the application's plan, the TL branch the SBU column; the broker of the bank movement is kept.
+					String bankCode = BankAssure.bankCodeFromPlan((nbRec.equal(tempno) ? nbRec : cimbNb).get("planCode"));
+					String broker = bmRec.equal(bankCode + tempno) ? bmRec.get("licenseID") : "";
+					sale.result(new String[] { bankCode, tempno, branchCode, rmStar, rmssn, broker, sbuTelesales });
 							
 				} catch (Exception e) {
 					System.out.println("error = "+e);	

@@ -3,9 +3,13 @@ package rte.bl.adc.operation;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Vector;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -14,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import manit.rte.UserInfo;
+import rte.bl.underwrite.datarequest.AdcCenter;
 import rte.bl.underwrite.datarequest.CbranchCenter;
 import rte.bl.underwrite.datarequest.CimbCenter;
 import rte.bl.underwrite.datarequest.CunderwriteCenter;
@@ -71,6 +76,33 @@ class CounterTasksTest {
 		Result r = run(RteChangeSale.class, new String[] {"025", "UI000061", "00102", "22", "22", "", "805"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		assertEquals("C805000002", CbranchCenter.getNbapplicationByTempPolicyNo(USER, "UI000061").getSalesID());
+	}
+
+	@Test
+	void branchCodeSheetMovesItsCaseToTheNewSellersAndKeepsTheBroker(@TempDir Path dir) throws Exception {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000071", "yymm=6912", "planCode=GE01", "salesID=C804000001");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101V", "bankCode=022",
+				"bankBranchCode=00101", "employeeID=2200011");
+		TestStore.put("distributor@cunderwrite", "salesID=C804000002", "parentStrID=B02200116V", "bankCode=022",
+				"bankBranchCode=00116", "employeeID=2200022");
+		// the lead is read from column 12, the one of the branch
+		TestStore.put("distributor@cunderwrite", "salesID=C804000003", "parentStrID=B02200116V", "bankCode=022",
+				"bankBranchCode=00116", "employeeID=2200116");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UI000071", "licenseID=B7777", "issueDate=00000000");
+		TestStore.put("appln6912@cunderwrite", "tempPolicyNo=UI000071");
+		TestStore.empty("nbapplication@cimb", "ordmast@mstpolicy", "nbinsured@cbranch", "bankbranch@adc");
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFRow row = wb.createSheet().createRow(0);
+		for (int c = 0; c <= 32; c++) // SBU (TL branch), temp policy no, branch, seller
+			row.createCell(c).setCellValue(c == 0 ? "804" : c == 5 ? "UI000071" : c == 12 ? "00116" : c == 18 ? "22" : "");
+		Path xls = dir.resolve("in.xls");
+		try (OutputStream o = Files.newOutputStream(xls)) {
+			wb.write(o);
+		}
+		ZUpdateBranchCode.main(new String[] {xls.toString()});
+		layout.bean.cbranch.underwrite.NbapplicationBean nb = CbranchCenter.getNbapplicationByTempPolicyNo(USER, "UI000071");
+		assertEquals("C804000002 C804000003", nb.getSalesID() + " " + nb.getOriginSalesID());
+		assertEquals("B7777", AdcCenter.getBankmovementByTempPolicyNo(USER, "022", "UI000071").getLicenseID().trim());
 	}
 
 	@Test
