@@ -181,12 +181,14 @@ class AdcRteTasksTest {
 		String month = DateInfo.nextMonth(MONTH, -1);
 		for (int i = 1; i >= -23; i--)	// the letter files of the months searched, next month back two years
 			TestStore.empty("warn_warnbpol" + DateInfo.nextMonth(MONTH, i) + "@receipt");
-		TestStore.put("warn_warnbpol" + month + "@receipt", "policyNo=P4000001", "payPeriod=0102", "dueDate=" + month + "01",
-				"premium=1200", "flagSendTo=9");
-		TestStore.put("warn_nameord" + month + "@receipt", "policyNo=P4000001", "preName=Mrs", "firstName=Malee",
-				"lastName=Dee");
-		TestStore.put("warn_address" + month + "@receipt", "policyNo=P4000001", "address=9 Road", "tumbon=Silom",
-				"zipCode=10500");
+		for (String[] m : new String[][] { { month, "1200" }, { MONTH, "0" } }) {	// a letter of zero premium is left out
+			TestStore.put("warn_warnbpol" + m[0] + "@receipt", "policyNo=P4000001", "payPeriod=0102", "dueDate=" + m[0] + "01",
+					"premium=" + m[1], "flagSendTo=9");
+			TestStore.put("warn_nameord" + m[0] + "@receipt", "policyNo=P4000001", "preName=Mrs", "firstName=Malee",
+					"lastName=Dee");
+			TestStore.put("warn_address" + m[0] + "@receipt", "policyNo=P4000001", "address=9 Road", "tumbon=Silom",
+					"zipCode=10500");
+		}
 		Result r = run("SearchReprintSpecialChannel", new String[] {"P4000001"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		Vector<?>[] v = (Vector[]) r.value();
@@ -216,9 +218,10 @@ class AdcRteTasksTest {
 
 	@Test
 	void specialChannelPolicyListsTheMonthsLettersToSendByName() {
-		String[][] w = { { "P5000001", "8", "Suda", "Dee" }, { "P5000002", "9", "Anan", "Sri" }, { "P5000003", "1", "Kept", "Back" } };
+		String[][] w = { { "P5000001", "8", "Suda", "Dee", "1200" }, { "P5000002", "9", "Anan", "Sri", "1200" },
+				{ "P5000003", "1", "Kept", "Back", "1200" }, { "P5000004", "8", "Zero", "Due", "0" } };
 		for (String[] l : w) {
-			TestStore.put("warn_warnbpol256812@receipt", "policyNo=" + l[0], "payPeriod=0102", "dueDate=25681201", "premium=1200",
+			TestStore.put("warn_warnbpol256812@receipt", "policyNo=" + l[0], "payPeriod=0102", "dueDate=25681201", "premium=" + l[4],
 					"flagSendTo=" + l[1]);
 			TestStore.put("warn_nameord256812@receipt", "policyNo=" + l[0], "preName=Mr", "firstName=" + l[2], "lastName=" + l[3]);
 			TestStore.put("warn_address256812@receipt", "policyNo=" + l[0], "address=1 Road", "tumbon=Silom", "zipCode=10500");
