@@ -204,6 +204,19 @@ class PUNWCaseTasksTest {
 	}
 
 	@Test
+	void historyOfAForeignerGivesTheCountriesOfHisApplicationOrOfHisCase() {
+		TestStore.empty("person@mstperson");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UF000001", "birthDate=25200101", "idNo=USAA1234567");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UF000001", "yymm=6804", "applicationNo=000000501", "planCode=GA01");
+		TestStore.put("foreignadr6804@cunderwrite", "applicationNo=000000501", "addressType=I", "sequence=2", "countryCode=USA");
+		TestStore.put("foreignadr6804@cunderwrite", "applicationNo=000000501", "addressType=I", "sequence=4", "countryCode=SGP");
+		PUNWCase a = (PUNWCase) run("RtePUNWHistory", new String[] { "04", "USA", "A1234567" });
+		assertEquals("USA SGP", a.getHouseRegisterationCountry() + " " + a.getWorkplaceCountry());
+		TestStore.put("punwcase@adc", "caseNo=C000000701", "idType=04", "idCountry=JPN", "idNo=JPNP7777777", "birthDate=25200101", "workplaceCountry=JPN");
+		assertEquals("JPN", ((PUNWCase) run("RtePUNWHistory", new String[] { "04", "JPN", "P7777777" })).getWorkplaceCountry());
+	}
+
+	@Test
 	void checkForRegionTakesTheApplicationOffTheQueueAndSendsAnUnapprovedOneOn() {
 		TestStore.empty("region_checkqueuei@cunderwrite", "region_checkqueuep@cunderwrite", "fatca@amlo", "fatca_mrta@amlo", "foreignadr6803@cunderwrite",
 				"familypolicy6803@cunderwrite", "name6803@cunderwrite", "person6803@cunderwrite", "hkbn6803@cunderwrite", "hdpd6803@cunderwrite",
