@@ -9,7 +9,9 @@ package manit;
  * equalLess compare v with the whole key (so a shorter v sorts before every key it begins). On a key
  * that allows duplicates each record's key sorts after its plain value, so great(v) with a whole
  * key lands on the first record of that value, as equalGreat does. A call that fails returns
- * false and leaves the position and buffer as they were; lastError() then tells why:
+ * false and leaves the position and buffer as they were (but a great or equalGreat that runs past
+ * the end leaves the position after the last record, so that previous() gives the last one);
+ * lastError() then tells why:
  * 0 no error, 2 the file cannot be opened or read, 3 the file is closed, 4 no record has that key,
  * 5 the value of a unique key is taken (or a temp name is), 6 no such key number,
  * 8 no current record, 9 no record further on, 10 that key may not change, 12 no such file,
@@ -115,13 +117,13 @@ public class Mrecord extends Record {
         if (!open())
             return false;
         String p = probe(value);
-        return go(store.higher(key, full(p) && !store.duplicates(key) ? p + '\uffff' : p), MasicStore.END_OF_FILE);
+        return go(store.higher(key, full(p) && !store.duplicates(key) ? p + '\uffff' : p), MasicStore.END_OF_FILE) || pastEnd();
     }
 
     public boolean equalGreat(String value) {
         if (!open())
             return false;
-        return go(store.ceiling(key, probe(value)), MasicStore.END_OF_FILE);
+        return go(store.ceiling(key, probe(value)), MasicStore.END_OF_FILE) || pastEnd();
     }
 
     public boolean equalLess(String value) {
@@ -276,6 +278,15 @@ public class Mrecord extends Record {
         cursor = entry;
         current = id;
         return ok();
+    }
+
+    /** After a seek that found nothing further on: no current record, the position after the last one. */
+    private boolean pastEnd() {
+        if (error == MasicStore.END_OF_FILE) {
+            cursor = "\uffff";
+            current = -1;
+        }
+        return false;
     }
 
     private boolean ok() {

@@ -51,8 +51,6 @@ class CimbDailyMailTest {
 				"branchpayment@cimb");
 		TestStore.put("preferzone@cimb", "zoneCode=001", "zoneName=ZONE ONE");
 		TestStore.put("plan@insure", "planCode=CI01", "payYear=10", "endowYear=10");
-		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UB000001", "submitApp=25691210", "issueDate=00000000",
-				"cancelDate=00000000");
 		String[][] cases = { { "1", "25691210", "25691212", "22000001", "000001200", "0" }, { "2", "25691214", "00000000", "00000000",
 				"000024000", "1" }, { "1", "25690310", "25690315", "22000003", "000012000", "1" } };
 		for (int b = 1; b <= 2; b++) {
@@ -121,6 +119,18 @@ class CimbDailyMailTest {
 		return rows;
 	}
 
+	/** The given columns of the by-branch sheet of the daily run's mail of the product (OL, CL). */
+	static List<String> branchRows(String product, int... cols) throws Exception {
+		Path zip = dir.resolve(product + ".zip");
+		Files.copy(((MimeMultipart) mail(product + " CIMB Daily Report 01/01/2026 - 15/12/2026").getContent()).getBodyPart(1).getInputStream(), zip);
+		ZipFile z = new ZipFile(zip.toFile());
+		z.setPassword("Cimbt1226");
+		z.extractFile("DailyByBranch_25691215_" + product + ".xls", dir.toString());
+		try (InputStream in = Files.newInputStream(dir.resolve("DailyByBranch_25691215_" + product + ".xls"))) {
+			return rows(in, 0, cols);
+		}
+	}
+
 	@Test
 	void yearStaffSheetListsEachSellersSubmissions() throws Exception {
 		String out = TestPrograms.run(home, dir, port(), SendEmailDailyCIMB_Y.class.getName(), "25691216");
@@ -136,15 +146,9 @@ class CimbDailyMailTest {
 	@Test
 	void dailyRunsListTheBranchesOfTheDefaultGroup() throws Exception {
 		String out = TestPrograms.run(home, dir, port(), SendEmailDailyCIMB.class.getName(), "25691215");
-		MimeMessage m = mail("OL CIMB Daily Report 01/01/2026 - 15/12/2026");
-		Path zip = dir.resolve("ol.zip");
-		Files.copy(((MimeMultipart) m.getContent()).getBodyPart(1).getInputStream(), zip);
-		ZipFile z = new ZipFile(zip.toFile());
-		z.setPassword("Cimbt1226");
-		z.extractFile("DailyByBranch_25691215_OL.xls", dir.toString());
-		try (InputStream in = Files.newInputStream(dir.resolve("DailyByBranch_25691215_OL.xls"))) {
-			assertEquals(List.of("001|B01|00101|BRANCH1|", "001|B01|00202|BRANCH2|"), rows(in, 0, 0, 1, 2, 3).subList(1, 3), out);
-		}
+		assertEquals(List.of("001|B01|00101|BRANCH1|", "001|B01|00202|BRANCH2|"), branchRows("OL", 0, 1, 2, 3).subList(1, 3), out);
+		// bankmovement holds only CIMB's movements: the CL run counts each branch's VL case submitted in December
+		assertEquals(List.of("00101|1.0|", "00202|1.0|"), branchRows("CL", 2, 4).subList(1, 3), out);
 	}
 
 	@Test
