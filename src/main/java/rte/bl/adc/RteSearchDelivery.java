@@ -137,7 +137,7 @@ public RteSearchDelivery()
 						else
 						{
 							Mrecord adr = CFile.opens( "adr" + nbapplication.get( "yymm" ) + "@cunderwrite" );
-							check = adr.equal( bankmovement.get( "tempPolicyNo" ) );
+							check = adr.equal( nbapplication.get( "applicationNo" ) + "I1" );
 							if( check )
 							{
 								district = adr.get( "amphur" );

@@ -129,7 +129,7 @@ public class RteSearchNotReturn extends Mrte
 			else
 			{
 				Mrecord adr = CFile.opens("adr"+nbApplication.get("yymm")+"@cunderwrite");
-				if (adr.equal(nbApplication.get("tempPolicyNo")))
+				if (adr.equal(nbApplication.get("applicationNo")+"I1"))
 				{
 					adr1 = adr.get("amphur");
 					adr2 = adr.get("province");

@@ -102,6 +102,17 @@ class DeliverySearchTasksTest {
 	}
 
 	@Test
+	void homeDeliveriesGiveTheDistrictAndProvinceOfTheInsuredsAddress() {
+		for (String app : new String[] { "A00000002", "A00000003" })
+			TestStore.put("adr6802@cunderwrite", "applicationNo=" + app, "addressType=I", "sequence=1", "amphur=Bang Rak " + app, "province=Bangkok");
+		String[] sent = trim(((List<?>) RteHost.run("rte.bl.adc.RteSearchDelivery", new String[] { "025", "25680301", "H" }).value()).get(1));
+		assertEquals("P0000002|Bang Rak A00000002|Bangkok", sent[0] + "|" + sent[6] + "|" + sent[7]);
+		TestStore.empty("bankbranchT@adc");	// the branches of owner 892
+		String[] late = trim(((List<?>) RteHost.run("rte.bl.adc.RteSearchNotReturn", new String[] { "025", "25680301", "892" }).value()).get(0));
+		assertEquals("P0000003|Bang Rak A00000003|Bangkok", late[0] + "|" + late[6] + "|" + late[7]);
+	}
+
+	@Test
 	void searchCOOPFindsTheBranchesByNameAndThePlansOfACoop() {
 		String task = "rte.bl.adc.RteSearchCOOP";
 		assertEquals(2, ((List<?>) RteHost.run(task, new String[] { "01", "1", "901", "" }).value()).size());
