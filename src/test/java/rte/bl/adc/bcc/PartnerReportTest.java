@@ -114,14 +114,14 @@ class PartnerReportTest {
 
 	@Test
 	void backPolicyReportCountsTheCausesAndTheResponsesOfEachBank() {
-		// a back-policy call answered twice (status2 6 and 7), and a call of another type
+		// a back-policy call answered three times (status2 6, 7 and 12), and a call of another type
 		TestStore.put("callmaster@bcc", "tempPolicyNo=UB000002", "transDate=25691225", "transTime=090000", "callType1=02", "causeType=01000000", "lastStatus1=4");
 		TestStore.put("callmaster@bcc", "tempPolicyNo=UB000003", "transDate=25691225", "transTime=090000", "callType1=03", "causeType=10000000", "lastStatus1=4");
-		for (String[] st : new String[][] {{"100000", "6"}, {"110000", "7"}})
+		for (String[] st : new String[][] {{"100000", "6"}, {"110000", "7"}, {"120000", "12"}})
 			TestStore.put("callstatus@bcc", "tempPolicyNo=UB000002", "transDate=25691225", "transTime=090000", "statusDate=25691225",
 					"statusTime=" + st[0], "status1=4", "status2=" + st[1]);
 		java.util.List<?> l = (java.util.List<?>) run(RteReportBackPolicyPartner.class, new Object[] {"25691225", "25691225"});
 		assertEquals(TL + " " + BAY + " 0 1 0", String.join(" ", row(new Vector<>((java.util.List<?>) l.get(0)), 1, BAY)).substring(0, 13));
-		assertEquals(TL + " " + BAY + " 1 1 0 0 0 0 0 0 0", String.join(" ", row(new Vector<>((java.util.List<?>) l.get(1)), 1, BAY)));
+		assertEquals(TL + " " + BAY + " 1 1 0 0 0 0 1 0 0", String.join(" ", row(new Vector<>((java.util.List<?>) l.get(1)), 1, BAY)));
 	}
 }
