@@ -236,6 +236,8 @@ public class ReformAddress {
 		mtambon.start(1);
 		mtambonzip.start(1);
 		msoi.start(1);
+		mtanon.start(1);
+		mvill.start(1);
 		Vector vAddr = new Vector();
 		String errMsg = "";
 		String addr = "";
@@ -341,6 +343,8 @@ public class ReformAddress {
 		mtambon.start(1);
 		mtambonzip.start(1);
 		msoi.start(1);
+		mtanon.start(1);
+		mvill.start(1);
 		Vector vAddr = new Vector();
 		String errMsg = "";
 		String addr = "";
@@ -466,6 +470,8 @@ public class ReformAddress {
 		mtambon.start(1);
 		mtambonzip.start(1);
 		msoi.start(1);
+		mtanon.start(1);
+		mvill.start(1);
 		Vector vAddr = new Vector();
 		String errMsg = "";
 		String addr = "";

@@ -51,15 +51,35 @@ class AddressAndImageJobsTest {
 		// the loan's address line holds the number only; moo, sub-district and district come in their own fields
 		TestStore.put("approveloanaddress@adc", "bankCode=905", "loanID=L000000091", "address1=99", "homeMoo=3", "homeSubDist=" + TAMBON,
 				"homeDist=" + AMPHUR, "homeProvince=" + PROVINCE, "homePostcode=35110");
+		String out = reform("905");
+		assertTrue(out.contains("ANS>> 905::L000000091::N99\nM335020135110::not enought info"), out);
+	}
+
+	static String reform(String... args) throws Exception {
 		java.io.PrintStream was = System.out;
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		System.setOut(new java.io.PrintStream(out, true, "UTF-8"));
 		try {
-			ReformAddress.main(new String[] { "905" });
+			ReformAddress.main(args);
 		} finally {
 			System.setOut(was);
 		}
-		assertTrue(out.toString("UTF-8").contains("ANS>> 905::L000000091::N99\nM335020135110::not enought info"), out.toString("UTF-8"));
+		return out.toString("UTF-8");
+	}
+
+	@Test
+	void reformAddressCodesAKnownRoadAndVillageOfALoanOrALoadedAddress() throws Exception {
+		TestStore.put("tanon@address", "id=000022", "name=Chaeng Sanit");
+		TestStore.put("village@address", "id=000033", "name=Ban Suan");
+		TestStore.put("approveloanaddress@adc", "bankCode=903", "loanID=L000000092", "address1=99", "homeMooban=Ban Suan", "homeThanon=Chaeng Sanit",
+				"homeSubDist=" + TAMBON, "homeDist=" + AMPHUR, "homeProvince=" + PROVINCE, "homePostcode=35110");
+		String loan = reform("903");
+		assertTrue(loan.contains("ANS>> 903::L000000092::N99\nV000033\nA00002235020135110::"), loan);
+		// every loaded address (no bank code given)
+		TestStore.put("dmaddressload@adc", "lotID=LOT0000001", "applicationNo=Y00000001", "addressType=01", "number=12", "village=Ban Suan",
+				"road=Chaeng Sanit", "district=" + TAMBON, "amphur=" + AMPHUR, "province=" + PROVINCE);
+		String loaded = reform();
+		assertTrue(loaded.contains("ANS>> LOT0000001 Y00000001::N12 \nV000033\nA000022350201"), loaded);
 	}
 
 	@Test
