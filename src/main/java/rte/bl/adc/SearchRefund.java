@@ -7,6 +7,7 @@ import manit.Mrecord;
 
 import rte.CheckParam;
 import rte.Mrte;
+import rte.bl.adc.refund.RefundFiles;
 
 import utility.cfile.CFile;
 
@@ -116,7 +117,7 @@ public class SearchRefund extends Mrte{
 							 		
 						// When a fee record exists, the fee slot is set only if the refund's
 						// exemptFee is "N"; otherwise it stays null.
-						if(refundfee.equal(refund.get("bankCode")+refund.get("refundType")+refund.get("referenceNo")+refund.get("sequence")+"F")){
+						if(refundfee.equal(RefundFiles.getRefundKey(refund)+"F")){
 							if(refund.get("exemptFee").compareTo("N")==0)
 								detail[11]=refundfee.get("exemptFee")+".00";						
 						}else{	

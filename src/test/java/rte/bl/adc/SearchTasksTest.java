@@ -45,7 +45,7 @@ class SearchTasksTest {
 				"unitCode=02500101", "planCode=PA01", "status=#", "preName=Ms", "firstName=Dao", "lastName=Sawang", "bookNo=B00001",
 				"cancelDate=25680305");
 		TestStore.put("refund@adc", "bankCode=" + BANK, "refundType=R", "referenceNo=RR000001", "sequence=1", "letterNo=00002",
-				"refundMethod=T", "approveDate=25680310", "firstName=Dao", "lastName=Sawang", "refundAmount=800");
+				"refundMethod=T", "approveDate=25680310", "firstName=Dao", "lastName=Sawang", "refundAmount=800", "exemptFee=N");
 		TestStore.put("refund@adc", "bankCode=" + BANK, "refundType=O", "referenceNo=P0000009", "sequence=1", "refundMethod=C",
 				"approveDate=25680310");
 		// a case cancelled before payment, refused by the bank's underwriter, its refund paid by transfer
@@ -119,6 +119,9 @@ class SearchTasksTest {
 
 	@Test
 	void searchRefundListsTheDaysApprovedRefundsOfOneMethodWithBranchAndFee() {
+		// the refused case's refund is charged its fee (not exempt)
+		TestStore.put("refundfee@adc", "bankCode=" + BANK, "refundType=R", "referenceNo=RR000001", "sequence=1", "feeType=F", "feeAmount=50",
+				"exemptFee=50");
 		Vector v = (Vector) value("SearchRefund", new String[] { BANK, "25680310", "T" });
 		assertEquals(2, v.size());
 		String[] o = (String[]) v.get(0), r = (String[]) v.get(1);
@@ -128,7 +131,7 @@ class SearchTasksTest {
 		assertEquals("R000001", r[0].trim());
 		assertEquals("UI000002", r[2].trim());
 		assertEquals("F", r[7]);
-		assertEquals("800.00", r[12].trim());
+		assertEquals("50.00 750.00", r[11] + " " + r[12].trim());
 	}
 
 	@Test

@@ -58,8 +58,8 @@ class RefundTasksTest {
 	void refundFeeListsTheFeesOfTheLinkedRefund() {
 		Vector<?> v = (Vector<?>) run("RefundFee", "00000001");
 		assertEquals(2, v.size());
-		assertEquals("A 150.00 0.00", String.join(" ", (String[]) v.get(0)));
-		assertEquals("B 20.00 20.00", String.join(" ", (String[]) v.get(1)));
+		assertEquals("A 150.00 0", String.join(" ", (String[]) v.get(0)));
+		assertEquals("B 20.00 20", String.join(" ", (String[]) v.get(1)));
 		assertTrue(PublicRte.getResult("adc", "rte.bl.adc.refund.RefundFee", "00000404").status() != 0);
 	}
 

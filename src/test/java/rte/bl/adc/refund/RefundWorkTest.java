@@ -127,7 +127,7 @@ class RefundWorkTest {
 		link.close();
 		Mrecord fee = CFile.opens("refundfee@adc");
 		assertTrue(fee.equal("071XREF00000000091A"));
-		assertEquals("150.00", fee.get("exemptFee").trim());
+		assertEquals("150", fee.get("exemptFee").trim());
 		fee.close();
 		// the first edit approves (07); the second finds it approved and logs a plain edit (06)
 		Mrecord jobs = CFile.opens("refundprocess@adc");
