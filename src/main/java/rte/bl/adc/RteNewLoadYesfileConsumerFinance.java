@@ -1,5 +1,6 @@
 package rte.bl.adc;
 
+import insure.Insure;
 import insure.PlanSpec;
 import insure.TLPlan;
 
@@ -8,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import layout.bean.adc.YesaddressBean;
@@ -30,6 +32,7 @@ import utility.grouplife.mortgage.MortgageService;
 import utility.support.CitizenID;
 import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
+import utility.underwrite.ReformatFunction;
 
 /**
  * Loads one pipe-delimited file for a bank under a new lot id, and holds the steps that check a
@@ -464,11 +467,6 @@ public class RteNewLoadYesfileConsumerFinance {
 			// file.
 			String line = br.readLine();
 
-			arrYesConData = new ArrayList<String[]>();
-			arrYesBeneData = new ArrayList<String[]>();
-			arrYesAddressData = new ArrayList<String[]>();
-			arrYesReserveData = new ArrayList<String[]>();
-			arrYesHealthQuestionData = new ArrayList<String[]>();
 			arrCheckData = new ArrayList<String[]>();
 
 			int i1 = 0;
@@ -480,9 +478,7 @@ public class RteNewLoadYesfileConsumerFinance {
 				vText.add(line);
 				System.out.println("row " + r + " =:" + line);
 				line = line.trim();
-				// String.split drops trailing empty strings, so a line ending in "||" yields fewer
-				// entries, and later fixed indexes can run past the end.
-				String[] datText = line.split("\\|");
+				String[] datText = line.split("\\|", -1);
 				for (int y = 0; y < datText.length; y++) {
 					System.out.println((y + 1) + " " + datText[y]);
 					// Trims first, then strips at most one quote from each end, so "\" ab \""
@@ -495,7 +491,125 @@ public class RteNewLoadYesfileConsumerFinance {
 					System.out.println(datText[y]);
 
 				}
+				// The columns come in the order of the fields partner ... reserve20 above.
+				partner = datText[0];
+				product = getProduct(datText[1], bankCode);
+				planNo = datText[2];
+				insuredPrefix = datText[6];
+				insuredName = datText[7];
+				insuredSurname = datText[8];
+				accountNo = datText[11];
+				gender = datText[12];
+				nationality = datText[13];
+				status = datText[14];
+				age = datText[15];
+				dateofBirth = getDate2(datText[16]);
+				cardID = datText[17];
+				cardIDexpire = datText[18];
+				hometumbon = datText[30];
+				homeaumphur = datText[31];
+				homeProvince = datText[32];
+				homezipCode = datText[33];
+				tel = datText[34];
+				mobile = datText[35];
+				offtumbon = datText[44];
+				offaumphur = datText[45];
+				offProvince = datText[46];
+				offzipCode = datText[47];
+				salary = datText[54];
+				sa = datText[58];
+				premiumamt = datText[69];
+				benefitciary1 = datText[71];
+				relation1 = datText[72];
+				percent1 = datText[74];
+				benefitciary2 = datText[77];
+				relation2 = datText[78];
+				percent2 = datText[80];
+				benefitciary3 = datText[83];
+				relation3 = datText[84];
+				percent3 = datText[86];
+				benefitciary4 = datText[89];
+				relation4 = datText[90];
+				percent4 = datText[92];
+				checkHQ1 = datText[95];
+				checkHQ2 = datText[97];
+				checkHQ3 = datText[99];
+				checkHQ5 = datText[103];
+				checkHinfo1Q1 = datText[105];
+				// The effective date is the sale date of the case.
+				effDate = getDate2(datText[187]);
+				signDate = effDate;
+				cardNo = datText[193];
+				cardexpire = datText[194];
+				modeofPayment = datText[197];
+				// A (yearly) is mode 1, M (monthly) mode 0.
+				mode = modeofPayment.compareTo("A") == 0 ? "1" : "0";
+				familyType = getFamilyType(accountNo);
+				calage = Insure.getAge(dateofBirth, effDate);
+				tlbranch = BankAssure.tlBranchFromPlan(product);
+
+				int errors = vErrorText.size();
+				checkData();
+				if (vErrorText.size() > errors) {
+					vDiff.add(vErrorText.lastElement());
+					// writeDiff pairs the refused lines, first in arrCheckData, with vDiff.
+					arrCheckData.add(vDiff.size() - 1, datText);
+					continue;
+				}
+				arrCheckData.add(datText);
+
+				param = new Vector();
+				param.add(new String[] { tlbranch, bankCode, "", insuredName, insuredSurname, branch, saleEmp, refEmp, product,
+						dateofBirth, cardID, premium, signDate, docType, employeeID, referenceType, transID, gender, cash, loanNo1,
+						loanNo2, loanType, loan_period, period, lifesum, calage, lifeprem, tpdsum, tpdprem, tdsum, tdprem, addsum,
+						addprem, amesum, ameprem, loanAmount, cif, sme, licenseEmp, receiveDate, loanAcc1, loanAcc2, keyLoan,
+						interest, loanApproveDate, carType, loanFirstDueDate, effDate, notifyDate, loanMonth, dmDate,
+						financialProduct, remark1, remark2, remark3, hpa, balloonAmount, premInput, smi, hpTempPolicy,
+						ReformatFunction.getPreNameCode(insuredPrefix), planNo, familyType, mode, hasum, haprem, fidsum, fidprem,
+						fitsum, fitprem, adbsum, adbprem });
+				param.add(null);
+
+				// One case a call: the inserts after insertYesConfirmData take its tempPolicyNo. The
+				// rows follow the layouts of yesconfirm (from lotID on) and yesaddress (from address1 on).
+				arrYesConData = new ArrayList<String[]>();
+				arrYesConData.add(new String[] { lotID, bankCode, yy, datText[0], product, datText[2], datText[3],
+						datText[202], datText[203], datText[6], datText[7], datText[8], datText[205], datText[18], datText[11],
+						datText[12], datText[185], datText[14], datText[15], datText[16], datText[17], datText[186], datText[189],
+						datText[54], datText[69], datText[70], datText[192], datText[193], datText[194], datText[58],
+						datText[191], datText[198], datText[4], datText[5], datText[9], datText[10], datText[13], datText[37],
+						datText[52], datText[55], datText[56], datText[57], datText[65], datText[66], datText[187], datText[188],
+						datText[190], datText[195], datText[196], datText[199], datText[200], datText[204], datText[210],
+						datText[211] });
+				arrYesBeneData = new ArrayList<String[]>();
+				String[] bene = new String[33];
+				bene[0] = "";
+				for (int k = 0; k < 4; k++) {
+					int c = 71 + 6 * k;
+					// The name is title, first name and last name, separated by blanks.
+					String[] n = datText[c].split("\\s+", 3);
+					System.arraycopy(new String[] { n.length == 3 ? n[0] : "", n[n.length == 3 ? 1 : 0],
+							n.length > 1 ? n[n.length - 1] : "", datText[c + 1], datText[c + 2], datText[c + 3], datText[c + 4],
+							datText[c + 5] }, 0, bene, 8 * k + 1, 8);
+				}
+				arrYesBeneData.add(bene);
+				arrYesAddressData = new ArrayList<String[]>();
+				arrYesAddressData.add(new String[] { datText[19], datText[20], datText[25], datText[27], datText[26],
+						datText[28], datText[29], datText[30], datText[31], datText[32], datText[33], datText[40], datText[41],
+						datText[39], datText[42], datText[43], datText[44], datText[45], datText[46], datText[47], datText[34],
+						datText[48], datText[35], datText[37] });
+				// reserve1 ... reserve20 and healthInfoQ1 ... healthflagQ40 from the rows' index 1 on.
+				arrYesReserveData = new ArrayList<String[]>();
+				arrYesReserveData.add(Arrays.copyOfRange(datText, 215, 236));
+				arrYesHealthQuestionData = new ArrayList<String[]>();
+				arrYesHealthQuestionData.add(Arrays.copyOfRange(datText, 104, 185));
+
+				insertYesConfirmData(arrYesConData);
+				inserYesBeneficiarytData(arrYesBeneData);
+				insertYesAddressData(arrYesAddressData);
+				inserYesReserveData(arrYesReserveData);
+				inserYesHealthquestion(arrYesHealthQuestionData);
 			}
+			writeDiff(vDiff, arrCheckData);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -177,6 +177,48 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void newYesFileLoadsItsTwoCasesIntoYesconfirmAndYesaddressOfTheLot(@TempDir Path dir) throws Exception {
+		TestStore.put("plan@insure", "planCode=PT05", "issueDate=25600101", "minAge=20", "maxAge=60");
+		TestStore.put("planrider@insure", "planCode=PT05", "pack=1", "seq=1", "riderType=ADD5", "sum=100000", "premium=500");
+		TestStore.put("rider@insure", "riderType=ADD5", "kind=ADD");
+		TestStore.put("province@address", "id=10", "name=Bangkok");
+		TestStore.put("amphur@address", "id=1001", "province=10", "name=Dusit");
+		TestStore.put("tambon@address", "id=100101", "amphur=1001", "name=Wachira");
+		TestStore.empty("zip@address", "tambonzip@address", "soi@address", "psoi@address", "tanon@address", "ptanon@address",
+				"village@address", "pvillage@address", "yesconfirm@adc", "yesaddress@adc", "distributor@cunderwrite");
+		TestStore.put("temppolicyno@cbranch", "tlbranch=774", "policyType=M", "tempPolicyNo=KT000100");
+		TestStore.put("appno@cunderwrite", "tlbranch=774", "policyType=M", "yymm=" + utility.support.DateInfo.sysDate().substring(2, 6),
+				"applicationNo=000000800");
+		String text = "header\n";
+		for (String[] c : new String[][] { { "Somchai", "3100050012341" }, { "Chai", "3100050012359" } }) {
+			String[] f = new String[236];
+			java.util.Arrays.fill(f, "");
+			// partner, product (PT05) and package, name, account, gender, nationality, status, age, birth date, card ID,
+			// home and office tumbon, amphur, province, zip, mobile, SA, premium, beneficiary, health answers, sale date, mode
+			String[][] v = { { "0", "026" }, { "1", "01026007" }, { "2", "1" }, { "7", c[0] }, { "11", c[1] + "-1" }, { "12", "M" },
+					{ "13", "\u0e44\u0e17\u0e22" }, { "14", "S" }, { "15", "36" }, { "16", "01/02/1990" }, { "17", c[1] },
+					{ "30", "Wachira" }, { "31", "Dusit" }, { "32", "Bangkok" }, { "33", "10300" }, { "44", "Wachira" }, { "45", "Dusit" },
+					{ "46", "Bangkok" }, { "47", "10300" }, { "35", "0812345678" }, { "58", "100000" }, { "69", "500" },
+					{ "71", "Mrs Suda Jaidee" }, { "72", "spouse" }, { "74", "100.00" }, { "95", "1#N#-" }, { "97", "2#N#-" },
+					{ "99", "3#N#-" }, { "103", "5#N#-" }, { "105", "1#N#-#-" }, { "187", "01/12/2025" }, { "197", "M" } };
+			for (String[] e : v)
+				f[Integer.parseInt(e[0])] = e[1];
+			text += String.join("|", f) + "\n";
+		}
+		java.nio.file.Files.writeString(dir.resolve("yes.txt"), text);
+		new File("/consumerFinance/KTC/YesFile/Return").mkdirs();
+		run(RteNewLoadYesfileConsumerFinance.class, "917", dir + "/yes.txt", "T");
+		String got = "";
+		Mrecord con = CFile.opens("yesconfirm@adc"), adr = CFile.opens("yesaddress@adc");
+		con.start(1);
+		for (boolean ok = con.equalGreat("917"); ok && con.get("bankCode").equals("917"); ok = con.next())
+			got += con.get("lotID") + " " + con.get("insuredName") + " " + (adr.equal(con.get("tempPolicyNo")) ? adr.get("mobile") : "") + ";";
+		con.close();
+		adr.close();
+		assertEquals("0000000001 Somchai 0812345678;0000000001 Chai 0812345678;", got);
+	}
+
+	@Test
 	void yesFileOfMackApprovesOnceAndPassesOverTheCasesDoneOnARerun() throws Exception {
 		yesFileLot("LOT0000002", "M0");
 		String out = run(UpdateYesFileMACK.class, "919", "64", "LOT0000002", "776", "Y", "N");
