@@ -74,6 +74,8 @@ public class GetMasterDataPolicyNo {
 		for(int i=0;i<partnerC.length;i++){
 			String [] partner = partnerC[i]; 
 			bankC =partner[0];
+			// A partner sold through several channels has a row for each; it is exported once, at its first.
+			if (partner[6].compareTo(PartnerConfig.codeOfBranch(bankC))!=0) continue;
 			bankCode =partner[0]; 
 			bankName = getBankName(bankCode);
 			System.out.println("bankName :"+bankName+"  =  "+bankCode);
@@ -103,9 +105,10 @@ public class GetMasterDataPolicyNo {
 			String [] partner = partnerC[i]; 
 			bankC =partner[0];
 			
-			// Every entry whose first field equals the argument is exported. A code that is not in
+			// The partner whose first field equals the argument is exported, once, at its first row
+			// (a partner sold through several channels has a row for each). A code that is not in
 			// PartnerConfig.ALL writes no file.
-			if (bankC.compareTo(bankCode)==0) {
+			if (bankC.compareTo(bankCode)==0 && partner[6].compareTo(PartnerConfig.codeOfBranch(bankC))==0) {
 				bankCode =partner[0]; 
 				bankName = getBankName(bankCode);
 				System.out.println("bankName :"+bankName+"  =  "+bankCode);

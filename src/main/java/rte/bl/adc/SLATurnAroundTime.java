@@ -157,7 +157,9 @@ public class SLATurnAroundTime
  		for (int i = 0; i < BankAssure.ALL.length; i++) 				 
  			bCode[i]= BankAssure.ALL[i][0]; 
 		for(int i=0; i< bCode.length; i++){ 		
-			process (bCode[i], startDate, endDate);
+			// A bank sold through several channels has a row for each; it is read once, at its first.
+			if(BankAssure.ALL[i][6].compareTo(BankAssure.codeOfBranch(bCode[i]))==0)
+				process (bCode[i], startDate, endDate);
 		}		
 	}
     void process (String bankCode, String startDate, String endDate) throws Exception

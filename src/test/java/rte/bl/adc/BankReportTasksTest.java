@@ -107,12 +107,16 @@ class BankReportTasksTest {
 					"ownerSalesID=S000000091");
 		TestStore.put("refundmain@adc", "refundID=F0000091", "bankCode=025", "refundType=G", "approveDate=" + month + "12",
 				"refundAmount=300");
+		// a refund of a bank of several channels, added once
+		TestStore.put("refundmain@adc", "refundID=F0000092", "bankCode=022", "refundType=G", "approveDate=" + month + "12",
+				"refundAmount=200");
 		Result r = RteHost.run("rte.bl.adc.RteReportPremium", new String[] { month, month });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
 		List<String> rows = new ArrayList<>();
 		for (Object o : (List<?>) r.value())
 			rows.add(new String((byte[]) o, java.nio.charset.StandardCharsets.ISO_8859_1).trim());
-		assertEquals(List.of("025" + month + "F00000000000300", "025" + month + "N1700.00", "025" + month + "R800.00"), rows);
+		assertEquals(List.of("022" + month + "F00000000000200", "025" + month + "F00000000000300", "025" + month + "N1700.00",
+				"025" + month + "R800.00"), rows);
 	}
 
 	@Test

@@ -81,4 +81,24 @@ class TurnaroundReportTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	void slaTurnAroundProgramListsACaseOfABankOfSeveralChannelsOnce(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir)
+			throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.CIMB, "tempPolicyNo=H0000005", "queueDate=25640505",
+				"submitApp=25640501", "faxApp=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000005", "applicationNo=000000005", "yymm=6405");
+		TestStore.put("appln6405@cunderwrite", "applicationNo=000000005");
+		TestStore.empty("job6405@cunderwrite", "employee@cunderwrite", "ordmast@mstpolicy", "region_forwardapp@cunderwrite",
+				"region_forwardbook@cunderwrite", "ubook2564@cunderwrite");
+		com.icegreen.greenmail.util.GreenMail server = utility.cfile.TestPrograms.smtp();
+		try {
+			String out = utility.cfile.TestPrograms.run(java.nio.file.Path.of(System.getProperty("masic.home")), dir,
+					"-Dmail.smtp.port=" + server.getSmtp().getPort(), SLATurnAroundTime.class.getName(), "25640501", "25640531",
+					"test");
+			assertEquals(1, out.split("TempPolicy No : H0000005\n", -1).length - 1, out);
+		} finally {
+			server.stop();
+		}
+	}
 }

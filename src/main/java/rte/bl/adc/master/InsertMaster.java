@@ -3,6 +3,7 @@ package rte.bl.adc.master;
 import insure.PlanType;
 
 import java.io.FileOutputStream;
+import java.util.LinkedHashSet;
 
 import manit.M;
 import manit.Mrecord;
@@ -51,13 +52,12 @@ public class InsertMaster {
   }
 
   private static String[] bankCodes() {
-    String bankCodes[] = new String[BankAssure.ALL.length];
-    int i=0;
-    while(i<bankCodes.length){
-      // A bank code is the first column of each BankAssure.ALL row.
-      bankCodes[i] = BankAssure.ALL[i++][0];
-    }
-    return bankCodes;
+    LinkedHashSet<String> bankCodes = new LinkedHashSet<String>();
+    // A bank code is the first column of each BankAssure.ALL row; a bank sold through several
+    // channels has a row for each and is taken once.
+    for(int i=0;i<BankAssure.ALL.length;i++)
+      bankCodes.add(BankAssure.ALL[i][0]);
+    return bankCodes.toArray(new String[bankCodes.size()]);
   }
 
   protected InsertMaster(String startDate,String bankCode) throws Exception {

@@ -111,6 +111,10 @@ public class ListOkPolicyAll {
 				if (bankCode.compareTo("037")==0) {
 					continue;
 				}
+				// A bank sold through several channels has a row for each; its policies are listed once, at its first.
+				if (BankAssure.ALL[i][6].compareTo(BankAssure.codeOfBranch(bankCode)) != 0) {
+					continue;
+				}
 				System.out.println("1.bankCode=" + bankCode);
 				vSalesID = new Vector();
 				String key = "B" + bankCode;

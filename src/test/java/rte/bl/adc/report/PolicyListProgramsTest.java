@@ -17,8 +17,9 @@ import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
 
 /**
- * The full lists of a bank's policies and applications (ZListOkPolicyAll2) and of the banks' MRTA
- * certificates (ZListOkPolicyMRTA2), run in a JVM of their own on the store of this class.
+ * The full lists of a bank's policies and applications (ZListOkPolicyAll2), of the banks' policies
+ * of TL branches 804 and 805 (ListOkPolicyAll, each bank once) and of the banks' MRTA certificates
+ * (ZListOkPolicyMRTA2), run in a JVM of their own on the store of this class.
  */
 class PolicyListProgramsTest {
 	@TempDir
@@ -35,7 +36,7 @@ class PolicyListProgramsTest {
 				"viacreditA@fnapaybank", "viacreditB@fnapaybank", "rprider@receipt", "nbpayer@cbranch", "nbtelephone@cbranch",
 				"nbperson@cbranch", "refuse@cunderwrite", "nbbeneficiary@cbranch", "nborganization@cbranch", "nbapplication@cimb",
 				"bankmovement@adc", "nbrider@cbranch", "preferbranch@cimb", "bankbranchT@adc", "appln6909@cunderwrite",
-				"job6909@cunderwrite", "job6912@cunderwrite");
+				"job6909@cunderwrite", "job6912@cunderwrite", "nbapplication@cbranch");
 		TestStore.put("province@address", "id=10", "name=BANGKOK");
 		TestStore.put("amphur@address", "id=1001", "name=BANGRAK", "province=10");
 		TestStore.put("tambon@address", "id=100101", "name=SILOM", "amphur=1001");
@@ -85,6 +86,20 @@ class PolicyListProgramsTest {
 		assertEquals(List.of("RegionCode|BranchCode|BranchName|PolicyNo|TempPolicyNo|firstName",
 				"0101|00101|TCRB SILOM|71000001|UT000011|KANDA1", "0101|00101|TCRB SILOM|71000002|UT000012|KANDA2",
 				"0101|00101|TCRB SILOM|00000000|UT000021|MANA1", "0101|00101|TCRB SILOM|00000000|UT000022|MANA2"), rows(file, 6), out);
+	}
+
+	@Test
+	void allBanksPoliciesListAPolicyOfABankOfSeveralChannelsOnce() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=2200000010", "strID=B02200101V", "parentStrID=C022R0101X");
+		TestStore.put("distributor@cunderwrite", "salesID=2200000001", "strID=A022000001", "parentStrID=B02200101V");
+		TestStore.put("ordmast@mstpolicy", "policyNo=22000001", "nameID=N000000001", "contactAddressID=A000000001",
+				"branch=804", "salesID=2200000001");
+		Path file = Path.of("/tmp/policyALL.txt");
+		Files.deleteIfExists(file);
+		String out = TestPrograms.run(home, dir, ListOkPolicyAll.class);
+		List<String> lines = Files.readAllLines(file, StandardCharsets.ISO_8859_1);
+		assertEquals(2, lines.size(), out);
+		assertEquals("22000001", lines.get(1).split(":")[3]);
 	}
 
 	@Test
