@@ -272,6 +272,7 @@ public class RteUWReportAMN implements TaskUsr {
             title = Prename.getAbb(loanFile.get("preName"));
 			firstName = loanFile.get("firstName");
 			lastName = loanFile.get("lastName");
+			birthDate = "00000000";
 			if(!M.itis(loanFile.get("birthDate"),'0'))
 				birthDate = DateInfo.toAD(loanFile.get("birthDate"));
 		 	// Any sex other than "M", including blank, is written as FEMALE.
@@ -306,6 +307,7 @@ public class RteUWReportAMN implements TaskUsr {
 	     	submitAppDate = "00000000";
 	     	issueDate = "00000000";
 	     	loanNo = loanFile.get("loanContractNo");
+	     	notiDate = loanApproveDate = "00000000";
 	     	if(!M.itis(loanFile.get("notifyDate"),'0'))
 	     		notiDate = DateInfo.toAD(loanFile.get("notifyDate"));
 	     	if(!M.itis(loanFile.get("approvedDate"),'0'))
@@ -356,7 +358,8 @@ public class RteUWReportAMN implements TaskUsr {
 			ApproveloanlogBean loanlogFileBean = (new AdcCenter()).getApproveloanlog(user, BankAssure.AMN, loanFile.get("lotID"));
 			Record loanlogFile = ApproveloanlogRecord.getRecord(loanlogFileBean == null ? ApproveloanlogBean.newInstance() : loanlogFileBean);
 	 		// Tested on the bean, not the record, so when no log exists statusDate and importDate
-	 		// are not assigned here.
+	 		// stay zeros.
+	 		statusDate = importDate = "00000000";
 	 		if (loanlogFileBean != null){
 	 			if(!M.itis(loanlogFile.get("sysDate"),'0'))
 	 				statusDate = DateInfo.toAD(loanlogFile.get("sysDate"));
@@ -377,6 +380,7 @@ public class RteUWReportAMN implements TaskUsr {
 			detailMemo = "";
 		 	memoStartDate = "00000000";
 		 	memoEndDate = "00000000";
+			firstDueDate = "00000000";
 			if(!M.itis(loanFile.get("loanFirstDueDate"),'0'))
 				firstDueDate = DateInfo.toAD(loanFile.get("loanFirstDueDate"));
 				

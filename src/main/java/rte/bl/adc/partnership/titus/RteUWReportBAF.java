@@ -229,6 +229,7 @@ public class RteUWReportBAF implements Task {
 			firstName = loanFile.get("firstName");
 			lastName = loanFile.get("lastName");
                         //Date Of Birth
+			birthDate = "00000000";
 			if(!M.itis(loanFile.get("birthDate"),'0')){
 				birthDate = DateInfo.toAD(loanFile.get("birthDate"));
 			}
@@ -278,6 +279,7 @@ public class RteUWReportBAF implements Task {
 			//**Loan contract No**
 			loanNo = loanFile.get("loanContractNo");
 			//**Notify Date**
+			notiDate = loanApproveDate = "00000000";
 			if(!M.itis(loanFile.get("notifyDate"),'0')){
 				notiDate = DateInfo.toAD(loanFile.get("notifyDate"));
 			}
@@ -354,6 +356,7 @@ public class RteUWReportBAF implements Task {
 			ApproveloanlogBean loanlogFile = new AdcCenter().getApproveloanlog(user, BankAssure.BAF, loanFile.get("lotID"));
 			// Status date and import date both come from the sysDate of the log for the loan's
 			// lot.
+			statusDate = importDate = "00000000";
 			if(loanlogFile!=null){
 				//**Status Date**
 				if(!M.itis(loanlogFile.getSysDate(),'0')){
@@ -368,8 +371,8 @@ public class RteUWReportBAF implements Task {
 			dmReceiveDate = "00000000";
 			//**Termination Date**
 			if(!M.itis(loanFile.get("loanTerminationDate"),'0')){
-                           // The termination date is set back to zeros when absent, unlike the
-                           // other optional dates above.
+                           // The termination date is set back to zeros when absent, as the other
+                           // optional dates above.
                            terminDate = DateInfo.toAD(loanFile.get("loanTerminationDate"));
 			}else{
 				terminDate = "00000000";
@@ -393,6 +396,7 @@ public class RteUWReportBAF implements Task {
 			//Memo End Date
 			memoEndDate = "00000000";
 			//First Due Date
+			firstDueDate = "00000000";
 			if(!M.itis(loanFile.get("loanFirstDueDate"),'0')){
 				firstDueDate = DateInfo.toAD(loanFile.get("loanFirstDueDate"));
 			}

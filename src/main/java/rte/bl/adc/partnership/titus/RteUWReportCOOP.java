@@ -266,8 +266,8 @@ public class RteUWReportCOOP implements TaskUsr {
 			  title			 = Prename.getAbb(loanFile.get("preName"));
 			  firstName		 = loanFile.get("firstName");
 			  lastName		 = loanFile.get("lastName");
-			  // birthDate changes only when the check fails; otherwise it keeps what it held
-			  // before.
+			  // A loan without a birth date shows zeros.
+			  birthDate = "00000000";
 			  if (!M.itis(loanFile.get("birthDate"),'0'))
 			  birthDate		 = DateInfo.toAD(loanFile.get("birthDate"));  
 			  // Anything other than exactly "M" counts as FEMALE here, including a blank sex code.
@@ -298,6 +298,7 @@ public class RteUWReportCOOP implements TaskUsr {
 			  submitAppDate  = "00000000";
 			  issueDate		 = "00000000";
 			  loanNo		 = loanFile.get("loanContractNo");
+			  notiDate = loanApproveDate = "00000000";
 			  if (!M.itis(loanFile.get("notifyDate"),'0'))
 			  notiDate		 = DateInfo.toAD(loanFile.get("notifyDate"));
 			  if (!M.itis(loanFile.get("approvedDate"),'0'))
@@ -342,6 +343,7 @@ public class RteUWReportCOOP implements TaskUsr {
 			  
 			  // The status date and the import date both come from the lot's log sysDate.
 			  ApproveloanlogBean loanlogFile = new AdcCenter().getApproveloanlog(user,bankCode,loanFile.get("lotID"));
+			  statusDate = importDate = "00000000";
 			  if (loanlogFile != null){
 				  if (!M.itis(loanlogFile.getSysDate(),'0'))
 				  statusDate	 = DateInfo.toAD(loanlogFile.getSysDate());
@@ -361,6 +363,7 @@ public class RteUWReportCOOP implements TaskUsr {
 			  detailMemo	 = "";
 			  memoStartDate	 = "00000000";
 			  memoEndDate	 = "00000000";
+			  firstDueDate = "00000000";
 			  if (!M.itis(loanFile.get("loanFirstDueDate"),'0'))
 			  firstDueDate	 = DateInfo.toAD(loanFile.get("loanFirstDueDate"));
 			  

@@ -190,10 +190,8 @@ public class RteUWReportJMT implements TaskUsr {
                       for(boolean ok = loanFile.first(); ok; ok = loanFile.next() ){
                         // Fields are reset only once, before this loop. Any field that is not
                         // reassigned for a loan keeps the value from the previous loan. This
-                        // applies to the address fields when no address record exists, to
-                        // statusDate and importDate when no log exists, and to notiDate,
-                        // loanApproveDate and firstDueDate when the source date passes the M.itis
-                        // check.
+                        // applies to the address fields when no address record exists; the dates
+                        // are zeros for each loan.
                         rpNo = "";
                         planCode = "PL03";
                         TLPlan planN = PlanSpec.getPlan(planCode);
@@ -203,6 +201,7 @@ public class RteUWReportJMT implements TaskUsr {
                         firstName = loanFile.get("firstName");
                         lastName = loanFile.get("lastName");
 
+                        birthDate = "00000000";
                         if( !M.itis(loanFile.get("birthDate"),'0')){
                             birthDate = DateInfo.toAD(loanFile.get("birthDate"));
                         }
@@ -240,6 +239,7 @@ public class RteUWReportJMT implements TaskUsr {
                         issueDate = "00000000";
 
                         loanNo = loanFile.get("loanContractNo");
+                        notiDate = loanApproveDate = "00000000";
                         if (!M.itis(loanFile.get("notifyDate"),'0')){
                             notiDate = DateInfo.toAD(loanFile.get("notifyDate"));
                         }
@@ -290,6 +290,7 @@ public class RteUWReportJMT implements TaskUsr {
 
             // The log is looked up by lotID. statusDate and importDate both come from its sysDate.
             ApproveloanlogBean loanlogFile = new AdcCenter().getApproveloanlog(user, BankAssure.JMT,loanFile.get("lotID"));
+            statusDate = importDate = "00000000";
             if(loanlogFile != null){
 
                             if(!M.itis(loanlogFile.getSysDate(),'0'))
@@ -314,6 +315,7 @@ public class RteUWReportJMT implements TaskUsr {
             detailMemo = "";
             memoStartDate = "00000000";
             memoEndDate = "00000000";
+            firstDueDate = "00000000";
             if(!M.itis(loanFile.get("loanFirstDueDate"),'0')){
             firstDueDate = DateInfo.toAD(loanFile.get("loanFirstDueDate"));
             }

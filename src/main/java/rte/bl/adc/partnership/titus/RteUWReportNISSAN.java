@@ -285,7 +285,8 @@ public class RteUWReportNISSAN implements Task {
 			System.out.println("loan________________5 :"+lastName);																												
 																
 		 	// Dates are converted to AD only when M.itis does not report them as '0'. Otherwise
-		 	// the field is left as it is.
+		 	// the field is zeros.
+		 	birthDate = "00000000";
 		 	if(!M.itis(loanFile.get("birthDate"),'0'))  birthDate	=	DateInfo.toAD(loanFile.get("birthDate"));		
 	 		System.out.println("loan________________6 :"+birthDate);																		
 			// Any sex other than "M", blank included, becomes FEMALE here. In getDataNISSAN only
@@ -331,6 +332,7 @@ public class RteUWReportNISSAN implements Task {
 		 	issueDate 		=	"00000000";
 		 	loanNo 			=		loanFile.get("loanContractNo");
 		 	System.out.println("loan________________19 :"+loanNo);												 	 	
+		 	notiDate = loanApproveDate = "00000000";
 		 	if(!M.itis(loanFile.get("notifyDate"),'0'))  notiDate	  = DateInfo.toAD(loanFile.get("notifyDate"));
 		 	System.out.println("loan________________20 :"+notiDate);																		     		
 		 	if(!M.itis(loanFile.get("approvedDate"),'0'))  loanApproveDate = DateInfo.toAD(loanFile.get("approvedDate"));										     		
@@ -381,6 +383,7 @@ public class RteUWReportNISSAN implements Task {
 	 		// dayAmt can still be computed from its sysDate.
 	 		loanlogFileBean =  new AdcCenter().getApproveloanlog(user, BankAssure.NISSAN, loanFile.get("lotID"));
 	 		loanlogFile = ApproveloanlogRecord.getRecord(loanlogFileBean == null ? ApproveloanlogBean.newInstance() : loanlogFileBean);	
+	 		statusDate = importDate = "00000000";
 	 		if(loanlogFileBean != null) {
 	 			// statusDate and importDate both take the log's sysDate, and only when a log
 	 			// exists.
@@ -410,6 +413,7 @@ public class RteUWReportNISSAN implements Task {
 	 	 	detailMemo = "";
 	 	 	memoStartDate = "00000000";
 	 	 	memoEndDate = "00000000";
+	 	 	firstDueDate = "00000000";
 	 	 	if(!M.itis(loanFile.get("loanFirstDueDate"),'0'))  firstDueDate = DateInfo.toAD(loanFile.get("loanFirstDueDate"));	 	 	 
 	 	 	System.out.println("loan________________36 :"+firstDueDate);								 		
 	 	 	// Any date still blank is written as the "00000000" placeholder, the same as an unset

@@ -236,6 +236,7 @@ public class RteUWReportORICO implements Task {
 			firstName = loanFile.get("firstName");
 			lastName = loanFile.get("lastName");
 
+			birthDate = "00000000";
 			if (!M.itis(loanFile.get("birthDate"), '0')) {
 				birthDate = DateInfo.toAD(loanFile.get("birthDate"));
 			}
@@ -278,6 +279,7 @@ public class RteUWReportORICO implements Task {
 			submitAppDate = "00000000";
 			issueDate = "00000000";
 			loanNo = loanFile.get("loanContractNo");
+			notiDate = loanApproveDate = "00000000";
 			if (!M.itis(loanFile.get("notifyDate"), '0')) {
 				notiDate = DateInfo.toAD(loanFile.get("notifyDate"));
 			}
@@ -364,6 +366,7 @@ public class RteUWReportORICO implements Task {
 			memoStartDate = "00000000";
 			memoEndDate = "00000000";
 
+			firstDueDate = "00000000";
 			if (!M.itis(loanFile.get("loanFirstDueDate"), '0')) {
 				firstDueDate = DateInfo
 						.toAD(loanFile.get("loanFirstDueDate"));

@@ -261,6 +261,7 @@ public class RteUWReportTLT implements Task {
 			lastName = loanFile.get("lastName");
 			// A date for which M.itis(..., '0') holds is treated as not set, and the field keeps
 			// its "00000000" placeholder.
+			birthDate = "00000000";
 			if (!M.itis(loanFile.get("birthDate"), '0')) {
 				birthDate = DateInfo.toAD(loanFile.get("birthDate"));
 			}
@@ -299,6 +300,7 @@ public class RteUWReportTLT implements Task {
 			submitAppDate = "00000000";
 			issueDate = "00000000";
 			loanNo = loanFile.get("loanContractNo");
+			notiDate = loanApproveDate = "00000000";
 			if (!M.itis(loanFile.get("notifyDate"), '0')) {
 				notiDate = DateInfo.toAD(loanFile.get("notifyDate"));
 			}
@@ -352,6 +354,7 @@ public class RteUWReportTLT implements Task {
 			Record loanlogFile = ApproveloanlogRecord
 					.getRecord(loanlogFileBean == null ? ApproveloanlogBean
 							.newInstance() : loanlogFileBean);
+			statusDate = importDate = "00000000";
 			if (loanlogFileBean != null) {
 				if (!M.itis(loanlogFile.get("sysDate"), '0')) {
 					statusDate = DateInfo.toAD(loanlogFile.get("sysDate"));
@@ -390,6 +393,7 @@ public class RteUWReportTLT implements Task {
 			detailMemo = "";
 			memoStartDate = "00000000";
 			memoEndDate = "00000000";
+			firstDueDate = "00000000";
 			if (!M.itis(loanFile.get("loanFirstDueDate"), '0')) {
 				firstDueDate = DateInfo.toAD(loanFile.get("loanFirstDueDate"));
 			}

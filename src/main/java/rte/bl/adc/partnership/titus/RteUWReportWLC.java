@@ -286,6 +286,7 @@ public class RteUWReportWLC implements Task{
 			title = Prename.getAbb(loanFile.get("preName"));
 			firstName = loanFile.get("firstName");
 			lastName = loanFile.get("lastName");
+			birthDate = "00000000";
 			if (!M.itis(loanFile.get("birthDate"),'0'))
 				birthDate = DateInfo.toAD(loanFile.get("birthDate"));				
 			// Any sex code other than "M" becomes FEMALE here, whereas getDataWLC leaves gender
@@ -316,6 +317,7 @@ public class RteUWReportWLC implements Task{
 			submitAppDate = "00000000";
 			issueDate	= "00000000";
 			loanNo = loanFile.get("loanContractNo");
+			notiDate = loanApproveDate = "00000000";
 			if (!M.itis(loanFile.get("notifyDate"),'0'))
 				notiDate = DateInfo.toAD(loanFile.get("notifyDate"));						
 			if (!M.itis(loanFile.get("approvedDate"),'0'))
@@ -364,6 +366,7 @@ public class RteUWReportWLC implements Task{
 			ApproveloanlogBean loanlogFile = new AdcCenter().getApproveloanlog(user,BankAssure.WLC, loanFile.get("lotID"));
 			// The status date and the import date both come from the system date of the lot's log
 			// record.
+			statusDate = importDate = "00000000";
 			if (loanlogFile != null){
 				if (!M.itis(loanlogFile.getSysDate(),'0'))
 					statusDate = DateInfo.toAD(loanlogFile.getSysDate());	
@@ -385,6 +388,7 @@ public class RteUWReportWLC implements Task{
 			detailMemo = "";
 			memoStartDate = "00000000";
 			memoEndDate = "00000000";
+			firstDueDate = "00000000";
 			if (!M.itis(loanFile.get("loanFirstDueDate"),'0'))
 				firstDueDate = DateInfo.toAD(loanFile.get("loanFirstDueDate"));
 		  	

@@ -34,9 +34,10 @@ class LoanPartnerUWReportsTest {
 		for (String plan : new String[] { "LN01", "LE01", "LE02", "LE03", "LE04", "PL03" })
 			TestStore.put("plan@insure", "planCode=" + plan, "name=Loan " + plan);
 		TestStore.put("employee@cunderwrite", "employeeNo=U01", "firstName=Uthai");
-		// ORICO's waiting loan has an address; its second has neither an address nor a log of its lot
+		// ORICO's waiting loan has an address; its second has neither an address nor a log of its lot, and its dates are zeros
 		TestStore.put("approveloanaddress@adc", "bankCode=902", "loanID=L1", "address1=12 Moo 3");
-		TestStore.put("approveloan@adc", "bankCode=902", "loanID=L1B", "status=N", "planCode=LN01", "firstName=Second", "lotID=LOT1B");
+		TestStore.put("approveloan@adc", "bankCode=902", "loanID=L1B", "status=N", "planCode=LN01", "firstName=Second", "lotID=LOT1B",
+				"approvedDate=00000000", "loanFirstDueDate=00000000", "notifyDate=00000000");
 	}
 
 	/** Each row's partner, plan, insured, temp policy, policy, status date and loan approval date. */
@@ -118,6 +119,26 @@ class LoanPartnerUWReportsTest {
 		for (Object o : (List<?>) r.value())
 			s += ((String[]) o)[7].trim() + "|" + ((String[]) o)[15] + "|" + ((String[]) o)[34] + "\n";
 		assertEquals("Waiting|12 Moo 3|20250801\nSecond||00000000\nSomchai||20250810\n", s);
+	}
+
+	/** The first n rows' insured, birth date, notify date, loan approval date and first due date. */
+	static String dates(int n, String task, String... param) {
+		String s = "";
+		for (Object o : ((List<?>) RteHost.run("rte.bl.adc.partnership.titus." + task, param).value()).subList(0, n)) {
+			String[] c = (String[]) o;
+			s += String.join("|", c[7].trim(), c[9], c[40], c[41], c[c.length - 1]) + "\n";
+		}
+		return s;
+	}
+
+	@Test
+	void oricoAndCoopGiveAWaitingLoanWithZeroDatesZerosNotTheDatesOfTheLoanBefore() {
+		// the cooperative 911: a loan born on 1 Jan 2528, then one born 00000000
+		TestStore.put("approveloan@adc", "bankCode=911", "loanID=C1", "status=N", "planCode=LN01", "firstName=Born", "birthDate=25280101");
+		TestStore.put("approveloan@adc", "bankCode=911", "loanID=C2", "status=N", "planCode=LN01", "firstName=Zeros", "birthDate=00000000");
+		assertEquals("Waiting|00000000|20250802|20250803|20250901\nSecond|00000000|00000000|00000000|00000000\n"
+				+ "Born|19850101|00000000|00000000|00000000\nZeros|00000000|00000000|00000000|00000000\n",
+				dates(2, "RteUWReportORICO", "25680801", "25680831") + dates(2, "RteUWReportCOOP", "25680801", "25680831", "911"));
 	}
 
 	/** The row of a September case of the bank, pending, approved (job step AM) on 9 Sep with no premium yet: dated by its approval. */
