@@ -368,8 +368,7 @@ public class DSASummarySheetXLS{
 		style.cloneStyleFrom(defCell.getCellStyle());
 		style.setBorderTop(HSSFCellStyle.BORDER_NONE);
 		
-		HSSFCell newCellUpper = defRowUpper.createCell(col);
-		newCellUpper.setCellStyle(styleUpper);
+		defCellUpper.setCellStyle(styleUpper);
 		
 		HSSFCell newCell = defRow.createCell(col);
 		newCell.setCellStyle(style);

@@ -247,7 +247,7 @@ class BayProgramsTest {
 			org.apache.poi.ss.usermodel.Sheet d = b.createSheet("Detail"), s = b.createSheet("Data");
 			d.createRow(1).createCell(7).setCellValue("17/12/2569");
 			String[][] rows = { { "SH North", "TH One", "TM A", "2", "20000", "1", "10000" }, { "SH South", "TH One", "TM B", "1", "5000", "0", "0" },
-					{ "", "", "", "0", "0", "0", "0" } };
+					{ "SH South", "TH Two", "TM C", "1", "1000", "0", "0" }, { "", "", "", "0", "0", "0", "0" } };
 			for (int i = 0; i < rows.length; i++) {
 				Row r = d.createRow(6 + i);
 				for (int c = 0; c < 3; c++)
@@ -270,7 +270,7 @@ class BayProgramsTest {
 					sum.append(c.toString().trim().isEmpty() ? "" : c + "|");
 				sum.append('\n');
 			}
-			assertTrue(sum.toString().contains("TH One Total|25,000|3|10,000|1|") && sum.toString().contains("Approve|10,000|1|"), ext + "\n" + sum);
+			assertTrue(sum.toString().contains("TH One Total|25,000|3|10,000|1|") && sum.toString().contains("\nTH Two|TM C|") && sum.toString().contains("Approve|10,000|1|"), ext + "\n" + sum);
 		}
 	}
 	@Test
