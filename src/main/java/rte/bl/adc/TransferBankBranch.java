@@ -535,7 +535,7 @@ public class TransferBankBranch {
                    	    if (stemp.insert()==false)
                    	        throw new Exception("stemp can't Insert "+oldSalesID+" "
                    	        					+newSalesID+" Error:"+stemp.lastError());
-            	distrb.next();
+            	if (!distrb.next()) break;
            		continue;
             }
 
@@ -588,7 +588,7 @@ public class TransferBankBranch {
                		if (distrb.get("salesID").compareTo(oldSalesID)==0)
                		    break;
            	}
-           	distrb.next();
+           	if (!distrb.next()) break;
 	   }
 		}
 	}

@@ -180,7 +180,7 @@ public class ZCheckbnfName {
           }while(bnf.next() && appl.get("policyNo").compareTo(bnf.get("policyNo")) == 0);
         }
       }
-      appl.next();
+      if (!appl.next()) break;
     }
   }
 

@@ -13,6 +13,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -47,31 +48,39 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
-	void branchTransferMovesTheSellersTheirCasesAndPoliciesToTheReceivingBranch() throws Exception {
+	void branchTransferMovesTheSellersTheirCasesAndPoliciesToTheReceivingBranch(@TempDir Path store) throws Exception {
 		File log = new File("/logfile/banca");
 		assumeTrue(log.isDirectory() || log.mkdirs(), "the program writes its detail files there");
-		TestStore.empty("comment6912@cunderwrite", "job6912@cunderwrite", "movesale@adc", "remark@mstpolicy", "bankmovement@adc");
-		TestStore.put("closebranch@adc", "bankCode=025", "branchCodeClose=00101", "branchCodeTrans=00202", "transferDate=25691217");
-		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00101", "bankBranchName=Silom");
-		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00202", "bankBranchName=Bangrak");
-		// two sellers of the closed branch, the second already on file at the receiving one
-		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500101V", "employeeID=E000000001",
-				"firstName=Somchai", "lastName=Jaidee");
-		TestStore.put("distributor@cunderwrite", "salesID=C805000002", "parentStrID=B02500101V", "employeeID=E000000002");
-		TestStore.put("distributor@cunderwrite", "salesID=C805000005", "parentStrID=B02500202V", "employeeID=E000000002");
-		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6912", "applicationNo=000000001", "salesID=C805000001");
-		TestStore.put("appln6912@cunderwrite", "applicationNo=000000001", "agent=02500101", "status=N", "policyNo=00000000");
-		TestStore.put("banktrans2569@adc", "policyRef=T0000001", "seqNo=001", "bankCode=025", "branchCode=00101");
-		TestStore.put("ordmast@mstpolicy", "policyNo=P0000009", "salesID=C805000002");
-		run(TransferBankBranch.class, "25691217");
-		// the first seller gets the next sales ID of the bank's TL branch
-		String sales = get("nbapplication@cbranch", "T0000001", "salesID");
-		assertTrue(sales.startsWith("C805") && sales.compareTo("C805000005") > 0, sales);
-		assertEquals("A805" + sales.substring(5) + "Z B02500202V", get("distributor@cunderwrite", sales, "strID") + " "
-				+ get("distributor@cunderwrite", sales, "parentStrID"));
-		assertEquals("02500202 00202", get("appln6912@cunderwrite", "000000001", "agent") + " " + get("banktrans2569@adc", "T0000001001", "branchCode"));
-		assertEquals("C805000005", get("ordmast@mstpolicy", "P0000009", "salesID"));
-		assertEquals("AK", get("job6912@cunderwrite", "00000000101", "processNo"));
+		// a store of its own: the closed branch's last seller is the last record of the distributor file
+		Path home = Path.of(System.getProperty("masic.home"));
+		TestStore.home(store);
+		try {
+			TestStore.empty("comment6912@cunderwrite", "job6912@cunderwrite", "movesale@adc", "remark@mstpolicy", "bankmovement@adc");
+			TestStore.put("closebranch@adc", "bankCode=025", "branchCodeClose=00303", "branchCodeTrans=00202", "transferDate=25691217");
+			TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00303", "bankBranchName=Silom");
+			TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00202", "bankBranchName=Bangrak");
+			// two sellers of the closed branch, the second already on file at the receiving one
+			TestStore.put("distributor@cunderwrite", "salesID=C805000001", "parentStrID=B02500303V", "employeeID=E000000001",
+					"firstName=Somchai", "lastName=Jaidee");
+			TestStore.put("distributor@cunderwrite", "salesID=C805000002", "parentStrID=B02500303V", "employeeID=E000000002");
+			TestStore.put("distributor@cunderwrite", "salesID=C805000005", "parentStrID=B02500202V", "employeeID=E000000002");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6912", "applicationNo=000000001", "salesID=C805000001");
+			TestStore.put("appln6912@cunderwrite", "applicationNo=000000001", "agent=02500303", "status=N", "policyNo=00000000");
+			TestStore.put("banktrans2569@adc", "policyRef=T0000001", "seqNo=001", "bankCode=025", "branchCode=00303");
+			TestStore.put("ordmast@mstpolicy", "policyNo=P0000009", "salesID=C805000002");
+			run(TransferBankBranch.class, "25691217");
+			// the first seller gets the next sales ID of the bank's TL branch
+			String sales = get("nbapplication@cbranch", "T0000001", "salesID");
+			assertTrue(sales.startsWith("C805") && sales.compareTo("C805000005") > 0, sales);
+			assertEquals("A805" + sales.substring(5) + "Z B02500202V", get("distributor@cunderwrite", sales, "strID") + " "
+					+ get("distributor@cunderwrite", sales, "parentStrID"));
+			assertEquals("02500202 00202", get("appln6912@cunderwrite", "000000001", "agent") + " " + get("banktrans2569@adc", "T0000001001", "branchCode"));
+			assertEquals("C805000005", get("ordmast@mstpolicy", "P0000009", "salesID"));
+			assertEquals("AK", get("job6912@cunderwrite", "00000000101", "processNo"));
+		} finally {
+			TestStore.clear();
+			TestStore.home(home);
+		}
 	}
 
 	@Test
@@ -335,20 +344,28 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
-	void checkBnfNameSplitsTheTitleOffABeneficiarysNameAndStoresItsCode() throws Exception {
-		TestStore.empty("prenamecode@commontable");
-		TestStore.put("ordmast@mstpolicy", "policyNo=PB000001", "branch=804", "effectiveDate=25640301");
-		TestStore.put("ordmast@mstpolicy", "policyNo=PB000002", "branch=806", "effectiveDate=25640301");
-		TestStore.put("beneficiary@mstperson", "policyType=O", "policyNo=PB000001", "sequence=1", "preName=" + manit.M.stou("นาย"),
-				"firstName=Somchai", "lastName=Jaidee");
-		TestStore.put("beneficiary@mstperson", "policyType=O", "policyNo=PB000001", "sequence=2", "preName=000002", "firstName=Suda");
-		new File("/tmp/Benfic_Test.txt").delete();
-		run(ZCheckbnfName.class);
-		String out = new String(java.nio.file.Files.readAllBytes(Path.of("/tmp/Benfic_Test.txt")), "TIS-620");
-		assertTrue(out.contains("O:804:PB000001:01/03/2564:1:" + manit.M.stou("นาย") + ":Somchai :Jaidee ::000001:Somchai:Jaidee:"
-				+ manit.M.stou("อัพเดทแล้ว")), out);
-		assertTrue(!out.contains(":2:"), out);
-		assertEquals("000001", get("beneficiary@mstperson", "OPB0000011", "preName"));
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void checkBnfNameSplitsTheTitleOffABeneficiarysNameAndStoresItsCode(@TempDir Path store) throws Exception {
+		// a store of its own: the policy of branch 804 is the last of ordmast
+		Path home = Path.of(System.getProperty("masic.home"));
+		TestStore.home(store);
+		try {
+			TestStore.empty("prenamecode@commontable");
+			TestStore.put("ordmast@mstpolicy", "policyNo=PB000001", "branch=804", "effectiveDate=25640301");
+			TestStore.put("beneficiary@mstperson", "policyType=O", "policyNo=PB000001", "sequence=1", "preName=" + manit.M.stou("นาย"),
+					"firstName=Somchai", "lastName=Jaidee");
+			TestStore.put("beneficiary@mstperson", "policyType=O", "policyNo=PB000001", "sequence=2", "preName=000002", "firstName=Suda");
+			new File("/tmp/Benfic_Test.txt").delete();
+			ZCheckbnfName.main(new String[0]);
+			String out = new String(java.nio.file.Files.readAllBytes(Path.of("/tmp/Benfic_Test.txt")), "TIS-620");
+			assertTrue(out.contains("O:804:PB000001:01/03/2564:1:" + manit.M.stou("นาย") + ":Somchai :Jaidee ::000001:Somchai:Jaidee:"
+					+ manit.M.stou("อัพเดทแล้ว")), out);
+			assertTrue(!out.contains(":2:"), out);
+			assertEquals("000001", get("beneficiary@mstperson", "OPB0000011", "preName"));
+		} finally {
+			TestStore.clear();
+			TestStore.home(home);
+		}
 	}
 
 	@Test

@@ -145,7 +145,7 @@ public class AutoCloseCertPayment
 						&& callFile.get("statusTime").compareTo(detailFile.get("statusTime"))==0  )
 				{
 					detailText = detailText+detailFile.get("detail");
-					detailFile.next();
+					if (!detailFile.next()) break;
 				}
 				statusBy = EmployeeInfo.getUserName(statusFile.get("userID"));
 				String bancassForBranch = getBranchBrafile(appFile.get("caseOwnerBranch"));

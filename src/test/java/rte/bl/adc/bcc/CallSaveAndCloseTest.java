@@ -13,6 +13,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -100,8 +101,10 @@ class CallSaveAndCloseTest {
 	}
 
 	@Test
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void certPaymentClosesRespondedCallsAndMailsTheirList() throws Exception {
-		for (String[] c : new String[][] { { "UC000001", "3", "certificate please" }, { "UC000002", "1", "asked the premium" } }) {
+		// the responded call's detail line is the last record of calldetail@bcc
+		for (String[] c : new String[][] { { "UX000001", "1", "asked the premium" }, { "UX000002", "3", "certificate please" } }) {
 			TestStore.put("callinbound@bcc", "tempPolicyNo=" + c[0], "transDate=25691201", "transTime=090000",
 					"receiveDate=25691201", "receiverID=U000001", "callType1=04", "callType2=000000100", "lastStatus1=" + c[1],
 					"statusDate=25691202", "statusTime=100000");
@@ -127,10 +130,10 @@ class CallSaveAndCloseTest {
 			System.clearProperty("mail.smtp.port");
 			smtp.stop();
 		}
-		assertEquals(List.of("4"), values("callinbound@bcc", "UC000001", "lastStatus1"));
-		assertEquals(List.of("1"), values("callinbound@bcc", "UC000002", "lastStatus1"));
+		assertEquals(List.of("4"), values("callinbound@bcc", "UX000002", "lastStatus1"));
+		assertEquals(List.of("1"), values("callinbound@bcc", "UX000001", "lastStatus1"));
 		Row r = TestPrograms.sheet("/tmp/BCC_CertPayment_" + utility.support.DateInfo.sysDate() + ".xls", 0).getRow(5);
-		assertEquals("Head Office|PC000001|certificate please", r.getCell(1).getStringCellValue() + "|"
+		assertEquals("Head Office|PX000002|certificate please", r.getCell(1).getStringCellValue() + "|"
 				+ r.getCell(2).getStringCellValue() + "|" + r.getCell(4).getStringCellValue());
 	}
 }
