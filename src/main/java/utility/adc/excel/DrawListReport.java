@@ -15,9 +15,9 @@ import utility.adc.ExtendWorkBook;
  * row a record and a closing line with the number of records and the total of every amount
  * column. A record may be a String[] or a List (read by column), a Map (Hashtable) or a bean or a
  * Record (read by the key of each column). Values of eight digits under a heading that names a
- * date are shown as dd/mm/yyyy ("00000000" as blank); values with a decimal point are amounts,
- * whole numbers under a heading naming cases, a count or items are counts; both are totalled
- * (rates are not).
+ * date are shown as dd/mm/yyyy ("00000000" as blank); values with a decimal point, and whole numbers
+ * under a heading naming a sum or a premium, are amounts, whole numbers under a heading naming
+ * cases, a count or items are counts; both are totalled (rates are not).
  */
 public class DrawListReport extends ExtendWorkBook {
 	protected String savePath = "";
@@ -86,7 +86,7 @@ public class DrawListReport extends ExtendWorkBook {
 			sums[col] += Double.parseDouble(v);
 			amount[col] = true;
 			drawText(col, row, Cell.CELL_TYPE_NUMERIC, S_INT, v);
-		} else if (v.matches("-?[0-9,]*\\.[0-9]+")) {
+		} else if (v.matches("-?[0-9,]*\\.[0-9]+") || v.matches("-?[0-9][0-9,]*") && heads[col].matches("(?i).*\\b(sum|premium|prem)\\b.*")) {
 			double d = Double.parseDouble(v.replace(",", ""));
 			sums[col] += d;
 			amount[col] = true;

@@ -446,12 +446,16 @@ class MailJobsTest {
 		assertTrue(parts.getBodyPart(1).getFileName().startsWith("PolicyIssue_071_"), parts.getBodyPart(1).getFileName());
 		assertEquals("TestTXT_4.txt", parts.getBodyPart(5).getFileName());
 		try (HSSFWorkbook wb = new HSSFWorkbook(parts.getBodyPart(1).getInputStream())) {
-			String row = "";
+			String row = "", total = "";
 			for (Row r : wb.getSheetAt(0))
 				if (text(r).contains("|P0000071|"))
 					row = text(r);
+				else if (text(r).startsWith("Total"))
+					total = text(r);
 			assertTrue(row.contains("|10/03/2568|UNW|10/03/2568|10:15:00|01/03/2568|A00000071|P0000071|I|"), row);
 			assertTrue(row.contains("|12/03/2568|") && row.contains("|15/03/2568|"), row);
+			// the whole-baht sum insured and premium are amounts, totalled
+			assertTrue(row.contains("|GA01|100000.0|2500.0|") && total.equals("Total 1|100000.0|2500.0|"), row + "\n" + total);
 		}
 	}
 

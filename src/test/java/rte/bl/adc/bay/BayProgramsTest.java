@@ -302,7 +302,7 @@ class BayProgramsTest {
 				if (r.getCell(0) != null && r.getCell(0).toString().equals("BAY"))
 					for (int i : new int[] { 1, 2, 3, 5, 10, 15 })
 						b.append('|').append(r.getCell(i));
-			assertEquals("BAY Memo 02/2026|690200071|P0000971|SUKHUMVIT|100,000|UMA WRITER|07/02/2569:09/02/2569:R000001 Application to sign:"
+			assertEquals("BAY Memo 02/2026|690200071|P0000971|SUKHUMVIT|100000.0|UMA WRITER|07/02/2569:09/02/2569:R000001 Application to sign:"
 					+ "Application to sign]:", b.toString());
 		} finally {
 			server.stop();
