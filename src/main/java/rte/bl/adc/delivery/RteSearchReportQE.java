@@ -181,6 +181,7 @@ public class RteSearchReportQE extends Mrte {
 			while (ok & date.compareTo(qeFile.get("saveDate")) >= 0) {
 				
 				QERecordBean qeBean = new QERecordBean();
+				SA = sellerID = br_code = br_name = region = Macro = "";
 				
 				String policyNo = qeFile.get("policyNo");
 
@@ -246,7 +247,7 @@ public class RteSearchReportQE extends Mrte {
 							}
 							
 							//---------------------- get br_code, br_Name, Region, Marcro -------------							
-							if(dis3File.equal(disFile.get("parentStrID"))){
+							if(sellerID.length() > 0 && dis3File.equal(disFile.get("parentStrID"))){
 								
 								// Branch code is characters 4 to 8 of strID, region is characters
 								// 5 to 8 of the parent strID, and macro is the first two

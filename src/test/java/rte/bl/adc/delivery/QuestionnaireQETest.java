@@ -78,14 +78,22 @@ class QuestionnaireQETest {
 
 	@Test
 	void reportQEGivesTheBranchRegionSellerAndCompletenessOfEachAnswerSavedInTheRange() {
+		// a later answer of a seller not on file and without a life rider
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000072", "contract=" + M.stou("\u0e0a\u0e27  "), "sum=500000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000074", "policyNo=70000074", "planCode=PL02", "salesID=S000000099");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000074", "approveDate=25670122");
+		TestStore.put("qeans@adc", "policyNo=70000074", "saveDate=25670123", "qe1=Y");
 		List<?> rows = (List<?>) PublicRte.getResult("adc", "rte.bl.adc.delivery.RteSearchReportQE",
-				new Object[] { "25670119", "25670121" }).value();
-		assertEquals(1, rows.size());
+				new Object[] { "25670119", "25670123" }).value();
+		assertEquals(2, rows.size());
 		QERecordBean b = (QERecordBean) rows.get(0);
-		assertEquals("18/01/2567 70000072 12 1234 00710 SILOM 12345678 PL03 Y N N",
+		assertEquals("18/01/2567 70000072 12 1234 00710 SILOM 12345678 PL03 500,000 Y N N",
 				String.join(" ", b.getApproveDate(), b.getTmpPol(), b.getMacro(), b.getRegion(), b.getBrCode(),
-						b.getBrName().trim(), b.getSellerID(), b.getPlan(), b.getHaveQE(), b.getHaveQue(),
+						b.getBrName().trim(), b.getSellerID(), b.getPlan(), b.getSa(), b.getHaveQE(), b.getHaveQue(),
 						b.getQeComplete()));
+		b = (QERecordBean) rows.get(1);
+		assertEquals("70000074||||||", String.join("|", b.getTmpPol(), b.getMacro(), b.getRegion(), b.getBrCode(), b.getBrName(),
+				b.getSellerID(), b.getSa()));
 	}
 
 	@Test
