@@ -209,8 +209,8 @@ GetSaleStruct gsale = new GetSaleStruct();
 																					bmmt.get("cancelDate").substring(0,6).compareTo(yyyymm) == 0;
 				found = bmmt.next()){
 				// A cancellation counts only when the case owner branch is this bank's branch
-				// code.
-				if(nbap.equal(bmmt.get("tempPolicyNo")) && nbap.get("caseOwnerBranch").compareTo(BankAssure.codeOfBranch(bankCode)) == 0){
+				// code, under the case's own seller (dist placed on it for getData).
+				if(nbap.equal(bmmt.get("tempPolicyNo")) && nbap.get("caseOwnerBranch").compareTo(BankAssure.codeOfBranch(bankCode)) == 0 && dist.equal(nbap.get("salesID"))){
 					if(!PlanType.isBankMRTA(nbap.get("planCode"))){
 						if(!M.itis(bmmt.get("paymentDate"),'0')){
 							getData(bankCode,false,nbap.get("totalPremium"));

@@ -114,10 +114,15 @@ class BayDailyExtractsTest {
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "planCode=GA02", "salesID=S000000956", "totalPremium=000005000");
 			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + t, "issueDate=25691118", "paymentDate=25691110");
 		}
+		// a case of the first seller, issued in October and cancelled in the month: it comes off his row
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000955", "planCode=GA02", "salesID=S000000954", "totalPremium=000000300",
+				"caseOwnerBranch=805");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000955", "issueDate=25691020", "paymentDate=25691010",
+				"cancelDate=25691120");
 		java.nio.file.Files.deleteIfExists(Path.of("/tmp/SalesContestData.txt"));
 		TestPrograms.run(home(), work, "rte.bl.adc.bay.ZSalesContest", "025", "256911");
 		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/SalesContestData.txt"));
-		assertTrue(rows.stream().anyMatch(l -> l.replaceAll(" +", " ").matches("B:.*:01012:.*:2345678:Nid Seller:GA02:5000:")), rows.toString());
+		assertTrue(rows.stream().anyMatch(l -> l.replaceAll(" +", " ").matches("B:.*:01012:.*:2345678:Nid Seller:GA02:4700:")), rows.toString());
 		assertTrue(rows.stream().anyMatch(l -> l.replaceAll(" +", " ").matches("B:P1:P101:Nid Seller:01013:.*:GA02:10000:")), rows.toString());
 	}
 	@Test
