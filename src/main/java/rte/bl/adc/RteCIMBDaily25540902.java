@@ -254,6 +254,8 @@ public class RteCIMBDaily25540902 extends Mrte{
 						this.addSummary(havePolicyDate, summary, report.copy(), planCode, "issue", "issue", report.get("approvePremium"), startDate);
 						this.addSummary(havePolicyDate, summary, report.copy(), planCode, "pending", "pend", record.get("amount"), startDate);
 						this.addSummary(havePolicyDate, summary, report.copy(), planCode, "cancel", "cancel", record.get("amount"), startDate);
+						this.addRegion(havePolicyDate, rsummary, report.copy(), regionCode, branch, "submit", "submit", record.get("amount"));
+						this.addRegion(havePolicyDate, rsummary, report.copy(), regionCode, branch, "issue", "issue", report.get("approvePremium"));
 					}
 				}
 			}

@@ -206,6 +206,13 @@ class BankReportTasksTest {
 			assertEquals("131|UC000031|1200|Malee", rows.get("branch") + "|" + rows.get("policyRef") + "|"
 					+ (int) Double.parseDouble(rows.get("premium")) + "|" + rows.get("firstName"), t[0]);
 			org.junit.jupiter.api.Assertions.assertFalse(rows.next(), t[0]);
+			if (t[0].equals("RteCIMBDaily25540902")) {
+				// the third file, the summary by region and branch (region 001 of the parent: H01)
+				manit.Mrecord region = manit.Masic.opens(((String[]) r.value())[4]);
+				org.junit.jupiter.api.Assertions.assertTrue(region.first(), t[0]);
+				assertEquals("25690115|H01|131|1|1200", region.get("submitDate") + "|" + region.get("regionCode") + "|" + region.get("branch")
+						+ "|" + Integer.parseInt(region.get("submitCase")) + "|" + (int) Double.parseDouble(region.get("submitPrem")));
+			}
 		}
 	}
 }
