@@ -6,7 +6,9 @@ import manit.MasicSpec;
 /**
  * Builds the record layouts for the temporary CIMB detail files, one MasicSpec per report type.
  * Every spec starts with zoneCode, regionCode, branchCode and branchName. Every spec ends with
- * codeBE, nameBE, codeBH, nameBH, nameVP, rmLeaderID, rmLeaderName and rmTeam.
+ * codeBE, nameBE, codeBH, nameBH, nameVP, rmLeaderID, rmLeaderName and rmTeam, then SMCode and
+ * SMName, which RteDailyCIMB_New sets (the BH's code and name, widths as codeBH and nameBH; after
+ * the others, so the layout of RptDailyLayout still reads RteDailyCIMB_New2's files).
  * DailyCIMBDetailMakeTempMasic_NoZone keeps its own copies of these lists, so a column added here
  * does not appear there.
  */
@@ -51,6 +53,8 @@ public class DailyCIMBDetailMakeTempMasic {
 		layout.field("rmLeaderID",'T',60);  
 		layout.field("rmLeaderName",'T',60);  
 		layout.field("rmTeam",'T',60);  
+		layout.field("SMCode",'T',5);  //รหัส BH (RteDailyCIMB_New)
+		layout.field("SMName",'T',60);  //ชื่อ BH (RteDailyCIMB_New)
 		
 		// Every spec except memoSpec is keyed the same way: addKey(true, false), then the segments
 		// regionCode, branchName and policyRef. Their field widths add up to 3 + 60 + 50 = 113.
@@ -105,6 +109,8 @@ public class DailyCIMBDetailMakeTempMasic {
 		layout.field("rmLeaderID",'T',60);  
 		layout.field("rmLeaderName",'T',60);  
 		layout.field("rmTeam",'T',60); 
+		layout.field("SMCode",'T',5);  //รหัส BH (RteDailyCIMB_New)
+		layout.field("SMName",'T',60);  //ชื่อ BH (RteDailyCIMB_New)
 		
 		MasicSpec masic = new MasicSpec(layout);
 		// Same key as submitSpec, so policyRef stays a key segment even though it sits after
@@ -155,6 +161,8 @@ public class DailyCIMBDetailMakeTempMasic {
 		layout.field("rmLeaderID",'T',60);  
 		layout.field("rmLeaderName",'T',60);  
 		layout.field("rmTeam",'T',60);  
+		layout.field("SMCode",'T',5);  //รหัส BH (RteDailyCIMB_New)
+		layout.field("SMName",'T',60);  //ชื่อ BH (RteDailyCIMB_New)
 		
 		MasicSpec masic = new MasicSpec(layout);
 		masic.addKey(true, false);
@@ -201,6 +209,8 @@ public class DailyCIMBDetailMakeTempMasic {
 		layout.field("rmLeaderID",'T',60);  
 		layout.field("rmLeaderName",'T',60);  
 		layout.field("rmTeam",'T',60);  
+		layout.field("SMCode",'T',5);  //รหัส BH (RteDailyCIMB_New)
+		layout.field("SMName",'T',60);  //ชื่อ BH (RteDailyCIMB_New)
 		
 		MasicSpec masic = new MasicSpec(layout);
 		masic.addKey(true, false);
@@ -249,6 +259,8 @@ public class DailyCIMBDetailMakeTempMasic {
 		layout.field("rmLeaderID",'T',60);  
 		layout.field("rmLeaderName",'T',60);  
 		layout.field("rmTeam",'T',60);  
+		layout.field("SMCode",'T',5);  //รหัส BH (RteDailyCIMB_New)
+		layout.field("SMName",'T',60);  //ชื่อ BH (RteDailyCIMB_New)
 		
 		MasicSpec masic = new MasicSpec(layout);
 		masic.addKey(true, false);
@@ -301,6 +313,8 @@ public class DailyCIMBDetailMakeTempMasic {
 		layout.field("rmLeaderID",'T',60);  
 		layout.field("rmLeaderName",'T',60);  
 		layout.field("rmTeam",'T',60);  
+		layout.field("SMCode",'T',5);  //รหัส BH (RteDailyCIMB_New)
+		layout.field("SMName",'T',60);  //ชื่อ BH (RteDailyCIMB_New)
 	
 		
 		MasicSpec masic = new MasicSpec(layout);

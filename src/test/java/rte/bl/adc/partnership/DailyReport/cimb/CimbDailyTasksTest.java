@@ -72,4 +72,13 @@ class CimbDailyTasksTest {
 		assertEquals("2 24000.00 1 12000 1 12000.00", row(r, 0, "submitCaseMTD", "submitPremMTD", "issueCaseMTD", "issuePremMTD", "pendingCase", "pendingPrem"));
 		assertEquals("1 12000.00 1", row(r, 1, "submitCaseMTD", "submitPremMTD", "issueCaseMTD"));
 	}
+
+	@Test
+	void dailyCimbNewPutsTheCasesInItsSubmitAndIssueFiles() {
+		Result r = RteHost.run(RteDailyCIMB_New.class.getName(), new Object[] { "25691216" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Object[] o = (Object[]) r.value();
+		Mrecord submit = Masic.opens((String) o[8]), issue = Masic.opens((String) o[9]);
+		assertEquals("CO000051 CO000052", (submit.first() ? submit.get("policyRef") : "") + " " + (issue.first() ? issue.get("policyRef") : ""));
+	}
 }
