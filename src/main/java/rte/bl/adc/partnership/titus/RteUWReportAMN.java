@@ -322,6 +322,7 @@ public class RteUWReportAMN implements TaskUsr {
 	     	saleName = loanFile.get("salesName");
 	     	appType = "";
 	     	loanType = "";
+	     	assetCon = "";
 	     	if(loanFile.get("carType").compareTo("N")==0)
 	     		assetCon = "New Individual";
 	     	else if(loanFile.get("carType").compareTo("O")==0)

@@ -308,6 +308,7 @@ public class RteUWReportBAF implements Task {
 			//**Loan Type**
 			loanType = "";
 			//**Asset Condition Desc**
+			assetCon = "";
 			if(loanFile.get("carType").compareTo("N")==0){
 				assetCon = "New Individual";
 			}else if(loanFile.get("carType").compareTo("O")==0){
@@ -342,6 +343,7 @@ public class RteUWReportBAF implements Task {
 			// With no stored address the record is built from a new empty bean, so get() needs no
 			// null check. The address columns are still read only when the bean exists.
 			Record loanAddFile = ApproveloanaddressRecord.getRecord(loanAddFileBean == null ? ApproveloanaddressBean.newInstance() : loanAddFileBean);
+			addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
 			if(loanAddFileBean!=null){
 			addr1=loanAddFile.get("address1");
 			addr2=loanAddFile.get("address2");

@@ -327,9 +327,11 @@ public class RteUWReportCOOP implements TaskUsr {
 			  cusRelate4	 = "";
 			  perRelate4	 = "";
 			  
-			  // The address fields change only when an approveloanaddress record exists.
+			  // The address fields come from the loan's approveloanaddress record; without one they
+			  // are blank.
 			  ApproveloanaddressBean loanAddFileBean = new AdcCenter().getApproveloanaddressByLoanID(user,bankCode,loanFile.get("loanID"));
 			  Record loanAddFile = ApproveloanaddressRecord.getRecord((loanAddFileBean == null)?ApproveloanaddressBean.newInstance():loanAddFileBean);
+			  addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
 			  if (loanAddFileBean != null){
 				  addr1			 = loanAddFile.get("address1");
 				  addr2			 = loanAddFile.get("address2");

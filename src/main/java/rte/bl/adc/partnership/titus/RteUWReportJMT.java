@@ -188,10 +188,8 @@ public class RteUWReportJMT implements TaskUsr {
               // each run, whatever startDate and endDate are.
               XTempList loanFile= new SelectApproveloanAdc().selectByStatus(BankAssure.JMT,"N");
                       for(boolean ok = loanFile.first(); ok; ok = loanFile.next() ){
-                        // Fields are reset only once, before this loop. Any field that is not
-                        // reassigned for a loan keeps the value from the previous loan. This
-                        // applies to the address fields when no address record exists; the dates
-                        // are zeros for each loan.
+                        // Each loan sets its fields again: the address fields are blank when no
+                        // address record exists and the dates are zeros.
                         rpNo = "";
                         planCode = "PL03";
                         TLPlan planN = PlanSpec.getPlan(planCode);
@@ -277,6 +275,7 @@ public class RteUWReportJMT implements TaskUsr {
                         // A fresh instance is wrapped when no address exists, but the fields are
                         // read only when a real record was found.
                         Record loanAddFile = ApproveloanaddressRecord.getRecord(loanAddFileBean == null?ApproveloanaddressBean.newInstance():loanAddFileBean);
+                        addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
                         if( loanAddFileBean != null ){
                             addr1 = loanAddFile.get("address1");
                             addr2 = loanAddFile.get("address2");

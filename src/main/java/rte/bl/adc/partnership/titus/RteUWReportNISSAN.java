@@ -367,6 +367,7 @@ public class RteUWReportNISSAN implements Task {
 			cusRelate4 = "";
 			perRelate4 = "";					 								   			  		
 	 		loanAddFile = new AdcCenter().getApproveloanaddressByLoanID(user,BankAssure.NISSAN, loanFile.get("loanID"));
+	 		addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
 	 		if(loanAddFile != null) {
 	 			addr1 		  = loanAddFile.getAddress1();
 	 			addr2 			=	loanAddFile.getAddress2();

@@ -334,6 +334,7 @@ public class RteUWReportTLT implements Task {
 			ApproveloanaddressBean loanAddFile = new AdcCenter()
 					.getApproveloanaddressByLoanID(user, BankAssure.TOYOTA,
 							loanFile.get("loanID"));
+			addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
 			if (loanAddFile != null) {
 				addr1 = loanAddFile.getAddress1();
 				addr2 = loanAddFile.getAddress2();

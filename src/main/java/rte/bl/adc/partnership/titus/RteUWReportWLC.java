@@ -332,6 +332,7 @@ public class RteUWReportWLC implements Task{
 			saleName = loanFile.get("salesName");	
 			appType = "";
 			loanType = "";
+			assetCon = "";
 			if (loanFile.get("carType").compareTo("N") == 0)
 				assetCon = "New Individual";
 			else if (loanFile.get("carType").compareTo("O") == 0)
@@ -352,6 +353,7 @@ public class RteUWReportWLC implements Task{
 			// An empty bean stands in when no address row exists, so getRecord always receives an
 			// object. The address columns are copied only when a real row was found.
 			Record loanAddFile = ApproveloanaddressRecord.getRecord(loanAddFileBean==null?ApproveloanaddressBean.newInstance():loanAddFileBean);
+			addr1 = addr2 = addr3 = province = zipCode = telCus = homePhone = officePhone = "";
 			if (loanAddFileBean != null){
 				addr1 = loanAddFile.get("address1");
 				addr2 = loanAddFile.get("address2");

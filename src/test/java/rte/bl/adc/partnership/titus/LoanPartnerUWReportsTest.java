@@ -28,7 +28,7 @@ class LoanPartnerUWReportsTest {
 			TestStore.put("appln6808@cunderwrite", "applicationNo=" + app, "underwriter=U01", "policyDate=25680804", "status=N");
 			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "firstName=Somchai", "lastName=Jai", "sex=M", "age=41", "birthDate=25280101");
 			TestStore.put("approveloan@adc", "bankCode=" + b, "loanID=L" + i, "status=N", "planCode=LN01", "firstName=Waiting", "lastName=Loan", "sex=F",
-					"approvedDate=25680803", "loanFirstDueDate=25680901", "notifyDate=25680802", "premium=000001500", "lotID=LOT" + i);
+					"approvedDate=25680803", "loanFirstDueDate=25680901", "notifyDate=25680802", "premium=000001500", "lotID=LOT" + i, "carType=N");
 			TestStore.put("approveloanlog@adc", "bankCode=" + b, "lotID=LOT" + i, "sysDate=25680801");
 		}
 		for (String plan : new String[] { "LN01", "LE01", "LE02", "LE03", "LE04", "PL03" })
@@ -37,6 +37,10 @@ class LoanPartnerUWReportsTest {
 		// ORICO's waiting loan has an address; its second has neither an address nor a log of its lot, and its dates are zeros
 		TestStore.put("approveloanaddress@adc", "bankCode=902", "loanID=L1", "address1=12 Moo 3");
 		TestStore.put("approveloan@adc", "bankCode=902", "loanID=L1B", "status=N", "planCode=LN01", "firstName=Second", "lotID=LOT1B",
+				"approvedDate=00000000", "loanFirstDueDate=00000000", "notifyDate=00000000");
+		// so have WLC's: the first is of a new car (carType N, as every waiting loan), the second of no car type
+		TestStore.put("approveloanaddress@adc", "bankCode=904", "loanID=L3", "address1=9 Moo 1", "mobilePhone=0811111111");
+		TestStore.put("approveloan@adc", "bankCode=904", "loanID=L3B", "status=N", "planCode=LN01", "firstName=Second", "lotID=LOT3B",
 				"approvedDate=00000000", "loanFirstDueDate=00000000", "notifyDate=00000000");
 	}
 
@@ -109,7 +113,15 @@ class LoanPartnerUWReportsTest {
 
 	@Test
 	void wlcListsItsWaitingLoansThenItsCases() {
-		assertEquals(expected("WLC", "LE01", 3), rows("RteUWReportWLC", "25680801", "25680831"));
+		assertEquals(expected("WLC", "LE01", 3).replace("03\n", "03\nWLC|LE01|Second|||00000000|00000000\n"), rows("RteUWReportWLC", "25680801", "25680831"));
+	}
+
+	@Test
+	void wlcListsEachWaitingLoanWithItsOwnAddressPhoneAndAssetCondition() {
+		String s = "";
+		for (Object o : ((List<?>) RteHost.run("rte.bl.adc.partnership.titus.RteUWReportWLC", new String[] { "25680801", "25680831" }).value()).subList(0, 2))
+			s += String.join("|", ((String[]) o)[7].trim(), ((String[]) o)[15], ((String[]) o)[20], ((String[]) o)[52]) + "\n";
+		assertEquals("Waiting|9 Moo 1|0811111111|New Individual\nSecond|||\n", s);
 	}
 
 	@Test
@@ -192,6 +204,7 @@ class LoanPartnerUWReportsTest {
 	@Test
 	void wlcMainWritesItsWaitingLoans() throws Exception {
 		new RteUWReportWLC();
-		assertEquals("WLC|LE01|Waiting|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n", sheet("904"));
+		String waiting = "|" + manit.M.stou("\u00c3\u00cd\u00a4\u00d3\u00a2\u00cd/\u00c3\u00cd\u00e0\u00ba\u00d5\u00e9\u00c2") + "\n";
+		assertEquals("WLC|LE01|Waiting" + waiting + "WLC|LE01|Second" + waiting, sheet("904"));
 	}
 }
