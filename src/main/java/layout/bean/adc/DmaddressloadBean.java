@@ -16,6 +16,8 @@ public class DmaddressloadBean {
 	private String number = "";
 	private String village = "";
 	private String building = "";
+	private String floor = "";
+	private String room = "";
 	private String moo = "";
 	private String soi = "";
 	private String road = "";
@@ -136,6 +138,22 @@ public class DmaddressloadBean {
 
 	public void setBuilding(String building) {
 		this.building = building;
+	}
+
+	public String getFloor() {
+		return floor;
+	}
+
+	public void setFloor(String floor) {
+		this.floor = floor;
+	}
+
+	public String getRoom() {
+		return room;
+	}
+
+	public void setRoom(String room) {
+		this.room = room;
 	}
 
 	public String getMoo() {

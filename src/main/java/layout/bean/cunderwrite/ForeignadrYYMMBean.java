@@ -6,6 +6,7 @@ package layout.bean.cunderwrite;
  */
 public class ForeignadrYYMMBean {
 	private String applicationNo = "";
+	private String addressType = "";
 	private String sequence = "";
 	private String countryCode = "";
 	private String address = "";
@@ -21,6 +22,14 @@ public class ForeignadrYYMMBean {
 
 	public void setApplicationNo(String applicationNo) {
 		this.applicationNo = applicationNo;
+	}
+
+	public String getAddressType() {
+		return addressType;
+	}
+
+	public void setAddressType(String addressType) {
+		this.addressType = addressType;
 	}
 
 	public String getSequence() {
