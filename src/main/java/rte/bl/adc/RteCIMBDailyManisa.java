@@ -323,6 +323,8 @@ public class RteCIMBDailyManisa extends Mrte {
                         addSummary(icase == 1, fSummary, fPolicy.copy(), planCode, "issue", "issue", fPolicy.get("approvePremium"), submitSys);
                         addSummary(icase == 1, fSummary, fPolicy.copy(), planCode, "pending", "pend", fChannelPayment.get("amount"), submitSys);
                         addSummary(icase == 1, fSummary, fPolicy.copy(), planCode, "cancel", "cancel", fChannelPayment.get("amount"), submitSys);
+                        addRegion(icase == 1, fRegion, fPolicy.copy(), region, branchID, "submit", "submit", fChannelPayment.get("amount"));
+                        addRegion(icase == 1, fRegion, fPolicy.copy(), region, branchID, "issue", "issue", fPolicy.get("approvePremium"));
                     }
                 }
             }

@@ -198,7 +198,7 @@ class BankReportTasksTest {
 		TestStore.put("distributor@cunderwrite", "salesID=CS000032", "strID=B02200131V", "parentStrID=R02200001V", "firstName=Silom");
 		TestStore.empty("refuse@cunderwrite", "linkPayment@cimb", "ordmast@mstpolicy", "name@mstperson", "person@mstperson", "cert@mortgage",
 				"firstissue@mstpolicy", "address@mstperson", "telephone@mstperson", "cancel804@cunderwrite");
-		for (String[] t : new String[][] { { "RteCIMBDaily25540902", "25690115" }, { "RteCIMBDailyManisa", "2569011525690115" } }) {
+		for (String[] t : new String[][] { { "RteCIMBDaily25540902", "25690115", "H01" }, { "RteCIMBDailyManisa", "2569011525690115", "P01" } }) {
 			Result r = RteHost.run("rte.bl.adc." + t[0], t[1]);
 			assertEquals(0, r.status(), String.valueOf(r.value()));
 			manit.Mrecord rows = manit.Masic.opens(((String[]) r.value())[2]);
@@ -206,13 +206,11 @@ class BankReportTasksTest {
 			assertEquals("131|UC000031|1200|Malee", rows.get("branch") + "|" + rows.get("policyRef") + "|"
 					+ (int) Double.parseDouble(rows.get("premium")) + "|" + rows.get("firstName"), t[0]);
 			org.junit.jupiter.api.Assertions.assertFalse(rows.next(), t[0]);
-			if (t[0].equals("RteCIMBDaily25540902")) {
-				// the third file, the summary by region and branch (region 001 of the parent: H01)
-				manit.Mrecord region = manit.Masic.opens(((String[]) r.value())[4]);
-				org.junit.jupiter.api.Assertions.assertTrue(region.first(), t[0]);
-				assertEquals("25690115|H01|131|1|1200", region.get("submitDate") + "|" + region.get("regionCode") + "|" + region.get("branch")
-						+ "|" + Integer.parseInt(region.get("submitCase")) + "|" + (int) Double.parseDouble(region.get("submitPrem")));
-			}
+			// the third file, the summary by region and branch (region 001 of the parent: H01, or P01 in RteCIMBDailyManisa)
+			manit.Mrecord region = manit.Masic.opens(((String[]) r.value())[4]);
+			org.junit.jupiter.api.Assertions.assertTrue(region.first(), t[0]);
+			assertEquals("25690115|" + t[2] + "|131|1|1200", region.get("submitDate") + "|" + region.get("regionCode") + "|" + region.get("branch")
+					+ "|" + Integer.parseInt(region.get("submitCase")) + "|" + (int) Double.parseDouble(region.get("submitPrem")), t[0]);
 		}
 	}
 }
