@@ -75,7 +75,7 @@ public class GetMasterDataPolicyNo {
 			String [] partner = partnerC[i]; 
 			bankC =partner[0];
 			// A partner sold through several channels has a row for each; it is exported once, at its first.
-			if (partner[6].compareTo(PartnerConfig.codeOfBranch(bankC))!=0) continue;
+			if (!PartnerConfig.isFirstChannel(partner)) continue;
 			bankCode =partner[0]; 
 			bankName = getBankName(bankCode);
 			System.out.println("bankName :"+bankName+"  =  "+bankCode);
@@ -108,7 +108,7 @@ public class GetMasterDataPolicyNo {
 			// The partner whose first field equals the argument is exported, once, at its first row
 			// (a partner sold through several channels has a row for each). A code that is not in
 			// PartnerConfig.ALL writes no file.
-			if (bankC.compareTo(bankCode)==0 && partner[6].compareTo(PartnerConfig.codeOfBranch(bankC))==0) {
+			if (bankC.compareTo(bankCode)==0 && PartnerConfig.isFirstChannel(partner)) {
 				bankCode =partner[0]; 
 				bankName = getBankName(bankCode);
 				System.out.println("bankName :"+bankName+"  =  "+bankCode);

@@ -81,7 +81,7 @@ public class RteReportPremium extends Mrte {
 		for (int i=0;i<BankAssure.ALL.length;i++){
 			String bankCode = BankAssure.ALL[i][0];
 			// A bank sold through several channels has a row for each; its refunds are added once, at its first.
-			if(BankAssure.ALL[i][6].compareTo(BankAssure.codeOfBranch(bankCode))!=0) continue;
+			if(!BankAssure.isFirstChannel(BankAssure.ALL[i])) continue;
 			System.out.println("bankCode:"+ bankCode);
 			searchRefund(application,refundMain,bankMaster,bankCode,yearMonthBegin,yearMonthEnd);
 		}

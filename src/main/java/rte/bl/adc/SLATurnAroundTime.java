@@ -158,7 +158,7 @@ public class SLATurnAroundTime
  			bCode[i]= BankAssure.ALL[i][0]; 
 		for(int i=0; i< bCode.length; i++){ 		
 			// A bank sold through several channels has a row for each; it is read once, at its first.
-			if(BankAssure.ALL[i][6].compareTo(BankAssure.codeOfBranch(bCode[i]))==0)
+			if(BankAssure.isFirstChannel(BankAssure.ALL[i]))
 				process (bCode[i], startDate, endDate);
 		}		
 	}

@@ -249,6 +249,14 @@ public class PartnerConfig {
 		return col(row(CODE, bankCode), TLBRANCH);
 	}
 
+	/**
+	 * True for the first row of its partner in ALL: a partner sold through several channels has a row
+	 * for each, and a walk over the partners takes it at this one.
+	 */
+	public static boolean isFirstChannel(String[] row) {
+		return row[TLBRANCH].equals(codeOfBranch(row[CODE]));
+	}
+
 	/** Group letter (C, P, G, L, F) of a TL branch, "" when it is no partner branch. */
 	protected static String groupOfBranch(String tlbranch) {
 		return col(row(TLBRANCH, tlbranch), GROUP);

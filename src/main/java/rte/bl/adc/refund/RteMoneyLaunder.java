@@ -70,7 +70,7 @@ public class RteMoneyLaunder extends MrteUsr {
 		for(int iBankCode=0;iBankCode<BankAssure.ALL.length;iBankCode++){
 			bankCode = BankAssure.ALL[iBankCode][0];
 			// A bank sold through several channels has a row for each; its refunds are listed once, at its first.
-			if(BankAssure.ALL[iBankCode][6].compareTo(BankAssure.codeOfBranch(bankCode))!=0) continue;
+			if(!BankAssure.isFirstChannel(BankAssure.ALL[iBankCode])) continue;
 			System.out.println("search bankCode "+bankCode);
 			//get data in refundmain_adc
 			refmTmp = new SelectRefundmainAdc().selectByRefundStatus(bankCode,"N");

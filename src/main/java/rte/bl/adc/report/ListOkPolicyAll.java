@@ -112,7 +112,7 @@ public class ListOkPolicyAll {
 					continue;
 				}
 				// A bank sold through several channels has a row for each; its policies are listed once, at its first.
-				if (BankAssure.ALL[i][6].compareTo(BankAssure.codeOfBranch(bankCode)) != 0) {
+				if (!BankAssure.isFirstChannel(BankAssure.ALL[i])) {
 					continue;
 				}
 				System.out.println("1.bankCode=" + bankCode);
