@@ -214,12 +214,10 @@ public class PlanConfig {
 	/** PLAN and the plans set for a partner (plans.&lt;partner code&gt;), in PLAN's layout. */
 	static ArrayList<String[]> rows() {
 		ArrayList<String[]> l = new ArrayList<String[]>(Arrays.asList(PLAN));
-		for (String[] p : PartnerConfig.ALL) {
-			String bank = p[PartnerConfig.CODE], tl = p[PartnerConfig.TLBRANCH];
-			if (tl.equals(PartnerConfig.codeOfBranch(bank)))
-				for (String c : plans(bank))
-					l.add(new String[] {c, bank, tl, ""});
-		}
+		for (String[] p : PartnerConfig.ALL)
+			if (PartnerConfig.isFirstChannel(p))
+				for (String c : plans(p[PartnerConfig.CODE]))
+					l.add(new String[] {c, p[PartnerConfig.CODE], p[PartnerConfig.TLBRANCH], ""});
 		return l;
 	}
 
