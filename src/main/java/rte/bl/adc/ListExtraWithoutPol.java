@@ -62,8 +62,8 @@ class ListExtraWithoutPol{
 			   					apprider = policyData.selectAppriderMortgageByAppNo("25"+dy.get("yymm"),dy.get("planCode"),"000"+dy.get("applicationNo"));
 									// Riders are collected first under the month key, then under
 									// the "777777" key, each loop stopping at the first appNo that
-									// no longer matches.
-									for( boolean aok = apprider.great("25"+dy.get("yymm")+dy.get("planCode")+"000"+dy.get("applicationNo"));aok && apprider.get("appNo").substring(3).compareTo(dy.get("applicationNo"))==0; aok = apprider.next()){
+									// no longer matches (the first also at the month's end).
+									for( boolean aok = apprider.great("25"+dy.get("yymm")+dy.get("planCode")+"000"+dy.get("applicationNo"));aok && apprider.get("appNo").substring(3).compareTo(dy.get("applicationNo"))==0 && apprider.get("month").equals("25"+dy.get("yymm")); aok = apprider.next()){
 										rid = rid+apprider.get("riderType")+":"+ apprider.get("sum")+":"+ apprider.get("premium") +":";
 									}
 									for( boolean aok = apprider.great("777777"+dy.get("planCode")+"000"+dy.get("applicationNo"));aok && apprider.get("appNo").substring(3).compareTo(dy.get("applicationNo"))==0; aok = apprider.next()){

@@ -246,9 +246,9 @@ class ApplicationStatusJobsTest {
 				"applicationNo=A00000401", "yymm=6803", "planCode=PL04");
 		TestStore.put("app256803@mortgage", "policyNo=PL04", "appNo=000A00000401", "idNo=3100000000401", "lifePremium=2000",
 				"extraPremium=100", "tpdPremium=50", "extraTpdPremium=5", "loanAmount=100000", "em=050", "sex=M", "age=40");
-		// the riders of the month, one of them of the next application, and one kept under 777777
+		// the riders of the month, the last of it, then one kept under 777777 and one of the next application there
 		for (String[] r : new String[][] { { "256803", "1", "ADD", "100000", "300" }, { "256803", "1", "HB", "1000", "200" },
-				{ "256803", "2", "ADD", "5000", "10" }, { "777777", "1", "B02", "20000", "80" } })
+				{ "777777", "1", "B02", "20000", "80" }, { "777777", "2", "ADD", "5000", "10" } })
 			TestStore.put("apprider@mortgage", "month=" + r[0], "policyNo=PL04", "appNo=000A0000040" + r[1],
 					"idNo=310000000040" + r[1], "riderType=" + r[2], "sum=" + r[3], "premium=" + r[4]);
 		TestStore.empty("appdetail@mortgage");
