@@ -60,7 +60,7 @@ public class InsertLostData {
   }
 
   protected InsertLostData(String date, String bankCode) throws Exception{
-    FileOutputStream fout = BankMaster.getLogFile(date, "newcase");
+    FileOutputStream fout = BankMaster.getLogFile(date, "newcase", true);
     System.out.println("Insert Master From : "+date + " " + bankCode);
     Mrecord bkmv = CFile.opens("adc","bankmovement");
     Mrecord nbap = CFile.opens("cbranch","nbapplication");

@@ -85,9 +85,12 @@ class LoadProgramsTest {
 				"premium=000001000", "status=N");
 		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000001", "contract=B78 ", "sum=000050000",
 				"premium=000000200", "status=N");
-		String out = TestPrograms.run(home, work, InsertLostData.class, "25691216", "025");
+		// every bank of the day: the log keeps the lines of 025, not only those of the last bank (930)
+		String out = TestPrograms.run(home, work, InsertLostData.class, "25691216");
 		assertEquals(List.of("T0000001;0", "T0000002;1", "T0000003;2"),
 				Files.readAllLines(work.resolve("bankmaster/2569/256912/16_newcase.txt")), out);
+		// a bank of several channels (CIMB) is run once
+		assertEquals(1, out.split("From : 25691216 " + utility.underwrite.BankAssure.CIMB + "\n", -1).length - 1, out);
 		Mrecord mst = CFile.opens("bankmaster@adc");
 		assertTrue(mst.equal("T0000001"), out);
 		assertEquals("P0000001 025 0010 00101 100000 1000.00 1200.00 25691201", mst.get("policyNo") + " "
@@ -102,15 +105,5 @@ class LoadProgramsTest {
 		assertEquals("T0000001 AA + 0101 1216 A25691216", trn.get("policyRef") + " " + trn.get("transType") + " "
 				+ trn.get("transFlag") + " " + trn.get("payPeriod") + " " + trn.get("mmdd") + " " + trn.get("reference").trim());
 		assertFalse(trn.next());
-	}
-
-	@Test
-	void insertLostDataOfADayTakesABankOfSeveralChannelsOnce() throws Exception {
-		TestStore.home(home);
-		TestStore.empty(MASTER_FILES);
-		TestStore.empty("bankmovement@adc", "nbapplication@cbranch", "nbrider@cbranch", "nbinsured@cbranch",
-				"distributor@cunderwrite", "plan@insure");
-		String out = TestPrograms.run(home, work, InsertLostData.class, "25691216");
-		assertEquals(1, out.split("From : 25691216 " + utility.underwrite.BankAssure.CIMB + "\n", -1).length - 1, out);
 	}
 }

@@ -1698,12 +1698,17 @@ public class BankMaster {
      * close it.
      */
     public static FileOutputStream getLogFile(String today, String name) throws Exception {
+        return getLogFile(today, name, false);
+    }
+
+    /** The same file, kept and written on at its end where append is true. */
+    public static FileOutputStream getLogFile(String today, String name, boolean append) throws Exception {
         File ff = new File("bankmaster/" + today.substring(0, 4) + "/" + today.substring(0, 6));
         if (!ff.exists()) {
             ff.mkdirs();
         }
 
         ff = new File(ff, today.substring(6) + "_" + name + ".txt");
-        return (new FileOutputStream(ff));
+        return (new FileOutputStream(ff, append));
     }
 }

@@ -62,7 +62,7 @@ public class InsertMaster {
 
   protected InsertMaster(String startDate,String bankCode) throws Exception {
     super();
-    FileOutputStream fos = BankMaster.getLogFile(startDate,"newcase");
+    FileOutputStream fos = BankMaster.getLogFile(startDate,"newcase", true);
     System.out.println("Insert Master From : "+startDate+" "+bankCode);
     Mrecord bankMovement = CFile.opens("adc","bankmovement");
     Mrecord nbApplication = CFile.opens("cbranch","nbapplication");

@@ -89,5 +89,7 @@ class InsertMasterTest {
 			n++;
 		t.close();
 		assertEquals(1, n, out);
+		// the day's log keeps the case of CIMB's run after the runs of the banks that follow it
+		assertEquals(List.of("UC000004;0"), Files.readAllLines(work.resolve("bankmaster/2569/256912/17_newcase.txt")));
 	}
 }
