@@ -146,6 +146,7 @@ class ZProgramsTest {
 		couponPolicy("P0000002", "022000000002");
 		TestStore.put("bttransferperm@srvservice", "operationType=1", "policyNo=P0000001", "transferType=1",
 				"bankCode=022", "bankAccount=1234567890");
+		Files.createDirectories(Path.of("/logfile/underwrite"));
 		printed("ZCIMBCashCouponReport", new String[0]);
 		List<String> rows = lines("/logfile/underwrite/cashdrop.csv");
 		assertEquals(1, rows.size(), rows.toString());

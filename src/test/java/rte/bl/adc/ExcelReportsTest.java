@@ -198,6 +198,7 @@ class ExcelReportsTest {
 	@Test
 	void campaignX5ListsTheMonthsCardPaidPoliciesAndLogsThemInTheMonthsLog(@TempDir Path home) throws Exception {
 		String bank = BankAssure.BAY, x = "/tmp/CampaignX5Report_", log = "/logfile/banca/CX5_610";
+		Files.createDirectories(Paths.get("/logfile/banca"));
 		for (String m : new String[] { "1", "2", "3" })
 			Files.deleteIfExists(Paths.get(log + m + ".csv"));
 		TestStore.home(home);

@@ -52,6 +52,7 @@ class TestMailProgramsTest {
 	void testSenderZipsTheDaysReportFilesThatAreThere() throws Exception {
 		String day = DateInfo.nextDay(DateInfo.sysDate(), -1);
 		Files.writeString(dir.resolve("DailyByBranch" + day + ".xls"), "branch");
+		TestPrograms.deploy();	// the script it runs first, /c/rte/bl/adc/report/gototmp.sh
 		TestPrograms.run(dir, dir, "-Dmail.smtp.port=" + server.getSmtp().getPort(), ZTestSender.class.getName(), "tester@mail.example");
 		MimeMessage m = TestPrograms.received(server, null);
 		assertEquals("Test Sender tester@mail.example", m.getSubject());
