@@ -88,7 +88,8 @@ class FrmDownplanTest {
 			assertEquals(1, f.mTableProDown.getRowCount());
 			assertEquals("100", f.nfPreDown.getText());
 
-			button(f, 'S').doClick();
+			// clicked on the event thread, as a user clicks: the message boxes it opens pump events there
+			SwingUtilities.invokeAndWait(() -> button(f, 'S').doClick());
 			assertEquals(M.stou("บันทึกข้อมูลเรียบร้อย"), shown.get(shown.size() - 1));
 		} finally {
 			f.dispose();
