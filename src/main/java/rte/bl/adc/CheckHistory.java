@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import manit.M;
 
-import rte.CheckParam;
 import rte.MrteUsr;
 import rte.bl.adc.preunderwriting.RtePUNWSearchCase;
 import rte.bl.underwrite.preunderwrite.DataFromRMI;
@@ -13,7 +12,7 @@ import utility.adc.structure.PUNWCase;
 
 public class CheckHistory extends MrteUsr{
 	public boolean paramOK(Object obj) {
-		return CheckParam.checkObjectArray(obj, 3);
+		return obj instanceof Vector;
 	}
 	
 	/**
