@@ -25,6 +25,8 @@ public class RtePIMailEditor extends Mrte{
 	public static final String NO_RECORD = "0";
 	public static final String FOUND_RECORD = "1";	
 	public static final String IS_KEYEXIST = "27";
+	/** The TL branch of this editor's mails, which sets none: the mail files' keys start with branchTL. */
+	static final String NO_BRANCH = "   ";
 	
 	Mrecord subFile,toFile,ccFile,conFile;
 		
@@ -81,7 +83,7 @@ public class RtePIMailEditor extends Mrte{
 		String key ="";
 		boolean ok = false ;
 		
-		ok = subFile.equalGreat(bankCode);
+		ok = subFile.equalGreat(NO_BRANCH+bankCode);
 		// Reads consecutive records and stops at the first one whose bankCode differs from the one
 		// asked for.
 		while(ok && subFile.get("bankCode").compareTo(bankCode) == 0){
@@ -135,8 +137,8 @@ public class RtePIMailEditor extends Mrte{
 		subFile = CFile.opens("mailsubject@bcc");
 		String key ="";
 		boolean ok = false ;
-		// Lookups on every mail file use the bank code followed by the subject as the key.
-		key = bankCode+subject;
+		// Lookups on every mail file use the blank TL branch, the bank code and the subject as the key.
+		key = NO_BRANCH+bankCode+subject;
 		ok = subFile.equal(key);
 		if(ok){
 			String daySend = subFile.get("daySend");
@@ -151,7 +153,7 @@ public class RtePIMailEditor extends Mrte{
 		subFile = CFile.opens("mailsubject@bcc");
 		String key ="";
 		boolean ok = false ;
-		key = bankCode+subject;
+		key = NO_BRANCH+bankCode+subject;
 		ok = subFile.equal(key);
 		if(ok){
 			String toBE = subFile.get("toBE");
@@ -166,7 +168,7 @@ public class RtePIMailEditor extends Mrte{
 		subFile = CFile.opens("mailsubject@bcc");
 		String key ="";
 		boolean ok = false ;
-		key = bankCode+subject;
+		key = NO_BRANCH+bankCode+subject;
 		ok = subFile.equal(key);
 		if(ok){
 			String from = subFile.get("from");
@@ -185,7 +187,7 @@ public class RtePIMailEditor extends Mrte{
 		Vector vTo = new Vector();
 		String key ="";
 		boolean ok = false ;
-		key = bankCode+subject;
+		key = NO_BRANCH+bankCode+subject;
 		ok = toFile.equal(key);
 		while(toFile.get("subject").compareTo(subject) ==0 && toFile.get("bankCode").compareTo(bankCode) == 0){
 			vTo.addElement(toFile.get("email"));
@@ -201,7 +203,7 @@ public class RtePIMailEditor extends Mrte{
 		Vector vCC = new Vector();
 		String key ="";
 		boolean ok = false ;
-		key = bankCode+subject;
+		key = NO_BRANCH+bankCode+subject;
 		ok = ccFile.equal(key);
 		while(ccFile.get("subject").compareTo(subject) ==0 && ccFile.get("bankCode").compareTo(bankCode) == 0){			
 			vCC.addElement(ccFile.get("email"));
@@ -218,7 +220,7 @@ public class RtePIMailEditor extends Mrte{
 		String content = "";
 		String key ="";
 		boolean ok = false ;
-		key = bankCode+subject;
+		key = NO_BRANCH+bankCode+subject;
 		ok = conFile.equal(key);
 		if(ok){	
 			while(conFile.get("subject").compareTo(subject) ==0 && conFile.get("bankCode").compareTo(bankCode) == 0){
@@ -361,7 +363,7 @@ public class RtePIMailEditor extends Mrte{
 	
 	public void removeSubject(String subject,String bankCode) throws Exception{
 		subFile = CFile.opens("mailsubject@bcc");
-		String key =bankCode+subject;
+		String key =NO_BRANCH+bankCode+subject;
 		System.out.println("bankCode = "+bankCode);
 		System.out.println("sub = "+subject);
 		System.out.println("ok = "+subFile.equal(key));
@@ -376,7 +378,7 @@ public class RtePIMailEditor extends Mrte{
 	
 	public void removeTo(String subject,String bankCode) throws Exception{
 		toFile = CFile.opens("mailto@bcc");
-		String key = bankCode+subject;
+		String key = NO_BRANCH+bankCode+subject;
 		if(!toFile.equal(key)) 
 				return;
 		while(toFile.get("subject").compareTo(subject) ==0 && toFile.get("bankCode").compareTo(bankCode) == 0){
@@ -390,7 +392,7 @@ public class RtePIMailEditor extends Mrte{
 	
 	public void removeCC(String subject,String bankCode) throws Exception{
 		ccFile = CFile.opens("mailcc@bcc");
-		String key = bankCode+subject;
+		String key = NO_BRANCH+bankCode+subject;
 		if(!ccFile.equal(key)) 
 				return;
 		while(ccFile.get("subject").compareTo(subject) ==0 && ccFile.get("bankCode").compareTo(bankCode) == 0){
@@ -404,7 +406,7 @@ public class RtePIMailEditor extends Mrte{
 	
 	public void removeContent(String subject,String bankCode) throws Exception{
 		conFile = CFile.opens("mailcontent@bcc");
-		String key = bankCode+subject;
+		String key = NO_BRANCH+bankCode+subject;
 		if(!conFile.equal(key)) 
 				throw new Exception("impossible!, equal can not found: "+conFile.name()+" error = "+conFile.lastError());			
 		while(conFile.get("subject").compareTo(subject) ==0 && conFile.get("bankCode").compareTo(bankCode) == 0){

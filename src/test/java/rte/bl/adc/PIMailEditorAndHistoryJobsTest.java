@@ -41,4 +41,20 @@ class PIMailEditorAndHistoryJobsTest {
 		Result r = PublicRte.getResult("blunderwrite", CheckHistory.class.getName(), search);
 		assertEquals("0 0", r.status() + " " + r.value());
 	}
+
+	/** A mail subject inserted through the editor is shown back with its addresses, content and days. */
+	@Test
+	void piMailEditorShowsTheSubjectItInserted() {
+		TestStore.empty("mailsubject@bcc", "mailto@bcc", "mailcc@bcc", "mailcontent@bcc");
+		String task = RtePIMailEditor.class.getName();
+		Result in = PublicRte.getResult("bladc", task, new Object[] { RtePIMailEditor.INSERT_REC,
+				new String[] { "Daily report", "from@tl.example", "025", "Y", "YYYYN" },
+				new Vector<>(List.of("to1@bank.example", "to2@bank.example")), new Vector<>(List.of("cc1@bank.example")),
+				"Dear all, the daily report is attached." });
+		assertEquals(0, in.status(), String.valueOf(in.value()));
+		Result show = PublicRte.getResult("bladc", task, new Object[] { RtePIMailEditor.SHOW, "Daily report", "025" });
+		assertEquals(0, show.status(), String.valueOf(show.value()));
+		assertEquals("[from@tl.example, [to1@bank.example, to2@bank.example], [cc1@bank.example], "
+				+ "Dear all, the daily report is attached., Y, YYYYN]", List.of((Object[]) show.value()).toString());
+	}
 }
