@@ -67,7 +67,7 @@ class ZYah {
         System.out.println("Zoom = " + pageSetup.getZoom());
 
         CropImage cI = new CropImage();
-        cI.cutLogoAspose(path, fillImage);
+        cI.cutLogoAspose("", fillImage);
 
     }
 
