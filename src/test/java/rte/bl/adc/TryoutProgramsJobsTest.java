@@ -96,4 +96,25 @@ class TryoutProgramsJobsTest {
 		int before = ImageIO.read(desk.resolve("db_bancaold02.png").toFile()).getHeight();
 		assertEquals(before - 24, ImageIO.read(desk.resolve("db_bancaold01.png").toFile()).getHeight(), out);
 	}
+
+	@Test
+	void testRunCancelPrintsTheSearchRangeAndTheMonthFourAhead() throws Exception {
+		assertTrue(run(testRunCancel.class).endsWith("date Search:25610601 : 25620331\nnext3 :256110\n"));
+	}
+
+	/** The test call makes the CIMB-less column set for TCRB (071) over an empty temp file. */
+	@Test
+	void paymentWithoutAppViewTestCallTakesItsBankAndDates() throws Exception {
+		String out = run(PreparePaymentWithoutAppView.class);
+		assertTrue(out.endsWith("End PreparePaymentWithoutAppView===:false 071 25590505 25590505 false\n"), out);
+	}
+
+	/** checkBankGroup works out the premiums of plan PT23, package 2, for a woman of 26 paying yearly. */
+	@Test
+	void updateDeliverySometimesWorksOutThePlansFigures() throws Exception {
+		TestStore.put("plan@insure", "planCode=PT23", "name=Health Care");
+		TestStore.put("planrider@insure", "planCode=PT23", "pack=2", "seq=1", "riderType=" + insure.RiderType.LIFE, "sum=100000");
+		TestStore.put("rate@insure", "kind=P", "code=PT23", "mode=1", "sex=F", "age=26", "rate=2.5000");
+		assertEquals("", run(UpdateDeliverySometimes.class));
+	}
 }
