@@ -726,16 +726,16 @@ public class FindDetailForCallBCC2
 			
 			if( nBean == null )
 			{
-				// When neither application exists, an initialized cbranch record is copied so the
-				// reads below still have fields.
-				BF.initRecord(NbapplicationRecord.getRecord(nbapplicationBean_c));
+				// When neither application exists, a blank cbranch record, initialized, stands in
+				// so the reads below still have fields.
+				nBean = NbapplicationRecord.getRecord(NbapplicationBean.newInstance());
 				
-				nBean = NbapplicationRecord.getRecord(nbapplicationBean_c).copy();
+				BF.initRecord(nBean);
 			}
 			
 			if( bBean == null )
 			{
-				bBean = NbinsuredRecord.getRecord(nbinsuredBean).copy();
+				bBean = NbinsuredRecord.getRecord(NbinsuredBean.newInstance());
 			}
 			
 			String policyNo = (String)nBean.get("policyNo");
