@@ -108,6 +108,7 @@ public class SendEmailDailyReportV2{
 
 	void sendEmail(String date, boolean toGroup3) throws Exception{
 		System.out.println("================ sendEmail =====================");
+		if(date==null) date=forDate();
  		// Fixed to true, so every mail below lists its recipients in the body and adds no
  		// receivers.
  		boolean test = true;

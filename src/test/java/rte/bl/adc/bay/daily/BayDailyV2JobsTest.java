@@ -1,7 +1,10 @@
 package rte.bl.adc.bay.daily;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -52,5 +55,24 @@ class BayDailyV2JobsTest {
 		// YTD approved premium (column 13): 12,000 less the moved 7,000 at 00101, the 7,000 at 00102
 		assertEquals("00101 5000.0 00102 7000.0", ol.getRow(6).getCell(2) + " " + ol.getRow(6).getCell(13) + " " + ol.getRow(7).getCell(2) + " "
 				+ ol.getRow(7).getCell(13));
+	}
+
+	@Test
+	void sendEmailDailyReportV2WithNoDayZipsTheLastWorkingDaysWorkbooksWithoutError() throws Exception {
+		// a region workbook of RunDailyReportV2's, in the folder the mail program starts in
+		Files.writeString(dir.resolve("P101.xls"), "P101");
+		String out = TestPrograms.run(dir, dir, SendEmailDailyReportV2.class, "x");
+		assertFalse(out.contains("Error"), out);
+		TestStore.home(dir);
+		String day;
+		try {
+			day = new SendEmailDailyReportV2().forDate();
+		} finally {
+			TestStore.clear();
+		}
+		String zip = "NE" + day.substring(6, 8) + day.substring(4, 6) + day.substring(2, 4) + ".zip";
+		try (java.util.zip.ZipFile z = new java.util.zip.ZipFile(dir.resolve(zip).toFile())) {
+			assertTrue(z.getEntry("P101.xls") != null, zip);
+		}
 	}
 }
