@@ -202,7 +202,7 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
 	             String livepr [] = new String[2];
 	              // The first ten characters of premium and extra premium are combined and fitted
 	              // to nine digits.
-	              livepr[0]= M.addnum(M.setlen(frn.get("premium").substring(0,10),9),M.setlen(frn.get("extraPremium").substring(0,10),9));
+	              livepr[0]= M.addnum(M.setlen(M.setlen(frn.get("premium"),13).substring(0,10),9),M.setlen(M.setlen(frn.get("extraPremium"),13).substring(0,10),9));
 	              livepr[0] = M.setlen(livepr[0],9);
 	              livepr[1]= M.setlen("0",9);
 	             hp.set("totalPremium",M.setlen(livepr[0],9));
