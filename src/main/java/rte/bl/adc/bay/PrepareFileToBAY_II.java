@@ -425,11 +425,12 @@ class PrepareFileToBAY_II {
             
             hp.set("payDate", this.yyyymmdd.substring(0, 4) + btransFile.get("mmdd"));
             hp.set("firstPay", "001");
-            // Premium and extra premium are each cut to ten characters and sized to nine before
-            // adding. The sum is sized to nine again, and the second slot is zero.
+            // Premium and extra premium are each fitted to the field's 13 places, and their
+            // whole baht (the first ten) sized to nine before adding. The sum is sized to nine
+            // again, and the second slot is zero.
             String[] totPrem = new String[]{
-              M.setlen(M.addnum(M.setlen(btransFile.get("premium").substring(0, 10), 9),
-                      M.setlen(btransFile.get("extraPremium").substring(0, 10), 9)), 9),
+              M.setlen(M.addnum(M.setlen(M.setlen(btransFile.get("premium"), 13).substring(0, 10), 9),
+                      M.setlen(M.setlen(btransFile.get("extraPremium"), 13).substring(0, 10), 9)), 9),
               M.setlen("0", 9)};
             
             if (btransFile.get("transFlag").charAt(0) == '-') {

@@ -89,14 +89,27 @@ class BayDailyExtractsTest {
 		TestStore.put("distributor@cunderwrite", "salesID=S000000953", "strID=R02500001V", "parentStrID=Z02500001V", "employeeID=0000000953");
 		TestStore.put("nbaddress@cbranch", "tempPolicyNo=T0000951", "addressType=I", "sequence=1", "address=12/3 Sukhumvit Road", "zipCode=10110");
 		TestStore.put("nbaddress@cbranch", "tempPolicyNo=T0000951", "addressType=I", "sequence=2", "address=99 Rama 9 Road", "zipCode=10310");
+		// its renewal (RW) of the same day, with 100 of extra premium
+		TestStore.put("banktrans2569@adc", "policyRef=T0000951", "seqNo=002", "mmdd=1203", "bankCode=025", "transType=RW", "transFlag=+",
+				"premium=5000", "extraPremium=100", "mode=0", "planCode=GA02", "payPeriod=0201");
 		Path apl = Path.of("/bankdata/bay/itfAPL.csv");
 		if (!java.nio.file.Files.exists(apl))
 			java.nio.file.Files.writeString(apl, "header\n");
-		TestPrograms.run(home(), work, "rte.bl.adc.bay.PrepareFileToBAY_II", "25691204", "025", "805");
-		String[] row = java.nio.file.Files.readAllLines(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_261204.txt"), java.nio.charset.Charset.forName("TIS-620"))
-				.get(1).split("\\|", -1);
+		try {
+			TestPrograms.run(home(), work, "rte.bl.adc.bay.PrepareFileToBAY_II", "25691204", "025", "805");
+		} finally {
+			// gone again: the data mart of the day stops on a renewal of a policy without its policy master
+			Mrecord bt = CFile.openbuild("banktrans2569@adc");
+			assertTrue(bt.equal("T0000951002") && bt.delete());
+			bt.close();
+		}
+		java.util.List<String> rows = Files.readAllLines(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_261204.txt"), java.nio.charset.Charset.forName("TIS-620"));
+		String[] row = rows.get(1).split("\\|", -1);
 		assertEquals("1012 P0000951 01/12/2026 A Somchai 12/3 Sukhumvit Road 10110 100000.00 5000.00", String.join(" ", row[3], row[9], row[10],
 				row[13], row[17], row[30], row[33], row[46], row[48]));
+		// then the renewal: policy year 2, premium and extra premium
+		String[] rw = rows.get(2).split("\\|", -1);
+		assertEquals("P0000951 2 A 5100.00", String.join(" ", rw[9], rw[12], rw[13], rw[48]));
 	}
 
 	@Test
