@@ -290,10 +290,10 @@ class ReconcileBAYFile {
 									bkm.equal( bankCode + banktrans.get("policyRef")) ) {
 				hp.set ("payDate",yyyymmdd.substring (0,4) + banktrans.get("mmdd"));
 				hp.set ("firstPay","001");
-				// premium plus extraPremium, each taken from its first ten characters and sized to
-				// nine digits. The payPeriod prefix is passed as the mode.
-				String [] p = {M.setlen(M.addnum(M.setlen(
-					banktrans.get("premium").substring (0,10),9),M.setlen(banktrans.get("extraPremium").substring (0,10),9)),9) , M.setlen("0",9)};
+				// premium plus extraPremium, each fitted to the field's 13 places and its whole baht
+				// (the first ten) sized to nine digits. The payPeriod prefix is passed as the mode.
+				String [] p = {M.setlen(M.addnum(M.setlen(M.setlen(
+					banktrans.get("premium"),13).substring (0,10),9),M.setlen(M.setlen(banktrans.get("extraPremium"),13).substring (0,10),9)),9) , M.setlen("0",9)};
 				
 				hp.set ("totalPremium" , M.setlen (p [0] , 9));
 				hp.set ("mode" , banktrans.get ("mode"));
