@@ -1417,7 +1417,7 @@ public class ShowDetail_OL_CL_V2 {
 		Mrecord nbApp = CFile.opens("nbapplication@cbranch");
 		Mrecord salesDist = CFile.opens("distributor@cunderwrite");
 		Mrecord parentRec = CFile.opens("distributor@cunderwrite");
-		if(dis0 == null) dis0 = CFile.opens("distributor@cunderwrite");
+		dis0 = CFile.opens("distributor@cunderwrite");
 		
 		String groupBranch = "", getbranchCode = "";
 		boolean isMRTA = false;
