@@ -3,7 +3,6 @@ package rte.bl.adc.bay.daily;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -150,7 +149,7 @@ class BayDailyV2JobsTest {
 
 	@Test
 	void sendEmailSearchOlClMailsTheRegionWorkbooksAndTheirPdfs() throws Exception {
-		assumeTrue(office(), "LibreOffice (soffice) is not installed");
+		office = SearchOlClPdfTest.startOffice(officeHome);
 		// a province branch (00101, region P1NE), a metro one (00201, M1BK) and an SME code; a case issued at 00101, one pending at 00201
 		TestStore.home(dir.resolve("data"));
 		try {
@@ -199,34 +198,9 @@ class BayDailyV2JobsTest {
 	static Path officeHome;
 	static Process office;
 
-	/** LibreOffice listening on the port the conversion connects to (8100), started as ./office does where nothing listens there. */
-	static boolean office() throws Exception {
-		if (listening())
-			return true;
-		if (!Files.isExecutable(Path.of("/usr/bin/soffice")))
-			return false;
-		office = new ProcessBuilder("soffice", "--headless", "--invisible", "--nologo", "--norestore", "--nodefault", "--nolockcheck",
-				"-env:UserInstallation=" + officeHome.toUri(), "--accept=socket,host=127.0.0.1,port=8100;urp;StarOffice.ServiceManager")
-				.redirectErrorStream(true).redirectOutput(officeHome.resolve("office.log").toFile()).start();
-		for (int i = 0; i < 120 && !listening(); i++)
-			Thread.sleep(500);
-		return listening();
-	}
-
-	static boolean listening() {
-		try (java.net.Socket s = new java.net.Socket("127.0.0.1", 8100)) {
-			return true;
-		} catch (java.io.IOException e) {
-			return false;
-		}
-	}
-
 	@org.junit.jupiter.api.AfterAll
 	static void stopOffice() {
-		if (office != null) {
-			office.descendants().forEach(ProcessHandle::destroy);
-			office.destroy();
-		}
+		SearchOlClPdfTest.stopOffice(office);
 	}
 
 	@Test

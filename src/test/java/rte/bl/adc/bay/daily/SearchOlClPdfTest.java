@@ -42,18 +42,35 @@ class SearchOlClPdfTest {
 
 	static Process office;
 
+	/**
+	 * LibreOffice listening on PORT, started as ./office does (profile and log in dir) unless something
+	 * listens there already: the process started, or null. Skips the test where soffice is not installed.
+	 */
+	static Process startOffice(Path dir) throws Exception {
+		assumeTrue(onPath("soffice"), "LibreOffice (soffice) is not installed");
+		if (listening())
+			return null;
+		Process p = new ProcessBuilder("soffice", "--headless", "--invisible", "--nologo", "--norestore", "--nodefault",
+				"--nolockcheck", "-env:UserInstallation=" + dir.resolve("profile").toUri(),
+				"--accept=socket,host=127.0.0.1,port=" + PORT + ";urp;StarOffice.ServiceManager")
+				.redirectErrorStream(true).redirectOutput(dir.resolve("office.log").toFile()).start();
+		for (int i = 0; i < 120 && !listening(); i++)
+			Thread.sleep(500);
+		assertTrue(listening(), "LibreOffice did not start on port " + PORT);
+		return p;
+	}
+
+	/** Stops what startOffice started. */
+	static void stopOffice(Process office) {
+		if (office != null) {
+			office.descendants().forEach(ProcessHandle::destroy);
+			office.destroy();
+		}
+	}
+
 	@BeforeAll
 	static void officeAndData() throws Exception {
-		assumeTrue(onPath("soffice"), "LibreOffice (soffice) is not installed");
-		if (!listening()) {
-			office = new ProcessBuilder("soffice", "--headless", "--invisible", "--nologo", "--norestore", "--nodefault",
-					"--nolockcheck", "-env:UserInstallation=" + dir.resolve("profile").toUri(),
-					"--accept=socket,host=127.0.0.1,port=" + PORT + ";urp;StarOffice.ServiceManager")
-					.redirectErrorStream(true).redirectOutput(dir.resolve("office.log").toFile()).start();
-			for (int i = 0; i < 120 && !listening(); i++)
-				Thread.sleep(500);
-			assertTrue(listening(), "LibreOffice did not start on port " + PORT);
-		}
+		office = startOffice(dir);
 
 		// A province branch (00101, region P1NE), a metro branch (00201, M1BK), an SME code, and
 		// two sales: an ordinary plan issued this month at 00101, a personal loan pending at 00201.
@@ -83,11 +100,8 @@ class SearchOlClPdfTest {
 	}
 
 	@AfterAll
-	static void stopOffice() {
-		if (office != null) {
-			office.descendants().forEach(ProcessHandle::destroy);
-			office.destroy();
-		}
+	static void stop() {
+		stopOffice(office);
 	}
 
 	@Test
