@@ -78,8 +78,9 @@ public class ADCReport {
 	 	// empty master. The header line is skipped, and values are mapped to layout fields by
 	 	// position. A line with more values than fields throws and ends loading, and rows already
 	 	// inserted stay.
+	 	RandomAccessFile fs = null;
 	 	try {
-	 		RandomAccessFile fs =new RandomAccessFile("bankmaster.save","r");
+	 		fs =new RandomAccessFile("bankmaster.save","r");
 	 		String [] fname = fmast.layout().fieldName();
 	 		String buf = fs.readLine(); // get header
 	 		for (buf = fs.readLine(); buf != null; buf = fs.readLine()) {
@@ -95,6 +96,9 @@ public class ADCReport {
 	 		}
 	 	} catch (Exception ss) {
 	 		System.out.println("Exception ss = " + ss.getMessage());
+	 	} finally {
+	 		if (fs != null)
+	 			fs.close();
 	 	}
 	}
 
@@ -104,6 +108,7 @@ public class ADCReport {
 	 */
 	private void saveTextFile(String filename,Mrecord file) throws Exception {
 		FileOutputStream fs =new FileOutputStream(filename,false);
+		try {
  		String [] fname = file.layout().fieldName();
  		String buf = "";
  		for (int i=0; i < fname.length; i++) {
@@ -119,6 +124,9 @@ public class ADCReport {
  			fs.write(M.utos(buf+"\n"));
  			isrec = file.next();
  		}
+		} finally {
+			fs.close();
+		}
 	}
 
 	/**
@@ -210,6 +218,11 @@ public class ADCReport {
 					ftran.set("statusCode",fref.get("status"));
 					int ctoi = M.ctoi(fmast.get("firstPay"));
 					String payPeriod = "0101";
+					// Before issue the master MDP holds the summed installments: they are split
+					// again as the submission split them, the remainder on the last row.
+					boolean issued = fmast.get("statusCode").compareTo("I") == 0;
+					String cmp = fmast.get("MDP");
+					String mdp = issued ? cmp : M.divide(cmp,fmast.get("firstPay"),0);
 					// The pay period starts at "0101" and advances with Insure.nextPayPeriod by
 					// mode. Only periods beginning "01" carry FYP. With firstPay of zero the loop
 					// writes no rows.
@@ -219,13 +232,16 @@ public class ADCReport {
 						else
 							payPeriod = Insure.nextPayPeriod(payPeriod,fmast.get("mode"));
 						ftran.set("payPeriod",payPeriod);
-						ftran.set("MDP",fmast.get("MDP"));
+						ftran.set("MDP",mdp);
 						if (payPeriod.substring(0,2).compareTo("01") == 0)
-							ftran.set("FYP",fmast.get("MDP"));
+							ftran.set("FYP",mdp);
 						else
 							ftran.set("FYP","0");
 						ftran.set("caseCount"," ");
 						ftran.insert();
+						cmp = M.subnum(cmp,mdp);
+						if (!issued && (i+1) == ctoi)
+							mdp = cmp;
 					} // for
 				}
 			}
@@ -332,6 +348,7 @@ public class ADCReport {
 		      	ftran.set("mode",fdaily.get("mode"));
 		      	ftran.set("firstPay",fdaily.get("firstPay"));
 		      	ftran.set("statusCode","I");
+		      	ftran.set("countFlag"," ");
 					int ctoi = M.ctoi(fdaily.get("firstPay"));
 					String payPeriod = "0101";
 					// For example, totalPremium 1200 with firstPay 3 gives 400 for every row.

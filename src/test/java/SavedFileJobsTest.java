@@ -72,6 +72,29 @@ class SavedFileJobsTest {
 		TestPrograms.run(home, work, ADCReport.class, "25691217");
 		m = Files.readAllLines(work.resolve("bankmaster.save"), StandardCharsets.ISO_8859_1).get(1).split(";");
 		assertEquals("25691217", m[5]);
+		// the cancelled premium is the submitted one, split as it was submitted
+		List<String> cancel = new ArrayList<>();
+		for (String line : Files.readAllLines(work.resolve("trans25691217.save"), StandardCharsets.ISO_8859_1).subList(1, 4)) {
+			String[] t = line.split(";");
+			cancel.add(String.join(" ", t[1], t[4], t[15].trim()));
+		}
+		assertEquals(List.of("04 0101 333.00", "04 0102 333.00", "04 0103 334.00"), cancel);
+	}
+
+	@Test
+	void adcReportCountsACaseSubmittedAndIssuedTheSameDayOnce(@TempDir Path dir) throws Exception {
+		TestStore.put("banktemprp@cimb", "tempRpNo=022000000009", "tempPolicyNo=T0000009", "printDate=25691218",
+				"cancelDate=00000000", "planCode=CI01", "amount=000001000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000009", "policyNo=P0000009", "salesID=S1",
+				"originSalesID=S1", "firstPay=1", "mode=0");
+		TestStore.put("daily256912@cunderwrite", "regionCode=804", "policyType=O", "policyDate=18", "policyNo=P0000009",
+				"planCode=CI01", "mode=0", "firstPay=000000001", "totalPremium=000001000");
+		TestPrograms.run(home, dir, ADCReport.class, "25691218");
+		List<String> rows = new ArrayList<>();
+		for (String line : Files.readAllLines(dir.resolve("trans25691218.save"), StandardCharsets.ISO_8859_1).subList(1, 3))
+			rows.add(line.substring(0, line.indexOf(";0101;")));
+		// the submission counts the case; its issue does not count it again
+		assertEquals(List.of("022;01;T0000009;+", "022;02;T0000009;"), rows);
 	}
 
 	@Test
