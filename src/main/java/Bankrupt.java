@@ -7,6 +7,7 @@ import manit.Mrecord;
 public class Bankrupt {
     public static void main(String[] argv) throws Exception {
         FileOutputStream out = new FileOutputStream("insolvent.txt");
+        try {
         Mrecord fr = Masic.opens("bankruptcy@mstperson");
         // Writes at most 10 records with a blank courtName as "Y" and at most 10 others as "N".
         int nyes = 10;
@@ -25,6 +26,9 @@ public class Bankrupt {
             // The scan ends as soon as both quotas are used up, so the whole file need not be
             // read.
             if(nyes == 0 && nno == 0) break;
+        }
+        } finally {
+            out.close();
         }
     }
 }
