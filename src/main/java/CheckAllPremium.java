@@ -178,7 +178,7 @@ String ss0=
 		}catch(Exception e){
 			System.out.println("ListPolicyAndTranV2. error="+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}//CheckAllPremium()
 	//--------------------------------------------------------------------------------
@@ -437,7 +437,7 @@ String ss0=
 		}catch(Exception e){
 			System.out.println("ListPolicyAndTranV2() error="+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	//--------------------------------------------------------------------------------
@@ -486,6 +486,15 @@ String ss0=
 	  		return;
 	  	}
 	  	System.out.println("PASS..OK");
+	  	ss = null;
+	  	for(int i=0; i<vSalesID.size(); i++){
+	  	  String s[] = (String[])vSalesID.elementAt(i);
+	  	  if(s[0].compareTo(nbapplnFile.get("salesID"))==0){
+	  	    ss = s;
+	  	    break;
+	  	  }
+	  	}
+	  	if(ss == null) return;
 	  	Record rNb = nbapplnFile.copy();
 	  	// ss follows the insertVector layout. branchCode is characters 6-8 of the parent ID, so
 	  	// that ID needs at least 9 characters, and the region comes from slot 2.
@@ -590,7 +599,7 @@ String ss0=
 	  }catch(Exception e){
 			System.out.println("ListPolicyAndTranV2() error="+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}//SearchNbCbranch
 	//--------------------------------------------------------------------------------

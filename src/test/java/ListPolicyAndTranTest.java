@@ -206,6 +206,18 @@ class ListPolicyAndTranTest {
 				row[11], row[29], row[35]));
 	}
 
+	@Test
+	void checkAllPremiumListsAPolicyNotInTheMasterFromItsApplication() throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "nbapplication@cbranch", "appln0000@cunderwrite");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000003", "policyNo=P0000003", "salesID=S1",
+				"applicationStatus=A", "payDate=25691216", "firstPay=1", "yymm=0000");
+		String out = TestPrograms.run(home, null, CheckAllPremium.class.getName(), "P0000003", "25691216");
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		assertEquals(2, mst.size(), out + mst);
+		assertTrue(mst.get(1).startsWith("0002|00101|SILOM|T0000003|P0000003|"), mst.get(1));
+	}
+
 	/** The sellers of CIMB branch 101 and their two policies, one of them changed on 16 December. */
 	static void load(Path home) {
 		TestStore.home(home);
