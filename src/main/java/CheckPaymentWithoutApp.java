@@ -190,6 +190,8 @@ public class CheckPaymentWithoutApp {
 			//save to disk
 			saveToDisk();
 
+			sendMail( endPayDate , "billpayment.txt" , flagSendMail );
+
 			System.out.println( "CheckPaymentWithoutApp Complete !!!" );
 
 		}catch( Exception e ) {
@@ -287,6 +289,7 @@ public class CheckPaymentWithoutApp {
 
 			have = distributorFile.next();
 		}
+		distributorFile.close();
 	}
 
 	/**
@@ -321,7 +324,9 @@ public class CheckPaymentWithoutApp {
 	void saveToDisk() throws Exception {
 		FileOutputStream fout = new FileOutputStream( "/tmp/billpayment.txt" );
 
-		Mrecord nbapplicationFileR1 = CFile.opens("nbapplication@cbranch");
+		Mrecord nbapplicationFileR1 = null;
+		try {
+		nbapplicationFileR1 = CFile.opens("nbapplication@cbranch");
 
 		boolean have = tmpFile.first();
 		while( have ) {
@@ -350,6 +355,11 @@ public class CheckPaymentWithoutApp {
 			fout.write( M.utos(recordText) );
 
 			have = tmpFile.next();
+		}
+		} finally {
+			fout.close();
+			if( nbapplicationFileR1 != null )
+				nbapplicationFileR1.close();
 		}
 
 	}
@@ -388,7 +398,9 @@ public class CheckPaymentWithoutApp {
 		}
 
 		Mrecord holiFile = CFile.opens("cbranch" ,"holi"+date.substring(0,4) );
-		if( holiFile.equal( "H"+date.substring(4) ) ) {
+		boolean found = holiFile.equal( "H"+date.substring(4) );
+		holiFile.close();
+		if( found ) {
 			return true;
 		}
 

@@ -7,10 +7,15 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import manit.Mrecord;
 import utility.cfile.CFile;
@@ -124,6 +129,24 @@ class MaintenanceProgramsTest {
 		assertEquals(List.of("1/12/2569||9003226942|1500.00|0002|101|SILOM" + " ".repeat(55)
 				+ "|0001|1/12/2569|09:30:15|CSH|SOMCHAI JAIDEE|"),
 				Files.readAllLines(Path.of("/tmp/billpayment.txt"), StandardCharsets.ISO_8859_1));
+	}
+
+	@Test
+	void checkPaymentWithoutAppMailsTheListWhenAskedTo() throws Exception {
+		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=101", "bankBranchName=SILOM");
+		TestStore.empty("distributor@cunderwrite", "nbapplication@cbranch");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000001", "payDate=25691201", "payTime=093015",
+				"branchCode=101", "amount=1500.00", "matched=N");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					CheckPaymentWithoutApp.class.getName(), "022", "25540101", "25691216", "X");
+			MimeMessage m = TestPrograms.received(server, out);
+			assertTrue(m.getSubject().endsWith("Payment without application report as 16/12/2026"), m.getSubject());
+			assertEquals("billpayment.txt", ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
