@@ -46,9 +46,9 @@ public class CheckSendEmail {
   	 if(args.length==0)new CheckSendEmail((DateInfo.nextDay(DateInfo.sysDate(),-1)));
   	 else new CheckSendEmail(args[0]);
   	}catch(Exception e){
-  		// Any failure prints the message and exits with status 0.
+  		// Any failure prints the message and exits with status 1.
   		System.out.println("CheckSendEmail.main() error="+e.getMessage());
-  		System.exit(0);
+  		System.exit(1);
   	}
   }
   void openDsub()throws Exception{
@@ -115,7 +115,7 @@ public class CheckSendEmail {
   	 	mail.sendEmail(atDate);
   	}catch(Exception e){
   		System.out.println("CheckSendEmail. error="+e.getMessage());
-  		System.exit(0);
+  		System.exit(1);
   	}
   }
   void search()throws Exception{
@@ -162,7 +162,7 @@ public class CheckSendEmail {
 
   		Mrecord fRider=CFile.opens("nbrider@cimb");
   		Mrecord fAppln=CFile.opens("nbapplication@cimb");
-  		CFile.opens("cancel804@cunderwrite");
+  		Mrecord fCancel=CFile.opens("cancel804@cunderwrite");
   		if(! afile.start(3)) throw new Exception("cann't start salesID key in "+afile.name()+" error="+afile.lastError());
   		if(! fAppln.start(3)) throw new Exception("cann't start policyNo key in "+fAppln.name()+" error="+fAppln.lastError());
   		boolean b=afile.great(currentSales[0]);
@@ -274,9 +274,16 @@ public class CheckSendEmail {
   		  System.out.println(line);
   		 b=afile.next();
   		}
+  		afile.close();
+  		fPerson.close();
+  		fName.close();
+  		fRefferal.close();
+  		fRider.close();
+  		fAppln.close();
+  		fCancel.close();
   		}catch(Exception e){
   			System.out.println("CheckSendEmail() error="+e.getMessage());
-  			System.exit(0);
+  			System.exit(1);
   		}
 
 
@@ -289,7 +296,7 @@ public class CheckSendEmail {
   		Mrecord fRider=CFile.opens("nbrider@cimb");
   		Mrecord fInsur=CFile.opens("nbinsured@cimb");
   		Mrecord fper=CFile.opens("nbperson@cimb");
-  		CFile.opens("bankmovement@adc");
+  		Mrecord fMove=CFile.opens("bankmovement@adc");
   		Mrecord fReFuse=CFile.opens("refuse@cunderwrite");
   		Mrecord fCancel=CFile.opens("cancel804@cunderwrite");
   		if(! fAppln.start(2)) throw new Exception("cann't start salesID key in "+fAppln.name()+" error="+fAppln.lastError());
@@ -320,7 +327,10 @@ public class CheckSendEmail {
 			String employeeID=currentSales[5];
 			// The open appln file is reused while yymm stays the same. Characters 5 to 8 of its
 			// name hold the yymm, e.g. "appln1234@cunderwrite" gives "1234".
-			if(applnFile==null||applnFile.name().substring(5,9).compareTo(fAppln.get("yymm"))!=0) applnFile=CFile.opens("appln"+fAppln.get("yymm")+"@cunderwrite");
+			if(applnFile==null||applnFile.name().substring(5,9).compareTo(fAppln.get("yymm"))!=0) {
+				if(applnFile!=null) applnFile.close();
+				applnFile=CFile.opens("appln"+fAppln.get("yymm")+"@cunderwrite");
+			}
 			if(! applnFile.equal(fAppln.get("applicationNo"))) BF.initRecord(applnFile);
 			if(! fCancel.equal(fAppln.get("tempPolicyNo"))) BF.initRecord(fCancel);
 			if(! fInsur.equal(fAppln.get("tempPolicyNo"))) BF.initRecord(fInsur);
@@ -384,9 +394,18 @@ public class CheckSendEmail {
   		}
   		 b=fAppln.next();
   		}
+  		if(applnFile!=null) applnFile.close();
+  		fBank.close();
+  		fAppln.close();
+  		fRider.close();
+  		fInsur.close();
+  		fper.close();
+  		fMove.close();
+  		fReFuse.close();
+  		fCancel.close();
   	}catch(Exception e){
   		System.out.println("CheckSendEmail() error="+e.getMessage());
-  		System.exit(0);
+  		System.exit(1);
   	}
   }
   String printNb(String regionCode,String branchCode,Record rAppln,Mrecord fInsur,Mrecord applnFile
@@ -564,7 +583,7 @@ public class CheckSendEmail {
 						// passed over without output.
 						for(int n=0; n<vSalesID.size();n++){
 							String[] sales=(String[])vSalesID.elementAt(n);
-							if(sales[0].compareTo(fAppln.get("salesID"))==0){
+							if(sales[0].compareTo(rAppln.get("salesID"))==0){
 								currentSales=sales;
 								break;
 							}
@@ -628,7 +647,7 @@ public class CheckSendEmail {
   	}catch(Exception e){
   		System.out.println("CheckSendEmail() error="+e.getMessage());
   	  e.printStackTrace();
-  		System.exit(0);
+  		System.exit(1);
   	}
   }
 
