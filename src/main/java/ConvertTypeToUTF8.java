@@ -19,9 +19,11 @@ String arg = args[0];
 		
 //Windows-874 Read 
 RandomAccessFile file = new RandomAccessFile(arg+".txt","r");
+try {
 		
 //UTF-8 Write 
 Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("1_"+arg+".txt"),enc));
+try {
 		
 // RandomAccessFile.readLine turns each byte into one char. M.stou converts the text before it is
 // written as UTF-8, and each line ends with "\n".
@@ -30,9 +32,14 @@ while( s != null) {
 out.write(M.stou(s+"\n"));
 s = file.readLine();
 }
+} finally {
 out.close();
+}
 
 out = null;
+} finally {
+file.close();
+}
 
 } catch (UnsupportedEncodingException e) {
 e.printStackTrace();
