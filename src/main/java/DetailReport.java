@@ -49,8 +49,13 @@ public class DetailReport {
 		MasicInputStream min = new MasicInputStream(rFile);
 		// The whole report is read into one buffer sized by available() and opened as text with
 		// the Rdetailrpt layout.
-		byte[] b = new byte[min.available()];
-		min.read(b);
+		byte[] b;
+		try {
+			b = new byte[min.available()];
+			min.read(b);
+		} finally {
+			min.close();
+		}
 		rpt = Masic.opent(new String(b),(new Rdetailrpt()).layout());
 		System.out.println("FILE SIZE : "+rpt.fileSize());
 	}
