@@ -121,7 +121,10 @@ public class Distributor {
 	 */
 	private void queryBranch() throws Exception {
 		RandomAccessFile bnRaf = new RandomAccessFile("branchname.csv","r");
-		RandomAccessFile baRaf = new RandomAccessFile("branchaddr.csv","r");
+		RandomAccessFile baRaf = null;
+		FileOutputStream toutw = null, foutw = null;
+		try {
+		baRaf = new RandomAccessFile("branchaddr.csv","r");
 		String[] f = { "branchCode","branchName","engName","address","street","tumbon",
 								"amphur","province","zipCode","parentStrID" };
 		int[] l = { 3,60,60,60,50,50,50,30,5,10 };
@@ -133,8 +136,8 @@ public class Distributor {
 		temp.setKey(1,k2);
 		// The first line of branchname.csv is skipped; branchaddr.csv is read from its first line.
 		String ln = bnRaf.readLine();
-		FileOutputStream toutw = new FileOutputStream("noaddress.txt");
-		FileOutputStream foutw = new FileOutputStream("tsaddress.txt");
+		toutw = new FileOutputStream("noaddress.txt");
+		foutw = new FileOutputStream("tsaddress.txt");
 		for (ln = bnRaf.readLine(); ln != null ; ln = bnRaf.readLine()) {
 			// Fewer than four fields in a line throws ArrayIndexOutOfBoundsException.
 			String[] sp = ln.split(";");
@@ -213,6 +216,21 @@ public class Distributor {
 		writeFile(foutw,f);
 		for(boolean ok = temp.first(); ok; ok = temp.next())
 			writeFile(foutw,CFile.toString(temp.tempRecord()));
+		} finally {
+			try {
+				if(foutw != null) foutw.close();
+			} finally {
+				try {
+					if(toutw != null) toutw.close();
+				} finally {
+					try {
+						if(baRaf != null) baRaf.close();
+					} finally {
+						bnRaf.close();
+					}
+				}
+			}
+		}
 		
 	}
 	
