@@ -115,14 +115,14 @@ public class FakeBill {
 			billId = M.inc(billId);
 			ac++;
 		}
-		// billId already points past the last inserted ID and is incremented once more here, so
-		// one ID between runs is never used.
+		// billId already points past the last inserted ID and is stored as the next ID to
+		// use.
 		if(brc.equal(bankCode)) {
-			brc.set("nextID", M.inc(billId));
+			brc.set("nextID", billId);
 			brc.update();
 		} else {
 			brc.set("bankCode", bankCode);
-			brc.set("nextID", M.inc(billId));
+			brc.set("nextID", billId);
 			brc.insert();
 		}
 		

@@ -202,7 +202,7 @@ class MaintenanceProgramsTest {
 		FakeBill.main(new String[] { "1", "0" });
 		assertEquals(List.of("540000000001 GA01 1 0811111111", "540000000002 GA02 1 "),
 				rows("billpayment@adc", "transID", "reference1", "cardType", "mobile"));
-		assertEquals(List.of("540000000004"), rows("billid@adc", "nextID"));
+		assertEquals(List.of("540000000003"), rows("billid@adc", "nextID"));
 	}
 
 	@Test
