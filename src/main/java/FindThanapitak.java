@@ -17,6 +17,7 @@ public class FindThanapitak {
     ordmast.start(2); //branch
     String br = "804";
     FileOutputStream fout = new FileOutputStream("thanapitak.txt");
+    try {
     boolean flag = ordmast.great(br);
     while (flag && ordmast.get("branch").compareTo(br) == 0) {
       // A line is written only when the plan is ThanaPitak and both the name and the person record
@@ -38,6 +39,9 @@ public class FindThanapitak {
         }
       }
       flag = ordmast.next();
+    }
+    } finally {
+      fout.close();
     }
   }
 }
