@@ -36,8 +36,12 @@ public class ITest {
        formno = getKey(arg[3]);
        reject(brch,c,formno.substring(9),formno.substring(0,9));
      }
+     // void
+     else if(cmd.compareTo("X") == 0) {
+       voidPolicy(brch,c,arg[3]);
+     }
      // cancel
-     else if(cmd.compareTo("C") == 0 || cmd.compareTo("X")==0){
+     else if(cmd.compareTo("C") == 0){
        String polzpy = arg[3];
        Mrecord freelookRec = Masic.opens("freelook@cunderwrite");
        Mrecord ordmast = Masic.opens("ordmast@mstpolicy");

@@ -227,6 +227,17 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void iTestOpensAVoidOfAPolicy() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "nameID=N000000001", "policyStatus1=I");
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.empty("refundprocess@adc", "refundcomment@adc", "refundwarning@adc", "refundSource@adc", "refuse@cunderwrite",
+				"nbapplication@cbranch", "freelook@cunderwrite");
+		ITest.main(new String[] { "022", "tester", "X", "P0000001" });
+		assertEquals(List.of("00000001 X OP0000001 SOMCHAI"), rows("refundmain@adc", "refundID", "refundType", "refundReference",
+				"firstName"));
+	}
+
+	@Test
 	void initEmpAndInsertPstLoadTheirFilesOfTheWorkingFolder() throws Exception {
 		Files.write(work.resolve("License112011.csv"), List.of("33175,SOMCHAI,JAIDEE", "1234,MALI,SUK"));
 		Files.write(work.resolve("position.txt"), List.of("00001234SEC01MANAGER"));
