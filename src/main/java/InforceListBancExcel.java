@@ -70,6 +70,7 @@ public class InforceListBancExcel extends BankWorkbook {
       row++;
       rec = fin.readLine();
     }
+    fin.close();
     // The input file is deleted once every row has been written to the sheet.
     File f = new File(dataLocation);
     f.delete();
