@@ -121,5 +121,6 @@ public class InsertLostData {
 
       flag = bkmv.next();
     }
+    fout.close();
   }
 }
