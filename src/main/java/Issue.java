@@ -65,6 +65,7 @@ public class Issue implements UnwRpt {
 		// distributor's current record.
 		Mrecord division = CFile.opens("cunderwrite", "distributor");
 		
+		try {
 		Mrecord rptOut = Rdetailrpt.getTempFile("rptcunw");
 		tempname = rptOut.name();
 
@@ -206,6 +207,22 @@ public class Issue implements UnwRpt {
 				System.out.println("--- 8");
 			}
 			more = movement.next();
+		}
+		} finally {
+			movement.close();
+			application.close();
+			nbapplication.close();
+			insured.close();
+			rider.close();
+			address.close();
+			telephone.close();
+			distributor.close();
+			division.close();
+			if (files != null) {
+				for (int i = 0; i < files.size(); i++)
+					((Mrecord) files.get(i)).close();
+			}
+			files = null;
 		}
 		// The output file receives only the temp file's name, not its rows.
 		MasicOutputStream out = new MasicOutputStream(filename);
