@@ -16,7 +16,9 @@ public class ListApp {
 	private ListApp() throws Exception {
 		int n = 0;
 		FileOutputStream out = new FileOutputStream("listapp.txt");
+		try {
 		Mrecord app = Masic.opens("appln5407@cunderwrite");
+		try {
 		// The scan runs from the first key above "987" to the end of the file, with no upper
 		// bound.
 		boolean more = app.great("987");
@@ -28,6 +30,12 @@ public class ListApp {
 			// Each line holds id, first name, last name and birth date, separated by commas.
 			out.write(M.utos(iNo + "," + fName + "," + lName + "," + bDate + "\n"));
 			more = app.next();
+		}
+		} finally {
+			app.close();
+		}
+		} finally {
+			out.close();
 		}
 	}
 }
