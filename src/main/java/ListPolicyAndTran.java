@@ -103,6 +103,8 @@ public class ListPolicyAndTran{
             if (!dis3File.start(3))
             throw new Exception("cann't start strid key in "+dis3File.name()+" error="+dis3File.lastError());
             search();
+            fTran.close();
+            fList.close();
 
             // The mail step only runs after search has written both files without error.
             SendEmailListAndTranReport sendMail = new SendEmailListAndTranReport();
@@ -158,7 +160,7 @@ public class ListPolicyAndTran{
             Mrecord nbRiderFile = CFile.opens("nbrider@cimb");
             Mrecord nbAppFile = CFile.opens("nbapplication@cimb");
 
-            CFile.opens("cancel804@cunderwrite");
+            Mrecord cancel804File = CFile.opens("cancel804@cunderwrite");
 
             // ordmast is walked by salesID (key 3). nbapplication is looked up by policyNo (key
             // 3).
@@ -282,6 +284,13 @@ public class ListPolicyAndTran{
                 System.out.println(buf);
                 pass = ordmastFile.next();
             }
+            ordmastFile.close();
+            personFile.close();
+            nameFile.close();
+            compensateFile.close();
+            nbRiderFile.close();
+            nbAppFile.close();
+            cancel804File.close();
 
 
         }catch(Exception e){
@@ -300,7 +309,7 @@ public class ListPolicyAndTran{
             Mrecord nbImsureFile = CFile.opens("nbinsured@cimb");
             Mrecord nbPersonFile = CFile.opens("nbperson@cimb");
 
-            CFile.opens("bankmovement@adc");
+            Mrecord bankMoveFile = CFile.opens("bankmovement@adc");
             Mrecord rRefuseFile = CFile.opens("refuse@cunderwrite");
             Mrecord cancelFile = CFile.opens("cancel804@cunderwrite");
 
@@ -339,8 +348,10 @@ public class ListPolicyAndTran{
                     // application's yymm changes.
                     if(applnFile == null)
                         applnFile = CFile.opens("appln"+nbAppFile.get("yymm")+"@cunderwrite");
-                    else if(applnFile.name().substring(5,9).compareTo(nbAppFile.get("yymm")) != 0)
+                    else if(applnFile.name().substring(5,9).compareTo(nbAppFile.get("yymm")) != 0) {
+                        applnFile.close();
                         applnFile = CFile.opens("appln"+nbAppFile.get("yymm")+"@cunderwrite");
+                    }
                     if(!applnFile.equal(nbAppFile.get("applicationNo")))
                         BF.initRecord(applnFile);
                     if(!cancelFile.equal(nbAppFile.get("tempPolicyNo")))
@@ -424,6 +435,16 @@ public class ListPolicyAndTran{
                 }
                 pass = nbAppFile.next();
             }
+            if (applnFile != null)
+                applnFile.close();
+            bankFile.close();
+            nbAppFile.close();
+            nbRiderFile.close();
+            nbImsureFile.close();
+            nbPersonFile.close();
+            bankMoveFile.close();
+            rRefuseFile.close();
+            cancelFile.close();
         }catch(Exception e){
             System.out.println("ListPolicyAndTran() error="+e.getMessage());
             System.exit(0);
