@@ -184,7 +184,7 @@ public class ListPolicyAndTran2
 						
 		} catch (Exception err) {
 			System.out.println("ListPolicyAndTran2222222222222222222222. error=" + err.getMessage()) ;
-			System.exit(0) ;	
+			System.exit(1) ;	
 		}
 	}
 
@@ -390,10 +390,17 @@ public class ListPolicyAndTran2
 				
 				f = ordmastFile.next() ;
 			}	
+			ordmastFile.close() ;
+			personFile.close() ;
+			nameFile.close() ;
+			compensateidFile.close() ;
+			nbriderFile.close() ;
+			nbapplnFile.close() ;
+			cancel804File.close() ;
 			
 		} catch (Exception err) {
 			System.out.println("ListPolicyAndTran2() error=" + err.getMessage()) ;
-			System.exit(0) ;	
+			System.exit(1) ;	
 		}
 	}
 
@@ -405,7 +412,7 @@ public class ListPolicyAndTran2
 			Mrecord rNbRider	= CFile.opens("nbrider@cimb") ;
 			Mrecord rInsured	= CFile.opens("nbinsured@cimb") ;
 			Mrecord rPerson		= CFile.opens("nbperson@cimb") ;
-			CFile.opens("bankmovement@adc") ;
+			CFile.opens("bankmovement@adc").close() ;
 			Mrecord rRefuse		= CFile.opens("refuse@cunderwrite") ;
  			Mrecord rCancel804  = CFile.opens("cancel804@cunderwrite") ;
 			
@@ -447,6 +454,7 @@ public class ListPolicyAndTran2
 						// "appln6701@cunderwrite". The file is reopened only when the
 						// application's yymm differs.
 						if (rNbYymm == null || rNbYymm.name().substring(5,9).compareTo(rNb.get("yymm")) != 0) {
+							if (rNbYymm != null) rNbYymm.close() ;
 							rNbYymm = CFile.opens("appln" + rNb.get("yymm") + "@cunderwrite") ;
 						}
 						if (!rNbYymm.equal(rNb.get("applicationNo")))
@@ -544,9 +552,17 @@ public class ListPolicyAndTran2
 				}
 				f = rNb.next() ;
 			}
+			if (rNbYymm != null) rNbYymm.close() ;
+			rbankBranch.close() ;
+			rNb.close() ;
+			rNbRider.close() ;
+			rInsured.close() ;
+			rPerson.close() ;
+			rRefuse.close() ;
+			rCancel804.close() ;
 		} catch (Exception err) {
 			System.out.println("ListPolicyAndTran2() error=" + err.getMessage()) ;
-			System.exit(0) ;	
+			System.exit(1) ;	
 		}
 	}
 
@@ -713,7 +729,7 @@ public class ListPolicyAndTran2
 			Mrecord rNbRider	= CFile.opens("nbrider@cimb") ;
 			Mrecord rInsured	= CFile.opens("nbinsured@cimb") ;
 			Mrecord rPerson		= CFile.opens("nbperson@cimb") ;
-			CFile.opens("bankmovement@adc") ;
+			CFile.opens("bankmovement@adc").close() ;
 			Mrecord rRefuse		= CFile.opens("refuse@cunderwrite") ;
   					
 			Mrecord rMaster		= CFile.opens("ordmast@mstpolicy") ;
@@ -758,7 +774,7 @@ public class ListPolicyAndTran2
 							ss = null ;
 							for (int j=0;j<vSalesID.size();j++) {
 								String[] s = (String[]) vSalesID.elementAt(j) ;								
-								if (s[0].compareTo(rNb.get("salesID")) == 0) { ss = s ; break ; }
+								if (s[0].compareTo(rNb2.get("salesID")) == 0) { ss = s ; break ; }
 							}
 							
 							if (ss != null) {
@@ -810,6 +826,7 @@ public class ListPolicyAndTran2
 									System.out.println("nbapplication") ;
 									
 									if (rNbYymm == null || rNbYymm.name().substring(5,9).compareTo(rNb2.get("yymm")) != 0) {
+										if (rNbYymm != null) rNbYymm.close() ;
 										rNbYymm = CFile.opens("appln" + rNb2.get("yymm") + "@cunderwrite") ;
 									}
 									if (!rNbYymm.equal(rNb2.get("applicationNo")))
@@ -854,10 +871,25 @@ public class ListPolicyAndTran2
 					}
 				}
 			}
+			if (rNbYymm != null) rNbYymm.close() ;
+			rBanktrans.close() ;
+			rbankBranch.close() ;
+			rNb.close() ;
+			rNbRider.close() ;
+			rInsured.close() ;
+			rPerson.close() ;
+			rRefuse.close() ;
+			rMaster.close() ;
+			rPersonMaster.close() ;
+			rNameMaster.close() ;
+			rPayBankType.close() ;
+			rCompensateid.close() ;
+			rNbApp.close() ;
+			rCancel804.close() ;
 		} catch (Exception err) {
 			System.out.println("ListPolicyAndTran2() error=" + err.getMessage()) ;
 			err.printStackTrace() ;
-			System.exit(0) ;	
+			System.exit(1) ;	
 		}
 	}
 

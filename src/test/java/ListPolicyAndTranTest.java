@@ -61,6 +61,17 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void listsTheDaysPaymentOfAnIssuedPolicyByItsPolicyNumber() throws Exception {
+		load(home);
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000002", "tempPolicyNo=P0000002", "payPeriod=0102", "submitBranch=805",
+				"premium=1000.00", "payDate=25691216", "sysDate=25691216");
+		String out = TestPrograms.run(home, null, getClass().getName(), "25691216");
+		List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
+		assertEquals(3, txn.size(), out + txn);
+		assertTrue(txn.get(1).contains("|T0000002|P0000002|") && txn.get(1).contains("|1000.00|"), txn.get(1));
+	}
+
+	@Test
 	void versionTwoListsThePoliciesAndMailsTheZippedExtracts(@TempDir Path work) throws Exception {
 		load(home);
 		TestStore.empty("corctrl@receipt", "rprider@receipt");
