@@ -166,6 +166,8 @@ public class ListPolicyAndTranV2 {
 			throw new Exception("cann't start strid key in "+ dis3File.name()+" error="+ dis3File.lastError());
 
 		search();
+		fTran.close();
+		fList.close();
 
 		// The mail is sent only after search() has written both files. Any earlier error ends the
 		// run before it is sent.
@@ -227,7 +229,7 @@ public class ListPolicyAndTranV2 {
 		Mrecord compens = CFile.opens("compensateid@mstperson");
 		Mrecord nbRider = CFile.opens("nbrider@cimb");
 		Mrecord nba = CFile.opens("nbapplication@cimb");
-		CFile.opens("cancel804@cunderwrite");
+		Mrecord cancel = CFile.opens("cancel804@cunderwrite");
 		Mrecord rRider = CFile.opens("rprider@receipt");
 
 		Vector vReceipt = new Vector();
@@ -385,6 +387,8 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 						}
 
 						// first entry is 15 characters, every following rider entry 18
+						if(riderText.length() < 15)
+							continue;
 						int size = (riderText.length()-15)/18;
 						String [] riderFYP = new String[size+1];
 						riderFYP[0] = M.stou("\u00aa\u00c7.")+riderText.substring(0,15);
@@ -427,6 +431,14 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 			System.out.println("searchInMasterFile = "+ fileMaster);
 			have = ords.next();
 		}
+		ords.close();
+		personm.close();
+		namem.close();
+		compens.close();
+		nbRider.close();
+		nba.close();
+		cancel.close();
+		rRider.close();
 	  }catch(Exception e){
 	  	System.out.println("ListPolicyAndTranV2() error="+ e.getMessage());
 		e.printStackTrace() ;
@@ -442,7 +454,7 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 		Mrecord nbRider = CFile.opens("nbrider@cimb");
 		Mrecord insured = CFile.opens("nbinsured@cimb");
 		Mrecord person = CFile.opens("nbperson@cimb");
-		CFile.opens("bankmovement@adc");
+		Mrecord bmove = CFile.opens("bankmovement@adc");
 		Mrecord policy = CFile.opens("refuse@cunderwrite");
 		Mrecord disF = CFile.opens("cancel804@cunderwrite");
 		if(!nba.start(2))
@@ -480,8 +492,11 @@ System.out.println("   result = true");
 					// The appln file is reopened only when its name differs from the record's yymm
 					// in the four characters after "appln". Records in the same yymm reuse the
 					// open file.
-					if(nbKey4 == null || nbKey4.name().substring(5,9).compareTo(rNb.get("yymm")) != 0)
+					if(nbKey4 == null || nbKey4.name().substring(5,9).compareTo(rNb.get("yymm")) != 0){
+						if(nbKey4 != null)
+							nbKey4.close();
 						nbKey4 = CFile.opens("appln"+rNb.get("yymm")+"@cunderwrite");
+					}
 
 					if(!nbKey4.equal(rNb.get("applicationNo")))
 						BF.initRecord(nbKey4);
@@ -579,6 +594,16 @@ System.out.println("   result = true");
 				}
 			have = nba.next();
 	    }
+		if(nbKey4 != null)
+			nbKey4.close();
+		bank.close();
+		nba.close();
+		nbRider.close();
+		insured.close();
+		person.close();
+		bmove.close();
+		policy.close();
+		disF.close();
 	  }catch(Exception e){
 	  	System.out.println("ListPolicyAndTranV2() error="+ e.getMessage());
 		e.printStackTrace() ;
@@ -836,8 +861,11 @@ System.out.println("   result = true");
 
 					}else{//Nb
 System.out.println("nbapplication");
-						if(nbKey4 == null || nbKey4.name().substring(5,9).compareTo(rNb.get("yymm")) != 0)
+						if(nbKey4 == null || nbKey4.name().substring(5,9).compareTo(rNb.get("yymm")) != 0){
+							if(nbKey4 != null)
+								nbKey4.close();
 							nbKey4 = CFile.opens("appln"+rNb.get("yymm")+"@cunderwrite");
+						}
 						if(!nbKey4.equal(rNb.get("applicationNo")))
 							BF.initRecord(nbKey4);
 
@@ -846,6 +874,9 @@ System.out.println("nbapplication");
 
 						if(!person.equal(rNb.get("tempPolicyNo")+"P"))
 							BF.initRecord(person);
+
+						if(!disF.equal(rNb.get("tempPolicyNo")))
+							BF.initRecord(disF);
 
 						String sA1 = "0";
 

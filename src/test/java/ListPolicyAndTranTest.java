@@ -100,6 +100,48 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void versionTwoListsAPolicyWhoseReceiptOfAnotherModeHasNoRiderText(@TempDir Path work) throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "salesID=S1", "nameID=N000000001", "planCode=CI01", "mode=0",
+				"sum=000100000", "lifePremium=000001000", "payPeriod=0101", "policyStatus1=S", "policyStatusDate1=25691101");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000003", "tempPolicyNo=P0000003", "payPeriod=0101", "mode=1",
+				"rpNo=R00000003", "submitBranch=805", "premium=1000.00");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					ListPolicyAndTranV2.class.getName(), "25691216");
+			TestPrograms.received(server, out);
+			List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+			assertEquals(4, mst.size(), out + mst);
+			assertTrue(mst.get(3).contains("|P0000003|"), mst.get(3));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void versionTwoGivesTheDaysPaymentOfACancelledApplicationItsCancelDate(@TempDir Path work) throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "appln0000@cunderwrite");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000005", "policyNo=00000000", "salesID=S1", "applicationStatus=K",
+				"payDate=25691201", "firstPay=1", "yymm=0000", "applicationNo=000000005");
+		TestStore.put("cancel804@cunderwrite", "tempPolicyNo=T0000005", "cancelDate=25691215", "reason=NO NEED");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000005", "tempPolicyNo=T0000005", "payPeriod=0101", "forBranch=805",
+				"submitBranch=805", "premium=1000.00", "payDate=25691201", "sysDate=25691216");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					ListPolicyAndTranV2.class.getName(), "25691216");
+			TestPrograms.received(server, out);
+			List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
+			assertTrue(txn.get(1).contains("|T0000005|") && txn.get(1).contains("|NO NEED|20261215|"), out + txn);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	void versionThreeListsTheApplicationsMaturingAfterTheirYearsOfCover() throws Exception {
 		load(home);
 		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "movesale@adc", "rider@mstpolicy");
