@@ -8,6 +8,7 @@ public class Load {
 		String tblname = args[0];
 		String filename = args[1];
 		FileInputStream in = new FileInputStream(filename);
+		try {
 		Mrecord tbl = Masic.opens(tblname);
 		byte[] b = new byte[tbl.layout().size()];
 		byte[] ln = new byte[1];
@@ -17,6 +18,9 @@ public class Load {
 			tbl.putBytes(b);
 			tbl.insert();
 			in.read(ln);
+		}
+		} finally {
+			in.close();
 		}
 	}
 }
