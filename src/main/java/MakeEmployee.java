@@ -10,6 +10,7 @@ public class MakeEmployee {
 		Mrecord name = Masic.opens("name@mstperson");
 		Mrecord person = Masic.opens("person@mstperson");
 		FileOutputStream out = new FileOutputStream("demployee.txt", true);
+		try {
 		// The loop stops after 20 successful inserts. An insert that returns false does not count.
 		int count = 20;
 		person.start(1);
@@ -32,6 +33,9 @@ public class MakeEmployee {
 				}
 			}
 			more = person.next();
+		}
+		} finally {
+			out.close();
 		}
 	}
 }
