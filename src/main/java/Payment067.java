@@ -68,6 +68,7 @@ public class Payment067 {
 	 */
 	private Payment067(String effDate, String lastPayDate) throws Exception {
 		out = new FileOutputStream("TISCO" + effDate + ".dat");
+		try {
 		Layout headerLay = Payment.getHeader("067", "1");
 		Layout detailLay = Payment.getDetail("067", "1");
 		Layout trailerLay = Payment.getTotal("067", "1");
@@ -139,6 +140,9 @@ public class Payment067 {
 		r.set("CR-AMT", sumAmt+"00");
 		r.set("CR-TRX", M.itoc(seq - 2));
 		write(r);
+		} finally {
+			out.close();
+		}
 	}
 
 }
