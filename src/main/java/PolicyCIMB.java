@@ -66,6 +66,7 @@ public class PolicyCIMB {
     seller.start(4);
     nbApp.start(3);
     FileOutputStream f = new FileOutputStream("cimbcase.txt");
+    try {
     writeOutput(f, new String[] {
       "regionCode",
       "branchCode",
@@ -175,6 +176,9 @@ public class PolicyCIMB {
         s = seller.next();
       }
       p = agency.next();
+    }
+    } finally {
+      f.close();
     }
   }
 
