@@ -39,6 +39,7 @@ public class PrintCode extends Mview {
     throws Exception {
     Mrecord r1 
       = (Mrecord)Masic.opens("banktemprp@cimb");
+    try {
     String compCode 
       = "3101017311";
 
@@ -102,6 +103,9 @@ public class PrintCode extends Mview {
     // Saves a last page that is only partly filled.
     if(lineCount > 0 || colCount > 0) {
       savePage();
+    }
+    } finally {
+      r1.close();
     }
   }
 
