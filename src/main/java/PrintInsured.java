@@ -14,6 +14,7 @@ public class PrintInsured {
 
     FileOutputStream fos
       = new FileOutputStream("insured.txt");
+    try {
     Mrecord r1 
       = (Mrecord)Masic.opens("appln5201@cunderwrite");
     int count = 0;
@@ -31,6 +32,9 @@ public class PrintInsured {
       if(count > 40)
         break;
       p = r1.next();
+    }
+    } finally {
+      fos.close();
     }
 
   }
