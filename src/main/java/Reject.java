@@ -441,8 +441,8 @@ public class Reject implements UnwRpt {
                 .getFieldValue("utility.underwrite.RefuseText", ss);
         String str = o == null ? "" : o.toString();
         if (ss.charAt(0) != 'Y') {
-            if (ss.length() > 5) {
-                str = str + ss.substring(5);
+            if (s.length() > 5) {
+                str = str + s.substring(5);
             }
         }
 

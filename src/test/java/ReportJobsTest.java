@@ -30,7 +30,8 @@ class ReportJobsTest {
 				"firstName=MALEE");
 		TestStore.put("distributor@cunderwrite", "salesID=B101", "strID=C02500101", "parentStrID=R02500010",
 				"firstName=SILOM");
-		String[][] apps = { { "T0000001", "A00000001", "2" }, { "T0000002", "A00000002", "1" } };
+		String[][] apps = { { "T0000001", "A00000001", "2" }, { "T0000002", "A00000002", "1" },
+				{ "T0000004", "A00000004", "1" } };
 		for (String[] a : apps) {
 			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "tempRpNo=R" + a[0], "yymm=0000",
 					"applicationNo=" + a[1], "firstPay=" + a[2], "salesID=S1", "planCode=BA01", "mode=0");
@@ -64,6 +65,13 @@ class ReportJobsTest {
 				"messageCode=R0004");
 		TestStore.put("othertext2569@cunderwrite", "bookNo=B00001", "messageType=01", "sequence=01",
 				"message=DECLINED ON HEALTH");
+		// T0000004 refused in April by a code longer than five characters
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000004", "submitApp=25690301",
+				"faxApp=00000000", "issueDate=00000000", "cancelDate=25690405");
+		TestStore.put("refuse@cunderwrite", "flag=R", "refuseId=0000002", "referenceNo=A00000004", "bookNo=B00002",
+				"status=R");
+		TestStore.put("bookdetail2569@cunderwrite", "bookNo=B00002", "messageType=01", "sequence=01",
+				"messageCode=R000790");
 	}
 
 	static DetailReport run(int kind, String from, String to) {
@@ -102,6 +110,15 @@ class ReportJobsTest {
 		assertEquals("T0000002 0101 Y 25690310", r.get("tempPolicyNo") + " " + r.get("payPeriod") + " "
 				+ r.get("caseCount") + " " + r.get("trxDate"));
 		assertEquals("R R0004 DECLINED ON HEALTH", r.get("statusCode") + " " + r.get("statusCode2") + " "
+				+ r.get("statusDesc").trim());
+	}
+
+	@Test
+	void rejectKeepsThePartOfTheRefusalCodeAfterItsFirstFiveCharacters() throws Exception {
+		Mrecord r = run(DetailReport.REJECT, "25690401", "25690430").rpt;
+		assertEquals(1, r.fileSize());
+		assertTrue(r.first());
+		assertEquals("T0000004 R 90", r.get("tempPolicyNo") + " " + r.get("statusCode") + " "
 				+ r.get("statusDesc").trim());
 	}
 }
