@@ -121,11 +121,16 @@ public class SelectPolicyStatus
         throw new Exception("cann't start strid key in "+dis3File.name()+" error="+dis3File.lastError());
 
       search();
+      fList.close();
+      disFile.close();
+      bankFile.close();
+      for (int x=0;x<max;x++)
+        if (dsubFile[x]!=null) dsubFile[x].close();
     }
     catch (Exception ex)
     {
       System.out.println("ListPolicyAndTran. error="+ex.getMessage());
-      System.exit(0);
+      System.exit(1);
     }
   }
 
@@ -295,11 +300,17 @@ public class SelectPolicyStatus
         }
         have = ordmast.next();
       }
+      ordmast.close();
+      person.close();
+      name.close();
+      compen.close();
+      rider.close();
+      apm.close();
     }
     catch (Exception ex)
     {
       System.out.println("ListPolicyAndTran() error="+ex.getMessage());
-      System.exit(0);
+      System.exit(1);
     }
   }
 
