@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
@@ -23,9 +24,10 @@ public class SendEmailListAndTranReport
     {
       System.out.println("  sendEmail ====  args.length => "+arg.length);
       SendEmailListAndTranReport be = new SendEmailListAndTranReport();
-      // An argument of exactly 8 characters is taken as the report date.
-      be.getZipFile((arg[0].length()==8) ? arg[0] : null);
-      if (arg[0].length()==8)
+      // An argument of exactly 8 characters is taken as the report date; without one the zip is
+      // named after the last working day before today.
+      be.getZipFile((arg.length>0 && arg[0].length()==8) ? arg[0] : null);
+      if (arg.length>0 && arg[0].length()==8)
         be.sendEmail(arg[0]);
       else
         be.sendEmail(null);
@@ -40,7 +42,7 @@ public class SendEmailListAndTranReport
     throws Exception
   {
     System.out.println("============ getZipFile ================");
-    String today = a;
+    String today = (a != null) ? a : forDate();
     zname = new String[] {"ListAndTranReport"+today+".zip"};
     // The date is read as yyyymmdd and reordered to ddmmyy; for example 20240315 gives
     // ListAndTranReport150324.zip.
@@ -67,13 +69,20 @@ public class SendEmailListAndTranReport
           System.out.println("not file="+cfName[i][x]);
           continue;
         }
-        // The entry name is the full path of the source file.
-        en = new ZipEntry(cfName[i][x]);
-        zip.putNextEntry(en);
-        byte[] buffer = new byte[fin.available()];
-        fin.read(buffer);
-        zip.write (buffer,0,buffer.length);
-        zip.closeEntry();
+        try
+        {
+          // The entry name is the full path of the source file.
+          en = new ZipEntry(cfName[i][x]);
+          zip.putNextEntry(en);
+          byte[] buffer = new byte[fin.available()];
+          new DataInputStream(fin).readFully(buffer);
+          zip.write (buffer,0,buffer.length);
+          zip.closeEntry();
+        }
+        finally
+        {
+          fin.close();
+        }
       }
       zip.close();
     }
@@ -112,8 +121,14 @@ public class SendEmailListAndTranReport
 
     eMail.setContent("");
     PostMan po = new PostMan();
-    po.sendMail(eMail);
-    po.close();
+    try
+    {
+      po.sendMail(eMail);
+    }
+    finally
+    {
+      po.close();
+    }
     System.out.println("======================================= send Email COmpltete");
   }
 

@@ -60,6 +60,17 @@ class ListAndTranMailTest {
 	}
 
 	@Test
+	void mailsTheZipOfTheLastWorkingDayWithoutAnArgument() throws Exception {
+		Path zip = dayZip(new SendEmailListAndTranReport().forDate());
+		try {
+			SendEmailListAndTranReport.main(new String[0]);
+			assertEquals(zip.toString(), ((MimeMultipart) received().getContent()).getBodyPart(1).getFileName());
+		} finally {
+			Files.deleteIfExists(zip);
+		}
+	}
+
+	@Test
 	void testVersionMailsTheZipToTheTestReceiver() throws Exception {
 		SendEmailListAndTranReportV2.main(new String[] { "20261216" });
 		MimeMessage m = received();
@@ -76,6 +87,11 @@ class ListAndTranMailTest {
 		assertEquals("[staff.a@company.example, staff.f@company.example]", List.of(m.getRecipients(Message.RecipientType.TO)).toString());
 		assertTrue(m.getSubject().startsWith("=== TEST ==== daily report : ListAndTranReport ("), m.getSubject());
 		assertEquals(List.of("/tmp/ETLTXNBA.txt=TXN ROWS\n", "/tmp/ETLMSTBA.txt=MST ROWS\n"), zipped(m));
+	}
+
+	/** The zip that the jobs name after a day (yyyymmdd): ListAndTranReport + ddmmyy. */
+	static Path dayZip(String day) {
+		return Path.of("ListAndTranReport" + day.substring(6, 8) + day.substring(4, 6) + day.substring(2, 4) + ".zip");
 	}
 
 	MimeMessage received() {
