@@ -22,9 +22,9 @@ public class SendEmailListAndTranReportV2 {
       SendEmailListAndTranReportV2 obj = new SendEmailListAndTranReportV2();
       // The same length test chooses the date for both calls. Only an 8-character first argument
       // is passed on; any other length gives null.
-      obj.getZipFile(args[0].length() == 8 ? args[0] : null);
+      obj.getZipFile(args.length > 0 && args[0].length() == 8 ? args[0] : null);
       // ok is always true here, so the mail takes the TEST subject and the single receiver.
-      if (args[0].length() == 8)
+      if (args.length > 0 && args[0].length() == 8)
         obj.sendEmail(args[0],true);
       else
         obj.sendEmail(null,true);
@@ -39,7 +39,7 @@ public class SendEmailListAndTranReportV2 {
    */
   public void getZipFile(String date) throws Exception {
     System.out.println("============ getZipFile ================");
-    String namepdf = date;
+    String namepdf = date != null ? date : forDate();
     // Example: date 12345678 gives ListAndTranReport785634.zip, so the first two year digits are
     // dropped.
     zname = new String[1];
@@ -72,6 +72,7 @@ public class SendEmailListAndTranReportV2 {
         zout.putNextEntry(new ZipEntry(fname[i][j]));
         byte[] buf = new byte[fin.available()];
         fin.read(buf);
+        fin.close();
         zout.write(buf, 0, buf.length);
         zout.closeEntry();
       }

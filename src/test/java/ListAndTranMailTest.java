@@ -81,6 +81,17 @@ class ListAndTranMailTest {
 	}
 
 	@Test
+	void testVersionMailsTheZipOfTheLastWorkingDayWithoutAnArgument() throws Exception {
+		Path zip = dayZip(new SendEmailListAndTranReportV2().forDate());
+		try {
+			SendEmailListAndTranReportV2.main(new String[0]);
+			assertEquals(zip.toString(), ((MimeMultipart) received().getContent()).getBodyPart(1).getFileName());
+		} finally {
+			Files.deleteIfExists(zip);
+		}
+	}
+
+	@Test
 	void reportVersionMailsTheZipToItsTwoTestReceivers() throws Exception {
 		rte.bl.adc.report.SendEmailListAndTranReportV2.main(new String[] { "20261216" });
 		MimeMessage m = received();
