@@ -72,16 +72,18 @@ public class Submit025 implements UnwRpt {
 		// The order of this list must match the APP, INS, ADR, TEL and RID indexes above.
 		String[] strTables = {"nbapplication","nbinsured","nbaddress","nbtelephone","nbrider"};
 		Mrecord[][] mapp = new Mrecord[strBranches.length][strTables.length];
+		Mrecord mSubmit = null, mEmp = null, mBranch = null, mBM = null;
+		try {
 		for (int k=0; k < strBranches.length; k++) {
 			for (int i=0; i < strTables.length; i++) {
 				mapp[k][i] =  CFile.opens(strBranches[k],strTables[i]);
 			}
 		}
 		//
-		Mrecord mSubmit = CFile.opens("cbranch","dsubmit");
-		Mrecord mEmp = CFile.opens("cunderwrite","distributor");
-		Mrecord mBranch = CFile.opens("cunderwrite","distributor");
-		Mrecord mBM = CFile.opens("adc","bankmovement");
+		mSubmit = CFile.opens("cbranch","dsubmit");
+		mEmp = CFile.opens("cunderwrite","distributor");
+		mBranch = CFile.opens("cunderwrite","distributor");
+		mBM = CFile.opens("adc","bankmovement");
 		// Prepare bank code
 		String bnkCode = BankAssure.codeOfBranch(branch);
 		// prepare all application files
@@ -241,6 +243,22 @@ public class Submit025 implements UnwRpt {
   		pOut.write(tempname.getBytes());
   		pOut.close();
   		RteRpt.insertReportStatus(keyID,rptFileName,0);
+		} finally {
+			for (int k=0; k < strBranches.length; k++) {
+				for (int i=0; i < strTables.length; i++) {
+					if (mapp[k][i] != null) mapp[k][i].close();
+				}
+			}
+			if (mSubmit != null) mSubmit.close();
+			if (mEmp != null) mEmp.close();
+			if (mBranch != null) mBranch.close();
+			if (mBM != null) mBM.close();
+			if (vfile != null) {
+				for (int i=0; i < vfile.size(); i++) ((Mrecord)vfile.get(i)).close();
+				vfile.clear();
+				vym.clear();
+			}
+		}
 		
 	} // end makeReport ===========================
 	//----------------------------------------------------------
