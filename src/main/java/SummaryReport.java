@@ -1,3 +1,5 @@
+import java.io.ByteArrayOutputStream;
+
 import manit.Masic;
 import manit.MasicInputStream;
 import manit.Mrecord;
@@ -53,10 +55,18 @@ public class SummaryReport {
         }
         
         MasicInputStream in = new MasicInputStream(keyID);        
-        // Reads only the bytes available at this moment, in a single read.
-        byte[] buffer = new byte[in.available()];
-        in.read(buffer);        
-        String content = new String(buffer);
+        String content;
+        try {
+            // Reads the whole file until the end of the stream.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1)
+                out.write(buffer, 0, n);
+            content = new String(out.toByteArray());
+        } finally {
+            in.close();
+        }
         
         rpt = Masic.opent(content, new Rdetailrpt().layout());
         
