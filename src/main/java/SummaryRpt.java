@@ -59,8 +59,10 @@ public abstract class SummaryRpt implements UnwRpt {
 			}
 			RteRpt.recToTemp(sum, stream);
 		} finally {
-			if (rows != null)
+			if (rows != null) {
+				rows.close();
 				Masic.remove(rows.name());
+			}
 			Masic.remove(detailStream);
 			Masic.remove(sum.name());
 			// The detail job registered its stream like a report of its own.
