@@ -13,7 +13,7 @@ public class YC{
 
   public static void main(String[] args) throws Exception{
 
-    FileOutputStream fou = new FileOutputStream("yc.txt");
+    try (FileOutputStream fou = new FileOutputStream("yc.txt")) {
     Mrecord yc = Masic.opens("yellowinfo@cunderwrite");
     Mrecord bhc = Masic.opens("yellowindex@cunderwrite");bhc.start(2);
     String[] brn = { "EM" ,M.stou("\u00bb"),"BA","FI"};
@@ -55,6 +55,7 @@ public class YC{
         }
         found = yc.next();
       }
+    }
     }
   }
 }
