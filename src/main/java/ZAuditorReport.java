@@ -115,11 +115,11 @@ class ZAuditorReport {
                                 lineCount++;
                                 // the 55 report is split into files of at most 50000 lines
                                 if (lineCount > 50000) {
-                                    // getNewFileName resets lineCount to zero, so the record
-                                    // written right after the new header is not counted toward the
-                                    // new file.
+                                    // getNewFileName resets lineCount to zero, so it is set to one
+                                    // to count the record written right after the new header.
                                     f55.close();
                                     getNewFileName();
+                                    lineCount = 1;
                                     f55  = new FileOutputStream(newFile);
                                     line = M.stou("\u00bb\u00d5\u00e0\u00b4\u00d7\u00cd\u00b9|\u00e0\u00c5\u00a2\u00b7\u00d5\u00e8\u00e3\u00ba\u00a4\u00d3\u00a2\u00cd|\u00c3\u00cb\u00d1\u00ca\u00b4\u00d3\u00e0\u00b9\u00d4\u00b9\u00a1\u00d2\u00c3|\u00a1\u00d2\u00c3\u00b4\u00d3\u00e0\u00b9\u00d4\u00b9\u00a1\u00d2\u00c3|\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00ca\u00e8\u00a7|\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00c3\u00d1\u00ba|\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b5\u00cd\u00ba\u00c3\u00d1\u00ba|\u00cb\u00c1\u00d2\u00c2\u00e0\u00cb\u00b5\u00d8|\n");
                                     f55.write(line.getBytes());
