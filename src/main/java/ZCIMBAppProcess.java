@@ -74,7 +74,12 @@ public class ZCIMBAppProcess {
         // the first bank's lines.
         fout = new FileOutputStream("/bankdata/bay/memocimb.txt");
         fsubmit = new FileOutputStream("/bankdata/bay/submit.txt");
-        submitDate(bankCode, startDate, endDate);
+        try {
+            submitDate(bankCode, startDate, endDate);
+        } finally {
+            fout.close();
+            fsubmit.close();
+        }
 
 
     }
@@ -141,6 +146,7 @@ public class ZCIMBAppProcess {
             // case if any of those books also has a bookdetail key of bookNo followed by "0501".
             if (ubk0.equal(nbap.get("applicationNo"))) {
                 mMemo = 1;
+                boolean first = true;
                 boolean loop1 = ubk0.equal(nbap.get("applicationNo"));
                 while (loop1 && ubk0.get("referenceNo").compareTo(nbap.get("applicationNo")) == 0) {
                     
@@ -149,7 +155,6 @@ public class ZCIMBAppProcess {
                       mFnd = 1;
                     }
                     
-                    boolean first = true;
                     String text = "";
                     // An exception from one book skips only that book's text; the loop carries on
                     // with the next ubook record.
@@ -163,8 +168,8 @@ public class ZCIMBAppProcess {
                             if (result.status() == 0) {
                                 if (!first) {
                                     text += "\n" + M.clears('-', 40) + "\n";
-                                    first = true;
                                 }
+                                first = false;
                                 // Element 1 of the result value holds the report lines; each is
                                 // prefixed with temporary policy number, application number and
                                 // send date.
@@ -177,6 +182,7 @@ public class ZCIMBAppProcess {
                             }
                         }
                     } catch (Exception ex) {
+                        System.out.println("memo> tempPolicyNo:" + nbap.get("tempPolicyNo") + " bookNo:" + ubk0.get("bookNo") + " Error:" + ex.getMessage());
                     }
                     loop1 = ubk0.next();                    
                 }
