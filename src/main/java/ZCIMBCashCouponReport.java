@@ -34,6 +34,7 @@ public class ZCIMBCashCouponReport {
 			8, 60, 1, 8, 8, 12, 8, 30, 30, 3, 50, 15, 70, 1 };
 
 	ZCIMBCashCouponReport(){
+		FileOutputStream output = null;
 		try{			
 			TempFile tmp = new TempFile(tfields, tlens);	
 			String fromCaseOwner = "804";
@@ -67,7 +68,7 @@ public class ZCIMBCashCouponReport {
 			cunemployee.start(2);
 			
 			// Without append mode, each run truncates the previous CSV.
-			FileOutputStream output = new FileOutputStream("/logfile/underwrite/cashdrop.csv");
+			output = new FileOutputStream("/logfile/underwrite/cashdrop.csv");
 
 			// The scan starts after "804" on index 4 and stops once caseOwnerBranch compares above
 			// "805" as a string.
@@ -298,6 +299,9 @@ public class ZCIMBCashCouponReport {
 			
 		}catch( Exception ie) {
 			System.out.println("ERROR:" + ie.getMessage());
+			throw new RuntimeException(ie);
+		}finally{
+			if(output != null) try{ output.close(); }catch(Exception ce){}
 		}
 	}
 	
