@@ -361,7 +361,6 @@ public class ZCashcoponNotReturn {
                                                 tmp.set("issueDate", issueDate);
                                                 tmp.set("endDate", endDate);
                                                 tmp.set("policyYear", one[1]);
-                                                tmp.set("policyYear", "01");
                                                 tmp.set("policyStatus", ordrds.get("policyStatus1"));
                                                 tmp.set("changeStatusDate", ordrds.get("policyStatusDate1"));
                                                 // The due date combines the effective year with this

@@ -177,6 +177,22 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void cashCouponNotReturnWritesEachPayYearOfThePolicy() throws Exception {
+		couponStore();
+		TestStore.empty("bttransferperm@srvservice");
+		// in force since 2553: its coupons of 2554 and 2555 are due
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "caseOwnerBranch=804",
+				"salesID=S000000001", "tempRpNo=TCRB00000001");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "nameID=N000000001", "planCode=CI01", "sum=000100000",
+				"payPeriod=0101", "effectiveDate=25530101", "policyStatus1=I", "policyStatusDate1=25530101", "insuredAge=30");
+		printed("ZCashcoponNotReturn", new String[0]);
+		List<String> years = new ArrayList<>();
+		for (String row : lines("/tmp/noretur_tcrb.csv"))
+			years.add(row.split("\\|")[14] + " " + row.split("\\|")[19]);
+		assertEquals(List.of("01 01/01/2554", "02 01/01/2555"), years);
+	}
+
+	@Test
 	void changeDateSuneeAndChangePaymentPrintTheCases() throws Exception {
 		TestStore.empty("payin@adc", "ordmast@mstpolicy", "orctrl@receipt", "generalsuspense@adc", "summaryvoucher@cbranch",
 				"ac25560930@cbranch", "ac25561015@cbranch", "newcaseacc255609@cbranch", "newcaseacc255610@cbranch",
