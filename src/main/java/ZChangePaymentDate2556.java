@@ -48,6 +48,8 @@ public class ZChangePaymentDate2556
     // before use.
     String str = path+filename+".txt";
     in = new RandomAccessFile(str,"r");
+    try
+    {
     String line = in.readLine();
     while(line != null)
     {
@@ -79,7 +81,7 @@ public class ZChangePaymentDate2556
         if(acc25570115.equal(filename.substring(6)+path+"O"+tempno+app.get("submitNo")) )
         {
         // The record is copied before it is deleted so its fields survive for the insert into
-        // newcaseacc255612.
+        // newcaseacc255612, whose submitDate is the day (dd) of date.
         Record rc  = acc25570115.copy();
         System.out.println("delete newcaseacc255701@cbranch:"+acc25570115.delete());
         rc.set("submitDate",date.substring(6));
@@ -125,12 +127,13 @@ public class ZChangePaymentDate2556
             System.out.println("summaryvoucher@cbranch:"+tempno+" "+s2.get("submitDate")+":"+sumvoucher.insert(s2));
         }
     }
+        nbapp.set("payDate",paydate);
         System.out.println("nbapplication@cbranch:"+tempno+" "+nbapp.get("payDate")+" "+nbapp.update());
+        app.set("payDate",paydate);
         System.out.println("app5612@cunderwrite:"+tempno+" "+app.get("payDate")+" "+app.update());
         if(acc.equal(sub.get("submitNo")))
         {
         Record rc  = acc.copy();
-        System.out.println("delete ac25570115@cbranch:"+acc.delete());
         rc.set("payDate",date);
             String str1 = "";
             // docNo goes through the same olddoc/newdoc mapping as the suspense documents.
@@ -140,12 +143,18 @@ public class ZChangePaymentDate2556
             System.out.println("Not Found Doc:"+rc.get("docNo")+":"+str1);
             return;
         }
+        System.out.println("delete ac25570115@cbranch:"+acc.delete());
         rc.set("docNo",str1);
         System.out.println("ac25561231@cbranch:"+tempno+"insert ac255612:"+vou1231.insert(rc));
     }
 
         System.out.println("============== FINISH--"+tempno+"-- FINISH ===========================");
         line = in.readLine();
+    }
+    }
+    finally
+    {
+    in.close();
     }
     }
     catch(Exception e)

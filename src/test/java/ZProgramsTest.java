@@ -233,6 +233,27 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void changePaymentDate2556RedatesTheApplicationAndKeepsTheAccountingRowWithoutANewDocument() throws Exception {
+		Files.write(work.resolve("804tmpno_15.txt"), List.of("T0000001"));
+		TestStore.empty("payin@adc", "ordmast@mstpolicy", "orctrl@receipt", "nbinsured@cbranch", "ac25561231@cbranch",
+				"newcaseacc255612@cbranch", "summaryvoucher@cbranch", "generalsuspense@adc");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "applicationNo=A00000001", "payDate=25570105");
+		TestStore.put("appln5612@cunderwrite", "applicationNo=A00000001", "submitNo=804000000001", "payDate=25570105");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000001", "tempPolicyNo=T0000001", "payDate=25561228");
+		TestStore.put("dsubmit@cbranch", "submitNo=804000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "payDate=25570105");
+		TestStore.put("newcaseacc255701@cbranch", "submitDate=15", "submitBranch=804", "policyType=O", "tempPolicyNo=T0000001",
+				"submitNo=804000000001");
+		// a document number that has no new number
+		TestStore.put("ac25570115@cbranch", "branch=804", "submitNo=804000000001", "payDate=25570105", "docNo=\u0e2d0099",
+				"policyNo=P0000001");
+		printed("ZChangePaymentDate2556", new String[0], "804", "tmpno_15", "25561231", "5612");
+		assertEquals("25561228 25561228", field("nbapplication@cbranch", "T0000001", "payDate") + " "
+				+ field("appln5612@cunderwrite", "A00000001", "payDate"));
+		assertEquals("T0000001", field("newcaseacc255612@cbranch", "31804OT0000001", "tempPolicyNo"));
+		assertEquals("25570105", field("ac25570115@cbranch", "804", "payDate"));
+	}
+
+	@Test
 	void checkAppBranchAndBankAppStatusTellTheStateOfTheBranchCases() throws Exception {
 		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B02500119V");
 		String[][] apps = { { "T0000001", "M", "P0000001", "25551201" }, { "T0000002", "A", "00000000", "25551202" },
