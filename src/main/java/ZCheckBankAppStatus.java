@@ -39,7 +39,11 @@ public class ZCheckBankAppStatus
             if(app.get("applicationStatus").charAt(0) != 'P' && app.get("applicationStatus").charAt(0) != 'M')
             {
                 if(!dis.equal(app.get("salesID")))
+                {
                     System.out.println("Distributor Not Found " + app.get("salesID"));
+                    tr = app.next();
+                    continue;
+                }
                 // The branch is characters 1 to 3 of the distributor's parentStrID and prefixes
                 // the bankmovement key.
                 String branch = dis.get("parentStrID").substring(1, 4);

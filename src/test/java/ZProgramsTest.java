@@ -269,6 +269,18 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void checkBankAppStatusGoesOnPastAnApplicationWhoseSellerIsMissing() throws Exception {
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B02500119V");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "salesID=C805000009", "applicationStatus=A",
+				"caseOwnerBranch=805", "recordDate=25551201", "planCode=GA01");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "salesID=C805000001", "applicationStatus=A",
+				"caseOwnerBranch=805", "recordDate=25551202", "planCode=GA01");
+		TestStore.empty("bankmovement@adc");
+		assertEquals(List.of("Distributor Not Found C805000009", "Movement Not Found 025:T0000002"),
+				printed("ZCheckBankAppStatus", new String[] { "Distributor", "Movement" }));
+	}
+
+	@Test
 	void checkCimbAndCheckDataListTheirCases() throws Exception {
 		TestStore.put("dsubmit@cbranch", "submitNo=939000000001", "tempPolicyNo=T0000001", "payPeriod=0101", "forBranch=804",
 				"reference=REF1", "payDate=25550101", "sysDate=25550102");
