@@ -127,6 +127,7 @@ class ZCheckData
          if(replacement.equal(hp.get("caseOwnerBranch")+hp.get("tempPolicyNo")))
          {
          System.out.println(replacement.get("tempPolicyNo")+" "+replacement.get("remark"));
+         c++;
          String inname = "";
          if(ins.equal(hp.get("tempPolicyNo")))
          {

@@ -297,7 +297,8 @@ class ZProgramsTest {
 			TestStore.put("region_forwardapp@cunderwrite", "regionCode=805", "yyyy=2555", "bookNo=B0000" + t.charAt(7),
 					"tempPolicyNo=" + t, "remark=SENT");
 		}
-		assertEquals(List.of("T0000001 SENT"), printed("ZCheckData", new String[] { "T0" }, "25550925", "025"));
+		// the case found and then their count
+		assertEquals(List.of("T0000001 SENT", "1"), printed("ZCheckData", new String[] { "T0", "1" }, "25550925", "025"));
 	}
 
 	@Test
