@@ -170,14 +170,14 @@ try
 			else
 			{
 			cause = cause + "Name" + ", ";
-			fn = h.get("firstName") + " " + h.get("lastName") + ":" + 
+			fn = r.get("firstName") + " " + r.get("lastName") + ":" + 
 					mn.get("firstName") +  " " + mn.get("lastName") + "|";
 			}
 		}
 		else
 		{
 			cause = cause + "Name" + ", ";
-			fn = h.get("firstName") + " " + h.get("lastName") + ":" + 
+			fn = r.get("firstName") + " " + r.get("lastName") + ":" + 
 				mn.get("firstName") +  " " + mn.get("lastName") + "|";
 		}
 		
@@ -363,6 +363,7 @@ try
 	}
 
 	
+	out.close();
 	}
 	catch (Exception e) {System.out.println("ERROR:" + e.getMessage());
 		}

@@ -137,6 +137,8 @@ class ZProgramsTest {
 		List<String> l = lines("/tmp/checkmaster.csv");
 		assertEquals(1, l.size(), l.toString());
 		assertTrue(l.get(0).startsWith("P0000002|MALI|SUK|F|01/01/2521|35|GA01|000200000|") && l.get(0).contains("|SILOM|Name, |"), l.get(0));
+		// the name column shows the application's name that differs, against the master's
+		assertTrue(l.get(0).contains("|Name, |MALI DEE:MALI SUK|"), l.get(0));
 	}
 
 	@Test
