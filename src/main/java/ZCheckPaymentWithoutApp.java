@@ -299,10 +299,10 @@ public class ZCheckPaymentWithoutApp {
         //initial sum
         Mrecord distProfile = CFile.opens("cunderwrite", "distributor");
         distProfile.start(3);
-        boolean exists = distProfile.great("D025");
-        // Seeds tmpSum with one zeroed row per distributor strID starting with D025, using
-        // characters 6-9 as the region code. Only these regions are ever totalled.
-        while (exists && distProfile.get("strID").startsWith("D025")) {
+        boolean exists = distProfile.great("D" + bankCode);
+        // Seeds tmpSum with one zeroed row per distributor strID starting with D plus the bank
+        // code, using characters 6-9 as the region code. Only these regions are ever totalled.
+        while (exists && distProfile.get("strID").startsWith("D" + bankCode)) {
             String key = distProfile.get("strID").substring(5, 9);
             tmpSum.newRecord();
             // Zero fill makes count and amount start from zero for the first addition in
@@ -312,6 +312,7 @@ public class ZCheckPaymentWithoutApp {
             tmpSum.add();
             exists = distProfile.next();
         }        
+        distProfile.close();
     }
 
     private TempFile getTempFile(String[] srcName, char[] srcType, int[] srcLength, int[] srcDecimal, String[][] keyName) {
@@ -519,7 +520,9 @@ public class ZCheckPaymentWithoutApp {
             return true;
         } else {
             Mrecord holiday = CFile.opens("cbranch", "holi" + date.substring(0, 4));
-            if (holiday.equal("H" + date.substring(4))) {
+            boolean found = holiday.equal("H" + date.substring(4));
+            holiday.close();
+            if (found) {
                 return true;
             } else {
                 return false;

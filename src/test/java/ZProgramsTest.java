@@ -386,11 +386,16 @@ class ZProgramsTest {
 				"teller_No=0001", "branchCode=101", "amount=1500.00", "matched=N", "txCode=CSH", "cust_firstName=SOMCHAI");
 		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000002", "payDate=25691202", "branchCode=101",
 				"amount=900.00", "matched=N", "submitNo=804000000001");
+		// CIMB's region of the branch: the summary totals its payments
+		TestStore.put("distributor@cunderwrite", "salesID=R022A", "strID=D02200002V");
 		TestPrograms.run(home, work, "ZCheckPaymentWithoutApp", "022", "25540101", "25691216", "N");
 		org.apache.poi.ss.usermodel.Sheet s = TestPrograms.sheet("/tmp/Verify_PWOA_CIMB_261216.xls", 1);
 		assertEquals("0002 101 SILOM", s.getRow(3).getCell(3).getStringCellValue() + " "
 				+ s.getRow(3).getCell(4).getStringCellValue() + " " + s.getRow(3).getCell(5).getStringCellValue());
 		assertEquals(null, s.getRow(4));
+		s = TestPrograms.sheet("/tmp/Verify_PWOA_CIMB_261216.xls", 0);
+		assertEquals("0002 1.0 1500.0", s.getRow(1).getCell(2).getStringCellValue() + " " + s.getRow(2).getCell(2).getNumericCellValue()
+				+ " " + s.getRow(3).getCell(2).getNumericCellValue());
 	}
 
 	@Test
