@@ -120,7 +120,7 @@ public class ZDailySMSApproveFax {
 		Mrecord csvApp = null, hp = null, insured = null;
 		SalesCoSMS sms = new SalesCoSMS();
 		int countApprove = 0;
-		Mrecord bkm = null;
+		Mrecord bkm = null, rp = null, job = null;
 		try {
 			String approveDate = date;
 
@@ -135,7 +135,7 @@ public class ZDailySMSApproveFax {
 			bkm.start(4);
 			hp = CFile.opens("nbapplication@cbranch");
 
-			Mrecord rp = CFile.opens("cunderwrite", "daily"
+			rp = CFile.opens("cunderwrite", "daily"
 					+ date.substring(0, 6));
 			rp.start(1);
 			getPosition(iPos);
@@ -146,7 +146,7 @@ public class ZDailySMSApproveFax {
 			// this only picks the first pair opened.
 			String yymm = "7777";
 			csvApp = CFile.opens("cunderwrite", "appln" + yymm);
-			Mrecord job = CFile.opens("cunderwrite", "job" + yymm);
+			job = CFile.opens("cunderwrite", "job" + yymm);
 
 			
 			
@@ -246,6 +246,7 @@ public class ZDailySMSApproveFax {
 											csvApp.get("branch"), agent)
 											+ "(fax app)";
 									System.out.println("MSG APV FAX:"+msg);
+									countApprove++;
 								}
 							}
 						} 
@@ -275,6 +276,10 @@ public class ZDailySMSApproveFax {
 				hp.close();
 			if (csvApp != null)
 				csvApp.close();
+			if (rp != null)
+				rp.close();
+			if (job != null)
+				job.close();
 		}
 		return countApprove;
 	}

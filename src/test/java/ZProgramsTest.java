@@ -593,9 +593,11 @@ class ZProgramsTest {
 		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=C5", "sendDate=25691216");
 		TestStore.put("plan@insure", "planCode=GA01", "name=BAY SAVE", "minAge=1", "maxAge=60");
 		TestStore.empty("daily256912@cunderwrite", "appln7777@cunderwrite", "job7777@cunderwrite");
-		List<String> l = printed("ZDailySMSApproveFax", new String[] { "MSG" }, "25691217");
-		assertEquals(1, l.size(), l.toString());
+		List<String> l = printed("ZDailySMSApproveFax", new String[] { "MSG", " ApproveFAX" }, "25691217");
+		assertEquals(2, l.size(), l.toString());
 		assertTrue(l.get(0).startsWith("MSG APV FAX:119:OL:MALI SUK:") && l.get(0).endsWith(":12,000:16/12/2569(fax app)"), l.get(0));
+		// the count of the approvals built
+		assertEquals("ApproveFAX = 1", l.get(1));
 	}
 
 	@Test
