@@ -41,6 +41,7 @@ class ZForSLAReport{
 	void getMemoDate(String yymm)throws Exception{
 		// Overwrites any earlier file for the same yymm.
 		fout = new FileOutputStream("/tmp/Memo"+yymm+".csv",false);
+		try{
 		bkm.start(3);
 		String branch = "025";
 		String startFind = "25"+yymm+"01";
@@ -72,7 +73,7 @@ class ZForSLAReport{
 				hp3 = CFile.opens("job"+hp.get("yymm")+"@cunderwrite");
 				yymm = hp.get("yymm");
 			}
-			if(hp2.equal(hp.get("applicationNo")) && hp2.get("status").charAt(0) == 'N')
+			if(!hp2.equal(hp.get("applicationNo")) || hp2.get("status").charAt(0) == 'N')
 				continue;
 			String str = hp.get("tempPolicyNo")+"|"+policyNo;
 			int cMemo = 0,cPrint = 0,cMemo2 = 0;
@@ -115,6 +116,9 @@ class ZForSLAReport{
 		
 		
 		
+		}finally{
+			fout.close();
+		}
 	}
 	
 	/**
@@ -124,6 +128,7 @@ class ZForSLAReport{
 	void getPayment(String yymm)throws Exception{
 		String branch = "025";
 		FileOutputStream fpay =  new FileOutputStream("/tmp/payment.csv");
+		try{
 		Mrecord bp = CFile.opens("billpayment@adc");
 		bp.start(4);
 		Mrecord hp = CFile.opens("payin@adc");
@@ -151,7 +156,7 @@ class ZForSLAReport{
 				 payType = "HTR";
 			 }
 			 String p = M.itis(bp.get("tempPolicyNo"),'0')?"":bp.get("tempPolicyNo");
-			String str = bp.get("tempPolicyNo")+"|"+bp.get("payDate")+"|"+
+			String str = p+"|"+bp.get("payDate")+"|"+
 			bp.get("cust_firstName")+"|"+bp.get("cust_lastName")+"|"+
 			bp.get("branchCode")+"|"+
 			bp.get("amount")+"|"+
@@ -177,7 +182,7 @@ class ZForSLAReport{
 					 from = "sme";
 				 }
 			 }
-			 String name = "";
+			 String name = "|";
 			 if(hp2.equal(hp.get("tempPolicyNo"))){
 				 name = hp2.get("firstName")+"|"+hp2.get("lastName");
 			 }
@@ -185,7 +190,7 @@ class ZForSLAReport{
 			name+"|"+""+"|"+
 			hp.get("amount")+"|"+
 			hp.get("accountNo")+"|"+
-			"CSH"+"|"+
+			""+"|"+"CSH"+"|"+
 			from+"|"+hp.get("loadDate");
 			
 			
@@ -194,6 +199,9 @@ class ZForSLAReport{
 		
 		}
 		
+		}finally{
+			fpay.close();
+		}
 	}//getPayment
 	
 	public static void main(String[] args) {

@@ -605,7 +605,14 @@ class ZProgramsTest {
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "queueDate=25691202", "issueDate=25691215",
 				"cancelDate=00000000", "smeCode=00119");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "yymm=6912", "applicationNo=A00000001", "policyNo=P0000001");
-		TestStore.empty("nbinsured@cbranch", "reservedpolicy@adc", "payin@adc");
+		// a case whose application is not in the month's file has no memo dates
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000002", "queueDate=25691203", "issueDate=25691216",
+				"cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "yymm=6912", "applicationNo=A00000002", "policyNo=P0000002");
+		TestStore.empty("nbinsured@cbranch", "reservedpolicy@adc");
+		// a payin of a case without insured: its row has the columns of a bill's
+		TestStore.put("payin@adc", "bankCode=025", "transID=000000000003", "tempPolicyNo=T0000001", "payDate=25691203",
+				"amount=300.00", "accountNo=1234567890", "loadDate=25691204");
 		TestStore.put("appln6912@cunderwrite", "applicationNo=A00000001", "status=A");
 		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=10", "sendDate=25691203",
 				"psReceiveDate=25691205");
@@ -618,8 +625,8 @@ class ZProgramsTest {
 		assertEquals(List.of("T0000001|P0000001|03/12/2569|05/12/2569|15/12/2569"), Files.readAllLines(Path.of("/tmp/Memo6912.csv")));
 		printed("ZForSLAReport", new String[0], "payment", "6912");
 		// a bill of no case has no movement and no source
-		assertEquals(List.of("T0000001|25691201||||1200.00||Y|CSH|sme|25691202", "|25691202||||500.00||N|HTR||"),
-				Files.readAllLines(Path.of("/tmp/payment.csv")));
+		assertEquals(List.of("T0000001|25691201||||1200.00||Y|CSH|sme|25691202", "|25691202||||500.00||N|HTR||",
+				"T0000001|25691203||||300.00|1234567890||CSH|sme|25691204"), Files.readAllLines(Path.of("/tmp/payment.csv")));
 	}
 
 	@Test
