@@ -41,7 +41,7 @@ public class ZForUATCloseBranch{
 		// Positions on the first key at or above this prefix. The loop then runs while chars 6-8
 		// of parentStrID equal closeBranch, so a closeBranch code shorter or longer than three
 		// characters never matches.
-		found=dis.equal("B02500"+closeBranch+"V");
+		found=dis.equalGreat("B02500"+closeBranch+"V");
 		while(found && dis.get("parentStrID").substring(6,9).compareTo(closeBranch)==0){
 			boolean chk=false;
 			System.out.println("emp:"+dis.get("employeeID"));
@@ -100,7 +100,7 @@ public class ZForUATCloseBranch{
 		dis.start(4);
 		dis2.start(2);
 		boolean found;
-		found=dis.equal("B02500"+closeBranch+"V");
+		found=dis.equalGreat("B02500"+closeBranch+"V");
 		while(found && dis.get("parentStrID").substring(6,9).compareTo(closeBranch)==0){
 			System.out.println(dis.get("salesID")+":"+dis2.get("salesID"));
 			vOldStrID.addElement(dis.get("salesID"));
