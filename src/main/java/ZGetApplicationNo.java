@@ -8,9 +8,11 @@ import manit.Mrecord;
 class ZGetApplicationNo{
 	
 	public static void main(String arg[]){
+		RandomAccessFile reader=null;
+		FileOutputStream out=null;
 		try{
-			RandomAccessFile reader=new RandomAccessFile("/c/rte/bl/adc/audit/reference.txt","r");
-			FileOutputStream out=new FileOutputStream("refPol.csv");
+			reader=new RandomAccessFile("/c/rte/bl/adc/audit/reference.txt","r");
+			out=new FileOutputStream("refPol.csv");
 			Mrecord nb=Masic.opens("nbapplication@cbranch");
 			nb.start(3);
 			String s=reader.readLine();
@@ -26,6 +28,9 @@ class ZGetApplicationNo{
 			}
 		}catch(Exception e){
 			System.out.println("Error:"+e.getMessage());
+		}finally{
+			try{ if(reader!=null) reader.close(); }catch(Exception e){}
+			try{ if(out!=null) out.close(); }catch(Exception e){}
 		}
 	}
 	
