@@ -10,9 +10,8 @@ import utility.support.DateInfo;
 class ZGetIssueDate{
 	
 	public static void main(String arg[]){
-		try{
-			RandomAccessFile reader=new RandomAccessFile("/tmp/policy.txt","r");
-			FileOutputStream out=new FileOutputStream("effDate.csv");
+		try(RandomAccessFile reader=new RandomAccessFile("/tmp/policy.txt","r");
+			FileOutputStream out=new FileOutputStream("effDate.csv")){
 			Masic.opens("bankmovement@adc");
 			Masic.opens("bankmaster@adc");
 			Masic.opens("nbapplication@cbranch");
