@@ -62,6 +62,7 @@ class ZGetPayer{
 		
 		System.out.println("11111");
 		FileOutputStream f=new FileOutputStream("/bankdata/bay/payer.csv");
+		try{
 		System.out.println("22222");
 		String data[]={"022","025","067","069","071"};
 		String datcond;
@@ -117,6 +118,9 @@ class ZGetPayer{
 				}
 				found=bkm.next();
 			}
+		}
+		}finally{
+			f.close();
 		}
 	}
 	
