@@ -110,6 +110,7 @@ class ZGetStatusHistory
 		fout = new FileOutputStream("/logfile/bay/OL_Audit_Status" + edate + ".txt",true);
 		
 			
+			try {
 			for(equal = bkm.equalGreat("025"); equal; equal = bkm.next())
 			{
 				// Cleared per movement so each output line carries only the statuses of that
@@ -278,7 +279,7 @@ class ZGetStatusHistory
 									
 										if(omst.equal(hp.get("policyNo")) && (omst.get("policyStatus1").charAt(0) == 'L'))																																							
 										{
-											if(omst.get("policyStatusDate1").substring(0,6).compareTo(yyyymmdd)== 0)							
+											if(omst.get("policyStatusDate1").substring(0,6).compareTo(yyyymmdd.substring(0,6))== 0)							
 											{														
 												System.out.println("  Lapse ");
 												// The 'L' case takes its date from queueDate, so the
@@ -308,6 +309,7 @@ class ZGetStatusHistory
 							}
 
 			 }
+			} finally { fout.close(); }
 		
 	}
 
