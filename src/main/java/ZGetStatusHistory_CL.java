@@ -310,7 +310,7 @@ class ZGetStatusHistory_CL {
                                                             // The date is compared on its first six characters,
                                                             // the year and month.
                                                             if ((omst.get("policyStatus1").charAt(0) == 'L') &&
-                                                                    (omst.get("policyStatusDate1").substring(0,6).compareTo(yyyymmdd) == 0)) {
+                                                                    (omst.get("policyStatusDate1").substring(0,6).compareTo(yyyymmdd.substring(0,6)) == 0)) {
                                                             System.out.println("  Lapse ");
                                                         
                                                             // writeToOutputFile takes the L date from queueDate,
