@@ -57,6 +57,7 @@ public class ZListDelivery{
       FileOutputStream out7 = new FileOutputStream(outPathString + outfilenameXXX);
       
       FileOutputStream err = new FileOutputStream(outPathString + "ZListDeliveryErr.txt");
+      try{
       header(out1,out2,out3,out4,out5,out6,out7);
 
       Mrecord delivery = CFile.opens("delivery@adc");
@@ -98,6 +99,7 @@ public class ZListDelivery{
 	    		  // Reset for each record because it is declared outside the loop and only set
 	    		  // when an agent record matches.
 	    		  branchCode="";
+	    		  BF.initRecord(bankbranch);
     	    	  
     	    	  // mortgage plans take status, name and address from the certificate
     	    	  if (PlanType.isBankMRTA(nbapln.get("planCode"))){
@@ -153,10 +155,12 @@ public class ZListDelivery{
 	    		    	}
 	    		    	if(distributor.get("strID").charAt(0)=='D')id = distributor.get("strID");
 	    		    	// strid must have at least 9 characters; when no 'B' node is found it
-	    		    	// stays empty, substring throws, and the outer catch ends the whole run.
+	    		    	// stays empty and both codes are left blank.
 	    		    	// Characters 1 to 3 are the branch code and 6 to 8 the bank code.
+	    		    	if(strid.length()>=9){
 	    		    	bankcode = strid.substring(6,9);
 	    		    	branchCode = strid.substring(1,4);
+	    		    	}
 	    		    	// The bankbranch key is branchCode followed by bankcode, 3 plus 3
 	    		    	// characters; ZLoadBAYBranch maintains the keys starting with "025".
 	    		    	if (!bankbranch.equal(branchCode + bankcode)){ 
@@ -231,6 +235,10 @@ public class ZListDelivery{
     	      }
     	      
       }      //delivery
+      }finally{
+    	  out1.close(); out2.close(); out3.close(); out4.close();
+    	  out5.close(); out6.close(); out7.close(); err.close();
+      }
   }catch(Exception e){
       // Any exception stops the run; rows already written stay in the files.
       System.out.println("err.. = " + " " + e.getMessage());    

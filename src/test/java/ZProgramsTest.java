@@ -777,6 +777,33 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void listDeliveryListsTheCasesWhoseSellerHasNoBankBranch() throws Exception {
+		// the seller of P0000002 hangs under no branch; that of P0000003 is not in the file
+		String[][] d = { { "A00000000", "P0000002", "I", "C805000002" }, { "A00000001", "P0000001", "I", "C805000001" },
+				{ "A00000002", "P0000003", "B", "C805000003" } };
+		for (String[] a : d) {
+			TestStore.put("delivery@adc", "yymm=6912", "applicationNo=" + a[0], "policyNo=" + a[1], "viaAdr=" + a[2],
+					"sendDate=25691201", "receiveDate=25691205", "bankReceiveDate=25691204", "bankToTLDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T" + a[1].substring(1), "policyNo=" + a[1], "planCode=GA01");
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + a[1], "salesID=" + a[3], "nameID=N000000001",
+					"contactAddressID=A000000001", "policyStatus1=I");
+		}
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=MALI", "lastName=SUK");
+		TestStore.put("address@mstperson", "addressID=A000000001", "address=12 SILOM RD", "zipCode=10500");
+		TestStore.empty("cert@mortgage", "detcert@mortgage");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000001", "strID=C805000001", "parentStrID=B02500119V");
+		TestStore.put("distributor@cunderwrite", "salesID=C805000002", "strID=C805000002", "parentStrID=D02500001");
+		TestStore.put("distributor@cunderwrite", "salesID=B1", "strID=B02500119V", "parentStrID=D02500001");
+		TestStore.put("distributor@cunderwrite", "salesID=D1", "strID=D02500001");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=119", "bankBranchName=SILOM", "address=1 BANK RD");
+		printed("ZListDelivery", new String[0], "25691216");
+		assertEquals(List.of("P0000001|MALI  SUK|I|12 SILOM RD 10500|025|119|SILOM|25691201|25691205|25691205|25691204|00000000|I"),
+				lines("/tmp/ZListDeliveryBAY.txt"));
+		assertEquals(List.of("P0000002|MALI  SUK|I|12 SILOM RD 10500||||25691201|25691205|25691205|25691204|00000000|I",
+				"P0000003|MALI  SUK|B|     ||||25691201|25691204|25691205|25691204|00000000|I"), lines("/tmp/ZListDeliveryXXX.txt"));
+	}
+
+	@Test
 	void project6072AuditAndUpBillWorkOnTheBills() throws Exception {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=P0000001", "caseOwnerBranch=805",
 				"recordDate=25550510", "planCode=GI10", "totalPremium=000012000");
