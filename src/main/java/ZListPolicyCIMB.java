@@ -160,8 +160,13 @@ public class ZListPolicyCIMB{
       // Advances whether or not the application was listed.
       flg = nbapln.next();
       }//nbapln
+      out.close();
+      nbapln.close(); nbinsure.close(); mst.close(); pay.close(); cancel.close(); temptemp.close(); bankmovement.close();
+      distsubmit.close(); distsubmit1.close(); distsubmit2.close(); distsubmit3.close(); distsubmit4.close();
+      if(distsubmit8!=null) distsubmit8.close();
   }catch(Exception e){
       System.out.println("err.. = " + " " + e.getMessage());    
+      System.exit(1);
   }
   }//method
   
