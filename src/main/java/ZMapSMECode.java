@@ -14,7 +14,7 @@ public class ZMapSMECode {
 	    try {
 	      RandomAccessFile re = new RandomAccessFile(path, "r");
 	       mapsme =  CFile.opens("mapsme@adc");
-	      process(re);
+	      try { process(re); } finally { re.close(); }
 	    } catch (Exception e) {
 	      e.printStackTrace(System.out);
 	      System.out.println(e.getMessage());
@@ -28,7 +28,7 @@ public class ZMapSMECode {
 	      if(str2.length>0){
 	        // Only lines whose first field has numeric characters 1 to 5 are loaded; the leading
 	        // character of each field is skipped.
-	        if(M.numeric(str2[0].substring(1,6))){
+	        if(str2[0].length() >= 6 && M.numeric(str2[0].substring(1,6))){
 	          System.out.println(	"str[0] : " + str2[0].substring(1,6));
 	          // A loaded line needs at least 4 ':'-separated fields and both used fields at least
 	          // 6 characters long, or the exception ends the whole load.

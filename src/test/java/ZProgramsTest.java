@@ -734,7 +734,8 @@ class ZProgramsTest {
 
 	@Test
 	void mapSmeCodeLoadsTheNumericCodesOfItsFile() throws Exception {
-		Files.write(work.resolve("map.csv"), List.of("\"00119\":x:y:\"00200\"", "\"ABCDE\":x:y:\"00300\""));
+		// a blank line is passed over
+		Files.write(work.resolve("map.csv"), List.of("", "\"00119\":x:y:\"00200\"", "\"ABCDE\":x:y:\"00300\""));
 		TestStore.empty("mapsme@adc");
 		printed("ZMapSMECode", new String[0], "map.csv");
 		assertEquals("00200", field("mapsme@adc", "00119", "mapsmeCode"));
