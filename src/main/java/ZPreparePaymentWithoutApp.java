@@ -93,7 +93,7 @@ public class ZPreparePaymentWithoutApp
 
 			if(args.length == 4)
 			{
-				if(args[1].length() != 8)
+				if(args[2].length() != 8)
 				{
 					System.out.println("Invalid Date");
 					System.exit(0);
@@ -369,6 +369,7 @@ public class ZPreparePaymentWithoutApp
 			tmpSum.set("regionCode",line);
 			tmpSum.add();
 		}
+		distributor.close();
 	}
 
 	/**
@@ -408,6 +409,8 @@ public class ZPreparePaymentWithoutApp
 		Mrecord nbApplication = CFile.opens("nbapplication@cbranch");
 
 		Mrecord person		 	= CFile.opens("person@mstperson");
+		try
+		{
 		person.start(1);
 
 		for(boolean more = tmpFile.first(); more ; more = tmpFile.next())
@@ -574,7 +577,7 @@ public class ZPreparePaymentWithoutApp
 						for(int i=0 ; i<rvtr.size(); i++)
 						{
 							risk.putBytes((byte[]) rvtr.elementAt(i));
-							if(nbApplication.equal(risk.get("policyNo")))
+							if(risk.get("branch").compareTo("805") == 0 && nbApplication.equal(risk.get("policyNo")))
 							{
 								havePolicy = true;
 								if(policyNos.trim().length() == 0)
@@ -596,7 +599,13 @@ public class ZPreparePaymentWithoutApp
 			if(!havePolicy)
 				fosUT.write(M.utos(line+"\r\n"));
 		}
-
+		}
+		finally
+		{
+			fosUT.close();
+			nbApplication.close();
+			person.close();
+		}
 	}
 	/**
 	 * Turns a Buddhist-era yyyymmdd date into a two-digit AD year plus mmdd.
@@ -649,10 +658,9 @@ public class ZPreparePaymentWithoutApp
 			return true;
 	
 		Mrecord holiEffectDate = CFile.opens("cbranch","holi"+value.substring(0,4));
-		if(holiEffectDate.equal("H"+value.substring(4)))
-			return true;
-			
-		return false;	
+		boolean found = holiEffectDate.equal("H"+value.substring(4));
+		holiEffectDate.close();
+		return found;	
 	}	
 
 	/**

@@ -876,14 +876,18 @@ class ZProgramsTest {
 	void preparePaymentWithoutAppWritesEachUnmatchedPaymentOnce() throws Exception {
 		TestStore.put("distributor@cunderwrite", "salesID=B022A", "strID=B02200101", "parentStrID=R02200002");
 		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=101", "bankBranchName=SILOM");
-		TestStore.empty("nbapplication@cbranch", "nbinsured@cbranch", "person@mstperson", "name@mstperson");
+		TestStore.empty("nbinsured@cbranch", "person@mstperson");
 		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000001", "payDate=25691201", "payTime=093015",
 				"teller_No=0001", "branchCode=101", "amount=1500.00", "matched=N", "txCode=CSH", "cust_firstName=SOMCHAI",
 				"cust_lastName=JAIDEE");
+		// the payer's name has a certificate of another branch only: it is no policy of the payment
+		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("cert@mortgage", "policyNo=ML23", "certNo=80000001", "branch=804", "nameID=N000000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000009", "policyNo=ML23");
 		printed("ZPreparePaymentWithoutApp", new String[0], "022", "25540101", "25691216", "N");
 		List<String> l = Files.readAllLines(Path.of("/tmp/billpayment.txt"));
 		assertEquals(1, l.size(), l.toString());
-		assertTrue(l.get(0).startsWith("1/12/2569||          |1500.00|0002|101|SILOM "), l.get(0));
+		assertTrue(l.get(0).startsWith("1/12/2569||          |1500.00|0002|101|SILOM ") && l.get(0).endsWith("|JAIDEE||"), l.get(0));
 	}
 
 	@Test
