@@ -33,7 +33,7 @@ public class ZReformatDistributor
 					}
 				System.out.println ("==="+dist.get("bankCode")+"  "+ dist.get("bankBranchCode"));
 				// Ends the run once the skip has passed the last "022" record.
-				if (dist.get("bankCode").compareTo("022")!=0) 
+				if (!success || dist.get("bankCode").compareTo("022")!=0) 
 					break;
 				
 
