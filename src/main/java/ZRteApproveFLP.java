@@ -78,6 +78,14 @@ public class ZRteApproveFLP {
 				appln2.close();
 			}
 		}else{
+			if(!flp.equal(appID.substring(1)))
+				throw new Exception(M.stou("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5")+" Free Look");
+
+	      	// The bankunderwrt row is keyed by employee plus application ID and is removed once
+	      	// the cancel goes ahead.
+	      	if(!bank.equal(empID+appID))
+				throw new Exception(M.stou("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00e3\u00b9 bankunderwrt"));
+
 			/*
 			 * update master
 			 */
@@ -96,14 +104,6 @@ public class ZRteApproveFLP {
 				break;
 			}
    	
-			if(!flp.equal(appID.substring(1)))
-				throw new Exception(M.stou("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5")+" Free Look");
-
-	      	// The bankunderwrt row is keyed by employee plus application ID and is removed once
-	      	// the cancel goes ahead.
-	      	if(!bank.equal(empID+appID))
-				throw new Exception(M.stou("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00e3\u00b9 bankunderwrt"));
-
       		if(!bank.delete())
       			throw new Exception("Error : delete bankunderwrt@adc");
 
@@ -266,7 +266,8 @@ public class ZRteApproveFLP {
 		
 		refuse.set("tempPolicyNo",		tempPolicyNo);
 		
-		refuse.insert();
+		if(!refuse.insert())
+			throw new Exception("Error : insert refuse@cunderwrite");
 		
 		// The cancel date is stamped only when a movement exists for agent plus temporary policy
 		// number.

@@ -941,6 +941,16 @@ class ZProgramsTest {
 	}
 
 	@Test
+	void approveFlpLeavesThePolicyAsItIsWithoutItsFreeLook() throws Exception {
+		TestStore.put("ordmast@mstpolicy", "policyNo=70033455", "nameID=N000000001", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("bankunderwrt@adc", "employeeID=9004738", "applicationNo=K70033455", "jobStatus=12");
+		TestStore.empty("freelook@cunderwrite", "job0000@cunderwrite", "refuse@cunderwrite", "name@mstperson", "appln0000@cunderwrite",
+				"bankmovement@adc", "nbapplication@cbranch", "indmast@mstpolicy");
+		printed("ZRteApproveFLP", new String[0]);
+		assertEquals("I", field("ordmast@mstpolicy", "70033455", "policyStatus1"));
+	}
+
+	@Test
 	void auditBodReportListsTheSubmittedCasesWithTheirUnderwriter() throws Exception {
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001", "submitApp=25560305", "faxApp=25560304",
 				"issueDate=00000000");
