@@ -117,10 +117,13 @@ public class ZRteAuditBODReport
 			rowCount++;
 			// start a new output file after 65000 rows
 			if(rowCount>65000){
+				fout.close();
 				rowCount=0;
 				fileNo=M.inc(fileNo);
 			}
 		}
+		if(fout!=null)
+			fout.close();
 		return temp.name();
 	}
 	void process(String bankCode,String endDate) throws Exception
