@@ -6,6 +6,7 @@ public class ZUpBill {
     public static void main(String[] args) {
 
         Mrecord r = Masic.opens("billpayment@adc");
+        try{
         for(boolean b = r.first(); b; b = r.next()){
             // Values longer than 13 characters and blank ones are rewritten. Blank ones become "N"
             // plus M.clears('0', 12), and the rest are cut to their first 13 characters.
@@ -19,6 +20,10 @@ public class ZUpBill {
                 }
                 r.update();
             }
+        }
+        }
+        finally{
+            r.close();
         }
     }
 }
