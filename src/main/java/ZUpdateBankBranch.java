@@ -8,12 +8,14 @@ import utility.cfile.CFile;
 class ZUpdateBankBranch {
     public static void main(String[] args) {
         String filename = "/bankdata/bay/b070.txt";
+        Mrecord f = null;
+        RandomAccessFile rf = null;
 
         try {
 
-            Mrecord f = CFile.opens("bankbranch@adc");
+            f = CFile.opens("bankbranch@adc");
 
-            RandomAccessFile rf = new RandomAccessFile(filename,"r");
+            rf = new RandomAccessFile(filename,"r");
             String read = null;
             int counter = 0;
             // readLine turns each byte into one char, so multi-byte text is not decoded.
@@ -33,6 +35,10 @@ class ZUpdateBankBranch {
         }
         catch (Exception e) {
             System.out.println("ERROR----:" + e.getMessage());
+        }
+        finally {
+            try { if (rf != null) rf.close(); } catch (Exception e) {}
+            try { if (f != null) f.close(); } catch (Exception e) {}
         }
     }
 }
