@@ -10,6 +10,7 @@ class ZUpdateFaxApp {
     ZUpdateFaxApp() throws Exception {
 
         Mrecord r = Masic.opens("bankmovement@adc");
+        try {
 
         boolean b = r.equalGreat("025");
 
@@ -42,6 +43,9 @@ class ZUpdateFaxApp {
                 }
             }
             b = r.next();
+        }
+        } finally {
+            r.close();
         }
     }
 
