@@ -594,6 +594,12 @@ public class FrmDownplan extends Mframe {
 	 */
 	public void savePocess(){
 		System.out.println("Start FrmDownplan.savePocess()");
+		if(cbPlan.isEnabled() && cbPlan.getSelectedIndex() == 0){
+			Msg.msg(this,
+				M.stou("กรุณาเลือกแผนประกัน"),
+				103,0);
+			return;
+		}
 		try{
 			DownplanBean downBean      = DownplanBean.newInstance();
 			downBean.setPolicyNo(planCode);
@@ -660,6 +666,9 @@ public class FrmDownplan extends Mframe {
 		catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Error FrmDownplan.savePocess() = "+ex.toString());
+			Msg.msg(this,
+				M.stou("เกิดข้อผิดพลาดในการบันทึกข้อมูล !!!"+ex.toString()),
+				103,0);
 		}
 	}
 	/**
@@ -688,6 +697,9 @@ public class FrmDownplan extends Mframe {
 		catch(Exception ex){
 			ex.printStackTrace();
 			System.out.println("Error FrmDownplan.deleteProcess() = "+ex.toString());
+			Msg.msg(this,
+				M.stou("เกิดข้อผิดพลาดในการลบข้อมูล !!!"+ex.toString()),
+				103,0);
 		}
 	}
 	/**

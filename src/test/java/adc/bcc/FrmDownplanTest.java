@@ -1,6 +1,7 @@
 package adc.bcc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -106,6 +107,33 @@ class FrmDownplanTest {
 		assertEquals("300000.00", r.get("oldSum"));
 		assertEquals("100000.00", r.get("newSum"));
 		r.close();
+	}
+
+	@Test
+	@Timeout(value = 60, unit = TimeUnit.SECONDS, threadMode = ThreadMode.SEPARATE_THREAD)
+	void savingWithNoPackageChosenAsksForOneAndStoresNothing() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "the screen is a window");
+		// certificate 39959605, as 39959604, with no down plan yet
+		TestStore.put("cert@mortgage", "policyNo=PT01", "certNo=39959605", "nameID=N000000001", "age=35",
+				"effectiveDate=25660101", "dueDate=25690101", "payPeriod=0301", "mode=1", "package=03", "familyType=1",
+				"statCer=I");
+		TestStore.put("certrider@mortgage", "policyNo=PT01", "certNo=39959605", "riderType=T01", "sum=300000",
+				"premium=300");
+		TestStore.put("creditmortgage@fnapaybank", "policyNo=PT01", "cert=39959605", "creditNo=4111222233335555",
+				"entryDate=25660101", "entryTime=090000", "status=N");
+		List<String> shown = answerDialogs();
+		FrmDownplan f = new FrmDownplan("PT01", "39959605", "9009999", "001");
+		try {
+			assertEquals(3, f.cbPlan.getItemCount());
+			assertEquals(0, f.cbPlan.getSelectedIndex()); // the placeholder
+			SwingUtilities.invokeAndWait(() -> button(f, 'S').doClick());
+			assertEquals(M.stou("กรุณาเลือกแผนประกัน"), shown.get(shown.size() - 1));
+		} finally {
+			f.dispose();
+		}
+		Mrecord d = Masic.opens("downplan@newservice");
+		assertFalse(d.equal("PT01" + "39959605"));
+		d.close();
 	}
 
 	static JButton button(FrmDownplan f, char mnemonic) {
