@@ -75,14 +75,15 @@ public class ReportBAYPending {
 	}
 
 	private void search() throws Exception {
-		Mrecord move = CFile.opens("bankmovement@adc");
-		Mrecord nba = CFile.opens("nbapplication@cbranch");
-		Mrecord ins = CFile.opens("nbinsured@cbranch");
-		Mrecord dis0 = CFile.opens("distributor@cunderwrite");
-		Mrecord dis3 = CFile.opens("distributor@cunderwrite");
-		Mrecord mapsme = CFile.opens("mapsme@adc");
-		dis3.start(3);
+		Mrecord move = null, nba = null, ins = null, dis0 = null, dis3 = null, mapsme = null;
 		try {
+			move = CFile.opens("bankmovement@adc");
+			nba = CFile.opens("nbapplication@cbranch");
+			ins = CFile.opens("nbinsured@cbranch");
+			dis0 = CFile.opens("distributor@cunderwrite");
+			dis3 = CFile.opens("distributor@cunderwrite");
+			mapsme = CFile.opens("mapsme@adc");
+			dis3.start(3);
 			String bay = BankAssure.BAY;
 			for (boolean ok = move.equalGreat(bay); ok && move.get("bankCode").compareTo(bay) == 0; ok = move.next()) {
 				String submit = isDate(move.get("faxApp")) ? move.get("faxApp") : move.get("submitApp");
@@ -117,12 +118,18 @@ public class ReportBAYPending {
 				datList.add(String.join("|", d));
 			}
 		} finally {
-			move.close();
-			nba.close();
-			ins.close();
-			dis0.close();
-			dis3.close();
-			mapsme.close();
+			if (move != null)
+				move.close();
+			if (nba != null)
+				nba.close();
+			if (ins != null)
+				ins.close();
+			if (dis0 != null)
+				dis0.close();
+			if (dis3 != null)
+				dis3.close();
+			if (mapsme != null)
+				mapsme.close();
 		}
 	}
 
