@@ -40,15 +40,15 @@ public class ListOkPolicyMRTA {
 	  							"ACCOUNT", "CREDIT", "OTHER" };
 
 	/**
-	 * All the work happens in the constructor. Any failure is printed and the process still exits
-	 * with status 0.
+	 * All the work happens in the constructor. Any failure is printed and the process exits
+	 * with status 1.
 	 */
 	public static void main(String args[]) {
 		try {
 			ListOkPolicyMRTA okPolicyNB = new ListOkPolicyMRTA();
 		} catch (Exception e) {
 			System.out.println("ListOkPolicyMRTA.main() error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	
@@ -175,11 +175,11 @@ public class ListOkPolicyMRTA {
 		      System.out.println("dstrid --> " + dstrId);
 		      
 		      // bstrId must hold at least 9 characters. An empty one, meaning no 'B' node was
-		      // passed, throws and ends the whole report.
-		      String bankBranchCode = bstrId.substring(6,9);
+		      // passed, leaves the branch code and name empty.
+		      String bankBranchCode = bstrId.length() == 0 ? "" : bstrId.substring(6,9);
 		      
 		      //Call bbranchFile Check branchName
-		      if(!bbranchFile.equal(bcodeArr[bc]+bankBranchCode))
+		      if(bankBranchCode.length() == 0 || !bbranchFile.equal(bcodeArr[bc]+bankBranchCode))
 		        BF.initRecord(bbranchFile);
 		      
 		      String effectiveDate = "0";
@@ -194,7 +194,7 @@ public class ListOkPolicyMRTA {
 		      String regionCode = "";
 		      // The region is characters 5 to 8 of the D-level strID. regionCode is then reused to
 		      // hold the region and branch prefix.
-		      apple = regionCode + dstrId.substring(5,9) + ":";
+		      apple = regionCode + (dstrId.length() == 0 ? "" : dstrId.substring(5,9)) + ":";
 		      regionCode = apple + bankBranchCode + ":";
 		      apple = regionCode + bbranchFile.get("bankBranchName").trim() + ":";
 		      apple = apple + cerFile.get("certNo") + ":" + nbcbranch3File.get("tempPolicyNo") + ":";
@@ -251,16 +251,16 @@ public class ListOkPolicyMRTA {
 		      String preFix = "";
 		      // The last word becomes zipCode, the word before it ProvinceCode, and the rest the
 		      // contact address. For "A B C D": zip " D", province " C", address "A B". Kept parts
-		      // start with the space. The text needs at least two spaces, or substring(0, -1)
-		      // throws.
+		      // start with the space. With fewer than two spaces the address is empty and the
+		      // province holds the rest.
 		      preFix = detCerFile.get("address1") + " " + detCerFile.get("address2");
 		      
 		      lastName = preFix.substring(preFix.lastIndexOf(' '));
 		      
 		      preFix = preFix.substring(0,preFix.lastIndexOf(' '));
 		      
-		      apple = apple + preFix.substring(0,preFix.lastIndexOf(' ')) + ":";
-		      apple = apple + preFix.substring(preFix.lastIndexOf(' '));
+		      apple = apple + preFix.substring(0,Math.max(0, preFix.lastIndexOf(' '))) + ":";
+		      apple = apple + preFix.substring(Math.max(0, preFix.lastIndexOf(' ')));
 		      
 		      apple = apple + ":";
 		      apple = apple + lastName + ":";

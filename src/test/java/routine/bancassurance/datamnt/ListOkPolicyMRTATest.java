@@ -72,4 +72,29 @@ class ListOkPolicyMRTATest {
 		String[] r2 = rows.get(2).split(":", -1);
 		assertEquals("T0000002 CREDIT", r2[4] + " " + r2[r2.length - 3]);
 	}
+
+	@Test
+	void listsACertificateWhoseSellerHasNoBranchOrRegionAndAShortAddress() throws Exception {
+		TestStore.home(home);
+		TestStore.empty("compensateid@mstperson", "payin@adc", "paybanktype@fnapaybank", "billpayment@adc",
+				"prepaidcredit@adc");
+		String plan = PlanType.BANK_MRTA_PLAN[0];
+		// the seller's parent is not on file: no 'B' and no 'D' level above it
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=S1", "parentStrID=B02500999", "employeeID=00001234");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=101", "bankBranchName=SILOM");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P1", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.put("person@mstperson", "personID=P1", "referenceID=1234567890123");
+		TestStore.put("cert@mortgage", "policyNo=" + plan, "certNo=00000001", "nameID=N000000001", "statCer=I");
+		TestStore.put("detcert@mortgage", "policyNo=" + plan, "certNo=00000001", "address1=BANGKOK", "address2=10500");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000001", "policyNo=00000001", "salesID=S1", "planCode=" + plan);
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000001");
+
+		new ListOkPolicyMRTA();
+
+		List<String> rows = Files.readAllLines(OUT, StandardCharsets.ISO_8859_1);
+		assertEquals(2, rows.size(), rows.toString());
+		String[] r = rows.get(1).split(":", -1);
+		assertEquals(List.of("", "", "", "00000001", "", "BANGKOK", " 10500"),
+				List.of(r[0], r[1], r[2], r[3], r[r.length - 7], r[r.length - 6], r[r.length - 5]));
+	}
 }
