@@ -43,6 +43,8 @@ public class CampaignKCCPoint {
 		fout = new FileOutputStream(new StringBuilder("/logfile/banca/KCC_").
 				append(sDate.substring(2,6)).append(".csv").
 				toString());
+		String fileName;
+		try {
 		if (!bpFile.start(3))
 			throw new Exception(new StringBuilder(bpFile.name()).append(" cannot start(3) Error ").append(bpFile.lastError()).toString());
 		if (!nbFile.start(3))
@@ -57,9 +59,12 @@ public class CampaignKCCPoint {
 		temp.keyField(false,false,new String[]{"policyNo"});
 		temp.buildTemp();
 		
-		String fileName = new StringBuilder("KCCPoint_").append(DateInfo.sysDate()).append(".xls").toString();
+		fileName = new StringBuilder("KCCPoint_").append(DateInfo.sysDate()).append(".xls").toString();
 		fileName = new StringBuilder("/tmp/").append(fileName).toString();
 		fileName = makeExcel(bankCode,sDate,eDate,fileName);
+		} finally {
+			fout.close();
+		}
 		sendEmail(fileName,sDate,eDate,send);
 	}
 	/**
