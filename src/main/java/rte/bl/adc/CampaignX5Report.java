@@ -64,6 +64,7 @@ public class CampaignX5Report {
 		// CX5_6111.csv. Mode "rw" creates the file if it is absent; the month's lines go after
 		// those already in it.
 		rar = new RandomAccessFile("/logfile/banca/CX5_"+sDate.substring(2,6)+".csv","rw");
+		try {
 		rar.seek(rar.length());
 
 		if (!bpFile.start(3)) throw new Exception(bpFile.name()+" cannot start(3) Error "+bpFile.lastError());
@@ -110,6 +111,9 @@ public class CampaignX5Report {
 			}
 			zipFile(vFile,zipFileName);	
 			sendEmail(zipFileName,sDate,eDate,send);
+		}
+		} finally {
+			rar.close();
 		}
 	}
 	
@@ -164,14 +168,14 @@ public class CampaignX5Report {
 		// opened. Each line is "policyNo:citizenID" as written by getData and getRenewalData.
 		while(M.cmps(sDate,inYear + "0101") >= 0) {			
 			RandomAccessFile rar = new RandomAccessFile("/logfile/banca/CX5_" + sDate.substring(2,6)+".csv","rw");
+			try {
 			for(String line = rar.readLine();line!=null;line=rar.readLine()){
 				String[] str = line.split(":");
 				if (str.length > 0) {
 					if (M.numeric(str[0]) && M.numeric(str[1])) {
-						// A hit for a policy number ends the whole load, not just the current
-						// file.
+						// A policy number already loaded is skipped and loading goes on.
 						if (tmch.equal(str[0])) {
-							return;
+							continue;
 						}
 						tmch.set(' ');					
 						tmch.set("policyNo",str[0]);
@@ -182,6 +186,9 @@ public class CampaignX5Report {
 						System.out.println("str[0]:"+str[0]+" str[1]"+str[1]+" is not numeric");
 					}
 				}
+			}
+			} finally {
+				rar.close();
 			}
 			sDate = DateInfo.nextMonth(sDate,-1);
 		}
@@ -420,17 +427,24 @@ public class CampaignX5Report {
 		System.out.println("zipfileName="+zipFileName);
 		FileOutputStream zfile = new FileOutputStream(zipFileName);
 		ZipOutputStream gz = new ZipOutputStream(zfile);      
+		try {
 		for(int i=0;i<vFile.size();i++) {
 			String fname = vFile.get(i).toString();
 			FileInputStream ifile = new FileInputStream(fname);	
+			try {
 			ZipEntry zip = new ZipEntry(fname);
 			gz.putNextEntry(zip);
 			byte[] b = new byte[ifile.available()];
 			ifile.read(b);
 			gz.write(b,0,b.length);
 			gz.closeEntry();
+			} finally {
+				ifile.close();
+			}
 		}
+		} finally {
 		gz.close();
+		}
 	}
 	
 	private void sendEmail(String zipFileName,String sDate,String eDate,boolean send) throws Exception {

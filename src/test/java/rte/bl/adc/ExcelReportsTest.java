@@ -238,4 +238,43 @@ class ExcelReportsTest {
 		assertEquals(List.of("10000001:1234567890121"), Files.readAllLines(Paths.get(log + "2.csv")));
 		assertEquals(List.of("10000002:1234567890122", "10000003:1234567890123"), Files.readAllLines(Paths.get(log + "3.csv")));
 	}
+
+	/**
+	 * CampaignX5Report of May with the month's log already holding a line twice (a rerun): the
+	 * April log is still read, so the person reported in April is not reported again.
+	 */
+	@Test
+	void campaignX5ReadsTheEarlierLogsPastAPolicyLoggedTwice(@TempDir Path home) throws Exception {
+		String bank = BankAssure.BAY, log = "/logfile/banca/CX5_610";
+		Files.createDirectories(Paths.get("/logfile/banca"));
+		for (String m : new String[] { "1", "2", "3" })
+			Files.deleteIfExists(Paths.get(log + m + ".csv"));
+		Files.write(Paths.get(log + "4.csv"), List.of("10000011:1234567890211"));
+		Files.write(Paths.get(log + "5.csv"), List.of("10000019:1234567890219", "10000019:1234567890219"));
+		Files.deleteIfExists(Paths.get("/tmp/CampaignX5Report_Approve.xls"));
+		TestStore.home(home);
+		try {
+			TestStore.empty("reservedpolicy@adc", "viacreditA@fnapaybank", "viacreditB@fnapaybank", "orctrl@receipt",
+					"dsubmit@cbranch", "credit@cbranch");
+			// policy 10000013 of the person of April's 10000011, policy 10000012 of a new one
+			for (String t : new String[] { "2", "3" }) {
+				TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=T000001" + t, "approveDate=25610505",
+						"issueDate=2561051" + t);
+				TestStore.put("nbapplication@cbranch", "tempPolicyNo=T000001" + t, "policyNo=1000001" + t, "planCode=GA01",
+						"totalPremium=00002500" + t, "mode=1");
+				TestStore.put("ordmast@mstpolicy", "policyNo=1000001" + t, "nameID=N00000001" + t, "policyStatus1=I", "mode=1");
+				TestStore.put("name@mstperson", "nameID=N00000001" + t, "personID=P" + t);
+				TestStore.put("billpayment@adc", "bankCode=" + bank, "transID=00000000001" + t, "tempPolicyNo=T000001" + t,
+						"txCode=CRC", "payDate=2561050" + t, "policyName=454186993000123" + t + "SOMCHAI");
+			}
+			TestStore.put("person@mstperson", "personID=P2", "referenceID=1234567890212");
+			TestStore.put("person@mstperson", "personID=P3", "referenceID=1234567890211");
+			TestPrograms.run(home, null, CampaignX5Report.class.getName(), "25610501", "25610531", "N", "N");
+		} finally {
+			TestStore.clear();
+		}
+		List<String> a = rows("/tmp/CampaignX5Report_Approve.xls", "Sheet1");
+		assertEquals("|4541869930001232|25,002|02/05/2561|N|Y|10000012", a.get(2).substring(a.get(2).indexOf('|')));
+		assertEquals(3, a.size(), a.toString());
+	}
 }
