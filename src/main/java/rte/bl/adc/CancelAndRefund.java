@@ -229,7 +229,7 @@ public class CancelAndRefund {
 				// search creditNo
 				System.out.println("BlCancelAndRefund ------ O " + planCode + " ++ " + policyNo);
 				CreditmortgageBean newCredit = billing.searchCreditcardNo(new Object[] { new String[] { "A", planCode, policyNo } });
-				String credit = newCredit.getCreditNo();
+				String credit = newCredit != null ? newCredit.getCreditNo() : "";
 
 				// The receipt must match both policyNo and payPeriod exactly, or no refund is
 				// saved.
