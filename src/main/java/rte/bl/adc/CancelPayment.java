@@ -63,16 +63,19 @@ public class CancelPayment extends MrteUsr {
 
 		if (bilBean == null && creBean == null && payBean == null) {
 			System.out.println("Payment Record Not Found");
-			// This ends the whole JVM, not just this request.
-			System.exit(-1);
+			// This ends only this request.
+			throw new Exception("Payment Record Not Found");
 		}
 
-		if (transType.compareTo("B") == 0) {
+		if (transType.compareTo("B") == 0 && bilBean != null) {
 			file = BillpaymentRecord.getRecord(bilBean);
-		} else if (transType.compareTo("C") == 0) {
+		} else if (transType.compareTo("C") == 0 && creBean != null) {
 			file = PrepaidcreditRecord.getRecord(creBean);
-		} else if (transType.compareTo("P") == 0) {
+		} else if (transType.compareTo("P") == 0 && payBean != null) {
 			file = PayinRecord.getRecord(payBean);
+		}
+		if (file == null) {
+			throw new Exception("Payment Record Not Found");
 		}
 
 		// put information into paycancel file

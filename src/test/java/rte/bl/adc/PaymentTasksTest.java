@@ -105,6 +105,14 @@ class PaymentTasksTest {
 	}
 
 	@Test
+	void cancelPaymentOfATypeWithoutThatPaymentRecordsNoCancellation() {
+		// 000000000900 is a bill payment (B), not a prepaid card payment (C)
+		Result r = RteHost.run("rte.bl.adc.CancelPayment", new String[] { "022", "C", "000000000900", "E0001", "04", "", "" });
+		assertTrue(r.status() != 0, String.valueOf(r.value()));
+		assertFalse(CFile.opens("paycancel@adc").equal("022C000000000900"));
+	}
+
+	@Test
 	void clearRefundChequeDeletesOneChequeLine() {
 		assertEquals(0, RteHost.run("rte.bl.adc.ClearRefundCheque", "R000000101").status());
 		Mrecord c = CFile.opens("refundCheque@adc");
