@@ -81,12 +81,13 @@ public class CheckQuotaInsure extends MrteUsr {
     String totPremium = "000000000000";
     System.out.println("quota -- 2");
 
-    // Only GI22, GI18, GI25 and GI26 take the cap branch below. In this branch only GI06 and GI13
+    // Only GI22, GI18, GI25, GI26 and GI29 take the cap branch below. In this branch only GI06 and GI13
     // are limited, and other plans pass.
     if((planCode.compareTo("GI22") != 0) &&
        (planCode.compareTo("GI18") != 0) &&
        (planCode.compareTo("GI25") != 0) &&
-       (planCode.compareTo("GI26") != 0)) {
+       (planCode.compareTo("GI26") != 0) &&
+       (planCode.compareTo("GI29") != 0)) {
       /////////////////////////////////////////////////////////////////////////////
       //////
       //////  Check Quota Insure (GI06,GI13,......)
@@ -152,7 +153,7 @@ public class CheckQuotaInsure extends MrteUsr {
      } else {
       /////////////////////////////////////////////////////////////////////////////
       //////
-      //////  Check Quota Insure (GI22,GI18,GI25,GI26)
+      //////  Check Quota Insure (GI22,GI18,GI25,GI26,GI29)
       //////
       //////
       //////

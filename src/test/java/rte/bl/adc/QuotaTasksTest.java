@@ -68,6 +68,16 @@ class QuotaTasksTest {
 		assertEquals(5000000.0, Double.parseDouble(at("UI000008GI06").get("approvePremium")));
 	}
 	@Test
+	void checkQuotaInsureHoldsGI29ToItsCeiling() {
+		// an issued GI29 application holds 90,000,000 of the 100,000,000 ceiling
+		TestStore.put("quotainsure@adc", "tempPolicyNo=UG000001", "planCode=GI29", "submitPremium=90000000", "approvePremium=0",
+				"specialCase=N");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UG000001", "applicationStatus=N", "policyNo=P0000029",
+				"totalPremium=090000000");
+		assertEquals(-10000000.0, Double.parseDouble(run("CheckQuotaInsure", "UG000002", "GI29", "20000000", "25680301").value().toString()));
+	}
+
+	@Test
 	void checkQuotaInsureForCIMBTotalsTheQuotaAndBooksAnIssuedApplication() {
 		// submitted: the open two and this one; approved: the issued one at its premium
 		String[] t = (String[]) run("CheckQuotaInsureForCIMB", "", "GI22", "10000000", "25680301").value();
