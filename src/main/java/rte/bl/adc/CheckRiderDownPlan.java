@@ -99,7 +99,7 @@ public class CheckRiderDownPlan {
 		String dueDate = Insure.dueDate(ordBean.getMode(),ordBean.getEffectiveDate(),ordBean.getPayPeriod());
 		if (M.cmps(dueDate,"25610601") >= 0) {			
 			if (ordBean.getPayPeriod().substring(2).compareTo("01") != 0) {
-				String xdue = Insure.dueDate(ordBean.getMedical(),ordBean.getEffectiveDate(),ordBean.getPayPeriod().substring(0,2)+"01");
+				String xdue = Insure.dueDate(ordBean.getMode(),ordBean.getEffectiveDate(),ordBean.getPayPeriod().substring(0,2)+"01");
 				if (M.cmps(xdue,"25610601") >= 0)
 					planCode = useNewPlan(ordBean.getPlanCode());
 				
