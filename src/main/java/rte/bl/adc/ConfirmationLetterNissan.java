@@ -41,9 +41,11 @@ public class ConfirmationLetterNissan {
 		try {
 			String bank = BankAssure.NISSAN, tlbranch = BankAssure.TLBRANCH_NISSAN, date = M.sysdate();
 			Mrecord loan = CFile.opens("approveloan@adc");
-			Mrecord address = CFile.opens("approveloanaddress@adc");
+			Mrecord address = null;
 			Map<String, FileOutputStream> out = new LinkedHashMap<String, FileOutputStream>();
 			Map<String, String> files = new LinkedHashMap<String, String>();
+			try {
+			address = CFile.opens("approveloanaddress@adc");
 			for (boolean ok = loan.equalGreat(bank); ok && loan.get("bankCode").equals(bank); ok = loan.next()) {
 				if (!M.itis(loan.get("letterDate"), '0') || loan.get("insuranceTerm").equals("000") || loan.get("status").equals("D")
 						|| !address.equal(bank + loan.get("loanID")) || loan.get("certNo").trim().length() != 0
@@ -111,8 +113,13 @@ public class ConfirmationLetterNissan {
 				loan.set("letterTime", DateInfo.sysTime(0));
 				loan.update();
 			}
+			} finally {
 			for (FileOutputStream o : out.values())
 				o.close();
+			if (address != null)
+				address.close();
+			loan.close();
+			}
 			for (String name : files.values()) {
 				if (typePath.equals("T")) {
 					File f = new File(name);
