@@ -91,7 +91,7 @@ public class ConsultListTLPFreelook extends MrteUsr {
 		}
 
 		// "KL" applications use the total premium instead, replacing any balloon sum above.
-		if(sPara[1].startsWith("KL"))
+		if(sPara[1].startsWith("KL") && applnBean != null)
 			Total = applnBean.getTotalPrem();
 		
 		int iLevel = getLevel(Total);

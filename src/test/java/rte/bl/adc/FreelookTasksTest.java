@@ -207,6 +207,13 @@ class FreelookTasksTest {
 	}
 
 	@Test
+	void consultListTLPFreelookOfAnUnknownKLApplicationListsTheLowestLevel() {
+		Result r = RteHost.run("rte.bl.adc.ConsultListTLPFreelook", new String[] { "6803", "KL0000099", "2000009", "", "P01", "01" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("2000001", ids((Vector<?>) r.value()));
+	}
+
+	@Test
 	void flpLotEntrySaveQueuesTheLotAsOneFreeLookJob() throws Exception {
 		Rfreelook lot = new Rfreelook();
 		lot.set(' ');
