@@ -186,6 +186,7 @@ public class CoppyRteGerRefund {
 		} finally {
 			if(mConHis != null) mConHis.close();
 			closeTable();
+			if(fout != null) fout.close();
 		}
 	}
 	
@@ -209,6 +210,7 @@ public class CoppyRteGerRefund {
 			t.insert(doc.copy());
 		}
 		System.out.println("HELLO .... "+doc.fileSize());
+		doc.close();
 		
 		String sPremium = "";
 		String sumPremium = "";
@@ -274,6 +276,7 @@ public class CoppyRteGerRefund {
 					t.get("transactionDate") ;
 			writefile(s);
 		}
+		t.close();
 	}
 	
 	String getPolicyType(String productCode, String certNo) {
@@ -414,7 +417,7 @@ public class CoppyRteGerRefund {
 		else if(planCode.equals("PT17")) return "52.43";
 		else if(planCode.equals("PT18")) return "52.43";
 		
-		if(partnerCode.equals("776")) return "27.00";
+		if(partnerCode.equals("776") || partnerCode.equals("878")) return "27.00";
 		if(partnerCode.equals("775")) return "23.58";
 		
 		return "0.00";

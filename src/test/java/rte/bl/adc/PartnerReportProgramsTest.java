@@ -235,6 +235,21 @@ class PartnerReportProgramsTest {
 				cut(rows.get(1), 9, 11, 14, 15, 16, 17, 18, 19, 20, 23, 28));
 	}
 
+	@Test
+	void coppyRefundGivesAeonItsDefaultRateOnAnUnlistedPlan() throws Exception {
+		TestStore.empty("ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp",
+				"name@mstperson");
+		TestStore.put("crftemp@newservice", "type=R", "policyNo=PT05", "certNo=C0000078", "payPeriod=0101", "refundPremium=428.00",
+				"crfDate=25691210", "transactionDate=25691210", "creditNo=4111111111111178");
+		TestStore.put("creditmortgage@fnapaybank", "partnerCode=878", "policyNo=PT05", "cert=C0000078", "billingType=01");
+		TestStore.put("cert@mortgage", "policyNo=PT05", "certNo=C0000078", "nameID=N000000078", "effectiveDate=25690101");
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, CoppyRteGerRefund.class, "AEON", "25691201", "25691215");
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/refundAEON.txt"),
+				java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("C0000078|428.00|27.00|115.56", cut(rows.get(1), 9, 14, 15, 16));
+	}
+
 	static String cut(String row, int... at) {
 		String[] c = row.split("\\|", -1);
 		StringBuilder b = new StringBuilder();
