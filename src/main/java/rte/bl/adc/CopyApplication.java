@@ -267,8 +267,8 @@ public class CopyApplication {
 		} else if (fileName.compareTo("nbunderwrite") == 0) {
 			Record rec = NbunderwriteRecord.getRecord(NbunderwriteBean.newInstance());
 			copyListToRecord(fieldsName, listCm, rec);
-			NbinsuredBean bean = NbinsuredRecord.getNbinsuredBean(rec);
-			cbranchCenter.insertNbinsured(user, bean);
+			NbunderwriteBean bean = NbunderwriteRecord.getNbunderwriteBean(rec);
+			cbranchCenter.insertNbunderwrite(user, bean);
 		}
 
 	}

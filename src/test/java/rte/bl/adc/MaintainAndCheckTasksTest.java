@@ -442,4 +442,18 @@ class MaintainAndCheckTasksTest {
 		assertTrue(rider.equal("UC000001") && rider.get("contract").startsWith(manit.M.stou("ชว")));
 		assertTrue(!rider.next() || !rider.get("tempPolicyNo").equals("UC000001"));
 	}
+
+	@Test
+	void copyApplicationCopiesTheUnderwriteRowOfACimbCase() throws Exception {
+		TestStore.put("nbunderwrite@cimb", "tempPolicyNo=UC000002");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UC000002", "firstName=Malee", "lastName=Jaidee");
+		TestStore.empty("nbunderwrite@cbranch");
+		utility.cfile.XTempList rows = new rte.bl.underwrite.datarequest.internal.SelectNbunderwriteCimb().selectByTempPolicyNo("UC000002");
+		assertTrue(rows.first());
+		new CopyApplication(utility.underwrite.BankAssure.CIMB, "cimb").insertRecord("nbunderwrite", rows, manit.rte.UserInfo.getInstance());
+		assertTrue(CFile.opens("nbunderwrite@cbranch").equal("UC000002"));
+		Mrecord ins = CFile.opens("nbinsured@cbranch");
+		assertTrue(ins.equal("UC000002"));
+		assertEquals("Malee Jaidee", ins.get("firstName") + " " + ins.get("lastName"));
+	}
 }

@@ -12,6 +12,7 @@ import layout.bean.cbranch.underwrite.NbpersonBean;
 import layout.bean.cbranch.underwrite.NbpreviousnameBean;
 import layout.bean.cbranch.underwrite.NbriderBean;
 import layout.bean.cbranch.underwrite.NbtelephoneBean;
+import layout.bean.cbranch.underwrite.NbunderwriteBean;
 import layout.bean.cbranch.underwrite.NewcaseaccYYYYMMBean;
 import manit.Record;
 import manit.rte.UserInfo;
@@ -187,6 +188,10 @@ public class CbranchCenter {
 
 	public static void insertNbpreviousname(UserInfo user, NbpreviousnameBean bean) throws Exception {
 		BranchFiles.write(user, "nbpreviousname@cbranch", bean);
+	}
+
+	public static void insertNbunderwrite(UserInfo user, NbunderwriteBean bean) throws Exception {
+		BranchFiles.write(user, "nbunderwrite@cbranch", bean);
 	}
 
 	public static void deleteNbpreviousname(UserInfo user, String tempPolicyNo, String personType, String sequence) throws Exception {
