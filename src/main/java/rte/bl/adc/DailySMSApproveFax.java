@@ -117,6 +117,7 @@ public class DailySMSApproveFax {
 							XTempList jobFile = new SelectJobYYMMCunderwrite().selectByApplicationNo(yymm,nbFile.get("applicationNo")); //jobYYMM
 							// The first job with processNo "C5" supplies the date compared with
 							// approveDate below.
+							issueDate = "";
 							for(boolean stop=jobFile.first(); stop; stop=jobFile.next()) {
 								if(jobFile.get("processNo").compareTo("C5")==0) {
 									issueDate =  jobFile.get("sendDate");
@@ -148,6 +149,7 @@ public class DailySMSApproveFax {
 								String insName = Prename.getAbb(appFile.get("preName")).trim()+appFile.get("firstName").trim()+" "+appFile.get("lastName").trim();
 								String msg = getApproveMsg(insName,appFile.get("planCode"),appFile.get("totalPrem"),apvDate,appFile.get("branch"),bankBranch)+"(fax app)";
 								System.out.println("MSG APV FAX:"+msg);
+								countApp++;
 							}
 								
 							} else {

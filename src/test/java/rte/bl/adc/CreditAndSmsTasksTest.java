@@ -122,6 +122,32 @@ class CreditAndSmsTasksTest {
 	}
 
 	@Test
+	void dailySMSApproveFaxCountsOnlyTheApplicationsApprovedOnTheDay() {
+		// two BAY applications issued on 10 April: only the first has its approval (C5) job of that day
+		for (String n : new String[] { "1", "2" }) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI00002" + n, "issueDate=25680410", "faxApp=25680405",
+					"submitApp=25680401");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI00002" + n, "yymm=6804", "applicationNo=A0000002" + n);
+			TestStore.put("appln6804@cunderwrite", "applicationNo=A0000002" + n, "policyNo=P000002" + n, "planCode=GA01",
+					"agent=AG00080501", "branch=805", "firstName=Somchai" + n, "lastName=Jaidee", "totalPrem=12000");
+		}
+		TestStore.put("job6804@cunderwrite", "applicationNo=A00000021", "seqNo=01", "processNo=C5", "sendDate=25680410");
+		TestStore.put("job6804@cunderwrite", "applicationNo=A00000022", "seqNo=01", "processNo=P1", "sendDate=25680408");
+		TestStore.empty("daily256804@cunderwrite");
+		PrintStream out = System.out;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(b, true));
+		try {
+			new DailySMSApproveFax("25680410");
+		} finally {
+			System.setOut(out);
+		}
+		String log = b.toString();
+		assertTrue(log.contains("Somchai1 Jaidee") && !log.contains("Somchai2"), log);
+		assertTrue(log.contains(" ApproveFAX = 1\n"), log);
+	}
+
+	@Test
 	void creditSubmitBooksTheCardPaymentAndMarksTheApplicationPaid() {
 		String today = utility.support.DateInfo.sysDate();
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000001", "yymm=6803", "applicationNo=A00000091", "planCode=GA01",
