@@ -88,6 +88,7 @@ public class DailySalesCoSMS {
 			countApproveFax = searchApproveFAX(date);
 
 			System.out.println("Before makeExcel");
+			makeExcel(date);
 
 			System.out.println("Count of SalesCo SMS Cancel = "+countCancel+" Process = "+ countProcess +
 						 " Approve = " + countApprove + " Approve Fax="+ countApproveFax +" Total = " + (countCancel+countProcess+countApprove+countApproveFax));
@@ -149,6 +150,7 @@ public class DailySalesCoSMS {
 						}
 						// check send date
 						XTempList jobFile = new SelectJobYYMMCunderwrite().selectByApplicationNo(yymm, nbFile.getApplicationNo());
+						issueDate = "";
 						boolean st = jobFile.first();
 						while(st) {
 							// The first job with process C5 provides the send date, and the search
@@ -205,7 +207,7 @@ public class DailySalesCoSMS {
 						msg += "(fax app)";
 						System.out.println("FAX #######"+bkmFile.get("tempPolicyNo") +" "+bkmFile.get("smeCode"));
 						System.out.println("MSG APV FAX:"+msg);
-						countApp += count;
+						countApp++;
 			
 						System.out.println("Approve FAX Before writeFileExcel:"+bankCode+" "+bankBranch);
 						
@@ -320,7 +322,7 @@ public class DailySalesCoSMS {
 							String msg = getApproveMsg( policyNo , refuseFile.get("insuredName") , refuseFile.get("planCode") ,
 															refuseFile.get("totalPremium") , apvDate, refuseFile.get("branch") , bankBranch , bkmFile.getSmeCode());
 		
-							countCancel += count;
+							countCancel++;
 				
 							System.out.println("Approve Before writeFileExcel:"+bankCode+" "+bankBranch);
 						
@@ -400,7 +402,7 @@ public class DailySalesCoSMS {
 											  refuseFile.get("planCode") ,refuseFile.get("cancelDate") , 
 											  bankCode , bankBranch , refuseFile.get("totalPremium") , bkmFile.getSmeCode());
 				
-					countCancel += count;
+					countCancel++;
 
 					System.out.println("Cancel Before writeFileExcel:"+bankCode+" "+bankBranch);
 
@@ -528,7 +530,7 @@ public class DailySalesCoSMS {
 					}
 				}
 				
-				countProcess += count;
+				countProcess++;
 	
 				System.out.println("Process Before writeFileExcel:"+bankCode+" "+bankBranch );
 
@@ -826,8 +828,11 @@ public class DailySalesCoSMS {
 		mail.setContent( content );
 
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		
 	}
 

@@ -6,10 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,7 +25,10 @@ import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.CFile;
+import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 /** The result of a credit-card payment coming back from the bank, and the text messages about applications. */
 class CreditAndSmsTasksTest {
@@ -96,6 +104,44 @@ class CreditAndSmsTasksTest {
 		String log = b.toString();
 		assertTrue(log.contains("Cancel #######UI000012") && log.contains("Approve #######UI000011"), log);
 		assertFalse(log.contains("UI000013"), log);
+	}
+
+	@Test
+	void dailySalesCoSMSCountsTheDaysCancellationAndMailsItsSheet() throws Exception {
+		Files.createDirectories(Path.of("/logfile/banca"));
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000015", "faxApp=00000000", "issueDate=00000000");
+		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=R000015", "tempPolicyNo=UI000015", "branchCode=805", "unitCode=02500101",
+				"cancelDate=25580107", "status=A", "firstName=Somsri", "lastName=Dee", "planCode=GA01", "totalPremium=5000");
+		TestStore.empty("reservedpolicy@adc", "bankbranch@adc", "ubook2558@cunderwrite", "daily255801@cunderwrite", "daily255712@cunderwrite");
+		GreenMail server = TestPrograms.smtp();
+		String host = System.getProperty("mail.smtp.host"), port = System.getProperty("mail.smtp.port");
+		PrintStream out = System.out;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		MimeMessage m;
+		try {
+			System.setProperty("mail.smtp.host", "127.0.0.1");
+			System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
+			System.setOut(new PrintStream(b, true));
+			new DailySalesCoSMS("25580107");
+			m = TestPrograms.received(server, b.toString());
+		} finally {
+			System.setOut(out);
+			restore("mail.smtp.host", host);
+			restore("mail.smtp.port", port);
+			server.stop();
+		}
+		String log = b.toString();
+		assertTrue(log.contains("Cancel = 1 ") && log.contains("Total = 1"), log);
+		assertEquals("DailyBranchSMS_20150107.xls", ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName());
+		Sheet sheet = TestPrograms.sheet("/logfile/banca/DailyBranchSMS_20150107.xls", 0);
+		assertTrue(sheet.getRow(1).getCell(4).getStringCellValue().contains("Somsri Dee"), log);
+	}
+
+	private static void restore(String name, String value) {
+		if (value == null)
+			System.clearProperty(name);
+		else
+			System.setProperty(name, value);
 	}
 
 	@Test
