@@ -347,9 +347,8 @@ class DashboardALL {
         for (int j = 1; j <= upTo; j++) {
             Row row = objSheet.getRow(j);
             for (int i = 0; i < data.length; i++) {
-                // Cell type 0 is numeric. Going through float keeps about 7 significant digits, so
-                // 12345678.9 is stored as 12345679.
-                row.createCell((1 + i), 0).setCellValue(Float.valueOf(data[i][j]).floatValue());
+                // Cell type 0 is numeric. The value is parsed as a double, keeping full precision.
+                row.createCell((1 + i), 0).setCellValue(Double.parseDouble(data[i][j]));
             }
         }
     }
