@@ -377,19 +377,25 @@ public class DeliveryPolicyBAY {
         FileOutputStream fos = new FileOutputStream(zipfileName);
         ZipOutputStream zos = new ZipOutputStream(fos);
 
-        for (int i = 0; i < v.size(); i++) {
-            String srcFile = v.get(i).toString();
-            FileInputStream fs = new FileInputStream(srcFile);
-
-            ZipEntry entry = new ZipEntry(srcFile);
-            zos.putNextEntry(entry);
-            // now write the content of the file to the ZIP file
-            byte bs[] = new byte[fs.available()];
-            fs.read(bs);
-            zos.write(bs, 0, bs.length);
-            zos.closeEntry();
+        try {
+            for (int i = 0; i < v.size(); i++) {
+                String srcFile = v.get(i).toString();
+                FileInputStream fs = new FileInputStream(srcFile);
+                try {
+                    ZipEntry entry = new ZipEntry(srcFile);
+                    zos.putNextEntry(entry);
+                    // now write the content of the file to the ZIP file
+                    byte bs[] = new byte[fs.available()];
+                    fs.read(bs);
+                    zos.write(bs, 0, bs.length);
+                    zos.closeEntry();
+                } finally {
+                    fs.close();
+                }
+            }
+        } finally {
+            zos.close();
         }
-        zos.close();
     }
 
     /**
