@@ -187,7 +187,7 @@ public class DeliveryPolicyBAY2 {
 		// here.
 		String body = M.inc(bw);
 		
-		String zipFileName = "DeliveryPolicyRpt_"+BankAssure.abb(bank)+"_"+ M.inc(body) +".zip";
+		String zipFileName = "DeliveryPolicyRpt_"+BankAssure.abb(bank)+"_"+ body +".zip";
 		String fileName = "Delivery_receipt_no_return("+BankAssure.abb(bank)+")"+"_"+body+".xls";
  		String spPath = "/tmp/"+fileName;
  		
@@ -219,6 +219,7 @@ public class DeliveryPolicyBAY2 {
 			        	// Example: d = 25570201 follows 25570131, so the month part changes and
 			        	// daily255702 is opened; a missing month file stops the run.
 			        	if (!CFile.isFileExist("daily"+d.substring(0,6)+"@cunderwrite")) throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
+			        	daily.close();
 			        	daily = CFile.opens("daily"+d.substring(0,6)+"@cunderwrite");
 			        	daily.start(2);
 			        }
@@ -282,7 +283,7 @@ public class DeliveryPolicyBAY2 {
 							    								} else {
 							    									temp.set(' ');
 							    									temp.set("bank", bank);
-							    									temp.set("rbe", scpFile.get("email"));
+							    									temp.set("rbe", rbeRec.get("email"));
 							    									temp.set("region", scbFile.get("areaCode"));
 							    									temp.set("branchCode", bankBranchCode);
 							    									temp.set("branchName", brnFile.get("bankBranchName"));
@@ -356,11 +357,13 @@ public class DeliveryPolicyBAY2 {
 		FileOutputStream fos;
 		fos = new FileOutputStream(zipFileName);
 		ZipOutputStream zos = new ZipOutputStream(fos);
+		try {
 
 		// get file
 		for (int i = 0; i < vPath.size(); i++) {
 			String fileName = vPath.get(i).toString();
 			FileInputStream fis = new FileInputStream(fileName);
+			try {
 			zos.putNextEntry(new ZipEntry(fileName));    		
 			// read the content of file
 			byte[] buffer = new byte[fis.available()];
@@ -368,8 +371,13 @@ public class DeliveryPolicyBAY2 {
 			zos.write(buffer, 0, buffer.length);
 
 			zos.closeEntry();
+			} finally {
+				fis.close();
+			}
 		}
+		} finally {
 		zos.close(); 
+		}
 	}
     
  	private void sendEmail(Vector vPath, String sDate, String eDate,boolean send, String bank,String rbe,Vector beVector,boolean test ) throws Exception {

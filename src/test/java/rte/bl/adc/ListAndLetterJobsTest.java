@@ -125,6 +125,46 @@ class ListAndLetterJobsTest {
 		}
 	}
 
+	/** The bank's delivery mail on DailyAutoMail's list for the 15th, mailed to the BEs too, and the months of its period. */
+	static void deliveryMailToTheBEsOf(String bank) {
+		TestStore.put("sendemail@adc", "bankCode=" + bank, "sysMode=1", "subject=Policy Issue", "from=ops@insurer.example", "sendBE=Y",
+				"day1=15", "day2=99");
+		TestStore.put("emailconts@adc", "bankCode=" + bank, "sysMode=1", "subject=Policy Issue", "seq=01", "content=Dear team,");
+		TestStore.put("emailto@adc", "bankCode=" + bank, "sysMode=1", "subject=Policy Issue", "seq=01", "to=ops.to@bank.example");
+		TestStore.put("emailcc@adc", "bankCode=" + bank, "sysMode=1", "subject=Policy Issue", "seq=01", "cc=ops.cc@bank.example");
+		for (int m = 1; m <= 14; m++)
+			TestStore.empty(String.format("daily%d%02d@cunderwrite", m <= 12 ? 2567 : 2568, (m - 1) % 12 + 1));
+		TestStore.empty("nbinsured@cbranch", "name@mstperson", "ordmast@mstpolicy", "cert@mortgage");
+	}
+
+	/** Mailed to the BEs, a BAY policy not received back goes to its BE with its RBE copied; the zip takes its workbook's number. */
+	@Test
+	void bayDeliveryMailToTheBEsCopiesTheRBE() throws Exception {
+		deliveryMailToTheBEsOf("025");
+		TestStore.put("daily256802@cunderwrite", "regionCode=805", "policyType=O", "policyDate=10", "branch=805", "policyNo=P0000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=B0000001", "policyNo=P0000001", "salesID=S1", "planCode=BL01", "totalPremium=12000");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000001", "policyNo=P0000001", "branch=025", "viaAdr=B",
+				"sendDate=25680212", "receiveDate=00000000");
+		TestStore.put("distributor@cunderwrite", "salesID=S1", "strID=B02512345", "employeeID=0011112222", "firstName=SELLER");
+		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=12345", "salesID=00001", "areaCode=A001");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=12345", "bankBranchName=SILOM");
+		// the RBE has a BE above it
+		String[][] chain = { { "00001", "00002", "BE", "be" }, { "00002", "00003", "RBE", "rbe" }, { "00003", "99999", "BE", "top" } };
+		for (String[] c : chain) {
+			TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=" + c[0], "parentID=" + c[1], "salesPosition=" + c[2]);
+			TestStore.put("scperson@salesco", "bankFlag=B", "salesID=" + c[0], "firstName=" + c[3], "email=" + c[3] + "@bank.example");
+		}
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = run(server, DailyAutoMail.class, "25680315", "Y", "N");
+			MimeMessage m = TestPrograms.received(server, out);
+			assertEquals("[ops.cc@bank.example, rbe@bank.example]", java.util.Arrays.toString(m.getRecipients(javax.mail.Message.RecipientType.CC)), out);
+			assertTrue(Files.exists(work.resolve("DeliveryPolicyRpt_BAY_01.zip")), out);
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** A line with a last name finds the name's policies from the cut-off on; one with a phone only, the first name's with that phone. */
 	@Test
 	void acsPolicyCheckWritesThePoliciesOfTheNamesAndPhones() throws Exception {
