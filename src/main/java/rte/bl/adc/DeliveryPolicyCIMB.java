@@ -78,10 +78,13 @@ public class DeliveryPolicyCIMB {
 				filePath = "/tmp/" + filePath;
 			}
 
-			fileList.add(makeExcel(bankArr[i], startDate, endDate, filePath));
+			String excelPath = makeExcel(bankArr[i], startDate, endDate, filePath);
+			if (excelPath.length() > 0) {
+				fileList.add(excelPath);
+			}
 
 			System.out.println("test:" + testFlag);
-			if (testFlag) {
+			if (testFlag && fileList.size() > 0) {
 				zipFile(fileList, fileName);
 				sendEmail(fileName, startDate, endDate, sendFlag, bankArr[i]);
 			}
@@ -242,17 +245,24 @@ public class DeliveryPolicyCIMB {
 		FileOutputStream filout = new FileOutputStream(fileName);
 		ZipOutputStream zipout = new ZipOutputStream(filout);
 
-		for (int i = 0; i < fileList.size(); i++) {
-			String tempName = fileList.get(i).toString();
-			FileInputStream fin = new FileInputStream(tempName);
-			ZipEntry zipen = new ZipEntry(tempName);
-			zipout.putNextEntry(zipen);
-			byte[] b = new byte[fin.available()];
-			fin.read(b);
-			zipout.write(b, 0, b.length);
-			zipout.closeEntry();
+		try {
+			for (int i = 0; i < fileList.size(); i++) {
+				String tempName = fileList.get(i).toString();
+				FileInputStream fin = new FileInputStream(tempName);
+				try {
+					ZipEntry zipen = new ZipEntry(tempName);
+					zipout.putNextEntry(zipen);
+					byte[] b = new byte[fin.available()];
+					fin.read(b);
+					zipout.write(b, 0, b.length);
+					zipout.closeEntry();
+				} finally {
+					fin.close();
+				}
+			}
+		} finally {
+			zipout.close();
 		}
-		zipout.close();
 	}
 
 	/**

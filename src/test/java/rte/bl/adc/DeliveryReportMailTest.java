@@ -180,6 +180,13 @@ class DeliveryReportMailTest {
 	}
 
 	@Test
+	void deliveryPolicyCIMBReportsAPeriodWithoutPoliciesAndEndsWell() throws Exception {
+		// three arguments: test mode, which zips and mails the workbook when there is one
+		String out = runMain("rte.bl.adc.DeliveryPolicyCIMB", "25670101", "25670131", "N");
+		assertTrue(out.contains("CIMB have No Data"), out);
+	}
+
+	@Test
 	void deliveryPolicyCIMB2MailsItsZonesPoliciesToTheTesters() throws Exception {
 		String out = runMain("rte.bl.adc.DeliveryPolicyCIMB2", "25670101", "25680228", "Y", "Y");
 		MimeMessage m = received("(CIMB)", out);
