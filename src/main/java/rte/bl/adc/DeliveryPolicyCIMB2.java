@@ -128,9 +128,9 @@ public class DeliveryPolicyCIMB2 {
 				System.out.println("rbe_mail = "+chkRBE);
 				System.out.println("rbe = "+temp.get("rbe"));
 				System.out.println("compareTo = "+temp.get("rbe").compareTo(chkRBE));
-				// On the first record chkRBE is still blank, so temr is rebuilt and chkRBE takes
-				// the first rbe without sending anything.
-				if(temp.get("rbe").compareTo(chkRBE)!=0 && chkRBE.trim().length()==0){
+				// While temr is still empty, it is rebuilt and chkRBE takes the current rbe
+				// without sending anything.
+				if(temp.get("rbe").compareTo(chkRBE)!=0 && temr.fileSize()==0){
 					temr = new TempMasicFile("rptcunw",fname,fsize);
 					
 					temr.keyField(true, true, new String[]{"rbe","region","sellerID","policyNo"});

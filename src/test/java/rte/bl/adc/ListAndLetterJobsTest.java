@@ -165,6 +165,43 @@ class ListAndLetterJobsTest {
 		}
 	}
 
+	/** Mailed to the BEs, CIMB's policies go in a mail a BH; those of a BH without an email are mailed too. */
+	@Test
+	void cimbDeliveryMailToTheBEsSendsTheGroupOfABHWithoutEmail() throws Exception {
+		deliveryMailToTheBEsOf("022");
+		TestStore.empty("preferbranch@cimb");
+		for (String[] p : new String[][] { { "1", "00201", "" }, { "2", "00202", "bh2@cimb.example" } }) {
+			TestStore.put("daily256802@cunderwrite", "regionCode=" + utility.underwrite.BankAssure.codeOfBranch("022"), "policyType=O",
+					"policyDate=1" + p[0], "policyNo=P000000" + p[0]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC00000" + p[0], "policyNo=P000000" + p[0], "salesID=S" + p[0], "planCode=GA01",
+					"totalPremium=9000");
+			TestStore.put("delivery@adc", "yymm=6802", "applicationNo=00000000" + p[0], "policyNo=P000000" + p[0], "branch=022", "viaAdr=B",
+					"sendDate=25680213", "receiveDate=00000000");
+			TestStore.put("distributor@cunderwrite", "salesID=S" + p[0], "strID=B022" + p[1], "employeeID=C00005432" + p[0], "firstName=Kasem");
+			TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=" + p[1], "bankBranchName=Bangna");
+			TestStore.put("scbranch@salesco", "bankFlag=C", "branchCode=" + p[1], "salesID=0" + p[0] + "01", "areaCode=0002");
+			// the seller's BE under a BH under the VP
+			TestStore.put("scstruct@salesco", "bankFlag=C", "salesID=0" + p[0] + "01", "parentID=0" + p[0] + "02", "salesPosition=BE");
+			TestStore.put("scstruct@salesco", "bankFlag=C", "salesID=0" + p[0] + "02", "parentID=00900", "salesPosition=BH");
+			TestStore.put("scperson@salesco", "bankFlag=C", "salesID=0" + p[0] + "01", "firstName=Cat", "email=be" + p[0] + "@cimb.example");
+			TestStore.put("scperson@salesco", "bankFlag=C", "salesID=0" + p[0] + "02", "firstName=Bee", "email=" + p[2]);
+		}
+		TestStore.put("scstruct@salesco", "bankFlag=C", "salesID=00900", "parentID=99999", "salesPosition=VP");
+		TestStore.put("scperson@salesco", "bankFlag=C", "salesID=00900", "firstName=Vee", "email=vp@cimb.example");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = run(server, DailyAutoMail.class, "25680315", "Y", "N");
+			assertTrue(server.waitForIncomingEmail(5000, 1), out);
+			String policies = "";
+			for (MimeMessage m : server.getReceivedMessages())
+				for (Row r : attached(m))
+					policies += cells(r);
+			assertTrue(policies.contains("|P0000001|") && policies.contains("|P0000002|"), out);
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** A line with a last name finds the name's policies from the cut-off on; one with a phone only, the first name's with that phone. */
 	@Test
 	void acsPolicyCheckWritesThePoliciesOfTheNamesAndPhones() throws Exception {
