@@ -82,7 +82,7 @@ public class DeliveryPolicyExcel extends BankWorkbook {
             System.out.println("compare = "+records.get("beEmail").compareTo(records.get("rbe")));
             // Adds beEmail only when it differs from rbe in the same record and is not already
             // collected. Vector.contains compares by equals.
-            if(!(records.get("beEmail").compareTo(records.get("rbe")) == 0 || vMailBE.contains(records.get("beEmail")))){
+            if(records.get("bank").compareTo(bank) == 0 && !(records.get("beEmail").compareTo(records.get("rbe")) == 0 || vMailBE.contains(records.get("beEmail")))){
                 vMailBE.add(records.get("beEmail"));
             }
         }
@@ -99,7 +99,7 @@ public class DeliveryPolicyExcel extends BankWorkbook {
         row = printHead(DateInfo.formatDate(1, startDate), DateInfo.formatDate(1, endDate), fieldNames, row);
         for(boolean b = records.first(); b; b = records.next()){
             row = printBody(bank, records.copy(), fieldNames, row);
-            if(!(records.get("beEmail").compareTo(records.get("rbe")) == 0 || vMailBE.contains(records.get("beEmail")))){
+            if(records.get("bank").compareTo(bank) == 0 && !(records.get("beEmail").compareTo(records.get("rbe")) == 0 || vMailBE.contains(records.get("beEmail")))){
                 vMailBE.add(records.get("beEmail"));
             }
         }
