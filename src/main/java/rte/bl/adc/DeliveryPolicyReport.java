@@ -280,20 +280,27 @@ public class DeliveryPolicyReport {
       ZipOutputStream  zipOut = new ZipOutputStream(fos);
             
             
+    try {
     for (int i=0; i < vFile.size(); i++) {
       String oldFile = vFile.get(i).toString();
       // banks without data have no excel file
       if (oldFile.length() == 0) continue;
                 
       FileInputStream  in = new FileInputStream(oldFile);
+      try {
       zipOut.putNextEntry(new ZipEntry(oldFile));
 
       byte[] b = new byte[in.available()];
       in.read(b);
          zipOut.write(b,0,b.length);
       zipOut.closeEntry();
+      } finally {
+        in.close();
+      }
     }
+    } finally {
     zipOut.close();
+    }
 	}// end zipFile
 
 
@@ -344,8 +351,11 @@ public class DeliveryPolicyReport {
 		
 			// After sending, the zip is deleted; the Excel files remain.
 			PostMan post = new PostMan();
-			post.sendMail(mail);
-			post.close();
+			try {
+				post.sendMail(mail);
+			} finally {
+				post.close();
+			}
 		
 		(new File(zipFileName)).delete();
 	}// end sendMail
