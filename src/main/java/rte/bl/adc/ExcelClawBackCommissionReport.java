@@ -136,7 +136,6 @@ private ExtendWorkBook book;
 			book.drawText(24, row, 1, 7, arr[24]);
 			
 			book.drawText(25, row, 1, 7, arr[25]);
-			book.drawText(26, row, 1, 7, arr[25]);
 			
 			row++;
 		}

@@ -74,6 +74,8 @@ class ExcelReportsTest {
 		List<String> rows = rows(path, "ClawBackCommission AEON");
 		assertEquals(3, rows.size());
 		assertEquals("b0", rows.get(2).split("\\|")[0]);
+		// one cell under each of the 26 headings, none past them
+		assertEquals(26, rows.get(1).split("\\|").length);
 	}
 
 	@Test
