@@ -75,7 +75,7 @@ private ExtendWorkBook book;
 				M.stou("MasterPolicyNo"), M.stou("CertNo"),M.stou("PremiumAmt"),M.stou("InitialSA"),M.stou("CurrentSA"),
 				M.stou("ModeofPayment"), 
 				M.stou("PaymentMethod"),M.stou("PolicyStatus"),M.stou("EffectiveDate"),M.stou("MaturityDate"),
-				M.stou("LastPaidAmt"),M.stou("LastPaidAmt"),
+				M.stou("LastPaidDate"),M.stou("LastPaidAmt"),
 				M.stou("PaidtoDate"),M.stou("CancelDate"),M.stou("CustomerName"),M.stou("CustomerSurname"),
 				M.stou("IDNo"),M.stou("DateOfBirth"),M.stou("Customerage"),M.stou("OccupationClass"),M.stou("Gender"),
 				M.stou("FullAddress"),M.stou("InitialLoanAmt"),M.stou("LoanPeriod")

@@ -187,6 +187,7 @@ class ExcelReportsTest {
 		String path = new ExcelRetrieved().createExcel(new ArrayList<String[]>(Arrays.<String[]> asList(r)));
 		List<String> rows = rows(path, "Retrieved");
 		assertEquals(2, rows.size());
+		assertEquals("LastPaidDate|LastPaidAmt", rows.get(0).split("\\|")[20] + "|" + rows.get(0).split("\\|")[21]);
 		String[] row = rows.get(1).split("\\|");
 		assertEquals("01/03/2025", row[18]);
 		assertEquals("00000000", row[19]);
