@@ -272,7 +272,7 @@ public class FLPEntry extends MrteUsr {
 			int x = 0;
 			XTempList listFlpDetail = new SelectFlpdetailCunderwrite()
 					.selectByPolicyNo(policy);
-			for (boolean ok = listFlpDetail.first(); ok && listFlpDetail.next(); ok = listFlpDetail
+			for (boolean ok = listFlpDetail.first(); ok && x < result[1].length; ok = listFlpDetail
 					.next()) {
 				result[1][x++] = listFlpDetail.get("text").trim();
 			}
@@ -296,6 +296,7 @@ public class FLPEntry extends MrteUsr {
 		Rfreelook frc = new Rfreelook();
 
 		Record hp = this.getHpol(policy);
+		String hpYymm = yymm;
 		if (hp == null) {
 			exit(M.stou("ไม่พบคำขอที่ระบุ"), 9);
 		}
@@ -367,7 +368,7 @@ public class FLPEntry extends MrteUsr {
 		aflRec.set("creditFee", this.getCreditFee(tmpPolicy));
 		aflRec.set("otherFee", "00000000.00");
 		aflRec.set("transyymm", DateInfo.sysDate().substring(4, 8));
-		aflRec.set("yymm", yymm);
+		aflRec.set("yymm", hpYymm);
 		aflRec.set("referenceNo", hp.get("applicationNo"));
 
 		String remark = "";
@@ -445,6 +446,7 @@ public class FLPEntry extends MrteUsr {
 		for (boolean ok = billFile.first(); ok; ok = billFile.next()) {
 
 			if (billFile.get("txCode").compareTo("CRC") == 0) {
+				creditRate = "1.55";
 				String[] crd = billFile.get("policyName").split(":");
 
 				if (crd.length > 0 && cr.isBAYCardType(crd[0])) {

@@ -164,6 +164,18 @@ class FreelookTasksTest {
 	}
 
 	@Test
+	void flpEntryShowsEveryDetailLineOfAStoredFreeLook() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000071", "branch=805", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("freelook@cunderwrite", "policyNo=P0000071", "status=N", "branchCode=805", "medicalFee=100");
+		TestStore.put("flpdetail@cunderwrite", "policyNo=P0000071", "sequence=1", "text=Customer asked to cancel");
+		TestStore.put("flpdetail@cunderwrite", "policyNo=P0000071", "sequence=2", "text=Refund by cheque");
+		TestStore.empty("applinker@adc", "delivery@adc", "adcfreelook@adc", "paytest@cbranch");
+		Result r = RteHost.run("rte.bl.adc.FLPEntry", new String[] { "P0000071", "805", "025", "N" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertArrayEquals(new String[] { "Customer asked to cancel", "Refund by cheque", "", "", "" }, ((String[][]) r.value())[1]);
+	}
+
+	@Test
 	void complyFLPAsksToWaiveOnlyForCreditLifePlans() {
 		assertTrue(String.valueOf(RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "C0000001", "E0001" }).value()).contains("Cancel/Freelook"));
 		assertEquals("", RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "P0000001", "E0001" }).value());
