@@ -146,12 +146,14 @@ public class FLPEntrySave extends MrteUsr {
 				throw new Exception("Error : update freelook@cunderwrite");
 			}
 
-			// Deletes sequences 1 to info[1].length so the detail lines inserted below can reuse
-			// the same keys.
-			for (int i = 0; i < info[1].length; i++) {
+			// Deletes sequences 1 to info[1].length, and any stored lines after them, so the
+			// detail lines inserted below can reuse the same keys.
+			for (int i = 0; ; i++) {
 				PrimaryKey pkfld = new PrimaryKey();
 				pkfld.addKey("policyNo", policy);
 				pkfld.addKey("sequence", M.itoc(i + 1));
+				if (i >= info[1].length && new FlpdetailDAO(user).equal(pkfld) == null)
+					break;
 				new FlpdetailDAO(user).delete(pkfld);
 			}
 		} else {

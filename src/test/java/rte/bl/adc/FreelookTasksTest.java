@@ -176,6 +176,29 @@ class FreelookTasksTest {
 	}
 
 	@Test
+	void flpEntrySaveWithFewerLinesLeavesNoneOfTheOldOnes() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000072", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("freelook@cunderwrite", "policyNo=P0000072", "status=N", "branchCode=805");
+		for (int i = 1; i <= 3; i++)
+			TestStore.put("flpdetail@cunderwrite", "policyNo=P0000072", "sequence=" + i, "text=Old line " + i);
+		TestStore.empty("adcfreelook@adc", "bankunderwrt@adc", "job0000@cunderwrite");
+		Rfreelook f = new Rfreelook();
+		f.set(' ');
+		f.set("policyNo", "P0000072");
+		Radcfreelook a = new Radcfreelook();
+		a.set(' ');
+		a.set("policyNo", "P0000072");
+		Result saved = RteHost.run("rte.bl.adc.FLPEntrySave",
+				new Object[] { "1000001", new String[][] { CFile.toString(f), { "New line" }, CFile.toString(a) } });
+		assertEquals(0, saved.status(), String.valueOf(saved.value()));
+		Mrecord d = CFile.opens("flpdetail@cunderwrite");
+		String lines = "";
+		for (boolean b = d.equalGreat("P0000072"); b && d.get("policyNo").equals("P0000072"); b = d.next())
+			lines += d.get("text") + ";";
+		assertEquals("New line;", lines);
+	}
+
+	@Test
 	void complyFLPAsksToWaiveOnlyForCreditLifePlans() {
 		assertTrue(String.valueOf(RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "C0000001", "E0001" }).value()).contains("Cancel/Freelook"));
 		assertEquals("", RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "P0000001", "E0001" }).value());
