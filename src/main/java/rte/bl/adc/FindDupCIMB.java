@@ -14,7 +14,7 @@ public class FindDupCIMB extends MrteUsr{
 	}
 
 	public boolean paramOK(Object param) {
-		return CheckParam.checkStringArray(param, 0);
+		return CheckParam.checkStringArray(param, 2);
 	}
 
 	/**
