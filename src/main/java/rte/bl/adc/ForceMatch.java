@@ -24,6 +24,7 @@ import layout.bean.cbranch.underwrite.NbapplicationRecord;
 import layout.bean.cbranch.underwrite.NbinsuredBean;
 import layout.bean.cunderwrite.ApplnYYMMBean;
 import layout.bean.cunderwrite.ApplnYYMMRecord;
+import layout.bean.cunderwrite.HpayYYMMBean;
 import layout.bean.cunderwrite.HpayYYMMRecord;
 import layout.bean.cunderwrite.NofreelookRecord;
 
@@ -388,6 +389,8 @@ public class ForceMatch extends MrteUsr {
                                             nbapprecord.get("applicationNo"));
                                     if(billTemp != null)
                                         cunwDAO.deleteHpayYYMM(user, nbapprecord.get("yymm"), nbapprecord.get("applicationNo"));
+                                    else
+                                        billTemp = HpayYYMMRecord.getRecord(HpayYYMMBean.newInstance());
                                     
                                     // Shortening runs only while the name is longer than 30
                                     // characters. The replacements go in list order, and the loop

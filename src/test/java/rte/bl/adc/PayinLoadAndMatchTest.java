@@ -174,6 +174,25 @@ class PayinLoadAndMatchTest {
 	}
 
 	@Test
+	void forceMatchOfAChequeWritesTheChequeOfTheApplication() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000093", "yymm=6803", "applicationNo=A00000093", "planCode=GA01", "mode=1",
+				"firstPay=001", "totalPremium=000012000", "payDate=00000000", "effectiveDate=25680301", "applicationStatus=N",
+				"salesID=S000000093", "caseOwnerBranch=805");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000093", "tempPolicyNo=UI000093", "policyNo=00000000", "planCode=GA01",
+				"branch=805", "totalPrem=000012000", "insureYear=10", "mode=1", "firstPay=001", "effectiveDate=25680301", "submitNo=000000000000");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000093", "payDate=25680305", "branchTL=805", "matched=N",
+				"amount=12000", "txCode=CLQ", "submitNo=000000000000", "chequeNo=0012345678", "chequeBank=002", "chequeBranchCode=0101");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UI000093", "submitApp=25680301", "paymentDate=00000000");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000093", "firstName=Suda", "lastName=Jaidee");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000093", "strID=B02500193", "parentStrID=R02500093");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000094", "strID=R02500093", "parentStrID=Z02500000");
+		TestStore.empty("job6803@cunderwrite", "approveloan@adc", "credit@cbranch", "hpay6803@cunderwrite");
+		Result r = RteHost.run("rte.bl.adc.ForceMatch", new String[] { "025", "B", "000000000093", "UI000093", "E0001" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("0012345678", at("hpay6803@cunderwrite", "A00000093").get("chequeNo"));
+	}
+
+	@Test
 	void loadPaymentBooksTheBayBillsWithTheirSuspenseAndMatchesTheOneOfACase(@TempDir Path own) throws Exception {
 		TestStore.home(own);
 		try {
