@@ -2,6 +2,7 @@ package rte.bl.adc;
 
 import insure.PlanType;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import layout.bean.adc.ApproveloanBean;
@@ -97,12 +98,12 @@ public class GetDataForGenerate {
    * A new-business application for the policy wins. Otherwise bank or consumer-finance MRTA plans
    * read a mortgage certificate, and every other plan reads the policy master. The same array
    * object is returned on every call, so a caller that keeps it sees it rewritten by the next
-   * call. If no record is found, the array is not written and still holds the previous call's
-   * values, or nulls on first use.
+   * call. If no record is found, every entry of the array is null.
    */
   public String[] getData(String planCode,String policyNo) throws Exception
   {
       System.out.println("----getData------");
+      Arrays.fill(data,null);
       NbapplicationBean nbBean = cbranchCenter.getNbapplicationByPolicyNo(user,policyNo);
       if( nbBean != null )
       {

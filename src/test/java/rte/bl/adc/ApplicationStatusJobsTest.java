@@ -161,6 +161,12 @@ class ApplicationStatusJobsTest {
 		assertEquals(2000.0, Double.parseDouble(d[19]));
 	}
 	@Test
+	void getDataForGenerateKeepsNothingOfThePolicyBeforeForOneNotFound() throws Exception {
+		GetDataForGenerate g = new GetDataForGenerate();
+		g.getData("ML21", "C0000081");
+		assertEquals(null, g.getData("ML21", "C0000089")[7]);
+	}
+	@Test
 	void getAllStatusTellsAPaidApplicationIsUnderConsideration() throws Exception {
 		String[] s = new RteTLPGetAllStatus().searchStatusWithDate("VL000090", "073");
 		assertEquals("\u0e0a\u0e33\u0e23\u0e30\u0e40\u0e1a\u0e35\u0e49\u0e22\u0e41\u0e25\u0e49\u0e27 \u0e2d\u0e22\u0e39\u0e48\u0e23\u0e30\u0e2b\u0e27\u0e48\u0e32\u0e07\u0e1e\u0e34\u0e08\u0e32\u0e23\u0e13\u0e32", s[0]);
