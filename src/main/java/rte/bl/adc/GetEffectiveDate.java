@@ -42,6 +42,7 @@ public class GetEffectiveDate {
 
 		String filePath = "/tmp/" + namefile + ".txt";
 		RandomAccessFile rFile = new RandomAccessFile(filePath , "r");
+		try {
 		
 		// RandomAccessFile.readLine turns each byte into one char, so the input is read byte by
 		// byte, not as UTF-8.
@@ -80,6 +81,9 @@ public class GetEffectiveDate {
 
 		output.write("\n".getBytes());
 	}
+		} finally {
+			rFile.close();
+		}
 }
 	/**
 	 * Exact match only. A null planCode returns false.
