@@ -467,6 +467,13 @@ public class GetMasterDataPolicyNo {
 			System.out.println("insuranceTerm OL :"+insuranceTerm);
 			
 			System.out.println("productName OL:"+productName);
+			
+			customerName = "";
+			customerSurname = "";
+			dateOfBirth = "";
+			idNo = "";
+			gender = "";
+			fullAddress = "";
 
 			if(name.equal(nameID)){
 			
