@@ -209,7 +209,16 @@ public class GetNameDiffMasterAndNB {
 			}
 		
 		
+			daily.close();
 		}
+		ord.close();
+		ord1.close();
+		cert.close();
+		cert1.close();
+		nb3.close();
+		name.close();
+		nbis.close();
+		nbis1.close();
 
              
 	}
