@@ -33,7 +33,7 @@ public class GetStaffCode implements TaskUsr {
 			result = new Result(signer,0);		
 		}catch(Exception ue){
 			System.out.println("U GetStaffCode 1 : ue = "+ue.getMessage());
-			result = new Result(ue.getMessage(),((UnwException)ue).getStatus());								
+			result = new Result(ue.getMessage(),(ue instanceof UnwException) ? ((UnwException)ue).getStatus() : 1);								
 		}
 		System.out.println("== GetStaffCode --> "+result.status()+" ==" +result.value());
 		return result;
