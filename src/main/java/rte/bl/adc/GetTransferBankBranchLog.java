@@ -59,9 +59,10 @@ class GetTransferBankBranchLog {
 		buffer.append(wrongTransferBranch);
 		buffer.append(".txt");
 		String applicationFileName = buffer.toString();
-		// RandomAccessFile in "rw" mode writes from offset 0 without truncating, while the
-		// FileOutputStream below truncates.
+		// RandomAccessFile in "rw" mode does not truncate, so it is emptied with setLength,
+		// while the FileOutputStream below truncates.
 		RandomAccessFile applicationFile = new RandomAccessFile(applicationFileName, "rw");
+		applicationFile.setLength(0);
 		FileOutputStream distributorStream = new FileOutputStream(distributorFileName);
 		applicationFile.writeBytes("tempPolicyNo|applicationNo|policyNo|applicationStatus|policyStatus|oldBrach|newBranch|\n");
 		distributorStream.write(M.utos("oldBranch|newBranch|salesID|salesName|oldStrID|newStrID|\n"));

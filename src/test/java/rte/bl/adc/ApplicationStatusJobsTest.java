@@ -240,9 +240,12 @@ class ApplicationStatusJobsTest {
 		// the case of another seller, next in salesID order
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000399", "applicationNo=A00000399", "salesID=S000000399");
 		Files.createDirectories(Paths.get("/logfile/banca"));
+		// a longer list of an earlier run of the same day and branches
+		Files.write(Paths.get("/logfile/banca/Detail_Application25680399_00101_00202.txt"), "earlier run\n".repeat(20).getBytes());
 		GetTransferBankBranchLog.main(new String[] { "25680399", "025", "00101", "00202" });
-		assertEquals("UI000301|A00000301|P0000301|N|M|00101|00202|",
-				Files.readAllLines(Paths.get("/logfile/banca/Detail_Application25680399_00101_00202.txt")).get(1));
+		assertEquals(List.of("tempPolicyNo|applicationNo|policyNo|applicationStatus|policyStatus|oldBrach|newBranch|",
+				"UI000301|A00000301|P0000301|N|M|00101|00202|"),
+				Files.readAllLines(Paths.get("/logfile/banca/Detail_Application25680399_00101_00202.txt")));
 		assertEquals("00101|00202|S000000302|Somsri Sale|A02500101|A02500202|",
 				Files.readAllLines(Paths.get("/logfile/banca/Detail_Distributor25680399_00101_00202.txt")).get(1));
 	}
