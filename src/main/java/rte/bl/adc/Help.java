@@ -48,6 +48,7 @@ public class Help {
 	
 	private static String decodeRefuse(String key) throws Exception {		
 		// The message code needs at least five characters or substring throws.
+		String code = key;
 		if(key.charAt(0) == 'Y') key=key.substring(0,6);
 		else key=key.substring(0,5);
 
@@ -55,7 +56,7 @@ public class Help {
 		Object obj = CClass.getFieldValue("utility.underwrite.RefuseText",key);
 		String ref = obj == null? "" : obj.toString();
 		
-		if((key.charAt(0) != 'Y') && (key.length() > 5)) ref+=key.substring(5);
+		if((code.charAt(0) != 'Y') && (code.length() > 5)) ref+=code.substring(5);
 		
 		return ref;
 	}
