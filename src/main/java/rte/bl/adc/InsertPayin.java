@@ -72,6 +72,7 @@ public class InsertPayin extends MrteUsr{
 
 		}catch(Exception e){
 			status = "error:"+e.getMessage();
+			return status;
 		} 
 
 		// Payin goes first: insertGeneral deletes it again through rollBack when its own row
