@@ -88,7 +88,7 @@ public class Login extends	MrteUsr {
 		int at = employeeID.indexOf("-");
 		if (at > 0) {
 			this.employeeID = employeeID.substring(0, at)
-					+ employeeID.substring(at + 1, 8);
+					+ employeeID.substring(at + 1);
 		} else {
 			this.employeeID = employeeID;
 		}

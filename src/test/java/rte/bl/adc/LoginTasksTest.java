@@ -59,4 +59,11 @@ class LoginTasksTest {
 		assertEquals("1000001|Anan|A|1000002|Boon Ma", v.get(0) + "|" + v.get(3) + "|" + v.get(7) + "|" + v.get(11) + "|" + v.get(12));
 		assertEquals(-1, RteHost.run("rte.bl.adc.Login", new String[] { "boon", "100-0009" }).status());
 	}
+	@Test
+	void underwriterOfASixDigitNumberLogsInWithTheDash() {
+		TestStore.put("employee@cunderwrite", "employeeNo=100003", "firstName=Chai", "lastName=Dee", "section=1910", "position=P2",
+				"level=1", "class=A", "reserve=K");
+		java.util.Vector<?> v = (java.util.Vector<?>) run("rte.bl.adc.Login", new String[] { "chai", "100-003" });
+		assertEquals("100003|Chai", v.get(0) + "|" + v.get(3));
+	}
 }
