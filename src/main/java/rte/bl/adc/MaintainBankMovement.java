@@ -87,7 +87,7 @@ public class MaintainBankMovement extends MrteUsr {
 	public static void main(String[] args) {
 		try {
 			MaintainBankMovement mb = new MaintainBankMovement();
-			mb.result(args);
+			mb.result(new Object[] {args[0], args[1], args[2], new String[0][], args.length > 3 ? args[3] : ""});
 		} catch (Exception e) {
 			System.out.println("ERROR:" + e.getMessage());
 		}
