@@ -105,7 +105,7 @@ public class MatchPayment{
         // Taken once, so every row updated in this call gets the same matched date.
         String matchedDate = DateInfo.sysDate();
             System.out.println("MatchPayment.searchWaitMatch>>2");
-            String[] allKey = getALLKey(bankCode,tempPolicyNo);
+            String[] allKey = getALLKey(user, bankCode,tempPolicyNo);
         	System.out.println("MatchPayment.searchWaitMatch>>3");
         	// When the loan has a certNo, matching runs only if the caller passed that certNo
         	// itself. Passing its tempPolicyNo returns zero premiums with no yymm.
