@@ -66,6 +66,7 @@ public class PremPlusRefund {
 								; r=refund.next()) {
 					// check branch
 					planCode = "XXX";
+					String refPlanCode = "", refFlag = "", refRefuseId = "", refTempPolicyNo = "";
 					// Records whose branchTL is not in PremPlusSharedParam.BRANCH are only logged.
 					if (met.isMatchedBranch ( refund.get("branchTL"))){
 						//check freelook
@@ -103,6 +104,10 @@ public class PremPlusRefund {
 			    	    				continue;
 							}
 							planCode = refuse.get("planCode");
+							refPlanCode = planCode;
+							refFlag = refuse.get("flag");
+							refRefuseId = refuse.get("refuseId");
+							refTempPolicyNo = refuse.get("tempPolicyNo");
 						}
 						// planCode is still "XXX" for types other than C, so those records are
 						// added to OL_RFP.
@@ -110,13 +115,13 @@ public class PremPlusRefund {
 							// sumL CL_RFP
 							met.countSumList (sumL, branch, bank, refund.get("refundAmount"), "CL_RFP");
 							txt.writeSumCount("refund CL FYP",
-													branch+"|"+refuse.get("tempPolicyNo"), 
+													branch+"|"+refTempPolicyNo, 
 				 	        						refund.get("refundAmount"), refund.get("refDocDate"));
 
 						} else {
 							met.countSumList (sumL, branch, bank, refund.get("refundAmount"), "OL_RFP");
 							txt.writeSumCount("refund OL FYP",
-													branch+"|"+refuse.get("tempPolicyNo"), 
+													branch+"|"+refTempPolicyNo, 
 				 	        						refund.get("refundAmount"), refund.get("refDocDate"));
 
 						}
@@ -124,11 +129,11 @@ public class PremPlusRefund {
 						// ACcode
 						
 						payCode = met.getAccountCodeRefund (
-																refuse.get("planCode"),
+																refPlanCode,
 																refund.get("refundType"),
 																refund.get("referenceNo"),
-																refuse.get("flag"),
-																refuse.get("refuseId")
+																refFlag,
+																refRefuseId
 																);
 						String acName = met.getAccountName (payCode);
 						// Detail rows are keyed by date, branch, bank and account code, and the
@@ -138,7 +143,7 @@ public class PremPlusRefund {
 													branch, bank, payCode, acName, 
 													refund.get("refundAmount"), "premium");
  						txt.writeDetCount("refund FYP",
- 												branch+"|"+refuse.get("tempPolicyNo")+"|"+payCode, 
+ 												branch+"|"+refTempPolicyNo+"|"+payCode, 
       	        							refund.get("refundAmount"), refund.get("refDocDate"));
 					} else {
 						txt.writeCon( "refund FYP",

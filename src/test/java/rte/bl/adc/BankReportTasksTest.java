@@ -142,6 +142,32 @@ class BankReportTasksTest {
 		assertEquals(2, ((List<?>) ((List<?>) r.value()).get(1)).size());
 	}
 	@Test
+	void premPlusBooksEachRefundOfTheMonthToTheAccountOfItsOwnKind() {
+		TestStore.empty("cert@mortgage", "accode@accounttable", "acstruct@accounttable", "tlverify@receipt", "dsubmit@cbranch",
+				"actype@accountbranch", "unwtoacc@accountbranch", "refund@adc", "refuse@cunderwrite");
+		// a refund of a refusal, then a refund of another kind, which has no refusal
+		TestStore.put("refund@adc", "bankCode=025", "refundType=C", "referenceNo=R0000091", "sequence=1", "branchTL=805", "refundStatus=P",
+				"refundAmount=1000", "refDocNo=AC0000000091", "refDocDate=25691205");
+		TestStore.put("refund@adc", "bankCode=025", "refundType=M", "referenceNo=M0000092", "sequence=1", "branchTL=805", "refundStatus=P",
+				"refundAmount=500", "refDocNo=AC0000000092", "refDocDate=25691206");
+		TestStore.put("refuse@cunderwrite", "flag=R", "refuseId=0000091", "tempPolicyNo=UI000091", "planCode=GA01");
+		TestStore.put("accode@accounttable", "kind=REFUND", "seq=001", "value1=*", "value2=*", "value3=*", "value4=R", "value5=*",
+				"accountCode=2100000001");
+		TestStore.put("accode@accounttable", "kind=REFUND", "seq=002", "value1=*", "value2=*", "value3=*", "value4=*", "value5=*",
+				"accountCode=2100000002");
+		java.util.Hashtable<String, String> h = new java.util.Hashtable<>();
+		h.put("option", "0");
+		h.put("month", "256912");
+		Result r = RteHost.run("rte.bl.adc.RteRptPremPlus", h);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<String> booked = new ArrayList<>();
+		// the rows of the refunds' accounts (not those of the month's premiums)
+		for (Object o : (List<?>) ((List<?>) r.value()).get(1))
+			if ("805".equals(((java.util.Map<?, ?>) o).get("branch")) && ((String) ((java.util.Map<?, ?>) o).get("accountCode")).startsWith("21"))
+				booked.add(((java.util.Map<?, ?>) o).get("date") + "=" + ((java.util.Map<?, ?>) o).get("accountCode"));
+		assertEquals(List.of("25691205=2100000001", "25691206=2100000002"), booked);
+	}
+	@Test
 	void monthlyReportsCountTheMonthsIssuedCasesAndTheirCommissionByBranch() {
 		for (String[] c : new String[][] { { "UM000001", "25690110", "12000" }, { "UM000002", "25690115", "8000" }, { "UM000003", "25690205", "5000" } }) {
 			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "issueDate=" + c[1]);
