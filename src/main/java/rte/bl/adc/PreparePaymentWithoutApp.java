@@ -1,6 +1,8 @@
 package rte.bl.adc;
 
 import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import layout.bean.adc.BillpaymentBean;
 import layout.bean.adc.BillpaymentRecord;
@@ -66,7 +68,9 @@ public class PreparePaymentWithoutApp {
 		  // holiday.
 		  if(args.length == 0)
 		  {
-			String sendDate = "25540902";
+			Calendar today = new GregorianCalendar();
+			String sendDate = String.format("%04d%02d%02d", today.get(Calendar.YEAR) + 543,
+					today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
 
 				if(isHoliday(sendDate))
 				{
@@ -138,7 +142,7 @@ public class PreparePaymentWithoutApp {
 	      System.out.println("Invalid Date");
 	      System.exit(0);
 	      }
-		  if(args[4].trim().length()==0
+		  if(args[4].length()!=1
 			 || "YNXT".indexOf(args[4])==-1) {
 	    	  System.out.println("Flag Send Mail must be Y or N or X or T");
 	    	  System.exit(0);
@@ -469,6 +473,7 @@ public class PreparePaymentWithoutApp {
    {
        // The same fixed path is written on every run, and each line ends with CR LF.
        FileOutputStream fout = new FileOutputStream("/tmp/billpayment.txt");
+       try {
        String line;
        for(boolean ok = tmpFile.first() ; ok ;ok= tmpFile.next()) {
     	    line = formatDate(tmpFile.get("payDate")) + "|" +"|"
@@ -484,6 +489,9 @@ public class PreparePaymentWithoutApp {
 		    +tmpFile.get("cust_name")
     	   +"\r\n";
             fout.write(M.utos(line));
+       }
+       } finally {
+           fout.close();
        }
   }
   

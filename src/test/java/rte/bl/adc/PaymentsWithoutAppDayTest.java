@@ -1,5 +1,6 @@
 package rte.bl.adc;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import com.icegreen.greenmail.util.GreenMail;
 
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
+import utility.support.DateInfo;
 import utility.underwrite.BankAssure;
 
 /**
@@ -26,12 +28,16 @@ import utility.underwrite.BankAssure;
 class PaymentsWithoutAppDayTest {
 	@Test
 	void goesOnToTheBanksAfterOneWithNoMailList() throws Exception {
-		// its day is fixed in main; CIMB, run before TCRB, has no mail list
+		// it runs for today and sends nothing on a weekend; CIMB, run before TCRB, has no mail list
+		String today = DateInfo.sysDate();
+		boolean weekend = DateInfo.dayOfWeek(today) == 1 || DateInfo.dayOfWeek(today) == 7;
 		String tl = BankAssure.codeOfBranch(BankAssure.TCRB);
-		TestStore.empty("distributor@cunderwrite", "holi2554@cbranch", "holi2561@cbranch", "payin@adc", "prepaidcredit@adc");
+		TestStore.empty("distributor@cunderwrite", "holi" + today.substring(0, 4) + "@cbranch", "holi2561@cbranch", "payin@adc",
+				"prepaidcredit@adc");
 		TestStore.put("billpayment@adc", "bankCode=" + BankAssure.TCRB, "transID=000000000601", "payDate=25540901", "payTime=101500", "branchTL=" + tl,
 				"matched=N", "company_accountNo=2222222222", "amount=1800", "txCode=CSH");
-		File tcrb = new File("/tmp/PWOA_TCRB_110902_" + tl + ".xls");
+		String yymmdd = String.valueOf(Integer.parseInt(today.substring(0, 4)) - 543).substring(2) + today.substring(4);
+		File tcrb = new File("/tmp/PWOA_TCRB_" + yymmdd + "_" + tl + ".xls");
 		tcrb.delete();
 		GreenMail server = TestPrograms.smtp();
 		String out;
@@ -41,7 +47,9 @@ class PaymentsWithoutAppDayTest {
 		} finally {
 			server.stop();
 		}
-		assertTrue(tcrb.exists(), out);
+		assertEquals(!weekend, tcrb.exists(), out);
+		if (weekend)
+			return;
 		StringBuilder all = new StringBuilder();
 		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(tcrb))) {
 			for (Row r : wb.getSheet("Payment without app Data"))
