@@ -74,8 +74,8 @@ public class PrintLabel extends MrteUsr {
 				System.out.println("KORNN PrintLabel :"+yymm+"|"+appNo+"|"+adr+"|"+policyNo+"|"+name+"|"+bankCode+"|"+daily);
 		
 				// Only the first character of adr counts, and any letter other than 'B' or 'I'
-				// adds no row. An empty adr throws, which ends the loop and returns only the rows
-				// built so far.
+				// adds no row. An empty adr throws, which ends the loop and is passed on to the
+				// caller.
 				switch (adr.charAt(0)) {		
 					case 'B':
 						data = printBay();
@@ -101,8 +101,8 @@ public class PrintLabel extends MrteUsr {
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			System.out.println("/rte/bl/adc/PrintLabel error = " + e.getMessage());
+			throw e;
 		}
-		return vReturn;
 	}
 
 	/**

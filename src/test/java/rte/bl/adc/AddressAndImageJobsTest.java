@@ -116,4 +116,12 @@ class AddressAndImageJobsTest {
 				+ "|" + bank[6]);
 		assertTrue(bank[4].contains("Nai Mueang"), bank[4]);
 	}
+
+	@Test
+	void printLabelFailsRatherThanLeaveOutTheLabelsFromAnItemWithoutAnAddressType() {
+		java.util.Vector<String[]> in = new java.util.Vector<String[]>();
+		in.add(new String[] { "6803", "A00000053", "", "P0000053", "Dao Dee", "025", "" });
+		manit.rte.Result r = manit.rte.RteHost.run("rte.bl.adc.PrintLabel", in);
+		org.junit.jupiter.api.Assertions.assertNotEquals(0, r.status(), String.valueOf(r.value()));
+	}
 }
