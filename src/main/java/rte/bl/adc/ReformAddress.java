@@ -224,6 +224,7 @@ public class ReformAddress {
 		Mrecord	mamphur		= Masic.opens("amphur@address");
 		Mrecord	mtambon		= Masic.opens("tambon@address");
 		Mrecord	mtambonzip	= Masic.opens("zip@address");
+		closeFiles(new Mrecord[]{mtambonzip});
 				mtambonzip 	= Masic.opens("tambonzip@address");
 		Mrecord	msoi		= Masic.opens("soi@address");
 		Mrecord	psoi		= Masic.opens("psoi@address");
@@ -231,6 +232,7 @@ public class ReformAddress {
 		Mrecord	ptanon		= Masic.opens("ptanon@address");
 		Mrecord	mvill		= Masic.opens("village@address");
 		Mrecord	pvill		= Masic.opens("pvillage@address");
+		try {
 		mprovince.start(1);
 		mamphur.start(1);
 		mtambon.start(1);
@@ -321,6 +323,19 @@ public class ReformAddress {
 		}
 
 		return new String[]{"",""};
+		} finally {
+			closeFiles(new Mrecord[]{mprovince, mamphur, mtambon, mtambonzip, msoi, psoi, mtanon, ptanon, mvill, pvill});
+		}
+	}
+	private void closeFiles(Mrecord[] files){
+		for(int i=0; i<files.length; i++){
+			if(files[i]==null)
+				continue;
+			try{
+				files[i].close();
+			}catch(Exception e){
+			}
+		}
 	}
 	/**
 	 * Same lookups as getAddressCF, but the parts come from the fields of src. "number" and
@@ -331,6 +346,7 @@ public class ReformAddress {
 		Mrecord	mamphur		= Masic.opens("amphur@address");
 		Mrecord	mtambon		= Masic.opens("tambon@address");
 		Mrecord	mtambonzip	= Masic.opens("zip@address");
+		closeFiles(new Mrecord[]{mtambonzip});
 		mtambonzip = Masic.opens("tambonzip@address");
 		Mrecord	msoi		= Masic.opens("soi@address");
 		Mrecord	psoi		= Masic.opens("psoi@address");
@@ -338,6 +354,7 @@ public class ReformAddress {
 		Mrecord	ptanon		= Masic.opens("ptanon@address");
 		Mrecord	mvill		= Masic.opens("village@address");
 		Mrecord	pvill		= Masic.opens("pvillage@address");
+		try {
 		mprovince.start(1);
 		mamphur.start(1);
 		mtambon.start(1);
@@ -443,6 +460,9 @@ public class ReformAddress {
 		}
 
 		return new String[]{"",""};
+		} finally {
+			closeFiles(new Mrecord[]{mprovince, mamphur, mtambon, mtambonzip, msoi, psoi, mtanon, ptanon, mvill, pvill});
+		}
 	}
 
 	public Vector getAddress(Record src,String typeAdd)throws Exception{
@@ -458,6 +478,7 @@ public class ReformAddress {
 		Mrecord	mamphur		= Masic.opens("amphur@address");
 		Mrecord	mtambon		= Masic.opens("tambon@address");
 		Mrecord	mtambonzip	= Masic.opens("zip@address");
+		closeFiles(new Mrecord[]{mtambonzip});
 				mtambonzip 	= Masic.opens("tambonzip@address");
 		Mrecord	msoi		= Masic.opens("soi@address");
 		Mrecord	psoi		= Masic.opens("psoi@address");
@@ -465,6 +486,7 @@ public class ReformAddress {
 		Mrecord	ptanon		= Masic.opens("ptanon@address");
 		Mrecord	mvill		= Masic.opens("village@address");
 		Mrecord	pvill		= Masic.opens("pvillage@address");
+		try {
 		mprovince.start(1);
 		mamphur.start(1);
 		mtambon.start(1);
@@ -501,7 +523,7 @@ public class ReformAddress {
 			// postcode.
 			address += M.stou("จ.");
 			address += displayAddress(src.get("homeProvince").trim())+" ";
-			address += homePostCode;
+			address += isBlank(homePostCode) ? "-" : homePostCode;
 			System.out.println("ReformAddress -- getAddress -- address >> "+address);
 			String[] addressArray = getSplit(address);
 			ZArray.show(addressArray);
@@ -522,7 +544,7 @@ public class ReformAddress {
 					src.get("officeaddress3").trim()       + " " +
 					M.stou("จ.")								 +
 					displayAddress(src.get("officeProvince").trim()) + " " +
-					officePostCode 
+					(isBlank(officePostCode) ? "-" : officePostCode)
 			);
 			place	 = addressArray[0].trim();										
 			no		 = addressArray[1].trim();										
@@ -541,7 +563,7 @@ public class ReformAddress {
 			dist = displayAddress(src.get(typeAdd+"Dist"));
 		if(province.trim().length()==0)
 			province = displayAddress(src.get(typeAdd+"Province"));
-		if(postcode.trim().length()==0)
+		if(isBlank(postcode))
 			postcode = src.get(typeAdd+"Postcode");
 		if(soi.trim().length()==0)
 			soi = displayAddress(src.get(typeAdd+"Soi"));
@@ -551,7 +573,7 @@ public class ReformAddress {
 			no = displayAddress(src.get(typeAdd+"No"));
 		if(moo.trim().length()==0)
 			moo = displayAddress(src.get(typeAdd+"Moo"));
-		if(mixAdd){
+		if(mixAdd && typeAdd.compareTo("home")==0){
 			String place2 = (src.get("address2").trim().length()==0?"":src.get("address2")+" ");
 			String place3 = src.get("address3").trim().length()==0?"":src.get("address3");
 			String checkPlace = place2+place3;		
@@ -647,6 +669,9 @@ public class ReformAddress {
 			return vAddr;
 		}
 		return vAddr;
+		} finally {
+			closeFiles(new Mrecord[]{mprovince, mamphur, mtambon, mtambonzip, msoi, psoi, mtanon, ptanon, mvill, pvill});
+		}
 	}
 	/**
 	 * Only the first marker found is removed. At the start it is cut off and the rest trimmed;

@@ -55,6 +55,15 @@ class AddressAndImageJobsTest {
 		assertTrue(out.contains("ANS>> 905::L000000091::N99\nM335020135110::not enought info"), out);
 	}
 
+	@Test
+	void reformAddressFindsTheProvinceOfAHomeOrOfficeAddressWithoutPostcode() throws Exception {
+		TestStore.put("approveloanaddress@adc", "bankCode=907", "loanID=L000000093", "address1=99", "homeMoo=3", "homeSubDist=" + TAMBON,
+				"homeDist=" + AMPHUR, "homeProvince=" + PROVINCE, "officeaddress1=5", "officeSubDist=" + TAMBON, "officeDist=" + AMPHUR,
+				"officeProvince=" + PROVINCE);
+		String out = reform("907");
+		assertTrue(out.contains("ANS>> 907::L000000093::N99\nM3350201::N5350201\n"), out);
+	}
+
 	static String reform(String... args) throws Exception {
 		java.io.PrintStream was = System.out;
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
