@@ -178,6 +178,9 @@ public class RefundKTC {
 						
 			closeTable();	
 			
+			if (fout != null) fout.close();
+			if (fout2 != null) fout2.close();
+			
 		}
 				
 	}
@@ -468,7 +471,7 @@ public class RefundKTC {
 		String planCode = getPlanCode(productCode);
 		
 		// The KTC partner code takes a flat 28.00 before any plan rule applies. Plans that match
-		// nothing fall through to "0.00".
+		// nothing take the AEON or AYCAP rate, else "0.00".
 		if (partnerCode.equals("774")) {
 			return "28.00";
 		} else if (planCode.equals("9104")) {
@@ -499,7 +502,7 @@ public class RefundKTC {
 			return "52.43";
 		} else if (planCode.equals("PT18")) {
 			return "52.43";
-		} else if (partnerCode.equals("776")) { // aeon
+		} else if (partnerCode.equals("878")) { // aeon
 			return "27.00";
 		} else if (partnerCode.equals("775")) { //aycap
 			return "23.58";
@@ -689,9 +692,10 @@ public class RefundKTC {
 			name = "";
 			
 			System.out.println("ALEX CHK :" +  refmTmp.get("refundReference").substring(1));
-			// The first character of refundReference is dropped to form the policy number. The
-			// application returned for it is used without a null check.
+			// The first character of refundReference is dropped to form the policy number. A
+			// refund with no matching application is skipped.
 			NbapplicationBean nbBean = cbranchCenter.getNbapplicationByPolicyNo(UserInfo.getInstance(), refmTmp.get("refundReference").substring(1));	
+			if (nbBean == null) continue;
 			NbinsuredBean nbinsBean = cbranchCenter.getNbinsuredByTempPolicyNo(UserInfo.getInstance(), nbBean.getTempPolicyNo());
 			
 			if (nbinsBean != null) name = nbinsBean.getPreName() + nbinsBean.getFirstName() + " " + nbinsBean.getLastName();

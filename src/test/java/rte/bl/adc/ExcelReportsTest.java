@@ -122,6 +122,9 @@ class ExcelReportsTest {
 			}
 			TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage",
 					"mortpolicy@mortgage", "tlp_migration@tlp");
+			// a refund of the month whose reference is no application's policy
+			TestStore.put("refundmain@adc", "refundID=K0000091", "refundType=A", "refundReference=P00000091", "bankCode=" + BankAssure.KTC_TMK,
+					"branchTL=774", "approveDate=25690115", "refundAmount=300");
 			RefundKTC.main(new String[] { "774", "25690101", "25690131" });
 		} finally {
 			TestStore.clear();
@@ -131,6 +134,25 @@ class ExcelReportsTest {
 		assertTrue(lines.get(1).startsWith("KTC|774|PT12|") && lines.get(1).contains("|C0000031|")
 				&& lines.get(1).contains("|500.00|28.00|140.00|130.84|9.16|3.93|136.07|"), lines.get(1));
 		assertTrue(lines.get(2).contains("|C0000032|") && lines.get(2).endsWith("|F|25690110"), lines.get(2));
+		assertEquals(1, Files.readAllLines(Paths.get("/tmp/refundNBIKTC.txt"), java.nio.charset.StandardCharsets.ISO_8859_1).size());
+	}
+
+	@Test
+	void refundKTCGivesAnAeonPlanOfNoPlanRuleAeonsRate(@TempDir Path home) throws Exception {
+		TestStore.home(home);
+		try {
+			TestStore.put("crftemp@newservice", "type=R", "policyNo=PT99", "certNo=C0000041", "payPeriod=0102", "refundPremium=500.00",
+					"crfDate=25690110", "transactionDate=25690110");
+			TestStore.put("creditmortgage@fnapaybank", "partnerCode=878", "policyNo=PT99", "cert=C0000041", "billingType=01");
+			TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage",
+					"mortpolicy@mortgage", "tlp_migration@tlp");
+			RefundKTC.main(new String[] { "878", "25690101", "25690131" });
+		} finally {
+			TestStore.clear();
+		}
+		List<String> lines = Files.readAllLines(Paths.get("/tmp/refundAEON.txt"), java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertEquals(2, lines.size());
+		assertTrue(lines.get(1).startsWith("AEON|878|PT99|") && lines.get(1).contains("|500.00|27.00|135.00|"), lines.get(1));
 	}
 
 	@Test
