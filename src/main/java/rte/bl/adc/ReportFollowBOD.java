@@ -385,7 +385,7 @@ public class ReportFollowBOD {
 				-1));
 		System.out.println("next month -1 =" + nextMonth);
 
-		String stamp = "25550415";
+		String stamp = yyyymmdd;
 		System.out.println("date =" + stamp);
 		System.out.println("===>" + delivery.equalGreat(bankCode));
 		System.out.println("===>" + delivery.get("receiveDate") + "="
@@ -400,9 +400,9 @@ public class ReportFollowBOD {
 			System.out.println("policyNO=" + delivery.get("policyNo")
 					+ " yymm=" + delivery.get("yymm") + " appNo="
 					+ delivery.get("applicationNo") + " bankCode=" + bankCode);
-			// Only received deliveries sent on or before the fixed cut-off date are classified.
+			// Only received deliveries sent on or before the last day of the previous month are classified.
 			if (!M.itis(delivery.get("receiveDate"), '0')
-					&& M.cmps(delivery.get("sendDate"), "25541231") <= 0) {
+					&& M.cmps(delivery.get("sendDate"), nextMonth) <= 0) {
 
 				Mrecord appln = getDirectory("appln",
 						"00" + delivery.get("yymm"));
@@ -491,12 +491,12 @@ public class ReportFollowBOD {
 	}
 
 	/**
-	 * Adds policies sent within the fixed period to sheets 09 and 19, and
+	 * Adds policies sent within the period derived from yyyymmdd to sheets 09 and 19, and
 	 * classifies those received within the period.
 	 */
 	public void setRatioSendDate(String yyyymmdd) throws Exception {
 		System.out.println("==== setRatioSendDate ====");
-		String lastDayOfMonth;
+		String lastDayOfMonth = "";
 		String month = yyyymmdd.substring(4, 6);
 		System.out.println("month=" + month);
 		String firstDayOfMonth = "", date2 = "";
@@ -515,11 +515,9 @@ public class ReportFollowBOD {
 			firstDayOfMonth = M.subnum(yyyymmdd.substring(0, 4), "1") + "0101";
 			lastDayOfMonth = M.subnum(yyyymmdd.substring(0, 4), "1") + "1231";
 		}
-		firstDayOfMonth = "25550101";
-		lastDayOfMonth = "25550515";
 		date1 = firstDayOfMonth;
 		date2 = lastDayOfMonth;
-		// Deliveries sent in the fixed window are scanned from bankCode + date1 until sendDate
+		// Deliveries sent in the window are scanned from bankCode + date1 until sendDate
 		// passes date2.
 		delivery.start(1); // sort bybankCode+ send
 		boolean have = delivery.equalGreat(bankCode + date1);
