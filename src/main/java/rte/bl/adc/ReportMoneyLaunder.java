@@ -66,6 +66,8 @@ public class ReportMoneyLaunder extends BankWorkbook{
 		try{
 			new ReportMoneyLaunder();
 		} catch (Exception e){
+			e.printStackTrace();
+			System.exit(1);
 			
  	    }	
 	}
