@@ -104,7 +104,7 @@ public class ReportPaymentWithoutApp implements UnwRpt{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(0);
+			throw new RuntimeException(e);
 		} finally {
 		   if (billPaymentFile != null) billPaymentFile.close();
 		   if (distributorFile != null) distributorFile.close();
