@@ -33,6 +33,8 @@ class ReturnTransBranch{
 	
 
 	ReturnTransBranch(String pth){
+		RandomAccessFile disFile = null;
+		RandomAccessFile appFile = null;
 		try{
 			clsbrn = CFile.opens("closebranch@adc");
 			distrb = CFile.opens("distributor@cunderwrite");
@@ -45,7 +47,7 @@ class ReturnTransBranch{
 			if (!distrb.start(3)){
 				throw new Exception("process>distributor@cunderwrite cannot start(4) Error "+distrb.lastError() );
 			}
-			RandomAccessFile disFile = new RandomAccessFile("/logfile/banca/Detail_Distributor25570425_00900_00106.txt","r");
+			disFile = new RandomAccessFile("/logfile/banca/Detail_Distributor25570425_00900_00106.txt","r");
 			// The first line is a header. It is only printed, and its fields are never used.
 			disLine = (disFile.readLine()).replace('|',':');
 			System.out.println("disLine:"+disLine);
@@ -62,7 +64,7 @@ class ReturnTransBranch{
 			}
 			String[] sales = distributor.split(";");
 			String appLine = "";
-			RandomAccessFile appFile = new RandomAccessFile("/logfile/banca/Detail_Applicationi25570425_00900_00106.txt","r");
+			appFile = new RandomAccessFile("/logfile/banca/Detail_Applicationi25570425_00900_00106.txt","r");
 			// This header line is dropped by the read that follows.
 			appLine = (appFile.readLine()).replace('|',':');
 			appLine = appFile.readLine();
@@ -82,14 +84,28 @@ class ReturnTransBranch{
 				appLine = appFile.readLine();
 			}
 			System.out.println("ReturnTransBranch Complete!!");
-			if (distrb != null) distrb.close();
-			if (nbappl != null) nbappl.close();
-			if (bnkbrn != null) bnkbrn.close();
-			if (ordmst != null) ordmst.close();
-			if (remmst != null) remmst.close();
 		}catch(Exception e){
 			System.out.println("ReturnTransBranch error = "+e.getMessage());
 			e.printStackTrace();
+		}finally{
+			try{
+				if (disFile != null) disFile.close();
+				if (appFile != null) appFile.close();
+			}catch(Exception ce){
+				ce.printStackTrace();
+			}
+			try{
+				if (clsbrn != null) clsbrn.close();
+				if (distrb != null) distrb.close();
+				if (nbappl != null) nbappl.close();
+				if (bnkbrn != null) bnkbrn.close();
+				if (ordmst != null) ordmst.close();
+				if (remmst != null) remmst.close();
+				if (movsal != null) movsal.close();
+				if (bankmm != null) bankmm.close();
+			}catch(Exception ce){
+				ce.printStackTrace();
+			}
 		}
 	}
 
@@ -160,9 +176,9 @@ class ReturnTransBranch{
 	}
 
 	void processApplication(String bankcode,String appLine,String[] sales,String pth)throws Exception{
-		nbappl = CFile.opens("nbapplication@cbranch");
-		movsal = CFile.opens("movesale@adc");
-		bankmm = CFile.opens("bankmovement@adc");
+		if (nbappl == null) nbappl = CFile.opens("nbapplication@cbranch");
+		if (movsal == null) movsal = CFile.opens("movesale@adc");
+		if (bankmm == null) bankmm = CFile.opens("bankmovement@adc");
 		
 		
 		String[] appmr = appLine.split(":");
