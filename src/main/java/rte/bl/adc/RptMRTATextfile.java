@@ -156,9 +156,9 @@ public class RptMRTATextfile {
 					
 					distFile.equal(nbapFile.get("salesID"));
 						if(dateType.compareTo("e")==0)
-							data=data+M.subnum(certFile.get("effectiveDate").substring(0,4),"543")+today.substring(4);
+							data=data+M.subnum(certFile.get("effectiveDate").substring(0,4),"543")+certFile.get("effectiveDate").substring(4);
 						else if(dateType.compareTo("d")==0)
-							data=data+M.subnum(certFile.get("deadDate").substring(0,4),"543")+today.substring(4);
+							data=data+M.subnum(certFile.get("deadDate").substring(0,4),"543")+certFile.get("deadDate").substring(4);
 					System.out.println("+"+data);
 					
 					System.out.println("+3");
@@ -537,21 +537,32 @@ public class RptMRTATextfile {
 		//zip log and err file
 		FileOutputStream fout= new FileOutputStream(zipName);
 		ZipOutputStream zipOut=new ZipOutputStream(fout);
+		try {
 		byte[] buffer;	
 		FileInputStream fin = new FileInputStream(logFN);
+		try {
 		zipOut.putNextEntry(new ZipEntry(logFN));
 		buffer = new byte[fin.available()];
 		fin.read(buffer);
+		} finally {
+			fin.close();
+		}
 		zipOut.write(buffer, 0, buffer.length);
 		zipOut.closeEntry();
 		
 		fin = new FileInputStream(errFN);
+		try {
 		zipOut.putNextEntry(new ZipEntry(errFN));
 		buffer = new byte[fin.available()];
 		fin.read(buffer);
+		} finally {
+			fin.close();
+		}
 		zipOut.write(buffer, 0, buffer.length);
 		zipOut.closeEntry();
-		zipOut.close();
+		} finally {
+			zipOut.close();
+		}
 	}
 	private void sendLogErr() throws Exception{
 		System.out.println("Sending Email....");

@@ -232,8 +232,9 @@ class MailJobsTest {
 		String[] lines = new String(((MimeMultipart) got[before].getContent()).getBodyPart(1).getInputStream().readAllBytes(),
 				"ISO-8859-1").split("\n");
 		assertEquals(2, lines.length);
+		// each line starts with the day its certificate came in force
 		assertEquals("20240301" + "501" + "80000001", lines[0].substring(0, 19));
-		assertEquals("20240301" + "501" + "80000002", lines[1].substring(0, 19));
+		assertEquals("20240302" + "501" + "80000002", lines[1].substring(0, 19));
 		assertEquals(lines[0].length(), lines[1].length());
 		new File(dir, "MRTA_Daily_25670301.txt").delete();
 	}
