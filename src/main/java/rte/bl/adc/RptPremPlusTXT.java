@@ -32,15 +32,19 @@ public class RptPremPlusTXT {
      * Each call appends one '|'-separated line, converted with M.utos before it is written.
      */
     public void writeCase(String str1,String str2) throws Exception {
+            if(fSumCase == null) fSumCase = new FileOutputStream("/tmp/case.txt");
             fSumCase.write(M.utos(str1+"|"+str2+"\n"));
     }
     public void writeCon(String str1,String str2,String str3) throws Exception {
+        if(fSumCon == null) fSumCon = new FileOutputStream("/tmp/con.txt");
         fSumCon.write(M.utos(str1+"|"+str2+"|"+str3+"\n"));
      }
     public void writeSumCount(String str1,String str2,String str3,String str4) throws Exception {
+        if(fSumCount == null) fSumCount = new FileOutputStream("/tmp/sumCount.txt");
         fSumCount.write(M.utos(str1+"|"+str2+"|"+str3+"|"+str4+"\n"));
     }
     public void writeDetCount(String str1,String str2,String str3,String str4) throws Exception {
+        if(fDetCount == null) fDetCount = new FileOutputStream("/tmp/detCount.txt");
         fDetCount.write(M.utos(str1+"|"+str2+"|"+str3+"|"+str4+"\n"));
      }
     
