@@ -123,7 +123,7 @@ public class RptRefundApprove implements UnwRpt {
 
          String currMonth = DateInfo.sysDate().substring(0, 6);
          if (currMonth.compareTo(refundMonth) != 0
-          && Masic.fileStatus("scstruct" + refundYear + "@salesco") != -1 ) {
+          && Masic.fileStatus("scstruct" + refundMonth.substring(2) + "@salesco") > 0 ) {
             // The suffix drops the first two characters of the month, e.g. "201109" gives "1109"
             // for scstruct and scbranch.
             refundYear = refundMonth.substring(2);
@@ -252,7 +252,8 @@ public class RptRefundApprove implements UnwRpt {
             if (r == null) return unitCode;
             tmpFile.set("planCode", r.get("reference1"));
             unitCode = r.get("branchCode");
-
+            recPayment = r;
+            break;
          case 'P':
             recPayment = setRefundMethod(recRefund, payin, nbrider);
             if (recPayment == null) return unitCode;
