@@ -658,7 +658,7 @@ System.out.println("MACK SortResult >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			String[] field = {"typeSheet", "sendDate", "receiveDate", "rcNo", "insuredName", "relation", "type", "new", "receiveARDate", "receiverAR"};
 			// Rows passed for type 'S' must have 10 entries, because indexes 8 and 9 are read for
 			// every row that has a non-blank index 7.
-			int[] len = new int[]{5, 8, 8, 13, 50, 25, 5, 5};
+			int[] len = new int[]{5, 8, 8, 13, 50, 25, 5, 5, 8, 50};
 			tmpX = new XTempList(field, len);
 			tmpX.addKey(new String[]{"sendDate", "receiveDate", "typeSheet"});
 			for (int i=0 ; i<vData.size() ; i++) {

@@ -209,4 +209,17 @@ class DeliveryTasksTest {
 		String[] s = (String[]) r.value();
 		assertEquals("P0000801|25680312|25680315|Malee", s[1] + "|" + s[3] + "|" + s[4] + "|" + s[5]);
 	}
+
+	@Test
+	void arDeliveryDetailListsTheSheetsOfAPolicyWithDeliveries() {
+		TestStore.put("delivery@adc", "yymm=6804", "applicationNo=A00000802", "policyNo=P0000802", "branch=025", "sendDate=25680412",
+				"receiveDate=00000000", "viaAdr=I");
+		TestStore.put("policydelivery@adc", "policyNo=P0000802", "insertType=K", "rcNo=0000000000000", "sysDate=25680416",
+				"sendDate=25680412", "relationshipCode=03", "receiverAR=Mana", "receiverARDate=25680415");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000802", "policyNo=P0000802");
+		Result r = RteHost.run("rte.bl.adc.RteARDelivery", new Object[] { "detail", new String[] { "6804", "P0000802", "S" } });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] s = (String[]) ((Vector<?>) r.value()).get(0);
+		assertEquals("AR|25680412|25680415|Mana|NEW|25680416", s[0] + "|" + s[1] + "|" + s[2] + "|" + s[4] + "|" + s[7] + "|" + s[8]);
+	}
 }
