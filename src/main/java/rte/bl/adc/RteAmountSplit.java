@@ -78,7 +78,8 @@ public class  RteAmountSplit extends MrteUsr {
 			creBeanN = adcDAO.getPrepaidcreditByTransID(user, bankCode, transID);
 			// The template is copied before the status is set to S below, so credit parts keep the
 			// original status.
-			tmp = PrepaidcreditRecord.getRecord(creBeanN).copy();
+			tmp = PrepaidcreditRecord.getRecord(creBeanN);
+			if(tmp!=null) tmp = tmp.copy();
 		} else if(transType.charAt(0)=='B') {
 			bilBeanO = adcDAO.getBillpaymentByTransID(user, bankCode, transID);
 			bilBeanN = adcDAO.getBillpaymentByTransID(user, bankCode, transID);
@@ -89,7 +90,7 @@ public class  RteAmountSplit extends MrteUsr {
 			tmp = PayinRecord.getRecord(payBeanN);
 		} else throw new Exception("Not Found trans tyep "+transType);
 		// Only the bean for the chosen type can come back null; the other two are fresh instances.
-		if(creBeanN==null && bilBeanN==null && payBeanN==null)
+		if(creBeanN==null || bilBeanN==null || payBeanN==null)
 			throw new Exception("Not Equal");
 		boolean chkG = false;
 		

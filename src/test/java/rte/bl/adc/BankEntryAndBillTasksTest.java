@@ -165,6 +165,7 @@ class BankEntryAndBillTasksTest {
 		assertEquals("X", find("generalsuspense@adc", 0, SPLIT + "B000000000020").get("genAccFlag"));
 		assertEquals("N", find("generalsuspense@adc", 0, SPLIT + "B000000000030").get("genAccFlag"));
 		assertEquals(-1, run("RteAmountSplit", new Object[] {SPLIT, "B", "000000000031", parts}).status());
+		assertEquals("Not Equal", run("RteAmountSplit", new Object[] {SPLIT, "C", "000000000099", parts}).value());
 	}
 
 	@Test
