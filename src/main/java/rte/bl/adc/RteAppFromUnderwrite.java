@@ -40,6 +40,11 @@ public class  RteAppFromUnderwrite implements Task {
 			return new Result(temp.name(), 0);
 		} catch (Exception e) {
 			return new Result(e.getMessage(), 2);
+		} finally {
+			try { if (file != null) file.close(); } catch (Exception e) { }
+			try { if (nbapp != null) nbapp.close(); } catch (Exception e) { }
+			file = null;
+			nbapp = null;
 		}
 	}
 	
