@@ -25,7 +25,7 @@ import utility.underwrite.BankAssure;
 /**
  * Looks up approved-loan rows for one bank, by loan contract number or by ID number, and flattens
  * one row into a 56-slot string array. The fields hold per-call state and are never reset.
- * carType, productName, planCode, financeAmount, receiveAppDate, policyNo and caseOwner are only
+ * productName, planCode, financeAmount, receiveAppDate, policyNo and caseOwner are only
  * set under some conditions, so a value from an earlier row or call on the same instance stays
  * when the current row doesn't set it.
  */
@@ -254,8 +254,8 @@ public class RteApproveDetail extends MrteUsr{
 					}
 										
 					// "1" or "N" maps to New Car, and "2" or "O" maps to Used Car. Any other code
-					// leaves carType as it was, which is blank only on the first use of the
-					// instance.
+					// leaves carType blank.
+					carType = "";
 					if(xbean.get("carType").compareTo("1")==0||xbean.get("carType").compareTo("N")==0){ 
 						carType = "New Car";
 						System.out.println("carType @Approveloan "+xbean.get("carType"));				
@@ -338,7 +338,7 @@ public class RteApproveDetail extends MrteUsr{
 					// The employee lookup always uses the fixed id 9000001, not the user id stored
 					// on the log record. The log's user id only decides whether a name is looked
 					// up at all. Slots 6 and 7 of the lookup result are joined with a space.
-					if(approveloanlogBean.getUserID().trim().length() != 0){
+					if(approveloanlogBean != null && approveloanlogBean.getUserID().trim().length() != 0){
 						String[] res = EmployeeInfo.searchEmployeeInfo("9000001", true);
 						empName = res[6]+" "+res[7];
 						System.out.println("empID 9000001");								
@@ -486,7 +486,7 @@ public class RteApproveDetail extends MrteUsr{
 					arr[52]	 = check(xbean.get("markupRate"));			
 					arr[53]  = check(empName);		
 					System.out.println("Test sysDate "+xbean.get("sysDate"));
-					arr[54]	 = check(approveloanlogBean.getSysDate());
+					arr[54]	 = check(approveloanlogBean != null ? approveloanlogBean.getSysDate() : "");
 					arr[55]  = check(xbean.get("loanID"));
 					System.out.println("loanContractNo[] "+arr[0]);
 				}
@@ -538,6 +538,7 @@ public class RteApproveDetail extends MrteUsr{
 						policyNo = nbBean.getPolicyNo();
 						System.out.println("policyNo"+policyNo);								
 					
+						carType = "";
 						if(xbean.get("carType").compareTo("1")==0||xbean.get("carType").compareTo("N")==0){ 
 							carType = "New Car";
 							System.out.println("carType @Approveloan "+xbean.get("carType"));				
@@ -607,7 +608,7 @@ public class RteApproveDetail extends MrteUsr{
 							System.out.println("lotID :"+approveloanlogBean.getLotID());
 						}
 								
-						if(approveloanlogBean.getUserID().trim().length() != 0){
+						if(approveloanlogBean != null && approveloanlogBean.getUserID().trim().length() != 0){
 							String[] res = EmployeeInfo.searchEmployeeInfo("9000001", true);
 							empName = res[6]+" "+res[7];
 							System.out.println("empID 9000001");								
@@ -741,7 +742,7 @@ public class RteApproveDetail extends MrteUsr{
 						arr[52]	 = check(xbean.get("markupRate"));			
 						arr[53]  = check(empName);		
 						System.out.println("Test sysDate "+xbean.get("sysDate"));
-						arr[54]	 = check(approveloanlogBean.getSysDate());
+						arr[54]	 = check(approveloanlogBean != null ? approveloanlogBean.getSysDate() : "");
 						arr[55]  = check(xbean.get("loanID"));
 						System.out.println("loanContractNo[] "+arr[0]);
 					}

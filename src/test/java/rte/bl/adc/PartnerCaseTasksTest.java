@@ -283,6 +283,24 @@ class PartnerCaseTasksTest {
 	}
 
 	@Test
+	void approveDetailShowsTheLastLoanOfAContractWithoutTheCarTypeOrLogOfTheOther() {
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000012", "loanContractNo=HP0000000012", "idNo=1234567890124",
+				"status=A", "carType=1", "lotID=LOT0000012", "tempPolicyNo=TY000012");
+		TestStore.put("approveloan@adc", "bankCode=" + TOYOTA, "loanID=L000000013", "loanContractNo=HP0000000012", "idNo=1234567890124",
+				"status=A", "carType=9", "lotID=LOT0000013", "tempPolicyNo=TY000013");
+		for (String l : new String[] {"L000000012", "L000000013"})
+			TestStore.put("approveloanaddress@adc", "bankCode=" + TOYOTA, "loanID=" + l, "address1=1 Silom");
+		TestStore.put("approveloanlog@adc", "bankCode=" + TOYOTA, "lotID=LOT0000012", "sysDate=25690110", "userID=U0001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=TY000012", "policyNo=Y0000012");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=TY000013", "policyNo=Y0000013");
+		for (String[] p : new String[][] {{"HP0000000012", ""}, {"", "1234567890124"}}) {
+			Result r = run("RteApproveDetail", new String[] {TOYOTA, p[0], p[1], "A"});
+			String[] a = (String[]) r.value();
+			assertEquals("L000000013||", a[55] + "|" + a[32] + "|" + a[54]);
+		}
+	}
+
+	@Test
 	void insertCaseCLMakesTheLoansCaseBringsItInAndMatchesItsBillPayment() {
 		TestStore.put("temppolicyno@cbranch", "tlbranch=791", "policyType=M", "tempPolicyNo=TY000100");
 		TestStore.put("distributor@cunderwrite", "salesID=T791000001", "parentStrID=B90500101V", "bankCode=" + TOYOTA,
