@@ -323,22 +323,23 @@ public class RteApproveFLP extends MrteUsr {
             CunderwriteCenter cunderwrite = new CunderwriteCenter();
             SelectAatransYYYYMMCunderwrite selAatran = new SelectAatransYYYYMMCunderwrite();
             String cardCode = "5CC";
-            ReinsureBean reinBean = cunderwrite.getReinsureByPolicyNo(user,policyNo);
+            String polNo = appNo.substring(1);
+            ReinsureBean reinBean = cunderwrite.getReinsureByPolicyNo(user,polNo);
             if ( reinBean != null  ) {
                 String seqno = "0"; 
-                XTempList xaatran = selAatran.selectByPolicyNoCardCode(year+sysdate.substring(4,6),policyNo,cardCode);      
+                XTempList xaatran = selAatran.selectByPolicyNoCardCode(year+sysdate.substring(4,6),polNo,cardCode);      
                 // Walks the consecutive rows matching this policy and card code and keeps the
                 // sequence of the last one. The new row takes the next value, or the one after "0"
                 // when none match.
-                if( xaatran.first() && xaatran.get("policyNo").equals(policyNo) && xaatran.get("cardCode").equals(cardCode) ) {
+                if( xaatran.first() && xaatran.get("policyNo").equals(polNo) && xaatran.get("cardCode").equals(cardCode) ) {
                   do {
                     seqno = xaatran.get("sequence");
-                  } while(  xaatran.next() && xaatran.get("policyNo").equals(policyNo) && xaatran.get("cardCode").equals(cardCode)  ) ;
+                  } while(  xaatran.next() && xaatran.get("policyNo").equals(polNo) && xaatran.get("cardCode").equals(cardCode)  ) ;
                 }
                 seqno = M.inc(seqno);
                 String eff =  M.subnum(effDate.substring(0,4),"543")+effDate.substring(4) ;
                     AatransYYYYMMBean aatranBean = AatransYYYYMMBean.newInstance();
-                    aatranBean.setPolicyNo(policyNo);
+                    aatranBean.setPolicyNo(polNo);
                     aatranBean.setCardCode(cardCode);
                     aatranBean.setSequence(seqno);
                     aatranBean.setTransDate(year+sysdate.substring(4));
@@ -672,9 +673,11 @@ public class RteApproveFLP extends MrteUsr {
     pkmove.addKey("tempPolicyNo",tempPolicyNo);
     BankmovementDAO moveDAO = new BankmovementDAO(user);
     BankmovementBean moveOldBean = (BankmovementBean) moveDAO.equal(pkmove);
-    BankmovementBean moveNewBean = BankmovementRecord.getBankmovementBean(BankmovementRecord.getRecord(moveOldBean));
-    moveNewBean.setCancelDate(today);
-    moveDAO.update(moveOldBean,moveNewBean,pkmove);
+    if(moveOldBean!=null) {
+      BankmovementBean moveNewBean = BankmovementRecord.getBankmovementBean(BankmovementRecord.getRecord(moveOldBean));
+      moveNewBean.setCancelDate(today);
+      moveDAO.update(moveOldBean,moveNewBean,pkmove);
+    }
 
         System.out.println("RteApproveFLP5 REFUND_ADJUST >> " +f.fileSize());
     // insert remark

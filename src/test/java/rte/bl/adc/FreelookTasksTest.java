@@ -199,6 +199,28 @@ class FreelookTasksTest {
 	}
 
 	@Test
+	void approveFLPCancelsACertificateWithoutMasterUnderItsPolicyNumber() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000032", "policyNo=C0000032", "planCode=ML21", "caseOwnerBranch=892",
+				"yymm=6803", "applicationNo=A00000032");
+		TestStore.put("cert@mortgage", "policyNo=ML21", "certNo=C0000032", "nameID=N000000032", "statCer=I");
+		TestStore.put("detcert@mortgage", "policyNo=ML21", "certNo=C0000032");
+		TestStore.put("adr6803@cunderwrite", "applicationNo=A00000032", "addressType=I", "sequence=1", "address=1 Silom");
+		TestStore.put("name@mstperson", "nameID=N000000032", "firstName=Kanya", "lastName=Srisuk");
+		TestStore.put("freelook@cunderwrite", "policyNo=C0000032", "premium=3200");
+		TestStore.put("reinsure@cunderwrite", "policyNo=C0000032", "reinsureDate=25680101");
+		TestStore.put("bankunderwrt@adc", "employeeID=1000001", "applicationNo=KC0000032");
+		String sysdate = utility.support.DateInfo.sysDate();
+		String aatrans = "aatrans" + manit.M.subnum(sysdate.substring(0, 4), "543") + sysdate.substring(4, 6) + "@cunderwrite";
+		TestStore.empty(aatrans, "refundmain@adc", "refund@adc", "refuse@cunderwrite", "refundAdjust@adc", "refundwarning@adc",
+				"refundcomment@adc", "refundprocess@adc", "job0000@cunderwrite", "appln0000@cunderwrite", "bankmovement@adc");
+		Result r = RteHost.run("rte.bl.adc.RteApproveFLP", new String[] { "1000001", "KC0000032", "*", "892", "022" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord a = CFile.opens(aatrans);
+		assertTrue(a.first(), aatrans);
+		assertEquals("C0000032 5CC", a.get("policyNo") + " " + a.get("cardCode"));
+	}
+
+	@Test
 	void complyFLPAsksToWaiveOnlyForCreditLifePlans() {
 		assertTrue(String.valueOf(RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "C0000001", "E0001" }).value()).contains("Cancel/Freelook"));
 		assertEquals("", RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "P0000001", "E0001" }).value());
