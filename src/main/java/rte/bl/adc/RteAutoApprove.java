@@ -360,6 +360,7 @@ public class RteAutoApprove {
 					e.printStackTrace();
 					System.out.println("Error while insert sme");
 					}
+				if(isTimeOut) break;
 				
 				Result result1 = null;
 				int status1 = -1;
@@ -439,6 +440,7 @@ public class RteAutoApprove {
 		
 		// This runs even after a timeout.
 		generateUnSuccessReport();
+		try{ if(fout != null) fout.close(); }catch(IOException e){e.printStackTrace();}
 	}
 	
 	//CALC FIRST PAYPERIOD DATE (MMDD)
