@@ -49,6 +49,7 @@ public class RteBank implements TaskUsr {
 
     @Override
     public Result execute(UserInfo user, Object obj) {
+        this.user = user;
         try {
             // obj must be an Object[] holding the record at [0] and the tlbranch at [1]. The
             // record is laid out as: [0] operation, [1] bank code, [2] branch code, [3] Thai name,
@@ -122,7 +123,7 @@ public class RteBank implements TaskUsr {
                 if ((disEmpTBean == null) && (!M.itis(managerID, '0')) && (managerID.trim().length() != 0)) {
                     throw new Exception("ไม่พบรหัสผู้จัดการที่ระบุ");
                 }
-                System.out.println("MACK " + managerID + "|" + managerID.substring(1));
+                System.out.println("MACK " + managerID + "|" + (managerID.length() == 0 ? "" : managerID.substring(1)));
                 // The stored id drops the first character of the input, so "X123" is saved as
                 // "123". A blank id is saved as "".
                 bbtBean.setManagerID(managerID.trim().length() == 0 ? "" : managerID.substring(1));
@@ -266,11 +267,11 @@ public class RteBank implements TaskUsr {
         String[] add;
 
         MortbranchBean morBean = MortgageData.getMortbranchByCode(user, code);
-        // When the code already exists, no mortgage row is written here. The CIMB branch data is
-        // refreshed instead.
+        // When the code already exists, no new mortgage row is written here. The existing
+        // mortgage row is updated instead.
         if (morBean != null) { // update
             System.out.println("Upd Mortbranch");
-            updateBranchCIMB(str);
+            updateMortbranch(str);
         } else {
             System.out.println("Ins Mortbranch");
             morBean = MortbranchBean.newInstance();

@@ -270,6 +270,40 @@ class SearchTasksTest {
 	}
 
 	@Test
+	void bankAddsACimbBranchWhoseMortgageBranchIsThereAlready() {
+		String tl = BankAssure.TLBRANCH_CIMB;
+		TestStore.put("mortbranch@mortgage", "code=" + BankAssure.getMortBranch(tl, "022", "00153"), "name=Old");
+		TestStore.empty("branch@cimb", "branchpayment@cimb", "branchremark@cimb", "preferbranch@cimb");
+		String[] b = "N|022|00153|Bangrak|Bangrak Eng|1 Silom|Silom Rd|Suriyawong|Bangrak|Bangkok|10500|00000000||Z01|021234567|P01|"
+				.split("\\|", -1);
+		// a credit-life plan of the CIMB branch, so that its branches have mortgage branches
+		System.setProperty("plans.022", "ML21");
+		Result r;
+		try {
+			r = RteHost.run("rte.bl.adc.RteBank", new Object[] { b, tl });
+		} finally {
+			System.clearProperty("plans.022");
+		}
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertTrue(CFile.opens("branch@cimb").equal("00153"));
+		Mrecord m = CFile.opens("mortbranch@mortgage");
+		assertTrue(m.equal(BankAssure.getMortBranch(tl, "022", "00153")));
+		assertEquals("Bangrak", m.get("name"));
+	}
+
+	@Test
+	void bankUpdatesATlpBranchWithoutAManager() {
+		TestStore.put("bankbranchT@adc", "bankCode=905", "bankBranchCode=00154", "bankBranchName=Old", "managerID=0000077");
+		String[] b = "U|905|00154|Rama 4|Rama 4 Eng|1 Rama 4|Rama 4 Rd|Klongtoey|Klongtoey|Bangkok|10110|||Z01|021234567|P01|"
+				.split("\\|", -1);
+		Result r = RteHost.run("rte.bl.adc.RteBank", new Object[] { b, BankAssure.TLBRANCH_TOYOTA });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord t = CFile.opens("bankbranchT@adc");
+		assertTrue(t.equal("90500154"));
+		assertEquals("Rama 4|", t.get("bankBranchName") + "|" + t.get("managerID"));
+	}
+
+	@Test
 	void searchHistoryPaybyCreditFindsTheCardPaymentsWithTheirApplication() {
 		layout.bean.bancamodel.reconcile.credithistory.CreditHistorySearchBean q = new layout.bean.bancamodel.reconcile.credithistory.CreditHistorySearchBean();
 		q.setSearchBy("CREDIT NO");
