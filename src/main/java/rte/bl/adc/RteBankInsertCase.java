@@ -405,6 +405,7 @@ public class RteBankInsertCase extends MrteUsr {
 									ApplnYYMMRecord.getApplnYYMMBean(happ));
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 						UpdateTotalPaid tpaid = new UpdateTotalPaid();
 						tpaid.result(new String[] { fnb.get("yymm"), fnb.get("applicationNo") });
