@@ -384,7 +384,7 @@ public class RteBankInsertCase_CL extends MrteUsr {
 
         // Only the three payment types reach here. If the payment record was not found, payDate is
         // still null at this point.
-        if (transType.compareTo("P") == 0 || transType.compareTo("B") == 0 || transType.compareTo("C") == 0) {
+        if (payDate != null && (transType.compareTo("P") == 0 || transType.compareTo("B") == 0 || transType.compareTo("C") == 0)) {
             System.out.println("- nb  " + tempno);
             nbapplicationBean = cbranchCenter.getNbapplicationByTempPolicyNo(user, tempno);
             if (nbapplicationBean != null) {
@@ -419,6 +419,7 @@ public class RteBankInsertCase_CL extends MrteUsr {
                 // underwriting tables.
                 nbapplicationBean = cbranchCenter.getNbapplicationByTempPolicyNo(user, tempno);
                 if (nbapplicationBean != null) {
+                    fnb = NbapplicationRecord.getRecord(nbapplicationBean);
                     ApplnYYMMBean applnBean = cunderwriteCenter.getApplnYYMMByApplicationNo(user, fnb.get("yymm"), fnb.get("applicationNo"));
                     Record hpay = HpayYYMMRecord.getRecord(HpayYYMMBean.newInstance());
                     if (applnBean != null) {

@@ -335,6 +335,14 @@ class PartnerCaseTasksTest {
 		assertTrue(app.equal(a[1]));
 		assertEquals("2 " + bill.get("submitNo") + " 90500101", app.get("paymentType") + " " + app.get("submitNo") + " " + app.get("agent"));
 		assertEquals("TY000101Y", PartnerCaseTasksTest.at("approveloan@adc", TOYOTA + "L000000021"));
+		// a second case whose pay-in is not there: it comes in unpaid
+		s[15] = "P";
+		s[16] = "000000000699";
+		r = run("RteBankInsertCase_CL", v);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		a = (String[]) r.value();
+		assertTrue(nb.equal(a[0]));
+		assertEquals("00000000", nb.get("payDate"));
 	}
 
 
