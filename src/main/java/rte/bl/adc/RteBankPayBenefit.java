@@ -26,7 +26,8 @@ public class RteBankPayBenefit implements Task  {
 			String sReturn = getData(parameter[0],parameter[1]);
 			System.out.println("Check out rte");
 			// Return the name of the temp file as result
-			if(sReturn.compareTo("start bttransferperm@srvservice key 2 false")==0)
+			if(sReturn.compareTo("start bttransferperm@srvservice key 2 false")==0
+					|| sReturn.compareTo("start depositpaymast@newservice key 1 false")==0)
 				return new Result(sReturn, -1);
 			return new Result(sReturn, 0); 
 
@@ -45,6 +46,7 @@ public class RteBankPayBenefit implements Task  {
 		System.out.println("TRACE_________________________2:");
 		
 		Mrecord dpostFile = null, bttraFile = null, ordmsFile = null, namemFile = null;
+		try {
 		
 		dpostFile = Masic.opens("depositpaycmast@newservice");	//key 1 = registerDate
 		bttraFile = Masic.opens("bttransferperm@srvservice");	//key 2 = informDate
@@ -85,12 +87,13 @@ public class RteBankPayBenefit implements Task  {
 		}
 		
 		System.out.println("TRACE_________________________10:");
-		dpostFile.close();
-		bttraFile.close();
-		ordmsFile.close();
-		namemFile.close();
-		
 		return tmpFile.name();
+		} finally {
+			if (dpostFile != null) dpostFile.close();
+			if (bttraFile != null) bttraFile.close();
+			if (ordmsFile != null) ordmsFile.close();
+			if (namemFile != null) namemFile.close();
+		}
 	}
 	
 	
