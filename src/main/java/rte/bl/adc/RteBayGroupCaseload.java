@@ -75,7 +75,9 @@ public class RteBayGroupCaseload extends Mrte {
 	Vector insertData(String tmpPathFile) throws Exception {
 		System.out.println("RteBayGroupCaseload = insertData = ");
 		Mrecord leadFile = Masic.opent(tmpPathFile, new RBayGroupCaseload().getMainLayout());
-		Mrecord begroupFile  = CFile.opens("begroupcase@salesco");
+		Mrecord begroupFile  = null;
+		try {
+		begroupFile  = CFile.opens("begroupcase@salesco");
 				
 		// Copy to CFile
 		String[] fieldName = begroupFile.layout().fieldName();
@@ -112,6 +114,11 @@ public class RteBayGroupCaseload extends Mrte {
 		}
 		// v is never filled, so the caller always gets an empty Vector.
 		return v;
+		} finally {
+			if (begroupFile != null)
+				begroupFile.close();
+			leadFile.close();
+		}
 	}	
 	
 }
