@@ -298,6 +298,21 @@ public class RteBayMonthly implements Task {
 			// Any failure, including a failed open or a short parameter array, returns status 2
 			// with the exception message.
 			return new Result(e.getMessage(), 2);
+		} finally {
+			closeFiles(movement, branch, move, nbapp, dist, dist3, dsub, banktrn, bankmst);
+			movement = branch = move = nbapp = dist = dist3 = dsub = banktrn = bankmst = null;
+		}
+	}
+
+	private void closeFiles(Mrecord... recs) {
+		for (Mrecord rec : recs) {
+			if (rec != null) {
+				try {
+					rec.close();
+				} catch (Exception e) {
+					// keep closing the remaining files
+				}
+			}
 		}
 	}
 
