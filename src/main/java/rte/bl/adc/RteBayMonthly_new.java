@@ -52,6 +52,7 @@ public class RteBayMonthly_new implements Task {
 		if ( M.cmps(sysdate.substring(0,6), month) > 0 )  sysdate = month+"99" ;
 		if ( M.match(2, month, 4, "01", 0) ) monthx = M.dec(month.substring(0,4))+"12" ;
 		else monthx = month.substring(0,4)+M.dec(month.substring(4)) ;
+		movement = branch = move = nbapp = dist = dist3 = dsub = banktrn = bankmst = null ;
 
 		try {
 			movement = CFile.opens("bankmovement@adc") ;
@@ -109,6 +110,11 @@ public class RteBayMonthly_new implements Task {
 		}
 		catch (Exception e) {
 			return new Result(e.getMessage(), 2); }
+		finally {
+			Mrecord files[] = {movement, branch, move, nbapp, dist, dist3, dsub, banktrn, bankmst} ;
+			for (int i = 0; i < files.length; i++)
+				try { if (files[i] != null) files[i].close() ; } catch (Exception ce) {}
+		}
 	}
 
 	/**
@@ -276,6 +282,7 @@ public class RteBayMonthly_new implements Task {
 		for (boolean b = movement.great(bankCode+month) ; b ; b = movement.next()) {
 			if ( !movement.get("bankCode").equals(bankCode) ) break ; // out of file
 			if ( !movement.get("issueDate").substring(0,6).equals(month) ) break ;
+			if ( M.cmps(movement.get("issueDate"), sysdate) >= 0 ) continue;
 			
 			if ( !nbapp.equal(movement.get("tempPolicyNo")) ) continue ;
 			if (type.equals("CL") && !PlanType.isBankMRTA(nbapp.get("planCode"))) continue ;
@@ -790,11 +797,11 @@ public class RteBayMonthly_new implements Task {
 				if ( dist.equal(salesID) ) {
 					if (dist.get("strID").charAt(0) == 'A') {
 						if (dist.get("parentStrID").charAt(0)=='B' && M.itis(dist.get("parentStrID").substring(4,6), '0') ) {
-							bankBranchCode = dist.get("parentStrID").substring(6,9);
+							bankBranchCode = dist.get("parentStrID").substring(4,9);
 						}
 					}
 					else if (dist.get("strID").charAt(0)=='B' && M.itis(dist.get("strID").substring(4,6), '0') ) {
-						bankBranchCode = dist.get("strID").substring(6,9);
+						bankBranchCode = dist.get("strID").substring(4,9);
 					}
 				}
 				// Failures for the new holder's branch only print a message. The deduction above
@@ -803,7 +810,7 @@ public class RteBayMonthly_new implements Task {
 					System.out.println("[move ++] Error (bankBranchCode) : tempPolicyNo="+movement.get("tempPolicyNo")+" policyNo="+nbapp.get("policyNo")+"/"+nbapp.get("planCode")) ;
 				else if ( !branch.equal(bankCode+bankBranchCode) )
 					System.out.println("[move ++] Error (not equal branch) : tempPolicyNo="+movement.get("tempPolicyNo")+" policyNo="+nbapp.get("policyNo")+"/"+nbapp.get("planCode")) ;
-				else if ( !dist3.equal("B"+bankCode+"00"+bankBranchCode+"V"))
+				else if ( !dist3.equal("B"+bankCode+bankBranchCode+"V"))
 					System.out.println("[move ++] Error (not equal distributor) : tempPolicyNo="+movement.get("tempPolicyNo")+" policyNo="+nbapp.get("policyNo")+"/"+nbapp.get("planCode")) ;
 				else {
 

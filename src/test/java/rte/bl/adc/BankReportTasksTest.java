@@ -189,6 +189,30 @@ class BankReportTasksTest {
 		}
 	}
 	@Test
+	void monthlyReportsMoveAnEarlierCaseSoldOnToAnotherBranch() {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UM000301", "issueDate=25681215");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UM000301", "planCode=GA01", "salesID=S000000301", "totalPremium=10000",
+				"mode=9", "firstPay=001");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000301", "strID=A02500103", "parentStrID=B02500103V");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000302", "strID=A02500104", "parentStrID=B02500104V");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000303", "strID=B02500103V", "parentStrID=R0000103X");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000304", "strID=B02500104V", "parentStrID=R0000104X");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00103", "bankBranchName=Sathorn");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=00104", "bankBranchName=Bangrak");
+		// sold on in March from the seller of branch 00103 to the one of 00104
+		TestStore.put("movesale@adc", "policyRef=UM000301", "moveDate=25690310", "seqNo=001", "tempPolicyNo=UM000301",
+				"oldSalesID=S000000301", "newSalesID=S000000302");
+		TestStore.empty("dsubmit@cbranch", "banktrans2569@adc", "bankmaster@adc");
+		Result r = RteHost.run("rte.bl.adc.RteBayMonthly_new", new String[] { "2", "B", "025", "256903", "805" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		manit.Mrecord t = manit.Masic.opens((String) r.value());
+		List<String> rows = new ArrayList<>();
+		for (boolean b = t.first(); b; b = t.next())
+			rows.add(t.get("branch") + "|" + Integer.parseInt(t.get("deductCount")) + "|" + Integer.parseInt(t.get("OLCount1")));
+		assertEquals(List.of("00103|1|0", "00104|0|1"), rows);
+	}
+
+	@Test
 	void bayMonthlyOfTheThreeDigitBranchesCountsTheMonthsIssueByBranch() {
 		// a bank branch of the three-digit codes (structure B025 00 nnn V), and its seller's issue of February
 		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UM000291", "issueDate=25690210");
