@@ -296,11 +296,12 @@ public class RteCIMBDailyManisa extends Mrte {
                                 fPolicy.set("issue", "Y");
                             }
                         } else if (fApplication.get("applicationStatus").compareTo("R") == 0) {
-                            // A refusal counts as a cancellation once its cancelDate is not later
-                            // than paramDate, and cancelDate then becomes the status date.
+                            // A refusal counts as a cancellation when its cancelDate lies within
+                            // submitSys..paramDate, and cancelDate then becomes the status date.
                             if (fRefuse.equal(fApplication.get("applicationNo"))) {
                                 // check cancel
-                                if (M.cmps(fRefuse.get("cancelDate"), paramDate) <= 0) {
+                                if (M.cmps(fRefuse.get("cancelDate"), submitSys) >= 0 &&
+                                      M.cmps(fRefuse.get("cancelDate"), paramDate) <= 0) {
                                     fPolicy.set("pending", "N");
                                     fPolicy.set("cancel", "Y");
                                     fPolicy.set("changeStatusDate", fRefuse.get("cancelDate"));

@@ -263,4 +263,33 @@ class BankReportTasksTest {
 					+ "|" + Integer.parseInt(region.get("submitCase")) + "|" + (int) Double.parseDouble(region.get("submitPrem")), t[0]);
 		}
 	}
+
+	@Test
+	void cimbDailyReportsDoNotCancelACaseRefusedBeforeTheirDays() {
+		TestStore.put("channelpayment@cunderwrite", "payinNo=000000012347", "compCode=022", "submitDate=25690120", "payDate=25690120",
+				"amount=1500", "error=00");
+		String rp = utility.underwrite.BankAssure.rpno("022", "000000012347");
+		for (String db : new String[] { "cimb", "cbranch" }) {
+			TestStore.put("nbapplication@" + db, "tempPolicyNo=UC000032", "tempRpNo=" + rp, "salesID=CS000041", "planCode=GI26",
+					"policyNo=00000000", "yymm=6901", "applicationNo=A00000032", "applicationStatus=R", "recordDate=25690104");
+			TestStore.put("nbinsured@" + db, "tempPolicyNo=UC000032", "idNo=3100000000032", "firstName=Suda", "lastName=Kaew");
+			TestStore.empty("nbrider@" + db, "nbaddress@" + db, "nbtelephone@" + db);
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=CS000041", "strID=A02200141", "parentStrID=B02200141V", "employeeID=C00012346");
+		TestStore.put("distributor@cunderwrite", "salesID=CS000042", "strID=B02200141V", "parentStrID=R02200001V", "firstName=Sathorn");
+		// refused on 5 January, before the days of the reports
+		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=0000032", "referenceNo=A00000032", "cancelDate=25690105");
+		TestStore.empty("linkPayment@cimb", "ordmast@mstpolicy", "name@mstperson", "person@mstperson", "cert@mortgage",
+				"firstissue@mstpolicy", "address@mstperson", "telephone@mstperson", "cancel804@cunderwrite");
+		for (String t : new String[] { "RteCIMBDailyManisa" }) {
+			Result r = RteHost.run("rte.bl.adc." + t, t.endsWith("Manisa") ? "2569012025690120" : "25690120");
+			assertEquals(0, r.status(), String.valueOf(r.value()));
+			manit.Mrecord rows = manit.Masic.opens(((String[]) r.value())[2]);
+			String refused = "";
+			for (boolean b = rows.first(); b; b = rows.next())
+				if (rows.get("policyRef").equals("UC000032"))
+					refused = rows.get("pending") + "|" + rows.get("cancel");
+			assertEquals("N|N", refused, t);
+		}
+	}
 }
