@@ -94,12 +94,13 @@ public class RteCOOPBillDetail{
 		
 		Vector vSend = new Vector();
 		vSend.add(tempPolicyNo);
+		int before = vGetCase.size();
 		Vector vRet = getDetail(vSend);
-		if(vRet == null || vRet.size() == 0)	{
+		if(vRet == null || vRet.size() <= before)	{
 			
 			return null;
 		}
-		return (Hashtable)vRet.get(0);
+		return (Hashtable)vRet.get(before);
 	}
 	
 	public Vector getDetail(Vector vTempNo)throws Exception	{
@@ -113,8 +114,8 @@ System.out.println("vTempNo.size() = "+vTempNo.size());
 		for(int i = 0; i < vTempNo.size(); i++){
 
 			// All per-case fields are reset to their defaults here because saveDetail snapshots
-			// the shared fields. Dates default to eight zeros and amounts to "0.00". statusDate is
-			// not among them.
+			// the shared fields. Dates default to eight zeros and amounts to "0.00", statusDate
+			// included.
 			planCode = "";
 			proTypeCode = "";
 			firstName = "";
@@ -134,6 +135,7 @@ System.out.println("vTempNo.size() = "+vTempNo.size());
 			policyNo = "00000000";
 			effectiveDate = "00000000";
 			status = "";
+			statusDate = "00000000";
 			reqDate = "00000000";
 			receiveDate = "00000000";
 			submitAppDate = "00000000";
@@ -183,7 +185,7 @@ System.out.println("In refuse !!");
 						if(apBean.getStatus().compareTo("C") == 0){
 // In this branch an application status other than C, A, B, Z or O saves no row, so the result can
 // hold fewer entries than vTempNo.
-System.out.println("TOBY status C = "+refuseBean.getStatus()+" tempNo:"+bmmBean.getTempPolicyNo());
+System.out.println("TOBY status C = "+(refuseBean == null ? null : refuseBean.getStatus())+" tempNo:"+bmmBean.getTempPolicyNo());
 							status = M.stou("ยกเลิกรับประกัน");
 							statusDate = DateInfo.toAD(bmmBean.getCancelDate());
 							saveDetail(bankCode);
@@ -192,12 +194,12 @@ System.out.println("TOBY status C = "+refuseBean.getStatus()+" tempNo:"+bmmBean.
 							statusDate = DateInfo.toAD(bmmBean.getCancelDate());
 							saveDetail(bankCode);
 						}else if(apBean.getStatus().compareTo("O") == 0)	{	
-							if(refuseBean.getStatus().trim().compareTo("S") == 0||refuseBean.getStatus().trim().compareTo("Q") == 0||refuseBean.getStatus().trim().compareTo("P") == 0){
+							if(refuseBean != null && (refuseBean.getStatus().trim().compareTo("S") == 0||refuseBean.getStatus().trim().compareTo("Q") == 0||refuseBean.getStatus().trim().compareTo("P") == 0)){
 								status = M.stou("ปฏิเสธรับประกัน");
 								statusDate = DateInfo.toAD(bmmBean.getCancelDate());
 								saveDetail(bankCode);
 							}else {
-System.out.println("TOBY status refuse = "+refuseBean.getStatus()+" tempNo:"+bmmBean.getTempPolicyNo());
+System.out.println("TOBY status refuse = "+(refuseBean == null ? null : refuseBean.getStatus())+" tempNo:"+bmmBean.getTempPolicyNo());
 								status = M.stou("ยกเลิกรับประกัน");
 								statusDate = DateInfo.toAD(bmmBean.getCancelDate());
 								saveDetail(bankCode);
