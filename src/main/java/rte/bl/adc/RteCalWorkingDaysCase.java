@@ -186,6 +186,7 @@ public class RteCalWorkingDaysCase implements TaskUsr {
 		String[] fieldName = tfield;			
 		String head = "";			
 		for(int i = 0; i < fieldName.length; i++) head += fieldName[i] + ":";			
+		try {
 		fout.write(M.utos(head + "\n"));
 		String s = "";
 		if(temp.isEmpty())  System.out.println("No data for export");			
@@ -193,6 +194,9 @@ public class RteCalWorkingDaysCase implements TaskUsr {
 			for(int i = 0; i < fieldName.length; i++) s += temp.get(fieldName[i]) + ":";	
 			fout.write(M.utos(s + "\n"));
 			s= "";				
+		}
+		} finally {
+			fout.close();
 		}
 	}
 	
@@ -658,15 +662,15 @@ public class RteCalWorkingDaysCase implements TaskUsr {
 			}
 		}
 				
-		// The third and fourth sources read nbapplication once per case owner branch.
-		// arrLtCaseBranch stops a branch shared by several banks from being read twice. As a
-		// result, the bank movement lookups below use the bank code of the first BankAssure.ALL
-		// row listed for that branch.
+		// The third and fourth sources read nbapplication once per case owner branch and bank.
+		// arrLtCaseBranch stops the same branch and bank pair from being read twice, so the bank
+		// movement lookups below use the bank code of each BankAssure.ALL row listed for that
+		// branch.
 		ArrayList<String> arrLtCaseBranch = new ArrayList<String>();
 		for(int i = 0; i < BankAssure.ALL.length; i++) {
 			System.out.println("*** " +i);
-			if(arrLtCaseBranch.contains(BankAssure.ALL[i][6]) == false) {
-				arrLtCaseBranch.add(BankAssure.ALL[i][6]);
+			if(arrLtCaseBranch.contains(BankAssure.ALL[i][6] + BankAssure.ALL[i][0]) == false) {
+				arrLtCaseBranch.add(BankAssure.ALL[i][6] + BankAssure.ALL[i][0]);
 				XTempList nbFile = new SelectNbapplicationCbranch().selectByCaseOwnerBranch(BankAssure.ALL[i][6]);
 				for(boolean ok = nbFile.first(); ok; ok = nbFile.next()) {
 					// The third source keeps ADC cases whose policy date lies in the range,

@@ -143,4 +143,21 @@ class UnderwriterTasksTest {
 		assertEquals("25690105|25690108|25690112|1", t.get("SubmitApp Date") + "|" + t.get("Pre Approve Date") + "|" + t.get("Approve Date")
 				+ "|" + t.get("Type"));
 	}
+
+	@Test
+	void calWorkingDaysCaseListsTheCaseOfTheSecondPartnerOfACaseOwnerBranch() {
+		// a case of the second of the two cooperatives of case owner branch 777, sent in December, approved in January
+		TestStore.put("bankmovement@adc", "bankCode=" + utility.underwrite.BankAssure.COOP2, "tempPolicyNo=UW000002", "submitApp=25681215", "faxApp=00000000",
+				"issueDate=25690112", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UW000002", "yymm=6901", "applicationNo=A00000702",
+				"caseOwnerBranch=" + utility.underwrite.BankAssure.TLBRANCH_COOP_TLP, "policyNo=P0000702", "policyDate=25690112");
+		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000702", "policyNo=P0000702", "underwriter=9004687");
+		TestStore.put("job6901@cunderwrite", "applicationNo=A00000702", "seqNo=01", "processNo=02", "sendDate=25681215",
+				"psReceiveDate=25681216");
+		TestStore.put("employee@cunderwrite", "employeeNo=9004687", "firstName=Boon", "lastName=Kit");
+		TestStore.empty("region_forwardapp@cunderwrite", "region_forwardbook@cunderwrite", "holi2569@cbranch");
+		Result r = RteHost.run("rte.bl.adc.RteCalWorkingDaysCase", new String[] { "25690101", "25690131" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertTrue(((utility.cfile.XTempList) r.value()).equal("9004687P0000702"));
+	}
 }
