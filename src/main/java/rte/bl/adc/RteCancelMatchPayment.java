@@ -247,12 +247,13 @@ String updatePaymentFile(UserInfo user, String bankCode, String tempPolicyNo, St
 	// calls below and can be passed next to the changed one.
 	XTempList billXtempOld = (new SelectBillpaymentAdc())
 			.selectByTempPolicyNo(tempPolicyNo);
-	for (boolean bok = billXtemp.first(); bok; bok = billXtemp.next()) {
+	billXtempOld.first();
+	for (boolean bok = billXtemp.first(); bok; bok = billXtemp.next(), billXtempOld.next()) {
 		// deleteDsubmit and updateGLACC must read submitNo before it is cleared a few lines down,
 		// or they would search with an empty key.
-		deleteDsubmit(user, billXtemp.get("tempPolicyNo"), billXtemp.get("submitNo"));
 		text += updateGLACC(user, bankCode, tempPolicyNo,
 				billXtemp.get("submitNo"), empID);
+		deleteDsubmit(user, billXtemp.get("tempPolicyNo"), billXtemp.get("submitNo"));
 		text += M.stou(" จำนวน " + billXtemp.get("amount") + " บาท ด้วยครับ");
 		// Only billpayment also resets matched and matchedDate. Prepaidcredit and pay-in rows only
 		// drop tempPolicyNo and submitNo.
@@ -282,10 +283,11 @@ String updatePaymentFile(UserInfo user, String bankCode, String tempPolicyNo, St
 			.selectByTempPolicyNo(tempPolicyNo);
 	XTempList prepXtempOld = (new SelectPrepaidcreditAdc())
 			.selectByTempPolicyNo(tempPolicyNo);
-	for (boolean pok = prepXtemp.first(); pok; pok = prepXtemp.next()) {
-		deleteDsubmit(user, prepXtemp.get("tempPolicyNo"), prepXtemp.get("submitNo"));
+	prepXtempOld.first();
+	for (boolean pok = prepXtemp.first(); pok; pok = prepXtemp.next(), prepXtempOld.next()) {
 		text += updateGLACC(user, bankCode, tempPolicyNo,
 				prepXtemp.get("submitNo"), empID);
+		deleteDsubmit(user, prepXtemp.get("tempPolicyNo"), prepXtemp.get("submitNo"));
 		text += M.stou(" จำนวน " + prepXtemp.get("amount") + " บาท ด้วยครับ");
 		prepXtemp.set("tempPolicyNo", "");
 		prepXtemp.set("submitNo", "");
@@ -312,10 +314,11 @@ String updatePaymentFile(UserInfo user, String bankCode, String tempPolicyNo, St
 			.selectByTempPolicyNo(tempPolicyNo);
 	XTempList payinXtempOld = (new SelectPayinAdc())
 			.selectByTempPolicyNo(tempPolicyNo);
-	for (boolean nok = payinXtemp.first(); nok; nok = payinXtemp.next()) {
-		deleteDsubmit(user, payinXtemp.get("tempPolicyNo"), payinXtemp.get("submitNo"));
+	payinXtempOld.first();
+	for (boolean nok = payinXtemp.first(); nok; nok = payinXtemp.next(), payinXtempOld.next()) {
 		text += updateGLACC(user, bankCode, tempPolicyNo,
 				payinXtemp.get("submitNo"), empID);
+		deleteDsubmit(user, payinXtemp.get("tempPolicyNo"), payinXtemp.get("submitNo"));
 		text += M.stou(" จำนวน " + payinXtemp.get("amount") + " บาท ด้วยครับ");
 		payinXtemp.set("tempPolicyNo", "");
 		payinXtemp.set("submitNo", "");
@@ -352,16 +355,16 @@ String updateGLACC(UserInfo user, String bankCode, String tempPolicyNo,
 	if (genBean == null)
 		throw new Exception("RteCancelMatchPayment:not found:" + submitNo
 				+ " in generalsuspense@adc");
-	// The log row is written before the refAccFlag check, so it already exists when that check
+	// charAt(0) throws on an empty flag. A 'Y' here blocks the cancel.
+	if (genBean.getRefAccFlag().charAt(0) == 'Y')
+		throw new Exception("RteCancelMatchPayment:"
+				+ M.stou("Delete dsubmit@cbranch Fail"));
+	// The log row is written after the refAccFlag check, so no log exists when that check
 	// throws.
 	String delCase = insertBancLog(user, bankCode, tempPolicyNo, 
 			genBean.getTransType(), genBean.getTransID(), 
 			genBean.getNbDocDate(), genBean.getNbDocNo(),submitNo, empID);
 	
-	// charAt(0) throws on an empty flag. A 'Y' here blocks the cancel.
-	if (genBean.getRefAccFlag().charAt(0) == 'Y')
-		throw new Exception("RteCancelMatchPayment:"
-				+ M.stou("Delete dsubmit@cbranch Fail"));
 	// Only 'Y' or 'N' becomes 'X'; any other flag value is kept.
 	if (genBean.getNbAccFlag().charAt(0) == 'Y'
 			|| genBean.getNbAccFlag().charAt(0) == 'N')

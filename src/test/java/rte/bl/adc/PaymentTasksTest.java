@@ -232,6 +232,26 @@ class PaymentTasksTest {
 
 		assertEquals(9, RteHost.run("rte.bl.adc.RteCancelMatchPayment", new String[] { "f", "025", "UM000002" }).status());
 	}
+
+	@Test
+	void cancelMatchPaymentOfAPaymentWhoseReferenceIsBookedDeletesNothing() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UM000004", "yymm=6803", "applicationNo=A00000094");
+		TestStore.put("appln6803@cunderwrite", "applicationNo=A00000094", "status=N");
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UM000004", "issueDate=00000000");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=000000000071", "payDate=25680305", "tempPolicyNo=UM000004",
+				"submitNo=005000000071", "amount=1500", "matched=Y", "matchedDate=25680306");
+		TestStore.put("generalsuspense@adc", "bankCode=022", "transType=B", "transID=000000000071", "submitNo=005000000071",
+				"nbAccFlag=Y", "nbDocNo=NB071", "nbDocDate=25680307", "refAccFlag=Y");
+		TestStore.put("dsubmit@cbranch", "tempPolicyNo=UM000004", "submitNo=005000000071", "payDate=25680305");
+		TestStore.put("ac25680315@cbranch", "submitNo=005000000071", "payDate=25680305");
+		TestStore.empty("banclog@adc");
+		assertEquals(-1, RteHost.run("rte.bl.adc.RteCancelMatchPayment", new String[] { "s", "022", "UM000004", "E000001" }).status());
+		at("dsubmit@cbranch", "005000000071UM000004");
+		Mrecord log = CFile.opens("banclog@adc");
+		log.start(2);
+		assertFalse(log.equal("022MUM000004"));
+	}
+
 	@Test
 	void saveBillingPayDatePaysInTheLoanPremiumAndLinksItToTheLoan() {
 		java.util.Vector<java.util.Map<String, String>> items = new java.util.Vector<>();
