@@ -65,8 +65,8 @@ public class RteCancellationReport implements TaskUsr{
     System.out.println("============= RteCancellationReport =============");
     // The parameter must hold at least four elements: bank code, start date, end date and the
     // owning branch at index 3.
-    if (!(obj instanceof String[])){
-        return new Result("RteCancellationReport Invalid Parameter : String [] {bankCode, startDate, endDate}",1);
+    if (!(obj instanceof String[]) || ((String []) obj).length < 4){
+        return new Result("RteCancellationReport Invalid Parameter : String [] {bankCode, startDate, endDate, tlBranch}",1);
     }
     String [] parameter = (String []) obj;
     String bankCode   = parameter[0];
