@@ -56,13 +56,14 @@ public class RteCheckBranch implements TaskUsr {
 			boolean st = clsbrnBean != null && (cBranch.compareTo(branchCodeTrans) != 0);
 			// follow the chain of branch transfers
 			while(st) {				
+				String prevBranch = cBranch;
 				cBranch = clsbrnBean.getCurrentBrnTrans();
 				if(cBranch.compareTo(clsbrnBean.getBranchCodeTrans()) == 0) {
-					return cBranch;
+					return date.compareTo(clsbrnBean.getTransferDate()) < 0 ? prevBranch : cBranch;
 				} else {
 					// Stop at a branch whose own transfer has not yet taken effect on date.
 					if(date.compareTo(clsbrnBean.getTransferDate()) < 0 ) {
-						return cBranch;
+						return prevBranch;
 					}
 						
 				}

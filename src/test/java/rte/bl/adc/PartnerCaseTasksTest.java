@@ -82,6 +82,16 @@ class PartnerCaseTasksTest {
 	}
 
 	@Test
+	void checkBranchStaysAtTheCurrentBranchUntilItsOwnClosingTakesEffect() {
+		// 00110 closed into 00120, its current branch 00130 closes into 00140 only on 1 June
+		TestStore.put("closebranch@adc", "bankCode=015", "branchCodeClose=00110", "branchCodeTrans=00120",
+				"currentBrnTrans=00130", "transferDate=25680301");
+		TestStore.put("closebranch@adc", "bankCode=015", "branchCodeClose=00130", "branchCodeTrans=00140",
+				"currentBrnTrans=00140", "transferDate=25680601");
+		assertEquals("00130", run("RteCheckBranch", new String[] {"015", "00110", "25680501"}).value());
+	}
+
+	@Test
 	void healthAndCreditPolicyPairsTheCertificatesOfOneLoan() {
 		Result r = run("RteHealthAndCreditPolicy", new String[] {"PT22", "H0000001"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
