@@ -285,7 +285,7 @@ public class RteClawBackCommissionReport {
 										|| status.charAt(0) == '*'
 										|| status.charAt(0) == 'X' 
 										|| status.charAt(0) == 'V')) {
-							clawBackCommission = M.multiply(sum, "0.47", 2);
+							clawBackCommission = M.multiply(sum, productCode.compareTo("GI31")==0 ? "0.25" : "0.47", 2);
 						} else {
 							clawBackCommission = "";
 						}

@@ -79,6 +79,24 @@ class PartnerReportProgramsTest {
 	}
 
 	@Test
+	void clawBackOfAProductWithTheQuarterServiceFeeIsAQuarter() throws Exception {
+		String bank = BankAssure.KTC_TMK;
+		TestStore.empty("cert@mortgage", "appln6805@cunderwrite");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K0000031", "issueDate=25680510",
+				"submitApp=25680502", "paymentDate=25680510", "cancelDate=00000000");
+		TestStore.put("yesconfirm@adc", "tempPolicyNo=K0000031", "bankCode=" + bank, "applicationNo=000000031",
+				"product=GI31", "premiumAmt=1200", "monthlyInstalled=100", "effectiveDate=25680505");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000031", "policyNo=P0000031", "planCode=GI31", "mode=0",
+				"yymm=6805", "applicationNo=000000031", "effectiveDate=25680505");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000031", "planCode=GI31", "mode=0", "effectiveDate=25680505",
+				"policyStatus1=C", "policyStatusDate1=25680520", "policyStatusDate2=25680520");
+		TestStore.put("consumerhist@receipt", "policyType=O", "policyNo=GI31", "cert=P0000031", "payPeriod=0101",
+				"premium=30000");
+		String[] row = new RteClawBackCommissionReport().searchClawBackCommissionCase(bank, "256805", "256805").get(0);
+		assertEquals("1200|300|25%|225.00", row[20] + "|" + row[22] + "|" + row[24] + "|" + row[25]);
+	}
+
+	@Test
 	void paymentListsTheDaysPaidCardTransactionsOfThePartnerInBaht() throws Exception {
 		TestStore.empty("consumerhist@receipt", "orctrl@receipt", "absorb@collection", "certmapping@mortgage",
 				"tlp_migration@tlp", "cert@mortgage", "mortpolicy@mortgage", "nbapplication@cbranch", "ordmast@mstpolicy",
