@@ -135,9 +135,9 @@ public class RteCloseBranch implements TaskUsr  {
 			} else {
 				System.out.println("__________7 "+bankCode+brnCode) ;
 				
-				dis3Bean = new CunderwriteCenter().getDistributorByStrID(user,"B"+bankCode+clsBean.getCurrentBrnTrans()+"V") ;
+				dis3Bean = new CunderwriteCenter().getDistributorByStrID(user,"B"+bankCode+clsBean.getBranchCodeTrans()+"V") ;
 				if ( dis3Bean == null ) {
-					return "RteCloseBranch >> searchByCode Not found branchCode "+clsBean.getCurrentBrnTrans()+" in distributor@cunderwrite" ;
+					return "RteCloseBranch >> searchByCode Not found branchCode "+clsBean.getBranchCodeTrans()+" in distributor@cunderwrite" ;
 				}
 				
 				bbBean = new AdcCenter().getBankbranchByBranchCode(user, bankCode, clsBean.getBranchCodeTrans());
@@ -396,7 +396,7 @@ public class RteCloseBranch implements TaskUsr  {
 		if ( save ) {
 			XTempList clsXtemp    = new SelectClosebranchAdc().selectByCurrentBrnTrans(bankCode,brnClose) ;
 			XTempList clsXtempOld = new SelectClosebranchAdc().selectByCurrentBrnTrans(bankCode,brnClose) ;
-			for ( boolean ok = clsXtemp.first() ; ok ; ok = clsXtemp.next() ) {
+			for ( boolean ok = clsXtemp.first() && clsXtempOld.first() ; ok ; ok = clsXtemp.next() && clsXtempOld.next() ) {
 				clsXtemp.set("currentBrnTrans",brnTrans);
 				try {
 					Record recNew = clsXtemp.getRecord(ClosebranchRecord.getRecord(ClosebranchBean.newInstance()));
@@ -443,7 +443,7 @@ public class RteCloseBranch implements TaskUsr  {
 		
 		XTempList comclsXtemp    = new SelectCommentclosebranchAdc().selectByBankCode(bankCode,brnClose,"1") ;
 		XTempList comclsXtempOld = new SelectCommentclosebranchAdc().selectByBankCode(bankCode,brnClose,"1") ;
-		if ( comclsXtemp.first() ) {
+		if ( comclsXtemp.first() && comclsXtempOld.first() ) {
 			for ( int i = 0 ; i < str.length ; i++ ) {
 				if ( M.cmps(comclsXtemp.get("bankCode"),bankCode) ==0 && M.cmps(comclsXtemp.get("branchCodeClose"),brnClose) ==0 && 
 						M.cmps(comclsXtemp.get("seq"),M.itoc(i+1)) == 0 ) {
@@ -452,7 +452,7 @@ public class RteCloseBranch implements TaskUsr  {
 						Record recOld = comclsXtempOld.getRecord(CommentclosebranchRecord.getRecord(CommentclosebranchBean.newInstance()));
 						CommentclosebranchBean beanOld = new CommentclosebranchRecord().getCommentclosebranchBean(recOld);
 						
-						Record recNew = comclsXtempOld.getRecord(CommentclosebranchRecord.getRecord(CommentclosebranchBean.newInstance()));
+						Record recNew = comclsXtemp.getRecord(CommentclosebranchRecord.getRecord(CommentclosebranchBean.newInstance()));
 						CommentclosebranchBean beanNew = new CommentclosebranchRecord().getCommentclosebranchBean(recNew);
 						
 						new AdcCenter().updateCommentclosebranch(user,beanOld,beanNew ) ;
@@ -460,7 +460,7 @@ public class RteCloseBranch implements TaskUsr  {
 						throw new Exception("cannot update file commentclosebranch@adc key:"+bankCode+brnClose+M.itoc(i+1)) ;
 					} 
 				} 
-				if ( !comclsXtemp.next() ) break ;
+				if ( !comclsXtemp.next() || !comclsXtempOld.next() ) break ;
 			}
 		} else {
 			for ( int i = 0 ; i < str.length ; i++ ) {

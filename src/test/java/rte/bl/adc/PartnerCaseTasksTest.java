@@ -179,6 +179,30 @@ class PartnerCaseTasksTest {
 	}
 
 	@Test
+	void closeBranchMovesEveryClosingIntoItOnAndSavesEditedComments() {
+		for (String b : new String[] {"00210", "00220", "00230", "00240"}) {
+			TestStore.put("bankbranch@adc", "bankCode=003", "bankBranchCode=" + b, "bankBranchName=Branch " + b);
+			TestStore.put("distributor@cunderwrite", "salesID=W" + b, "strID=B003" + b + "V",
+					"parentStrID=R0030" + (b.equals("00240") ? "R009" : "R002"));
+		}
+		// two branches closed into 00230, which then closes into 00240 of another region
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"003", "save", "00220", "25680201", "00230", "e;f;g;h"}).value());
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"003", "save", "00210", "25680301", "00230", "a;b;c;d"}).value());
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"003", "save", "00230", "25680601", "00240", "i;j;k;l"}).value());
+		Mrecord c = CFile.opens("closebranch@adc");
+		for (String b : new String[] {"00210", "00220"}) {
+			assertTrue(c.equal("003" + b));
+			assertEquals("00240", c.get("currentBrnTrans"));
+		}
+		// the branch that 00210 went to is shown with its own region
+		String[] found = run("RteCloseBranch", new String[] {"003", "find", "code", "00210"}).value().toString().split(":");
+		assertEquals("R002 00230 Branch 00230", found[5] + " " + found[6] + " " + found[7].trim());
+		assertEquals(Boolean.TRUE, run("RteCloseBranch", new String[] {"003", "save", "00230", "25680601", "00240", "m;n;o;p"}).value());
+		// the first comment, the one that the search shows
+		assertEquals("m;", run("RteCloseBranch", new String[] {"003", "find", "code", "00230"}).value().toString().split(":")[4]);
+	}
+
+	@Test
 	void newLoadApproveLoanFileStoresAnUnknownOccupationUnderTheOtherCode() {
 		TestStore.empty("approveloanaddress@adc", "approveloanlog@adc", "approveloanid@adc", "approveloanlot@adc");
 		// the uploaded sheet as the screen hands it on: one row a loan, with its row number
