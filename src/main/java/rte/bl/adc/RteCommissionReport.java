@@ -173,6 +173,8 @@ public class RteCommissionReport {
 				 
 				 if(productCode.compareTo("GI31") == 0){
 					 serviceFee = "25%";
+				 }else{
+					 serviceFee = "47%";
 				 }
 				
 				 
@@ -247,7 +249,7 @@ public class RteCommissionReport {
 							 paymentMode =StatusInfo.modeStatus(mode);
 							 anp= getANP(mode,monthlyInstalled);
 							 System.out.println("anp :"+anp);
-							 commission = M.multiply(anp, "0.47", 2);
+							 commission = M.multiply(anp, serviceFee.compareTo("25%") == 0 ? "0.25" : "0.47", 2);
 						
 							System.out
 							.println("-----------------Yel Search DATA------------------");
@@ -281,7 +283,7 @@ public class RteCommissionReport {
 					 if(status.trim().length() ==0){
 						 
 					 }else if(status.charAt(0) == 'C' || status.charAt(0) == '*' ||status.charAt(0) == 'X'||status.charAt(0) == 'V'){
-						 clawBackCommission = M.multiply(sum, "0.47", 2);
+						 clawBackCommission = M.multiply(sum, serviceFee.compareTo("25%") == 0 ? "0.25" : "0.47", 2);
 					 }else{
 						 clawBackCommission ="";
 					 }
@@ -477,6 +479,10 @@ public class RteCommissionReport {
 					policyData[0] = "Initial Cancel";
 					policyData[1] = bmmFileX.get("cancelDate") ;
 					policyData[2] = "00000000";
+					} else {
+					policyData[0] = "Pending";
+					policyData[1] = "00000000";
+					policyData[2] = "00000000";
 					} 
 				    
 					if(applnBean != null){
@@ -490,7 +496,7 @@ public class RteCommissionReport {
 							}else if(type.compareTo("CL")==0){
 								policyData[1] = certBean.getStatDate1();
 							}
-						}else{
+						}else if(bmmFileX.get("paymentDate").compareTo("00000000")!=0){
 						policyData[0] = "Pending";
 						policyData[1] = "00000000";
 						policyData[2] = "00000000";	

@@ -308,4 +308,30 @@ class PartnerReportProgramsTest {
 					+ row[15]);
 		}
 	}
+
+	@Test
+	void commissionReportTakesEachRowsOwnServiceFeeAndStatus() throws Exception {
+		String bank = BankAssure.KTC_TMK;
+		TestStore.empty("cert@mortgage");
+		// K0000041 (fee 25%) has no application; K0000042 and K0000044, cancelled without a policy, do
+		String[][] cases = { { "41", "GI31", "00000000", "00000000" }, { "42", "GI26", "25680615", "25680603" },
+				{ "43", "GI31", "00000000", "25680603" }, { "44", "GI26", "25680616", "00000000" } };
+		for (String[] c : cases) {
+			TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K00000" + c[0], "issueDate=25680610",
+					"submitApp=2568060" + c[0].substring(1), "cancelDate=" + c[2], "paymentDate=" + c[3]);
+			TestStore.put("yesconfirm@adc", "tempPolicyNo=K00000" + c[0], "bankCode=" + bank, "applicationNo=0000000" + c[0],
+					"product=" + c[1], "premiumAmt=1200", "monthlyInstalled=100", "effectiveDate=25680605");
+			if (!c[0].equals("41"))
+				TestStore.put("nbapplication@cbranch", "tempPolicyNo=K00000" + c[0], "policyNo=P00000" + c[0], "planCode=" + c[1],
+						"mode=0", "yymm=6806", "applicationNo=0000000" + c[0], "policyDate=25680610");
+		}
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000043", "planCode=GI31", "mode=0", "effectiveDate=25680605",
+				"policyStatus1=I", "payPeriod=1010");
+		TestStore.put("appln6806@cunderwrite", "applicationNo=000000044", "status=N");
+		java.util.List<String> got = new java.util.ArrayList<>();
+		for (String[] r : new RteCommissionReport().searchCommissionReportCase(bank, "256806", "256806").get(0))
+			got.add(String.join("|", r[3], r[16], r[26], r[27]));
+		assertEquals(java.util.List.of("P0000042|Pending|47%|564.00", "P0000043|Active|25%|300.00",
+				"P0000044|Initial Cancel|47%|564.00"), got);
+	}
 }
