@@ -29,6 +29,7 @@ public class RteDEBITCREDIT implements TaskUsr{
 	
 	
 	public Result execute(UserInfo user, Object o) {
+		this.user = user;
 		Object[] ob = null;
 		String choice = null;
 		String policyNo = null, sDate = null, nDate = null, bankCode = null;
@@ -227,7 +228,7 @@ public class RteDEBITCREDIT implements TaskUsr{
 					try{
 					    AdcCenter.deleteForrenewal(user, policyNo);
 					    System.out.println("delete record >> "+policyNo);
-					}catch(Exception e){throw new Exception("can not delete Forrenewal@adc error=");}
+					}catch(Exception e){throw new Exception("can not delete Forrenewal@adc error="+e.getMessage(), e);}
 				}else{
 					renewBean.setPaymentType(paymentType);
 					renewBean.setRecordDate(recordDate);
@@ -235,7 +236,7 @@ public class RteDEBITCREDIT implements TaskUsr{
 					try{
 					    AdcCenter.updateForrenewal(user, renewOldBean, renewBean);
 					    System.out.println("update record >> "+policyNo);
-					}catch(Exception e){throw new Exception("can not update Forrenewal@adc error=");}
+					}catch(Exception e){throw new Exception("can not update Forrenewal@adc error="+e.getMessage(), e);}
 				}
 			}else{
 				renewBean = ForrenewalBean.newInstance();
@@ -247,7 +248,7 @@ public class RteDEBITCREDIT implements TaskUsr{
 				    AdcCenter.insertForrenewal(user, renewBean);
 				    System.out.println("insert record >> "+policyNo);
 				}catch(Exception e){		
-					throw new Exception("can not insert Forrenewal@adc error=");
+					throw new Exception("can not insert Forrenewal@adc error="+e.getMessage(), e);
 				}
 			}
 		}
