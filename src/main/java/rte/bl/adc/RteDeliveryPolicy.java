@@ -72,7 +72,7 @@ public class RteDeliveryPolicy extends MrteUsr{
 			
 			String rcNo = "0000000000000";
 			System.out.println("insert policydelivery  policyNo:"+policyNo);
-			String type = M.itis(str[2], '0') ? "I" : "P";
+			String type = (M.numeric(str[4]) && (!M.itis(str[4], '0'))) ? "I" : "P";
 			PolicydeliveryBean pdelBean = AdcCenter.getPolicydeliveryByPolicyNo(user, policyNo, type, rcNo, str[1]);
 			PolicydeliveryBean pdelOldBean = AdcCenter.getPolicydeliveryByPolicyNo(user, policyNo, type, rcNo, str[1]);
 		

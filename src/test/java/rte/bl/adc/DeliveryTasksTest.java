@@ -150,6 +150,17 @@ class DeliveryTasksTest {
 		assertArrayEquals(new String[] {"P6000002", "\u0e19\u0e32\u0e07Malee Dee", "25640305", "25640310", "Mana Dee", "03"},
 				new String[] {d[0], d[1].trim(), d[2], d[3], d[4].trim(), d[5]});
 	}
+
+	@Test
+	void aReceiptSavedAgainIsKeptOnce() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=D0000005", "policyNo=P6000005", "yymm=6403", "applicationNo=000000105");
+		TestStore.put("delivery@adc", "yymm=6403", "applicationNo=000000105", "policyNo=P6000005", "sendDate=25640305");
+		Vector<String[]> save = new Vector<String[]>();
+		save.add(new String[] {"P6000005", "25640305", "25640312", "Mana Dee", "03", "9000001"});
+		assertEquals(Boolean.TRUE, run("RteDeliveryPolicy", new Object[] {"save", save}).value());
+		assertEquals(Boolean.TRUE, run("RteDeliveryPolicy", new Object[] {"save", save}).value());
+		assertEquals(1, ((Vector<?>) run("RteDeliveryPolicy", new Object[] {"detail", new String[] {"6403", "P6000005"}}).value()).size());
+	}
 	@Test
 	void receiptReportListsThePoliciesReceivedInThePeriod() {
 		// sent after P6000003 by a seller with no distributor record: no branch, so not listed
