@@ -66,6 +66,7 @@ public class RteDeliveryPolicyReport implements TaskUsr {
 			return new Result("RteDeliveryPolicyReport Invalid Parameter : String [] {bankCode, tlbranch, startDate, endDate}", 1);
 
 		String[] param = (String[]) parameter;
+		this.user = user;
 
 		try {
 			XTempList tmpX = null;
