@@ -155,9 +155,10 @@ public class RteFatcaW8BENW9 extends MrteUsr {
 		            /*
 		             * search Ubook
 		             */
-	            	dateFileX = lookUbook.selectByReferenceNo(startDate.substring(0, 4), nbBean.getApplicationNo());
-	    	        // The ubook year is the first four characters of startDate, not the job's
-	    	        // year, so startDate needs at least four characters.
+	            	for (int ubYear = Integer.parseInt(startDate.substring(0, 4)); ubYear <= Integer.parseInt(endDate.substring(0, 4)); ubYear++) {
+	            	dateFileX = lookUbook.selectByReferenceNo(String.valueOf(ubYear), nbBean.getApplicationNo());
+	    	        // The ubook years run from the year of startDate to the year of endDate, not the
+	    	        // job's year, so both dates need at least four characters.
 	    	        for (boolean uok=dateFileX.first(); uok; uok=dateFileX.next()) {
 	    	        	if (chkUbook) {
 	    	        		chkUbook = false;
@@ -264,6 +265,7 @@ public class RteFatcaW8BENW9 extends MrteUsr {
 	    				    	}
 	    				}
 	    	        }
+	            	}
 	            }
 	        }
 		}
@@ -327,19 +329,19 @@ public class RteFatcaW8BENW9 extends MrteUsr {
 
 
     /**
-     * This needs at least five command-line arguments; any exception is printed and not rethrown.
+     * This needs the four arguments of result; any exception is printed and not rethrown.
      */
     public static void main(String[] args){
   	    try {
-		Object o = new RteSearchPending().result(new String[]{args[0],args[1],args[2],args[3],args[4]});
+		Object o = new RteFatcaW8BENW9().result(new String[]{args[0],args[1],args[2],args[3]});
 		Vector v = (Vector)o;
 		System.out.println("from method:main() --> v's size = " +v.size());
 
 		System.out.println("*******  show Pending Fatca W8 BEN / W9 Report  *******");
   			for (int i=0; i<v.size(); i++) {
   				String[] sArr = (String[])v.get(i);
-  				System.out.println("No="+sArr[0]+" | SignDate="+sArr[1]+" | SubmitDate="+sArr[2]+" | ApplicationNo="+sArr[3]+" TempPolicyNo| ="+sArr[4]+" | Approve Fax Date="+sArr[5]+"| Insured Name="+sArr[6]+" | Product="+
-  						sArr[7]+" | BranchCode="+sArr[8]+" | Branch="+sArr[9]+" | Sum Assured="+sArr[10]+" | Net Premium="+sArr[11]+" | Paid Premium="+sArr[12]+" | MemoDate="+sArr[13]+" | Refer Med Underwrite="+sArr[14]+M.stou(" |เลขที่หนังสือ=")+sArr[15]+" | BUW="+sArr[16]);
+  				System.out.println("No="+sArr[0]+" | SignDate="+sArr[1]+" | QueueDate="+sArr[2]+" | ApplicationNo="+sArr[3]+" | BranchCode="+sArr[4]+" | Branch="+sArr[5]+" | Policy No.="+sArr[6]+" | Insured Name="+sArr[7]+" | Product="+
+  						sArr[8]+" | Sum Assured="+sArr[9]+" | Net Premium="+sArr[10]+" | Paid Premium="+sArr[11]+" | IssueDate="+sArr[12]+" | BookDate="+sArr[13]+" | Form="+sArr[14]+" | BUW="+sArr[15]);
   			}
 
   		} catch (Exception e) {

@@ -117,6 +117,29 @@ class BankBranchAndFreelookFilesTest {
 	}
 
 	@Test
+	void fatcaW8BenW9FindsTheBookOfTheYearAfterTheStartDate() {
+		String bank = BankAssure.BAY, tl = BankAssure.codeOfBranch(bank);
+		TestStore.empty("ubook2567@cunderwrite");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=L0000902", "queueDate=25671228", "signDate=25671220",
+				"issueDate=25671230", "cancelDate=00000000");
+		TestStore.put("fatca@amlo", "referenceNo=L0000902", "status=P");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=L0000902", "policyNo=P0000902", "applicationNo=000000902", "yymm=6712",
+				"caseOwnerBranch=" + tl, "policyDate=25671230", "effectiveDate=25671230");
+		TestStore.put("appln6712@cunderwrite", "applicationNo=000000902", "policyNo=P0000902", "attachment=N");
+		TestStore.put("job6712@cunderwrite", "applicationNo=000000902", "seqNo=01", "processNo=FI", "sendDate=25680103",
+				"psReceiveDate=00000000");
+		// the form was asked for by a book of the new year
+		TestStore.put("ubook2568@cunderwrite", "bookNo=000078", "referenceNo=000000902", "sendDate=25680105");
+		TestStore.put("bookdetail2568@cunderwrite", "bookNo=000078", "messageType=02", "sequence=01", "messageCode=I002332");
+		Result r = RteHost.run("rte.bl.adc.RteFatcaW8BENW9", new String[] { bank, tl, "25671201", "25680131" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(1, v.size());
+		String[] row = trim((String[]) v.get(0));
+		assertEquals("000000902 25680105 W9", row[3] + " " + row[13] + " " + row[14]);
+	}
+
+	@Test
 	void freelookReportTLPListsCancelledCertificatesOfTheTLPBanksWithTheirNetRefund() {
 		String[] tlp = new RteFreelookReportTLP().getTLPBank().stream().filter(b -> !b[0].equals(BankAssure.CIMB)).findFirst().get();
 		String bank = tlp[0];
