@@ -132,6 +132,10 @@ public class RteFreelookReportTLP implements Task{
 					len = 5;
 				
 				BankbranchTBean           bbFile = new AdcCenter().getBankbranchtByBranchCode(user, bankCode,apFile.getAgent().substring(len));
+				if(bbFile == null) {
+					System.out.println("bankbranch@adc not found bankCode:"+bankCode+" agent:"+apFile.getAgent());
+					continue;
+				}
 				data[3] = bbFile.getBankBranchName();
 				
 				data[1] = npFile.getPolicyNo();

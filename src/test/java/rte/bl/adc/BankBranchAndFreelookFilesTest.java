@@ -165,6 +165,19 @@ class BankBranchAndFreelookFilesTest {
 		assertEquals(2700.0, Double.parseDouble(row[22]));
 	}
 
+	@Test
+	void freelookReportTLPLeavesOutACaseWhoseBranchIsUnknown() {
+		String[] tlp = new RteFreelookReportTLP().getTLPBank().stream().filter(b -> !b[0].equals(BankAssure.CIMB)).findFirst().get();
+		TestStore.empty("bankbranchT@adc");
+		TestStore.put("bankmovement@adc", "bankCode=" + tlp[0], "tempPolicyNo=L0000952", "cancelDate=25670615", "faxApp=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=L0000952", "policyNo=C0000952", "applicationNo=000000952", "yymm=6706",
+				"caseOwnerBranch=" + tlp[1], "planCode=ML21");
+		TestStore.put("appln6706@cunderwrite", "applicationNo=000000952", "policyNo=C0000952", "agent=" + tlp[0] + "00599");
+		Result r = new RteFreelookReportTLP().execute(new String[] { "25670601", "25670630" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(0, ((Vector<?>) r.value()).size());
+	}
+
 	static String[] trim(String[] a) {
 		String[] t = new String[a.length];
 		for (int i = 0; i < a.length; i++)
