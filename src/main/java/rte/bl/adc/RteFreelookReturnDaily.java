@@ -74,9 +74,8 @@ public class RteFreelookReturnDaily {
 						NameBean nameBean = policyData.getNameByNameID(user, ordBean.getNameID());
 						if(nameBean != null) {
 							PersonBean psBean = policyData.getPersonByPersonID(user, nameBean.getPersonID());
-							// A reference ID shorter than three characters throws out of
-							// searchData.
-							if(psBean != null && psBean.getReferenceID().substring(0, 3).compareTo("COM") != 0) cusId = psBean.getReferenceID();
+							// A missing or empty reference ID keeps the insured ID.
+							if(psBean != null && psBean.getReferenceID() != null && psBean.getReferenceID().length() > 0 && !psBean.getReferenceID().startsWith("COM")) cusId = psBean.getReferenceID();
 						}
 					}
 				}

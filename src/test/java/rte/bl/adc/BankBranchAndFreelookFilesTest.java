@@ -76,6 +76,20 @@ class BankBranchAndFreelookFilesTest {
 	}
 
 	@Test
+	void freelookReturnKeepsTheInsuredsIdWhereThePersonHasNoReferenceId() throws Exception {
+		TestStore.put("delivery@adc", "yymm=6705", "applicationNo=000000711", "policyNo=P0000711", "branch=" + BankAssure.BAY,
+				"printDate=25670516", "receiveDate=25670518");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=L0000711", "policyNo=P0000711");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=L0000711", "idNo=3100000000711");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000711", "nameID=N000000711");
+		TestStore.put("name@mstperson", "nameID=N000000711", "personID=0000000000711");
+		TestStore.put("person@mstperson", "personID=0000000000711");
+		Vector<?> v = new RteFreelookReturnDaily().searchData("25670515", "25670520");
+		assertEquals(1, v.size());
+		assertEquals("P0000711 3100000000711", String.join(" ", ((String[]) v.get(0))[0], ((String[]) v.get(0))[1]));
+	}
+
+	@Test
 	void bankConsultFlagsACaseReceivedInJuly2557() {
 		TestStore.put("appln5707@cunderwrite", "applicationNo=000000801", "tempPolicyNo=L0000801", "agent=" + BankAssure.BAY + "0001");
 		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.BAY, "tempPolicyNo=L0000801", "receiveDate=25570715");
