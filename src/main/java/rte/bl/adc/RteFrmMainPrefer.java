@@ -91,7 +91,7 @@ public class RteFrmMainPrefer implements TaskUsr{
 					result = new Result("save Complete", 0);
 				}catch(Exception e){
 					e.printStackTrace();
-					result = new Result("can not save", 0);
+					result = new Result("can not save", -1);
 				}
 			}
 		}catch(Exception e){
@@ -113,6 +113,7 @@ public class RteFrmMainPrefer implements TaskUsr{
 					new CimbCenter().deletePrefer(user, prefBean.getEmployeeID() , prefBean.getBranchCode(), prefBean.getStartDate());
 					// field[0] is the same key used for the lookup, so in effect only preferType
 					// changes.
+					String oldPreferType = prefBean.getPreferType();
 					prefBean.setEmployeeID(field[0]);
 					prefBean.setPreferType(field[1]);
 
@@ -121,7 +122,13 @@ public class RteFrmMainPrefer implements TaskUsr{
 						result = new Result("update Complete", 0);
 					}catch(Exception e){
 						e.printStackTrace();
-						// The old row has already been deleted when this insert fails.
+						// The old row has already been deleted when this insert fails, so it is inserted again.
+						prefBean.setPreferType(oldPreferType);
+						try{
+							new CimbCenter().insertPrefer(user, prefBean);
+						}catch(Exception e2){
+							e2.printStackTrace();
+						}
 						result = new Result("cannot insert after delete", -1);
 					}
 				}catch(Exception e){
