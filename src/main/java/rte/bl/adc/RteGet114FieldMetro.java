@@ -43,13 +43,14 @@ import utility.underwrite.BankAssure;
 				System.out.println("FileName ="+fileName);
 				
 				DataInputStream data  = new DataInputStream(new BufferedInputStream ( new FileInputStream(fileName) ));
+				try {
 			
 				String line = data.readLine() ;
 				
 				while( line != null  ){
 					
 					// Turning '|' into ';' lets either separator split fields.
-					String sData[] = line.replace('|', ';').split(";");
+					String sData[] = line.replace('|', ';').split(";", -1);
 					if(sData[1].trim().compareTo("Prov") == 0){
 					}else if(sData[12].trim().compareTo("1") == 0
 						&& M.numeric(sData[65].trim())==true
@@ -75,7 +76,9 @@ import utility.underwrite.BankAssure;
 						}
 						line = data.readLine() ;
 					}
+				} finally {
 				data.close();
+				}
 				System.out.println("____________________________________________________");
 				}
 			System.out.println("datList Size() :"+datList.size());

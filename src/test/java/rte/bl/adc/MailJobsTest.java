@@ -499,4 +499,26 @@ class MailJobsTest {
 			assertTrue(rows.contains("\nSOMCHAI|-|-|P0000001|"), rows);
 		}
 	}
+
+	@Test
+	void dailyMetroReadsALineWhoseLastFieldsAreEmpty(@TempDir Path own) throws Exception {
+		String today = utility.support.DateInfo.sysDate(), last = utility.support.DateInfo.nextMonth(today, -1);
+		String[] f = new String[102];
+		java.util.Arrays.fill(f, "-");
+		f[3] = "P0000002"; f[12] = "1"; f[13] = "A"; f[65] = "1200"; f[100] = ""; f[101] = "";
+		java.nio.file.Files.createDirectories(Path.of("/bankdata/bay"));
+		for (String d = utility.support.DateInfo.nextDay(last.substring(0, 6) + "01", 1); d.compareTo(today) <= 0; d = utility.support.DateInfo.nextDay(d, 1))
+			java.nio.file.Files.write(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_" + utility.support.DateInfo.toAD(d).substring(2) + ".txt"),
+					d.equals(today) ? List.of(String.join("|", f)) : List.of());
+		TestStore.home(own);
+		try {
+			// no confirm date this month: the files are read from the start of last month
+			TestStore.put("faxday@adc", "month=" + today.substring(0, 6), "bankCode=025", "confirmDate=00000000");
+			List<String[]> rows = new RteGet114FieldMetro().readFile();
+			assertEquals(1, rows.size());
+			assertEquals("P0000002|", rows.get(0)[3] + "|" + rows.get(0)[31]);
+		} finally {
+			TestStore.home(home);
+		}
+	}
 }
