@@ -200,6 +200,7 @@ public class RteGetConsumertrans {
 				       System.out.println("count2="+count2);
 				   } // while		   
 				
+				   reader.close();
 				   fout.close();
 				   fout2.close();
 			
@@ -275,6 +276,11 @@ public class RteGetConsumertrans {
 					   if(certlinker.equal(McusTrans.get("policyNo")+McusTrans.get("cert"))){
 						   String policyNoHP 	= certlinker.get("policyNoHP"); 
 						   String certNoHP	= certlinker.get("certNoHP");
+						   policyNo = policyNoHP;
+						   cert = certNoHP;
+						   responseCodeLast = McusTrans.get("responseCode");
+						   payPeriodLast = McusTrans.get("payPeriod");
+						   str1 = policyNo+"|"+cert+"|"+responseCodeLast+"|"+payPeriodLast;
 					   }else{
 
 						   policyNo = McusTrans.get("policyNo");
@@ -323,6 +329,7 @@ public class RteGetConsumertrans {
 			   }
 			   
 		
+		   reader.close();
 		   foutCmt.close();
 		
 	       System.out.println("..................COMPLETE END searchConsumertrans...................");		       

@@ -45,4 +45,20 @@ class ConsumerTransFileCheckTest {
 		assertEquals(List.of("|PT12|C0000032|00|700.00|0102|A", "|PT12|C0000033|51|800.00|0102|A"),
 				Files.readAllLines(Path.of("/tmp/diffConsumertrans.txt")));
 	}
+
+	@Test
+	void aLinkedCertificateIsAnsweredUnderItsHealthCertificate() throws Exception {
+		TestStore.put("consumertrans25690111@receipt", "partnerCode=774", "policyType=M", "policyNo=PT12", "cert=C0000041",
+				"payPeriod=0102", "premium=50000", "responseCode=00", "status=A");
+		TestStore.put("certlinker@mortgage", "policyNoHP=PT22", "certNoHP=H0000041", "policyNoCP=PT12", "certNoCP=C0000041");
+		Path file = Files.createTempFile(Path.of("/tmp"), "ktc", ".txt");
+		Files.write(file, List.of(new StringBuilder(line("0000050000", "H0000041", "00")).replace(63, 67, "PT22").toString()));
+		try {
+			TestPrograms.run(Path.of(System.getProperty("masic.home")), null, RteGetConsumertrans.class.getName(),
+					file.getFileName().toString(), "25690111", "774");
+		} finally {
+			Files.delete(file);
+		}
+		assertEquals(List.of(), Files.readAllLines(Path.of("/tmp/diffConsumertrans.txt")));
+	}
 }
