@@ -41,11 +41,11 @@ public class RteGetCreditCard extends MrteUsr {
 			}
 			else if (billBean!=null && billBean.getTxCode().compareTo("CRC")==0) {
 				// The card number is the text before the first ":" in policyName. If that part is
-				// empty, charAt(0) below throws.
-				String [] splitstr = billBean.getPolicyName().split(":");
+				// empty, it gets the "1" flag.
+				String [] splitstr = billBean.getPolicyName().split(":", -1);
 				sResult[0] = splitstr[0];
 				// A leading '4' gets the same "0" flag that cardName VISA gets above.
-				sResult[1] = sResult[0].charAt(0)=='4' ? "0" : "1";
+				sResult[1] = sResult[0].startsWith("4") ? "0" : "1";
 				sResult[2] = billBean.getCust_firstName() + " " + billBean.getCust_lastName();
 			}
 		}

@@ -99,6 +99,17 @@ class CardAndRefundTasksTest {
 	}
 
 	@Test
+	void aBillPaymentWithoutACardNumberGivesAnEmptyCard() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000002", "policyNo=P5000002");
+		TestStore.put("billpayment@adc", "bankCode=" + BANK, "transID=000000000302", "tempPolicyNo=K0000002", "txCode=CRC",
+				"policyName=:", "cust_firstName=Anan", "cust_lastName=Sri");
+		Result r = run("RteGetCreditCard", "P5000002");
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] s = (String[]) r.value();
+		assertArrayEquals(new String[] {"", "1", "Anan Sri"}, new String[] {s[0], s[1], s[2].trim()});
+	}
+
+	@Test
 	void refundIsApprovedAndItsSuspenseMarkedRefunded() {
 		TestStore.put("refund@adc", "bankCode=" + BANK, "refundType=S", "referenceNo=C000000000777", "sequence=1",
 				"refundStatus=N", "refundAmount=700");
