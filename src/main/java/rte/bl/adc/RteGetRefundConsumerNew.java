@@ -134,6 +134,7 @@ public class RteGetRefundConsumerNew{
 			throw new Exception(new String("error "+e.getMessage()));
 		}finally{
 			if (mConHis!=null) mConHis.close();
+			if (fout!=null) fout.close();
 			closeTable();
 		}
 	}
@@ -158,6 +159,8 @@ public class RteGetRefundConsumerNew{
 		t.buildTemp();
 		
 		Mrecord crfFile = CFile.opens("crfdetail@newservice");
+		RandomAccessFile rFile = null;
+		try {
 		crfFile.start(1);
 		
 		String filePath = "/bankdata/bay/"+fName+".txt";
@@ -166,7 +169,7 @@ public class RteGetRefundConsumerNew{
 		
 		// RandomAccessFile.readLine maps each byte to one char, so the substring offsets below are
 		// byte offsets.
-		RandomAccessFile rFile = new RandomAccessFile(filePath,"r");
+		rFile = new RandomAccessFile(filePath,"r");
 		data = rFile.readLine();
 		int i = 0;
 		while(data != null){
@@ -289,6 +292,10 @@ public class RteGetRefundConsumerNew{
 			writefile(s);
 			h = t.next();		
 		}		
+		} finally {
+			if (rFile != null) rFile.close();
+			crfFile.close();
+		}
 	}
 		
 	String getPolicyType(String planCode,String cert){
@@ -461,7 +468,7 @@ public class RteGetRefundConsumerNew{
 		}else if(planCode.equals("PT18")){
 			return "52.43";
 		}
-		else if(partnerCode.equals("776")){
+		else if(partnerCode.equals("878")){
 			return "27.00";
 		}else if(partnerCode.equals("775")){
 			return "23.58";

@@ -136,6 +136,20 @@ class PartnerReportProgramsTest {
 	}
 
 	@Test
+	void refundOfAeonTakesItsPartnersRateForAPlanWithoutARateOfItsOwn() throws Exception {
+		TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage",
+				"mortpolicy@mortgage", "tlp_migration@tlp", "crftemp@newservice", "creditmortgage@fnapaybank", "crfdetail@newservice");
+		java.nio.file.Files.createDirectories(Path.of("/bankdata/bay"));
+		java.nio.file.Files.write(Path.of("/bankdata/bay/refundAeonTest.txt"), java.util.List.of(
+				" ".repeat(43) + "0000100000      00      4111111111111111SOMCHAI JAI DEE          ML21C0000011"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, RteGetRefundConsumerNew.class, "AEON", "25691201",
+				"25691215", "refundAeonTest");
+		java.util.List<String> rows = java.nio.file.Files.readAllLines(Path.of("/tmp/refundAEON.txt"));
+		assertEquals(2, rows.size(), rows.toString());
+		assertEquals("AEON|878|ML21|1,000.00|27.00", cut(rows.get(1), 0, 1, 2, 14, 15));
+	}
+
+	@Test
 	void dataForBankCodeListsThePoliciesOfTheBanksBranchAndItsLoanCertificates() throws Exception {
 		TestStore.put("plan@insure", "planCode=GI29", "name=Saving 29");
 		TestStore.put("plan@insure", "planCode=PL01", "name=Personal Loan Life");
