@@ -29,10 +29,12 @@ public class RteInsertBillPayment extends Mrte {
 		String branchPrefix = (String) param[0];
 		Rbillpayment rbillpayment = new Rbillpayment();
 		rbillpayment.setRecord((byte[])param[1]);
-		Mrecord billPayment = Masic.opens("billpayment@adc");
-		Mrecord billId = Masic.opens("billid@adc");			
-		Mrecord bankBranch = Masic.opens("bankbranch@adc");			
-		Mrecord billHeader = Masic.opens("billheader@adc");
+		Mrecord billPayment = null, billId = null, bankBranch = null, billHeader = null;
+		try {
+		billPayment = Masic.opens("billpayment@adc");
+		billId = Masic.opens("billid@adc");			
+		bankBranch = Masic.opens("bankbranch@adc");			
+		billHeader = Masic.opens("billheader@adc");
 
 		boolean error = false;
 		// The transaction ID comes from the bank's counter, which is incremented and saved;
@@ -60,7 +62,12 @@ public class RteInsertBillPayment extends Mrte {
 			insert = insert && billHeader.insert();
 		}
 		System.out.println("RteInsertBillPayment - "+insert +" bill - "+billPayment.lastError()+" blh = "+billHeader.lastError());
-		billPayment.close();
 		return "";
+		} finally {
+			if (billPayment != null) billPayment.close();
+			if (billId != null) billId.close();
+			if (bankBranch != null) bankBranch.close();
+			if (billHeader != null) billHeader.close();
+		}
 	}
 }
