@@ -62,7 +62,7 @@ public class RteInsertPayIn extends MrteUsr {
             // Both accounting stages start with no document: zero-filled dates and empty document
             // numbers. Stage 1 is flagged "N" and stage 2 "X".
             pay.set("accFlag1", "N");
-            pay.set("docDate1", "00000");
+            pay.set("docDate1", "00000000");
             pay.set("docNo1", "");
             pay.set("loadDate", DateInfo.sysDate());
             pay.set("accFlag2", "X");
