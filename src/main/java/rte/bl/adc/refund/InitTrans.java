@@ -70,7 +70,11 @@ public class InitTrans {
         String key = getKey(polno);
         reject(userID, bankCode, key.substring(9), key.substring(0, 9));
       }
-      else if (refundType.compareTo("C") == 0 || refundType.compareTo("X") == 0) {
+      else if (refundType.compareTo("X") == 0) {
+        String polno = getCommandValue(bin, "Policy No");
+        voidPolicy(userID, bankCode, polno);
+      }
+      else if (refundType.compareTo("C") == 0) {
         String polno = getCommandValue(bin, "Policy No");
         FreelookDAO flDAO = new FreelookDAO(user);
         OrdmastBean ordBean = polData.getOrdmastByPolicyNo(user,polno);

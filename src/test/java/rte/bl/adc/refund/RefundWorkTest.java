@@ -321,6 +321,26 @@ class RefundWorkTest {
 	}
 
 	@Test
+	void initTransOpensTheVoidOfAPolicy() throws Exception {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000042", "nameID=N000000042", "policyStatus1=I");
+		TestStore.put("name@mstperson", "nameID=N000000042", "firstName=SOMCHAI", "lastName=JAIDEE");
+		TestStore.empty("refundprocess@adc", "refundcomment@adc", "refundwarning@adc", "refundaccount@adc", "refundadjust@adc", "refundbank@adc",
+				"refundcash@adc", "refundcheque@adc", "refundcredit@adc", "refundpremium@adc", "refundseq@adc", "refundsource@adc",
+				"refuse@cunderwrite", "nbapplication@cbranch", "freelook@cunderwrite");
+		java.io.InputStream in = System.in;
+		System.setIn(new java.io.ByteArrayInputStream("022\n0000001\nX\nP0000042\n".getBytes()));
+		try {
+			InitTrans.main(new String[0]);
+		} finally {
+			System.setIn(in);
+		}
+		Mrecord r = CFile.opens("refundmain@adc");
+		r.start(1);
+		assertTrue(r.equal("XOP0000042"));
+		assertEquals("022|SOMCHAI", r.get("bankCode") + "|" + r.get("firstName"));
+	}
+
+	@Test
 	void reformatFileMovesTheOldRefundsIntoTheRefundFiles() throws Exception {
 		TestStore.put("refund@adc", "bankCode=025", "refundType=G", "referenceNo=P000000000051", "sequence=1", "branchTL=805", "refundStatus=A",
 				"refundMethod=C", "refundAmount=500", "transDate=25550105", "approveDate=25550110", "firstName=MALEE", "lastName=JAI");
