@@ -388,6 +388,8 @@ String ss0=
 					      b = RpRiderFile.next();
 					    }
 					    //riderText: a 15-char life part followed by 18-char rider parts
+					    if(riderText.length() < 15)
+					      continue;
 					    String split[] = new String[((riderText.length() - 15)/18) + 1];
 					    int n = (riderText.length() - 15)/18;
 					    split[0] = M.stou("\u00aa\u00c7.") + riderText.substring(0,15);

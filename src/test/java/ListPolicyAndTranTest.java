@@ -271,6 +271,21 @@ class ListPolicyAndTranTest {
 		assertTrue(mst.get(1).startsWith("0002|00101|SILOM|T0000003|P0000003|"), mst.get(1));
 	}
 
+	@Test
+	void checkAllPremiumListsAStoppedPolicyWhoseReceiptOfAnotherModeHasNoRiderText() throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "nbapplication@cbranch");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "salesID=S1", "nameID=N000000001", "planCode=CI01", "mode=0",
+				"sum=000100000", "lifePremium=000001000", "payPeriod=0101", "effectiveDate=25691201",
+				"policyStatus1=S", "policyStatusDate1=25691101");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000003", "tempPolicyNo=P0000003", "payPeriod=0101", "mode=1",
+				"rpNo=R00000003", "submitBranch=805", "premium=1000.00");
+		String out = TestPrograms.run(home, null, CheckAllPremium.class.getName(), "P0000003", "25691216");
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		assertEquals(2, mst.size(), out + mst);
+		assertTrue(mst.get(1).contains("|P0000003|"), mst.get(1));
+	}
+
 	/** The sellers of CIMB branch 101 and their two policies, one of them changed on 16 December. */
 	static void load(Path home) {
 		TestStore.home(home);
