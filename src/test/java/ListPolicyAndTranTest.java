@@ -159,6 +159,22 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void versionThreeListsAStoppedPolicyWhoseReceiptOfAnotherModeHasNoRiderText() throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "rprider2569@receipt", "movesale@adc", "rider@mstpolicy");
+		TestStore.put("plan@insure", "planCode=CI01", "payYear=10", "endowYear=10");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000003", "salesID=S1", "nameID=N000000001", "planCode=CI01", "mode=0",
+				"sum=000100000", "lifePremium=000001000", "payPeriod=0101", "effectiveDate=25691201", "policyStatus1=S",
+				"policyStatusDate1=25691101");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000003", "tempPolicyNo=P0000003", "payPeriod=0101", "mode=1",
+				"rpNo=R00000003", "submitBranch=805", "premium=1000.00", "payDate=25691201");
+		String out = TestPrograms.run(home, null, "rte.bl.adc.report.ListPolicyAndTranV3", "25691216");
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		assertEquals(5, mst.size(), out + mst);
+		assertTrue(mst.get(3).contains("|P0000003|"), mst.get(3));
+	}
+
+	@Test
 	void checkSendEmailMailsTheExtractsWithTheirHeadersOnly(@TempDir Path work) throws Exception {
 		load(home);
 		GreenMail server = TestPrograms.smtp();

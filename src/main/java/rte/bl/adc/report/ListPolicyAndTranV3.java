@@ -416,8 +416,10 @@ System.out.println("vReceipt("+irp+") --> "+(String)vReceipt.elementAt(irp));
 		        		}
 			        	// The rider text is a 15-character life block followed by 18-character
 			        	// rider blocks. For example, a length of 51 gives (51-15)/18 = 2 rider
-			        	// blocks. Text shorter than 15 characters makes substring throw, and the
-			        	// catch below then exits.
+			        	// blocks. A receipt whose text is shorter than 15 characters, as one with no
+			        	// rider rows, adds nothing.
+			        	if(rpText.length() < 15)
+			        		continue;
 			        	int count = (rpText.length()-15)/18;
 			        	String[] srider = new String[count+1];
 			        	for(int i=1;i<=count;i++)	srider[i] = "0";
