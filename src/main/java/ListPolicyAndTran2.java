@@ -741,8 +741,6 @@ public class ListPolicyAndTran2
 			Mrecord rNbYymm = null ;
 			Mrecord rCancel804 = CFile.opens("cancel804@cunderwrite") ;
 			
-			// rCancel804 is never positioned in this method. Only BF.initRecord is applied to it
-			// before it is passed to printNb.
 			BF.initRecord(rCancel804) ;
 			
 			if (!rNbApp.start(3))
@@ -837,6 +835,9 @@ public class ListPolicyAndTran2
 										
 									if (!rPerson.equal(rNb2.get("tempPolicyNo") + "P"))
 										BF.initRecord(rPerson) ;
+									
+									if (!rCancel804.equal(rNb2.get("tempPolicyNo")))
+										BF.initRecord(rCancel804) ;
 																		
 									String SUMNOTA = "0" ;
 											
