@@ -682,6 +682,8 @@ public class ListPolicyAndTran{
                                 BF.initRecord(nbImsureFile);
                             if(!nbPersonFile.equal(rNb.get("tempPolicyNo")+"P"))
                                 BF.initRecord(nbPersonFile);
+                            if(!cancelFile.equal(rNb.get("tempPolicyNo")))
+                                BF.initRecord(cancelFile);
 
 
                             String sum = "0";

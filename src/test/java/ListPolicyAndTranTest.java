@@ -274,6 +274,27 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void listPolicyAndTranGivesTheDaysPaymentOfACancelledApplicationItsCancelDate(@TempDir Path work) throws Exception {
+		load(home);
+		TestStore.empty("appln0000@cunderwrite");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000005", "policyNo=00000000", "salesID=S1", "applicationStatus=K",
+				"payDate=25691201", "firstPay=1", "yymm=0000", "applicationNo=000000005");
+		TestStore.put("cancel804@cunderwrite", "tempPolicyNo=T0000005", "cancelDate=25691215", "reason=NO NEED");
+		TestStore.put("dsubmit@cbranch", "submitNo=805000000005", "tempPolicyNo=T0000005", "payPeriod=0101", "forBranch=805",
+				"submitBranch=805", "premium=1000.00", "payDate=25691201", "sysDate=25691216");
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(),
+					ListPolicyAndTran.class.getName(), "25691216");
+			TestPrograms.received(server, out);
+			List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
+			assertTrue(txn.get(1).contains("|T0000005|") && txn.get(1).contains("|NO NEED|20261215|"), out + txn);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	void checkAllPremiumListsTheOnePolicyWithItsPaidPremium() throws Exception {
 		load(home);
 		TestStore.empty("corctrl@receipt", "rprider@receipt", "nbrider@cbranch");
