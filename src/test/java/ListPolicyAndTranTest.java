@@ -189,6 +189,21 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void versionThreeGivesTheDaysPaymentOfACancelledApplicationItsCancelDate() throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "movesale@adc", "rider@mstpolicy", "appln0000@cunderwrite");
+		TestStore.put("plan@insure", "planCode=CI01", "payYear=10", "endowYear=10");
+		TestStore.put("nbapplication@cimb", "tempPolicyNo=T0000005", "policyNo=00000000", "salesID=S1", "applicationStatus=K",
+				"payDate=25691201", "effectiveDate=25691201", "firstPay=001", "yymm=0000", "applicationNo=000000005", "planCode=CI01");
+		TestStore.put("cancel804@cunderwrite", "tempPolicyNo=T0000005", "cancelDate=25691215", "reason=NO NEED");
+		TestStore.put("dsubmit@cbranch", "submitNo=804000000005", "tempPolicyNo=T0000005", "payPeriod=0101", "forBranch=804",
+				"submitBranch=804", "premium=1000.00", "payDate=25691201", "sysDate=25691216");
+		String out = TestPrograms.run(home, null, "rte.bl.adc.report.ListPolicyAndTranV3", "25691216");
+		List<String> txn = Files.readAllLines(TXN, StandardCharsets.ISO_8859_1);
+		assertTrue(txn.get(1).contains("|T0000005|") && txn.get(1).contains("|NO NEED|20261215|"), out + txn);
+	}
+
+	@Test
 	void checkSendEmailMailsTheExtractsWithTheirHeadersOnly(@TempDir Path work) throws Exception {
 		load(home);
 		GreenMail server = TestPrograms.smtp();

@@ -1121,6 +1121,9 @@ System.out.println("dsubFile tempPolicyNo adjustDate = "+dsubFile[i].get("tempPo
 							if(!nbpersonFile.equal(rNb.get("tempPolicyNo")+"P")){
 								BF.initRecord(nbpersonFile);
 							}	
+							if(!cancelFile.equal(rNb.get("tempPolicyNo"))){
+								BF.initRecord(cancelFile);
+							}
 							boolean okRid = nbriderFile.great(rNb.get("tempPolicyNo"));
 							String sum = "0";
 							while(okRid && rNb.get("tempPolicyNo").compareTo(nbriderFile.get("tempPolicyNo") )==0){
