@@ -41,7 +41,7 @@ public class ListPolicyAndTran{
                 new ListPolicyAndTran(args[0]);
             }
         }catch(Exception e){
-            // Any failure ends the run with exit status 0, so no mail is sent.
+            // A failure here ends the run with exit status 0, so no mail is sent.
             System.out.println("ListPolicyAndTran.main() error="+e.getMessage());
             System.exit(0);
         }
@@ -114,7 +114,7 @@ public class ListPolicyAndTran{
 
         }catch(Exception e){
             System.out.println("ListPolicyAndTran. error="+e.getMessage());
-            System.exit(0);
+            System.exit(1);
         }
     }
     void search()throws Exception{
@@ -295,7 +295,7 @@ public class ListPolicyAndTran{
 
         }catch(Exception e){
             System.out.println("ListPolicyAndTran() error="+e.getMessage());
-            System.exit(0);
+            System.exit(1);
         }
 
     }
@@ -447,7 +447,7 @@ public class ListPolicyAndTran{
             cancelFile.close();
         }catch(Exception e){
             System.out.println("ListPolicyAndTran() error="+e.getMessage());
-            System.exit(0);
+            System.exit(1);
         }
     }
     String printNb(String region,String branchCode,Record rNb,Mrecord nbImsure,Mrecord appln,String liftPrem,String extraPrem,String extraOption,String sumPrem,String sumPremPPAY,String salesCode,String firstName,String lastName,
@@ -711,7 +711,7 @@ public class ListPolicyAndTran{
         }catch(Exception e){
             System.out.println("ListPolicyAndTran() error="+e.getMessage());
             e.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         }
     }
     void searchTran(String search){
