@@ -49,7 +49,7 @@ public class ListPolicyAndTranV2 {
 	  }catch(Exception e){
 	   System.out.println("ListPolicyAndTranV2.main() error="+ e.getMessage());
 	   e.printStackTrace() ;
-	   // The exit status is 0 on error as well as on success.
+	   // An error here exits with status 0, as a success does.
 	   System.exit(0);
 	  }
 	}
@@ -179,7 +179,7 @@ public class ListPolicyAndTranV2 {
 	  }catch(Exception e){
 	  	System.out.println("ListPolicyAndTranV2. error="+ e.getMessage());
 		e.printStackTrace() ;
-		System.exit(0);
+		System.exit(1);
 	  }
 	}
 	
@@ -442,7 +442,7 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 	  }catch(Exception e){
 	  	System.out.println("ListPolicyAndTranV2() error="+ e.getMessage());
 		e.printStackTrace() ;
-		System.exit(0);
+		System.exit(1);
 	  }
 	}
 
@@ -607,7 +607,7 @@ System.out.println("   result = true");
 	  }catch(Exception e){
 	  	System.out.println("ListPolicyAndTranV2() error="+ e.getMessage());
 		e.printStackTrace() ;
-		System.exit(0);
+		System.exit(1);
 	  }
 	}
 
@@ -911,7 +911,7 @@ System.out.println("nbapplication");
 	  }catch(Exception e){
 	  	System.out.println("ListPolicyAndTranV2() error="+ e.getMessage());
 		e.printStackTrace() ;
-		System.exit(0);
+		System.exit(1);
 	  }
 	}
 
