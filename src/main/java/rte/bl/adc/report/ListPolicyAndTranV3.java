@@ -413,6 +413,7 @@ System.out.println("vReceipt("+irp+") --> "+(String)vReceipt.elementAt(irp));
 				        		rpText = rpText+rprideryyFile.get("riderText");
 				        		okrp = rprideryyFile.next();
 				        	}
+				        	rprideryyFile.close();
 		        		}
 			        	// The rider text is a 15-character life block followed by 18-character
 			        	// rider blocks. For example, a length of 51 gives (51-15)/18 = 2 rider
@@ -520,6 +521,18 @@ getPrem[3] = allPremium;
 				System.out.println("searchInMasterFile = "+s);
 				ok = ord3File.next();
 			}
+			ord3File.close();
+			perFile.close();
+			namFile.close();
+			comFile.close();
+			nbriderFile.close();
+			nbcbranch3File.close();
+			delFile.close();
+			rpriderFile.close();
+			moveSFile.close();
+			ridFile.close();
+			disOSFile.close();
+			disNSFile.close();
 		}catch(Exception e){
 			System.out.println("ListPolicyAndTranV3() error="+e.getMessage());
 			e.printStackTrace();
@@ -657,7 +670,7 @@ getPrem[3] = allPremium;
 			Mrecord nbriderFile = CFile.opens("nbrider@cimb");
 			Mrecord nbinsuredFile = CFile.opens("nbinsured@cimb");
 			Mrecord nbpersonFile = CFile.opens("nbperson@cimb");
-			CFile.opens("bankmovement@adc");
+			CFile.opens("bankmovement@adc").close();
 			Mrecord refFile = CFile.opens("refuse@cunderwrite");
 			Mrecord cancelFile = CFile.opens("cancel804@cunderwrite");
     		Mrecord moveSFile = CFile.opens("movesale@adc");
@@ -702,6 +715,8 @@ System.out.println("EXIT..2");
 				// yymm. For example, "appln1234@cunderwrite" gives "1234". The file is reopened
 				// only when yymm changes.
 				if(applnFile == null || applnFile.name().substring(5,9).compareTo(nbcbranch2File.get("yymm")) != 0){
+					if(applnFile != null)
+						applnFile.close();
 					applnFile = CFile.opens("appln"+nbcbranch2File.get("yymm")+"@cunderwrite");				
 				}
 				if(!applnFile.equal(nbcbranch2File.get("applicationNo"))){
@@ -814,6 +829,19 @@ System.out.println("EXIT..2");
 				System.out.println("searcNbCbranchFile = "+s);
 				ok = nbcbranch2File.next();
 			}
+			if(applnFile != null)
+				applnFile.close();
+			bankFile.close();
+			nbcbranch2File.close();
+			nbriderFile.close();
+			nbinsuredFile.close();
+			nbpersonFile.close();
+			refFile.close();
+			cancelFile.close();
+			moveSFile.close();
+			ridFile.close();
+			disOSFile.close();
+			disNSFile.close();
 		}catch(Exception e){
 			System.out.println("ListPolicyAndTranV3() error="+e.getMessage());
 			e.printStackTrace();
