@@ -105,6 +105,18 @@ class ListAndTranMailTest {
 		return Path.of("ListAndTranReport" + day.substring(6, 8) + day.substring(4, 6) + day.substring(2, 4) + ".zip");
 	}
 
+	@Test
+	void reportVersionMailsTheZipOfTheLastWorkingDayWithoutAnArgument() throws Exception {
+		// the same day as the list's job counts it
+		Path zip = dayZip(new SendEmailListAndTranReport().forDate());
+		try {
+			rte.bl.adc.report.SendEmailListAndTranReportV2.main(new String[0]);
+			assertEquals(zip.toString(), ((MimeMultipart) received().getContent()).getBodyPart(1).getFileName());
+		} finally {
+			Files.deleteIfExists(zip);
+		}
+	}
+
 	MimeMessage received() {
 		return TestPrograms.received(server, null);
 	}

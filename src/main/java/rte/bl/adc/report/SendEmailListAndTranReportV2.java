@@ -1,5 +1,6 @@
 package rte.bl.adc.report;
 
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
@@ -22,11 +23,10 @@ public class SendEmailListAndTranReportV2 {
         try {
             System.out.println("  sendEmail ====  args.length => "+args.length);
             SendEmailListAndTranReportV2 mail = new SendEmailListAndTranReportV2();
-            // args[0] is required. Without it the index error is caught and printed. A value that
-            // is not 8 characters passes null to getZipFile, which throws on substring, so no mail
-            // is sent.
-            mail.getZipFile((args[0].length() == 8 ? args[0] : null));
-            if (args[0].length() == 8) {
+            // Without an argument of 8 characters null is passed, and the zip is named after the
+            // last working day before today.
+            mail.getZipFile((args.length > 0 && args[0].length() == 8 ? args[0] : null));
+            if (args.length > 0 && args[0].length() == 8) {
                 // true picks the test subject and the two test receivers.
                 mail.sendEmail(args[0],true);
             } else {
@@ -41,6 +41,7 @@ public class SendEmailListAndTranReportV2 {
 
  public void getZipFile(String forDate) throws Exception {
       System.out.println("============ getZipFile ================");
+      if (forDate == null) forDate = forDate();
       // forDate must be yyyymmdd. For example, 20240315 becomes ListAndTranReport150324.zip, in
       // ddmmyy form.
       String mainName = "ListAndTranReport"+forDate;
@@ -69,7 +70,8 @@ public class SendEmailListAndTranReportV2 {
               ZipEntry zip = new ZipEntry(fname[j][i]);
               zout.putNextEntry(zip);
               byte[] buffer = new byte[ifile.available()];
-              ifile.read(buffer);
+              new DataInputStream(ifile).readFully(buffer);
+              ifile.close();
               zout.write(buffer, 0, buffer.length);
               zout.closeEntry();
           }
