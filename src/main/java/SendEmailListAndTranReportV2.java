@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
@@ -71,7 +72,7 @@ public class SendEmailListAndTranReportV2 {
         // The entry name is the full input path.
         zout.putNextEntry(new ZipEntry(fname[i][j]));
         byte[] buf = new byte[fin.available()];
-        fin.read(buf);
+        new DataInputStream(fin).readFully(buf);
         fin.close();
         zout.write(buf, 0, buf.length);
         zout.closeEntry();
