@@ -62,7 +62,7 @@ public class ZCheckPaymentWithoutApp {
 							endPayDate, flagSendMail);
 
 				} else if (args.length == 4) {
-					if (args[1].length() != 8) {
+					if (args[2].length() != 8) {
 						System.out.println("Invalid Date");
 						System.exit(0);
 					}
