@@ -68,9 +68,9 @@ public class CheckPaymentWithoutApp {
 
 
 			} else if( args.length == 4 ) {
-				// Only the length is checked. The begin date actually used comes from the fixed
-				// per-bank values below.
-				if( args[1].length() != 8 ) {
+				// Only the length of the end date is checked. The begin date actually used comes
+				// from the fixed per-bank values below.
+				if( args[2].length() != 8 ) {
 					System.out.println( "Invalid Date" );
 					System.exit(0);
 				}
