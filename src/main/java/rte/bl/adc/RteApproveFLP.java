@@ -308,6 +308,12 @@ public class RteApproveFLP extends MrteUsr {
     }
     else {  // + + + + + + Freelook refund +++++++++++++++++++++++
     	System.out.println("RteApproveFLPA-1 REFUND_ADJUST >> " +f.fileSize());
+      PrimaryKey pkflp = new PrimaryKey();
+      pkflp.addKey("policyNo",appNo.substring(1));
+      FreelookBean flpBean = (FreelookBean)(new FreelookDAO(user)).equal(pkflp);
+      // A missing Freelook row throws here, before the master and cert are updated.
+      if (flpBean==null) throw new Exception(M.stou("ไม่พบข้อมูล")+" Free Look");
+      Record flp = FreelookRecord.getRecord(flpBean);
       String[] type = {"ord","ind"};
       // Tries "ord" then "ind". A found master gets its status set and ends the loop, so at most
       // one master is changed. A missing master only leads to an aatrans row, when a reinsure
@@ -396,13 +402,6 @@ public class RteApproveFLP extends MrteUsr {
         } // end if(certBean!=null)
       } // end if(nbBean!=null)
         System.out.println("RteApproveFLPA-3 REFUND_ADJUST >> " +f.fileSize());
-      PrimaryKey pkflp = new PrimaryKey();
-      pkflp.addKey("policyNo",appNo.substring(1));
-      FreelookBean flpBean = (FreelookBean)(new FreelookDAO(user)).equal(pkflp);
-      // A missing Freelook row throws here, after the master and cert updates above have already
-      // been issued.
-      if (flpBean==null) throw new Exception(M.stou("ไม่พบข้อมูล")+" Free Look");
-      Record flp = FreelookRecord.getRecord(flpBean);
 
 
       // delete bankuw

@@ -221,6 +221,15 @@ class FreelookTasksTest {
 	}
 
 	@Test
+	void approveFLPLeavesThePolicyInForceWithoutItsFreeLook() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000051", "planCode=GA01", "policyStatus1=I");
+		TestStore.empty("refundAdjust@adc");
+		Result r = RteHost.run("rte.bl.adc.RteApproveFLP", new String[] { "1000001", "KP0000051", "#", "805", "025" });
+		assertTrue(r.status() != 0, String.valueOf(r.value()));
+		assertEquals("I", at("ordmast@mstpolicy", "P0000051").get("policyStatus1"));
+	}
+
+	@Test
 	void complyFLPAsksToWaiveOnlyForCreditLifePlans() {
 		assertTrue(String.valueOf(RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "C0000001", "E0001" }).value()).contains("Cancel/Freelook"));
 		assertEquals("", RteHost.run("rte.bl.adc.ComplyFLP", new String[] { "P0000001", "E0001" }).value());
