@@ -346,14 +346,14 @@ public class ZListOkPolicyMRTA2 {
 					// last word of the address is the zip code, the one before it the province
 					add = detFile.get("address1") + " " + detFile.get("address2");
 					// zipCode keeps its leading space. For "12 Road City 10110" this gives zip "
-					// 10110", province " City" and address "12 Road". The combined string needs at
-					// least three space-separated parts.
+					// 10110", province " City" and address "12 Road". With fewer than two spaces the
+					// address is empty and the province holds the rest.
 					String zipCode = add.substring(add.lastIndexOf(' '));
 					add = add.substring(0, add.lastIndexOf(' '));
 
-					s += add.substring(0, add.lastIndexOf(' ')) + "|";
+					s += add.substring(0, Math.max(0, add.lastIndexOf(' '))) + "|";
 					
-					String province = add.substring(add.lastIndexOf(' '));
+					String province = add.substring(Math.max(0, add.lastIndexOf(' ')));
 					s += province + "|";
 					s += zipCode + "|";
 					
