@@ -428,8 +428,8 @@ public class SearchRefundConsumerNew
 
 
   /**
-   * Partner 774 takes precedence over every plan rate. Plan rates are checked before the 776/775
-   * partner fallbacks; anything else gets "0.00".
+   * Partner 774 takes precedence over every plan rate. Plan rates are checked before the AEON
+   * (776, 878) and 775 partner fallbacks; anything else gets "0.00".
    */
   String getComRate(String productCode) // commission %
   {
@@ -497,7 +497,7 @@ public class SearchRefundConsumerNew
    {
     return "52.43";
    }
-   else if(partnerCode.equals("776"))
+   else if(partnerCode.equals("776") || partnerCode.equals("878"))
    {
     return "27.00";
    }

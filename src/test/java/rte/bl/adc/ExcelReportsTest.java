@@ -110,6 +110,23 @@ class ExcelReportsTest {
 	}
 
 	@Test
+	void refundReportOfAeonTakesItsPartnersRateForAPlanWithoutARateOfItsOwn(@TempDir Path home) throws Exception {
+		TestStore.home(home);
+		try {
+			TestStore.put("crftemp@newservice", "type=R", "policyNo=ML21", "certNo=C0000032", "payPeriod=0102",
+					"refundPremium=500.00", "crfDate=25690110", "transactionDate=25690110");
+			TestStore.put("creditmortgage@fnapaybank", "partnerCode=878", "policyNo=ML21", "cert=C0000032", "billingType=01");
+			TestStore.empty("cert@mortgage", "name@mstperson", "ordmast@mstpolicy", "nbapplication@cbranch",
+					"certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp");
+			TestPrograms.run(home, null, RunGetRefundConsumerNew.class, "878", "25690101", "25690131");
+		} finally {
+			TestStore.clear();
+		}
+		String[] c = rows("/tmp/refundConsumerNew.xls", "refund").get(1).split("\\|");
+		assertEquals("ML21|C0000032|27.00", String.join("|", c[2], c[9], c[15]));
+	}
+
+	@Test
 	void refundKTCListsTheRequestsOnKTCCardsWithTheirCommission(@TempDir Path home) throws Exception {
 		TestStore.home(home);
 		try {
