@@ -126,9 +126,9 @@ public class DeliveryPolicyBAY2 {
 		String  bw ="00";
 		String rbe = "";
 		for(boolean b=temp.first();b; b=temp.next()){
-			// On the first row rbe is still empty, so a fresh temr is started and rbe takes that
-			// row's value, replacing the temr built before the loop.
-			if (temp.get("rbe").compareTo(rbe)!=0 && rbe.trim().length()==0) {
+			// While temr is still empty, a fresh temr is started and rbe takes this row's value
+			// without sending anything.
+			if (temp.get("rbe").compareTo(rbe)!=0 && temr.fileSize()==0) {
 				temr = new TempMasicFile("rptcunw",bbranchfields, bbrachaField);
 				temr.keyField(true,true,new String[]{"rbe","region","sellerID","policyNo"});
 				temr.buildTemp();
