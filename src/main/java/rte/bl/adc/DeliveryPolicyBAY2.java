@@ -430,8 +430,11 @@ public class DeliveryPolicyBAY2 {
 		} 
 		mail.setContent(xtr+content);
 		PostMan pm = new PostMan();
-    	pm.sendMail(mail);
-    	pm.close();
+		try {
+			pm.sendMail(mail);
+		} finally {
+			pm.close();
+		}
       		
  	}
         
