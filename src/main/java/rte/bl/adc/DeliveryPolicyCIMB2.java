@@ -416,8 +416,11 @@ public class DeliveryPolicyCIMB2 {
 			
 			theMail.setContent(contentMail+content);
 			PostMan pm = new PostMan();
-			pm.sendMail(theMail);
-			pm.close();
+			try {
+				pm.sendMail(theMail);
+			} finally {
+				pm.close();
+			}
 		
 	}
 	 public static void main(String args[]){
