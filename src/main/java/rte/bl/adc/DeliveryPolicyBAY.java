@@ -437,8 +437,11 @@ public class DeliveryPolicyBAY {
         }
         mail.setContent(message);
         PostMan pm = new PostMan();
-        pm.sendMail(mail);
-        pm.close();
+        try {
+            pm.sendMail(mail);
+        } finally {
+            pm.close();
+        }
     }
 
     public static void main(String[] args) {
