@@ -296,8 +296,11 @@ public class DeliveryPolicyCIMB {
 		}
 		mail.setContent(content);
 		PostMan mailer = new PostMan();
-		mailer.sendMail(mail);
-		mailer.close();
+		try {
+			mailer.sendMail(mail);
+		} finally {
+			mailer.close();
+		}
 
 		File file = new File(fileName);
 		file.delete();
