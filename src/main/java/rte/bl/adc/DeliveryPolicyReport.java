@@ -133,6 +133,7 @@ public class DeliveryPolicyReport {
 				if (M.cmps(pdate.substring(0,6),DateInfo.nextDay(pdate,-1).substring(0,6))!=0){
 					if (! CFile.isFileExist("daily"+pdate.substring(0,6)+"@cunderwrite"))
 						throw new Exception("\u00e4\u00c1\u00e8\u00be\u00ba\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00b7\u00d5\u00e8\u00c3\u00d0\u00ba\u00d8 \u00a1\u00c3\u00d8\u00b3\u00d2\u00a1\u00c3\u00cd\u00a1\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00e3\u00cb\u00e9\u00b6\u00d9\u00a1\u00b5\u00e9\u00cd\u00a7");
+					daily.close();
 					daily = CFile.opens("daily"+pdate.substring(0,6) +"@cunderwrite" );
 					daily.start(2);
 				}
