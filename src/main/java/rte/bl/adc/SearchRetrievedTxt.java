@@ -362,6 +362,12 @@ public class SearchRetrievedTxt {
 			System.out.println("insuranceTerm OL :"+insuranceTerm);
 			System.out.println("productName OL:"+productName);
 			
+			customerName = "";
+			customerSurname = "";
+			dateOfBirth = "";
+			idNo = "";
+			gender = "";
+			fullAddress = "";
 			if (name.equal(nameID)) {
 				customerName = name.get("firstName");
 				customerSurname = name.get("lastName");
