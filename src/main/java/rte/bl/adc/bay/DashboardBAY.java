@@ -316,7 +316,7 @@ public class DashboardBAY {
 			String prem = getPremiumPending();
 			
 			cell.setCellStyle(cellStyle);
-			cell.setCellValue(Float.valueOf(prem).floatValue());
+			cell.setCellValue(Double.parseDouble(prem));
 		}
 		
 		void writeSubmit(XSSFWorkbook  wb) throws Exception{
@@ -367,7 +367,7 @@ public class DashboardBAY {
 				
 				rbm = sheetData.getRow(rows).getCell(2).getStringCellValue();
 				prem = getSubmitPrem(prmData , macro , rbm);				
-				cell.setCellValue(Float.valueOf(prem).floatValue());
+				cell.setCellValue(Double.parseDouble(prem));
 				
 				
 				System.out.println("macro = " + macro);
@@ -491,7 +491,7 @@ public class DashboardBAY {
 					row = sheetData.getRow(rows);					
 					cell = row.getCell(col);
 					
-		            cell.setCellValue( Float.valueOf(amount).floatValue());
+		            cell.setCellValue( Double.parseDouble(amount));
 		            sumMonth[0] = M.addnum(sumMonth[0], amount);
 		            sumMonth[j] = M.addnum(sumMonth[j], amount);
 				}					
