@@ -99,7 +99,7 @@ public class ZPreparePaymentWithoutApp
 					System.exit(0);
 				}
 
-				if (args[3].trim().length() == 0 || ("YNX").indexOf(args[3]) == -1 )
+				if (args[3].length() != 1 || ("YNX").indexOf(args[3]) == -1 )
 				{
 					System.out.println("Flag Send Mail must be Y or N or X");
 					System.exit(0);
