@@ -355,7 +355,8 @@ public class RteBankInsertCase extends MrteUsr {
 			}
 		}
 
-		if (transType.compareTo("P") == 0 || transType.compareTo("B") == 0 || transType.compareTo("C") == 0) {
+		// A pay-in or prepaid credit that was not found leaves payDate null: the case is not paid.
+		if ((payDate != null && (transType.compareTo("P") == 0 || transType.compareTo("C") == 0)) || transType.compareTo("B") == 0) {
 			nbapplicationBean = cbranchCenter.getNbapplicationByTempPolicyNo(user, tempno);
 			System.out.println("all---check submitNo " + submitNo + " " + tempno);
 			if (nbapplicationBean != null) {

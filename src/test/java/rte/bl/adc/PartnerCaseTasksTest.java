@@ -405,6 +405,14 @@ class PartnerCaseTasksTest {
 		assertTrue(app.equal(a[1]));
 		assertEquals("000001200 805000000001", app.get("totalPaid") + " " + app.get("submitNo"));
 		assertTrue(CFile.opens("reservedpolicy@adc").equal("UB000101"));
+		// a second case whose pay-in is not there: it comes in unpaid
+		s[15] = "P";
+		s[16] = "000000000799";
+		r = run("RteBankInsertCase", v);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord nb = CFile.opens("nbapplication@cbranch");
+		assertTrue(nb.equal(((String[]) r.value())[0]));
+		assertEquals("00000000", nb.get("payDate"));
 	}
 	static String at(String file, String key) {
 		Mrecord r = CFile.opens(file);
