@@ -437,6 +437,10 @@ public class RteBayMonthly implements Task {
 					|| !movement.get("issueDate").substring(0, 6).equals(month)) {
 				break;
 			}
+			// Issues dated at or after sysdate are left out.
+			if (M.cmps(movement.get("issueDate"), sysdate) >= 0) {
+				continue;
+			}
 			if (nbapp.equal(movement.get("tempPolicyNo"))) {
 				if (policyKind.equals("CL") && !PlanType.isBankMRTA(nbapp.get("planCode"))) {
 					continue;
@@ -1348,7 +1352,7 @@ public class RteBayMonthly implements Task {
 					|| !movement.get("issueDate").substring(0, 6).equals(month)) {
 				break;
 			}
-			// Unlike searchData1, issues dated at or after sysdate are left out as well.
+			// As in searchData1, issues dated at or after sysdate are left out.
 			if (M.cmps(movement.get("issueDate"), sysdate) >= 0) {
 				continue;
 			}
