@@ -496,6 +496,8 @@ public class RteBankMonthly implements Task {
       " Error:"+movement.lastError());
     for (recExist = movement.great(bankCode+month); recExist && movement.get("bankCode").equals(bankCode) &&
       movement.get("issueDate").substring(0,6).equals(month); recExist = movement.next()) {
+      // Issues dated at or after sysdate are left out.
+      if (M.cmps(movement.get("issueDate"), sysdate) >= 0) continue;
       // Plan filter used in every pass: planType "CL" keeps only plans PlanType.isBankMRTA
       // accepts, "OL" keeps only plans it rejects, and any other planType keeps all.
       if (nbapp.equal(movement.get("tempPolicyNo"))) {
