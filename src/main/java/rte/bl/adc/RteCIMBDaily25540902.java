@@ -238,7 +238,7 @@ public class RteCIMBDaily25540902 extends Mrte{
 							}
 						}else if(nbappln.get("applicationStatus").compareTo("R") == 0){
 							if(refuse.equal(nbappln.get("applicationNo"))){
-								if(M.cmps(refuse.get("cancelDate"), endDate) <= 0){
+								if(M.cmps(refuse.get("cancelDate"), startDate) >= 0 && M.cmps(refuse.get("cancelDate"), endDate) <= 0){
 									report.set("pending", "N");
 									report.set("cancel", "Y");
 									report.set("changeStatusDate", refuse.get("cancelDate"));

@@ -281,7 +281,7 @@ class BankReportTasksTest {
 		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=0000032", "referenceNo=A00000032", "cancelDate=25690105");
 		TestStore.empty("linkPayment@cimb", "ordmast@mstpolicy", "name@mstperson", "person@mstperson", "cert@mortgage",
 				"firstissue@mstpolicy", "address@mstperson", "telephone@mstperson", "cancel804@cunderwrite");
-		for (String t : new String[] { "RteCIMBDailyManisa" }) {
+		for (String t : new String[] { "RteCIMBDaily25540902", "RteCIMBDailyManisa" }) {
 			Result r = RteHost.run("rte.bl.adc." + t, t.endsWith("Manisa") ? "2569012025690120" : "25690120");
 			assertEquals(0, r.status(), String.valueOf(r.value()));
 			manit.Mrecord rows = manit.Masic.opens(((String[]) r.value())[2]);
