@@ -428,6 +428,11 @@ public class RteClawBackCommissionReport {
 						 polictData[1] = bmmFileX.get("cancelDate");
 						 polictData[2] = "00000000";
 						 status = "C";
+					} else {
+						 polictData[0] = "Pending";
+						 polictData[1] = "00000000";
+						 polictData[2] = "00000000";
+						 status = "P";
 					}
 					// Application status A, B or Z overrides Initial Cancel with Decline.
 					if (applnBean != null) {

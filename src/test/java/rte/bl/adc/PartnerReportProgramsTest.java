@@ -97,6 +97,20 @@ class PartnerReportProgramsTest {
 	}
 
 	@Test
+	void clawBackListsAPaidCaseCancelledBeforeItsPolicyAsPending() throws Exception {
+		String bank = BankAssure.KTC_TMK;
+		TestStore.empty("cert@mortgage", "ordmast@mstpolicy", "appln6807@cunderwrite");
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=K0000051", "issueDate=25680710",
+				"submitApp=25680702", "paymentDate=25680705", "cancelDate=25680715");
+		TestStore.put("yesconfirm@adc", "tempPolicyNo=K0000051", "bankCode=" + bank, "applicationNo=000000051",
+				"product=GI26", "premiumAmt=1200", "monthlyInstalled=100", "effectiveDate=25680705");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000051", "policyNo=P0000051", "planCode=GI26", "mode=0",
+				"yymm=6807", "applicationNo=000000051", "effectiveDate=25680705");
+		String[] row = new RteClawBackCommissionReport().searchClawBackCommissionCase(bank, "256807", "256807").get(0);
+		assertEquals("P0000051|Pending", row[3] + "|" + row[13]);
+	}
+
+	@Test
 	void paymentListsTheDaysPaidCardTransactionsOfThePartnerInBaht() throws Exception {
 		TestStore.empty("consumerhist@receipt", "orctrl@receipt", "absorb@collection", "certmapping@mortgage",
 				"tlp_migration@tlp", "cert@mortgage", "mortpolicy@mortgage", "nbapplication@cbranch", "ordmast@mstpolicy",
