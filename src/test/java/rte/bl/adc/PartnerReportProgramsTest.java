@@ -268,7 +268,8 @@ class PartnerReportProgramsTest {
 
 	@Test
 	void coppyRefundListsThePartnersRefundRequestsWithTheirCommission() throws Exception {
-		TestStore.empty("ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp");
+		TestStore.empty("ordmast@mstpolicy", "nbapplication@cbranch", "certmapping@mortgage", "mortpolicy@mortgage", "tlp_migration@tlp",
+				"name@mstperson");
 		TestStore.put("crftemp@newservice", "type=R", "policyNo=PT03", "certNo=C0000077", "payPeriod=0101", "refundPremium=428.00",
 				"crfDate=25691210", "transactionDate=25691210", "creditNo=4111111111111177");
 		TestStore.put("creditmortgage@fnapaybank", "partnerCode=775", "policyNo=PT03", "cert=C0000077", "billingType=01");
