@@ -488,14 +488,7 @@ String ss0=
 	  		return;
 	  	}
 	  	System.out.println("PASS..OK");
-	  	ss = null;
-	  	for(int i=0; i<vSalesID.size(); i++){
-	  	  String s[] = (String[])vSalesID.elementAt(i);
-	  	  if(s[0].compareTo(nbapplnFile.get("salesID"))==0){
-	  	    ss = s;
-	  	    break;
-	  	  }
-	  	}
+	  	ss = salesOf(nbapplnFile.get("salesID"));
 	  	if(ss == null) return;
 	  	Record rNb = nbapplnFile.copy();
 	  	// ss follows the insertVector layout. branchCode is characters 6-8 of the parent ID, so
@@ -805,14 +798,7 @@ String ss0=
 		        // at the end of the loop resets it before the while test, so that call must stay
 		        // last.
 		        b = ordmastFile.equal(dsubFile[i].get("tempPolicyNo"));
-		        ss = null;
-		        for(int ii=0; ii<vSalesID.size(); ii++){
-		        	String s[] = (String[])vSalesID.elementAt(ii);
-		        	if(s[0].compareTo(nbapplnFile.get("salesID"))==0){
-		        		ss = s;
-		        		break;
-		        }	
-						}
+		        ss = salesOf(nbapplnFile.get("salesID"));
 		        if(ss!=null){
 				        Record rDsub = dsubFile[i].copy();
 	              String salesID = ss[0];
@@ -916,14 +902,7 @@ String ss0=
 			b = bankTrans.equal(this.atDate.substring(4));
 			while(b && bankTrans.get("mmdd").compareTo(this.atDate.substring(4))==0){
 		    	if(nbapplnFile.equal(bankTrans.get("policyRef"))){
-		      ss = null;
-		      for(int i=0; i<vSalesID.size(); i++){
-		        String s[] = (String[])vSalesID.elementAt(i);
-		        if(s[0].compareTo(nbapplnFile.get("salesID"))==0){
-		          ss = s;
-		          break;
-		        }
-		      }
+		      ss = salesOf(nbapplnFile.get("salesID"));
 		      if(ss!=null){
 		        b = ordmastFile.equal(nbapplnFile.get("policyNo"));
 		        String salesID = ss[0];
@@ -1015,16 +994,20 @@ String ss0=
 			[4] lastName
 			[5] employeeID
 		*/
-		int sz = vSalesID.size();
-		for(int i=0; i<sz; i++){
-			String s[] = (String[])vSalesID.elementAt(i);
-			if(s[0].compareTo(salesID)==0){
-				return;
-			}
-		}
+		if(salesOf(salesID)!=null)
+			return;
 		String pn = "0000000000";//get from distributor by parentRefID=parentID
 		if(dis3File.equal(parentID))
 			pn = dis3File.get("parentStrID");
 		vSalesID.addElement(new String[]{salesID, parentID, pn ,firstName, lastName, employeeID});
+	}
+	/** The row of vSalesID of the sales ID, or null. */
+	String[] salesOf(String salesID){
+		for(int i=0; i<vSalesID.size(); i++){
+			String s[] = (String[])vSalesID.elementAt(i);
+			if(s[0].compareTo(salesID)==0)
+				return s;
+		}
+		return null;
 	}
 }
