@@ -277,6 +277,7 @@ public class RteLoadPayCenter extends MrteUsr {
                             break;
                         }
                     }//loop month
+                    if (forced) break;
                 }//loop coinsured
             }//non force yet from nbinured link
             //next transID
