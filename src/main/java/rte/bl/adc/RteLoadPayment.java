@@ -261,7 +261,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					// Drops only the leading spaces left after the title. Once a non-space is
@@ -512,7 +512,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					for (int j = 0; j < name.length(); j++) {
@@ -648,7 +648,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					for (int j = 0; j < name.length(); j++) {
@@ -779,7 +779,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					for (int j = 0; j < name.length(); j++) {
@@ -912,7 +912,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					for (int j = 0; j < name.length(); j++) {
@@ -1019,7 +1019,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					for (int j = 0; j < name.length(); j++) {
@@ -1250,8 +1250,8 @@ public class RteLoadPayment extends MrteUsr {
 				bill.set("txCode", "CLQ");
 			}
 
-			// An insert failure is only logged. The rest of the steps for this transID still run,
-			// and matching then finds no bill.
+			// An insert failure is logged, and the rest of the steps for this transID are
+			// skipped.
 			try {
 				adcDAO.insertBillpayment(user,
 						BillpaymentRecord.getBillpaymentBean(bill));
@@ -1259,6 +1259,8 @@ public class RteLoadPayment extends MrteUsr {
 				e.printStackTrace();
 				System.out
 						.println("++++++++++++++ERROR CANNOT INSERT billpayment");
+				transID = M.inc(transID);
+				continue;
 			}
 
 			if (isReadyForTempRp(bankCode)) {
@@ -1381,7 +1383,7 @@ public class RteLoadPayment extends MrteUsr {
 			for (int i = 0; i < pname.length; i++) {
 				if (name.startsWith(pname[i])) {
 					cust_preName = pname[i];
-					name = name.replace(pname[i], "");
+					name = name.substring(pname[i].length());
 					String hh = "";
 					boolean chk = true;
 					for (int j = 0; j < name.length(); j++) {
@@ -1424,7 +1426,7 @@ public class RteLoadPayment extends MrteUsr {
 			int ref1Len = payList.get("REF1").trim().length();
 			if (ref1Len >= 4) {
 				bill.set("teller_No",
-						payList.get("REF1").substring(ref1Len - 4));
+						payList.get("REF1").trim().substring(ref1Len - 4));
 			}
 
 			bill.set("transactionType", payList.get("KIND-OF-TRAN"));
