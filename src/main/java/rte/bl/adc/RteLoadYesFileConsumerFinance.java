@@ -156,7 +156,7 @@ public class RteLoadYesFileConsumerFinance {
 
       String[] tmp = {tempPolicyNo, tax_flag , ""};
       new RteSaveNbnewappfield().execute(u, tmp);
-    }catch (Exception ex){ex.printStackTrace();}
+    }catch (Exception ex){ex.printStackTrace(); throw new RuntimeException(ex);}
 
   }
 
@@ -790,9 +790,9 @@ public class RteLoadYesFileConsumerFinance {
 
   void inserYesReserveData(String[] dataInExcel ,String tempPolicyNo) throws Exception {
 
-    System.out.println(tempPolicyNo+" ReserveData >> "+ dataInExcel.length);
-
     if(dataInExcel==null||dataInExcel.length==0) return;
+
+    System.out.println(tempPolicyNo+" ReserveData >> "+ dataInExcel.length);
 
     Record re = YesreserveRecord.getRecord(YesreserveBean.newInstance());
     re.layout().fieldName();
