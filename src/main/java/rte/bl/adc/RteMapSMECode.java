@@ -22,6 +22,7 @@ public class RteMapSMECode implements TaskUsr {
 	 */
 	public Result execute(UserInfo user, Object param)
 	{
+		this.user = user;
 		try
 		{
 			if (!(param instanceof String[]))
