@@ -542,13 +542,13 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
     System.out.println("=========== checkSGF =========");
     String errorText = "";
     String planCode = r.get("planCode").trim();
-    // This local shadows the field and is always BankAssure.SGF. So the block below always runs,
-    // and the duplicate lookup always uses SGF.
+    // This local shadows the field and is always BankAssure.SGF. So the block below runs whenever a
+    // plan code is given, and the duplicate lookup always uses SGF.
     String bankCode = BankAssure.SGF;
     System.out.println("planCode "+planCode);
     System.out.println("bankCode "+bankCode);
 
-    if (bankCode != null && bankCode.compareTo(BankAssure.SGF) == 0) {
+    if (bankCode != null && bankCode.compareTo(BankAssure.SGF) == 0 && planCode.length() > 0) {
       TLPlan tlp = PlanSpec.getPlan(planCode);
 
       String birthDate = getDate2(r.get("birthDate").trim());
@@ -716,14 +716,14 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 	    String errorText = "";
 	    String planCode = "";
 
-	    // HP1 maps to LE13, or to L017 when the new plan is enabled and its issue date is not yet past
+	    // HP1 maps to LE13, or to L017 when the new plan is enabled and its issue date has been reached
 	    if (rec.get("planCode").trim().compareTo("HP1") == 0) {
 	      planCode = "LE13";
 
 	      if (isNewTMO) {
 	        TLPlan tlp = PlanSpec.getPlan("L017");
 	        String checkDate = DateInfo.sysDate();
-	        if (tlp.issueDate().compareTo(checkDate) >= 0) {
+	        if (tlp.issueDate().compareTo(checkDate) <= 0) {
 	          planCode = "L017";
 	        }
 	      }
@@ -916,7 +916,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
             if (isNewTMO) {
                 TLPlan tlp = PlanSpec.getPlan("L014");
                 String checkDate = DateInfo.sysDate();
-                if (tlp.issueDate().compareTo(checkDate) >= 0) {
+                if (tlp.issueDate().compareTo(checkDate) <= 0) {
                     planCode = "L014";
                 }
             }
@@ -1223,11 +1223,11 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
             System.out.println("plan App = 11");
             planCode = "LE24";
             // Plan 11 becomes L024 only for new TMO runs, and only when L024's issue date is today
-            // or later by string comparison. Otherwise it stays LE24.
+            // or earlier by string comparison. Otherwise it stays LE24.
             if (isNewTMO) {
                 TLPlan tlp = PlanSpec.getPlan("L024");
                 String checkDate = DateInfo.sysDate();
-                if (tlp.issueDate().compareTo(checkDate) >= 0) {
+                if (tlp.issueDate().compareTo(checkDate) <= 0) {
                     planCode = "L024";
                 }
             }
@@ -1316,11 +1316,11 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
                 errorText += M.stou("วันที่ในใบคำขอ(") + approveDate + M.stou(")ก่อนวันวันที่กำหนดขาย(") + tlp.issueDate() + ")" + "\n";
             }
             if (M.undot(r.get("balloonAmount")).trim().length() != 0 && !M.itis(M.undot(r.get("balloonAmount")).trim(), '0')) {
-                if (r.get("planCode").trim().compareTo("9") != 0) {
+                if (planCode.compareTo("LE06") != 0) {
                     errorText += M.stou("ค่า Balloon Amount ไม่สัมพันธ์กับแผนการทำประกัน") + "\n";
                 }
             } else {
-                if (r.get("planCode").trim().compareTo("9") == 0) {
+                if (planCode.compareTo("LE06") == 0) {
                     errorText += M.stou("ค่า Balloon Amount ไม่สัมพันธ์กับแผนการทำประกัน") + "\n";
                 }
             }
@@ -1431,8 +1431,8 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 			TLPlan tlp = PlanSpec.getPlan("L019");
 
 			String checkDate = DateInfo.sysDate();
-			// L019 replaces LE28 only when the L019 issue date is today or later.
-			if (tlp.issueDate().compareTo(checkDate) >= 0)
+			// L019 replaces LE28 only when the L019 issue date is today or earlier.
+			if (tlp.issueDate().compareTo(checkDate) <= 0)
 				planCode = "L019";
 		}
 		// ส่วนผลิตภัณฑ์
@@ -1675,6 +1675,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 
 		if(planCode.trim().length() == 0){
 			errorText += M.stou("ไม่ระบุแผนประกัน") + "\n";
+			return new String[] { r.get("row"),errorText };
 			
 		}else{
 
@@ -2013,7 +2014,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 					return false;
 				}
 			}catch(Exception e){
-				return true;
+				return false;
 			}
 		}
 		return true;

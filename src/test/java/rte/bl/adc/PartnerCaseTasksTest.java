@@ -225,6 +225,27 @@ class PartnerCaseTasksTest {
 	}
 
 	@Test
+	void newLoadApproveLoanFileRefusesALoanWithoutAPlan() {
+		TestStore.empty("approveloanaddress@adc", "approveloanlog@adc", "approveloanid@adc", "approveloanlot@adc");
+		Layout loan = CFile.opens("approveloan@adc").layout(), l = new Layout();
+		for (String f : loan.fieldName())
+			l.field(f, 'T', loan.length(f));
+		l.field("row", 'T', 5);
+		XTempList rows = new XTempList(l);
+		rows.set("row", "1");
+		rows.set("bankCode", BankAssure.QL);
+		rows.set("loanContractNo", "QL-1");
+		rows.insert();
+		XTempList addresses = new XTempList(new String[] {"row"}, new int[] {5});
+		addresses.addKey(new String[] {"row"});
+		Result r = run("RteNewLoadApproveLoanFile", new Object[] {rows, addresses, "U0000001", "ql.xls", BankAssure.QL, "B", "N"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord stored = CFile.opens("approveloan@adc");
+		assertTrue(stored.equalGreat(BankAssure.QL));
+		assertEquals(BankAssure.QL + " D", stored.get("bankCode") + " " + stored.get("status"));
+	}
+
+	@Test
 	void loadApproveLoanNumbersEachLoanOfTheListAndKeepsItsAddress() {
 		TestStore.empty("approveloanaddress@adc", "approveloanlog@adc", "approveloanid@adc", "approveloanlot@adc");
 		XTempList loans = list("approveloan@adc",
