@@ -249,10 +249,14 @@ public class RteNewLoadYesFile extends MrteUsr {
                 }else if (fieldFile[f].compareTo("race") == 0){
                     if (tempApp.get("race").compareTo(M.stou("ไทย"))==0){
                         dmappRecord.set(fieldFile[f],M.stou("THA"));
+                    }else{
+                        dmappRecord.set(fieldFile[f],"");
                     }
                 }else if (fieldFile[f].compareTo("nationality") == 0){
                     if (tempApp.get("nationality").compareTo(M.stou("ไทย"))==0){
                         dmappRecord.set(fieldFile[f],M.stou("THA"));
+                    }else{
+                        dmappRecord.set(fieldFile[f],"");
                     }
                 }else if (fieldFile[f].compareTo("status") == 0){
                     // Every loaded application starts with status "N", whatever the input holds.
@@ -552,7 +556,7 @@ public class RteNewLoadYesFile extends MrteUsr {
     String getSex(String value){
         if (value.trim().length()==0) return "";
         if (value.compareTo(M.stou("M"))==0 || value.compareTo(M.stou("m"))==0) return "ชาย";
-        if (value.compareTo(M.stou("F")) == 0 || value.compareTo(M.stou("f")) == 0) return "F";
+        if (value.compareTo(M.stou("F")) == 0 || value.compareTo(M.stou("f")) == 0) return "หญิง";
         return "";
     }
     
