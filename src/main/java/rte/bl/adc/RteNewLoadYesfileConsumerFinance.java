@@ -437,7 +437,8 @@ public class RteNewLoadYesfileConsumerFinance {
 
 		insertLog(lotID, namef, yy, userID);
 
-		loadText();
+		if (!loadText())
+			throw new Exception("Can not load " + namef);
 	}
 
 	Vector vDataE = new Vector();
@@ -448,21 +449,18 @@ public class RteNewLoadYesfileConsumerFinance {
 	Vector vDiff = new Vector();
 
 	/**
-	 * Returns false on any exception while reading; the constructor does not look at the result.
+	 * Returns false on any exception while reading; the constructor then throws.
 	 */
 	private boolean loadText() {
 		boolean loadOk = false;
 
 		System.out.println("File Name " + namef);
 		filename = namef;
-		try {
-
-			FileInputStream f = new FileInputStream(new File(filename));
+		try (FileInputStream f = new FileInputStream(new File(filename));
+				BufferedReader br = new BufferedReader(new FileReader(filename))) {
 			byte[] b = new byte[f.available()];
 			f.read(b);
 			int r = 0;
-
-			BufferedReader br = new BufferedReader(new FileReader(filename));
 			// This first line is read but never split, so parsing starts at the second line of the
 			// file.
 			String line = br.readLine();
@@ -756,9 +754,9 @@ public class RteNewLoadYesfileConsumerFinance {
 			System.out.println("tempPolicyNo yesbeneBean : " + yesbeneBean.getTempPolicyNo());
 
 			for (int b = 0; b < maxben; b++) {
-				// A blank title column ends the list for this row, so beneficiaries after a gap
+				// A blank first-name column ends the list for this row, so beneficiaries after a gap
 				// are never inserted.
-				if (dataArr[detailLen * b + 1].trim().length() == 0) {
+				if (dataArr[detailLen * b + 2].trim().length() == 0) {
 					System.out.println("Break");
 					break;
 				}
@@ -997,6 +995,10 @@ public class RteNewLoadYesfileConsumerFinance {
 	 */
 	Vector checkData() throws Exception {
 		System.out.println("========= checkData ============");
+		if (familyType.length() == 0) {
+			vErrorText.add(M.stou("AccountNo ไม่ถูกต้อง " + accountNo) + "\n");
+			return vErrorText;
+		}
 		String displayName = insuredPrefix + " " + insuredName + " " + insuredSurname;
 		String errorText = "";
 		// Only the part before the first "." is compared, e.g. "1250.75" is checked as "1250".
@@ -1291,12 +1293,14 @@ public class RteNewLoadYesfileConsumerFinance {
 
 	/**
 	 * The part after the first "-" decides the type: "1" gives "1", anything else gives "2", e.g.
-	 * "123-1-4" gives "1". Text without "-" makes t[1] throw.
+	 * "123-1-4" gives "1". Text without "-" gives "".
 	 */
 	String getFamilyType(String accoun) {
 		System.out.println("==== Get FamilyType ====");
 		String type = "";
 		String[] t = accoun.split("-");
+		if (t.length < 2)
+			return type;
 		System.out.println("Split " + t[1]);
 		if (t[1].compareTo("1") == 0) {
 			type = "1";

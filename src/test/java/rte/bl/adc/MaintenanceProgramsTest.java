@@ -175,6 +175,7 @@ class MaintenanceProgramsTest {
 	void newYesFileLogsItsLotWithTheFileName(@TempDir Path dir) throws Exception {
 		TestStore.empty("yesidlog@adc");
 		java.nio.file.Files.writeString(dir.resolve("yes.txt"), "header\n");
+		new File("/consumerFinance/AEON/YesFile/Return").mkdirs();
 		run(RteNewLoadYesfileConsumerFinance.class, "998", dir + "/yes.txt", "T");
 		Mrecord log = CFile.opens("yesidlog@adc");
 		try {
