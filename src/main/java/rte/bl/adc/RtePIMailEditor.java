@@ -106,6 +106,7 @@ public class RtePIMailEditor extends Mrte{
 		Record head = null;
 		boolean ok = subFile.first();
 		if(!ok){
+			subFile.close();
 			return new Object[]{V,NO_RECORD};
 		}
 		while(ok){		
@@ -146,7 +147,7 @@ public class RtePIMailEditor extends Mrte{
 			return daySend;
 		}
 		else
-				throw new Exception("impossible!, equal : "+subFile.name()+" error = "+subFile.lastError());
+				throw failClose(subFile,"impossible!, equal : ");
 	}
 	
 	public String showToBE(String subject,String bankCode) throws Exception{
@@ -161,7 +162,7 @@ public class RtePIMailEditor extends Mrte{
 			return toBE;
 		}
 		else
-				throw new Exception("impossible!, equal : "+subFile.name()+" error = "+subFile.lastError());
+				throw failClose(subFile,"impossible!, equal : ");
 	}
 	
 	public String showSubject(String subject,String bankCode) throws Exception{
@@ -176,7 +177,7 @@ public class RtePIMailEditor extends Mrte{
 			return from;
 		}
 		else
-				throw new Exception("impossible!, equal : "+subFile.name()+" error = "+subFile.lastError());
+				throw failClose(subFile,"impossible!, equal : ");
 	}
 	
 	/**
@@ -233,7 +234,7 @@ public class RtePIMailEditor extends Mrte{
 			return content;
 		}
 		else
-				throw new Exception("impossible!, equal can not found: "+conFile.name()+" error = "+conFile.lastError());
+				throw failClose(conFile,"impossible!, equal can not found: ");
 	}
 	
 	/**
@@ -275,7 +276,7 @@ public class RtePIMailEditor extends Mrte{
 		subFile.set("daySend",daySend);
 		
 		if(!subFile.insert())
-				throw new Exception("insert : "+subFile.name()+" error = "+subFile.lastError());
+				throw failClose(subFile,"insert : ");
 		subFile.close();
 	}
 	
@@ -292,7 +293,7 @@ public class RtePIMailEditor extends Mrte{
 			toFile.set("seq",Integer.toString(seq));
 			toFile.set("email",temp);
 			if(!toFile.insert())
-				throw new Exception("insert : "+toFile.name()+" error = "+toFile.lastError());
+				throw failClose(toFile,"insert : ");
 			seq++;
 		}
 		toFile.close();	
@@ -309,7 +310,7 @@ public class RtePIMailEditor extends Mrte{
 			ccFile.set("seq",Integer.toString(seq));
 			ccFile.set("email",temp);
 			if(!ccFile.insert())
-				throw new Exception("insert : "+ccFile.name()+" error = "+ccFile.lastError());
+				throw failClose(ccFile,"insert : ");
 			seq++;
 		}
 	ccFile.close();	
@@ -339,7 +340,7 @@ public class RtePIMailEditor extends Mrte{
 			}
 				
 			if(!conFile.insert())
-				throw new Exception("insert : "+conFile.name()+" error = "+conFile.lastError());
+				throw failClose(conFile,"insert : ");
 			n -= 100;
 			seq++;
 			i++;
@@ -369,9 +370,9 @@ public class RtePIMailEditor extends Mrte{
 		System.out.println("ok = "+subFile.equal(key));
 		if(subFile.equal(key)){		
 			if(!subFile.delete())
-				throw new Exception("remove : "+subFile.name()+" error = "+subFile.lastError());
+				throw failClose(subFile,"remove : ");
 		}else{
-			throw new Exception("impossible!, equal can not found: "+subFile.name()+" error = "+subFile.lastError());
+			throw failClose(subFile,"impossible!, equal can not found: ");
 		}
 		subFile.close();
 	}
@@ -379,8 +380,10 @@ public class RtePIMailEditor extends Mrte{
 	public void removeTo(String subject,String bankCode) throws Exception{
 		toFile = CFile.opens("mailto@bcc");
 		String key = NO_BRANCH+bankCode+subject;
-		if(!toFile.equal(key)) 
+		if(!toFile.equal(key)){
+				toFile.close();
 				return;
+		}
 		while(toFile.get("subject").compareTo(subject) ==0 && toFile.get("bankCode").compareTo(bankCode) == 0){
 			if(!toFile.delete())
 				throw new Exception("remove : "+toFile.name()+" error = "+toFile.lastError());
@@ -393,8 +396,10 @@ public class RtePIMailEditor extends Mrte{
 	public void removeCC(String subject,String bankCode) throws Exception{
 		ccFile = CFile.opens("mailcc@bcc");
 		String key = NO_BRANCH+bankCode+subject;
-		if(!ccFile.equal(key)) 
+		if(!ccFile.equal(key)){
+				ccFile.close();
 				return;
+		}
 		while(ccFile.get("subject").compareTo(subject) ==0 && ccFile.get("bankCode").compareTo(bankCode) == 0){
 			if(!ccFile.delete())
 				throw new Exception("remove : "+ccFile.name()+" error = "+ccFile.lastError());
@@ -408,10 +413,10 @@ public class RtePIMailEditor extends Mrte{
 		conFile = CFile.opens("mailcontent@bcc");
 		String key = NO_BRANCH+bankCode+subject;
 		if(!conFile.equal(key)) 
-				throw new Exception("impossible!, equal can not found: "+conFile.name()+" error = "+conFile.lastError());			
+				throw failClose(conFile,"impossible!, equal can not found: ");
 		while(conFile.get("subject").compareTo(subject) ==0 && conFile.get("bankCode").compareTo(bankCode) == 0){
 			if(!conFile.delete())
-				throw new Exception("remove : "+conFile.name()+" error = "+conFile.lastError());
+				throw failClose(conFile,"remove : ");
 			if(!conFile.next())
 				break;
 		}
@@ -446,5 +451,11 @@ public class RtePIMailEditor extends Mrte{
 			temp = (String)to.elementAt(i);
 			System.out.println(temp);
 		}
+	}
+	
+	private Exception failClose(Mrecord f,String what) throws Exception{
+		Exception e = new Exception(what+f.name()+" error = "+f.lastError());
+		f.close();
+		return e;
 	}
 }
