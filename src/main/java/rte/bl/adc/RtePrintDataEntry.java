@@ -115,6 +115,7 @@ public class RtePrintDataEntry extends MrteUsr {
 					NbapplicationBean bean;
 					bean = (NbapplicationBean)new NbapplicationDAO(user).equal(key);
 					
+					appNo = ""; month = ""; fullName = "";
 					if(bean != null){
 					appNo = bean.getApplicationNo();
 					month = "25"+bean.getYymm();

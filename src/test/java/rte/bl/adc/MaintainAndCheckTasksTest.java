@@ -401,6 +401,17 @@ class MaintainAndCheckTasksTest {
 		assertArrayEquals(new String[] { "A00000003", "UI000003", "Anong Sukjai", "N", "256803", "806" }, row);
 	}
 
+	@Test
+	void printDataEntryShowsNoApplicationForAnEntryWithoutOne() {
+		TestStore.put("entrycl@adc", "tlbranch=807", "tempPolicyNo=UI000003", "entryStatus=N", "empID=2000007");
+		TestStore.put("entrycl@adc", "tlbranch=807", "tempPolicyNo=UX000001", "entryStatus=N", "empID=2000007");
+		Result r = RteHost.run("rte.bl.adc.RtePrintDataEntry", new String[] { "022", "2000007", "CL", "807" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> v = (List<?>) r.value();
+		assertEquals(2, v.size());
+		assertArrayEquals(new String[] { "", "UX000001", "", "N", "", "807" }, trim((String[]) v.get(1)));
+	}
+
 	static String[] trim(String[] a) {
 		for (int i = 0; i < a.length; i++)
 			a[i] = a[i] == null ? null : a[i].trim();
