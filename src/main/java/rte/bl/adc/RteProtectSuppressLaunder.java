@@ -49,6 +49,7 @@ public class RteProtectSuppressLaunder implements TaskUsr {
 	 */
 	public Result execute(UserInfo user, Object param) {
 		System.out.println("============= RteProtectSuppressLaunder =============");
+		this.user = user;
 		if (!(param instanceof String[]))
 			return new Result("RteProtectSuppressLaunder Invalid Parameter : String [] {bankCode, startDate, endDate}", 1) ;
 		String[] para = (String[]) param;
