@@ -32,9 +32,8 @@ public class RteReportRenewalBAY  {
 	String region ="";
 	/**
 	 * Collects branch 805 policies due in the as-of month or the next month (N) or before asOfDate
-	 * (O). Later due dates are skipped. Any exception is printed and swallowed, and temp is
-	 * returned as it stands: null if the failure came before it was built, otherwise partly
-	 * filled.
+	 * (O). Later due dates are skipped. Any exception is printed and then thrown on to the
+	 * caller.
 	 */
 	public  TempMasicFile searchReportRenewalBAY(String asOfDate)throws Exception{
 		try{
@@ -260,6 +259,7 @@ public class RteReportRenewalBAY  {
 
 		}catch(Exception e){
 			System.out.println("ERROR:"+e.getMessage());
+			throw e;
 		}
 		return temp;
 	}	
