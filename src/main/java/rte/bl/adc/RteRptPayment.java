@@ -161,8 +161,7 @@ public class RteRptPayment extends MrteUsr {
 		Vector vt = new Vector();
 		try{
 			// Only the first six characters of endDate (yyyyMM of a yyyyMMdd date) pick the
-			// raw-file month, and startDate is not used. A shorter endDate throws, and the catch
-			// below turns that into an empty result.
+			// raw-file month, and startDate is not used. A shorter endDate throws.
 			String yearMonth = endDate.substring(0,6);
 			RawfilemonthBean rmBean = (RawfilemonthBean)adcCenter.getRawfilemonthByBankCode(user,yearMonth,bankCode);
 			// No month record, or a month with status "U", yields an empty list rather than an
@@ -183,8 +182,9 @@ public class RteRptPayment extends MrteUsr {
 			}
 			
 		}catch(Exception e){
-			// A failure prints the trace and returns the rows gathered before it.
+			// A failure prints the trace and is passed on to the caller.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vt;
 	}
@@ -285,6 +285,7 @@ public class RteRptPayment extends MrteUsr {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return vt;
