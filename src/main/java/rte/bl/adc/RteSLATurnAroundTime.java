@@ -100,8 +100,9 @@ public class RteSLATurnAroundTime implements Task {
 	}
 	
 	void process(String bankCode, String startDate, String endDate) throws Exception {
+		long sizeBefore = temp.fileSize();
 		setData(bankCode, startDate, endDate);
-		if(temp.fileSize()==0)
+		if(temp.fileSize()==sizeBefore)
 			System.out.println("No data for export bankCode:"+bankCode);
 		return;
 	}
@@ -156,7 +157,7 @@ public class RteSLATurnAroundTime implements Task {
 					// and stops later "02" rows from replacing it. For "10", rcmemoDate keeps the
 					// latest receive date and informDate the earliest send date.
 					for(boolean found1 = jobb.equalGreat(nbap.get("applicationNo")); found1 && M.cmps(jobb.get("applicationNo"),nbap.get("applicationNo"))==0; found1 = jobb.next()){
-						if(jobb.get("processNo").compareTo("02")==0 && !M.itis(jobb.get("psReceiveDate"), '0') && !ahFound && !M.itis(submitDate, '0')){
+						if(jobb.get("processNo").compareTo("02")==0 && !M.itis(jobb.get("psReceiveDate"), '0') && !ahFound && M.itis(submitDate, '0')){
 							submitDate = jobb.get("psReceiveDate");
 						}
 						
@@ -173,7 +174,7 @@ public class RteSLATurnAroundTime implements Task {
 							rcmemoDate = jobb.get("psReceiveDate");
 						}
 						
-						if(jobb.get("processNo").compareTo("10")==0 && M.cmps(jobb.get("sendDate"), informDate)<0){
+						if(jobb.get("processNo").compareTo("10")==0 && !M.itis(jobb.get("sendDate"), '0') && M.cmps(jobb.get("sendDate"), informDate)<0){
 							informDate = jobb.get("sendDate");
 						}
 					}
