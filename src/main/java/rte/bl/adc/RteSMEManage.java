@@ -27,6 +27,7 @@ public class RteSMEManage implements TaskUsr {
 
   @Override
 public Result execute(UserInfo pUser, Object pParam) {
+	user = pUser;
 	try {
 	      // Parameter[0] selects the action. "find", "sme" and "be" read Parameter[1]; "save"
 	      // reads Parameter[1..4] as empID, smeCode, salesID and oldSMECode. A short array throws
@@ -133,8 +134,11 @@ public Result execute(UserInfo pUser, Object pParam) {
 	    // code is being changed.
 	    ScsmeBean smeOldBean = SalesStructureData.getScsmeBySmeCode(user,bankFlag,oldSMECode,empID);
 	    ScsmeBean smeBean = SalesStructureData.getScsmeBySmeCode(user,bankFlag,oldSMECode,empID);
-	    // With no row under the old code, a new row is inserted under the new code.
+	    // With no row under the old code, a new row is inserted under a non-empty new code.
 	    if (smeBean == null) {
+	      if (smeCode.trim().length() == 0) {
+	        return new String[] { "true",M.stou("บันทึกสำเร็จ")} ;
+	      }
 	      smeBean =	ScsmeBean.newInstance();
 	      smeBean.setBankFlag(bankFlag);
 	      smeBean.setEmployeeID(empID);

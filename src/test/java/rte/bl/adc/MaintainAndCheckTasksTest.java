@@ -285,6 +285,18 @@ class MaintainAndCheckTasksTest {
 	}
 
 	@Test
+	void smeManageSavingNoTeamForASellerWithoutOneAddsNoTeamRow() {
+		TestStore.put("distributorEmployee@cunderwrite", "companyCode=025", "employeeID=00000005", "firstName=Manee", "lastName=Dee");
+		Result save = RteHost.run("rte.bl.adc.RteSMEManage", new String[] { "save", "00000005", "", "S0003", "" });
+		assertEquals(0, save.status(), String.valueOf(save.value()));
+		Mrecord t = CFile.opens("scsme@salesco");
+		boolean found = false;
+		for (boolean b = t.first(); b; b = t.next())
+			found |= t.get("employeeID").equals("00000005");
+		assertFalse(found);
+	}
+
+	@Test
 	void protectSuppressLaunderListsTheBranchsCasesScoredOver100() {
 		Result r = RteHost.run("rte.bl.adc.RteProtectSuppressLaunder", new String[] { "999", "25680301", "25680331", "S", "804" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
