@@ -65,7 +65,7 @@ public class RteSaveRawFile extends MrteUsr {
 		// health care
 		boolean verifyResult2 = validData(branch, bankCode, month, appFieldName, appApproveLoan, appFileFieldName,
 				company, records2, HEALTH_CARE, true);
-		markRawFileMonthStatus(month, bankCode, (verifyResult1 && verifyResult2) ? "U" : "S");
+		markRawFileMonthStatus(month, bankCode, (verifyResult1 || verifyResult2) ? "U" : "S");
 		return new Object[] { records1, records2 };
 	}
 

@@ -69,7 +69,7 @@ class RawFileCheckTest {
 		assertTrue(!f.equal(BANK + "256804" + String.format("%-20s", "C0009")));
 		Mrecord m = CFile.opens("rawfilemonth@adc");
 		assertTrue(m.equal(BANK + "256804"));
-		assertEquals("S", m.get("status"));
+		assertEquals("U", m.get("status"));
 	}
 
 	@Test
