@@ -105,7 +105,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 
 		System.out.println("approveBean 1 "+approveDAO.equal(key));
 
-		if((approveBean !=null) && (approveBean.getStatus().compareTo("D") != 0) && (approveBean.getCertNo().trim().length() == 0)){
+		if((approveBean ==null) || ((approveBean.getStatus().compareTo("D") != 0) && (approveBean.getCertNo().trim().length() == 0))){
 			System.out.println("Test "+ temp);
 			PrimaryKey key2 = new PrimaryKey();
 			key2.addKey("bankCode",bankCode);
@@ -114,7 +114,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 			new ApproveloanDAO(user);
 			ApproveloanBean certNoBean = (ApproveloanBean )approveDAO.equal(key2);
 
-			if(certNoBean !=null){
+			if((certNoBean !=null) && (approveBean !=null)){
 				System.out.println("certNo "+certNoBean.getCertNo());
 				allStatus = certNoBean.getCertNo();
 				Vector vdata = new Vector();
@@ -179,6 +179,8 @@ public class RteSearchApproveDetail implements TaskUsr {
 
 			if(approveBean.getTempPolicyNo().trim().length() == 0){
 				allStatus=approveBean.getLoanContractNo();
+			}else if(approveBean.getCertNo().trim().length() != 0){
+				allStatus = approveBean.getCertNo();
 			}else{
 				allStatus = approveBean.getTempPolicyNo();
 			}
@@ -218,6 +220,8 @@ public class RteSearchApproveDetail implements TaskUsr {
 			System.out.println("Test "+loancontract);
 			if(approveBean.getTempPolicyNo().trim().length() == 0){
 				allStatus=approveBean.getLoanContractNo();
+			}else if(approveBean.getCertNo().trim().length() != 0){
+				allStatus = approveBean.getCertNo();
 			}else{
 				allStatus = approveBean.getTempPolicyNo();
 			}
@@ -467,8 +471,10 @@ public class RteSearchApproveDetail implements TaskUsr {
 
 						System.out.println("STATUS "+new RteTLPGetAllStatus().searchStatus(allStatus,bankCode));
 					}
-				// This pass reuses the cursor of approvebankTmp through first() and next(), so it
-				// moves the position that the outer loop advances from at line 458.
+				more = approvebankTmp.next();
+				}
+				// This pass reuses the cursor of approvebankTmp through first() and next(), after
+				// the first-name pass has finished with it.
 				if(lastName.length() != 0){
 					boolean more1 = approvebankTmp.first();
 					while(more1)
@@ -504,9 +510,6 @@ public class RteSearchApproveDetail implements TaskUsr {
 						}
 						more1 = approvebankTmp.next();
 					}
-				}
-
-				more = approvebankTmp.next();
 				}
 			}
 

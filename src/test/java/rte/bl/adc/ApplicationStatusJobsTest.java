@@ -180,6 +180,18 @@ class ApplicationStatusJobsTest {
 		assertEquals("\u0e23\u0e2d\u0e04\u0e33\u0e02\u0e2d/\u0e23\u0e2d\u0e40\u0e1a\u0e35\u0e49\u0e22", row[7]);
 	}
 	@Test
+	void searchApproveDetailByTheStartOfAFirstNameFindsEveryLoanThatMatches() {
+		TestStore.put("approveloan@adc", "bankCode=906", "loanID=L000000001", "loanContractNo=HP0000000001", "firstName=Kanok", "lastName=Dee",
+				"birthDate=25380101", "status=N");
+		TestStore.put("approveloan@adc", "bankCode=906", "loanID=L000000002", "loanContractNo=HP0000000002", "firstName=Kanya", "lastName=Dee",
+				"birthDate=25380101", "status=N");
+		Result r = RteHost.run("rte.bl.adc.RteSearchApproveDetail", new String[] { "906", "", "", "", "Kan", "Sri", "", "00000000", "00000000" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals(2, v.size());
+		assertEquals("HP0000000002", ((String[]) v.get(1))[0].trim());
+	}
+	@Test
 	void searchPendingListsTheQueuedApplicationsNotIssuedYet() {
 		Result r = RteHost.run("rte.bl.adc.RteSearchPending", new String[] { "073", "889", "25680301", "25680331", "A" });
 		assertEquals(0, r.status(), String.valueOf(r.value()));
