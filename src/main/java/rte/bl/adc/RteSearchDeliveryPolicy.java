@@ -126,11 +126,11 @@ public class RteSearchDeliveryPolicy extends MrteUsr {
 				DeliveryBean deliBean = adcCenter.getDeliveryByApplicationNo(user, nbappBean.getYymm(), nbappBean
 						.getApplicationNo());
 				// With no delivery record the row is still added, with empty district and
-				// province. A record whose viaAdr does not match type drops the row entirely. type
-				// must be non-empty.
+				// province. A record whose viaAdr does not match type, or is empty, drops the row
+				// entirely. type must be non-empty.
 				if (deliBean != null) {
 					//////////// address type check ////////////
-					if (type.charAt(0) != deliBean.getViaAdr().charAt(0)) {
+					if (!deliBean.getViaAdr().startsWith(type.substring(0, 1))) {
 						continue;
 					}
 					System.out.println("type=" + type + "   viaAdr=" + deliBean.getViaAdr());
@@ -193,7 +193,7 @@ public class RteSearchDeliveryPolicy extends MrteUsr {
 	*/
 	public static void main(String[] ss) {
 		try {
-			new RteSearchDelivery().result(new String[] { ss[0], ss[1], ss[2], ss[3] });
+			new RteSearchDeliveryPolicy().result(new String[] { ss[0], ss[1], ss[2], ss[3] });
 		} catch (Exception e) {
 			System.out.println("Exception = " + e.getMessage());
 		}

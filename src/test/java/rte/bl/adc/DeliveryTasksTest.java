@@ -138,6 +138,20 @@ class DeliveryTasksTest {
 	}
 
 	@Test
+	void aDeliveryWithNoViaAdrIsLeftOutOfTheListOfADay() {
+		for (String[] p : new String[][] {{"D0000006", "P6000006", "000000106", "viaAdr="}, {"D0000007", "P6000007", "000000107", "viaAdr=B"}}) {
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + p[0], "policyNo=" + p[1], "yymm=6403", "applicationNo=" + p[2],
+					"caseOwnerBranch=000");
+			TestStore.put("bankmovement@adc", "bankCode=" + BANK, "tempPolicyNo=" + p[0], "submitApp=25640301", "deliverDate=25640402");
+			TestStore.put("delivery@adc", "yymm=6403", "applicationNo=" + p[2], "policyNo=" + p[1], "branch=000", "sendDate=25640305", p[3]);
+		}
+		Result r = run("RteSearchDeliveryPolicy", new String[] {BANK, "25640402", "B", "000"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?> v = (Vector<?>) r.value();
+		assertEquals("1|P6000007", v.size() + "|" + ((String[]) v.get(0))[0]);
+	}
+
+	@Test
 	void receiptOfAPolicyByARelativeIsSavedAndShownInItsDetail() {
 		Vector<String[]> save = new Vector<String[]>();
 		save.add(new String[] {"P6000002", "25640305", "25640310", "Mana Dee", "03", "9000001"});
