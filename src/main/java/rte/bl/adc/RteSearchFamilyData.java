@@ -276,7 +276,7 @@ public class RteSearchFamilyData extends MrteUsr{
 	}
 	/**
 	 * Returns true if any job for the application has processNo "AM". A missing application gives
-	 * false, and any exception gives true.
+	 * false, and any exception gives false.
 	 */
 	private boolean isApproveWaitPrem(String temp){
 		try{
@@ -297,7 +297,7 @@ public class RteSearchFamilyData extends MrteUsr{
 			return false;
 		}catch(Exception e){
 			e.printStackTrace();
-			return true;
+			return false;
 		}
 	}
 }
