@@ -117,8 +117,8 @@ public class RteSearchNotReturn extends Mrte
 			String adr1 = "";
 			String adr2 = "";
 			// 'B' takes district and province from the bank branch; anything else reads the
-			// monthly address file. An empty viaAdr throws here.
-			if (delivery.get("viaAdr").charAt(0) == 'B')
+			// monthly address file. An empty viaAdr also reads the monthly address file.
+			if (delivery.get("viaAdr").startsWith("B"))
 			{
 				if (bankBranch.equal(bankCode+_bcode))
 				{
@@ -158,7 +158,7 @@ public class RteSearchNotReturn extends Mrte
 		try
 		{
 			RteSearchNotReturn rte = new RteSearchNotReturn();
-			rte.result( new String[]{ args[0], args[1] } );
+			rte.result( new String[]{ args[0], args[1], args[2] } );
 		}
 		catch (Exception ex)
 		{
