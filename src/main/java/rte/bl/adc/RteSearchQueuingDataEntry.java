@@ -33,11 +33,11 @@ public class RteSearchQueuingDataEntry extends MrteUsr {
 	@Override
 	public Object result(Object param) throws Exception {
 		System.out.println("------RteSearchQueuingDataEntry New RTE ------");
-		// param must be an Object[], or the cast throws. Neither type nor tlbranch is read from
-		// it; both are fixed values.
+		// param must be an Object[], or the cast throws. type and tlbranch are read from
+		// its first two elements.
 		Object[] obj = (Object[])param;
-		String type = "cl";
-		String tlbranch = "786";
+		String type = (String)obj[0];
+		String tlbranch = (String)obj[1];
 		System.out.println("type :" + type);
 		System.out.println("tlbranch :" + tlbranch);
 
