@@ -35,6 +35,7 @@ public class RteSearchReportSavaDataEntry implements TaskUsr {
     // exception message.
     @Override
     public Result execute(UserInfo usr, Object data) {
+        user = usr;
         String res = "";
 
         try {
