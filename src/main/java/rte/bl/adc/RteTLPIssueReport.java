@@ -59,8 +59,8 @@ class RteTLPIssueReport {
 	}
 
 	/**
-	 * Returns one entry per input policy number, in input order. An entry is null when a non-MRTA
-	 * policy has no master record.
+	 * Returns one entry per input policy number, in input order. An entry is null when the policy
+	 * has no issue record or a non-MRTA policy has no master record.
 	 */
 	public Vector searchData(Vector vPolicyNo) throws Exception {
 		Vector vResult = new Vector();
@@ -75,9 +75,11 @@ class RteTLPIssueReport {
 			vResult.add(arrResult);
 			System.out.println("MACK_____LOOP_END");
 		}
-		System.out.println("vResult.size()" + arrResult.length);
+		System.out.println("vResult.size()" + vResult.size());
 		for (int i = 0; i < vResult.size(); i++) {
 			String[] data = (String[]) vResult.elementAt(i);
+			if (data == null)
+				continue;
 
 			System.out
 					.println("_____________________________Data At RteTLPIssueReport______________________________");
@@ -121,10 +123,12 @@ class RteTLPIssueReport {
 		try {
 			String address = "", empName = "", conName = "";
 
-			// A miss is only logged. The lookups below still take their keys from issueFile's
-			// fields.
-			if (!issueFile.equal(policyNo))
+			// A miss is logged and no row is built for this policy. The lookups below take their
+			// keys from issueFile's fields.
+			if (!issueFile.equal(policyNo)) {
 				System.out.println("There is no this policyNo in Issue File !!");
+				return null;
+			}
 
 			// A missing application becomes a blank record, so its fields read as blank instead of
 			// leaving stale data from an earlier policy.
@@ -225,7 +229,7 @@ class RteTLPIssueReport {
 								+ nameFile.get("firstName") + " " + nameFile.get("lastName"))
 								.trim());
 				System.out.println(M.stou("|Product type:") + "CL");
-				System.out.println(M.stou("|แบบประกัน:") + mstFile.get("planCode"));
+				System.out.println(M.stou("|แบบประกัน:") + nbFile.get("planCode"));
 				System.out.println(M.stou("|ทุนประกัน:") + certFile.get("lifeSum"));
 				System.out.println(M.stou("|เบี้ยประกัน:") + prim);
 				System.out.println(M.stou("|สถานที่จัดส่งกธ.:") + address);
