@@ -506,7 +506,7 @@ class RteTLPUnwReport {
                                     } else if (apFile.get("status").compareTo("O") == 0) {
                                         // For status O, the trimmed refuse statuses S, Q and P
                                         // count as declined and anything else counts as cancelled.
-                                        if (refuFile.getStatus().trim().compareTo("S") == 0 || refuFile.getStatus().trim().compareTo("Q") == 0 || refuFile.getStatus().trim().compareTo("P") == 0) {
+                                        if (refuFile != null && (refuFile.getStatus().trim().compareTo("S") == 0 || refuFile.getStatus().trim().compareTo("Q") == 0 || refuFile.getStatus().trim().compareTo("P") == 0)) {
                                             status = M.stou("ปฏิเสธรับประกัน");
                                             statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
                                             saveDetail(bankCode);
@@ -856,7 +856,7 @@ class RteTLPUnwReport {
             sellerCode = M.setlen(disFile.get("employeeID").substring(2), 9);
             sellerName = disFile.get("firstName") + " " + disFile.get("lastName");
         }
-        Record disndFile = new CunderwriteCenter().getDistributorRecordByStrID(user, disFile.get("parentStrID"));
+        Record disndFile = disFile == null ? null : new CunderwriteCenter().getDistributorRecordByStrID(user, disFile.get("parentStrID"));
         if (disndFile != null) {
             // branchCode is characters 4 to 8 of the seller's parentStrID, so "ABCD12345" gives
             // "12345". That string must be at least 9 characters long. branchCode is also the key
@@ -1076,10 +1076,11 @@ class RteTLPUnwReport {
         for (int i = 1; i < arTel.length; i++) {
             for (int j = 0; j < res.length; j++) {
                 if (res[j].length() == 0) {
+                    res[j] = arTel[i];
                     break;
                 }
-                if (arTel[i].compareTo(res[j]) != 0) {
-                    res[j + 1] = arTel[i];
+                if (arTel[i].trim().compareTo(res[j].trim()) == 0) {
+                    break;
                 }
             }
         }
