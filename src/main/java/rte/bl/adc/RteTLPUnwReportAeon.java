@@ -470,9 +470,10 @@ public class RteTLPUnwReportAeon {
        for (int i = 1; i < arTel.length; i++) {
            for (int j = 0; j < res.length; j++) {
                if(res[j].length() == 0) {
+               res[j] = arTel[i];
                break; }
-               if (arTel[i].compareTo(res[j]) != 0) {
-                   res[j+1] = arTel[i];
+               if (arTel[i].trim().compareTo(res[j].trim()) == 0) {
+                   break;
                }
            }
        }
