@@ -388,10 +388,11 @@ public class RteTLPUnwReportAeonPos {
 		for(int i=1;i<arTel.length;i++){
 			for(int j=0;j<res.length;j++){	
 				if(res[j].length()==0){							
+					res[j]=arTel[i];
 					break;
 				}else{
-					if(arTel[i].compareTo(res[j])!=0){
-						res[j+1]=arTel[i];
+					if(arTel[i].trim().compareTo(res[j].trim())==0){
+						break;
 					}
 				}
 			}
