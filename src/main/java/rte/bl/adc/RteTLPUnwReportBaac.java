@@ -115,7 +115,7 @@ public class RteTLPUnwReportBaac
                      // policy, and only records that are neither cancelled nor issued reach the
                      // in-progress checks.
                      if(!M.itis(bmmFile.get("cancelDate"), '0'))
-                     { if(refuFile.equal(nbFile.get("applicationNo"))){System.out.println("In refuse !!");}
+                     { boolean inRefuse = refuFile.equal(nbFile.get("applicationNo")); if(inRefuse){System.out.println("In refuse !!");}
                              boolean chk=false;
                              // Dates are compared as raw strings against each search date. The
                              // break stops after the first row is saved, so each movement record
@@ -142,10 +142,9 @@ public class RteTLPUnwReportBaac
                                              }
                                              else if((apFile.get("status")).compareTo("O")==0 )
                                              {
-                                                         // Reads refuFile's status from whatever record it is
-                                                         // currently positioned on. The lookup above only
-                                                         // logs whether it found the application.
-                                                         if((refuFile.get("status").trim().compareTo("S")==0 )||(refuFile.get("status").trim().compareTo("Q")==0)||(refuFile.get("status").trim().compareTo("P")==0)){
+                                                         // Reads refuFile's status only when the lookup
+                                                         // above found the application.
+                                                         if(inRefuse && ((refuFile.get("status").trim().compareTo("S")==0 )||(refuFile.get("status").trim().compareTo("Q")==0)||(refuFile.get("status").trim().compareTo("P")==0))){
 
                                                                  status = M.stou("ปฏิเสธรับประกัน");
                                                                  statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
