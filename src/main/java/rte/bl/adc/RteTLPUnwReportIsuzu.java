@@ -178,8 +178,8 @@ public class RteTLPUnwReportIsuzu{
 		// Bankmovement
 		String bankCode = BankAssure.ISUZU;
 		XTempList bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode);
-		// stops at the first record whose issueDate sorts below "00000000"
-		for(boolean ok=bmmFile.first();ok&&M.cmps(bmmFile.get("issueDate"),"00000000")>=0;ok=bmmFile.next()){
+		// walks every record for the bank code, whatever its issueDate holds
+		for(boolean ok=bmmFile.first();ok;ok=bmmFile.next()){
 				// Same reset as above, done per bank row. Every bank row is reported as approved
 				// by Mail.
 				planCode = "";			//รหัสผลิตภัณฑ์
