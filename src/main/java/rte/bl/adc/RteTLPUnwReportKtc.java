@@ -827,13 +827,14 @@ public class RteTLPUnwReportKtc {
 				{
 					if(res[j].length()!=0)
 					{
-						if(arTel[i].compareTo(res[j]) != 0) 
+						if(arTel[i].compareTo(res[j]) == 0) 
 						{
-							res[j+1] = arTel[i];
+							break;
 						}
 					}
 					else
 					{
+						res[j] = arTel[i];
 						break;
 					}
 				}
