@@ -808,12 +808,14 @@ class RteTLPUnwReportPhaseII {
 		for (boolean ok = loanOFile.first(); ok; ok = loanOFile.next()) {
 			// planCode
 			if (loanOFile.get("planCode").trim().length() == 1) {
-				// One-character codes 1 and 2 map to LE03 and LE04. Longer codes are trimmed and
+				// One-character codes 1 and 2 map to LE03 and LE04. Any other code is trimmed and
 				// used as stored.
 				if (loanOFile.get("planCode").trim().compareTo("1") == 0) {
 					planCode = "LE03";
 				} else if (loanOFile.get("planCode").trim().compareTo("2") == 0) {
 					planCode = "LE04";
+				} else {
+					planCode = loanOFile.get("planCode").trim();
 				}
 			} else {
 				planCode = loanOFile.get("planCode").trim();
@@ -1643,12 +1645,12 @@ class RteTLPUnwReportPhaseII {
 			} else {
 				System.out.println("****** NOT NULL ******");
 			}
-			if (addFile.getTumbon().equals("02646")) {
+			if ("02646".equals(addFile.getTumbon())) {
 				System.out.println("************");
 			}
-			// When the tumbon is blank after trim, the office address is the formatted address
-			// field followed by the zip code, with no tumbon lookup.
-			if (addFile.getTumbon().trim().compareTo("") != 0) {
+			// When the tumbon is missing or blank after trim, the office address is the formatted
+			// address field followed by the zip code, with no tumbon lookup.
+			if (addFile.getTumbon() != null && addFile.getTumbon().trim().compareTo("") != 0) {
 				String[] addOfficeAr = AddressFnc.format2MultiLineAddress(true,
 						addFile.getAddress(), addFile.getTumbon(), addFile
 								.getZipCode());
@@ -1910,7 +1912,7 @@ class RteTLPUnwReportPhaseII {
 			System.out.println("|PlanCode:" + planCode);
 			System.out.println("|ProTypeCode:" + proTypeCode);
 			// This reads the insFile field set by getDataWLC, not the title field.
-			System.out.println("|title:" + Prename.getAbb(insFile.get("preName")));
+			System.out.println("|title:" + ((insFile == null) ? "" : Prename.getAbb(insFile.get("preName"))));
 			System.out.println("|InsuredName:" + firstName.trim());
 			System.out.println("|InsuredLastName:" + lastName.trim());
 			System.out.println("|BirthDate:" + birthDate);
