@@ -859,15 +859,16 @@ class RteTLPUnwReportPhaseIII{
 		tel = tel.substring(0,tel.length()-1); // Remove the last character
 		String arTel[] = tel.split(",");
 		// res has room for three numbers, with the first always kept. A later number is stored in
-		// the slot after any kept one it differs from.
+		// the first empty slot unless it matches a kept one.
 		String res[] = {arTel[0],"",""};
 		for(int i=1;i<arTel.length;i++){
 			for(int j=0;j<res.length;j++){
 				if(res[j].length()==0){
+					res[j] = arTel[i];
 					break;
 				}
-				if(arTel[i].compareTo(res[j])!=0){
-					res[j+1] = arTel[i];
+				if(arTel[i].trim().compareTo(res[j].trim())==0){
+					break;
 				}
 			}
 		}
