@@ -198,7 +198,7 @@ class RteTLPUnwReportPhaseIV{
 								if(bmmFile.get("cancelDate").compareTo(searchDate[j])==0){
 
 									if(apFile.get("status").compareTo("C")==0){         //ยกเลิกรับประกัน
-										System.out.println("NOVA status C = "+refuFile.getStatus()+" tempNo:"+bmmFile.get("tempPolicyNo"));
+										System.out.println("NOVA status C = "+(refuFile==null?null:refuFile.getStatus())+" tempNo:"+bmmFile.get("tempPolicyNo"));
 										status     = M.stou("ยกเลิกรับประกัน");
 										statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 										saveDetail(bankCode);
@@ -219,9 +219,10 @@ class RteTLPUnwReportPhaseIV{
 										// apFile status above is compared as stored. If the refuse
 										// status is none of S, Q or P, the case is reported under
 										// the same label as status C.
-										if(refuFile.getStatus().trim().compareTo("S")==0
+										if(refuFile!=null
+												&&(refuFile.getStatus().trim().compareTo("S")==0
 												||refuFile.getStatus().trim().compareTo("Q")==0
-												||refuFile.getStatus().trim().compareTo("P")==0
+												||refuFile.getStatus().trim().compareTo("P")==0)
 										){
 											status     = M.stou("ปฏิเสธรับประกัน");
 											statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
@@ -229,7 +230,7 @@ class RteTLPUnwReportPhaseIV{
 											break;
 										}
 										else{
-											System.out.println("NOVA status refuse = "+refuFile.getStatus()+" tempNo:"+bmmFile.get("tempPolicyNo"));
+											System.out.println("NOVA status refuse = "+(refuFile==null?null:refuFile.getStatus())+" tempNo:"+bmmFile.get("tempPolicyNo"));
 											status     = M.stou("ยกเลิกรับประกัน");
 											statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 											saveDetail(bankCode);
