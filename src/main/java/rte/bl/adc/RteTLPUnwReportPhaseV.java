@@ -283,8 +283,8 @@ class RteTLPUnwReportPhaseV {
 		linkFile.start(1);
 	}
 	void addLoanFileNissan() throws Exception{
-		// The fields are reset once for all loans, not for each loan. These rows never set
-		// tempPolicyNo or policyNo.
+		// Most fields are reset once for all loans. The address, phone and status date fields are
+		// reset for each loan. These rows never set tempPolicyNo or policyNo.
 		policyNo = "";creditNo = "";firstName = "";lastName = "";idNo = "";gender = "";birthDate = "00000000";age = "";addr = "";
 		province = "";zipCode = "";tel = "";mobile = "";totalPrem = "0.00";sumAssure = "0.00";insureTerm = "00";loanTerm = "00";
 		tempPolicyNo = "";planCode = "";planName = "";status = "";statusDate = "00000000";effectiveDate = "00000000";
@@ -305,6 +305,7 @@ class RteTLPUnwReportPhaseV {
 			if(M.cmps(loanFile.get("bankCode"),BankAssure.NISSAN)!=0) break;
 			if(M.cmps(loanFile.get("status"),"N")!=0) break;
 			
+			addr = "";province = "";zipCode = "";mobile = "";tel = "";statusDate = "00000000";
 			creditNo = loanFile.get("loanContractNo");
 			firstName = Prename.getAbb(loanFile.get("preName"))+loanFile.get("firstName");
 			lastName = loanFile.get("lastName");
@@ -739,9 +740,10 @@ class RteTLPUnwReportPhaseV {
 		for(int i=1;i<arTel.length;i++){
 			for(int j=0;j<res.length;j++){
 				if(res[j].length()==0){
+					res[j] = arTel[i];
 					break;
-				}else if(arTel[i].compareTo(res[j])!=0){
-					res[j+1] = arTel[i];
+				}else if(arTel[i].compareTo(res[j])==0){
+					break;
 				}
 			}
 		}
