@@ -172,7 +172,7 @@ class RteTLPUnwReportPhaseVI {
 			this.sellerCode = loanFile.get("salesCode").trim();
 			this.sellerName = loanFile.get("salesName").trim();
 			
-			ApproveloanaddressBean loanAddFile = new AdcCenter().getApproveloanaddressByLoanID(user,BankAssure.SGF, loanFile.get("loanID"));
+			ApproveloanaddressBean loanAddFile = new AdcCenter().getApproveloanaddressByLoanID(user,bankCode, loanFile.get("loanID"));
 			if(loanAddFile != null){
 				this.tel = loanAddFile.getMobilePhone();
 			}
@@ -279,7 +279,7 @@ class RteTLPUnwReportPhaseVI {
 					    		// text. O depends on the refuse record. Any other status adds no
 					    		// row.
 					    		if(apFile.get("status").compareTo("C")==0){//cancel
-				    				System.out.println("MACK status C = "+refuFile.getStatus()+" tempNo:"+bmmFile.get("tempPolicyNo"));
+				    				System.out.println("MACK status C = "+((refuFile == null)?"":refuFile.getStatus())+" tempNo:"+bmmFile.get("tempPolicyNo"));
 					    			this.status = M.stou("ยกเลิกรับประกัน");
 					    			this.statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 					    			saveDetail();
@@ -291,14 +291,14 @@ class RteTLPUnwReportPhaseVI {
 					    			break;
 						    	}else if (apFile.get("status").compareTo("O")==0){
 						    		// Refuse statuses S, Q and P count as a refusal. Every other
-						    		// refuse status counts as a cancel.
-						    		if(refuFile.getStatus().trim().compareTo("S")==0 ||refuFile.getStatus().trim().compareTo("Q")==0||refuFile.getStatus().trim().compareTo("P")==0 ){
+						    		// refuse status, or none, counts as a cancel.
+						    		if(refuFile != null && (refuFile.getStatus().trim().compareTo("S")==0 ||refuFile.getStatus().trim().compareTo("Q")==0||refuFile.getStatus().trim().compareTo("P")==0) ){
 						    			this.status = M.stou("ปฏิเสธรับประกัน");
 						    			this.statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 						    			saveDetail();
 						    			break;
 						    		}else{
-						    			System.out.println("MACK status refuse = "+refuFile.getStatus()+" tempNo:"+bmmFile.get("tempPolicyNo"));
+						    			System.out.println("MACK status refuse = "+((refuFile == null)?"":refuFile.getStatus())+" tempNo:"+bmmFile.get("tempPolicyNo"));
 							    		this.status = M.stou("ยกเลิกรับประกัน");
 						    			this.statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 						    			saveDetail();
@@ -612,7 +612,7 @@ class RteTLPUnwReportPhaseVI {
 	    			res[j] = arTel[i];
 	    			break;
 	    		}
-	    		if(arTel[i].compareTo(res[j]) == 0){
+	    		if(arTel[i].trim().compareTo(res[j].trim()) == 0){
 	    			break;
 	    		}
 	    	}
