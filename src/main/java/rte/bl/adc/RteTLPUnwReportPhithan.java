@@ -118,7 +118,7 @@ public class RteTLPUnwReportPhithan {
 				planCode = loanFile.get("planCode");
 				firstName = loanFile.get("firstName");
 				lastName = loanFile.get("lastName");
-				if(!M.itis(loanFile.get("birthDate"), '0')){}
+				if(!M.itis(loanFile.get("birthDate"), '0'))
 					birthDate = DateInfo.toAD(loanFile.get("birthDate"));
 					// Any sex code other than "M" is reported as FEMALE here.
 					gender = (loanFile.get("sex").compareTo("M")==0)? "MALE":"FEMALE";
@@ -135,7 +135,7 @@ public class RteTLPUnwReportPhithan {
 					iaSp = M.multiply(loanFile.get("totalSaAmount"), "1", 2);
 					insureTime = M.multiply(loanFile.get("insuranceTerm"), "12", 0);
 					loanTime = M.multiply(loanFile.get("loanTerm"), "1", 0);
-					if(!M.itis(loanFile.get("insEffDate"), '0')){}
+					if(!M.itis(loanFile.get("insEffDate"), '0'))
 					effectiveDate = DateInfo.toAD(loanFile.get("insEffDate"));
 					status = M.stou("รอคำขอ/รอเบี้ย");
 					ApproveloanlogBean loanlogFile = new AdcCenter().getApproveloanlog(user, bankCode, loanFile.get("lotID"));
@@ -237,7 +237,7 @@ public class RteTLPUnwReportPhithan {
 							if(bmmFile.get("cancelDate").compareTo(searchDate[j])==0){
 								chk=true;
 								if(apFile.get("status").compareTo("C")==0){ // ยกเลิก
-									System.out.println("MACK status C = "+refuFile.getStatus()+" tempNo:"+bmmFile.get("tempPolicyNo"));
+									System.out.println("MACK status C = "+(refuFile!=null? refuFile.getStatus() : "")+" tempNo:"+bmmFile.get("tempPolicyNo"));
 									status = M.stou("ยกเลิกรับประกัน");
 									statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 									saveDetail(bankCode);
@@ -253,11 +253,12 @@ public class RteTLPUnwReportPhithan {
 									break;
 								}else if(apFile.get("status").compareTo("O")==0){
 									// For status O, a refuse status of S, Q or P gives the refusal
-									// text; any other refuse status gives the cancellation text.
-									if(refuFile.getStatus().trim().compareTo("S")!=0 &&
+									// text; any other refuse status, or none, gives the cancellation text.
+									if(refuFile==null ||
+									   refuFile.getStatus().trim().compareTo("S")!=0 &&
 									   refuFile.getStatus().trim().compareTo("Q")!=0 &&
 									   refuFile.getStatus().trim().compareTo("P")!=0){ // ยกเลิก
-										System.out.println("MACK status refuse = "+refuFile.getStatus()+" tempNo:"+bmmFile.get("tempPolicyNo"));
+										System.out.println("MACK status refuse = "+(refuFile!=null? refuFile.getStatus() : "")+" tempNo:"+bmmFile.get("tempPolicyNo"));
 										status = M.stou("ยกเลิกรับประกัน");
 										statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 										saveDetail(bankCode);
@@ -550,12 +551,12 @@ public class RteTLPUnwReportPhithan {
 		String [] res = new String[]{arTel[0], "", ""};
 		for(int i=1;i<arTel.length;i++){
 			for(int j=0;j<res.length;j++){
-				if(res[j].length()!=0){
-					if(arTel[i].compareTo(res[j])!=0)
-						res[j+1] = arTel[i];
-				}else{
+				if(res[j].length()==0){
+					res[j] = arTel[i];
 					break;
 				}
+				if(arTel[i].trim().compareTo(res[j].trim())==0)
+					break;
 			}
 		}
 		if(res[1].length()!=0 && res[2].length()!=0){
