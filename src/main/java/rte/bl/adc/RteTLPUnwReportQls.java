@@ -663,10 +663,15 @@ public class RteTLPUnwReportQls {
 		String [] arTel = tel.split(",");
 		String [] res = new String [] {arTel[0],"",""};
 		for (int i=1;i<arTel.length;i++) {
-			for (int j=0;j<res.length && res[j].length() != 0;j++) {
-				if (arTel[i].compareTo(res[j])!=0 ) {
-					res[j+1] = arTel[i];
+			boolean dup = false;
+			int j = 0;
+			for (;j<res.length && res[j].length() != 0;j++) {
+				if (arTel[i].trim().compareTo(res[j].trim())==0 ) {
+					dup = true;
 				}
+			}
+			if (!dup && j<res.length) {
+				res[j] = arTel[i];
 			}
 		}
 		// Commas go back in only between entries that are present, so one number yields no
