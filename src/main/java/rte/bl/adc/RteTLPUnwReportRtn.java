@@ -108,8 +108,8 @@ public class RteTLPUnwReportRtn {
             firstName = loanFile.get("firstName");
             lastName = loanFile.get("lastName");
             if(!M.itis(loanFile.get("birthDate"),'0')){
-
-            }birthDate= DateInfo.toAD(loanFile.get("birthDate"));
+                birthDate= DateInfo.toAD(loanFile.get("birthDate"));
+            }
             // Any sex value other than "M", including blank, is reported as FEMALE here. In
             // getDetail, values other than M and F keep the earlier gender.
             gender = (loanFile.get("sex").compareTo("M") == 0?"MALE":"FEMALE");
@@ -507,9 +507,10 @@ public class RteTLPUnwReportRtn {
         for(int i=1; i<arTel.length; i++){
             for(int j=0; j<res.length; j++){
                 if(res[j].length()==0){
+                    res[j] =  arTel[i];
                     break;
-                }if(arTel[i].compareTo(res[j]) != 0){
-                    res[j+1] =  arTel[i];
+                }if(arTel[i].compareTo(res[j]) == 0){
+                    break;
                 }
             }
         }if(res[1].length()!=0 && res[2].length()!=0){
