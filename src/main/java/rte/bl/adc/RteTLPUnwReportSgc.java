@@ -137,7 +137,7 @@ public class RteTLPUnwReportSgc
 	        planType       = loanFile.get("applicationType");
 	        firstName      = loanFile.get("firstName");
 	        lastName       = loanFile.get("lastName");
-    	    if(!M.itis(loanFile.get("birthDate"), '0'));
+    	    if(!M.itis(loanFile.get("birthDate"), '0'))
     	    birthDate      = DateInfo.toAD(loanFile.get("birthDate"));
 	        // Any sex code other than "M", including a blank one, is reported as FEMALE here.
 	        // getDetail instead leaves gender blank for codes other than M and F.
@@ -154,7 +154,7 @@ public class RteTLPUnwReportSgc
 	        totalPrem      = M.multiply(loanFile.get("premium"), "1", 2);
 	        insureTerm     = loanFile.get("insuranceTerm");
 
-    	    if(!M.itis(loanFile.get("insEffDate"), '0'));
+    	    if(!M.itis(loanFile.get("insEffDate"), '0'))
     	    effectiveDate  = DateInfo.toAD(loanFile.get("insEffDate"));
 
     	    status         = M.stou("รอคำขอ/รอเบี้ย");
@@ -169,7 +169,7 @@ public class RteTLPUnwReportSgc
 	        sellerName     = loanFile.get("salesName").trim();
 	        
            	ApproveloanaddressBean  loanAddFile 	= new AdcCenter().getApproveloanaddressByLoanID(user,
-           			                                                                        BankAssure.PPC, loanFile.get("loanID"));
+           			                                                                        bankCode, loanFile.get("loanID"));
            	if( loanAddFile != null )
            	{
            		tel = loanAddFile.getMobilePhone();
@@ -702,14 +702,12 @@ public class RteTLPUnwReportSgc
        	{
        		for( int j = 0; j < res.length; j++ )
        		{
-       			if( res[j].length() != 0 )
+       			if( res[j].length() == 0 )
        			{
-       				if( arTel[i].compareTo(res[j]) != 0 )
-       				{
-       					res[j+1] = arTel[i];
-       				}
+       				res[j] = arTel[i];
+       				break;
        			}
-       			else
+       			if( arTel[i].compareTo(res[j]) == 0 )
        			{
        				break;
        			}
