@@ -23,6 +23,7 @@ public class RteUpdatARDateTLPCer implements TaskUsr
 	{
 		try
 		{
+			user = userInfo;
 			Vector vData = new Vector();
 			vData = (Vector) inObject;
 			// Result code 0 carries the boolean outcome; code 1 carries the exception message.
