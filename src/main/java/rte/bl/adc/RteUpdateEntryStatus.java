@@ -42,6 +42,7 @@ public class RteUpdateEntryStatus implements TaskUsr {
 		String res = "";
 		try {
 			
+			user = usr;
 			Object[] strParam = (Object[])param;
 			staffCode 	= (String)strParam[0];
 			temp		= (Vector)strParam[1];
