@@ -29,6 +29,7 @@ public class RteUploadRC implements TaskUsr{
 	
 	// execute method for Task
 	public Result execute(UserInfo user, Object param) {
+		this.user = user;
 		
 		// Anything that is not a String[] is rejected with code 1. The array must hold at least
 		// nine elements, or the index error below is caught and returned with code -1.
@@ -104,7 +105,7 @@ public class RteUploadRC implements TaskUsr{
 		if (appBean == null)
 			return M.stou("2:Rte ไม่พบ policyNo"+policyNo+" ในระบบ");
 		
-		if (appBean.getFirstName().compareTo(firstName.trim()) != 0) 
+		if (appBean.getFirstName().trim().compareTo(firstName.trim()) != 0) 
 			return M.stou("3:Rte ชื่อผู้เอาประกันไม่ถูกต้อง "+firstName.trim()+" ที่ถูกต้อง คือ"+appBean.getFirstName());
 		
 		if (appBean.getLastName().trim().compareTo(lastName.trim()) != 0)
