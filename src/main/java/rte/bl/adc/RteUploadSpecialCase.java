@@ -22,6 +22,7 @@ public class RteUploadSpecialCase implements TaskUsr {
 	public Result execute(UserInfo user, Object param) {
 	
 		try {
+			this.user = user;
 			// Arrays with fewer than two elements throw and return code -1.
 			if (!(param instanceof String[])) {
 				return new Result("Invalid Parameter  : "+
