@@ -24,6 +24,7 @@ public class RteUploadTLPCer implements TaskUsr {
 
 	public Result execute(UserInfo user, Object param) {
 	
+		this.user = user;
 		try {
 			Vector vData = new Vector();
 			// param must be a Vector of String[] where element 5 is the policy or certificate
