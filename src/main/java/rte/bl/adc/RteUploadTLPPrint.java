@@ -26,6 +26,7 @@ public class RteUploadTLPPrint implements TaskUsr {
 	public Result execute(UserInfo user, Object param) {
 	
 		try {
+			this.user = user;
 			Vector vData = new Vector();
 			vData = (Vector) param;
 			return new Result (updateData(vData), 0);
@@ -114,9 +115,11 @@ public class RteUploadTLPPrint implements TaskUsr {
 			System.out.println("Status : "+s[21]);
 			System.out.println("RTE__________________");
 		}
-		result[0] = "S";
-		// result[1] carries the number of Delivery rows updated, as text.
-		result[1] = countUpdate+"";
+		if (result[0] == null) {
+			result[0] = "S";
+			// result[1] carries the number of Delivery rows updated, as text.
+			result[1] = countUpdate+"";
+		}
 		return result;
 	}
 
