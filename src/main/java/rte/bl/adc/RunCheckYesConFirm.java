@@ -119,6 +119,7 @@ public class RunCheckYesConFirm {
         for(boolean ok=yescf.first(); ok; ok=yescf.next() ){
             tempPolicyNo = yescf.get("tempPolicyNo");
             accountNo = yescf.get("accountNo");
+            planCode = yescf.get("product");
             fName = yescf.get("insuredName");
             lName = yescf.get("insuredSurname");
             
