@@ -110,7 +110,7 @@ public class RunMatchWaitMatching {
 					System.out.println("	 " + "it is pending > continue");
 					continue;
 				}					
-				if(isFaxApp(bankCode,policyNo)){
+				if(isFaxApp(bankCode,temppolicyNo)){
 					System.out.println("	 " + "it is faxapp > continue");
 					continue;
 				}else{
@@ -234,6 +234,7 @@ public class RunMatchWaitMatching {
 			System.out.print("true"+"\n");
 		} catch (Exception e) {	
 			e.printStackTrace();
+			return false;
 		} 
 		return true;
 	}
