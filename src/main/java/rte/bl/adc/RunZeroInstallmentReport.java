@@ -74,9 +74,8 @@ public class RunZeroInstallmentReport  {
 		if(isSend == false) return;
 		try {
 			String preSubject = isLastMonth ? M.stou("ยอดสรุป ") : "" ;
-			// The subject and body always show yesterday's date, even when another end date or
-			// last month was chosen.
-			String subject 	= preSubject + BankAssure.abb(bankCode) +" Installment 0% as of " + DateInfo.formatDate(7,DateInfo.nextDay(DateInfo.sysDate(), -1));
+			// The subject and body show the report's end date.
+			String subject 	= preSubject + BankAssure.abb(bankCode) +" Installment 0% as of " + DateInfo.formatDate(7,edate);
 			String sender 	= "report.sender@insurer.example"; 
 			TLMail tlm = new TLMail();
 			tlm.setSubject(subject);
@@ -99,7 +98,7 @@ public class RunZeroInstallmentReport  {
 	
 			String content = "เรียน ทุกท่าน,";
 			content += "\n\n    ขอจัดส่ง ข้อมูล Installment 0% ของ "+ BankAssure.abb(bankCode);
-			content += " ประจำวันที่ " + DateInfo.formatDate(7,DateInfo.nextDay(DateInfo.sysDate(), -1));
+			content += " ประจำวันที่ " + DateInfo.formatDate(7,edate);
 			content += "\n    เอกสารตามไฟล์แนบ";
 			content += "\n\nBest Regards,";
 			content += "\nReport Sender";
