@@ -166,14 +166,14 @@ public class RushInformList extends MrteUsr {
 										.println("yyyy[j] >>>>> " + yyyy[j]);
 								System.out.println("bookNo >>>>> " + rushBook);
 								if (ubook2 != null) {
-									if (memo.size() == 1)
+									if (memo.size() == 1 || j < yyyy.length - 1)
 										break;
 								}
 								System.out.println("j:" + j + " yyyy.length:"
 										+ yyyy.length);
 								// A row is added only on the last year index, and only when
-								// rushBook is not found in that year's ubook. A match with a
-								// single-entry memo ends the search without adding a row.
+								// rushBook is found in no year's ubook. A match ends the search
+								// without adding a row.
 								if ((j == 0 && yyyy.length == 2) || ubook2 != null)
 									continue;
 
