@@ -255,7 +255,7 @@ public class SLAReportExcel {
 		    int offset=1;				
 		    raf = new RandomAccessFile(path+"payment.csv","r");	    
 			while((line=raf.readLine()) != null){				
-				String[] token = line.split("\\|");
+				String[] token = line.split("\\|", -1);
 				for(int i=0;i<token.length;i++)
 		    	{
 		    		p[i] = token[i];		    		
@@ -400,6 +400,7 @@ public class SLAReportExcel {
        
         // The memo file is truncated on every run.
         fout3  = new FileOutputStream(path+"Memo"+bank+"_"+yy+".csv",false);
+        try {
 	    bkm.start(3);
 	    boolean match; 
 	    
@@ -450,7 +451,7 @@ public class SLAReportExcel {
     			// adds its send date as the result of the last memo and ends the walk. Example:
     			// two memos followed by approval give tmp|pol|s1|r1|s2|s2|r2|a, which is eight
     			// fields.
-    			for(boolean ok = job.equalGreat(app.get("applicationNo")); ok && job.get("applicationNo").compareTo(app.get("applicationNo"))==0;ok = job.next()){
+    			for(boolean ok = job.equalGreat(hp.get("applicationNo")); ok && job.get("applicationNo").compareTo(hp.get("applicationNo"))==0;ok = job.next()){
     				if(job.get("processNo").compareTo(ProcessID.INFORM)==0 || job.get("processNo").compareTo(ProcessID.APPROVED_POLICY)==0 ){			   			
     			   		if(job.get("processNo").compareTo(ProcessID.INFORM)==0 ){
         			   		System.out.println(hp.get("tempPolicyNo")+"--cMemo:"+cMemo);
@@ -487,12 +488,16 @@ public class SLAReportExcel {
     		}
     		match = bkm.next();
     	}
+        } finally {
+        	fout3.close();
+        }
 		
 	}
 	
 	public void getPayment(String bank,String yymm) throws Exception{
 		fout = new FileOutputStream(path+"payment.csv");
 		fout2 = new FileOutputStream(path+"allPayin.csv");
+		try {
 		
 		Mrecord bp = CFile.opens("billpayment@adc");
 		bp.start(4);
@@ -623,6 +628,10 @@ public class SLAReportExcel {
 			ok = pc.next();
 		}
         }  
+		} finally {
+			fout.close();
+			fout2.close();
+		}
 	}
 	
 }
