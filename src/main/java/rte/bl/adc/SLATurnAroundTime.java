@@ -51,17 +51,24 @@ public class SLATurnAroundTime
     	System.out.println("zipfileName="+zipFileName);
         FileOutputStream fos = new FileOutputStream (zipFileName);
 		ZipOutputStream zipOut = new ZipOutputStream (fos);		    	
+		try {
 		for (int i=0; i < vFile.size(); i++) {
 			String srcFile = vFile.get(i).toString();
 			FileInputStream in = new FileInputStream (srcFile); 
+			try {
 			// Each text file is stored under its own file name as the entry name.
 			zipOut.putNextEntry (new ZipEntry (srcFile));
 		    byte[] buf = new byte[in.available()];
 	    	in.read (buf);		    	    		    	
 		    zipOut.write (buf, 0, buf.length);
 	    	zipOut.closeEntry (); 
+			} finally {
+				in.close ();
+			}
 		}				    
+		} finally {
 	    zipOut.close ();
+		}
 	 }	 
      private void sendEmail_BAY(String startDate, String endDate, boolean test, String strFileName) throws Exception
      {
@@ -220,7 +227,7 @@ public class SLATurnAroundTime
 						// i turns 1 once an AH record is seen, so later 02 records no longer
 						// overwrite the AH receive date. Each AH record overwrites, so the last
 						// one read is kept.
-						if (jobb.get ("processNo").compareTo ("02") == 0 && !M.itis (jobb.get ("psReceiveDate"),'0') && i==0 && !M.itis(submitDate,'0')){
+						if (jobb.get ("processNo").compareTo ("02") == 0 && !M.itis (jobb.get ("psReceiveDate"),'0') && i==0 && M.itis(submitDate,'0')){
 							submitDate = jobb.get("psReceiveDate");
 						}
 						if(!M.itis(rmuDate,'0') && jobb.get ("processNo").compareTo ("02") == 0 && !M.itis (jobb.get ("psReceiveDate"),'0') && i==0 ){
@@ -232,7 +239,7 @@ public class SLATurnAroundTime
 						}
 						if (jobb.get ("processNo").compareTo ("10") == 0 && (M.cmps (jobb.get ("psReceiveDate"),rcmemoDate)) > 0)
 							rcmemoDate = jobb.get ("psReceiveDate");
-						if (jobb.get ("processNo").compareTo ("10") == 0 && (M.cmps (jobb.get ("sendDate"),informDate)) < 0)
+						if (jobb.get ("processNo").compareTo ("10") == 0 && !M.itis (jobb.get ("sendDate"),'0') && (M.cmps (jobb.get ("sendDate"),informDate)) < 0)
 							informDate = jobb.get ("sendDate"); 
 						b1=jobb.next ();						
 					} 					
@@ -326,6 +333,7 @@ public class SLATurnAroundTime
             		// Text files are removed when the JVM ends, which happens at the System.exit
             		// below.
             		new java.io.File (fileName).deleteOnExit ();
+                	if (out != null) out.close ();
                 	out = new java.io.FileOutputStream (fileName);
 					String s = "";	      			  									  
 		   			for (int j=0; j < fd.length; j++){ 																																	
@@ -391,6 +399,7 @@ public class SLATurnAroundTime
 		   		String s2 = s1+M.itoc(cwd)+"|";	  		   	  		  		
                 out.write(M.utos(s2+"\n")); s1="";
 		    }     
+		    if (out != null) out.close ();
 		    zipFile();
 			if(ftpFile){   			
 				System.out.println ("Export Data Complete : SLATurnAroundTime_"+startDate+"_"+endDate+".txt");		   		
@@ -414,7 +423,7 @@ public class SLATurnAroundTime
    }		 	
 	public SLATurnAroundTime (String startDate, String endDate, boolean test) 
 	{
-		if (M.itis (startDate,'0') && !M.dateok (endDate)){
+		if (!M.itis (startDate,'0') && !M.dateok (startDate)){
 			System.out.println ("parameter <startDate> is wrong!");
 			System.exit (0);
 		}else if (M.itis (endDate,'0') && !M.dateok (endDate)){
