@@ -37,6 +37,7 @@ public class SalesCoSMS {
 		catch(Exception ex)
 		{
 			System.out.println(new StringBuilder("SalesCoSMS Error : ").append(ex.getMessage()).toString());
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -57,6 +58,7 @@ public class SalesCoSMS {
 		catch(Exception ex)
 		{
 			System.out.println(new StringBuilder("SalesCoSMS Error : ").append(ex.getMessage()).toString());
+			throw new RuntimeException(ex);
 		}
 	}
 	
