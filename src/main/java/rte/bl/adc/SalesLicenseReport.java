@@ -288,7 +288,9 @@ public class SalesLicenseReport {
     System.out.println("zipfileName="+zipName);
     FileOutputStream fos = new FileOutputStream(zipName);
     ZipOutputStream zos = new ZipOutputStream(fos);
-    FileInputStream fis = new FileInputStream(fileName);
+    FileInputStream fis = null;
+    try {
+    fis = new FileInputStream(fileName);
     // The zip entry is named with fileName exactly as given.
     zos.putNextEntry(new ZipEntry(fileName));
     byte[] buffer = new byte[fis.available()];
@@ -296,6 +298,9 @@ public class SalesLicenseReport {
     zos.write(buffer,0,buffer.length);
     zos.closeEntry();
     zos.close();
+    } finally {
+      try { if(fis!=null) fis.close(); } finally { zos.close(); }
+    }
 	}
   
   /**
