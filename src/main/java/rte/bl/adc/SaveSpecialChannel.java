@@ -46,7 +46,7 @@ public class SaveSpecialChannel implements TaskUsr {
     	String[] arrDel = del.split(":");
     	BillingCollectionData bc = new BillingCollectionData();
     	// A failed delete is noted and the loop goes on; policies with no record are skipped. The
-    	// records read here are the ones inserted again under the new numbers.
+    	// records read and deleted here are the ones inserted again under the new numbers.
     	SpecialchannelBean[] old = new SpecialchannelBean[arrDel.length];
     	for(int i=0;i<arrDel.length;i++){
     		SpecialchannelBean sc = old[i] = bc.getSpecialchannelByPolicyNo(user,  arrDel[i]);
@@ -55,11 +55,12 @@ public class SaveSpecialChannel implements TaskUsr {
     		    	bc.deleteSpecialchannel(user,  arrDel[i]);
     			}catch (Exception e){
     		    	message += "can't delete policyNo " +arrDel[i]+ " in file " +  "specialchannel@receipt" + "\n";
+    		    	old[i] = null;
     			}
     		}
     	}
     	System.out.println("test1");
-    	for(int i=0;i<arrIns.length;i++){
+    	for(int i=0;i<arrIns.length && i<old.length;i++){
     		SpecialchannelBean sc = old[i];
     		if(sc != null){
     			sc.setPolicyNo(arrIns[i]);
@@ -70,7 +71,9 @@ public class SaveSpecialChannel implements TaskUsr {
     			}
     		}
     	}
-    	// The caller always receives this fixed confirmation text.
+    	if(message.length() > 0)
+    		throw new Exception(message);
+    	// The caller receives this fixed confirmation text when every step succeeded.
     	return M.stou("บันทึกข้อมูลเรียบร้อยแล้ว");
     }
 }
