@@ -40,6 +40,7 @@ public class SearchBank implements TaskUsr{
   	int Max = 19;
 	public SearchBank (){}
 	public Result execute(UserInfo user, Object input){
+		this.user = user;
 		try{
 			// para[0] holds {bankCode, branch code or name}, para[1] is an Integer search mode,
 			// and para[2] is the tlbranch that picks tables and keys.
