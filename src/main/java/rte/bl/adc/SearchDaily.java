@@ -46,6 +46,7 @@ public class SearchDaily implements TaskUsr {
 	 */
 	Vector v = new Vector();
 	public Result execute(UserInfo user, Object param ) {
+		this.user = user;
 		try{
 			System.out.println("-------");
 			String[] info = (String[]) param;
@@ -199,11 +200,11 @@ public class SearchDaily implements TaskUsr {
 				isDate = nbBean.getPolicyDate();
 			}
 			if(policyType.compareTo("M") == 0){
-				if(!PlanType.isBankMRTA(nbBean.getPlanCode())) throw new Exception(M.stou("แบบประกัน "+nbBean.getPlanCode()+" ไม่ใชประเภท CL"));
+				if(nbBean != null && !PlanType.isBankMRTA(nbBean.getPlanCode())) throw new Exception(M.stou("แบบประกัน "+nbBean.getPlanCode()+" ไม่ใชประเภท CL"));
 			}else if(policyType.compareTo("P") == 0){
-				if(!PlanType.isPAPlan(nbBean.getPlanCode())) throw new Exception(M.stou("แบบประกัน "+nbBean.getPlanCode()+" ไม่ใชประเภท PA"));
+				if(nbBean != null && !PlanType.isPAPlan(nbBean.getPlanCode())) throw new Exception(M.stou("แบบประกัน "+nbBean.getPlanCode()+" ไม่ใชประเภท PA"));
 			}else{
-				if(PlanType.isBankMRTA(nbBean.getPlanCode())) throw new Exception(M.stou("แบบประกัน "+nbBean.getPlanCode()+" ไม่ใชประเภท OL"));
+				if(nbBean != null && PlanType.isBankMRTA(nbBean.getPlanCode())) throw new Exception(M.stou("แบบประกัน "+nbBean.getPlanCode()+" ไม่ใชประเภท OL"));
 			}
 			// Checks every month file from the start month through today and adds each hit, so one
 			// policy can yield several rows.
