@@ -61,8 +61,12 @@ public class SearchDataCOOP {
 		output = new FileOutputStream(outFile);
 		// The header must be written first so it is the first line; searchData then appends the
 		// rows.
-		printHeader(output);
-		searchData(output);
+		try {
+			printHeader(output);
+			searchData(output);
+		} finally {
+			output.close();
+		}
 		System.out.println("------------------------------------------------  ");
 	}
 		
@@ -92,12 +96,13 @@ public class SearchDataCOOP {
 	
 	public void searchData (FileOutputStream output) throws Exception {
 		// The TLP rows are written before the other rows. An exception in either step stops all
-		// later rows and is printed, not passed on, so the file can end part way.
+		// later rows and is printed, then passed on to the caller.
 		try{
 			searchDataCoopTLP(output);
 			searchDataCoop(output);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
