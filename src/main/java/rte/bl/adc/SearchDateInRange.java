@@ -54,6 +54,7 @@ public class SearchDateInRange implements TaskUsr
 			}
 
 			String[] parameter = (String[]) param;
+			user = usr;
 			// param must hold at least two strings: start at index 0, end at index 1. A shorter
 			// array throws, and the error comes back with code 2.
 			vReturn = getData(parameter[0], parameter[1]);
