@@ -50,9 +50,9 @@ public class SearchFollowUpApplication extends MrteUsr
 		}
 		catch (Exception e)
 		{
-			// Errors are only printed. result still returns temp, which then holds whatever was
-			// inserted before the failure.
+			// Errors are printed and then passed on, so result does not return a partial temp.
 			System.out.println("ERROR : " + e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
