@@ -51,6 +51,7 @@ public class SearchFollowUpBillPayment extends MrteUsr
 		catch (Exception e)
 		{
 			System.out.println("ERROR : " + e.getMessage());
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
