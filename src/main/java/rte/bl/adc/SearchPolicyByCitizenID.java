@@ -33,6 +33,7 @@ public class SearchPolicyByCitizenID implements TaskUsr{
       */
      public Result execute(UserInfo usr, Object param) {
           Vector data = new Vector();
+          user = usr;
           System.out.println("SearchPolicyByCitizenID");
           try {
                System.out.println("length = "+param);
