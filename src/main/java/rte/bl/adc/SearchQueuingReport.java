@@ -33,8 +33,8 @@ public class SearchQueuingReport extends MrteUsr{
 		return rte.CheckParam.checkStringArray(obj,0);//bankcode,date
 	}
 	/**
-	 * Reads the bank code at index 0 and the date at index 1. Any exception is printed, and the
-	 * field's current value is returned, which is null unless an earlier call succeeded.
+	 * Reads the bank code at index 0 and the date at index 1. Any exception is printed and then
+	 * passed on to the caller.
 	 */
 	public Object result(Object obj) throws Exception{
 		String[] date=(String[])obj;
@@ -42,6 +42,7 @@ public class SearchQueuingReport extends MrteUsr{
 			tmpResX=searchData(date[0],date[1]);
 		}catch(Exception ex){
 			System.out.println("ERROR : "+ex.getMessage());	
+			throw ex;
 		}
 		return tmpResX;	
 	}	//end result
