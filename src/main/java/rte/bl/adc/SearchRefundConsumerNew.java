@@ -103,6 +103,8 @@ public class SearchRefundConsumerNew
     ArrayList<String[]> data4 = new ArrayList<String[]>();
     getPatner(partner);
 
+    try
+    {
     openTable();
 
     System.out.println("--------------------------------------- "+partner);
@@ -124,8 +126,11 @@ public class SearchRefundConsumerNew
 
        return new Object[]{data1,data2,data3};
     }
-
-
+    }
+    finally
+    {
+      closeTable();
+    }
   }
 
 
@@ -193,6 +198,7 @@ public class SearchRefundConsumerNew
     }
 
     System.out.println("HELLO .... "+doc.fileSize());
+    doc.close();
 
     boolean tm = t.first();
 
