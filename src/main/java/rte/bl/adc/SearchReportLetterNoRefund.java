@@ -32,6 +32,7 @@ public class SearchReportLetterNoRefund extends MrteUsr{
     @Override
     public Object result(Object o) throws Exception {
         String args[] = (String[])o;
+        user = super.user;
         // The first four characters of the cancel date pick the yearly book table. A cancel date
         // shorter than four characters throws.
         yyyy = args[1].substring(0,4);
