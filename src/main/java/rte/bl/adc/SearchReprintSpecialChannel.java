@@ -98,7 +98,7 @@ public class SearchReprintSpecialChannel implements TaskUsr{
 
                             // Keys share the policy-number prefix, so the string sort below orders
                             // them by due-date text.
-                            vArr[0].addElement(listWarn.get("policyNo")+":"+listWarn.get("dueDate")+":"+i);
+                            vArr[0].addElement(listWarn.get("policyNo")+":"+listWarn.get("dueDate")+":"+i++);
                             vArr[1].addElement( listWarn.getRecord(Warn_warnbpolYYYYMMRecord.getRecord(Warn_warnbpolYYYYMMBean.newInstance() )).getBytes());
                         }
                     }

@@ -198,6 +198,28 @@ class AdcRteTasksTest {
 	}
 
 	@Test
+	void reprintKeysPointAtTheirOwnLetters() {
+		for (int i = 1; i >= -23; i--)
+			TestStore.empty("warn_warnbpol" + DateInfo.nextMonth(MONTH, i) + "@receipt");
+		for (int i = -3; i <= -2; i++) {	// two letters of one policy, in two months
+			String m = DateInfo.nextMonth(MONTH, i);
+			TestStore.put("warn_warnbpol" + m + "@receipt", "policyNo=P4000002", "payPeriod=0102", "dueDate=" + m + "01",
+					"premium=1200", "flagSendTo=8");
+			TestStore.put("warn_nameord" + m + "@receipt", "policyNo=P4000002", "preName=Mr", "firstName=Anan", "lastName=Sri");
+			TestStore.put("warn_address" + m + "@receipt", "policyNo=P4000002", "address=1 Road", "tumbon=Silom", "zipCode=10500");
+		}
+		Result r = run("SearchReprintSpecialChannel", new String[] {"P4000002"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Vector<?>[] v = (Vector[]) r.value();
+		assertEquals(2, v[0].size());
+		for (Object key : v[0]) {	// policyNo:dueDate:index, the index of the letter's record after the layout in v[1]
+			String[] k = key.toString().split(":");
+			String record = new String((byte[]) v[1].get(Integer.parseInt(k[2]) + 1), java.nio.charset.StandardCharsets.ISO_8859_1);
+			assertTrue(record.contains(k[1]), key + " " + record);
+		}
+	}
+
+	@Test
 	void queueOfADayWithInsuredAndUnderwriter() {
 		TestStore.put("bankmovement@adc", "bankCode=" + BANK, "tempPolicyNo=Q0000001", "queueDate=25640315",
 				"submitApp=25640314");
