@@ -32,8 +32,8 @@ import utility.underwrite.BankAssure;
 public class SearchRetrieved {
 
 	/**
-	 * The variables below are declared outside the loop, so a field that a record's lookups do not
-	 * set keeps its value from the previous row.
+	 * The variables below are declared outside the loop; the per-record fields are cleared at the
+	 * start of each approved record.
 	 */
 	public ArrayList<String[]> searchData(String bankCode) throws Exception {
 
@@ -89,8 +89,11 @@ public class SearchRetrieved {
 			if (!(M.itis(approveDate.trim(), '0'))) {
 				String tempPolicyNo = xtemp.get("tempPolicyNo");
 				System.out.println("temppolicyno :"+tempPolicyNo);
+				certNo = productCode = productName = planLevel = occupationClass = "";
+				policyStatus = effectiveDate = customerage = fullAddress = "";
+				customerName = customerSurname = iDNo = dateOfBirth = gender = "";
 				// The cbranch application is tried first and CIMB only when it returns null. If
-				// both are null, certNo and productCode keep their previous values.
+				// both are null, certNo and productCode stay empty.
 				NbapplicationBean nbCbranch = new CbranchCenter().getNbapplicationByTempPolicyNo(UserInfo.getInstance(), tempPolicyNo);
 				if (nbCbranch != null) {
 					certNo = nbCbranch.getPolicyNo();

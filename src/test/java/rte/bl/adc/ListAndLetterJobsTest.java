@@ -286,4 +286,22 @@ class ListAndLetterJobsTest {
 		assertTrue(out.contains("productName :Mortgage Life\niDNo :2222222222222\ngender : F\ncustomerName : MANEE\n"), out);
 		assertFalse(out.contains("K0000003"), out);
 	}
+
+	/** A case whose application is on no file gets a row of its own, not the values of the case before it. */
+	@Test
+	void retrievedRowOfACaseWithoutApplicationCarriesNothingOfThePreviousCase() throws Exception {
+		TestStore.empty("nbapplication@cimb", "address@mstperson");
+		TestStore.put("plan@insure", "planCode=BL01", "name=Bancassurance Life");
+		TestStore.put("bankmovement@adc", "bankCode=917", "tempPolicyNo=K0000001", "approveDate=25611010");
+		TestStore.put("bankmovement@adc", "bankCode=917", "tempPolicyNo=K0000002", "approveDate=25611011");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000001", "policyNo=P0000001", "planCode=BL01");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=BL01", "branch=774", "nameID=N000000001", "mode=0");
+		TestStore.put("name@mstperson", "nameID=N000000001", "personID=P000000000001", "firstName=SOMCHAI");
+		TestStore.put("person@mstperson", "personID=P000000000001", "referenceID=1111111111111", "sex=M");
+		java.util.List<String[]> rows = new SearchRetrieved().searchData("917");
+		assertEquals(2, rows.size());
+		assertEquals("P0000001|BL01|Bancassurance Life|SOMCHAI|1111111111111", String.join("|", rows.get(0)[11], rows.get(0)[7],
+				rows.get(0)[8], rows.get(0)[24], rows.get(0)[26]));
+		assertEquals("||||", String.join("|", rows.get(1)[11], rows.get(1)[7], rows.get(1)[8], rows.get(1)[24], rows.get(1)[26]));
+	}
 }
