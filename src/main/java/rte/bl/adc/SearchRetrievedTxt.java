@@ -92,11 +92,11 @@ public class SearchRetrievedTxt {
 	    	out.flush();
 	    	out.close();
 			
-	    	System.exit(0);
 	    	
 	    	
 		}
 		System.out.println("------------------------------------------------  ");
+		System.exit(0);
 
 	}
 	

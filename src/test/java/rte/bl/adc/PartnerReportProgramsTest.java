@@ -236,6 +236,17 @@ class PartnerReportProgramsTest {
 	}
 
 	@Test
+	void retrievedTextOfAllPartnersWritesTheFileOfTheLastPartnerToo() throws Exception {
+		TestStore.empty("ordmast@mstpolicy", "rider@mstpolicy", "name@mstperson", "person@mstperson", "address@mstperson",
+				"cert@mortgage", "mortpolicy@mortgage", "appdetail@mortgage", "consumerhist@receipt", "nbapplication@cbranch");
+		String[][] all = utility.underwrite.bankassurecomps.PartnerConfig.ALL;
+		Path last = Path.of("/tmp/Retrieved_" + all[all.length - 1][1] + ".txt");
+		java.nio.file.Files.deleteIfExists(last);
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, SearchRetrievedTxt.class);
+		assertEquals(1, java.nio.file.Files.readAllLines(last).size());	// the header
+	}
+
+	@Test
 	void dataCoopListsTheCertificatesOfTheCoopMasterPolicyEffectiveInItsPeriod() throws Exception {
 		for (String[] c : new String[][] { { "1", "25600301" }, { "2", "25620301" } }) {
 			TestStore.put("certmapping@mortgage", "policyNo=PL06", "certNo=D000000" + c[0], "rPolicyNo=00034001", "rCertNo=R000000" + c[0]);
