@@ -111,6 +111,7 @@ public class SearchZeroInstallment {
 		}catch (Exception e) {
 			System.out.println("Error while SearchZeroInstallment.searchByPayDate()");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return l;
 	}
