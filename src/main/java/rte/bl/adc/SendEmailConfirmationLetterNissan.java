@@ -46,8 +46,11 @@ public class SendEmailConfirmationLetterNissan {
 		setContent(mail, myFile);
 		
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		System.out.println("======================================= send Email SendEmailConfirmationLetterNissan  Complete");
 	}
 	
@@ -74,8 +77,11 @@ public class SendEmailConfirmationLetterNissan {
 		setContent(mail, myFile);
 		
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		System.out.println("======================================= send Email SendEmailConfirmationLetterNissan Complete");
 	}
 	
