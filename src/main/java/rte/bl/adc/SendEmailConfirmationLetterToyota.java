@@ -53,8 +53,11 @@ public class SendEmailConfirmationLetterToyota {
 		this.setContent(mail, f);
 
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 
 		System.out.println("======================================= send Email SendEmailConfirmationLetterToyota  Complete");
 	}
@@ -97,8 +100,11 @@ public class SendEmailConfirmationLetterToyota {
 		this.setContent(mail, f);
 
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 
 		System.out.println("======================================= send Email SendEmailConfirmationLetterToyota Complete");
 	}
