@@ -30,9 +30,9 @@ public class SendEmailFreelookReturnDaily {
     
     try{
     	// Any argument selects the dated path, which reads args[0] as the date and args[1] as the
-    	// type.
+    	// type, with "T" used when no type is given.
     	if (args.length != 0)
-      	new SendEmailFreelookReturnDaily(args[0],args[1]);
+      	new SendEmailFreelookReturnDaily(args[0],args.length > 1 ? args[1] : "T");
       else
       	new SendEmailFreelookReturnDaily();
       

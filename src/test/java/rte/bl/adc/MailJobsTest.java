@@ -206,6 +206,29 @@ class MailJobsTest {
 	}
 
 	@Test
+	void freelookReturnDailyOfADateGivenAloneMailsTheReport(@TempDir Path own) throws Exception {
+		TestStore.home(own);
+		try {
+			TestStore.put("delivery@adc", "yymm=6805", "applicationNo=F00000003", "policyNo=P0000033", "branch=" + BANK,
+					"printDate=25680501", "receiveDate=25680505");
+			TestStore.empty("nbapplication@cbranch");
+		} finally {
+			TestStore.home(home);
+		}
+		GreenMail smtp = TestPrograms.smtp();	// a server of its own, as it mails the production list
+		try {
+			TestPrograms.run(own, own, "-Dmail.smtp.port=" + smtp.getSmtp().getPort(), SendEmailFreelookReturnDaily.class.getName(),
+					"25680615");
+			assertTrue(smtp.waitForIncomingEmail(5000, 1));
+			MimeMessage m = smtp.getReceivedMessages()[0];
+			assertTrue(m.getSubject().startsWith("freelook return report"), m.getSubject());
+			new File("/tmp/" + ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName()).delete();
+		} finally {
+			smtp.stop();
+		}
+	}
+
+	@Test
 	void mrtaTextfileOfAMonthStartsEveryLineWithTheDate(@TempDir Path work, @TempDir Path store) throws Exception {
 		File dir = new File("/bankdata/bay");
 		assumeTrue(dir.isDirectory() || dir.mkdirs(), "the program writes into " + dir);
