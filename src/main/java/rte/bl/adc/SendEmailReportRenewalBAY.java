@@ -81,8 +81,11 @@ public class SendEmailReportRenewalBAY
 		setContent(date, mail);	// Set email body data.
 		
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		
 		System.out.println("=======================================" +
 												" send Email SendEmail Complete");
@@ -433,6 +436,7 @@ public class SendEmailReportRenewalBAY
 		FileOutputStream zfileN = new FileOutputStream(zipfileNextName);
 		System.out.println("Test 1");
 		ZipOutputStream gz = new ZipOutputStream(zfileN);
+		try {
 		System.out.println("Test 2");
 		System.out.println("vZipFile N "+vZipFileN.size());
 		for (int i = 0; i < vZipFileN.size(); i++) {
@@ -440,6 +444,7 @@ public class SendEmailReportRenewalBAY
 			String fnameN=vZipFileN.get(i).toString(); 
 			System.out.println("fnameN "+fnameN);
 			FileInputStream ifile = new FileInputStream(fnameN); 
+			try {
 		  // The entry name is the full path string of the workbook, so that path is kept inside
 		  // the archive.
 		  ZipEntry zip=new ZipEntry(fnameN);
@@ -449,8 +454,13 @@ public class SendEmailReportRenewalBAY
 		  ifile.read(b); 
 		  gz.write(b,0,b.length);
 		  gz.closeEntry(); 
+			} finally {
+				ifile.close();
+			}
 		}
+		} finally {
 	  gz.close();
+		}
   }
 	
 	private void zipFileO(Vector vZipFileO) throws Exception
@@ -464,12 +474,16 @@ public class SendEmailReportRenewalBAY
 			String fnameO=vZipFileO.get(i).toString(); 
 			System.out.println("fnameN "+fnameO);
 			FileInputStream ifile = new FileInputStream(fnameO); 
+			try {
 		  ZipEntry zip = new ZipEntry(fnameO);
 		  gz.putNextEntry(zip);
 		  byte[] b = new byte[ifile.available()]; 
 		  ifile.read(b); 
 		  gz.write(b,0,b.length);
 		  gz.closeEntry();
+			} finally {
+				ifile.close();
+			}
 		}
 		gz.close();
 	}
