@@ -120,8 +120,11 @@ public class SendEmailTLPUnwReportCOOP_TLI {
 
         
         PostMan post = new PostMan();
-        post.sendMail(mail);
-        post.close();        
+        try {
+        	post.sendMail(mail);
+        } finally {
+        	post.close();
+        }
         System.out.println("======================================= send Email SendEmailTLPUnw Complete");
 	}
 	
