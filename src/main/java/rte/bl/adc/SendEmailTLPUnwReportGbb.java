@@ -119,8 +119,11 @@ public class SendEmailTLPUnwReportGbb {
 
         
         PostMan post = new PostMan();
-        post.sendMail(mail);
-        post.close();        
+        try {
+            post.sendMail(mail);
+        } finally {
+            post.close();
+        }
         System.out.println("======================================= send Email SendEmailTLPUnw Complete");
 	}
 	
