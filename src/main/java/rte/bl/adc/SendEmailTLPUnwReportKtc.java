@@ -102,10 +102,12 @@ public class SendEmailTLPUnwReportKtc {
 		// The zip goes to the working directory, not /tmp. Its name carries the run date, so a
 		// second run on the same day overwrites it.
 		ZipOutputStream gz = new ZipOutputStream(zfile);
+		try {
 		for (int i = 0; i < vDataPA90.size(); i++) {
 			
 			String filename = (String) vDataPA90.get(i);
 			FileInputStream ifile = new FileInputStream("/tmp/" + filename);
+			try {
 			
 			// Entries use the bare file name. If two PA90 files have the same name, putNextEntry
 			// throws ZipException.
@@ -116,13 +118,17 @@ public class SendEmailTLPUnwReportKtc {
              ifile.read(b);
              gz.write(b,0,b.length);
              gz.closeEntry();    
+             } finally {
              ifile.close();
+             }
 			
 		}
+		} finally {
 		// Closing writes the zip's central directory, so it must happen before the file is
 		// attached. With no PA90 files, close throws ZipException, because a zip needs at least
 		// one entry, and no mail is sent.
 		gz.close(); 
+		}
 
 		// Only the first report file is attached. An empty list throws IndexOutOfBoundsException
 		// here, after the zip has already been written.
@@ -146,8 +152,11 @@ public class SendEmailTLPUnwReportKtc {
 		
 		setContent(mail, txtSubject);
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 
 		System.out.println("======================================= send Email SendEmailTLPUnw Complete");
 	}
