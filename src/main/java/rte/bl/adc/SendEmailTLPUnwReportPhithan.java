@@ -111,8 +111,11 @@ public class SendEmailTLPUnwReportPhithan {
 		
 		setContent(mail, txtSubject);
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 
 		System.out.println("======================================= send Email SendEmailTLPUnw Complete");
 	}
