@@ -125,7 +125,7 @@ public class SendSMSQuotaInsure {
 	 * submitPremium holds the remaining amount in submit mode and the approved total in approve
 	 * mode. Any other check value sends nothing.
 	 */
-	void sendSMS(String check,String bA,String submitPremium,boolean test){
+	void sendSMS(String check,String bA,String submitPremium,boolean test) throws Exception{
 		String v1 = "";
 		String datenow = DateInfo.formatDate(0,DateInfo.toAD(DateInfo.sysDate()));
 		String timenow = DateInfo.sysTime(4);
@@ -136,7 +136,7 @@ public class SendSMSQuotaInsure {
 			if(bA.compareTo("GI26")==0) sendTo = new String[]{"0800000001","0800000002",
 	                "0800000003",
 	                "0800000004",
-					"o800000007",
+					"0800000007",
 					"0800000008",
 					"0800000009",
 					"0800000010",
@@ -149,7 +149,7 @@ public class SendSMSQuotaInsure {
 			if(bA.compareTo("GI26")==0) sendTo = new String[]{"0800000001","0800000002",
 	                "0800000003",
 	                "0800000004",
-					"o800000007",
+					"0800000007",
 					"0800000008",
 					"0800000009",
 					"0800000010",
@@ -161,7 +161,9 @@ public class SendSMSQuotaInsure {
 		else
 			return;
 
-		// Each number gets its own request. A failed status does not stop the loop.
+		// Each number gets its own request. A failed status does not stop the loop; it is reported
+		// once all numbers are done.
+		boolean failed = false;
 		for(int count=0 ;count<sendTo.length; count++){
 			String[] sms1 = { sendTo[count],
 			                  "",
@@ -172,7 +174,10 @@ public class SendSMSQuotaInsure {
 			Result result = PublicRte.getResult("blcunderwrite","rte.ForwardRequest",new Object[] {"searchcunderwrite","rte.search.sms.InsertShortMsg",new Object[] {new Integer(4), sms1 }});
 			if(result.status()!=0) {
 				String message = (String)result.value();
+				System.out.println("Error SendSMSQuotaInsure sendSMS "+sendTo[count]+":"+message);
+				failed = true;
 			}
 		}
+		if(failed) throw new Exception("quota SMS not queued for every receiver");
 	}
 }
