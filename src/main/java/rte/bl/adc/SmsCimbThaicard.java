@@ -74,19 +74,19 @@ public class SmsCimbThaicard {
 				if(person.equal(name.get("personID")) && refIDVect.contains(person.get("referenceID")) != true ){		
 					refIDVect.add(person.get("referenceID"));
 					if(person.get("blueCard").compareTo("Y") != 0){		
-						nbApp.equal(ordmast.get("policyNo"));
+						boolean haveApp = nbApp.equal(ordmast.get("policyNo"));
 						// A policy is sent a message when it has no movement record for bank code
 						// plus temporary policy number, or when its issueDate is not after
 						// 25591031 compared as text.
-						if(bankMovement.equal(bancode+nbApp.get("tempPolicyNo")) != true || bankMovement.get("issueDate").compareTo("25591031") <= 0){							
+						if(haveApp != true || bankMovement.equal(bancode+nbApp.get("tempPolicyNo")) != true || bankMovement.get("issueDate").compareTo("25591031") <= 0){							
 								
 							String refID = person.get("referenceID").trim();
 							// A COMP reference is replaced by its linked reference ID, but only
 							// for the log line.
 							if(refID.startsWith("COMP"))
 							{													
-								compensateid.equal(refID);
-								refID = compensateid.get("referenceID").trim();
+								if(compensateid.equal(refID))
+									refID = compensateid.get("referenceID").trim();
 							}							
 							
 							// The message language depends on the original reference ID, not the

@@ -55,6 +55,34 @@ class SmsJobsTest {
 	}
 
 	@Test
+	void smsCimbThaicardInvitesACustomerWhoseCaseHasNoApplicationAfterOneWhoseCaseIsIssued(@TempDir Path store) {
+		// in a store of its own: the first customer's case is issued after 25591031, the second
+		// customer's policy has no application on file
+		TestStore.home(store);
+		try {
+			TestStore.empty("shortmsg@cusms", "forsend@cusms", "compensateid@mstperson");
+			TestStore.put("seqno@cusms", "seqNo=00000009");
+			for (String n : new String[] { "61", "62" }) {
+				TestStore.put("ordmast@mstpolicy", "policyNo=P00000" + n, "branch=804", "planCode=GA03", "policyStatus1=I",
+						"contactAddressID=A0000000" + n, "nameID=N0000000" + n);
+				TestStore.put("telephone@mstperson", "addressID=A0000000" + n, "phoneType=M", "sequence=1", "phoneNo=08123456" + n);
+				TestStore.put("name@mstperson", "nameID=N0000000" + n, "personID=X0000000000" + n, "firstName=Malee" + n);
+				TestStore.put("person@mstperson", "personID=X0000000000" + n, "referenceID=31000000000" + n, "blueCard=N");
+			}
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000061", "policyNo=P0000061");
+			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=T0000061", "issueDate=25600105");
+			new SmsCimbThaicard("T");
+			Mrecord sms = CFile.opens("shortmsg@cusms");
+			assertTrue(sms.first());
+			assertEquals("0812345662", sms.get("receiver").trim());
+			assertFalse(sms.next());
+		} finally {
+			TestStore.clear();
+			TestStore.home(home);
+		}
+	}
+
+	@Test
 	void sendSMSQuotaInsureBooksTheApprovedPremiumOfIssuedCases() throws Exception {
 		TestStore.put("quotainsure@adc", "tempPolicyNo=Q0000001", "planCode=GI18", "submitPremium=5000");
 		TestStore.put("quotainsure@adc", "tempPolicyNo=Q0000002", "planCode=GI18", "submitPremium=3000");
