@@ -363,8 +363,8 @@ public class Staff extends MrteUsr {
 										disEmpFileX.get("lcExpireDate")};
 
 				// an exact name match replaces all partial matches
-				if (disEmpFileX.get("lastName").compareTo(lname) == 0 
-					&& disEmpFileX.get("firstName").compareTo(fname) ==0) {
+				if (disEmpFileX.get("lastName").trim().compareTo(lname) == 0 
+					&& disEmpFileX.get("firstName").trim().compareTo(fname) ==0) {
 					v = new Vector();					
 					v.addElement(data);
 					return v;
