@@ -114,7 +114,7 @@ public class TCRBPolicyDelivery implements InterfaceRpt {
 					if (fdistb.equal(fomast.get("salesID"))) {
 						// Entries sold under another company's structure are left out. A missing
 						// master or distributor gives sales code "00000".
-						if (compCode.compareTo(fdistb.get("parentStrID").substring(1,4))==0) {
+						if (fdistb.get("parentStrID").substring(1,4).equals(compCode)) {
 							ftemp.set("salesCode", BankAssure.chEmpID(compCode,fdistb.get("employeeID")));
 						} else {
 							retrn = fdaily.next();
