@@ -181,7 +181,7 @@ class TestDashboard
   /**
    * data is indexed [column][row]. Sheet rows 1 to line inclusive are filled, so each data[j]
    * needs at least line + 1 entries, and data[j][0] is never read. Column j goes to sheet column j
-   * + 1. Values pass through float, so "123456789" is stored as 123456792.
+   * + 1. Values are parsed as double, so "123456789" is stored as 123456789.
    */
   void writeInSheet(XSSFWorkbook book, String sheetName, String[][] data, int line)
     throws Exception
@@ -193,7 +193,7 @@ class TestDashboard
       Row row = sheet.getRow(i);
       for (int j = 0; j < data.length; j++) {
         cell = row.createCell(j + 1, 0);
-        cell.setCellValue(Float.valueOf(data[j][i]).floatValue());
+        cell.setCellValue(Double.valueOf(data[j][i]).doubleValue());
       }
     }
   }
@@ -269,7 +269,13 @@ class TestDashboard
     aMail.attachInlineImage(attach);
     
     PostMan postman = new PostMan();
-    postman.sendMail(aMail);
-    postman.close();
+    try
+    {
+      postman.sendMail(aMail);
+    }
+    finally
+    {
+      postman.close();
+    }
   }
 }
