@@ -105,8 +105,11 @@ public class TestSendEmailProduction22 {
 
         PostMan postman = new PostMan();
         // A new PostMan is opened and closed for every message in the loop.
-        postman.sendMail(aMail);
-        postman.close();
+        try {
+          postman.sendMail(aMail);
+        } finally {
+          postman.close();
+        }
 
         System.out.println("======================================= send Email TestSendEmailProduction22 Complete");
       }
