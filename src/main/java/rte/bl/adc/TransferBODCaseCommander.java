@@ -18,8 +18,8 @@ public class TransferBODCaseCommander extends Mrte {
 		return (param instanceof Vector);
 	}
 	/**
-	 * The last element of the vector is the commander ID, and the loop below walks every element,
-	 * that last one included, as a lot ID.
+	 * The last element of the vector is the commander ID, and the loop below walks every element
+	 * before it as a lot ID.
 	 */
 	public Object result (Object param)  throws Exception {
 
@@ -46,7 +46,7 @@ public class TransferBODCaseCommander extends Mrte {
 			String userName = nameRec.get("firstName").trim()+" "+nameRec.get("lastName").trim();
 		}
 
-		for (int i=0; i < vcCase.size(); i++) {
+		for (int i=0; i < vcCase.size() - 1; i++) {
 
 			String lotIDKey = (String)vcCase.get(i);
 			System.out.println("i = "+i+" "+lotIDKey);
