@@ -94,6 +94,7 @@ public class TransferBankBranch {
 		catch (Exception e) {
 			System.out.println("TransferBankBranch error = "+e.getMessage());
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
@@ -129,6 +130,7 @@ public class TransferBankBranch {
 		// Three handles on one distributor file keep separate positions. distrb walks branch
 		// children and then salesIDs, disnew finds the last ID and inserts, and dischk searches by
 		// employeeID.
+		closeFiles();
 		distrb = CFile.opens("distributor@cunderwrite");
 		disnew = CFile.opens("distributor@cunderwrite");
 		dischk = CFile.opens("distributor@cunderwrite");
@@ -205,6 +207,9 @@ public class TransferBankBranch {
 				// The appln, comment and job files are chosen by the application's yymm and
 				// reopened for every application. appProcess, chkJob and searchLastSeq use
 				// whichever were opened last.
+				if (appln!=null) appln.close();
+				if (comunw!=null) comunw.close();
+				if (jobunw!=null) jobunw.close();
 				appln  = CFile.opens("appln"+nbappl.get("yymm")+"@cunderwrite");
 				comunw = CFile.opens("comment"+nbappl.get("yymm")+"@cunderwrite");
 				jobunw = CFile.opens("job"+nbappl.get("yymm")+"@cunderwrite");
@@ -313,6 +318,7 @@ public class TransferBankBranch {
 				for (String year = "25"+nbappl.get("yymm").substring(0,2);
 					 M.cmps(year,date.substring(0,4))<=0 && M.cmps(nbappl.get("yymm"),"0000")!=0;
 					 year=M.inc(year)) {
+		           	if (bnktrn!=null) bnktrn.close();
 		           	bnktrn = CFile.opens("banktrans"+year+"@adc");
                
        		        // Matching rows are only collected into tmp here, and updateBtrn writes the
@@ -399,6 +405,15 @@ public class TransferBankBranch {
        printDetail(date,branchCodeClose,branchCodeTrans);
 	}
 
+	private void closeFiles() throws Exception {
+		Mrecord[] files = {distrb,disnew,dischk,nbappl,bnkbrn,ordmst,remmst,appln,
+						   bankmm,comunw,jobunw,movsal,bnktrn,ordms3};
+		for (int i=0;i<files.length;i++)
+			if (files[i]!=null) files[i].close();
+		distrb = disnew = dischk = nbappl = bnkbrn = ordmst = remmst = appln = null;
+		bankmm = comunw = jobunw = movsal = bnktrn = ordms3 = null;
+	}
+
 	String getBranchName(String bankCode,String branchCode)
 		throws Exception
 	{
@@ -422,8 +437,10 @@ public class TransferBankBranch {
 			// tmp is keyed by filename first, so rows come grouped per file and each banktrans
 			// file is reopened only when the name changes. A row whose policy and seq are no
 			// longer found is skipped.
-			if (bnktrn.name().compareTo(tmp.get("filename"))!=0)
+			if (bnktrn.name().compareTo(tmp.get("filename"))!=0) {
+				bnktrn.close();
 				bnktrn = CFile.opens(tmp.get("filename"));
+			}
             if (bnktrn.equal(tmp.get("tempPolicyNo")+tmp.get("seq"))==false) {
             	continue;
             }
@@ -738,7 +755,7 @@ public class TransferBankBranch {
 			if (remmst.get("policyNo").compareTo(policyNo)!=0)
 				break;
 
-			if (remmst.get("message").trim().compareTo(message)==0)
+			if (remmst.get("message").trim().compareTo(message.trim())==0)
 				return true;
 		}
 		return false;
@@ -798,6 +815,7 @@ public class TransferBankBranch {
 			dastream.write(M.utos(s+"\n"));
 			s="";
 		}
+		dastream.close();
 		//ddtemp .................................
 		System.out.println("printting Distributor.txt...");
 		FileOutputStream ddstream = new FileOutputStream(path+ddfile);
@@ -815,6 +833,7 @@ public class TransferBankBranch {
 			ddstream.write(M.utos(s+"\n"));
 			s="";
 		}
+		ddstream.close();
 	}
 	
 }
