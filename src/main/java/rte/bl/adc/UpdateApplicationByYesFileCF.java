@@ -287,7 +287,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
     // is not recomputed later for them, so the home address gets the same value.
     if(PlanType.isPA90Day(set.app.get("planCode"))){
       rfAdd = reformClass.getAddressCF(
-              "(ไม่มีที่อยู่ผู้เอาประกัน)"
+              M.stou("(ไม่มีที่อยู่ผู้เอาประกัน)")
             , "123", "", "", ""
             , M.stou("ดินแดง"), M.stou("ดินแดง"), M.stou("กรุงเทพมหานคร"), "10400"
             );
@@ -685,7 +685,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
             System.out.println("MACK:STEP2_1"+"_________________"+familyPass);
             vPassMember.add(new String[]{setmain.yymm ,setmain.appno});
           }else{
-            approved = setmain.app.get("tempPolicyNo")+"/n"+approved;
+            approved = setmain.app.get("tempPolicyNo")+"\n"+approved;
             System.out.println("MACK:STEP2_2"+"_________________"+familyPass+"|"+approved);
           }
           member = "2";
@@ -727,7 +727,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
               System.out.println("MACK:STEP3"+"_________________"+approved);
               if(approved.trim().length() != 0){
                 familyPass = false;
-                approved = setmember.app.get("tempPolicyNo")+"/n"+approved;
+                approved = setmember.app.get("tempPolicyNo")+"\n"+approved;
               }else{
                 vPassMember.add(new String[]{setmember.yymm ,setmember.appno});
               }
@@ -843,7 +843,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
   String getOccupationCode(String s){
     String c = ADCUtility.getOccupationCode(s);
     if (M.itis(c, '0')) c= "26";
-    return ADCUtility.getOccupationCode(s);
+    return c;
   }
 
 
