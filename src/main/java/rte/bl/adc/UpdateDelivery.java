@@ -22,6 +22,7 @@ public class UpdateDelivery implements TaskUsr {
 	public Result execute (UserInfo user, Object obj) {
 		try {
 			boolean chk = false;
+			boolean failed = false;
 			v = (Vector)obj;
 			for (int i =0; i < v.size(); i++) {
 				// Each element is a String[] of {yymm, appNo, address}.
@@ -40,13 +41,14 @@ public class UpdateDelivery implements TaskUsr {
 						chk = true;
 					} catch (Exception e) {
 						chk = false;
+						failed = true;
 					}
 					System.out.println("chk : "+chk);
 				}
 			}
-			// chk holds only the outcome of the last record found, and an empty vector also falls
+			// Success needs at least one record found and no failed update, and an empty vector also falls
 			// through to code 1.
-			if (chk) return new Result("", 0);
+			if (chk && !failed) return new Result("", 0);
 		}catch (Exception err) {
 			System.out.println("err : "+err.getMessage());
 			return new Result(err.getMessage(), -1);
