@@ -737,6 +737,8 @@ public class UpdateDeliverySometimes {
 				System.out.println("NbApp AppNo :" + nbFile.get("applicationNo"));
 				System.out.println("------------------------");
 				
+				String oldYymm = nbFile.get("yymm");
+				String oldAppNo = nbFile.get("applicationNo");
 				nbFile.set("tempPolicyNo", upVL);
 				nbFile.set("applicationNo", upAppNo);
 				nbFile.set("payDate", "00000000");
@@ -747,11 +749,11 @@ public class UpdateDeliverySometimes {
 				
 				nbFile.insert();
 				
-				// yymm and applicationNo have already been overwritten here, so this opens
-				// appln7777 and looks up upAppNo, not the old application number.
-				Mrecord applnFile = CFile.opens("appln"+nbFile.get("yymm")+"@cunderwrite");	
+				// yymm and applicationNo have already been overwritten here, so the values read
+				// before the change are used to open the original appln file and find the record.
+				Mrecord applnFile = CFile.opens("appln"+oldYymm+"@cunderwrite");	
 				
-				if(applnFile.equal(nbFile.get("applicationNo"))){
+				if(applnFile.equal(oldAppNo)){
 					System.out.println("Appln AppNo :" + applnFile.get("applicationNo"));
 					System.out.println("Appln Name :" + applnFile.get("firstName")+" "+applnFile.get("lastName"));
 					System.out.println("Appln Plan :" + applnFile.get("planCode"));
@@ -765,7 +767,7 @@ public class UpdateDeliverySometimes {
 					applnFile7777.set("payDate", "00000000");
 					applnFile7777.set("submitNo", "000000000000");
 					applnFile7777.set("rpNo", "000000000000");
-					applnFile.insert();
+					applnFile7777.insert();
 				}
 			}
 
@@ -810,7 +812,7 @@ public class UpdateDeliverySometimes {
 				while(ok && M.cmps(yesBenFile.get("tempPolicyNo"), oldVL) == 0){
 					System.out.println("YesBene seqNo. :" + yesBenFile.get("seqNo"));
 					System.out.println("YesBene TempNo :" + yesBenFile.get("tempPolicyNo"));
-					System.out.println("YesBene Name :" + yesBenFile.get("firstName")+" "+insFile.get("lastName"));
+					System.out.println("YesBene Name :" + yesBenFile.get("firstName")+" "+yesBenFile.get("lastName"));
 					System.out.println("------------------------");
 					
 					// A separate handle here as well, so that yesBenFile.next() continues from the
@@ -1207,8 +1209,8 @@ public class UpdateDeliverySometimes {
 						if(polno.compareTo("00000000") == 0 && bankCode.compareTo(BankAssure.BAY) == 0){
 							String chkData = polno;
 							System.out.println("LOOP 1 >>>> chkData : "+chkData);
-							resvFile.equal(nbaFile.get("tempPolicyNo"));
-							polno = resvFile.get("policyNo") ;
+							if(resvFile.equal(nbaFile.get("tempPolicyNo")))
+								polno = resvFile.get("policyNo") ;
 						} else {
 							System.out.println("PolNo NB:"+polno);
 						}
@@ -1297,8 +1299,8 @@ public class UpdateDeliverySometimes {
 					if(polno.compareTo("00000000") == 0 && bankCode.compareTo(BankAssure.BAY) == 0){
 						String chkData = polno;
 						System.out.println("LOOP 2 >>>> chkData : "+chkData);
-						resvFile.equal(nbaFile.get("tempPolicyNo"));
-						polno = resvFile.get("policyNo") ;
+						if(resvFile.equal(nbaFile.get("tempPolicyNo")))
+							polno = resvFile.get("policyNo") ;
 					} else {
 						System.out.println("ZANE LOOP 2 == PolNo NB:"+polno);
 					}
@@ -1368,8 +1370,8 @@ public class UpdateDeliverySometimes {
 											if(polno.compareTo("00000000") == 0 && bankCode.compareTo(BankAssure.BAY) == 0){
 												String chkData = polno;
 												System.out.println("LOOP 3 >>>> chkData : "+chkData);
-												resvFile.equal(nbaFile.get("tempPolicyNo"));
-												polno = resvFile.get("policyNo") ;
+												if(resvFile.equal(nbaFile.get("tempPolicyNo")))
+													polno = resvFile.get("policyNo") ;
 											} else {
 												System.out.println("PolNo NB:"+polno);
 											}
@@ -1454,8 +1456,8 @@ public class UpdateDeliverySometimes {
 				applnFile.set("attachment", "");
 				applnFile.update();
 				
-				// remark keeps this fixed text unless an RteException replaces it with its
-				// message. A successful check therefore still leads to the "N" update below.
+				// remark keeps this fixed text unless a successful check clears it or an
+				// RteException replaces it with its message.
 				String remark = M.stou("เกิดข้อความผิดพลาด");
 
 				System.out.println("ZANE1 "+applnFile.get("planCode"));
@@ -1469,6 +1471,7 @@ public class UpdateDeliverySometimes {
 						rsapprove = (Result)approveCLClass.result(new String[]{"917",BankAssure.getUserApprove(),wrtFile.get("inYYMM").substring(2),wrtFile.get("applicationNo"),"Y"});
 						int status = rsapprove.status();
 						System.out.println("status====="+status);
+						remark = "";
 					} catch(RteException e){
 						System.out.println("RteException=====");
 						System.out.println(e.getMessage());
@@ -1493,6 +1496,7 @@ public class UpdateDeliverySometimes {
 						rsapprove = (Result)approveOLClass.result(new String[]{"917",BankAssure.getUserApprove(),wrtFile.get("inYYMM").substring(2),wrtFile.get("applicationNo"),"Y"});
 						int status = rsapprove.status();
 						System.out.println("status====="+status);
+						remark = "";
 					} catch(RteException e){
 						System.out.println("RteException=====");
 						System.out.println(e.getMessage());
