@@ -32,7 +32,7 @@ public class UpdateFlagSendToReprint extends MrteUsr {
 					warn_warnbpolYYYYMMNewBean.setFlagSendTo("9");
 					billingCollectionData.updateWarn_warnbpolYYYYMM(user, yyyymm, warn_warnbpolYYYYMMOldBean, warn_warnbpolYYYYMMNewBean);
 				} catch (Exception e) {
-					new Exception("can't update key "+(String)vKey.elementAt(i)+"in file  Warn_warnbpolYYYYMM "+e.getMessage());
+					throw new Exception("can't update key "+key[0]+"in file  Warn_warnbpolYYYYMM "+e.getMessage());
 				}
 			}
 		}
