@@ -71,9 +71,9 @@ public class UpdateLastnameApproveloanToyota {
 							if (nbappBean != null)  appNo = nbappBean.getApplicationNo();
 
 							NbinsuredBean nbiBean = new CbranchCenter().getNbinsuredByTempPolicyNo(user, tempPolicyNo);
-							// lastName is a field and keeps its value across loans. It is replaced
-							// only when an insured record is found.
-							if (nbiBean != null)  lastName = nbiBean.getLastName().trim();
+							// A loan whose insured record is missing is left as it is.
+							if (nbiBean == null)  continue;
+							lastName = nbiBean.getLastName().trim();
 							String name = nbiBean.getFirstName().trim()+" "+nbiBean.getLastName().trim();
 							System.out.println("Name "+name);
 

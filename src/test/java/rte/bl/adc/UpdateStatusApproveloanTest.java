@@ -63,4 +63,22 @@ class UpdateStatusApproveloanTest {
 		assertTrue(f.equal(bank + "T2"));
 		assertEquals("25640312", f.get("letterDate"));
 	}
+
+	@Test
+	void anApprovedLoanWithoutAnInsuredKeepsItsBlankLastNameAndLetter() throws Exception {
+		TestStore.home(home);
+		String bank = BankAssure.QL;
+		TestStore.put("approveloanlog@adc", "bankCode=" + bank, "lotID=L13", "sysDate=25640410");
+		for (String n : new String[] {"3", "4"})
+			TestStore.put("approveloan@adc", "bankCode=" + bank, "loanID=T" + n, "lotID=L13", "status=Y", "letterDate=25640412",
+					"letterTime=101010", "firstName=Malee", "tempPolicyNo=UT00000" + n);
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UT000003", "firstName=Malee", "lastName=Jaidee");
+		TestStore.empty("nbapplication@cbranch");
+		UpdateLastnameApproveloanToyota.main(new String[] {bank, "25640401", "25640430"});
+		Mrecord f = CFile.opens("approveloan@adc");
+		assertTrue(f.equal(bank + "T3"));
+		assertEquals("Jaidee 00000000", f.get("lastName").trim() + " " + f.get("letterDate"));
+		assertTrue(f.equal(bank + "T4"));
+		assertEquals("|25640412", f.get("lastName").trim() + "|" + f.get("letterDate"));
+	}
 }
