@@ -30,7 +30,7 @@ public class UpdateOverRefund {
 		System.out.println("AMOUNT = "+amount);
 		ok = refund.equalGreat(refKey);
 		// Every refund of the same bank, type and policy is scanned in key order.
-		while(ok&&(refund.get("bankCode")+"O"+TextUtility.fillString(refund.get("referenceNo"), 13, false)).compareTo(refKey)==0) {
+		while(ok&&(refund.get("bankCode")+refund.get("refundType")+TextUtility.fillString(refund.get("referenceNo"), 13, false)).compareTo(refKey)==0) {
 			// refSeq becomes M.inc of any sequence not below it, and it is the sequence given to a
 			// new refund.
 			if(M.cmps(refSeq, refund.get("sequence"))<=0) {
