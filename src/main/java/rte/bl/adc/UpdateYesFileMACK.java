@@ -588,6 +588,7 @@ public class UpdateYesFileMACK extends MrteUsr
 					,"Y"}) ;
 	    	 ckStatus = rsapprove.status();
 	    	 System.out.println("status====="+ckStatus);
+	    	 remark = "" ;
 			} 
 			catch (RteException e) {
 				
@@ -626,6 +627,7 @@ public class UpdateYesFileMACK extends MrteUsr
 					,"Y"}) ;
 	    	 ckStatus = rsapprove.status();
 	    	 System.out.println("status====="+ckStatus);
+	    	 remark = "" ;
 			} 
 			catch (RteException e) {
 				
