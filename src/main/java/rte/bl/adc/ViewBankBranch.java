@@ -14,8 +14,8 @@ import utility.cfile.XTempList;
 public class ViewBankBranch implements TaskUsr{
   private UserInfo user;
 	/**
-	 * execute adds to this field and never clears it, so rows accumulate across calls and a reused
-	 * instance also returns earlier results.
+	 * execute starts this field as a new Vector on each call, so each result holds only the rows
+	 * of that call.
 	 */
 	private Vector v = new Vector();
 	private String managerID = "";
@@ -45,6 +45,7 @@ try{
 		    // A non-String argument fails this cast and comes back as a status -1 Result, like any
 		    // other error.
 		    String bankCode = (String)obj;
+		    v = new Vector();
 
 		    XTempList bbFileX = new SelectBankbranchAdc().selectByBankCode(bankCode);
 		       for( boolean chk = bbFileX.first(); chk; chk = bbFileX.next())
