@@ -121,7 +121,9 @@ public class WaitMatchingManager {
 			String matchedDate = (String) xtmp.get("matchedDate");
 			if(M.itis(matchedDate, '0'))	return true;
 		}
-		
+		// a number that names the case it was reached from (its policy number as the loan's
+		// certificate) is waiting only through its own rows, as in the list variant
+		if(get.getTempPolicyNo(hpTempPolicyNo).equals(cpTempPolicyNo))	return false;
 		
 		String planCode = get.getPlanCode(hpTempPolicyNo);
 		
@@ -140,14 +142,14 @@ public class WaitMatchingManager {
 		
 		if(!PlanType.isBalloon(planCode)) {
 			String mainHpTempPolicyNo = get.getTempPolicyNoCPByHP(hpTempPolicyNo);
-			if(mainHpTempPolicyNo == null || mainHpTempPolicyNo.trim().length() != 0) {
+			if(mainHpTempPolicyNo != null && mainHpTempPolicyNo.trim().length() != 0) {
 				if(!mainHpTempPolicyNo.equals(cpTempPolicyNo)) {
 					if(isWaitMatching(mainHpTempPolicyNo, hpTempPolicyNo))	return true;
 				}
 			}
 			
-			// The certificate number is searched again as a temp policy number, through the
-			// one-argument overload with an empty origin.
+			// The certificate number is searched again as a temp policy number, with this
+			// policy as the origin.
 			contractNo = getAp.getCertNo(bankCode, hpTempPolicyNo);
 		}
 		else {
@@ -160,8 +162,8 @@ public class WaitMatchingManager {
 			}
 		}
 		
-		if(contractNo == null || contractNo.trim().length() != 0) {
-			if(isWaitMatching(contractNo))	return true;
+		if(contractNo != null && contractNo.trim().length() != 0 && !contractNo.equals(hpTempPolicyNo) && !contractNo.equals(cpTempPolicyNo)) {
+			if(isWaitMatching(contractNo, hpTempPolicyNo))	return true;
 		}
 		
 		return false;

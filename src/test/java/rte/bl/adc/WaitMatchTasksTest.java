@@ -108,6 +108,19 @@ class WaitMatchTasksTest {
 	}
 
 	@Test
+	void aHirePurchaseCaseWhoseLoanCertificateIsItsPolicyNumberWaitsForNothing() {
+		// a hire-purchase case and its balloon part, the loan's certificate number the HP policy
+		// number, and no pay-in waiting for any of them
+		TestStore.put("distributor@cunderwrite", "salesID=S000000005", "parentStrID=B02500101");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000005", "policyNo=PH000005", "planCode=LE16", "salesID=S000000005");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=C0000005", "policyNo=PC000005", "planCode=LE17", "salesID=S000000005");
+		TestStore.put("applinker@adc", "tempPolicyNoHP=H0000005", "tempPolicyNoCP=C0000005");
+		TestStore.put("approveloan@adc", "bankCode=" + BANK, "loanID=L000000005", "tempPolicyNo=H0000005", "status=Y",
+				"certNo=PH000005", "loanContractNo=K5");
+		assertEquals(false, WaitMatchingManager.getInstance().isWaitMatching("H0000005"));
+	}
+
+	@Test
 	void testWaitPayManagerFillsTheFirstTwoThousandTestCasesAndListsTodaysWaiting() {
 		assertEquals(Boolean.TRUE, RteHost.run("rte.bl.adc.RteTestWaitPayManager", "1").value());
 		java.util.List<?> l = (java.util.List<?>) RteHost.run("rte.bl.adc.RteTestWaitPayManager", "3").value();
