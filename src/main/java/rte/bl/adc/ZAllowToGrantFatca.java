@@ -31,7 +31,11 @@ public class ZAllowToGrantFatca{
         // The report goes to a fixed path in /tmp, so two runs at once would overwrite each
         // other's file.
         fout=new FileOutputStream(path);
-        makeReport();
+        try {
+          makeReport();
+        } finally {
+          fout.close();
+        }
         sendEmail(path, test);
    }
    private void sendEmail(String path, boolean test) throws Exception {
