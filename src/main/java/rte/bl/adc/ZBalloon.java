@@ -27,7 +27,7 @@ public class ZBalloon{
    
    } catch (Exception e) {
         System.out.println("ZBalloon() error="+e.getMessage());
-        System.exit(0);
+        System.exit(1);
    }
    }
    public static void main(String args[]){
