@@ -455,10 +455,12 @@ public class ZBayMonthly {
         fileName = (String) result.value();
         layout = rtemp.layout();
         record = Masic.opent(fileName, layout);
+        try {
 
         // One output file per month and type. A second run for the same pair overwrites the
         // earlier file.
         FileOutputStream fileout = new FileOutputStream("/tmp/BayMonthly-" + month + "_" + M.itoc(type) + ".txt");
+        try {
         boolean f;
         String[] fieldsName = record.layout().fieldName();
         String line = "";
@@ -483,6 +485,12 @@ public class ZBayMonthly {
             fileout.write(M.utos(line + "\n"));
             line = "";
             f = record.next();
+        }
+        } finally {
+            fileout.close();
+        }
+        } finally {
+            record.close();
         }
     }
 
