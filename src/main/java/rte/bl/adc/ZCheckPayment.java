@@ -55,7 +55,7 @@ class ZCheckPayment {
         System.out.println(line);
         String fields[] = line.split(",");
         if(fields[0].charAt(0) == '"'){
-            fields[0] = fields[0].trim().substring(0, fields[0].length()-1);
+            fields[0] = fields[0].trim().substring(1, fields[0].trim().length()-1);
         }
         System.out.println(fields[0]);
         fields[0] = unformatDate(fields[0]);
@@ -63,7 +63,7 @@ class ZCheckPayment {
             fields[6] = M.setlen(fields[6], 4);
         }else{
             if(fields[6].length() > 4){
-                fields[6] = fields[6].trim().substring(1,4);
+                fields[6] = fields[6].trim().substring(0,4);
             }
         }
         String writeLine;
