@@ -56,7 +56,7 @@ public class ZCheckbnfName {
       System.out.println("name.length() > 0");
       if (dot == 0) {
         System.out.println("undot case");
-        // Each prefix length from 1 up is looked up with Prename.getCode, and every numeric code
+        // Each prefix length from 1 up is looked up with Prename.getCode, and the first numeric code
         // found rebuilds name.
         for (int i = 1; i < name.length(); i++) {
           if (name.startsWith(M.stou("¹Ò§ÊÒÇ"))) {
@@ -88,6 +88,7 @@ public class ZCheckbnfName {
             else
               name = preName + updateCase(preName,bnf);
             checkSp = true;
+            break;
           }
         }
       }
@@ -194,13 +195,19 @@ public class ZCheckbnfName {
       if (!appl.start(2))
         System.out.println("cannot start key 2 on ordmast@mstpolicy");
       System.out.println("start key 2");
-      // Mode "rw" writes from offset 0 without truncating an existing file.
+      // Mode "rw" does not truncate an existing file, so its length is set to zero first.
       RandomAccessFile raWT = new RandomAccessFile(pathName,"rw");
+      try {
+      raWT.setLength(0);
       raWT.writeBytes("beneficiary@mstperson\n" +
           "policyType:branch:policyNo:effectiveDate:sequence:preNamefile:" +
           "firstNamefile:lastNamefile:nonUpdate case:prenamecode:" +
           "firstName:lastName\n");
       readData(bnf,pre,appl,raWT);
+      }
+      finally {
+        raWT.close();
+      }
       System.out.println("Success Program output is " + pathName + " and split <:>");
     }
     catch(Exception e) {
