@@ -101,8 +101,9 @@ public class ZChkDsubBnkTrn {
 
 
       // The date in the name gives one file per day; "rw" does not truncate a file already written
-      // that day.
+      // that day, so it is emptied after opening.
       raWrite = new RandomAccessFile("/tmp/dsub_bnktrns_" + DateInfo.sysDate() + ".txt","rw");
+      raWrite.setLength(0);
 
       String recStr = "TempPolicy|" +
               "PolicyNo|" +
