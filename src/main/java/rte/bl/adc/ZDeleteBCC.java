@@ -31,7 +31,13 @@ public class ZDeleteBCC {
   ZDeleteBCC(String fileName) {
     try {
       FileInputStream fin = new FileInputStream(fileName);
-      HSSFWorkbook wb = new HSSFWorkbook(fin);
+      HSSFWorkbook wb;
+      try {
+        wb = new HSSFWorkbook(fin);
+      }
+      finally {
+        fin.close();
+      }
       HSSFSheet sheet = wb.getSheetAt(0);
 
       HSSFRow rowBegin = sheet.getRow(1);
