@@ -28,7 +28,12 @@ public class ZDeleteTLOnlineNotComplete {
 	ZDeleteTLOnlineNotComplete(String fileXLS) {
 		try {
 			FileInputStream file = new FileInputStream(fileXLS);
-			HSSFWorkbook workbook = new HSSFWorkbook(file);
+			HSSFWorkbook workbook;
+			try {
+				workbook = new HSSFWorkbook(file);
+			} finally {
+				file.close();
+			}
 			HSSFSheet sheet = workbook.getSheetAt(0);
 			// Index 3 is the fourth sheet row, so the first three rows are never read.
 			int i = 3;
