@@ -53,11 +53,17 @@ public class ZFindMasterForUAT {
 				.append(":")
 				.append("IdNo")
 				.append(":")
+				.append("EffectiveDate")
+				.append(":")
+				.append("PolicyDate")
+				.append(":")
 				.append("BirthDate")
 				.append(":")
 				.append("Sex")
 				.append(":")
 				.append("PolicyNo")
+				.append(":")
+				.append("PlanCode")
 				.append(":")
 				.append("Sum")
 				.append(":")
@@ -104,7 +110,7 @@ public class ZFindMasterForUAT {
 		// Each daily entry is looked up in ordFile, then in claims under "AO" + policyNo. An entry
 		// without an ordmast record is never written.
 		boolean fndOrp = orpFile.first();
-		while (fndOrp) {
+		while (fndOrp && row < maxRow) {
 			boolean fndClm = false;
 			if (ordFile.equal(orpFile.get("policyNo"))) {
 				fndClm = clmFile.equalGreat("AO" + orpFile.get("policyNo"));
@@ -114,7 +120,7 @@ public class ZFindMasterForUAT {
 					fndClm = false;
 				}
 			}
-			if (fndClm && (policyStatus.compareTo("ALL") == 0 || policyStatus.indexOf(ordFile.get("policyStatus1")) >=0) && namFile.equal(ordFile.get("nameID")) &&
+			if (fndClm && ordFile.get("branch").compareTo(branchCode) == 0 && (policyStatus.compareTo("ALL") == 0 || policyStatus.indexOf(ordFile.get("policyStatus1")) >=0) && namFile.equal(ordFile.get("nameID")) &&
 				perFile.equal(namFile.get("personID"))) {
 				String id= perFile.get("referenceID").substring(0, 2);
 				if (id.compareTo("CO") == 0 || id.compareTo("TL") == 0 || id.compareTo("TS") == 0) {

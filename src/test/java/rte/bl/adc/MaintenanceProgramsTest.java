@@ -528,15 +528,16 @@ class MaintenanceProgramsTest {
 		TestStore.empty("rider@mstpolicy", "nbapplication@cbranch");
 		for (String n : new String[] { "1", "2" }) {
 			TestStore.put("daily255512@cunderwrite", "applicationNo=U0000000" + n, "policyDate=0" + n, "policyNo=PU00000" + n);
-			TestStore.put("ordmast@mstpolicy", "policyNo=PU00000" + n, "branch=805", "nameID=NF0000000" + n, "planCode=GI26", "sum=000500000",
-					"policyStatus1=I", "effectiveDate=25551201");
+			// the program lists branch 007's cases
+			TestStore.put("ordmast@mstpolicy", "policyNo=PU00000" + n, "branch=" + (n.equals("1") ? "007" : "805"), "nameID=NF0000000" + n,
+					"planCode=GI26", "sum=000500000", "policyStatus1=I", "effectiveDate=25551201");
+			TestStore.put("claim@cclaim", "claimType=A", "mstType=O", "policyNo=PU00000" + n, "orderNo=00000" + n);
 		}
-		TestStore.put("claim@cclaim", "claimType=A", "mstType=O", "policyNo=PU000001", "orderNo=000001");
-		TestStore.put("claim@cclaim", "claimType=A", "mstType=O", "policyNo=PU000009", "orderNo=000002");
+		TestStore.put("claim@cclaim", "claimType=A", "mstType=O", "policyNo=PU000009", "orderNo=000009");
 		String out = run(ZFindMasterForUAT.class, "255512");
 		List<String> lines = java.nio.file.Files.readAllLines(Path.of("/tmp/master.txt"));
-		assertEquals(List.of("Somchai  Jaidee1:3100500123451:01/12/2555:01/12/2555:11/01/2520:M:PU000001:GI26:000000500000:805"),
-				lines.subList(1, lines.size()), out);
+		assertEquals(List.of("InsuredName:IdNo:EffectiveDate:PolicyDate:BirthDate:Sex:PolicyNo:PlanCode:Sum:BranchCode:",
+				"Somchai  Jaidee1:3100500123451:01/12/2555:01/12/2555:11/01/2520:M:PU000001:GI26:000000500000:007"), lines, out);
 	}
 
 	@Test
