@@ -86,6 +86,7 @@ throws Exception{
 	String					famLine;
 	Vector					vLotID	= new Vector();
 
+	try{
 	// Discards the header line.
 	famLine	= fa.readLine();
 
@@ -95,7 +96,7 @@ throws Exception{
 
 		// Index 50 is the highest one read. split drops trailing empty fields, so a line ending in
 		// empty columns counts short and is skipped.
-		if(dText.length < 52)
+		if(dText.length < 51)
 			continue;
 
 		String lotID			= getLotIDTLI(dText[iLotID], dText[iCreateDate]);	
@@ -176,8 +177,13 @@ throws Exception{
 			});
 		}
 	}
-
-	con.close();
+	}finally{
+		try{
+			fa.close();
+		}finally{
+			con.close();
+		}
+	}
 }
 
 private String
@@ -187,7 +193,10 @@ getLoadTime(String value){
 
 private String
 getBirthdate(String value){
-	// A "NULL" or shorter birth date throws here, which ends the whole load.
+	// A "NULL" birth date gives null (no date). Any other birth date shorter than ten characters
+	// throws here, which ends the whole load.
+	if(value.compareTo("NULL") == 0)
+		return(null);
 	return(value.substring(0, 10));
 }
 
@@ -197,6 +206,8 @@ getBirthdate(String value){
  */
 private String
 getAge(String age, String birthDate, String createDate){
+	if(birthDate.compareTo("NULL") == 0)
+		return(null);
 	return(
 		  ""
 		+ (
@@ -243,8 +254,9 @@ insertDB(Connection con, String statement){
 
 private void
 insertDB(Connection con, String statement, String[] values){
+	PreparedStatement	ps = null;
 	try{
-		PreparedStatement	ps
+		ps
 			= con.prepareStatement(statement);
 		// JDBC parameters are 1-based.
 		for(int i = 0; i < values.length; i++)
@@ -253,6 +265,14 @@ insertDB(Connection con, String statement, String[] values){
 		ps.executeQuery();
 	}catch(SQLException e){
 		e.printStackTrace();
+	}finally{
+		if(ps != null){
+			try{
+				ps.close();
+			}catch(SQLException e){
+				e.printStackTrace();
+			}
+		}
 	}
 }
 
