@@ -16,8 +16,9 @@ ZListStaff{
 public static void
 main(String[] args){
 
+	FileOutputStream	f	= null;
 	try{
-		FileOutputStream	f	= new FileOutputStream("/tmp/ZListStaff.txt");
+		f	= new FileOutputStream("/tmp/ZListStaff.txt");
 		Mrecord		staff			= CFile.opens("staff@cimb");
 		Mrecord		organization	= CFile.opens("organization@cimb");
 		Mrecord		sellerPosition	= CFile.opens("sellerposition@cimb");
@@ -68,6 +69,12 @@ main(String[] args){
 	}catch(Exception e){
 		// Any failure stops the dump, and lines already written stay in the file.
 		System.out.println("ERROR----:" + e.getMessage());
+	}finally{
+		try{
+			if(f != null)	f.close();
+		}catch(Exception e){
+			System.out.println("ERROR----:" + e.getMessage());
+		}
 	}
 }
 
