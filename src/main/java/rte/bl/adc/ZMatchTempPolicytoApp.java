@@ -23,6 +23,7 @@ throws Exception{
 
 	RandomAccessFile	fa		= new RandomAccessFile(inFilename, "r");
 	RandomAccessFile	fa_o	= new RandomAccessFile(outFilename, "rw");
+	fa_o.setLength(0);
 
 	fa_o.writeBytes("TempPolicy No: Application No:" + "\n"); 
 
