@@ -45,6 +45,7 @@ public ZPayer(String[] args) throws Exception{
 				boolean found = false;
 				for(boolean pret = nbpayf.equalGreat(bmovef.get("tempPolicyNo"));
 					pret&&nbpayf.get("tempPolicyNo").compareTo(bmovef.get("tempPolicyNo"))==0;pret=nbpayf.next()){
+					pName = "";
 					// get payer name
 					if(nbpayf.get("personFlag").compareTo("P")==0){
 						// Payer keys are tempPolicyNo + "P" + sequence, so sequence 1 gives
@@ -63,7 +64,7 @@ public ZPayer(String[] args) throws Exception{
 						}
 					}
 					// Every payer is appended as name:code:relationship name, with nothing between
-					// payers. When a lookup fails, pName still holds the previous payer's name.
+					// payers. When a lookup fails, the payer's name is left empty.
 					pText = pText+pName+":"+nbpayf.get("relationshipCode")+":"+RelationshipCode.getRelationshipName(nbpayf.get("relationshipCode"));
 				}
 				if(found){
