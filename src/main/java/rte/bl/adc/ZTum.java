@@ -496,6 +496,7 @@ public class ZTum {
 			int count = 0;
 
 			FileOutputStream fout = new FileOutputStream("/tmp/9900537_01.txt");
+			try {
 			String s = "";
 			s = "วันที่ issueDate|วันที่ policyDate|วันที่ cancelDate|เลขที่คำขอ|ชื่อ-สกุลลูกค้า|เลขที่กรมธรรม์|สถานะคำขอ"+"\n";
 			fout.write(M.utos(s));
@@ -527,6 +528,9 @@ public class ZTum {
 						}
 					}
 				}
+			}
+			} finally {
+				fout.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -610,6 +614,7 @@ public class ZTum {
 		Mrecord nbappFile = CFile.opens("nbapplication@cbranch");
 		int count = 0;
 		FileOutputStream fout = new FileOutputStream("/tmp/sales_03.txt");
+		try {
 		String s = "";
 		s = "วันที่ submitAPP|วันที่ faxAPP|bank|เลขที่คำขอ|เลขที่กรมธรรม์ชั่วคราว|salesID|originSalesID"+"\n";
 		fout.write(M.utos(s));
@@ -632,6 +637,9 @@ public class ZTum {
 					nbappFile.update();
 				}
 			}
+		}
+		} finally {
+			fout.close();
 		}
 	}
 
@@ -854,8 +862,11 @@ public class ZTum {
 			System.out.println("getConnection..1");
 			con = SecuredConnect.createConnection("lead_consumer_finance");
 			
-			PreparedStatement ps = con.prepareStatement(squry[0]);
-			ResultSet rs = ps.executeQuery();
+			PreparedStatement ps = null;
+			ResultSet rs = null;
+			try {
+			ps = con.prepareStatement(squry[0]);
+			rs = ps.executeQuery();
 			
 			// squry[1..] are the column names to print
 			if (squry.length > 1) {
@@ -869,6 +880,17 @@ public class ZTum {
 				} 
 			}
 
+			} catch (SQLException e) {
+				try {
+					con.close();
+				} catch (SQLException ce) {
+					ce.printStackTrace();
+				}
+				throw e;
+			} finally {
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
+			}
 			System.out.println("getConnection..X");
 			System.out.println("con = "+con);
 		}
