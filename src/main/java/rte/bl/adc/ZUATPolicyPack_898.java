@@ -123,17 +123,16 @@ class ZUATPolicyPack_898 {
 									carType = "2";
 								}
 								
-								// An empty remark2 throws here, and the outer catch then ends the
-								// whole run.
-								if (appdet.get("remark2").charAt(0) == '4') {
+								// An empty remark2 leaves the fee at "0".
+								if (appdet.get("remark2").startsWith("4")) {
 									fee = "800";	
 								}
 									
 								if (dy.get("planCode").compareTo("L034")==0 || dy.get("planCode").compareTo("L030")==0) {
-									if (appdet.get("remark2").charAt(0)=='2') {
+									if (appdet.get("remark2").startsWith("2")) {
 										
 									} else {
-										if (appdet.get("remark2").charAt(0) == '4') {
+										if (appdet.get("remark2").startsWith("4")) {
 											
 										} else {
 											
@@ -199,6 +198,10 @@ class ZUATPolicyPack_898 {
 					app.close();
 					}
 				}
+				dy.close();
+				apprider.close();
+				appdet.close();
+				bappdet.close();
 				yyyymm = DateInfo.nextMonth(yyyymm+"01", 1).substring(0, 6);
 			}
 			
