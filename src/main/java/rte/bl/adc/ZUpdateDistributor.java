@@ -13,7 +13,8 @@ public class ZUpdateDistributor {
 			// differences.
 			new ZUpdateDistributor().updateData(args[0]);
 		} catch (Exception e) {
-			
+			e.printStackTrace();
+			System.exit(1);
 		}
 	
 	}
