@@ -17,10 +17,13 @@ class ZUpdateDistributorEmployee {
 	void readAndWriteFile (String companyCodeTmp,boolean realUpdate,String csvFileName , String outFileName) throws Exception{
 		Mrecord employeeFile = Masic.opens("distributorEmployee@cunderwrite");
 		String oneLine;
-		// Opening with "rw" does not truncate, so rerunning on the same day writes over the start
-		// of the earlier output.
+		// Opening with "rw" does not truncate, so the length is set to zero to clear any earlier
+		// output of the same day.
 		RandomAccessFile file1 =new RandomAccessFile (csvFileName,"r");
-		RandomAccessFile resultFile = new RandomAccessFile(outFileName,"rw");
+		RandomAccessFile resultFile = null;
+		try {
+		resultFile = new RandomAccessFile(outFileName,"rw");
+		resultFile.setLength(0);
 		String companyCode;
 		String firstLine="bankCode:employeeID:preName:firstName:lastName:status:\n";
 		resultFile.writeBytes(firstLine);
@@ -87,8 +90,15 @@ class ZUpdateDistributorEmployee {
 			oneLine=file1.readLine();
 		}
 		System.out.println("ZUpdateDistributorEmployee" + " Upload Success!!!....");
-		file1.close();
-		resultFile.close();      				
+		} finally {
+			try {
+				file1.close();
+			} finally {
+				if (resultFile != null) {
+					resultFile.close();
+				}
+			}
+		}
 	}
 
 	ZUpdateDistributorEmployee(String companyCodeInput,boolean realUpdate, String csvFileName, String outFileName)
