@@ -60,6 +60,7 @@ class ZUpdateOldBCC {
     String path = "/tmp/Detail_CallMaster_and_CallStatus_"+ DateInfo.sysDate() +".txt";
     System.out.println("printting Detail_CallMaster_and_CallStatus_"+ DateInfo.sysDate() +".txt ...");
     FileOutputStream out = new FileOutputStream(path);
+    try {
     String[] colName = tempFile.layout().fieldName();
     String data = "";
     // The header holds the field names in layout order, each followed by "|", so every line ends
@@ -83,6 +84,7 @@ class ZUpdateOldBCC {
       ret =  tempFile.next();
     }
     System.out.println("Export Detail_CallMaster_and_CallStatus_"+ DateInfo.sysDate() + ".txt " + "Complete!!!");
+    } finally { out.close(); }
   }//constructor
 
   void readFile( String path) throws Exception{
@@ -90,12 +92,13 @@ class ZUpdateOldBCC {
     // policyNo.
     if (!nbApp.start(3)) throw new Exception("process>"+ nbApp.name()+ " cannot start(3) Error "+ nbApp.lastError());
     RandomAccessFile rf = new RandomAccessFile(path,"r");
+    try {
     String line = rf.readLine();
     while (line != null) {
       process(line);
       line = rf.readLine();
     }
-    rf.close();
+    } finally { rf.close(); }
 
   }
 
