@@ -318,7 +318,7 @@ public class ZYAh {
 
             // start() does not wait for grep, so output files may still be growing when this
             // method returns. An existing M<managerID>.txt is overwritten.
-            new ProcessBuilder("grep", mb.get("managerID"), "/home/master/sbay.txt")
+            new ProcessBuilder("grep", mb.get("managerID") + "|", "/home/master/sbay.txt")
                     .redirectOutput(new File("/home/master/M" + mb.get("managerID") + ".txt"))
                     .start();
         }
@@ -382,9 +382,9 @@ public class ZYAh {
                 if (mName.equal(nameID)) {
                     gentleName = mName.get("firstName");
                     gentleSurname = mName.get("lastName");
-                }
-                if (mPerson.equal(mName.get("personID"))) {
-                    passport = mPerson.get("referenceID");
+                    if (mPerson.equal(mName.get("personID"))) {
+                        passport = mPerson.get("referenceID");
+                    }
                 }
             }
 
@@ -396,7 +396,7 @@ public class ZYAh {
                 branchSale = mSales.get("parentStrID").substring(4, 9);
             }
 
-            if (mBankBranch.equal("025" + branchSale)) {
+            if (branchSale.length() > 0 && mBankBranch.equal("025" + branchSale)) {
                 managerID = mBankBranch.get("managerID");
             }
 
