@@ -677,7 +677,7 @@ class MaintenanceProgramsTest {
 		run(rte.bl.adc.audit.ZBillPayment.class);
 		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/billpaymentOL.txt"), java.nio.charset.Charset.forName("TIS-620"))
 				.contains("VZ000001:3100500123451:1200.00:25640301:" + manit.M.stou("นาย") + "Somchai Jaidee:001:00101:0012:Y"));
-		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/billpaymentCL.txt")).contains("VZ000002:3100500123452:5000.50:25640301::002:002:00202:0013:"));
+		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/billpaymentCL.txt")).contains("VZ000002:3100500123452:5000.50:25640301::002:00202:0013:"));
 	}
 
 	@Test

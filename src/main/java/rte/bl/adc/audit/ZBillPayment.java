@@ -61,7 +61,6 @@ public class ZBillPayment {
                          rec.get("cust_firstName"),
                          rec.get("cust_lastName"))+":"+
                     rec.get("txCode") + ":" +
-                    rec.get("txCode") + ":" +
                     rec.get("branchCode") + ":" +
                     rec.get("teller_No") + ":" +
                     rec.get("matched") +"\n"
