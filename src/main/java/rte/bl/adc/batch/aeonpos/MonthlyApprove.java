@@ -85,6 +85,7 @@ public class MonthlyApprove {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
