@@ -21,7 +21,8 @@ public class MonthlyApproveMailSender {
 
             // The subject includes the current date and time, so repeated runs produce distinct
             // subjects.
-            mailsender.setSubject("\u0e19\u0e33\u0e2a\u0e48\u0e07\u0e23\u0e32\u0e22\u0e07\u0e32\u0e19 Policy file \u0e2a\u0e33\u0e2b\u0e23\u0e31\u0e1a\u0e0a\u0e48\u0e2d\u0e07\u0e17\u0e32\u0e07 "+PartnerConfig.abb(COMPANY)+" \u0e1b\u0e23\u0e30\u0e08\u0e33\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 "+DateInfo.formatDate(1,DateInfo.sysDate())+" \u0e40\u0e27\u0e25\u0e32 "+DateInfo.sysTime(6));
+            String subject = "\u0e19\u0e33\u0e2a\u0e48\u0e07\u0e23\u0e32\u0e22\u0e07\u0e32\u0e19 Policy file \u0e2a\u0e33\u0e2b\u0e23\u0e31\u0e1a\u0e0a\u0e48\u0e2d\u0e07\u0e17\u0e32\u0e07 "+PartnerConfig.abb(COMPANY)+" \u0e1b\u0e23\u0e30\u0e08\u0e33\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 "+DateInfo.formatDate(1,DateInfo.sysDate())+" \u0e40\u0e27\u0e25\u0e32 "+DateInfo.sysTime(6);
+            mailsender.setSubject(subject);
 
             StringBuilder sb = new StringBuilder();
 
@@ -34,6 +35,8 @@ public class MonthlyApproveMailSender {
 
             for (MailInformationBean bean : new MailInformationGetter("0002").getMail()) {
 
+                mailsender = new TLMail();
+                mailsender.setSubject(subject);
                 mailsender.setSender(bean.getSender());
 
                 for (String mail : bean.getToArray()) {
