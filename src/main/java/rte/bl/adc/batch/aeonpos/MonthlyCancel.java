@@ -85,7 +85,7 @@ public class MonthlyCancel {
             }).start();
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
