@@ -18,8 +18,9 @@ public class MonthlyCancelMailSender {
 	public void send(String executeDate, String bankassID, String file){
 		try {
 			TLMail mail = new TLMail();
-			mail.setSubject("นำส่งรายงาน Cancel file สำหรับช่องทาง "+ PartnerConfig.abb(bankassID) +" ประจำวันที่ "+ DateInfo.formatDate(1, DateInfo.sysDate()) +" เวลา "+
-			DateInfo.sysTime(6));
+			String subject = "นำส่งรายงาน Cancel file สำหรับช่องทาง "+ PartnerConfig.abb(bankassID) +" ประจำวันที่ "+ DateInfo.formatDate(1, DateInfo.sysDate()) +" เวลา "+
+			DateInfo.sysTime(6);
+			mail.setSubject(subject);
 			
 			StringBuilder content = new StringBuilder();
 			content.append("ขอนำส่งข้อมูล Cancel file สำหรับช่องทาง<br>");
@@ -34,6 +35,8 @@ public class MonthlyCancelMailSender {
 			MailInformationGetter mailInfo = new MailInformationGetter("0003"); 
 			
 			for(MailInformationBean mailInformationBean : mailInfo.getMail()) {
+				mail = new TLMail();
+				mail.setSubject(subject);
 				mail.setSender(mailInformationBean.getSender());
 				for(String to : mailInformationBean.getToArray()) {
 					System.out.println("\tadd to " + to);
