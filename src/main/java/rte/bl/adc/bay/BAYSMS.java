@@ -83,10 +83,14 @@ public class BAYSMS {
     // throws.
     while (M.cmps(fDate, date_1)<=0) {
       String DD = DateInfo.formatDate(0,fDate);
-      if (! mrecord.equal(fDate+"OF"))
+      if (! mrecord.equal(fDate+"OF")) {
+        mrecord.close();
         throw new Exception("OL FYP Not Found ["+ DD +"]");
-      if (! mrecord.equal(fDate+"MF"))
+      }
+      if (! mrecord.equal(fDate+"MF")) {
+        mrecord.close();
         throw new Exception("CL FYP Not Found ["+ DD +"]");
+      }
       fDate = M.nextdate(fDate, 1);
     }
 
@@ -116,7 +120,9 @@ public class BAYSMS {
 
     Mrecord mcaled = CFile.opens("cbranch","holi"+ date.substring(0,4));
       
-    if(mcaled.equal("H"+ date.substring(4)))
+    boolean found = mcaled.equal("H"+ date.substring(4));
+    mcaled.close();
+    if(found)
        return true;
       else
        return false;
