@@ -13,6 +13,11 @@ public class Cells {
 		this.sheet = sheet;
 	}
 
+	/** Index of the last row that holds data, -1 where the sheet has none. */
+	public int getMaxDataRow() {
+		return sheet.getPhysicalNumberOfRows() == 0 ? -1 : sheet.getLastRowNum();
+	}
+
 	public void ungroupColumns(int firstColumn, int lastColumn) {
 		sheet.ungroupColumn(firstColumn, lastColumn);
 	}

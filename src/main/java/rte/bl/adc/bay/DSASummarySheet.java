@@ -45,11 +45,11 @@ public class DSASummarySheet {
 		Worksheet sheet = book.getWorksheets().get(0);
 		// Columns A–L are the twelve columns given widths in setWidth and used by the three tables
 		// (0–5 and 7–11).
-		sheet.getPageSetup().setPrintArea("A1:L51");
+		sheet.getPageSetup().setPrintArea("A1:L" + Math.max(51, sheet.getCells().getMaxDataRow() + 1));
 
 		SheetRender sr = new SheetRender(sheet, getImageOrPrintOptions());
 		String path = "/bankdata/bay/";
-		String picName = output;
+		picName = output;
 		// Renders page 0 only. One page per sheet is set in the options, so this covers the whole
 		// print area.
 		sr.toImage(0, path+picName);
@@ -359,6 +359,7 @@ public class DSASummarySheet {
 		tempExcel.drawText(8, row, 1, 5, M.edits(tmpStatus[0]+""));
 		tempExcel.drawText(9, row, 1, 5, M.edits(tmpStatus[1]+""));
 		row++;
+		book.getPackage().revert();
 	}
 
 	/**
@@ -523,8 +524,8 @@ public class DSASummarySheet {
 			noCaseApprove = (int)sheet.getRow(r).getCell(14).getNumericCellValue();
 			shName = sheet.getRow(r).getCell(1).getStringCellValue();
 
-			// same tm print data tm sum 
-			if (tmName.compareTo(tmpTMName) == 0) {
+			// new tm print previous tm sum 
+			if (tmName.compareTo(tmpTMName) != 0) {
 				if (tmpTMName.trim().length() != 0) {
 					tempExcel.drawText(1, row, 1, 4, tmpTMName);
 					tempExcel.drawText(2, row, 1, 3, M.edits(tmSub+""));
@@ -615,6 +616,7 @@ public class DSASummarySheet {
 			tmpSH[3] = tmpSH[3]+noCaseApprove;
 
 		} // for 1
+		book.getPackage().revert();
 
 	}
 
