@@ -39,7 +39,7 @@ public class DSASummarySheetXLS{
 		sheet.getPageSetup().setPrintArea("A1:L51");
 	    SheetRender sr = new SheetRender(sheet, getImageOrPrintOptions());
 	    String path = "/bankdata/bay/";
-	    String picName = output;
+	    picName = output;
 	    sr.toImage(0, path+picName);
 	    cropImage(path, picName);
 	}
@@ -87,7 +87,12 @@ public class DSASummarySheetXLS{
 	public void summaryTable()throws Exception{
 		System.out.println("==================== summary===================="+file);
 		FileInputStream fileInputStream = new FileInputStream(file);
-		HSSFWorkbook book = new HSSFWorkbook(fileInputStream);
+		HSSFWorkbook book;
+		try{
+			book = new HSSFWorkbook(fileInputStream);
+		}finally{
+			fileInputStream.close();
+		}
 		// The input workbook must have at least three sheets.
 		HSSFSheet sheet = book.getSheetAt(1);
 		HSSFSheet sheetData = book.getSheetAt(2);		
