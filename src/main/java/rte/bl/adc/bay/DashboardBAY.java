@@ -143,6 +143,7 @@ public class DashboardBAY {
 					}// end year 1 								
 				}//end line
 				
+				inputFile.close();
 			}//end for month
 			
 			// Daily pass: every date from day 02 of atDate's month through the day after atDate,
@@ -174,9 +175,11 @@ public class DashboardBAY {
 					}// end year 1 								
 				}//end line
 				
+				inputFile.close();
 			}//end for 
 			
 			
+			user.close();
 			adjSME();
 			
 			// time						
@@ -259,7 +262,9 @@ public class DashboardBAY {
 		void writeData(String excelFile , String sMonth) throws Exception {
 			
 	    	FileInputStream excel = new FileInputStream(templateName);
-	    	XSSFWorkbook  wb = new XSSFWorkbook (excel);
+	    	XSSFWorkbook  wb;
+	    	try {
+	    	wb = new XSSFWorkbook (excel);
 	    	
 	    	writeInSheet(wb , "Branch Monthly Track" , "B" , Integer.parseInt(sMonth));
 	    		    	
@@ -276,12 +281,17 @@ public class DashboardBAY {
 	    	// Runs after every write so the cached formula results saved to the file match the new
 	    	// inputs. The picture export and GetValueCellFormula read the saved file.
 	    	XSSFFormulaEvaluator.evaluateAllFormulaCells(wb );
+	    	} finally {
 			excel.close();
+	    	}
 	    					
 			//write data to excel file
 			FileOutputStream outputFile = new FileOutputStream (excelFile);
+			try {
 			wb.write(outputFile );  
+			} finally {
 		    outputFile.close();
+			}
 		    
 		    // generate picture
 			String extern = "_" + DateInfo.sysDate() + DateInfo.unformatTime(DateInfo.sysTime(6)) + "_" ;
