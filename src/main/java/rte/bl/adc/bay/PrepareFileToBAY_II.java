@@ -294,6 +294,7 @@ class PrepareFileToBAY_II {
         tmpFile.add();
       }
     }
+    itfFile.close();
     // Turns the Buddhist-era year of today into the Gregorian year used in file names: 25620131
     // gives 2019 followed by 0131, so 20190131. A monthly 256201 gives 201901.
     edate = M.subnum(this.today.substring(0, 4), "543");
@@ -384,6 +385,7 @@ class PrepareFileToBAY_II {
           finance.write(M.utos(d));
           finance.write(10);
         }
+        dapl.close();
       } catch (IOException e) {
           System.out.println("Not Have Grouplife in " + yyyymmdd);
       }
@@ -1220,6 +1222,7 @@ class PrepareFileToBAY_II {
             }
           }
         }
+        appFile.close();
       }
       t2 = bkfile.next();
     }
@@ -1376,6 +1379,7 @@ class PrepareFileToBAY_II {
   }
 
     void createFile(String s, String s1) throws Exception {
+        if (fout != null) fout.close();
         // Opening with append false truncates any earlier file of the same name. For "data" files
         // named with 'm', a second "A" file is opened in finance, and it gets the same header.
         if (s1.compareTo("data") == 0 && s.charAt(0) == 'm') {
@@ -1453,7 +1457,7 @@ class PrepareFileToBAY_II {
                     nbPrem = M.setlen(M.multiply(M.undot(M.addnum(btFile.get("premium"), btFile.get("extraPremium"))), "0.01", 0), 9);
                     revSum = M.setlen(M.multiply(btFile.get("sum"), "1", 2), 9);
                 }
-                if (btFile.get("transCode").compareTo("R6") == 0 && btFile.get("mmdd").compareTo(rec1.get("issueDate").substring(4, 6)) > 0) {
+                if (btFile.get("transCode").compareTo("R6") == 0 && btFile.get("mmdd").substring(0, 2).compareTo(rec1.get("issueDate").substring(4, 6)) > 0) {
                     haveR6 = true;
                 }
             }
@@ -2037,8 +2041,9 @@ class PrepareFileToBAY_II {
   by.set("Insured_Citizen_ID", insured.get("idNo"));
   if(policy.get("policyNo").compareTo("00415137") == 0){
 	  by.set("Insured_Citizen_ID", "E64326212");
-  }
+  } else {
   by.set("Insured_Citizen_ID", insured.get("idNo"));
+  }
   by.set("Citizen_Type", "01");
   // "SUN" applies only when issueDate's year string is at least "2557". A non-blank custType
   // argument still overrides it below.
@@ -2067,11 +2072,13 @@ class PrepareFileToBAY_II {
     by.set("Insured_Register_Zipcode", register.get("zipCode"));
   }
 
+  if (contact != null) {
   by.set("Insured_Contact_Address1", AddressFnc.formatFieldAddress(contact.get("address")));
   String[] tap = AddressFnc.formatTAP(false, contact.get("tumbon"));
   by.set("Insured_Contact_Address2",  tap[0]+" "+tap[1]); // tambol + amphur
   by.set("Insured_Contact_Address3",  tap[2]); // province
   by.set("Insured_Contact_Zipcode", contact.get("zipCode"));
+  }
 
 	// A later phone of the same type overwrites an earlier one. Types other than M and T are
 	// ignored, and an empty phoneType throws.
@@ -2321,9 +2328,9 @@ switch ( status.charAt(0)) {
                                       new byte[2])));
         by.set("Clean_Case", "No");
       } else {
-	  // Within case 'P' the first character is always 'P', so TAT here is always counted from
-	  // issueDate to returnDate.
-	  if (status.charAt(0) == 'D')
+	  // PD counts TAT from issueDate to deliverDate; other statuses here count from issueDate
+	  // to returnDate.
+	  if (status.compareTo("PD") == 0)
 	    by.set("TAT", M.itoc(DateInfo.calDay(docDates.get("issueDate"), docDates.get("deliverDate"),
 	                                 new byte[3],
 	                                 new byte[2])));
@@ -2735,7 +2742,7 @@ switch ( status.charAt(0)) {
             // For R4/R5 the yearly file is chosen from the policy start year plus 543, not from
             // the payment date.
             if (checkstatus.compareTo("R5") == 0  || checkstatus.compareTo("R4") == 0)
-                year = M.addnum(by.get("Policy_Start_Date").substring(0,4),"543");
+                year = M.addnum(by.get("Policy_Start_Date").substring(6,10),"543");
             Mrecord pp = CFile.opens("paybenefit"+year+"@adc");
             bValue = pp.equalGreat(by.get("Policy_No"));
             while (bValue && pp.get("policyNo").compareTo(by.get("Policy_No")) == 0)
@@ -2857,8 +2864,10 @@ switch ( status.charAt(0)) {
                 cancelDate = "25"+cancelDate.substring(2);
             if (policyNo.compareTo("842610001956") == 0)
                 cancelDate = "25610331";
+            if (or != orpFile) or.close();
             return cancelDate;
         }
+        if (or != orpFile) or.close();
         return "00000000";            
     }
     /**
@@ -2874,9 +2883,11 @@ switch ( status.charAt(0)) {
         if (or.equal(rp))
         {
             System.out.println("status:"+status+" "+ or.get("payDate")+" "+rcDate);
+            if (or != orpFile) or.close();
             return true;
         }
         else System.out.println("Not Found Receipt:"+rp+" "+rcDate);
+        if (or != orpFile) or.close();
         return false;
     }
     /**
