@@ -32,6 +32,7 @@ class ReadBAYBill {
 			FileInputStream in = new FileInputStream(filename);
 			byte[] b = new byte[in.available()];
 			in.read(b);
+			in.close();
 			String s = M.stou(b);
 			// Lines are split on "\n" only, so a trailing "\r" stays on each line and counts in
 			// its length.
@@ -62,8 +63,9 @@ class ReadBAYBill {
 				}				
 			}
 		} catch (Exception e) {
-			// The error is only printed. The constructor returns normally, so main still exits 0.
+			// The error is printed and the program exits with status 2.
 			System.out.println("Error - " + e.getMessage());
+			System.exit(2);
 		}
 	}
 
