@@ -168,6 +168,7 @@ class ReconcileBAYFile {
 				s2 = path + BankAssure.abb(banno) + "_" + s2.substring (path.length());
 			
 			frej = new java.io.FileOutputStream (s2 , false);
+			frej.close ();
 			break;
 		}
 		
@@ -411,7 +412,6 @@ class ReconcileBAYFile {
 					// gives A5; other statuses write nothing.
 					if ( cert.equal (hp.get("planCode") + hp.get("policyNo")) ) {
 						if ( cert.get("statCer").charAt(0) == 'C' || cert.get("statCer").charAt(0) == 'V' ) {
-							count += M.ctoi ( hp.get("firstPay") );
 							
 							if ( cert.get("statCer").charAt(0) == 'C' )
 								writeToOutputFile (hp , "A" , bkm.get("cancelDate") , "A4");
@@ -740,12 +740,15 @@ class ReconcileBAYFile {
 			
 			Mrecord app = Masic.opens ("appln"+bkfile.get("yymm")+"@cunderwrite");
 			if ( !app.equal (bkfile.get("referenceNo")) ) {
+				app.close ();
 				pok = bkfile.next ();
 				continue;
 			}
 
 			System.out.println ("Find app " + app.get("applicationNo"));
-			if ( bkm.equal (bankCode + app.get("tempPolicyNo")) ) {
+			String appTemp = app.get("tempPolicyNo");
+			app.close ();
+			if ( bkm.equal (bankCode + appTemp) ) {
 				System.out.println ("Bank move " + bkm.get("issueDate") + " " + bkm.get("cancelDate"));
 				if ( !M.itis (bkm.get("issueDate") , '0') || !M.itis (bkm.get("cancelDate") , '0') ) {
 					pok = bkfile.next ();
@@ -1219,7 +1222,7 @@ class ReconcileBAYFile {
 				
 			pok = tmp.great (type[i].trim());
 			while ( pok ) {
-				if ( tmp.get("segment").compareTo (type[i].trim()) != 0 )
+				if ( tmp.get("segment").trim().compareTo (type[i].trim()) != 0 )
 					break;
 				String s = "0.00";
 				if ( !M.itis (tmp.get("comm"),'0') )
@@ -1240,7 +1243,7 @@ class ReconcileBAYFile {
 			if ( len == 6 ) {
 				pok = tmp2.great (type[i].trim());
 				while ( pok ) {
-					if ( tmp.get("segment").compareTo (type[i].trim()) != 0 )
+					if ( tmp2.get("segment").trim().compareTo (type[i].trim()) != 0 )
 						break;
 					str = "BANC|3|D_TL_" + status + "_STATUS_DATE|" + 
 					cdate (tmp2.get("statusDate")) + "|1|COUNT_REC|" + M.ctoi(tmp2.get("count")) + "|" + paylodate;
