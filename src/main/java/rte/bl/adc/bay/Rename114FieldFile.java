@@ -59,6 +59,7 @@ class Rename114FieldFile {
 	private boolean isSendToBAY(String bankCode, String yyyymmdd) throws Exception {
 		boolean result =false;
 		Mrecord faxday = Masic.opens("faxday@adc");
+		try {
 		faxday.start(1);
 		// The key is the bank code plus the year and month of the date.
 		String key = yyyymmdd.substring(0,6);//getkey
@@ -70,6 +71,9 @@ class Rename114FieldFile {
 				result =true;			
 		}else{
 			result=false;
+		}
+		} finally {
+			faxday.close();
 		}
 		return result;
 	}
