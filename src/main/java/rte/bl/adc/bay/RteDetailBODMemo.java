@@ -118,8 +118,8 @@ class RteDetailBODMemo {
 		    	 fappot = CFile.opens("cunderwrite","appothertext"+hp.get("yymm"));
 		    	 yymm = hp.get("yymm");
 		     }
-		     // Processing goes on unless the application is found with a status starting with 'N'.
-		     if (!f.equal(hp.get("applicationNo")) || f.get("status").charAt(0)!='N'){
+		     // Processing goes on only when the application is found and its status does not start with 'N'.
+		     if (f.equal(hp.get("applicationNo")) && f.get("status").charAt(0)!='N'){
 	    	/*	check Agent get data from Deliver			*/
 	    if (disFile.equal(hp.get("salesID")) && 
 				(brFile.equal(disFile.get("parentStrID").substring(1,9)) || brFile.equal(bankCode+disFile.get("parentStrID").substring(4,9)))){
@@ -151,7 +151,6 @@ class RteDetailBODMemo {
 			// step.
 			for (boolean more = job.equalGreat(f.get("applicationNo"));
 					more && job.get("applicationNo").compareTo(f.get("applicationNo"))==0; more = job.next()){
-		    	if(job.get("processNo").compareTo(ProcessID.INFORM)==0){
 							    		
 			    if (job.get("processNo").compareTo(ProcessID.INFORM)==0){
 			    	System.out.println(hp.get("tempPolicyNo")+"--cMemo:"+memoCount);
@@ -173,6 +172,7 @@ class RteDetailBODMemo {
 		    			String mCode = v1[0].toString();
 		    			System.out.println("mCode:"+mCode+" length:"+mCode.length());
 		    			if (mCode.charAt(0)=='R' && mCode.trim().length() < 7){
+		    				memo += ":"+reason+":";
 		    				continue;
 		    			}
 		    			Vector re =Book.decodeInformVector(payDate,'B','N',v1[0],true);
@@ -219,7 +219,6 @@ class RteDetailBODMemo {
 			    	pendingCount = 0;
 		    	}
 		    	if (job.get("processNo").compareTo(ProcessID.APPROVED_POLICY)==0)break;
-		    	}
    		
 		    
 			}
@@ -235,7 +234,7 @@ class RteDetailBODMemo {
 				String smeCodeX = getMapSMECode(bkm.get("smeCode").trim());
 				System.out.println("getDetail TPol:"+hp.get("tempPolicyNo"));
 				// The fixed fields end with a colon, so the memo follows directly after them.
-				String s = "BAY:"+f.get("applicationNo")+":"+f.get("policyNo")+":"+brFile.get("bankBranchName")+":"
+				String s = "BAY:"+f.get("applicationNo")+":"+policyNo+":"+brFile.get("bankBranchName")+":"
 				  +hp.get("planCode")+":"+M.edits(sumInsured)
 				  +":"+M.edits(hp.get("totalPremium"))+":"+DateInfo.formatDate(1,bkm.get("queueDate"))
 				  +":"+f.get("medical")+":"+StatusInfo.medicalStatus(f.get("medical"))
