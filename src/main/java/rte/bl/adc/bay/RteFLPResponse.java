@@ -18,9 +18,13 @@ public class RteFLPResponse extends Mrte{
 			FileOutputStream fout;
 			Vector v = (Vector)new RteFLPResponse().result(as);
 			fout = new FileOutputStream("flpresponse.txt");
-			for (int i=0;i<v.size();i++){
-				fout.write(v.get(i).toString().getBytes());
-				fout.write('\n');
+			try{
+				for (int i=0;i<v.size();i++){
+					fout.write(v.get(i).toString().getBytes());
+					fout.write('\n');
+				}
+			}finally{
+				fout.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
