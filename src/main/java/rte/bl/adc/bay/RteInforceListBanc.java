@@ -307,6 +307,7 @@ class RteInforceListBanc {
             if (mg.get("cash").charAt(0)=='N') inf.set("Payment_Method", "LOAN");
             else inf.set("Payment_Method", "CSH");
           }
+          mg.close();
         } else {
           m = M.addnum(mstRec.get("effectiveDate").substring(0,4), mstRec.get("period"))+mstRec.get("effectiveDate").substring(4);
           inf.set("Policy_End_Date", c_eraDate(m));
@@ -487,7 +488,7 @@ class RteInforceListBanc {
           return rpFile.copy();
         st = rpFile.next();
       }
-      st = rpyFile.equalGreat(policyNo);
+      st = rpyFile != null && rpyFile.equalGreat(policyNo);
       while (st && policyNo.compareTo(rpyFile.get("policyNo")) == 0 && policyNo.compareTo(rpyFile.get("policyNo")) == 0) {
         if (payPeriod.compareTo(rpyFile.get("payPeriod")) == 0 && rpyFile.get("currentStatus").charAt(0)!='C')
           return rpyFile.copy();
@@ -501,8 +502,11 @@ class RteInforceListBanc {
         rpy2File.start(1);
         st = rpy2File.equalGreat(policyNo);
         while (st && policyNo.compareTo(rpy2File.get("policyNo")) == 0 && policyNo.compareTo(rpy2File.get("policyNo")) == 0) {
-          if (payPeriod.compareTo(rpy2File.get("payPeriod")) == 0 && rpy2File.get("currentStatus").charAt(0)!='C')
-            return rpy2File.copy();
+          if (payPeriod.compareTo(rpy2File.get("payPeriod")) == 0 && rpy2File.get("currentStatus").charAt(0)!='C') {
+            Record found = rpy2File.copy();
+            rpy2File.close();
+            return found;
+          }
           st = rpy2File.next();
         }
         eyear = M.dec(eyear);
@@ -515,7 +519,7 @@ class RteInforceListBanc {
       boolean st = dsmFile.equalGreat(submitNo);
       if (st && submitNo.compareTo(dsmFile.get("submitNo")) == 0 && submitNo.compareTo(dsmFile.get("submitNo")) == 0)
         return dsmFile.copy();
-      st = dsmyFile.equalGreat(submitNo);
+      st = dsmyFile != null && dsmyFile.equalGreat(submitNo);
       if (st && submitNo.compareTo(dsmyFile.get("submitNo")) == 0 && submitNo.compareTo(dsmyFile.get("submitNo")) == 0)
         return dsmyFile.copy();
       // The yearly submit scan starts two years before the system year and runs back to the
@@ -528,8 +532,11 @@ class RteInforceListBanc {
         Mrecord dsmy2File = CFile.opens("dsubmit" + eyear.substring(2)+ "@cbranch");
         dsmy2File.start(1);
         st = dsmy2File.equalGreat(submitNo);
-        if (st && submitNo.compareTo(dsmy2File.get("submitNo")) == 0 && submitNo.compareTo(dsmy2File.get("submitNo")) == 0)
-          return dsmy2File.copy();
+        if (st && submitNo.compareTo(dsmy2File.get("submitNo")) == 0 && submitNo.compareTo(dsmy2File.get("submitNo")) == 0) {
+          Record found = dsmy2File.copy();
+          dsmy2File.close();
+          return found;
+        }
         eyear = M.dec(eyear);
         dsmy2File.close();
       }
@@ -565,6 +572,7 @@ class RteInforceListBanc {
     gz.putNextEntry(zip);
     byte[] b = new byte[ifile.available()];
     ifile.read(b);
+    ifile.close();
     gz.write(b, 0, b.length);
     gz.closeEntry();
     gz.close();
