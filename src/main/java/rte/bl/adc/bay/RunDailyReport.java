@@ -108,6 +108,7 @@ public class RunDailyReport {
 				zipOut.putNextEntry(new ZipEntry(files[i][j]));
 				byte data[] = new byte[in.available()];
 				in.read(data);
+				in.close();
 				zipOut.write(data, 0, data.length);
 				zipOut.closeEntry();
 			}							
