@@ -126,18 +126,30 @@ public class SendEmailDataMart {
 			
 			// Any missing file throws and stops the whole run, so no mail goes out. Each entry
 			// keeps its full path as its name.
+			try
+			{
 			for (int i = 0; i < filenames.size(); i++)
 			{
 				String fileName =(String)filenames.elementAt(i);
 				FileInputStream in = new FileInputStream(fileName);
+				try
+				{
 				zipOut.putNextEntry(new ZipEntry(fileName));
 				byte data[] = new byte[in.available()];
 				in.read(data);
 				zipOut.write(data, 0, data.length);
 				zipOut.closeEntry();
+				}
+				finally
+				{
+					in.close();
+				}
 			}
-				
-			zipOut.close();
+			}
+			finally
+			{
+				zipOut.close();
+			}
 			mail.attachFile(attachFile);
 			mail.setSubject("Bancassurance Data mart");
 			mail.setSender("mart.sender@corp.example");
