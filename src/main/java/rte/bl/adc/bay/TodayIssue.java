@@ -45,14 +45,16 @@ public class TodayIssue {
     // Amounts are numeric strings, added and subtracted through M, so each slot must start at "0".
     net[0] = net[1] = "0";
 
-    Mrecord mov = CFile.opens("adc","bankmovement");
-    Mrecord fax = CFile.opens("adc","faxApprove");
-    Mrecord rsv = CFile.opens("adc","reservedpolicy");
-    Mrecord dub = CFile.opens("cbranch","dsubmit");
-    Mrecord app = CFile.opens("cbranch","nbapplication");
-    Mrecord svc = CFile.opens("cbranch","summaryvoucher");
-    Mrecord ref = CFile.opens("cunderwrite","refuse");
-    Mrecord sag = CFile.opens("cunderwrite","distributor");
+    Mrecord mov = null, fax = null, rsv = null, dub = null, app = null, svc = null, ref = null, sag = null;
+    try {
+    mov = CFile.opens("adc","bankmovement");
+    fax = CFile.opens("adc","faxApprove");
+    rsv = CFile.opens("adc","reservedpolicy");
+    dub = CFile.opens("cbranch","dsubmit");
+    app = CFile.opens("cbranch","nbapplication");
+    svc = CFile.opens("cbranch","summaryvoucher");
+    ref = CFile.opens("cunderwrite","refuse");
+    sag = CFile.opens("cunderwrite","distributor");
     // Each start call picks the key that the later equal/next scans compare against.
     fax.start(1); ref.start(1); mov.start(4);
     dub.start(3); svc.start(1);
@@ -158,5 +160,13 @@ public class TodayIssue {
 	netOL = net[0];
 	netMRTA = net[1];
       	System.out.println("OL : "+netOL+" MRTA : "+netMRTA);
+    } finally {
+      closeAll(mov, fax, rsv, dub, app, svc, ref, sag);
+    }
+  }
+
+  private void closeAll(Mrecord... recs) throws Exception {
+    for (Mrecord r : recs)
+      if (r != null) r.close();
   }
 } // class
