@@ -17,13 +17,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 class ZCheckFormula{
   
   ZCheckFormula(String appName){
-    try{
-      int countErr=0;
-      FileInputStream inp = new FileInputStream(appName);
-      XSSFWorkbook workbook = new XSSFWorkbook(inp);
+    int countErr=0;
+    try(FileInputStream inp = new FileInputStream(appName);
+        XSSFWorkbook workbook = new XSSFWorkbook(inp)){
       XSSFFormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
-      // Starts at index 1, so the first sheet is never checked.
-      for (int sheetNum = 1; sheetNum < workbook.getNumberOfSheets(); sheetNum++) {
+      // Starts at index 0, so every sheet is checked.
+      for (int sheetNum = 0; sheetNum < workbook.getNumberOfSheets(); sheetNum++) {
         Sheet sheet = workbook.getSheetAt(sheetNum);
         System.out.println("SHEET "+sheet.getSheetName());
         CellReference cellReference;

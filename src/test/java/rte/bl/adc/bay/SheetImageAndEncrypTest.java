@@ -74,7 +74,7 @@ class SheetImageAndEncrypTest {
 		assertTrue(ImageIO.read(png).getWidth() > 0);
 	}
 
-	/** Each formula of the sheets after the first is worked out; those that cannot be are counted. */
+	/** Each formula of every sheet is worked out; those that cannot be are counted. */
 	@Test
 	void checkFormulaCountsTheFormulasThatCannotBeWorkedOut() throws Exception {
 		XSSFWorkbook wb = new XSSFWorkbook();
@@ -85,7 +85,7 @@ class SheetImageAndEncrypTest {
 			wb.write(out);
 		}
 		String out = utility.cfile.TestPrograms.run(dir, dir, "rte.bl.adc.bay.ZCheckFormula", xlsx.getPath());
-		assertTrue(out.contains("position = D3  OK formula = A2*2\nposition = E3  Err formula = NOSUCHFN(A2)\ncountErr --> 1"), out);
+		assertTrue(out.contains("position = A1  Err formula = NOSUCHFN(1)\n") && out.contains("position = D3  OK formula = A2*2\nposition = E3  Err formula = NOSUCHFN(A2)\ncountErr --> 2"), out);
 	}
 
 	/** A workbook of /tmp is written back as its copy. */
