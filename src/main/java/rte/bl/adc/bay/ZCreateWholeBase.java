@@ -426,6 +426,7 @@ class ZCreateWholeBase {
                         // A cancelled movement gets an extra RETURN row dated at cancellation,
                         // with the issue date as its transaction date.
                         if (!M.itis(bmvFile.get("cancelDate"),'0')) {
+                            getPaymentFile(bmvFile.get("cancelDate"));
                             writeOutputPaymentBenefit(bmvFile.get("cancelDate"),"CL","R4","RETURN",bmvFile.get("issueDate"),null,"",lstDate,"1");
                         }                       
                         
@@ -801,7 +802,7 @@ class ZCreateWholeBase {
         pmFile.set("fatcaFlag","NV");
         // The default flag is NV. A FATCA record gives NF, and its first document upgrades that to
         // W9 or W8-BEN.
-        if (fcFile.equal(rpm.get("Insured_Citizen_ID").trim())) {
+        if (fcFile.equal(pinsFile.get("idNo").trim())) {
                 pmFile.set("fatcaFlag","NF");
                 if (fcdFile.equal(fcFile.get("referenceNo")+"1")) {
                     if (fcdFile.get("documentType").charAt(0)=='9')
@@ -834,10 +835,10 @@ class ZCreateWholeBase {
             app.close();
         }
 
-        // Any insert failure ends the whole process with exit status 0.
-        if(!pmFile.insert()) { System.out.println("ERROR=== insert PolicyMain:"+pmFile.get("policyNo")+"---ERROR:"+pmFile.lastError());System.exit(0); }
-        if(!pinsFile.insert()) { System.out.println("ERROR=== insert Policyinsure:"+pinsFile.get("policyNo")+"---ERROR:"+pinsFile.lastError());System.exit(0); }
-        if(!padrFile.insert()) { System.out.println("ERROR=== insert Policyaddr:"+padrFile.get("policyNo")+"---ERROR:"+padrFile.lastError());System.exit(0); }
+        // Any insert failure ends the whole process with exit status 1.
+        if(!pmFile.insert()) { System.out.println("ERROR=== insert PolicyMain:"+pmFile.get("policyNo")+"---ERROR:"+pmFile.lastError());System.exit(1); }
+        if(!pinsFile.insert()) { System.out.println("ERROR=== insert Policyinsure:"+pinsFile.get("policyNo")+"---ERROR:"+pinsFile.lastError());System.exit(1); }
+        if(!padrFile.insert()) { System.out.println("ERROR=== insert Policyaddr:"+padrFile.get("policyNo")+"---ERROR:"+padrFile.lastError());System.exit(1); }
     }
     
     /**
@@ -900,7 +901,7 @@ class ZCreateWholeBase {
         if (!M.itis(bmvFile.get("faxApp"),'0')) prdFile.set("insurerReceiveDate",bmvFile.get("faxApp"));
         else prdFile.set("insurerReceiveDate",bmvFile.get("submitApp"));
 
-        if(!prdFile.insert()) { System.out.println("ERROR=== insert PolicyRider:"+prdFile.get("policyNo")+"---ERROR:"+prdFile.lastError());System.exit(0); }
+        if(!prdFile.insert()) { System.out.println("ERROR=== insert PolicyRider:"+prdFile.get("policyNo")+"---ERROR:"+prdFile.lastError());System.exit(1); }
     }
     
     /**
@@ -1160,21 +1161,21 @@ class ZCreateWholeBase {
             boolean dup2 = checkPB.equalGreat(pbFile.get("policyNo"));
             System.out.println("Key Dup:"+pbFile.get("policyNo")+TextUtility.fillString(pbFile.get("transType"),10,false)+pbFile.get("transDate")+pbFile.get("mode")+pbFile.get("timeMode")+pbFile.get("seqNo"));
             System.out.println("---------dup:"+dup2);
-            while (dup2 && checkPB.get("policyNo").compareTo(pbFile.get("policyNo"))==0 && 
-            checkPB.get("transType").compareTo(pbFile.get("transType"))==0 && 
-            checkPB.get("transDate").compareTo(pbFile.get("transDate"))==0 && 
-            checkPB.get("mode").compareTo(pbFile.get("mode"))==0 && 
-            checkPB.get("timeMode").compareTo(pbFile.get("timeMode"))==0) {
-                seqNo = M.inc(checkPB.get("seqNo"));
+            while (dup2 && checkPB.get("policyNo").compareTo(pbFile.get("policyNo"))==0) {
+                if (checkPB.get("transType").compareTo(pbFile.get("transType"))==0 && 
+                checkPB.get("transDate").compareTo(pbFile.get("transDate"))==0 && 
+                checkPB.get("mode").compareTo(pbFile.get("mode"))==0 && 
+                checkPB.get("timeMode").compareTo(pbFile.get("timeMode"))==0)
+                    seqNo = M.inc(checkPB.get("seqNo"));
                 dup2 = checkPB.next();    
             }
             checkPB.close();
             if (M.cmps(seqNo,"1")>0) {
                 pbFile.set("seqNo",seqNo);
                 System.out.println("############### Insert PaymentBenefit:"+pbFile.get("policyNo")+pbFile.get("transType")+pbFile.get("transDate")+pbFile.get("mode")+pbFile.get("timeMode")+pbFile.get("seqNo")+pbFile.get("paidYear"));
-                if(!pbFile.insert()) { System.out.println("ERROR===Insert PaymentBenefit:"+pbFile.get("policyNo")+" "+pbFile.get("transType")+pbFile.get("transDate")+" "+pbFile.get("mode")+" "+pbFile.get("timeMode")+" "+pbFile.get("seqNo")+" Error:"+pbFile.lastError());System.exit(0); }
+                if(!pbFile.insert()) { System.out.println("ERROR===Insert PaymentBenefit:"+pbFile.get("policyNo")+" "+pbFile.get("transType")+pbFile.get("transDate")+" "+pbFile.get("mode")+" "+pbFile.get("timeMode")+" "+pbFile.get("seqNo")+" Error:"+pbFile.lastError());System.exit(1); }
             } else {
-                System.out.println("ERROR===Insert PaymentBenefit:"+pbFile.get("policyNo")+" "+pbFile.get("transType")+pbFile.get("transDate")+" "+pbFile.get("mode")+" "+pbFile.get("timeMode")+" "+pbFile.get("seqNo")+" Error:"+pbFile.lastError());System.exit(0);
+                System.out.println("ERROR===Insert PaymentBenefit:"+pbFile.get("policyNo")+" "+pbFile.get("transType")+pbFile.get("transDate")+" "+pbFile.get("mode")+" "+pbFile.get("timeMode")+" "+pbFile.get("seqNo")+" Error:"+pbFile.lastError());System.exit(1);
                     
             }
         }
@@ -1260,9 +1261,9 @@ class ZCreateWholeBase {
              boolean theeE = extFile.equalGreat(ordFile.get("policyNo"));
              while (theeE && extFile.get("policyNo").compareTo(ordFile.get("policyNo"))==0) {
                  System.out.println("A---Master Premium:"+extFile.get("policyNo"));  
-                 // Extras that apply from year 01 or from pyear onward count. The last matching
-                 // row of each kind wins.
-                 if (extFile.get("startYear").compareTo("01")==0 || M.cmps(extFile.get("startYear"),pyear)>=0) {
+                 // Extras that apply from year 01 or that have started by pyear count. The last
+                 // matching row of each kind wins.
+                 if (extFile.get("startYear").compareTo("01")==0 || M.cmps(extFile.get("startYear"),pyear)<=0) {
                      if (extFile.get("extraType").trim().compareTo(M.stou("\u00aa\u00c7"))==0) {
                         pbix[1]=extFile.get("extraPremium");
                      } else {
@@ -1416,12 +1417,12 @@ class ZCreateWholeBase {
         if (s.compareTo("MDG")==0) return "MG";
         if (s.compareTo("MEX")==0) return "MX";
         if (s.compareTo("MOZ")==0) return "MZ";
-        if (s.compareTo("UGA")==0) return "UY";
+        if (s.compareTo("UGA")==0) return "UG";
         if (s.compareTo("UKR")==0) return "UA";
         if (s.compareTo("LBY")==0) return "LY";
         if (s.compareTo("LBR")==0) return "LR";
         
-        if (s.compareTo("SVK")==0) return "SI";
+        if (s.compareTo("SVK")==0) return "SK";
         if (s.compareTo("SWE")==0) return "SE";
         
         if (s.compareTo("ARE")==0) return "AE";
@@ -1437,10 +1438,10 @@ class ZCreateWholeBase {
 
         if (s.compareTo("EST")==0) return "EE";
         if (s.compareTo("ANG")==0) return "AO";
-        if (s.compareTo("ISL")==0) return "IE";
+        if (s.compareTo("ISL")==0) return "IS";
         if (s.compareTo("HND")==0) return "HN";
         
-        if (s.compareTo("HUN")==0) return "HN";
+        if (s.compareTo("HUN")==0) return "HU";
         
         
         
@@ -1597,6 +1598,7 @@ class ZCreateWholeBase {
               if (!CFile.isFileExist("paybenefit"+payYear+"@adc")) {
                 CFile.build("paybenefit"+payYear+"@adc");
               }
+              if (pbFile != null) pbFile.close();
               pbFile = CFile.opens("paybenefit"+payYear+"@adc");
               
         }

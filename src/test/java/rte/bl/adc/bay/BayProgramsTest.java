@@ -213,6 +213,48 @@ class BayProgramsTest {
 	}
 
 	@Test
+	void wholeBaseTakesTheInsuredsFatcaAnswerNationalityStartedExtrasAndTheCancelYear() throws Exception {
+		TestStore.empty("bankrider@adc", "banktrans2569@adc", "name@mstperson", "person@mstperson", "paycmastord@mstpolicy",
+				"bankappdetail@adc", "viaaccount@fnapaybank", "viacreditA@fnapaybank", "rider@mstpolicy", "cert@mortgage", "movesale@adc",
+				"generalsuspense@adc", "dsubmit@cbranch", "billpayment@adc", "payin@adc", "nbaddress@cbranch", "nbtelephone@cbranch",
+				"nbpayer@cbranch", "nbperson@cbranch", "nbrider@cbranch", "distributorEmployee@cunderwrite", "ubook2569@cunderwrite",
+				"refuse@cunderwrite", "daily256912@cunderwrite", "refundDisbursement@adc", "refundmain@adc", "mapsme@adc",
+				"closebranch@adc", "appdetail@mortgage", "faxday@adc", "freelook@cunderwrite", "adcfreelook@adc", "credit@cbranch",
+				"fatcadocument@amlo", "dsubmit54@cbranch", "dsubmit55@cbranch", "dsubmit56@cbranch", "dsubmit57@cbranch",
+				"dsubmit58@cbranch", "policymain@adc", "policyinsure@adc", "policyaddr@adc", "policyrider@adc", "dpspec@insure");
+		TestStore.put("plan@insure", "planCode=GA02", "payYear=10", "endowYear=10");
+		// a Hungarian passport holder who answered FATCA, issued on the 16th and cancelled in the next year
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000902", "issueDate=25691216", "paymentDate=25691210",
+				"cancelDate=25700105", "submitApp=25691205");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000902", "planCode=GA02", "mode=0", "salesID=S000000902",
+				"originSalesID=S000000902", "cardType=04", "firstPay=001", "effectiveDate=25691210", "totalPremium=000005000",
+				"yymm=6912");
+		TestStore.put("bankmaster@adc", "policyRef=T0000902", "policyNo=P0000902", "bankCode=025", "planCode=GA02",
+				"payPeriod=0101", "mode=0", "sum=100000", "premium=5000");
+		TestStore.put("reservedpolicy@adc", "tempPolicyNo=T0000902", "policyNo=P0000902");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000902", "age=49", "firstName=ANNA", "idNo=HUN87654321",
+				"birthDate=25200101");
+		TestStore.put("fatca@amlo", "referenceNo=T0000902", "idNo=HUN87654321", "receiveDate=25691205");
+		// its master, with a life extra that starts in policy year 3
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000902", "planCode=GA02", "effectiveDate=25691210", "dueDate=25700110",
+				"payPeriod=0101", "mode=0", "lifePremium=000005000", "policyStatus1=I");
+		TestStore.put("extrapremium@mstpolicy", "policyNo=P0000902", "extraType=" + manit.M.stou("\u00aa\u00c7"), "startYear=03",
+				"extraPremium=700");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000902", "parentStrID=B02501019V", "employeeID=0012345679");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=01019", "managerID=00654322");
+		TestPrograms.run(home(), work, ZCreateWholeBase.class, "25691217", "25691216");
+		Mrecord r = CFile.opens("policymain@adc");
+		assertTrue(r.equal("P0000902"));
+		assertEquals("NF 0.00 5000.00", String.join(" ", r.get("fatcaFlag"), r.get("extraMainPremium"), r.get("totalPremium")));
+		r = CFile.opens("policyinsure@adc");
+		assertTrue(r.equal("P0000902"));
+		assertEquals("HU", r.get("national"));
+		r = CFile.opens("paybenefit2570@adc");
+		assertTrue(r.equalGreat("P0000902"));
+		assertEquals("P0000902 RETURN R4", String.join(" ", r.get("policyNo"), r.get("transType"), r.get("subStatus")));
+	}
+
+	@Test
 	void dataFileOfAMonthNotConfirmedToTheBankIsRenamedAside() throws Exception {
 		TestStore.put("faxday@adc", "month=256703", "bankCode=025", "confirmDate=00000000");
 		TestStore.put("faxday@adc", "month=256704", "bankCode=025", "confirmDate=25670405");
