@@ -11,14 +11,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 class ZExcel{
   
   ZExcel(String fileName) throws Exception {
-        FileInputStream fis = new FileInputStream("/tmp/"+fileName+".xlsx");   
-    
-        XSSFWorkbook workbook = new XSSFWorkbook(fis);
-        FileOutputStream output = new FileOutputStream("/tmp/copy"+fileName+".xlsx");
+        try (FileInputStream fis = new FileInputStream("/tmp/"+fileName+".xlsx");
+             XSSFWorkbook workbook = new XSSFWorkbook(fis);
+             FileOutputStream output = new FileOutputStream("/tmp/copy"+fileName+".xlsx")) {
 
-        workbook.write(output);
-        output.close();
-        fis.close();
+            workbook.write(output);
+        }
   }
   
   public static void main( String[] args ) {
