@@ -28,7 +28,7 @@ class ZPrepareFileToBAY
 			if( args.length == 0 )    
 			 new ZPrepareFileToBAY(M.nextdate(DateInfo.sysDate(),-1),"025");        
 			                                  
-				else new ZPrepareFileToBAY(args[0],args[1]);  
+				else new ZPrepareFileToBAY(args[0],args.length > 1 ? args[1] : "025");  
 			// Exit status 0 on success; any exception prints its message and exits with 1.
 			System.exit(0);        
 		}         
@@ -609,6 +609,7 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
 	         by.set("Insured_Register_Zipcode",ins.get("zipCode"));
 	        }
             System.out.println(" Cont ");
+	        if ( addd != null ) {
 	        System.out.println(" Cont A:"+addd.get("address"));
 	         by.set("Insured_Contact_Address1",AddressFnc.formatFieldAddress(addd.get("address")));
 	         String ads[] = AddressFnc.formatTAP(false,addd.get("tumbon"));
@@ -620,6 +621,7 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
 	         by.set("Insured_Contact_Address3",ads[2]);
 	         by.set("Insured_Contact_Zipcode",addd.get("zipCode"));
 	         System.out.println(" Cont F After Set zipCode="+addd.get("zipCode"));
+	        }
 	        // phone numbers
 	        for( int p=0;p<telephone.size();p++) {
 	                 Record prf = (Record)telephone.elementAt(p);
@@ -653,8 +655,8 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
                      nbr.set("sum","016000000");
 	               sum = M.multiply(nbr.get("sum"),"1",2);
 	            }
-                // This repeats the lookup above; when found, its sum replaces the earlier one.
-                if ( nbr.equal(hp.get("tempPolicyNo")+M.stou("\u00aa\u00c7  ")) ) {
+                // This repeats the lookup above for VK003329; when found, its sum replaces the earlier one.
+                if ( hp.get("tempPolicyNo").compareTo("VK003329") == 0 && nbr.equal(hp.get("tempPolicyNo")+M.stou("\u00aa\u00c7  ")) ) {
                      if ( hp.get("tempPolicyNo").compareTo("VK003329") == 0 &&
                           reasonCode.length() == 3 )
                        nbr.set("sum","002186500");
@@ -776,7 +778,7 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
 	               by.set("Clean_Case","No");
 	            }
 	            else {
-                  if ( pageID.charAt(0) == 'D' )
+                  if ( pageID.compareTo("PD") == 0 )
 	                 by.set("TAT",M.itoc(DateInfo.calDay(bank.get("issueDate"),bank.get("deliverDate"),new byte[3],new byte[2])));
 	                 else by.set("TAT",M.itoc(DateInfo.calDay(bank.get("issueDate"),bank.get("returnDate"),new byte[3],new byte[2])));
 	               if ( bkfile.equal(hp.get("applicationNo")) )

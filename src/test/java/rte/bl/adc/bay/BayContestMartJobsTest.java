@@ -113,4 +113,34 @@ class BayContestMartJobsTest {
 		String[] rw = rows.get(2).split("\\|", -1);
 		assertEquals("T0000951 A 01 5100.00", String.join(" ", rw[9], rw[13], rw[44], rw[48]));
 	}
+
+	@Test
+	void trialDataFileListsACaseWithNoContactAddress() throws Exception {
+		TestStore.home(dir.resolve("data"));
+		try {
+			// a policy issued on 5 January 2540 whose insured gave only the register address (I2)
+			TestStore.put("plan@insure", "planCode=GA02", "payYear=10", "endowYear=10");
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000961", "issueDate=25400105", "paymentDate=25400103",
+					"cancelDate=00000000", "submitApp=25391226", "faxApp=00000000", "signDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000961", "planCode=GA02", "mode=0", "salesID=S000000961", "cardType=01",
+					"firstPay=001", "effectiveDate=25400103", "totalPremium=000005000", "yymm=4001", "payDate=25400103", "caseOwnerBranch=805");
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000961", "contract=LIFE", "premium=000005000", "status=N");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000961", "firstName=Somsri", "lastName=Jaidee", "birthDate=25100101", "age=30");
+			TestStore.put("nbaddress@cbranch", "tempPolicyNo=T0000961", "addressType=I", "sequence=2", "address=45 Silom Road", "zipCode=10500");
+			TestStore.put("distributor@cunderwrite", "salesID=S000000961", "parentStrID=B02501012V", "employeeID=0012345678");
+			TestStore.put("distributor@cunderwrite", "salesID=S000000962", "strID=B02501012V", "parentStrID=R02500001V");
+			TestStore.put("distributor@cunderwrite", "salesID=S000000963", "strID=R02500001V", "parentStrID=Z02500001V",
+					"employeeID=0000000963");
+			TestStore.empty("banktrans2540@adc", "distributorEmployee@cunderwrite", "nbtelephone@cbranch", "nbpayer@cbranch", "nbperson@cbranch",
+					"bankbranch@adc", "reservedpolicy@adc", "ubook2540@cunderwrite", "refuse@cunderwrite", "ordmast@mstpolicy", "billpayment@adc",
+					"dsubmit@cbranch", "movesale@adc", "cert@mortgage");
+		} finally {
+			TestStore.clear();
+		}
+		Path out = Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_970106.txt");
+		Files.createDirectories(out.getParent());
+		Files.deleteIfExists(out);
+		TestPrograms.run(dir.resolve("data"), dir, "rte.bl.adc.bay.ZPrepareFileToBAY", "25400106", "025");
+		assertTrue(Files.readAllLines(out, Charset.forName("TIS-620")).stream().anyMatch(l -> l.contains("|T0000961|")));
+	}
 }
