@@ -26,6 +26,7 @@ public class CheckTotalExcel{
         int notErrCol = 4;
         for(int k=fileName.length-1;k>=0;k--){
  	       inp = new FileInputStream(fileName[k]);
+               try {
  	       workbook = new HSSFWorkbook(inp);
                 for(int s=workbook.getNumberOfSheets()-1;s>=0;s--){
                     System.out.println("fileName = "+fileName[k]+" sheet --> "+s);
@@ -43,7 +44,9 @@ public class CheckTotalExcel{
                         }
                     }
                 }
+               } finally {
                inp.close();
+               }
         }
         return false;
   }
