@@ -19,12 +19,12 @@ public class CopyAndSplitExcel{
             int last = arg.length-1;
             for(int k=0;k<last;k++){
                 String[] index  = arg[k+1].split(":");
-                Runtime.getRuntime().exec("cp "+arg[0]+" "+index[0]);
-                // exec does not wait for cp to finish, so this pause gives the copy time to
-                // appear.
-                Thread.sleep(1000);
+                // exec does not wait for cp to finish, so wait for the process to end before
+                // reading the copy.
+                Runtime.getRuntime().exec("cp "+arg[0]+" "+index[0]).waitFor();
                 fis = new FileInputStream(index[0]);   
                 workbook = new HSSFWorkbook(fis);
+                fis.close();
                 // Indexes are removed from last listed to first. For "out.xls:1:3", sheet 3 goes
                 // first, so index 1 still points at the intended sheet.
                 for(int i=index.length-1;i>0;i--){
