@@ -124,8 +124,8 @@ public class DSADailyReport {
         "31Prem"
     };
 
-    private int[] detaillens = {8, 8, 20, 8, 20, 8, 20, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8,
-            20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20,
+    private int[] detaillens = {8, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20,
+            8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20,
             8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20};
 
     private String[] strucfield = {
@@ -301,6 +301,7 @@ public class DSADailyReport {
         } catch (Exception e) {
             System.out.println("err... DSADailyReport.searchData() :: " + e);
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     // </editor-fold>
@@ -398,6 +399,9 @@ public class DSADailyReport {
             Mrecord teamHead, Mrecord insured, Mrecord distributor) {
 
         tempData.set("status", status);
+        tempData.set("vpID", "");
+        tempData.set("teamHeadID", "");
+        tempData.set("teamManagerID", "");
         String employeeID = distributor.get("employeeID").substring(2);
         if (member.equal(bankCode + employeeID)) {
             if (team.equal(bankCode + member.get("teamCode"))) {
@@ -533,7 +537,8 @@ public class DSADailyReport {
         if (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') || issueDate.trim().length() > 0 && !M.itis(issueDate, '0')) {
             if (submitDate.compareTo(atDate) > 0) {
                 return true;
-            } else if ((issueDate.trim().length() > 0 && !M.itis(issueDate, '0')) || cancelDate.compareTo(atDate) <= 0) {
+            } else if ((issueDate.trim().length() > 0 && !M.itis(issueDate, '0') && issueDate.compareTo(atDate) <= 0)
+                    || (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') && cancelDate.compareTo(atDate) <= 0)) {
                 return false;
             } else {
                 return true;
