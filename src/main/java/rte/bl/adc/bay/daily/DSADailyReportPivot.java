@@ -31,7 +31,7 @@ public class DSADailyReportPivot {
 			"21Case", "21Prem", "22Case", "22Prem", "23Case", "23Prem", "24Case", "24Prem", "25Case", "25Prem", "26Case",
 			"26Prem", "27Case", "27Prem", "28Case", "28Prem", "29Case", "29Prem", "30Case", "30Prem", "31Case", "31Prem" };
 
-	private int[] detaillens = { 8, 8, 20, 8, 20, 8, 20, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8,
+	private int[] detaillens = { 8, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8,
 			20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20,
 			8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20, 8, 20 };
 
@@ -188,10 +188,11 @@ public class DSADailyReportPivot {
 				new DSAPerformance(tempStruc, tempData, tempDetail, getExcelName(), atDate, target);
 
 		} catch (Exception e) {
-			// Any failure, including a missing structure file, is only printed, and no report is
-			// produced.
+			// Any failure, including a missing structure file, is printed and rethrown, and no
+			// report is produced.
 			System.out.println("err... DSADailyReport.searchData() :: " + e);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -242,6 +243,9 @@ public class DSADailyReportPivot {
 			String policyNo, Mrecord nbappFile, Mrecord memberFile, Mrecord teamFile, Mrecord headFile,
 			Mrecord insuredFile, Mrecord disFile) {
 		tempData.set("status", status);
+		tempData.set("vpID", "");
+		tempData.set("teamHeadID", "");
+		tempData.set("teamManagerID", "");
 		String employeeID = disFile.get("employeeID").substring(2);
 		// The hierarchy fields are set only when both the member and the team are found.
 		if (memberFile.equal(bankCode + employeeID) && teamFile.equal(bankCode + memberFile.get("teamCode"))) {
@@ -296,7 +300,9 @@ public class DSADailyReportPivot {
 
 		// Cases submitted on or after the 1st of atDate's month count as submits. Earlier ones
 		// count as pending carried into the month.
-		if (submitDate.compareTo(atDate.substring(0, 6) + "01") >= 0) {
+		if (status.compareTo("C") == 0 && issueDate.substring(0, 6).compareTo(atDate.substring(0, 6)) == 0) {
+			// Counted once, by the matching "A" call for this case.
+		} else if (submitDate.compareTo(atDate.substring(0, 6) + "01") >= 0) {
 			tempDetail.set("submitCase", M.addnum(tempDetail.get("submitCase"), "1"));
 			tempDetail.set("submitPrem", M.addnum(tempDetail.get("submitPrem"), prem));
 		} else {
