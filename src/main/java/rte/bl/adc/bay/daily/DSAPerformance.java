@@ -144,7 +144,11 @@ public class DSAPerformance{
 		summarySheet.setSelected(true);
 		XSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
         FileOutputStream fos = new FileOutputStream(fileName);
-        wb.write(fos);
+        try {
+            wb.write(fos);
+        } finally {
+            fos.close();
+        }
     }
 
 	void writeInSheetDetail(
@@ -296,7 +300,7 @@ public class DSAPerformance{
 		}else {
 			// M.divide is asked for 2 decimals and its result is parsed as a float, so the 0%
 			// format shows whole percents.
-			cell.setCellValue((Float.valueOf(M.divide(complete, target, 2))).floatValue());
+			cell.setCellValue((Double.valueOf(M.divide(complete, target, 2))).doubleValue());
 		}        
 	}
 
@@ -353,7 +357,7 @@ public class DSAPerformance{
 		style.setFillPattern(CellStyle.SOLID_FOREGROUND);
         // Write value
 		if (numberic.trim().length()>0){
-			cell.setCellValue(Float.valueOf(numberic).floatValue());
+			cell.setCellValue(Double.valueOf(numberic).doubleValue());
 		}		
 		cell.setCellStyle(style);
 	}
@@ -576,7 +580,7 @@ public class DSAPerformance{
 	 * Leading zeros are dropped for display, so "000123" is shown as "123".
 	 */
 	String displayEmpID(String temp) {
-		while (temp.charAt(0) == '0')
+		while (temp.length() > 0 && temp.charAt(0) == '0')
 		temp = temp.substring(1);
 		return temp;
 	}
