@@ -3,6 +3,8 @@ package rte.bl.adc.bay.daily;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import manit.M;
 import manit.Mrecord;
@@ -54,6 +56,7 @@ public class DSAPerformanceXLS {
 	String lastRowData = "";
 	HSSFFont fs;
 	HSSFFont fn;
+	private Map<String, HSSFCellStyle> numericStyles = new HashMap<String, HSSFCellStyle>();
 	
 	/**
 	 * The constructor does all the work. It fills the template and writes fileName before
@@ -138,7 +141,11 @@ public class DSAPerformanceXLS {
 		HSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
 		
 		FileOutputStream fileOut = new FileOutputStream(fileName);
+		try {
 	    wb.write(fileOut);
+		} finally {
+			fileOut.close();
+		}
 	}
 	void writeInSheetDetail(HSSFWorkbook wb, TempFile temp,TempFile tempDetail) throws Exception{
     	HSSFSheet sheet=wb.getSheet("Detail");
@@ -350,7 +357,9 @@ public class DSAPerformanceXLS {
 	}
 	void writePersent(Row row, int c, String approve,String target){
 		Cell cell = row.createCell(c);
-		HSSFCellStyle cellStyle=(HSSFCellStyle)wb.createCellStyle();	
+		HSSFCellStyle cellStyle=numericStyles.get("percent");
+		if(cellStyle==null){
+		cellStyle=(HSSFCellStyle)wb.createCellStyle();	
 		cellStyle.setFillForegroundColor(white);
 		cellStyle.setFont(fn);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
@@ -359,6 +368,8 @@ public class DSAPerformanceXLS {
 		cellStyle.setBorderRight((short) 1);
 		cellStyle.setBorderTop((short) 1);
 		cellStyle.setBorderBottom((short) 1);
+		numericStyles.put("percent", cellStyle);
+		}
 		cell.setCellStyle(cellStyle);
 		// An all-zero target writes 0 instead of dividing. For example, approve 150000 against
 		// target 200000 gives 0.75, shown as 75%.
@@ -368,7 +379,7 @@ public class DSAPerformanceXLS {
 		}
 		else
 		{
-			cell.setCellValue((Float.valueOf((M.divide(approve, target, 2))).floatValue()));
+			cell.setCellValue((Double.valueOf((M.divide(approve, target, 2))).doubleValue()));
 		}
 	}
 	
@@ -379,7 +390,10 @@ public class DSAPerformanceXLS {
 		System.out.println("row = "+row);
 		Cell cell=row.createCell(c);
 		System.out.println("cell = "+cell);
-		HSSFCellStyle cellStyle=(HSSFCellStyle)wb.createCellStyle();
+		String styleKey="text/"+color+"/"+align;
+		HSSFCellStyle cellStyle=numericStyles.get(styleKey);
+		if(cellStyle==null){
+		cellStyle=(HSSFCellStyle)wb.createCellStyle();
 		cellStyle.setFont(fs);
 		cellStyle.setAlignment(align);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
@@ -391,6 +405,8 @@ public class DSAPerformanceXLS {
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		cellStyle.setWrapText(true);
+		numericStyles.put(styleKey, cellStyle);
+		}
 		cell.setCellStyle(cellStyle);
 		cell.setCellType(Cell.CELL_TYPE_STRING);
 		cell.setCellValue(text);
@@ -399,7 +415,10 @@ public class DSAPerformanceXLS {
 		System.out.println("row = "+row);
 		Cell cell=row.createCell(c);
 		System.out.println("cell = "+cell);
-		HSSFCellStyle cellStyle=(HSSFCellStyle)wb.createCellStyle();
+		String styleKey=color+"/"+isCase;
+		HSSFCellStyle cellStyle=numericStyles.get(styleKey);
+		if(cellStyle==null){
+		cellStyle=(HSSFCellStyle)wb.createCellStyle();
 		cellStyle.setFont(fn);
 		cellStyle.setBorderLeft((short) 1);
 		cellStyle.setBorderRight((short) 1);
@@ -416,10 +435,12 @@ public class DSAPerformanceXLS {
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		numericStyles.put(styleKey, cellStyle);
+		}
 		// Blank text leaves the cell styled but without a value. Any other text must parse as a
 		// number.
 		if (text.trim().length() > 0) {
-			cell.setCellValue(Float.valueOf(text).floatValue());
+			cell.setCellValue(Double.valueOf(text).doubleValue());
 		}
 		cell.setCellStyle(cellStyle);
 	}
@@ -443,7 +464,10 @@ public class DSAPerformanceXLS {
 		System.out.println("row = "+row);
 		Cell cell=row.createCell(c);
 		System.out.println("cell = "+cell);
-		HSSFCellStyle cellStyle=(HSSFCellStyle)wb.createCellStyle();	
+		String styleKey="date/"+color;
+		HSSFCellStyle cellStyle=numericStyles.get(styleKey);
+		if(cellStyle==null){
+		cellStyle=(HSSFCellStyle)wb.createCellStyle();	
 		cellStyle.setFont(fn);
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
@@ -453,6 +477,8 @@ public class DSAPerformanceXLS {
 		cellStyle.setBorderTop((short) 1);
 		cellStyle.setBorderBottom((short) 1);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
+		numericStyles.put(styleKey, cellStyle);
+		}
 		cell.setCellStyle(cellStyle);	
 		// An all-zero date leaves the cell empty but styled.
 		if (!M.itis(text,'0')) {
@@ -713,7 +739,7 @@ public class DSAPerformanceXLS {
 	}
 	// strips leading zeros
 	String displayEmpID(String s){
-		while(s.charAt(0)=='0'){
+		while(s.length()>0 && s.charAt(0)=='0'){
 			s=s.substring(1);
 		}
 		return s;
