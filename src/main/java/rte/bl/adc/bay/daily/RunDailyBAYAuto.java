@@ -99,10 +99,13 @@ public class RunDailyBAYAuto {
            // both PDFs itself, so without them its first send throws and no mail goes out.
            OpenOfficeConnection connection = new SocketOpenOfficeConnection(8100);
             connection.connect();
-            DocumentConverter converter = new OpenOfficeDocumentConverter(connection);
-            converter.convert(new File("SuperRegion.xls"), new File("SuperRegion.pdf"));
-            converter.convert(new File("SuperRegionSME.xls"), new File("SuperRegionSME.pdf"));
-            connection.disconnect();
+            try {
+                DocumentConverter converter = new OpenOfficeDocumentConverter(connection);
+                converter.convert(new File("SuperRegion.xls"), new File("SuperRegion.pdf"));
+                converter.convert(new File("SuperRegionSME.xls"), new File("SuperRegionSME.pdf"));
+            } finally {
+                connection.disconnect();
+            }
         }catch(Exception e){
               System.out.println("Error (RunDailyBAYAuto.java) : "+e.getMessage());
         }
