@@ -141,6 +141,7 @@ public class RunDailyReport {
               zipOut.putNextEntry(new ZipEntry(p[i][j]));
               byte data [] = new byte[fileIn.available()];
               fileIn.read(data);
+              fileIn.close();
               zipOut.write(data,0,data.length);
               zipOut.closeEntry();
           }
@@ -184,8 +185,11 @@ public class RunDailyReport {
 
         System.out.println("===== create PostMan  =====");
         PostMan man = new PostMan();
-        man.sendMail(mail);
-        man.close();
+        try {
+            man.sendMail(mail);
+        } finally {
+            man.close();
+        }
         System.out.println("======================================= send Email COmpltete");
       for(int i = 0 ; i<zname.length;i++){
       }
