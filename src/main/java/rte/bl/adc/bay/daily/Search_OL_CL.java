@@ -306,8 +306,8 @@ public class Search_OL_CL {
 	        System.out.println("employeeID = " + empID );
 	        
 	      String  vpID = "        ";
-			String teamHeadID = "       ";
-			String teamManagerID = "       ";
+			String teamHeadID = "        ";
+			String teamManagerID = "        ";
 	        
 	        if(!memberFile.equal(bankCode + empID)) 
 	        {
@@ -349,7 +349,7 @@ public class Search_OL_CL {
 	        String  empID = dis0File.get("employeeID").substring(2); 
 	        
 	        System.out.println("KSE employeeID = " + empID );
-	        String  teamManagerID = "       ";
+	        String  teamManagerID = "        ";
 	        if(!ksememberFile.equal(empID)) 
 	        {
 	        System.out.println("key >> "+ ksememberFile.currKey());
@@ -739,7 +739,7 @@ public class Search_OL_CL {
 					
 					String planType = (PlanType.isBankMRTA(nbappFile.get("planCode")) ? "M" : "O");
 					
-					s = planType + ":" + ":" + bmoveFile.get("tempPolicyNo") + ":" + nbappFile.get("salesID") + ":" + salesID + ":"
+					s = planType + ":" + ":" + bmoveFile.get("tempPolicyNo") + ":" + nbappFile.get("salesID") + ":" + "" + ":"
 							+ ":" + ":" + ":" + ":" + bmoveFile.get("smeCode") + ":" 
 							+ isSubmit_MTD + ":" + isSubmit_YTD + ":" + isApprove_MTD + ":" + isApprove_YTD + ":" + isCancel_MTD + ":" + isCancel_YTD + ":"
 							+ isCancelPolicy_MTD + ":" + isCancelPolicy_YTD + ":" 
@@ -759,12 +759,14 @@ public class Search_OL_CL {
 				// Looks for the first move-sale record for this policy dated after atDate. If one
 				// is found, its oldSalesID is the seller as of atDate, so later reassignments do
 				// not move the case.
+				String oldSalesID = "";
 				if (msalesFile.equalGreat(
 							bmoveFile.get("tempPolicyNo")
 							+ DateInfo.nextDay(atDate, 1) + "001")
 						&& msalesFile.get("policyRef").compareTo(
 								bmoveFile.get("tempPolicyNo")) == 0) {
-					salesID = msalesFile.get("oldSalesID");
+					oldSalesID = msalesFile.get("oldSalesID");
+					salesID = oldSalesID;
 				} else {
 					salesID = nbappFile.get("salesID");
 				}
@@ -800,7 +802,7 @@ public class Search_OL_CL {
 							+ isSubmit_MTD + ":" + isSubmit_YTD + ":" + isApprove_MTD + ":" + isApprove_YTD + ":" + isCancel_MTD + ":" + isCancel_YTD + ":"
 							+ isCancelPolicy_MTD + ":" + isCancelPolicy_YTD + ":" 
 							+ isApprove_OLD + ":" + isMinus_YTD + ":" + nbappFile.get("totalPremium") + ":" 
-							+ msalesFile.get("oldSalesID") + ":" + nbappFile.get("salesID") + ":" 
+							+ oldSalesID + ":" + nbappFile.get("salesID") + ":" 
 							+ submitDate + ":" + bmoveFile.get("issueDate") + ":" 
 							+ cancelDate1 + ":" + cancelDate2 + ":" + "Y" + ":";
 
@@ -830,6 +832,12 @@ public class Search_OL_CL {
 		} catch (Exception e) {
 			System.out.println("err... Search_OL_CL.searchData() :: " + e);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fout != null) fout.close();
+			} catch (Exception e) {
+				System.out.println("err... Search_OL_CL.searchData() :: " + e);
+			}
 		}
 	}// searchData
 	
@@ -902,6 +910,7 @@ public class Search_OL_CL {
 			}
 			fout.write(M.utos( s + "\n"));
 		}
+		fout.close();
 	}
 	
 	
@@ -1163,7 +1172,12 @@ public class Search_OL_CL {
 	void removePendingSheet(String file) throws Exception {
 		InputStream inp = new FileInputStream(file + ".xls");
 
-		HSSFWorkbook wb = new HSSFWorkbook(inp);
+		HSSFWorkbook wb;
+		try {
+			wb = new HSSFWorkbook(inp);
+		} finally {
+			inp.close();
+		}
 
 		// Sheet 3 is removed before sheet 2 so the removal does not shift the index of the other
 		// sheet.
@@ -1171,12 +1185,16 @@ public class Search_OL_CL {
 		wb.removeSheetAt(2);
 
 		FileOutputStream fileOut = new FileOutputStream(file + "T.xls");
-		wb.write(fileOut);
-		fileOut.close();
+		try {
+			wb.write(fileOut);
+		} finally {
+			fileOut.close();
+		}
 	}
 
 	void convertPDF() {
 
+		OpenOfficeConnection connection = null;
 		try {
 			System.out.println("copy -->");
 			removePendingSheet("/tmp/SuperRegionBranch_Province_New");
@@ -1185,8 +1203,8 @@ public class Search_OL_CL {
 			removePendingSheet("/tmp/SuperRegionDSA_New");
 
 			// This needs an office process listening on socket port 8100. Any failure is only
-			// printed, no PDFs are produced, and the connection is not disconnected.
-			OpenOfficeConnection connection = new SocketOpenOfficeConnection(8100);
+			// printed and no PDFs are produced.
+			connection = new SocketOpenOfficeConnection(8100);
 			connection.connect();
 
 			DocumentConverter converter = new OpenOfficeDocumentConverter(connection);
@@ -1206,10 +1224,12 @@ public class Search_OL_CL {
 			outputFile = new File("/tmp/SuperRegionDSA_New.pdf");
 			converter.convert(inputFile, outputFile);
 			
-			connection.disconnect();
-
 		} catch (Exception e) {
 			System.out.println("Error (RunDailyBAYAuto.java) : " + e.getMessage());
+		} finally {
+			if (connection != null && connection.isConnected()) {
+				connection.disconnect();
+			}
 		}
 	}
 
