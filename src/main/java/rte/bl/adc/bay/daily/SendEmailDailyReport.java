@@ -24,10 +24,10 @@ public class SendEmailDailyReport {
 			SendEmailDailyReport rpt=new SendEmailDailyReport();
 			// A first argument of exactly eight characters is taken as the report date, read by
 			// getZipFile as yyyymmdd. Any other length falls back to forDate(). With no argument
-			// at all, args[0] throws, and the catch below only prints the message.
-			rpt.getZipFile(args[0].length()==8?args[0]:null);
+			// at all, the same fallback applies.
+			rpt.getZipFile(args.length>0&&args[0].length()==8?args[0]:null);
 
-			if(args[0].length()==8)
+			if(args.length>0&&args[0].length()==8)
 				rpt.sendEmail(args[0]);
 			else
 				rpt.sendEmail(null);
@@ -96,6 +96,7 @@ public class SendEmailDailyReport {
 				// The whole file is read into one buffer sized by available().
 				byte[] b=new byte[ifile.available()];
 				ifile.read(b);
+				ifile.close();
 				gz.write(b,0,b.length);
 				gz.closeEntry();
 			}
@@ -136,6 +137,7 @@ public class SendEmailDailyReport {
 			gz.putNextEntry(zip);
 			byte[] b=new byte[ifile.available()];
 			ifile.read(b);
+			ifile.close();
 			gz.write(b,0,b.length);
 			gz.closeEntry();
 		}
@@ -215,6 +217,7 @@ public class SendEmailDailyReport {
 			gz.putNextEntry(zip);
 			byte[] b=new byte[ifile.available()];
 			ifile.read(b);
+			ifile.close();
 			gz.write(b,0,b.length);
 			gz.closeEntry();
 		}
