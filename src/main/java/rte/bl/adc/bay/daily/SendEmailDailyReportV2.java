@@ -27,11 +27,10 @@ public class SendEmailDailyReportV2{
 			System.out.println("  sendEmail ====  args.length => "+args.length );
 			SendEmailDailyReportV2 rs = new SendEmailDailyReportV2();
 			// An argument of exactly 8 characters is taken as the report day; anything else falls
-			// back to forDate. With no argument, args[0] throws and the catch below only prints
-			// the message.
-			rs.getZipFile( args[0].length() == 8 ? args[0] : null );
+			// back to forDate. With no argument, forDate is used as well.
+			rs.getZipFile( args.length > 0 && args[0].length() == 8 ? args[0] : null );
 			
-			if(args[0].length() == 8){
+			if(args.length > 0 && args[0].length() == 8){
 				rs.sendEmail(args[0], false);
 			}else{
 				rs.sendEmail(null, false);
@@ -96,6 +95,7 @@ public class SendEmailDailyReportV2{
 					zipout.putNextEntry(new ZipEntry(fname[i][j])); 
 					buf=new byte[in.available()]; 
 					in.read(buf); 
+					in.close(); 
 					zipout.write(buf,0,buf.length); 
 					zipout.closeEntry(); 
 			}
