@@ -32,7 +32,10 @@ public class SendEmailError{
 		}
 		ml.setSender("staff12@insurer.example");
 		PostMan sm = new PostMan();
-		sm.sendMail(ml);
-		sm.close();
+		try{
+			sm.sendMail(ml);
+		}finally{
+			sm.close();
+		}
 	}
 }
