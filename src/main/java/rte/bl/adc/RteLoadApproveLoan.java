@@ -676,7 +676,7 @@ public class RteLoadApproveLoan extends MrteUsr {
 		
 		System.out.println("RteLoadApproveLoan -- checkSGF -- Old Plan >>" + record.get("planCode") + " | new Plan >>" + planCode);		
 		System.out.println("RteLoadApproveLoan -- checkSGF -- bankCode >>" + bankCode);
-		if(bankCode != null && bankCode.compareTo(BankAssure.SGF) == 0){
+		if(bankCode != null && bankCode.compareTo(BankAssure.SGF) == 0 && planCode.trim().length() > 0){
 			
 			TLPlan  tlp  = PlanSpec.getPlan(planCode);
 			
@@ -1709,6 +1709,7 @@ System.out.println("STEP_____________________________________3");
 			tempList.set("planCode", planCode);
 			if(planCode.trim().length() == 0) {
 				errorText += M.stou("ไม่ระบุแผนประกัน") + "\n";
+				return new String[] {tempList.get("row") , errorText };
 			} else {
 				// Check age
 				TLPlan tlp = PlanSpec.getPlan(planCode);
@@ -2453,7 +2454,7 @@ System.out.println("STEP_____________________________________3");
 		return planCode;
 	}
 
-	// Returns false only when the premium at the given age differs from the premium at the recorded age.
+	// Returns false when the premium at the given age differs from the premium at the recorded age, or cannot be worked out.
 	boolean checkAgePrem(XTempList r, String age, String planCode, String insuranceTerm) throws Exception {
 		boolean success = true;
 
@@ -2498,7 +2499,7 @@ System.out.println("STEP_____________________________________3");
 				}
 
 			} catch (Exception err) {
-
+				success = false;
 			}
 		}
 		return success;
