@@ -760,9 +760,9 @@ public class RteLoadYesFileConsumerFinance {
     for(int ine=0 ;ine<SIZE_BENEFICIARY;ine++) {
 
       // There are up to 4 beneficiaries, each in a block of 8 columns starting at 8*ine. Reading
-      // stops at the first block whose column 8*ine+1 is blank. Field i of block ine reads column
-      // 8*ine+i-1; for example, the second beneficiary's field 2 reads column 9.
-      if ((dataInExcel[fieldSize * ine + 1].trim()).length() == 0) break;
+      // stops at the first block whose first name (column 8*ine+2) is blank. Field i of block ine
+      // reads column 8*ine+i-1; for example, the second beneficiary's field 2 reads column 9.
+      if ((dataInExcel[fieldSize * ine + 2].trim()).length() == 0) break;
 
       // The same Record is reused for each beneficiary. Every field from index 2 on is
       // overwritten, so nothing carries over between rows.
