@@ -40,6 +40,7 @@ public class RteRptARandDeliver implements TaskUsr
 	
 	public Result execute(UserInfo user, Object param)
 	{
+		this.user = user;
 		try
 		{
 			// The array needs at least five entries because index 4 is read below. A shorter array
