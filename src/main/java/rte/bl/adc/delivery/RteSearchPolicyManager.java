@@ -74,6 +74,7 @@ public class RteSearchPolicyManager implements TaskUsr {
 	 */
 	@Override
 	public Result execute(UserInfo user, Object o) {
+		this.user = user;
 		try {
 			Vector vData = new Vector();
 			vData = (Vector) o;
