@@ -27,6 +27,7 @@ public class RteUpdateStatusPostLetter implements TaskUsr
      */
     public Result execute( UserInfo user, Object data )
     {       
+        this.user = user;
         try
         {       
           Object stData[] = (Object[]) data;      
