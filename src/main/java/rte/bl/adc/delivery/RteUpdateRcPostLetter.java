@@ -29,6 +29,7 @@ public class RteUpdateRcPostLetter implements TaskUsr
      */
     public Result execute( UserInfo user, Object data )
     {        
+        this.user = user;
         try
         {
             Vector vData       = (Vector) data;                  
