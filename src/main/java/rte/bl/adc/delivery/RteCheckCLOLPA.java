@@ -22,6 +22,7 @@ public class RteCheckCLOLPA implements TaskUsr {
 	private CbranchCenter CbranchCenter = new CbranchCenter();
 
 	public Result execute(UserInfo user,Object input){		
+		this.user = user;
 		try{
 			Vector params = new Vector();
 			params= (Vector) input;	
