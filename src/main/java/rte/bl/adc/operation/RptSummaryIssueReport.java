@@ -44,6 +44,7 @@ public class RptSummaryIssueReport implements TaskUsr {
 	 * success.
 	 */
 	public Result execute(UserInfo user, Object param) {
+		this.user = user;
 		if(!(param instanceof String[])) {
 			return new Result("RptSummaryIssueReport Invalid Parameter : String [] {startDate, endDate}", 1);
 		}
