@@ -36,6 +36,7 @@ public class RteUploadSalescoBranch implements TaskUsr {
 	}
 
 	public Result execute(UserInfo user, Object input) {
+		this.user = user;
 		try {
 
 			// Each row must hold at least four entries: entry 2 is the sales ID and entry 3 the
