@@ -187,7 +187,7 @@ class RteTLPIssueReport {
 
 				// 'B' selects the bank label. Any other first character selects the customer
 				// label.
-				if (delFile.get("viaAdr").charAt(0) == 'B') {
+				if (delFile.get("viaAdr").startsWith("B")) {
 					address = M.stou("ธนาคาร");
 				} else {
 					address = M.stou("ลูกค้า");
@@ -327,7 +327,7 @@ class RteTLPIssueReport {
 							+ nameEmpFile.get("firstName") + " " + nameEmpFile.get("lastName");
 				}
 
-				if (delFile.get("viaAdr").charAt(0) == 'B') {
+				if (delFile.get("viaAdr").startsWith("B")) {
 					address = M.stou("ธนาคาร");
 				} else {
 					address = M.stou("ลูกค้า");
