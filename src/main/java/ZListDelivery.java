@@ -173,7 +173,7 @@ public class ZListDelivery{
 	    		      String outDate="";
 	    		      // Delivery via 'B' prints the bank branch address and puts bankReceiveDate
 	    		      // in the ReceiveDate column instead of receiveDate.
-	    		      if(delivery.get("viaAdr").charAt(0)=='B'){
+	    		      if(delivery.get("viaAdr").startsWith("B")){
 	    		    	  contactAddressID = bankbranch.get("address").trim()+" "+bankbranch.get("street").trim()+" "+bankbranch.get("tumbon").trim()+" "+bankbranch.get("amphur").trim()+" "+bankbranch.get("province").trim()+" "+bankbranch.get("zipCode");
 	    		    	  outDate = delivery.get("bankReceiveDate");
 	    		      }else
