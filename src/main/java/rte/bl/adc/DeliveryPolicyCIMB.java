@@ -150,8 +150,8 @@ public class DeliveryPolicyCIMB {
 								if (delFile.get("branch").compareTo(bankCode) != 0) {
 									System.out.println(delFile.name() + " branch:" + delFile.get("branch") + " bankCode:" + bankCode);
 								} else {
-									if (delFile.get("viaAdr").charAt(0) != 'B') {
-										System.out.println(delFile.name() + " polNo " + delFile.get("policyNo") + " viaAdr:" + delFile.get("viaAdr").charAt(0) + " it not B");
+									if (!delFile.get("viaAdr").startsWith("B")) {
+										System.out.println(delFile.name() + " polNo " + delFile.get("policyNo") + " viaAdr:" + delFile.get("viaAdr") + " it not B");
 									} else {
 										if (!M.itis(delFile.get("sendDate"), '0')) {
 											if (M.itis(delFile.get("receiveDate"), '0')) {
