@@ -403,7 +403,7 @@ public class RteARDelivery extends MrteUsr  {
 	
 						EmployeeInfo.searchEmployeeInfo (posFileX.get("sender") , true);
 	
-						vResult.add(new String[] {delBean.getViaAdr().charAt(0) == 'B' ? M.stou("ใบขาว") : "AR" ,
+						vResult.add(new String[] {delBean.getViaAdr().startsWith("B") ? M.stou("ใบขาว") : "AR" ,
 													delBean.getSendDate() , "00000000" ,
 													rcNo , "" , "" , "" , "" , "00000000" , "" 
 													});
@@ -413,7 +413,7 @@ public class RteARDelivery extends MrteUsr  {
 				}
 	
 				if (vResult.isEmpty()) {
-					vResult.add(new String[] {delBean.getViaAdr().charAt(0) == 'B' ? M.stou("ใบขาว") : "AR" ,
+					vResult.add(new String[] {delBean.getViaAdr().startsWith("B") ? M.stou("ใบขาว") : "AR" ,
 												delBean.getSendDate() , "00000000" ,
 												"" , "" , "" , "" , "" , "00000000" , "" 
 												});
@@ -550,7 +550,7 @@ System.out.println("CHK ====== 1 type= "+type);
 							st = posFileX.next();
 						}
 
-						str = new String[] {delBean.getViaAdr().charAt(0) == 'B' ? M.stou("ใบขาว") : "AR" , delBean.getSendDate() , 
+						str = new String[] {delBean.getViaAdr().startsWith("B") ? M.stou("ใบขาว") : "AR" , delBean.getSendDate() , 
 											"00000000" , rcNo , "" , "" , "" , "" , "00000000" , ""	};
 	
 						if (newReturn) {
