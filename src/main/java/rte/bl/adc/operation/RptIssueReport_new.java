@@ -329,7 +329,7 @@ public class RptIssueReport_new extends MrteUsr
 							conName = Prename.getAbb(namePayBean.getPreNameCode())+namePayBean.getFirstName()+" "+namePayBean.getLastName();
 					}
 				}
-				if(delBean.getViaAdr().charAt(0) == 'B')
+				if(delBean.getViaAdr().startsWith("B"))
 					address = M.stou("ธนาคาร");
 				else
 					address = M.stou("ลูกค้า");
@@ -409,7 +409,7 @@ public class RptIssueReport_new extends MrteUsr
 					if(namePayBean != null)
 						conName = Prename.getAbb(namePayBean.getPreNameCode())+namePayBean.getFirstName()+" "+namePayBean.getLastName();
 				}
-				if(delBean.getViaAdr().charAt(0) == 'B')
+				if(delBean.getViaAdr().startsWith("B"))
 					address = M.stou("ธนาคาร");
 				else
 					address = M.stou("ลูกค้า");
