@@ -274,7 +274,7 @@ class ICBCUnwReport{
 		System.out.println("delivery:"+rc.get("delivery"));
 		DeliveryBean delFile = new AdcCenter().getDeliveryByApplicationNo(user,nbFile.get("yymm"),nbFile.get("applicationNo"));
 		// A delivery address type starting with 'I' means MAIL; otherwise BRANCH.
-		if(delFile != null && delFile.getViaAdr().charAt(0) == 'I')
+		if(delFile != null && delFile.getViaAdr().startsWith("I"))
 			rc.set("delivery","MAIL");
 		// build the pipe-separated line; the prename is joined onto the first name
 		String[] fd = rc.layout().fieldName();
