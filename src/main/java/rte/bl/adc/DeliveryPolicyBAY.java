@@ -244,9 +244,9 @@ public class DeliveryPolicyBAY {
                     continue;
                 }
                 // Only deliveries whose viaAdr starts with 'B' are reported.
-                if (delFile.get("viaAdr").charAt(0) != 'B') {
+                if (!delFile.get("viaAdr").startsWith("B")) {
                     System.out.println(delFile.name() + " polNo " + delFile.get("policyNo")
-                            + " viaAdr:" + delFile.get("viaAdr").charAt(0) + " it not B");
+                            + " viaAdr:" + delFile.get("viaAdr") + " it not B");
                     continue;
                 }
                 if (!M.itis(delFile.get("sendDate"), '0')) {
