@@ -66,6 +66,7 @@ public class SendEmailTLPIssueReport {
 		// are still attached and listed.
 		if(policyNo.compareTo("NO")!=0){
 			vData = new RteTLPIssueReport().searchData(vPolicyNo);
+			vData.removeAll(java.util.Collections.singleton(null)); // policies without a row
 			System.out.println("VData SendEmail "+vData.size());
 			// Each row from searchData is read at indexes 0 to 28, so it must hold at least 29
 			// fields.
@@ -144,6 +145,7 @@ public class SendEmailTLPIssueReport {
 		// setContent gets size 0 and writes the no-data body.
 		if(vPolicyNo.size()!=0){
 			vData = new RteTLPIssueReport().searchData(vPolicyNo);
+			vData.removeAll(java.util.Collections.singleton(null)); // policies without a row
 			System.out.println("VData SendEmail "+vData.size());
 			for(int i=0; i < vData.size(); i++){
 				String[] data = vData.elementAt(i);
