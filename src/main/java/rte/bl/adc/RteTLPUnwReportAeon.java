@@ -58,9 +58,8 @@ public class RteTLPUnwReportAeon {
 
        XTempList bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode);
 
-       // The loop ends at the first movement record whose issueDate sorts below "00000000", not
-       // just at the end of the file, so records after that point are never read.
-       for (boolean ok = bmmFile.first(); ok && M.cmps(bmmFile.get("issueDate"), "00000000") >= 0; ok = bmmFile.next()) {
+       // walks every record for the bank code, whatever its issueDate holds
+       for (boolean ok = bmmFile.first(); ok; ok = bmmFile.next()) {
 
            // These fields are shared across iterations, so every one is reset here; without it a
            // record missing a lookup would inherit the previous record's values. tel must start
