@@ -138,9 +138,8 @@ public class RteTLPUnwReportGhb {
       
       /*** bmTempFile ***/      	   
       XTempList bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode);
-    	// The loop stops at the first record whose issueDate compares below "00000000", not just
-    	// at the end of the list.
-    	for (boolean ok = bmmFile.first(); ok && M.cmps(bmmFile.get("issueDate"),"00000000")>= 0  ; ok = bmmFile.next()) {
+    	// walks every record for the bank code, whatever its issueDate holds
+    	for (boolean ok = bmmFile.first(); ok; ok = bmmFile.next()) {
     		System.out.println("get data = "+bmmFile.get("tempPolicyNo"));
         	planCode = "";          proTypeCode = "GHB";            firstName = "";           lastName = "";             birthDate = "00000000";    gender = "";                  age = "";                 idNo = "";
         	creditNo = ""; 		      ia = "0.00";                    iaSp = "0.00";          	  totalPrem = "0.00";        sumAssure = "0.00";        insureTime = "00";            loanTime = "00";          tempPolicyNo = "00000000";
