@@ -178,9 +178,8 @@ public class RteTLPUnwReportPhithan {
 
 		// เช็คในadc_bankmovement
 		XTempList bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode);
-		// The loop ends at the first bank-movement record whose issueDate compares below
-		// "00000000"; later records are not read, even if they would qualify.
-		for(boolean ok2=bmmFile.first();ok2 && M.cmps(bmmFile.get("issueDate"),"00000000")>=0;ok2=bmmFile.next()){
+		// walks every record for the bank code, whatever its issueDate holds
+		for(boolean ok2=bmmFile.first();ok2;ok2=bmmFile.next()){
 			System.out.println("get data = "+bmmFile.get("tempPolicyNo"));
 			planCode="";
 			proTypeCode="PPC";
