@@ -221,9 +221,8 @@ public class RteTLPUnwReportQls {
 		
 		// DATA FROM NB
 		XTempList bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode); 
-			// The loop ends at the first row whose issueDate compares below "00000000". Later rows
-			// are not read.
-			for(boolean ok = bmmFile.first(); ok && M.cmps(bmmFile.get("issueDate"),"00000000")>=0; ok = bmmFile.next()) {
+			// walks every record for the bank code, whatever its issueDate holds
+			for(boolean ok = bmmFile.first(); ok; ok = bmmFile.next()) {
 			System.out.println("get data = "+bmmFile.get("tempPolicyNo"));
 			
 			// Statement Data
