@@ -68,9 +68,8 @@ public class RteTLPUnwReportCOOP_TLI {
         dataDate  =   DateInfo.toAD(searchDate[0]);
         XTempList bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode);
         boolean ok = bmmFile.first();
-        // The loop stops at the first movement record whose issueDate compares below "00000000".
-        // Records after it are never read.
-        while (ok && M.cmps(bmmFile.get("issueDate"),"00000000") >= 0){
+        // walks every record for the bank code, whatever its issueDate holds
+        while (ok){
                 System.out.println("get data = " + bmmFile.get("tempPolicyNo") );
                 // All fields are instance state shared across records. getDetail only overwrites a
                 // field when its lookup succeeds, so this reset keeps values from the previous
