@@ -82,9 +82,8 @@ public class RteTLPUnwReportIbank {
 
 		boolean ok = bmmFile.first();
 
-		// The loop ends at the first record whose issueDate compares below "00000000"; it does not
-		// just skip that record.
-		while (ok && M.cmps(bmmFile.get("issueDate"), "00000000") >= 0) {
+		// walks every record for the bank code, whatever its issueDate holds
+		while (ok) {
 			System.out.println("get data = " + bmmFile.get("tempPolicyNo"));
 			// Every field is reset for each record, so values from the previous record cannot
 			// reach saveDetail. Zero dates and "0.00" are the placeholders for missing data.
