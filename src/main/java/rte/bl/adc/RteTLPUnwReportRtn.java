@@ -161,9 +161,8 @@ public class RteTLPUnwReportRtn {
         boolean chk;
         bmmFile = new SelectBankmovementAdc().selectByBankCode(bankCode);
         ok = bmmFile.first();
-        // Scanning stops for good at the first record whose issueDate compares below "00000000".
-        // Later records are not read.
-        while(ok && M.cmps(bmmFile.get("issueDate"), "00000000") >= 0){
+        // walks every record for the bank code, whatever its issueDate holds
+        while(ok){
             System.out.println("get data = "+bmmFile.get("tempPolicyNo"));
             // These fields are shared across records, and getDetail only overwrites those whose
             // source record exists. Without this reset, a row would carry values left over from
