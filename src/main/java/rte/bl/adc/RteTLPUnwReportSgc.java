@@ -199,9 +199,8 @@ public class RteTLPUnwReportSgc
 	    XTempList   bmmFile  = new SelectBankmovementAdc().selectByBankCode(bankCode);
 	    ok              = bmmFile.first();
 
-	    // The loop ends at the last row or at the first row whose issueDate sorts below "00000000"
-	    // as text, whichever comes first.
-	    while( ok && M.cmps(bmmFile.get("issueDate"), "00000000") >= 0)
+	    // walks every record for the bank code, whatever its issueDate holds
+	    while( ok)
 	    {
 		    System.out.println( "get data = "+ bmmFile.get("tempPolicyNo") );
 		    planCode        = "";
