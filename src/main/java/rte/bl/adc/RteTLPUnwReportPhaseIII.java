@@ -331,7 +331,8 @@ class RteTLPUnwReportPhaseIII{
 					// saved only when cancelDate equals one of the search dates, and apFile status
 					// values other than C, A, B, Z and O save nothing.
 					if(!M.itis(bmmFile.get("cancelDate"), '0')){
-						if(refuFile.equal(nbFile.get("applicationNo"))){
+						boolean inRefuse = refuFile.equal(nbFile.get("applicationNo"));
+						if(inRefuse){
 							System.out.println("In refuse !!");
 						}
 						boolean chk = false;
@@ -355,9 +356,9 @@ class RteTLPUnwReportPhaseIII{
 									saveDetail(bankCode);
 									break;
 								}else if(apFile.get("status").compareTo("O")==0){
-									if(refuFile.get("status").trim().compareTo("S")==0 
+									if(inRefuse && (refuFile.get("status").trim().compareTo("S")==0 
 											|| refuFile.get("status").trim().compareTo("Q")==0
-											|| refuFile.get("status").trim().compareTo("P")==0){ //** Refuse
+											|| refuFile.get("status").trim().compareTo("P")==0)){ //** Refuse
 										status = M.stou("ปฏิเสธรับประกัน");
 										statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 										saveDetail(bankCode);
