@@ -102,7 +102,8 @@ class RteTLPUnwReportPhaseV {
 						this.getDataNissan();
 				
 				if(!M.itis(bmmFile.get("cancelDate"), '0')){
-					if(refuFile.equal(nbFile.get("applicationNo"))){
+					boolean inRefuse = refuFile.equal(nbFile.get("applicationNo"));
+					if(inRefuse){
 						System.out.println("In refuse !!");
 					}
 					boolean chk=false;
@@ -125,9 +126,9 @@ class RteTLPUnwReportPhaseV {
 									break;
 								}else if(apFile.get("status").compareTo("O")==0){
 									// Under apFile status O, refuFile status S, Q or P gives the
-									// refused text, and any other value gives the cancelled text.
-									// refuFile holds whatever record the lookup above left it on.
-									if(refuFile.get("status").trim().compareTo("S")==0 || refuFile.get("status").trim().compareTo("Q")==0 || refuFile.get("status").trim().compareTo("P")==0){
+									// refused text, and any other value, or no refuse record of
+									// this application, gives the cancelled text.
+									if(inRefuse && (refuFile.get("status").trim().compareTo("S")==0 || refuFile.get("status").trim().compareTo("Q")==0 || refuFile.get("status").trim().compareTo("P")==0)){
 										status = M.stou("ปฏิเสธรับประกัน");
 										statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 										this.saveDetail(bankCode);
