@@ -473,10 +473,15 @@ public class RteUWReportAEON {
 		
 		for (int i=1; i<arTel.length; i++) {
 			
-			for (int j=0; j<res.length&&res[j].length()!=0; j++) {
-				if (arTel[i].compareTo(res[j])!=0) {
-					res[j+1] = arTel[i];
+			boolean dup = false;
+			int j = 0;
+			for (; j<res.length&&res[j].length()!=0; j++) {
+				if (arTel[i].trim().compareTo(res[j].trim())==0) {
+					dup = true;
 				}
+			}
+			if (!dup && j<res.length) {
+				res[j] = arTel[i];
 			}
 		}
 		
