@@ -142,8 +142,9 @@ public class RteUWReportAEON {
 						if (!M.itis(bmmFile.get("cancelDate"),'0')){
 							
 							// This lookup positions refuFile on the record whose status is read in
-							// the "O" branch below.
-							if (refuFile.equal(nbFile.get("applicationNo"))) {
+							// the "O" branch below, when it finds the application.
+							boolean inRefuse = refuFile.equal(nbFile.get("applicationNo"));
+							if (inRefuse) {
 								System.out.println("In refuse !!");
 							}
 						
@@ -167,9 +168,9 @@ public class RteUWReportAEON {
 								statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 								saveDetail();
 							} else if (apFile.get("status").compareTo("O") == 0) {
-								if (refuFile.get("status").trim().compareTo("S") == 0
+								if (inRefuse && (refuFile.get("status").trim().compareTo("S") == 0
 										|| refuFile.get("status").trim().compareTo("Q") == 0
-										|| refuFile.get("status").trim().compareTo("P") == 0 ) {
+										|| refuFile.get("status").trim().compareTo("P") == 0 )) {
 									status = M.stou("ปฏิเสธรับประกัน");
 									statusDate = DateInfo.toAD(bmmFile.get("cancelDate"));
 									saveDetail();
