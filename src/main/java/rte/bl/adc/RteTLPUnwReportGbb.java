@@ -64,10 +64,8 @@ public class RteTLPUnwReportGbb {
 				.selectByBankCode(bankCode);
 		Record nbFile, apFile;
 
-		// The loop ends at the first row whose issueDate sorts below "00000000". It does not skip
-		// that row and carry on.
-		APPLICATION: for (boolean ok = bmmFile.first(); ok
-				&& (M.cmps(bmmFile.get("issueDate"), "00000000") >= 0); ok = bmmFile
+		// walks every record for the bank code, whatever its issueDate holds
+		APPLICATION: for (boolean ok = bmmFile.first(); ok; ok = bmmFile
 				.next()) {
 			System.out.println("get data = "
 					+ bmmFile.get("tempPolicyNo"));
