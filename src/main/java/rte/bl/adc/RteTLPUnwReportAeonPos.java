@@ -44,7 +44,7 @@ public class RteTLPUnwReportAeonPos {
 		dataDate=DateInfo.toAD(searchDate[0]);
 		XTempList bmmFile=new SelectBankmovementAdc().selectByBankCode(bankCode);
 		boolean BMF_OK=bmmFile.first();
-		while (BMF_OK&&M.cmps(bmmFile.get("issueDate"),"00000000")>=0) { 
+		while (BMF_OK) { 
 			// Every report field is instance state shared with getDetail and saveDetail, so it is
 			// reset for each record. Otherwise a record whose lookups find nothing would reuse the
 			// previous record's values. tel must start empty because getDetail appends to it.
