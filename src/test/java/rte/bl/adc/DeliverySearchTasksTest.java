@@ -113,6 +113,18 @@ class DeliverySearchTasksTest {
 	}
 
 	@Test
+	void searchNotReturnTakesTheInsuredsAddressForADeliveryWithNoViaAdr() {
+		app("UI000006", "P0000006", "A00000006", "805");
+		TestStore.put("adr6802@cunderwrite", "applicationNo=A00000006", "addressType=I", "sequence=1", "amphur=Pathum Wan", "province=Bangkok");
+		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=A00000006", "policyNo=P0000006", "branch=025", "sendDate=25680401",
+				"receiveDate=25680410");
+		Result r = RteHost.run("rte.bl.adc.RteSearchNotReturn", new String[] { "025", "25680401", "805" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] row = trim(((List<?>) r.value()).get(0));
+		assertEquals("P0000006|Pathum Wan|Bangkok", row[0] + "|" + row[6] + "|" + row[7]);
+	}
+
+	@Test
 	void searchCOOPFindsTheBranchesByNameAndThePlansOfACoop() {
 		String task = "rte.bl.adc.RteSearchCOOP";
 		assertEquals(2, ((List<?>) RteHost.run(task, new String[] { "01", "1", "901", "" }).value()).size());
