@@ -445,6 +445,16 @@ class MaintainAndCheckTasksTest {
 	}
 
 	@Test
+	void searchQueuingDataEntryListsTheEntriesOfTheTypeAndBranchAsked() {
+		TestStore.put("entryol@adc", "tlbranch=787", "tempPolicyNo=UI000031", "entryStatus=N", "saveDate=25680305", "empID=E0000031");
+		Result r = RteHost.run("rte.bl.adc.RteSearchQueuingDataEntry", new Object[] { "ol", "787" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		List<?> l = (List<?>) r.value();
+		assertEquals(1, l.size());
+		assertArrayEquals(new String[] { "25680305", "", "UI000031", "", "E0000031" }, trim((String[]) l.get(0)));
+	}
+
+	@Test
 	void updateToCIMBCopiesTheCaseOfACimbSellerKeepingTheCimbPayDate() {
 		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101V");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC000001", "yymm=6403", "applicationNo=000000001", "salesID=C804000001",
