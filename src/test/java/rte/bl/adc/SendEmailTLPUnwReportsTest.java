@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipInputStream;
 
 import javax.mail.Message;
@@ -25,6 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import manit.M;
 import utility.cfile.TestStore;
 import utility.underwrite.BankAssure;
 
@@ -264,5 +267,44 @@ class SendEmailTLPUnwReportsTest {
 	void mailsIsuzuResult() throws Exception {
 		new SendEmailTLPUnwIsuzu(RUN, "F");
 		assertTrue(has(mailed("uat.tester@insurer.example"), "Z0000001"));
+	}
+
+	/** A case cancelled on the day, its application of the status given. */
+	static void cancelled(String bank, String temp, String appNo, String status) {
+		TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=" + temp, "issueDate=00000000", "cancelDate=" + DAY,
+				"submitApp=25640301", "faxApp=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6403", "applicationNo=" + appNo, "planCode=ML21",
+				"policyNo=00000000");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=" + appNo, "status=" + status);
+	}
+
+	/** The row of the report that holds the temporary policy number. */
+	static List<String> row(List<String[]> rows, String temp) {
+		for (String[] r : rows)
+			if (Arrays.asList(r).contains(temp))
+				return Arrays.asList(r);
+		return List.of();
+	}
+
+	@Test
+	void baacAndPhithanCancelAnOpenCaseThatHasNoRefuseRecordOfItsOwn() throws Exception {
+		String refused = M.stou("ปฏิเสธรับประกัน"), cancel = M.stou("ยกเลิกรับประกัน");
+		TestStore.empty("nbrider@cbranch", "nbinsured@cbranch", "distributor@cunderwrite", "employee@cunderwrite", "approveloan@adc",
+				"approveloanlog@adc", "approveloanaddress@adc", "nbtelephone@cbranch", "app256403@mortgage");
+		cancelled(BankAssure.BAAC, "B0000003", "000093", "O");
+		TestStore.put("refuse@cunderwrite", "referenceNo=000093", "status=S");
+		cancelled(BankAssure.BAAC, "B0000004", "000094", "O");
+		List<String[]> baac = new RteTLPUnwReportBaac().searchData(new String[] { DAY });
+		assertTrue(row(baac, "B0000003").contains(refused));
+		assertTrue(row(baac, "B0000004").contains(cancel));
+		cancelled(BankAssure.PPC, "P0000005", "000095", "O");
+		assertTrue(row(new RteTLPUnwReportPhithan().searchData(new String[] { DAY }, BankAssure.PPC), "P0000005").contains(cancel));
+	}
+
+	@Test
+	void isuzuReportGoesOnPastABankRowWithNoIssueDate() throws Exception {
+		TestStore.empty("nbrider@cbranch", "nbinsured@cbranch", "distributor@cunderwrite", "employee@cunderwrite", "nbtelephone@cbranch");
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.ISUZU, "tempPolicyNo=Z0000000", "cancelDate=00000000");
+		assertEquals("Z0000001", row(new RteTLPUnwReportIsuzu().searchData(new String[] { DAY }), "Z0000001").get(13));
 	}
 }
