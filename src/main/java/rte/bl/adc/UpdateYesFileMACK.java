@@ -765,7 +765,7 @@ public class UpdateYesFileMACK extends MrteUsr
 	    			,setmain.appno})  ;
 	    }else{
 	    // NOT PASS CASE ไม่ผ่านอนุมัติทั้งครอบครัว	
-	    approvedMain = setmain.app.get("tempPolicyNo") +"/n"+
+	    approvedMain = setmain.app.get("tempPolicyNo") +"\n"+
 	    			   		   	    				 approvedMain   ;
 	    System.out.println("MACK:STEP2_2_________________"+familyPass+"|"+approvedMain) ;
 	    }
@@ -817,7 +817,7 @@ public class UpdateYesFileMACK extends MrteUsr
 	          if(approvedMember.trim().length()!=0){
 	        	  familyPass = false ;
 	        	  approvedMain =
-	        			  setmember.app.get("tempPolicyNo") +"/n"+
+	        			  setmember.app.get("tempPolicyNo") +"\n"+
 	  			   		   	    				 approvedMember   ;
 	          }else
 	          {
