@@ -516,8 +516,8 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
   /**
    * Runs CheckForBankMRTA for consumer finance MRTA plans and CheckForRegion for the others,
    * passing the first three characters of agent, so agent must be at least three characters long.
-   * It returns "" only when the check throws RteException status 105 and the last job is at "AM".
-   * Any other outcome returns a non-empty remark: the exception message, or the default text.
+   * It returns "" when the check passes, or throws RteException status 105 and the last job is at
+   * "AM". Any other outcome returns a non-empty remark: the exception message, or the default text.
    */
   private String approveApplication(AppSet set) throws Exception {
     System.out.println("approveApplication "+set.app.get("tempPolicyNo"));
@@ -535,6 +535,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
                                         , set.appno, "Y"});
         int status = rsapprove.status();
         System.out.println("status====="+status);
+        remark = "";
       }catch(RteException e){
         System.out.println("RteException=====");
         System.out.println(e.getMessage());
@@ -566,6 +567,7 @@ public class UpdateApplicationByYesFileCF extends MrteUsr {
                                         , set.appno, "Y"});
         int status = rsapprove.status();
         System.out.println("status====="+status);
+        remark = "";
       }catch(RteException e){
         System.out.println("RteException=====");
         System.out.println(e.getMessage());
