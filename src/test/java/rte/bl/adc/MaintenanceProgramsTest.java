@@ -138,6 +138,32 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void yesFileUpdatesSendNoCaseThatTheCheckApprovesToHeadOffice() {
+		// a case of a closed month with its premium paid, whose policy number is reserved
+		String[][] runs = { { UpdateApplicationByYesFileCF.class.getName(), "LOT0000005", "P0" },
+				{ UpdateYesFileMACK.class.getName(), "LOT0000006", "Q0" } };
+		for (String[] t : runs) {
+			String temp = t[2] + "000001", app = t[2] + "0000001";
+			TestStore.empty("yeshealthquestion@adc", "yesbeneficiary@adc", "job6403@cunderwrite", "comment6403@cunderwrite",
+					"tmppreunderwrt@cunderwrite", "preunderwrt@cunderwrite");
+			TestStore.put("distributor@cunderwrite", "salesID=A9190000" + t[2], "parentStrID=B91900001V");
+			TestStore.put("yesconfirm@adc", "tempPolicyNo=" + temp, "bankCode=919", "lotID=" + t[1], "product=GI26", "status=M",
+					"effectiveDate=01/03/2021", "weight=65", "heigth=170", "salary=30000", "accountNo=" + temp);
+			TestStore.put("yesaddress@adc", "tempPolicyNo=" + temp, "offAddNo=1", "offRoad=Silom", "offProvince=Bangkok",
+					"offZipCode=10500", "homeZipCode=10500", "mobile=0812345678");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + temp, "yymm=6403", "applicationNo=" + app, "salesID=A9190000" + t[2]);
+			TestStore.put("appln6403@cunderwrite", "applicationNo=" + app, "tempPolicyNo=" + temp, "yymm=6403", "planCode=GI26",
+					"branch=776", "agent=91900001", "firstName=Somchai", "lastName=Jaidee", "sex=M", "insureAge=40", "mode=1",
+					"totalPrem=000002000", "totalPaid=000002000", "lifeSum=000200000");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + temp, "idNo=3100500123451", "national1=THA");
+			TestStore.put("reservedpolicy@adc", "tempPolicyNo=" + temp, "policyNo=" + t[2] + "900001");
+			Result r = RteHost.run(t[0], new String[] { "919", "64", t[1], "776", "Y", "N" });
+			assertEquals(0, ((List<?>) r.value()).size(), t[0] + " " + r.value());
+			assertEquals(t[2] + "900001", get("appln6403@cunderwrite", app, "policyNo"));
+		}
+	}
+
+	@Test
 	void textYesFileLoadsTheCaseItsYesconfirmRowAndItsApplicationWithThePackage(@TempDir Path dir) throws Exception {
 		TestStore.put("plan@insure", "planCode=PT03");
 		TestStore.put("planrider@insure", "planCode=PT03", "pack=1", "seq=1", "riderType=ADD1", "sum=100000", "premium=500");
