@@ -20,6 +20,7 @@ class ZCheckPayment {
         }
         RandomAccessFile fIn = new RandomAccessFile(inFileName, "r");
         RandomAccessFile fOut = new RandomAccessFile(outFileName, "rw");
+        fOut.setLength(0);
         String line = "bankCode;" + bankCode + ";\n";
         line = line + "PAY_DATE;AMOUNT;TELLER_ID;MATCHED;";
         

@@ -403,7 +403,7 @@ class MaintenanceProgramsTest {
 				+ "PAY_DATE,X,AMOUNT,X,X,X,TELLER\n30/3/13,x,2500.00,x,x,x,12\n31/3/13,x,999.00,x,x,x,7\n");
 		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000091", "payDate=25560330", "teller_No=0012", "amount=2500",
 				"matched=N");
-		new File("/tmp/CheckBillPayment_Output.txt").delete();	// written over in place, not emptied
+		new File("/tmp/CheckBillPayment_Output.txt").delete();
 		run(ZCheckPayment.class);
 		assertEquals("Y", get("billpayment@adc", "025000000000091", "matched"));
 		assertEquals(List.of("bankCode;025;", "PAY_DATE;AMOUNT;TELLER_ID;MATCHED;;;;;;Update Match;", "25560330;2,500.00;0012;N;;;;;;Y;",
