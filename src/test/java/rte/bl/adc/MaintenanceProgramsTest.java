@@ -411,6 +411,18 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void checkPaymentMatchesAQuotedPayDateAndATellerOfFiveDigits() throws Exception {
+		File dir = new File("/c/rte/bl/adc");
+		assumeTrue(dir.isDirectory() || dir.mkdirs(), "the program reads its file there");
+		java.nio.file.Files.writeString(new File(dir, "PWOA_to_IT_130330.csv").toPath(), "Payment without application\nBank,025\n"
+				+ "PAY_DATE,X,AMOUNT,X,X,X,TELLER\n\"1/3/13\",x,1500.00,x,x,x,98765\n");
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000093", "payDate=25560301", "teller_No=9876", "amount=1500",
+				"matched=N");
+		run(ZCheckPayment.class);
+		assertEquals("Y", get("billpayment@adc", "025000000000093", "matched"));
+	}
+
+	@Test
 	void chkDsubBnkTrnListsTheBankTransactionsBeyondTheFirstOfAPaidPeriod() throws Exception {
 		for (String n : new String[] { "1", "2" }) {
 			TestStore.put("dsubmit@cbranch", "submitNo=804000000001", "tempPolicyNo=UD00000" + n, "payPeriod=0101", "payDate=25570301",
@@ -771,6 +783,22 @@ class MaintenanceProgramsTest {
 		TestStore.put("cert@mortgage", "policyNo=ML01", "certNo=CP000004", "statCer=I", "statDate1=25640310");
 		String out = run(ZPayer.class);
 		assertTrue(out.contains("DATA : UP000004::CP000004:CL:I:I : มีผลบังคับ:25640310:"), out);
+	}
+
+	@Test
+	void payerLeavesTheNameOfAPayerNotOnFileEmpty() throws Exception {
+		TestStore.empty("nbperson@cbranch", "ordmast@mstpolicy", "cert@mortgage");
+		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.BAY, "tempPolicyNo=UP000005", "cancelDate=00000000");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UP000005", "firstName=Somchai", "lastName=Jaidee");
+		TestStore.put("nbpayer@cbranch", "tempPolicyNo=UP000005", "sequence=1", "personFlag=O", "relationshipCode=02");
+		TestStore.put("nborganization@cbranch", "tempPolicyNo=UP000005", "type=P", "sequence=1", "organizationName=Wiwat Trading");
+		TestStore.put("nbpayer@cbranch", "tempPolicyNo=UP000005", "sequence=2", "personFlag=P", "relationshipCode=03");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000005", "policyNo=00000000", "planCode=GA01");
+		String out = run(ZPayer.class);
+		String line = out.substring(out.indexOf("DATA : UP000005"));
+		line = line.substring(0, line.indexOf('\n'));
+		assertTrue(line.contains("Wiwat Trading:02:") && line.indexOf("Wiwat Trading") == line.lastIndexOf("Wiwat Trading")
+				&& line.contains(":03:"), line);
 	}
 
 	@Test
@@ -1204,5 +1232,37 @@ class MaintenanceProgramsTest {
 		assertEquals(List.of("101|Somchai|1980-01-15|41|t", "102|Suda|1980-01-15|41|f"), lead("SELECT dup_id, firstname, birthdate, age,"
 				+ " is_clean FROM consumer_finance.duplicate WHERE lot_id = 'KTC05032021_07' ORDER BY dup_id"));
 		assertEquals(List.of("102|2"), lead("SELECT dup_id, reason_id FROM consumer_finance.reject WHERE lot_id = 'KTC05032021_07'"));
+	}
+
+	@Test
+	void leadTLP2TLILoadsALeadWithoutBirthDateOrLastColumn(@TempDir Path dir) throws Exception {
+		try (java.sql.Connection c = utility.database.SecuredConnect.createConnection("lead_consumer_finance")) {
+			for (String t : new String[] { "reject", "duplicate", "lot_detail" })
+				c.createStatement().executeUpdate("DELETE FROM consumer_finance." + t + " WHERE lot_id = 'KTC06032021_08'");
+		}
+		StringBuilder text = new StringBuilder("header\n");
+		for (String[] l : new String[][] { { "201", "Somchai", "1980-01-15" }, { "202", "Suda", "NULL" } }) {
+			// 51 columns: the last one (51) is not given
+			String[] f = new String[51];
+			java.util.Arrays.fill(f, "");
+			f[0] = "01026007";
+			f[1] = "KTC_LOT_08";
+			f[2] = l[0];
+			f[3] = "2021-03-06 09:00:00";
+			f[4] = "admin";
+			f[7] = l[1];
+			f[16] = "NULL";
+			f[21] = "NULL";
+			f[44] = l[2];
+			f[45] = "S";
+			f[49] = "NULL";
+			f[50] = "41";
+			text.append(String.join("|", f)).append('\n');
+		}
+		Path file = dir.resolve("lead.txt");
+		java.nio.file.Files.writeString(file, text);
+		run(ZLeadTLP2TLI.class, file.toString());
+		assertEquals(List.of("201|Somchai|1980-01-15|41", "202|Suda|null|null"), lead("SELECT dup_id, firstname, birthdate, age"
+				+ " FROM consumer_finance.duplicate WHERE lot_id = 'KTC06032021_08' ORDER BY dup_id"));
 	}
 }
