@@ -887,6 +887,21 @@ class MaintenanceProgramsTest {
 	}
 
 	@Test
+	void uatPolicyPackWritesALeasingCertificateWithoutRemark2() throws Exception {
+		TestStore.empty("bankappdetail@adc", "approveloan@adc", "applinker@adc", "apprider@mortgage", "appln6912@cunderwrite");
+		TestStore.put("daily256912@cunderwrite", "regionCode=791", "policyNo=CQ000002", "applicationNo=Q00000002", "yymm=6912",
+				"planCode=LE16", "idNo=3100500123452");
+		TestStore.put("app256912@mortgage", "policyNo=LE16", "appNo=000Q00000002", "idNo=3100500123452", "sex=M", "age=40",
+				"lifePremium=1200", "extraPremium=0", "tpdPremium=0", "extraTpdPremium=0", "em=000", "loanAmount=500000");
+		TestStore.put("appdetail@mortgage", "month=256912", "policyNo=LE16", "appNo=000Q00000002", "idNo=3100500123452", "interest=3.5",
+				"carType=1");
+		new File("/tmp/CHECK_POLICY_PACK_LE16_256912_TO_256912.txt").delete();
+		run(ZUATPolicyPack_898.class, "256912", "256912");
+		assertTrue(java.nio.file.Files.readAllLines(Path.of("/tmp/CHECK_POLICY_PACK_LE16_256912_TO_256912.txt")).get(1)
+				.startsWith("CQ000002:LE16:1200.00:"));
+	}
+
+	@Test
 	void updateApproveLoanTLTSetsTheToyotaLoansIaAndApprovalDate() throws Exception {
 		TestStore.put("approveloan@adc", "bankCode=905", "loanID=Y000000001", "net=500000", "premium=3000", "remark2=Refinance",
 				"notifyDate=25640305", "approvedDate=00000000");
