@@ -69,6 +69,7 @@ public class ZDoNotCallTLP2TLI {
 		BufferedReader buf = new BufferedReader(new InputStreamReader(new FileInputStream(fileName), FILE_ENCODE));
 
 		Vector vInLead = null;
+		try {
 		// the first line is the header
 		String line = buf.readLine();
 
@@ -108,8 +109,13 @@ public class ZDoNotCallTLP2TLI {
 			insertDB(con, statement, new String[] {bank_code, dText[iPrename], dText[iFirstname],
 					dText[iLastname], dText[iIdno], dText[iCreateTime], getModifyDate()});
 		}
-
-		con.close();
+		} finally {
+			try {
+				buf.close();
+			} finally {
+				con.close();
+			}
+		}
 	}
 
 	// escapes a value for use inside a single-quoted SQL literal
@@ -125,6 +131,7 @@ public class ZDoNotCallTLP2TLI {
 			String prename, String firstname, String lastname, String idno) {
 		String statement;
 		int i = 0;
+		PreparedStatement ps = null;
 		try {
 			 statement = "SELECT count(notcall_id) " +
 		      "\tFROM consumer_finance.notcall " +
@@ -133,7 +140,7 @@ public class ZDoNotCallTLP2TLI {
 		      "AND firstname=? " +
 		      "AND lastname=? " +
 		      "AND idno=?";
-			PreparedStatement ps = con.prepareStatement(statement);
+			ps = con.prepareStatement(statement);
 			ps.setString(1, bank_code);
 			ps.setString(2, prename);
 			ps.setString(3, firstname);
@@ -146,17 +153,33 @@ public class ZDoNotCallTLP2TLI {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			close(ps);
 		}
 		if(i != 0) return true;
 		else return false;
 	}
 
 	private void insertDB(Connection con, String statement) {
+		PreparedStatement ps = null;
 		try {
-			PreparedStatement ps = con.prepareStatement(statement);
+			ps = con.prepareStatement(statement);
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			close(ps);
+		}
+	}
+
+	// closes the statement (and its result set), printing a failure
+	private void close(PreparedStatement ps) {
+		if (ps != null) {
+			try {
+				ps.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -165,14 +188,17 @@ public class ZDoNotCallTLP2TLI {
 	 * processing continues with the next line.
 	 */
 	private void insertDB(Connection con, String statement, String[] values) {
+		PreparedStatement ps = null;
 		try {
-			PreparedStatement ps = con.prepareStatement(statement);
+			ps = con.prepareStatement(statement);
 			for (int i = 0; i < values.length; i++) {
 				ps.setString(i + 1, values[i]);
 			}
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			close(ps);
 		}
 	}
 
