@@ -48,7 +48,7 @@ public class CheckAllPremium{
 		}catch(Exception e){
 			System.out.println("CheckAllPremium.main() error="+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}//main()
 	//------------------------------------------------------------------------------
@@ -871,7 +871,7 @@ String ss0=
 		}catch(Exception e){
 			System.out.println("ListPolicyAndTranV2() error="+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	//--------------------------------------------------------------------------------	
@@ -976,7 +976,7 @@ String ss0=
 		}catch(Exception e){
 			System.out.println("ListPolicyAndTranV2() error="+e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
