@@ -109,6 +109,7 @@ public class CheckPaymentWithoutApp {
 
 		} catch( Exception e ) {
 			System.out.println( "Exception : "+e.getMessage() );
+			System.exit(1);
 		} finally {
 			System.exit(0);
 		}
@@ -196,7 +197,7 @@ public class CheckPaymentWithoutApp {
 
 		}catch( Exception e ) {
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		} finally {
 			if( billPaymentFile != null )
 				billPaymentFile.close();
