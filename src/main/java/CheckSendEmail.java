@@ -748,7 +748,7 @@ public class CheckSendEmail {
   	}catch(Exception e){
   		System.out.println("CheckSendEmail() error="+e.getMessage());
   		e.printStackTrace();
-  		System.exit(0);
+  		System.exit(1);
   	}
   }
 
