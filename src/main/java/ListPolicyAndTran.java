@@ -41,9 +41,9 @@ public class ListPolicyAndTran{
                 new ListPolicyAndTran(args[0]);
             }
         }catch(Exception e){
-            // A failure here ends the run with exit status 0, so no mail is sent.
+            // A failure here ends the run with exit status 1, so no mail is sent.
             System.out.println("ListPolicyAndTran.main() error="+e.getMessage());
-            System.exit(0);
+            System.exit(1);
         }
     }
     /**
@@ -821,7 +821,7 @@ public class ListPolicyAndTran{
         }catch(Exception e){
             System.out.println("ListPolicyAndTran() error="+e.getMessage());
             e.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         }
     }
     /**
