@@ -65,7 +65,7 @@ public class ListPolicyAndTran2
 							
 		} catch (Exception err) {
 			System.out.println("ListPolicyAndTran2.main() error=" + err.getMessage()) ;
-			System.exit(0) ;	
+			System.exit(1) ;	
 		}
 	}
 
