@@ -49,8 +49,8 @@ public class ListPolicyAndTranV2 {
 	  }catch(Exception e){
 	   System.out.println("ListPolicyAndTranV2.main() error="+ e.getMessage());
 	   e.printStackTrace() ;
-	   // An error here exits with status 0, as a success does.
-	   System.exit(0);
+	   // An error here exits with status 1.
+	   System.exit(1);
 	  }
 	}
 
@@ -1023,7 +1023,7 @@ void searchTran(String d){
  }catch(Exception e){
  	System.out.println("ListPolicyAndTranV2() error="+ e.getMessage());
  	e.printStackTrace() ;
- 	System.exit(0);
+ 	System.exit(1);
  }
 }
 
