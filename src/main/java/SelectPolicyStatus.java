@@ -44,7 +44,7 @@ public class SelectPolicyStatus
     catch (Exception ex)
     {
       System.out.println("SelectPolicyStatus.main() error="+ex.getMessage());
-      System.exit(0);
+      System.exit(1);
     }
   }
 
