@@ -99,8 +99,9 @@ public class ZCheckPaymentWithoutApp {
                 System.out.println("ZCheckPaymentWithoutApp() bankCode = " + bankCode + " beginPayDate = " + beginPayDate + " endPayDate = " + endPayDate + " flagSendMail = " + flagSendMail);
         } catch (Exception e) {
             System.out.println("Exception : " + e.getMessage());
+            System.exit(1);
         } finally {
-            // The process always exits with status 0, whether it succeeded or failed.
+            // Without an error the process exits with status 0.
             System.exit(0);
         }
     }
@@ -179,7 +180,7 @@ public class ZCheckPaymentWithoutApp {
         } catch (Exception e) {
             e.printStackTrace();
             // System.exit does not return, so the finally block below does not run on this path.
-            System.exit(0);
+            System.exit(1);
         } finally {
             if (m_payment != null) {
                 m_payment.close();
