@@ -34,7 +34,7 @@ public class ZGetPolicyDate{
 			del.close();	
 		}catch(Exception e){
 			System.out.println("ZPolicyDate() error="+e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	
