@@ -19,7 +19,7 @@ public class ZListDelivery{
 
     } catch (Exception ef) {
       System.out.println("ZListDelivery.main() error="+ef.getMessage());
-      System.exit(0);
+      System.exit(1);
     }
   }
   String atDate = "";
