@@ -17,7 +17,7 @@ public class ZListPolicyCIMB{
 
     } catch (Exception ef) {
       System.out.println("ZListPolicyCIMB.main() error="+ef.getMessage());
-      System.exit(0);
+      System.exit(1);
     }
   }
   String atDate = "";
