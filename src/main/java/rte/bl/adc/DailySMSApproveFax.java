@@ -52,6 +52,7 @@ public class DailySMSApproveFax {
 			System.out.println("*******After*******DailySMSApproveFax sendDate = "+sendDate+" date = "+date);
 		} catch(Exception ex) {
 			System.out.println("Exception : " +ex.getMessage());
+			System.exit(1);
 		} finally {
 			System.exit(0);
 		}
