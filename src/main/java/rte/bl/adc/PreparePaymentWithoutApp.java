@@ -180,7 +180,7 @@ public class PreparePaymentWithoutApp {
 		    System.out.println("PreparePaymentWithoutApp() bankCode = "+tlBranch+bankCode+" beginPayDate = "+ beginPayDate + " endPayDate = "+ endPayDate + " flagSendMail = " + flagSendMail) ;
       }catch(Exception e) {
 	       System.out.println("Exception : "+e.getMessage());
-	       return;
+	       System.exit(1);
       }finally {
 		  System.exit(0);
 	  }  
@@ -272,7 +272,7 @@ public class PreparePaymentWithoutApp {
 	     }catch(Exception e) {
 		     System.out.println("ERROR:"+e.getMessage());
 		     e.printStackTrace();
-		     System.exit(0);
+		     System.exit(1);
 	     }
 
    }
