@@ -21,13 +21,13 @@ class SaveText {
 	FileOutputStream fout;
 	boolean firstRecordDup=true;
 	/**
-	 * Any failure prints the message and exits with status 0.
+	 * Any failure prints the message and exits with status 1.
 	 */
 	SaveText(String openFileName) {
 		try {addToTextFile(CFile.opens(openFileName));}
 		 catch(Exception ex) {
 		 	System.out.println("SaveText error = "+ex.getMessage());
-		 	System.exit(0);
+		 	System.exit(1);
 		 }
 	}
 	void addToTextFile(Mrecord cfile) throws Exception {
