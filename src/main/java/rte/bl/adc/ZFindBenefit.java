@@ -67,8 +67,8 @@ public class ZFindBenefit {
 			}
 		} catch (Exception err) {
 			System.out.println("ZFindBenefit() error=" + err.getMessage());
-			// Any error ends the program with status 0.
-			System.exit(0);
+			// Any error ends the program with status 1.
+			System.exit(1);
 		}
 	}
 
