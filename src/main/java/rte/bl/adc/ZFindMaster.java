@@ -24,7 +24,7 @@ public class ZFindMaster {
 			ordFile = CFile.opens("ordmast@mstpolicy");
 			orpFile = CFile.opens("orctrl@receipt");
 
-			// A failed start throws, which the catch turns into exit status 0.
+			// A failed start throws, which the catch turns into exit status 1.
 			if (!ordFile.start(2)) {
 				throw new Exception("start branch+policyNo error=" + ordFile.lastError());
 			}
@@ -66,7 +66,7 @@ public class ZFindMaster {
 			perFile.close();
 		} catch (Exception err) {
 			System.out.println("ZFindMaster() error=" + err.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
