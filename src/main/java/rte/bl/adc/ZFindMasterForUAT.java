@@ -76,7 +76,7 @@ public class ZFindMasterForUAT {
 			perFile.close();
 		} catch (Exception err) {
 			System.out.println("ZFindMasterForUAT() error=" + err.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
