@@ -1006,7 +1006,7 @@ public class RteSearchData extends Mrte {
 		} catch (Exception e) {
 			System.out.println("RteSearchData error:" + e.getMessage());
 
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
