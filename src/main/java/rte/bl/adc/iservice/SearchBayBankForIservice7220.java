@@ -1418,7 +1418,7 @@ public class SearchBayBankForIservice7220 extends MrteUsr {
 			new SearchBayBankForIservice7220().searchPage3(args[0]);
 		}catch(Exception e) {
 		  System.out.println("SearchBayBankForIservice7220 error:"+e.getMessage());
-			System.exit(0);
+			System.exit(1);
    }
 	}
 }
