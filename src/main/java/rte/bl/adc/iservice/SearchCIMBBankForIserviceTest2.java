@@ -940,7 +940,7 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
             System.out.println( "testAnswer = " + testAnswer.size() );
         } catch ( Exception e ) {
             System.out.println( "SearchBayBankForIserviceTest2 error:"+e.getMessage());
-            System.exit(0);
+            System.exit(1);
         }
     }
 
