@@ -128,7 +128,7 @@ public class DelayInterest  {
 			
 		} catch (Exception ee) {
 			System.out.println("DelayInterest. error=" + ee.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	
@@ -256,7 +256,7 @@ public class DelayInterest  {
 			} // end for
 		} catch (Exception ee) {
 			System.out.println("DelayInterest() error=" + ee.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
