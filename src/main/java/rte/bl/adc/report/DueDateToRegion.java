@@ -61,7 +61,7 @@ public class DueDateToRegion {
 		}catch(Exception ee) {
 			System.out.println("DueDateToRegion. error=" + ee.getMessage());
 			ee.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	
