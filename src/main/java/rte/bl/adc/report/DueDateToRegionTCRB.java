@@ -32,7 +32,7 @@ public class DueDateToRegionTCRB {
     }
 
     /**
-     * On error it prints and exits with status 0.
+     * On error it prints and exits with status 1.
      */
     DueDateToRegionTCRB(String toDir, String date) {
         try {
@@ -59,7 +59,7 @@ public class DueDateToRegionTCRB {
         }catch(Exception ee) {
             System.out.println("DueDateToRegion. error=" + ee.getMessage());
             ee.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         }
     }
 
