@@ -60,7 +60,7 @@ DueDateToRegionTISCO(String Username,String dateStr) {
     catch (Exception ex) {
         System.out.println("DueDateToRegion. error=" + ex.getMessage());
         ex.printStackTrace();
-        System.exit(0);
+        System.exit(1);
     }
 }
 }
