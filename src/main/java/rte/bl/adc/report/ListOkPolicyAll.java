@@ -24,14 +24,14 @@ public class ListOkPolicyAll {
 	Mrecord bmoveFile = null;
 	
 	static public void main(String[] arg) {
-		// Any error prints a message and stops the run with exit status 0. Rows already written
+		// Any error prints a message and stops the run with exit status 1. Rows already written
 		// stay in the output file.
 		try {
 			System.out.println("args.length=" + arg.length);
 			new ListOkPolicyAll();
 		} catch (Exception e) {
 			System.out.println("ListOkPolicyAll.main() error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
@@ -440,7 +440,7 @@ public class ListOkPolicyAll {
 
 		} catch (Exception outer) {
 			System.out.println("ZListOkPolicyAll() error=" + outer.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
