@@ -45,7 +45,7 @@ public class ListPolicyALLIssue_TLP_CL {
 		} catch (Exception e) {
 			System.out.println("ListPolicyALLIssue_TLP_CL.main() error=" + e.getMessage());
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
