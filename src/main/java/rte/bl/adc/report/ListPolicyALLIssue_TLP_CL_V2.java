@@ -63,7 +63,7 @@ public class ListPolicyALLIssue_TLP_CL_V2 {
         } catch (Exception e) {
         	 System.out.println("ListPolicyALLIssue_TLP_CL_V2.main() error="+e.getMessage());
         	 e.printStackTrace();
-             System.exit(0) ;
+             System.exit(1) ;
         }
 
     }
