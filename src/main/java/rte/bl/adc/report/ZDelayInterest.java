@@ -60,7 +60,7 @@ public class ZDelayInterest {
 
 	/**
 	 * The header has 18 fields, each ending in ':'. The line built in searchInMasterFile must keep
-	 * the same order and count. Any failure ends the process with exit status 0.
+	 * the same order and count. Any failure ends the process with exit status 1.
 	 */
 	ZDelayInterest(String outPath, String date) {
 		try {
@@ -126,7 +126,7 @@ public class ZDelayInterest {
 
 		} catch (Exception t) {
 			System.out.println("ZDelayInterest. error=" + t.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class ZDelayInterest {
 
 		catch (Exception e) {
 			System.out.println("ZDelayInterest() error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
