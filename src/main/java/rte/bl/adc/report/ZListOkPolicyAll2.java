@@ -95,7 +95,7 @@ public class ZListOkPolicyAll2 {
 			}
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyAll2.main() error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
@@ -208,7 +208,7 @@ public class ZListOkPolicyAll2 {
 			dis3File.close();
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyAll2. error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 
 	}
@@ -660,7 +660,7 @@ public class ZListOkPolicyAll2 {
 			}
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyAll2() error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	
@@ -1044,7 +1044,7 @@ public class ZListOkPolicyAll2 {
 			}
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyAll2() error=" + e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
