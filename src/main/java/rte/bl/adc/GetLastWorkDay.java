@@ -16,10 +16,10 @@ public class GetLastWorkDay  {
 	
 		try {
 			GetLastWorkDay app = new GetLastWorkDay();
-			// Exceptions, including missing arguments, are swallowed and nothing is printed.
 			System.out.println(" Date >> "+args[0]+" last "+args[1]+" work = "+checkInLastWorkDay(args[0], args[1]));
 		} catch (Exception e) {
-	
+			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 	
