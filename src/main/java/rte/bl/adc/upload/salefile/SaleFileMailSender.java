@@ -23,7 +23,8 @@ public class SaleFileMailSender {
 	    // sent.
 	    generator.generateFailValidationTXT(fullFileName, salefiles);
 	    TLMail tlmail = new TLMail();
-	    tlmail.setSubject("นำส่งรายงาน Sale Result file สำหรับช่องทาง "+PartnerConfig.abb(bankCode)+" ประจำวันที่ " + DateInfo.formatDate(1,DateInfo.sysDate())+" เวลา "+DateInfo.sysTime(6));
+	    String subject = "นำส่งรายงาน Sale Result file สำหรับช่องทาง "+PartnerConfig.abb(bankCode)+" ประจำวันที่ " + DateInfo.formatDate(1,DateInfo.sysDate())+" เวลา "+DateInfo.sysTime(6);
+	    tlmail.setSubject(subject);
 	    StringBuilder sb = new StringBuilder();
 	    sb.append("ขอนำส่งข้อมูล Sale File Result สำหรับช่องทาง<br>");
 	    sb.append("Consumer Finance  เพื่อเป็นข้อมูล ตามรายละเอียดังนี้<br>");
@@ -35,9 +36,10 @@ public class SaleFileMailSender {
 	    // The mail configuration is selected by this fixed key.
 	    MailInformationGetter getter = new MailInformationGetter("0001");
 	    ArrayList<MailInformationBean> list = getter.getMail();
-	    // One mail is sent for each configuration entry, and every one of them reuses the same
-	    // TLMail object.
+	    // One mail is sent for each configuration entry, each with only that entry's recipients.
 	    for (MailInformationBean mi : list) {
+		tlmail = new TLMail();
+		tlmail.setSubject(subject);
 		tlmail.setSender(mi.getSender());
 		for (String m : mi.getToArray()) {
 		    System.out.println("\tadd to " + m);
