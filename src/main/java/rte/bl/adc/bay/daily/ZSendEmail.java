@@ -262,6 +262,7 @@ public class ZSendEmail {
             zipos.putNextEntry(new ZipEntry(toBuffer[i]));
             byte[] gldPathBuf = new byte[in.available()];
             in.read(gldPathBuf);
+            in.close();
             zipos.write(gldPathBuf, 0, gldPathBuf.length);
             zipos.closeEntry();
         }
