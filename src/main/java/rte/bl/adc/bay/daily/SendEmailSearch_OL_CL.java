@@ -446,6 +446,7 @@ public class SendEmailSearch_OL_CL {
 			gz.putNextEntry(zip);
 			byte[] b = new byte[ifile.available()];
 			ifile.read(b);
+			ifile.close();
 			gz.write(b, 0, b.length);
 			gz.closeEntry();
 		}
