@@ -68,6 +68,7 @@ public class SendEmailDailyCIMB_X {
             zipOut.putNextEntry(new ZipEntry(fileAttach[i]));
             buffer = new byte[fileIn.available()];
             fileIn.read(buffer);
+            fileIn.close();
             zipOut.write(buffer, 0, buffer.length);
             zipOut.closeEntry();
         }
