@@ -57,6 +57,7 @@ public class SendEmailDailyCIMB_Y {
               zip.putNextEntry(zab);
               byte[] buffer = new byte[ifile.available()];
               ifile.read(buffer);
+              ifile.close();
               zip.write(buffer, 0, buffer.length);
               zip.closeEntry();
           }
