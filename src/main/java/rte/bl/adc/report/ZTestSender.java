@@ -62,6 +62,7 @@ public class ZTestSender {
 
 			byte buffer[] = new byte[fis.available()];
 			fis.read(buffer);
+			fis.close();
 			out.write(buffer, 0, buffer.length);
 			out.closeEntry();
 		}
