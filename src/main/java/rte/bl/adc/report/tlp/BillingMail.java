@@ -57,6 +57,7 @@ public class BillingMail{
 				zipOut.putNextEntry(new ZipEntry(files[idx]));
 				byte[] bytes = new byte[fileIn.available()];
 				fileIn.read(bytes);
+				fileIn.close();
 				zipOut.write(bytes, 0, bytes.length);
 				zipOut.closeEntry();
 				System.out.println("--> insert file "+files[idx]+" into zip");
