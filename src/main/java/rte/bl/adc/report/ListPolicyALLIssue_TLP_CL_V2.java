@@ -575,6 +575,7 @@ public class ListPolicyALLIssue_TLP_CL_V2 {
                 gz.putNextEntry(zip);
                 b = new byte[ifile.available()];
                 ifile.read(b);
+                ifile.close();
                 gz.write(b, 0, b.length);
                 gz.closeEntry();
              }//end..for-i
