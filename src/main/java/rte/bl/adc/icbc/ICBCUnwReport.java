@@ -343,6 +343,7 @@ class ICBCUnwReport{
 		gz.putNextEntry(zip);
 		byte[] b = new byte[ifile.available()];
 		ifile.read(b);
+		ifile.close();
 		gz.write(b,0,b.length);
 		gz.closeEntry();
 		gz.close();
