@@ -34,9 +34,9 @@ public class DSASummarySheetXLS{
 		System.out.println("ck file :"+excel);
 		Workbook book = new Workbook(excel);
 		Worksheet sheet = book.getWorksheets().get(0);
-		// The print area A1:L51 covers columns 0 to 11, which hold all three tables. With one page
-		// per sheet, page 0 is the whole summary as a single image.
-		sheet.getPageSetup().setPrintArea("A1:L51");
+		// The print area covers columns 0 to 11, which hold all three tables, from row 1 to row 51
+		// or the last row drawn. With one page per sheet, page 0 is the whole summary as a single image.
+		sheet.getPageSetup().setPrintArea("A1:L" + Math.max(51, sheet.getCells().getMaxDataRow() + 1));
 	    SheetRender sr = new SheetRender(sheet, getImageOrPrintOptions());
 	    String path = "/bankdata/bay/";
 	    picName = output;
