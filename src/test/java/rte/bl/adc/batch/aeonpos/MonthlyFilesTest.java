@@ -15,6 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.icegreen.greenmail.util.GreenMail;
 
@@ -69,6 +70,32 @@ class MonthlyFilesTest {
 		// approved (2), the policy and its year of cover in AD dates, the month's premium
 		assertEquals(List.of("T0000001", "P0000001", "APP001", "2", "20261115", "20271115", "100.00"),
 				List.of(row[2], row[3], row[4], row[6], row[9], row[10], row[33]));
+	}
+
+	@Test
+	void monthlyFilesGoToEachGroupWithOnlyItsReceiversAndTheFileOnce(@TempDir Path store) throws Exception {
+		// a store of its own whose mail of the files has two groups of receivers
+		Path home = home();
+		TestStore.home(store);
+		try {
+			for (String link : new String[] { "0002", "0003" })
+				TestStore.put("linkemail@adc", "id=" + link, "subjectid=0202");
+			for (String g : new String[] { "01", "02" }) {
+				TestStore.put("subjectemail@adc", "id=0202", "group=" + g, "subject=Policy file", "sender=nb@insurer.example", "active=A");
+				TestStore.put("toemail@adc", "id=0202", "group=" + g, "to=group" + g + "@partner.example");
+			}
+			TestStore.empty("ccemail@adc", "contentemail@adc", "bankmovement@adc", "salefileloaded@adc");
+		} finally {
+			TestStore.home(home);
+		}
+		for (Class<?> job : List.of(MonthlyApprove.class, MonthlyCancel.class)) {
+			TestPrograms.run(store, null, "-Dmail.smtp.port=" + server.getSmtp().getPort(), job.getName(), "256909");
+			assertTrue(server.waitForIncomingEmail(5000, 2), job.getName());
+			MimeMessage second = server.getReceivedMessages()[1];
+			assertEquals("group02@partner.example", second.getHeader("To", ","), job.getName());
+			assertEquals(2, ((MimeMultipart) second.getContent()).getCount(), job.getName() + ": the text and the file");
+			server.purgeEmailFromAllMailboxes();
+		}
 	}
 
 	/** The one case of the file the mail carries, its fields. */
