@@ -113,6 +113,34 @@ class BayDailyExtractsTest {
 	}
 
 	@Test
+	void dailyDataFileListsAnIssueWhoseInsuredHasNoAddress() throws Exception {
+		bayIssue();
+		TestStore.empty("banktrans2569@adc");
+		// issued on 5 December 2569 by a seller of branch 01014, the insured with no address on file
+		TestStore.put("distributor@cunderwrite", "salesID=S000000972", "parentStrID=B02501014V", "employeeID=0012345672");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000973", "strID=B02501014V", "parentStrID=R02500002V", "employeeID=0000000973");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000974", "strID=R02500002V", "parentStrID=Z02500001V", "employeeID=0000000974");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000972", "issueDate=25691205", "approveDate=25691205",
+				"paymentDate=25691201", "cancelDate=00000000", "submitApp=25691125");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000972", "planCode=GA02", "mode=0", "salesID=S000000972", "cardType=01",
+				"firstPay=001", "effectiveDate=25691201", "totalPremium=000005000", "yymm=6912", "policyNo=P0000972");
+		TestStore.put("bankmaster@adc", "policyRef=T0000972", "policyNo=P0000972", "bankCode=025", "planCode=GA02", "payPeriod=0101",
+				"mode=0", "sum=100000", "premium=5000", "branchCode=01014", "regionCode=0002");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000972", "contract=" + insure.RiderType.LIFE, "sum=000100000", "premium=000005000",
+				"status=N");
+		TestStore.put("reservedpolicy@adc", "tempPolicyNo=T0000972", "policyNo=P0000972");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000972", "firstName=Malee", "lastName=Jaidee", "idNo=3100500123452",
+				"birthDate=25200101");
+		Path apl = Path.of("/bankdata/bay/itfAPL.csv");
+		if (!java.nio.file.Files.exists(apl))
+			java.nio.file.Files.writeString(apl, "header\n");
+		TestPrograms.run(home(), work, "rte.bl.adc.bay.PrepareFileToBAY_II", "25691206", "025", "805");
+		String[] row = Files.readAllLines(Path.of("/bankdata/bay/ITF_BANC_D_TL_DATA_261206.txt"), java.nio.charset.Charset.forName("TIS-620"))
+				.get(1).split("\\|", -1);
+		assertEquals("1014 P0000972 Malee ", String.join(" ", row[3], row[9], row[17], row[30]));
+	}
+
+	@Test
 	void salesContestListsTheMonthsPaidIssuesByBranchAndSeller() throws Exception {
 		bayIssue();
 		TestStore.empty("banktrans2569@adc", "banktrans2568@adc");
