@@ -200,4 +200,37 @@ class BayDailyExtractsTest {
 				.split("\\|", -1);
 		assertEquals("0001 01012 P0000961 CRC 100000.00 5100.00", String.join(" ", row[2], row[3], row[7], row[18], row[19], row[20]));
 	}
+
+	@Test
+	void inforceListRunsWithoutTheReceiptsOfThisYear(@TempDir Path store) throws Exception {
+		// a store of its own with no receipt file of this year, nor submission file of last year
+		Path home = home();
+		TestStore.home(store);
+		try {
+			bayIssue();
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000981", "issueDate=25691010", "cancelDate=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000981", "planCode=GA02", "mode=0", "firstPay=001", "totalPremium=000005000",
+					"policyNo=P0000981");
+			TestStore.put("bankmaster@adc", "policyRef=T0000981", "policyNo=P0000981", "bankCode=025", "planCode=GA02", "branchCode=01012",
+					"regionCode=0001");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000981", "firstName=Malee", "age=49");
+			TestStore.put("ordmast@mstpolicy", "policyNo=P0000981", "planCode=GA02", "sum=000100000", "lifePremium=000005000", "mode=0",
+					"payPeriod=0101", "policyStatus1=I", "effectiveDate=25691001", "dueDate=25691101", "insuredAge=49");
+			TestStore.put("nbrider@cbranch", "tempPolicyNo=T0000981", "contract=" + insure.RiderType.LIFE, "sum=000100000", "premium=000005000",
+					"status=N");
+			TestStore.empty("generalinfo@mstpolicy");
+		} finally {
+			TestStore.home(home);
+		}
+		Files.createDirectories(Path.of("/logfile/banca"));
+		com.icegreen.greenmail.util.GreenMail server = TestPrograms.smtp();
+		try {
+			TestPrograms.run(store, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), "rte.bl.adc.bay.RteInforceListBanc", "025", "25691031", "t");
+		} finally {
+			server.stop();
+		}
+		String[] row = Files.readAllLines(Path.of("/logfile/banca/inforce_25691031.txt"), java.nio.charset.Charset.forName("TIS-620")).get(1)
+				.split("\\|", -1);
+		assertEquals("01012 P0000981 100000.00", String.join(" ", row[3], row[7], row[19]));
+	}
 }
