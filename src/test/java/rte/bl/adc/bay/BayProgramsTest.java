@@ -350,6 +350,31 @@ class BayProgramsTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	void bodMemoLeavesOutAnApplicationThatIsNotOnFile() throws Exception {
+		// two cases of January 2569: the first with a memo of its book, the second whose application is not on file
+		for (String[] c : new String[][] { { "T0000981", "690100081", "25690110" }, { "T0000982", "690100082", "25690111" } }) {
+			TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=" + c[0], "queueDate=" + c[2]);
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + c[0], "applicationNo=" + c[1], "yymm=6901", "planCode=GA02",
+					"salesID=S000000981", "totalPremium=000005000");
+		}
+		TestStore.put("appln6901@cunderwrite", "applicationNo=690100081", "tempPolicyNo=T0000981", "status=A", "underwriter=U000081");
+		TestStore.put("job6901@cunderwrite", "applicationNo=690100081", "seqNo=01", "processNo=10", "sendDate=25690107",
+				"psReceiveDate=25690109", "remark=000081");
+		TestStore.put("bookdetail2569@cunderwrite", "bookNo=000081", "messageType=01", "sequence=01", "messageCode=R000001");
+		TestStore.put("othertext2569@cunderwrite", "bookNo=000081", "messageType=01", "sequence=01", "message=Application to sign");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000981", "parentStrID=B02501081V");
+		TestStore.put("bankbranch@adc", "bankCode=025", "bankBranchCode=01081", "bankBranchName=SILOM");
+		TestStore.empty("reservedpolicy@adc", "nbinsured@cbranch", "nbrider@cbranch", "employee@cunderwrite", "distributorEmployee@cunderwrite",
+				"scbranch@salesco", "scperson@salesco", "scstruct@salesco", "mapsme@adc", "appbookdetail6901@cunderwrite",
+				"appothertext6901@cunderwrite", "informhealth2569@cunderwrite", "testpcs0550@commontable");
+		List<String> rows = new ArrayList<>();
+		for (Object r : (java.util.Vector<?>) new RteDetailBODMemo().result("6901:025"))
+			if (r.toString().startsWith("BAY:6901"))
+				rows.add(r.toString());
+		assertEquals(1, rows.size(), rows.toString());
+	}
 	/**
 	 * The users' workbooks of the BAY dashboard: the month's tracking template (the sheets the job writes, ten so that sheets
 	 * 5 and 9 are drawn) and the pending list (column J from row 1); the data files of 2 to 17 January 2026, with a first-year
