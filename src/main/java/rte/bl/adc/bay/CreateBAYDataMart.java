@@ -6522,12 +6522,12 @@ class CreateBAYDataMart {
 		if(s.compareTo("MEX") == 0)return("MX");
 		if(s.compareTo("MOZ") == 0)return("MZ");
 		
-		if(s.compareTo("UGA") == 0)return("UY");
+		if(s.compareTo("UGA") == 0)return("UG");
 		if(s.compareTo("UKR") == 0)return("UA");
 		if(s.compareTo("LBY") == 0)return("LY");
 		if(s.compareTo("LBR") == 0)return("LR");
 
-		if(s.compareTo("SVK") == 0)return("SI");
+		if(s.compareTo("SVK") == 0)return("SK");
 		if(s.compareTo("SWE") == 0)return("SE");
 		if(s.compareTo("ARE") == 0)return("AE");
 		if(s.compareTo("GUY") == 0)return("GY");
@@ -6540,9 +6540,9 @@ class CreateBAYDataMart {
 		if(s.compareTo("SLV") == 0)return("SV");
 		if(s.compareTo("EST") == 0)return("EE");
 		if(s.compareTo("ANG") == 0)return("AO");
-		if(s.compareTo("ISL") == 0)return("IE");
+		if(s.compareTo("ISL") == 0)return("IS");
 		if(s.compareTo("HND") == 0)return("HN");
-		if(s.compareTo("HUN") == 0)return("HN");
+		if(s.compareTo("HUN") == 0)return("HU");
 		if(s.compareTo("NLD") == 0)return("NL");
 		
 		if(M.numeric(s.substring(0,2)))return("TH");
