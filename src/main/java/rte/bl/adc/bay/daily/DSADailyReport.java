@@ -504,8 +504,9 @@ public class DSADailyReport {
         }
 
         // Any case submitted on or after the first of the report month counts as a submission,
-        // whatever its status.
-        if (submitDate.compareTo(atDate.substring(0, 6) + "01") >= 0) {
+        // whatever its status, once: a "C" row issued in the month is counted by its "A" row.
+        if (submitDate.compareTo(atDate.substring(0, 6) + "01") >= 0
+                && !(status.compareTo("C") == 0 && issueDate.substring(0, 6).compareTo(atDate.substring(0, 6)) == 0)) {
             tempDetail.set("submitCase", M.addnum(tempDetail.get("submitCase"), "1"));
             tempDetail.set("submitPrem", M.addnum(tempDetail.get("submitPrem"), prem));
             if (vpBoolean) {
