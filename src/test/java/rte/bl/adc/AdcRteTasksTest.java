@@ -135,6 +135,15 @@ class AdcRteTasksTest {
 	}
 
 	@Test
+	void specialChannelMoveOntoATakenNumberIsReportedAsAFailure() {
+		TestStore.put("specialchannel@receipt", "policyNo=P1000003", "userID=U000001", "saveDate=25640301");
+		TestStore.put("specialchannel@receipt", "policyNo=P2000003", "userID=U000001", "saveDate=25640302");
+		Result r = run("SaveSpecialChannel", new String[] {"P2000003", "P1000003", "U000002"});
+		assertEquals(-1, r.status(), String.valueOf(r.value()));
+		assertTrue(String.valueOf(r.value()).contains("P2000003"), String.valueOf(r.value()));
+	}
+
+	@Test
 	void submitDateOfAFaxApplicationIsToday() {
 		Result r = run("SubmitAppDate", new String[] {"6403", "000000901"});
 		assertEquals(Boolean.TRUE, r.value());
