@@ -334,6 +334,15 @@ class SearchTasksTest {
 		assertEquals(-1, RteHost.run("rte.bl.adc.SearchDaily", new String[] { "D", "805", BANK, "25680312", "25680312", "O", "" }).status());
 	}
 
+	@Test
+	void searchDailyOfAnIssuedPolicyWithoutApplicationScansFromThisMonth() {
+		TestStore.put("firstissue@mstpolicy", "policyNo=P0000063");
+		TestStore.put("daily" + utility.support.DateInfo.sysDate().substring(0, 6) + "@cunderwrite", "regionCode=805", "policyType=O", "policyDate=01",
+				"policyNo=P0000063", "applicationNo=A00000063", "yymm=6912", "planCode=GA01", "agent=02500101", "insuredName=Suda Dee");
+		Vector v = (Vector) value("SearchDaily", new String[] { "P", "805", BANK, "", "", "O", "P0000063" });
+		assertEquals("P0000063 Suda Dee 6912 A00000063 S", String.join(" ", trim((String[]) v.get(0))));
+	}
+
 	static String[] trim(String[] a) {
 		String[] t = new String[a.length];
 		for (int i = 0; i < a.length; i++)
