@@ -83,6 +83,36 @@ class TurnaroundReportTest {
 	}
 
 	@Test
+	void slaTurnAroundProgramTakesTheSubmitDateFromTheJobAndSkipsAZeroInformDate(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir)
+			throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=H0000004", "queueDate=25640306", "submitApp=25640302",
+				"faxApp=00000000", "approveDate=25640315", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=H0000004", "applicationNo=000000004", "yymm=6403", "policyNo=P0000004",
+				"planCode=GA01");
+		TestStore.put("appln6403@cunderwrite", "applicationNo=000000004", "planCode=GA01", "firstName=Suda", "lastName=Dee");
+		TestStore.put("job6403@cunderwrite", "applicationNo=000000004", "seqNo=01", "processNo=02", "psReceiveDate=25640304");
+		TestStore.put("job6403@cunderwrite", "applicationNo=000000004", "seqNo=02", "processNo=10", "psReceiveDate=25640308",
+				"sendDate=00000000");
+		TestStore.put("job6403@cunderwrite", "applicationNo=000000004", "seqNo=03", "processNo=10", "psReceiveDate=25640310",
+				"sendDate=25640309");
+		TestStore.empty("employee@cunderwrite", "ordmast@mstpolicy", "region_forwardapp@cunderwrite",
+				"region_forwardbook@cunderwrite", "ubook2564@cunderwrite");
+		com.icegreen.greenmail.util.GreenMail server = utility.cfile.TestPrograms.smtp();
+		try {
+			String out = utility.cfile.TestPrograms.run(java.nio.file.Path.of(System.getProperty("masic.home")), dir,
+					"-Dmail.smtp.port=" + server.getSmtp().getPort(), SLATurnAroundTime.class.getName(), "25640301", "25640331");
+			javax.mail.internet.MimeMessage m = utility.cfile.TestPrograms.received(server, out);
+			String txt = utility.cfile.TestPrograms.unzip(((javax.mail.Multipart) m.getContent()).getBodyPart(1))
+					.get("SLATurnAroundTime_025_25640301_25640331.txt");
+			String line = txt.lines().filter(l -> l.contains("|H0000004|")).findFirst().orElse(txt);
+			String[] row = line.split("\\|");
+			assertEquals("25640304|25640309", row[10] + "|" + row[14], line);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	void slaTurnAroundProgramListsACaseOfABankOfSeveralChannelsOnce(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir)
 			throws Exception {
 		TestStore.put("bankmovement@adc", "bankCode=" + BankAssure.CIMB, "tempPolicyNo=H0000005", "queueDate=25640505",
