@@ -27,8 +27,8 @@ public class ZSalesCoSMS {
   }
 
   /**
-   * Does the whole job in the constructor. It prints the list first, then sends. Errors are only
-   * printed, not thrown.
+   * Does the whole job in the constructor. It prints the list first, then sends. Errors are
+   * printed and thrown on.
    */
   public ZSalesCoSMS(String bankCode, String bankBranch, String position, String SMSmessage, String txtDay) {
     int msgSent = 0;
@@ -38,6 +38,7 @@ public class ZSalesCoSMS {
       msgSent = sendMessage(bankCode, bankBranch, SMSmessage, M.ctoi(txtDay), vSalesCoProfile);
     } catch (Exception e) {
       System.out.println("ZSalesCoSMS Error : "+e.getMessage());
+      throw new RuntimeException(e);
     }
   }
 
