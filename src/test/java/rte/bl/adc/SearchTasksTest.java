@@ -195,6 +195,22 @@ class SearchTasksTest {
 	}
 
 	@Test
+	void followUpSearchesThatFailPartWayEndInAnErrorNotInAShortList() {
+		// a seller of bank 026 whose parent in the sales structure is not on file
+		TestStore.put("distributor@cunderwrite", "salesID=S000000009", "strID=B02600109V", "firstName=Wan");
+		TestStore.put("bankbranch@adc", "bankCode=026", "bankBranchCode=00109", "bankBranchName=Bangna");
+		TestStore.put("billpayment@adc", "bankCode=026", "transID=T00000000009", "payDate=25680311", "matched=N", "branchCode=00109",
+				"tempPolicyNo=UI000009", "reference1=ML21", "reference2=3100000000009", "amount=900");
+		TestStore.put("bankmovement@adc", "bankCode=026", "tempPolicyNo=UI000008", "paymentDate=00000000", "submitApp=25680312",
+				"faxApp=00000000", "cancelDate=00000000", "signDate=25680301");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000008", "idNo=3100000000008", "firstName=Pim");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000008", "planCode=ML21", "salesID=S000000009", "caseOwnerBranch=805");
+		String[] param = { "app", "f", "", "805", "026", "25680301", "25680331" };
+		assertTrue(RteHost.run("rte.bl.adc.SearchFollowUpApplication", param).status() != 0);
+		assertTrue(RteHost.run("rte.bl.adc.SearchFollowUpBillPayment", param).status() != 0);
+	}
+
+	@Test
 	void searchTargetListsTheMonthsBranchTargetsWithBranchNames() {
 		Result r = RteHost.run("rte.bl.adc.SearchTarget", new String[] { BANK, "256803" });
 		assertEquals(0, r.status());
