@@ -37,6 +37,7 @@ public class SearchQueuingReport extends MrteUsr{
 	 * passed on to the caller.
 	 */
 	public Object result(Object obj) throws Exception{
+		user = super.user;
 		String[] date=(String[])obj;
 		try{
 			tmpResX=searchData(date[0],date[1]);
