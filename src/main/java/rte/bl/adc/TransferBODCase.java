@@ -42,6 +42,7 @@ public class TransferBODCase
   public Object result(Object obj)
     throws Exception
   {
+    user = super.user;
     String fromEmployeeID = "";
     Vector param = (Vector)obj;
     String toEmployeeID = (String)param.lastElement();
