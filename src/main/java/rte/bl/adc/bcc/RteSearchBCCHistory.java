@@ -63,6 +63,7 @@ public class RteSearchBCCHistory extends MrteUsr
    * and "6" to "10" return a Vector. Any other code returns an empty Vector.
    */
   public Object result(Object param) throws Exception {
+    user = super.user;
     System.out.println("\ndo RteSearchBCCHistory");
     Vector sendB = new Vector();
 
