@@ -77,6 +77,7 @@ public class RptIssueReport_new extends MrteUsr
 	String tlbranchNew = "";
 	public Object result(Object o) throws Exception
 	{
+		user = super.user;
 		// param[0] picks the search by its first character: 'S' searches by date, 'P' by policy
 		// number, anything else by name. param[1] is a bank code or "ALL", and param[5] is the
 		// branch that BankAssure rows are matched against.
