@@ -62,6 +62,7 @@ public class RteLoadApproveLoan extends MrteUsr {
 	
 	@Override
 	public Object result(Object o) throws Exception {
+		user = super.user;
 		
 		System.out.println("RteLoadApproveLoan -- result -- start ::");
 		
