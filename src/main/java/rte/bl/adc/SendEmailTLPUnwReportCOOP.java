@@ -54,10 +54,9 @@ public class SendEmailTLPUnwReportCOOP {
 
 	public static void main(String[] args) {
 		try {
-			// Any argument at all means both a start date (yyyymmdd) and "T" or "F" are needed. A
-			// lone argument throws and exits with status 1.
+			// Any argument at all means a start date (yyyymmdd) and "T" or "F"; a lone date takes "T".
 			if (args.length > 0) {
-				new SendEmailTLPUnwReportCOOP(args[0], args[1]);
+				new SendEmailTLPUnwReportCOOP(args[0], args.length > 1 ? args[1] : "T");
 			} else {
 				new SendEmailTLPUnwReportCOOP();
 			}
