@@ -61,13 +61,13 @@ public class SendEmailTLPUnwReportCOOP_TLI {
 	}
 	
 	/**
-	 * With arguments, both a search date and a choice are expected. The process exits 0 on success
-	 * and 1 after any exception.
+	 * With arguments, a search date and a choice ("T" when left out) are expected. The process
+	 * exits 0 on success and 1 after any exception.
 	 */
 	public static void main(String[] args) {
 		try {
 			if(args.length > 0) {
-				new SendEmailTLPUnwReportCOOP_TLI(args[0],args[1]);
+				new SendEmailTLPUnwReportCOOP_TLI(args[0],args.length > 1 ? args[1] : "T");
 			}else {
 				new SendEmailTLPUnwReportCOOP_TLI();
 			}
