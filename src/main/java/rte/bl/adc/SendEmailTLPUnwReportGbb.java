@@ -61,13 +61,13 @@ public class SendEmailTLPUnwReportGbb {
 	}
 	
 	/**
-	 * Arguments, when given, must include both a search date and a choice. The exit code is 1
-	 * after any exception and 0 otherwise.
+	 * Arguments, when given, are a search date and a choice ("T" when left out). The exit code
+	 * is 1 after any exception and 0 otherwise.
 	 */
 	public static void main(String[] args) {
 		try {
 			if(args.length > 0) {
-				new SendEmailTLPUnwReportGbb(args[0],args[1]);
+				new SendEmailTLPUnwReportGbb(args[0],args.length > 1 ? args[1] : "T");
 			}else {
 				new SendEmailTLPUnwReportGbb();
 			}
