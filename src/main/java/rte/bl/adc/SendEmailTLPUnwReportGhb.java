@@ -62,13 +62,13 @@ public class SendEmailTLPUnwReportGhb {
 	}
 
 	/**
-	 * With arguments, a search date and a choice are both required. The process exits 0 on success
-	 * and 1 after any exception.
+	 * With arguments, a search date and a choice ("T" when left out). The process exits 0 on
+	 * success and 1 after any exception.
 	 */
 	public static void main(String[] args) {
 		try {
 			if (args.length > 0) {
-				new SendEmailTLPUnwReportGhb(args[0], args[1]);
+				new SendEmailTLPUnwReportGhb(args[0], args.length > 1 ? args[1] : "T");
 			} else {
 				new SendEmailTLPUnwReportGhb();
 			}
