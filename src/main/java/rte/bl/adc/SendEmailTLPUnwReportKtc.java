@@ -72,7 +72,7 @@ public class SendEmailTLPUnwReportKtc {
 	public static void main(String[] args) {
 		try {
 			if(args.length > 0){
-				new SendEmailTLPUnwReportKtc(args[0], args[1]);
+				new SendEmailTLPUnwReportKtc(args[0], args.length > 1 ? args[1] : "T");
 			}else{
 				new SendEmailTLPUnwReportKtc();
 			}
