@@ -67,7 +67,7 @@ public class SendEmailTLPUnwReportPhithan {
 		try {
 			// With arguments, args[0] is the date as yyyyMMdd and args[1] is "T" or "F".
 			if(args.length > 0){
-				new SendEmailTLPUnwReportPhithan(args[0], args[1]);
+				new SendEmailTLPUnwReportPhithan(args[0], args.length > 1 ? args[1] : "T");
 			}else{
 				new SendEmailTLPUnwReportPhithan();
 			}
