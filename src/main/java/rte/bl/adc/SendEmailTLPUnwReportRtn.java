@@ -61,10 +61,9 @@ public class SendEmailTLPUnwReportRtn {
 
     public static void main(String[] args) {
         try {
-            // Any argument means both a date and a choice are read, so a lone argument fails and
-            // exits with status 1.
+            // Any argument means a date and a choice are read; a lone date takes the choice "T".
             if (args.length > 0) {
-                new SendEmailTLPUnwReportRtn(args[0], args[1]);
+                new SendEmailTLPUnwReportRtn(args[0], args.length > 1 ? args[1] : "T");
             } else {
                 new SendEmailTLPUnwReportRtn();
             }
