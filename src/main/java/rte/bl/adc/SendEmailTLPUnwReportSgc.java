@@ -61,10 +61,9 @@ public class SendEmailTLPUnwReportSgc {
 
     public static void main(String[] args) {
         try {
-            // Any argument means both a date and a choice are read, so a lone argument fails and
-            // exits with status 1.
+            // Any argument means a date and a choice are read; a lone date takes the choice "T".
             if (args.length > 0) {
-                new SendEmailTLPUnwReportSgc(args[0], args[1]);
+                new SendEmailTLPUnwReportSgc(args[0], args.length > 1 ? args[1] : "T");
             } else {
                 new SendEmailTLPUnwReportSgc();
             }
