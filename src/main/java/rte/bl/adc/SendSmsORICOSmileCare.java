@@ -543,7 +543,7 @@ class SendSmsORICOSmileCare
 			// system date and "T" are used.
 			if(args.length > 0)
 			{
-				new SendSmsORICOSmileCare(args[0],args[1]);
+				new SendSmsORICOSmileCare(args[0],args.length > 1 ? args[1] : "T");
 			}else
 			{
 				new SendSmsORICOSmileCare();
