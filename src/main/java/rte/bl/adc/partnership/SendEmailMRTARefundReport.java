@@ -40,10 +40,9 @@ public class SendEmailMRTARefundReport {
 
 	public static void main(String[] args) {
 		try {
-			// Any argument means two are needed, a date and a choice; with only one, args[1]
-			// throws and the exit code is 1.
+			// Any argument means a date and a choice; with only the date, the choice is "T".
 			if (args.length > 0) {
-				new SendEmailMRTARefundReport(args[0],args[1]);
+				new SendEmailMRTARefundReport(args[0],args.length > 1 ? args[1] : "T");
 			} else {
 				new SendEmailMRTARefundReport();
 			}
