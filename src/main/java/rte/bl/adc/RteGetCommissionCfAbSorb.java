@@ -154,6 +154,9 @@ public class RteGetCommissionCfAbSorb {
 			e.printStackTrace();
 			throw new Exception("error " + e.getMessage());
 		}
+		finally {
+			closeTable();
+		}
 	}
 	BillingCollectService billing = new BillingCollectService();
 	void processReceive(Mrecord absorb, Mrecord mConsumer) throws Exception {
