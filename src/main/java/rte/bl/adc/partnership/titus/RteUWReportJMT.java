@@ -1233,18 +1233,23 @@ public class RteUWReportJMT implements TaskUsr {
 
       // The last character is dropped because every number was appended with a trailing separator.
       // For telCus the separator is ", ", so only the space goes here and the comma that remains
-      // is discarded by split. Entries after the first keep their leading space, and that space
-      // takes part in the comparisons below.
+      // is discarded by split. Entries after the first keep their leading space, which the
+      // comparisons below ignore.
       tel = tel.substring(0, tel.length()-1);
       String[] arTel=tel.split(",");
       // The result never holds more than three numbers: the first one, plus up to two more chosen
       // by the loop.
       String[] res = new String[]{arTel[0], "", ""};
       for(int i=1;i<arTel.length; i++) {
-        for(int j=0;j<res.length && res[j].length() != 0; j++) {
-          if(arTel[i].compareTo(res[j]) != 0) {
-            res[j+1] = arTel[i];
+        boolean dup = false;
+        int j = 0;
+        for(;j<res.length && res[j].length() != 0; j++) {
+          if(arTel[i].trim().compareTo(res[j].trim()) == 0) {
+            dup = true;
           }
+        }
+        if(!dup && j<res.length) {
+          res[j] = arTel[i];
         }
       }
 
