@@ -1222,12 +1222,17 @@ public class RteUWReportBAF implements Task {
 			String[] arTel =tel.split(",");
 			String[] res = {arTel[0],"",""};
 			for(int i=1;i<arTel.length;i++){
-				// Walks only the filled slots. A number that differs from slot j is written into
-				// slot j+1.
-				for(int j=0;j<res.length && (res[j].length()!=0);j++){
-					if(arTel[i].compareTo(res[j])!=0){
-						res[j+1]=arTel[i];
+				// Walks only the filled slots. A number that matches none of them goes into the
+				// first empty slot.
+				boolean dup = false;
+				int j=0;
+				for(;j<res.length && (res[j].length()!=0);j++){
+					if(arTel[i].trim().compareTo(res[j].trim())==0){
+						dup = true;
 					}
+				}
+				if(!dup && j<res.length){
+					res[j]=arTel[i];
 				}
 			}
 			// Commas are added only in front of a filled second or third slot, so no separator
