@@ -854,15 +854,20 @@ System.out.println("appdetail=25"+nbFile.get("yymm")+planCode+"000"+nbFile.get("
 		String res[] = {arTel[0],"",""};
 		
 		for(int i=1; i < arTel.length; i++){
-			for(int j=0; j < res.length; j++){					
+			boolean dup = false;
+			int j=0;
+			for(; j < res.length; j++){					
 				if(res[j].length()!=0){
-					if(arTel[i].compareTo(res[j])!=0){
-						res[j+1] = arTel[i];	
+					if(arTel[i].trim().compareTo(res[j].trim())==0){
+						dup = true;
 					}
 				}else{
 					break; 
 				}
 			}			
+			if(!dup && j < res.length){
+				res[j] = arTel[i];
+			}
 		}
 		
 		if(res[1].length()!=0 && res[2].length()!=0){
