@@ -1106,14 +1106,19 @@ public class RteUWReportAMN implements TaskUsr {
 		String arTel[] = tel.split(",");
 		String[] res = new String[]{arTel[0],"",""};
 		for(int i=1; i < arTel.length ; i++){
-			for(int j=0; j <res.length; j++){
+			boolean dup = false;
+			int j=0;
+			for(; j <res.length; j++){
 				if(res[j].length() == 0){
 					break;
 				}else{
-					if(arTel[i].compareTo(res[j]) != 0){
-						res[j+1] = arTel[i];
+					if(arTel[i].trim().compareTo(res[j].trim()) == 0){
+						dup = true;
 					}
 				}
+			}
+			if(!dup && j < res.length){
+				res[j] = arTel[i];
 			}
 		}
 		// Numbers after the first are joined with a leading comma; blank slots add nothing.
