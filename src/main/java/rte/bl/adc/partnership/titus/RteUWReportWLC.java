@@ -1121,11 +1121,16 @@ public class RteUWReportWLC implements Task{
 			String [] arTel = tel.split(",");
 			String [] res = {arTel[0],"",""};
 			for(int i=1; i<arTel.length; i++)
-				for(int j=0; j<res.length; j++)
+			{
+				boolean dup = false;
+				int j=0;
+				for(; j<res.length; j++)
 				{
 					if(res[j].length() == 0) break;
-					if(arTel[i].compareTo(res[j]) != 0) res[j+1]= arTel[i];
+					if(arTel[i].trim().compareTo(res[j].trim()) == 0) dup = true;
 				}
+				if(!dup && j<res.length) res[j]= arTel[i];
+			}
   		// A comma is added only in front of a filled slot, so the result never ends with a comma.
   		if(res[1].length() != 0 && res[2].length() != 0)
   		{
