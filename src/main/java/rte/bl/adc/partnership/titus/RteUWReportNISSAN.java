@@ -1155,13 +1155,18 @@ public class RteUWReportNISSAN implements Task {
 		// the ", " separator used for telCus, later entries keep a leading space after the split.
 		String[] res = new String[]{arTel[0],"",""};			
 		for(int i = 1; i < arTel.length; i++) {				
-			for(int j=0; j < res.length; j++) {
+			boolean dup = false;
+			int j=0;
+			for(; j < res.length; j++) {
 				if(res[j].length()!=0){				
-					if(arTel[i].compareTo(res[j])!=0) {
-						res[j+1]=arTel[i];
+					if(arTel[i].trim().compareTo(res[j].trim())==0) {
+						dup = true;
 					}
 				}
 				else break;
+			}
+			if(!dup && j < res.length) {
+				res[j]=arTel[i];
 			}
 		}
 		if((res[1].length()!=0)&&(res[2].length()!=0)) {
