@@ -133,6 +133,25 @@ class LoanPartnerUWReportsTest {
 		assertEquals("Waiting|12 Moo 3|20250801\nSecond||00000000\nSomchai||20250810\n", s);
 	}
 
+	@Test
+	void eachReportKeepsThreeDifferentMobileNumbersOfTheInsuredAndDropsARepeatOfTheFirst() {
+		String[] tasks = { "RteUWReportBAF", "RteUWReportORICO", "RteUWReportJMT", "RteUWReportWLC", "RteUWReportTLT", "RteUWReportAMN",
+				"RteUWReportCOOP", "RteUWReportNISSAN" };
+		String s = "", want = "";
+		for (int i = 0; i < tasks.length; i++) {
+			String[] phones = { "0811111111", "0822222222", "0811111111", "0833333333" };
+			for (int k = 0; k < phones.length; k++)
+				TestStore.put("nbtelephone@cbranch", "tempPolicyNo=UL00000" + i, "addressType=I", "sequence=1", "phoneType=M", "phoneSeq=" + (k + 1),
+						"phoneNo=" + phones[k]);
+			List<?> rows = (List<?>) RteHost.run("rte.bl.adc.partnership.titus." + tasks[i],
+					i == 6 ? new String[] { "25680801", "25680831", "908" } : new String[] { "25680801", "25680831" }).value();
+			// AMN joins them with "," and the others with ", "
+			s += tasks[i] + "|" + ((String[]) rows.get(rows.size() - 1))[20].replace(" ", "") + "\n";
+			want += tasks[i] + "|0811111111,0822222222,0833333333\n";
+		}
+		assertEquals(want, s);
+	}
+
 	/** The first n rows' insured, birth date, notify date, loan approval date and first due date. */
 	static String dates(int n, String task, String... param) {
 		String s = "";
