@@ -107,9 +107,11 @@ public class SendEmailSearch_DSA{
 		void send(TLMail mail)	throws Exception{
 				System.out.println(" Start send mail");
 				PostMan post = new PostMan();
-				post.sendMail(mail);
-				// The connection is not closed if sendMail throws.
-				post.close();
+				try{
+						post.sendMail(mail);
+				}finally{
+						post.close();
+				}
 				System.out.println(" send mail complete");
 		}
 
