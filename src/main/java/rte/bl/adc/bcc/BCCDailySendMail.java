@@ -80,8 +80,11 @@ public class BCCDailySendMail {
             }
             mail.setContent(content);
             PostMan man = new PostMan();
-		    man.sendMail(mail);
-		    man.close();
+		    try{
+		    	man.sendMail(mail);
+		    }finally{
+		    	man.close();
+		    }
 	}
 	/**
 	 * Dry-run variant: builds a text summary of the intended sender, receivers, CC and content,
@@ -116,8 +119,11 @@ public class BCCDailySendMail {
         	mail.addReceiver("ops.sender@mail.example");	
         	mail.setContent(tObj);
         PostMan man = new PostMan();
-	    man.sendMail(mail);
-	    man.close();
+	    try{
+	    	man.sendMail(mail);
+	    }finally{
+	    	man.close();
+	    }
 	    System.out.println("sendEMailTest = Sender "+"ops.sender@mail.example");
 	    System.out.println("sendEMailTest = Receiver "+"ops.sender@mail.example");
 	}
