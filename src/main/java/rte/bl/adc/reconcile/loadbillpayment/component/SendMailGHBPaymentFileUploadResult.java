@@ -27,8 +27,14 @@ public class SendMailGHBPaymentFileUploadResult
 		mail.setContent(getContent());
 		mail.attachFile(attachment);
 		PostMan man = new PostMan();
-		man.sendMail(mail);
-		man.close();
+		try
+		{
+			man.sendMail(mail);
+		}
+		finally
+		{
+			man.close();
+		}
 	}
 	
 	private String[] getTo(boolean remote)
