@@ -31,8 +31,11 @@ public class SendEmailReferHQ_UW {
 	void send(TLMail mail) throws Exception {
 		System.out.println(" Start send mail");
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		System.out.println(" send mail complete");
 	}
 	
