@@ -230,7 +230,7 @@ public class DeliveryPolicyBAY2 {
 				        	if (nbFile.equal(daily.get("policyNo"))){
 				    			if (delFile.equal(nbFile.get("policyNo"))) {
 				    				if (delFile.get("branch").compareTo(bank)==0) { 
-					    				if (delFile.get("viaAdr").charAt(0) == 'B'){
+					    				if (delFile.get("viaAdr").startsWith("B")){
 					    					// Only deliveries that were sent but not yet received
 					    					// back are reported; an all-'0' date counts as unset.
 					    					if (!M.itis(delFile.get("sendDate"),'0') &&
