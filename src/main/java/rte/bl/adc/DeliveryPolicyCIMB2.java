@@ -233,7 +233,7 @@ public class DeliveryPolicyCIMB2 {
 	    					nbFile.equal(daily.get("policyNo")) &&
 	    					delFile.equal(nbFile.get("policyNo")) &&
 	    					delFile.get("branch").compareTo(bank)==0 && // CIMB Issue
-	    					delFile.get("viaAdr").charAt(0)=='B' && // bank Entry
+	    					delFile.get("viaAdr").startsWith("B") && // bank Entry
 	    					!M.itis(delFile.get("sendDate"),'0') && // already sent
 	    					M.itis(delFile.get("receiveDate"),'0') && // not already receive
 	    					disFile.equal(nbFile.get("salesID"))){// agent
