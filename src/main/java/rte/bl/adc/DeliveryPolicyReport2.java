@@ -145,7 +145,7 @@ public class DeliveryPolicyReport2
 				// check if delivery's bank is the same as bank
 				if (delFile.get("branch").compareTo(bankCode) != 0) {System.out.println("Exit..4");continue;}
 				// check if delivery to bank
-				if (delFile.get("viaAdr").charAt(0) != 'B') {System.out.println("Exit..5");continue;}
+				if (!delFile.get("viaAdr").startsWith("B")) {System.out.println("Exit..5");continue;}
 				// skip if it hasn't been sent yet
 				if (M.itis(delFile.get("sendDate"), '0')) {System.out.println("Exit..6");continue;}
 				// skip if it has already been received back
