@@ -150,7 +150,7 @@ public class RteDeliveryPolicyReport implements TaskUsr {
 						System.out.print("No. : " + no);
 						System.out.println(" | branch@deli : " + delBean.getBranch()+" | bankCode : "+bankCode);
 						if(delBean.getViaAdr().trim().compareTo("B") != 0) {
-							System.out.println("delivery@adc polNo "+delBean.getPolicyNo()+" viaAdr:"+delBean.getViaAdr().charAt(0)+" it not B");
+							System.out.println("delivery@adc polNo "+delBean.getPolicyNo()+" viaAdr:"+delBean.getViaAdr()+" it not B");
 							continue;
 						}
 						if(!M.itis(delBean.getSendDate(), '0') && M.itis(delBean.getReceiveDate(), '0')) { 
