@@ -65,7 +65,7 @@ public class DeliveryReport
            application.get("planCode").compareTo("GI03") != 0 &&
            !PlanType.isBankMRTA(application.get("planCode")) &&
            delivery.equal(application.get("yymm")+application.get("applicationNo")) &&
-           delivery.get("viaAdr").charAt(0) == 'B' &&
+           delivery.get("viaAdr").startsWith("B") &&
            bankMovement.get("issueDate").substring(0,4).compareTo(yyyymm.substring(0,4)) == 0 ) {
           
           String flag = "0";
