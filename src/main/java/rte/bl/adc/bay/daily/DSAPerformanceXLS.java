@@ -56,7 +56,7 @@ public class DSAPerformanceXLS {
 	String lastRowData = "";
 	HSSFFont fs;
 	HSSFFont fn;
-	private Map<String, HSSFCellStyle> numericStyles = new HashMap<String, HSSFCellStyle>();
+	private Map<String, HSSFCellStyle> cellStyles = new HashMap<String, HSSFCellStyle>();
 	
 	/**
 	 * The constructor does all the work. It fills the template and writes fileName before
@@ -357,7 +357,7 @@ public class DSAPerformanceXLS {
 	}
 	void writePersent(Row row, int c, String approve,String target){
 		Cell cell = row.createCell(c);
-		HSSFCellStyle cellStyle=numericStyles.get("percent");
+		HSSFCellStyle cellStyle=cellStyles.get("percent");
 		if(cellStyle==null){
 		cellStyle=(HSSFCellStyle)wb.createCellStyle();	
 		cellStyle.setFillForegroundColor(white);
@@ -368,7 +368,7 @@ public class DSAPerformanceXLS {
 		cellStyle.setBorderRight((short) 1);
 		cellStyle.setBorderTop((short) 1);
 		cellStyle.setBorderBottom((short) 1);
-		numericStyles.put("percent", cellStyle);
+		cellStyles.put("percent", cellStyle);
 		}
 		cell.setCellStyle(cellStyle);
 		// An all-zero target writes 0 instead of dividing. For example, approve 150000 against
@@ -391,7 +391,7 @@ public class DSAPerformanceXLS {
 		Cell cell=row.createCell(c);
 		System.out.println("cell = "+cell);
 		String styleKey="text/"+color+"/"+align;
-		HSSFCellStyle cellStyle=numericStyles.get(styleKey);
+		HSSFCellStyle cellStyle=cellStyles.get(styleKey);
 		if(cellStyle==null){
 		cellStyle=(HSSFCellStyle)wb.createCellStyle();
 		cellStyle.setFont(fs);
@@ -405,7 +405,7 @@ public class DSAPerformanceXLS {
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		cellStyle.setWrapText(true);
-		numericStyles.put(styleKey, cellStyle);
+		cellStyles.put(styleKey, cellStyle);
 		}
 		cell.setCellStyle(cellStyle);
 		cell.setCellType(Cell.CELL_TYPE_STRING);
@@ -416,7 +416,7 @@ public class DSAPerformanceXLS {
 		Cell cell=row.createCell(c);
 		System.out.println("cell = "+cell);
 		String styleKey=color+"/"+isCase;
-		HSSFCellStyle cellStyle=numericStyles.get(styleKey);
+		HSSFCellStyle cellStyle=cellStyles.get(styleKey);
 		if(cellStyle==null){
 		cellStyle=(HSSFCellStyle)wb.createCellStyle();
 		cellStyle.setFont(fn);
@@ -435,7 +435,7 @@ public class DSAPerformanceXLS {
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
-		numericStyles.put(styleKey, cellStyle);
+		cellStyles.put(styleKey, cellStyle);
 		}
 		// Blank text leaves the cell styled but without a value. Any other text must parse as a
 		// number.
@@ -465,7 +465,7 @@ public class DSAPerformanceXLS {
 		Cell cell=row.createCell(c);
 		System.out.println("cell = "+cell);
 		String styleKey="date/"+color;
-		HSSFCellStyle cellStyle=numericStyles.get(styleKey);
+		HSSFCellStyle cellStyle=cellStyles.get(styleKey);
 		if(cellStyle==null){
 		cellStyle=(HSSFCellStyle)wb.createCellStyle();	
 		cellStyle.setFont(fn);
@@ -477,7 +477,7 @@ public class DSAPerformanceXLS {
 		cellStyle.setBorderTop((short) 1);
 		cellStyle.setBorderBottom((short) 1);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
-		numericStyles.put(styleKey, cellStyle);
+		cellStyles.put(styleKey, cellStyle);
 		}
 		cell.setCellStyle(cellStyle);	
 		// An all-zero date leaves the cell empty but styled.
