@@ -132,6 +132,7 @@ public class ShowDetail_OL_CL_V2 {
 		FileOutputStream approveOut = new FileOutputStream("approveDaily.txt", false);
 		FileOutputStream cancelOut = new FileOutputStream("cancelDaily.txt", false);
 		FileOutputStream tempOut = new FileOutputStream("temp.txt", false);
+		try {
 		
 		Mrecord strRec = CFile.opens("distributor@cunderwrite");
 		Mrecord branchRec = CFile.opens("distributor@cunderwrite");
@@ -922,7 +923,11 @@ public class ShowDetail_OL_CL_V2 {
 			tempOut.write("\n".getBytes());
 		}
 		
-		strRec.close();branchRec.close();master.close();nbApp.close();salesDist.close();		
+		strRec.close();branchRec.close();dsubRec.close();dsubRecA.close();dsubRecB.close();nbApp.close();salesDist.close();
+		parentRec.close();salesEmp.close();bankMove.close();moveSale.close();
+		} finally {
+			submitOut.close();approveOut.close();cancelOut.close();tempOut.close();
+		}
 					
 
 	}
@@ -1437,13 +1442,14 @@ public class ShowDetail_OL_CL_V2 {
 						nbApp.set("totalPremium", getPremiumForGI10(nbApp.get("totalPremium")));
 					}
 										
-					if(!bankMove.get("issueDate").substring(0, 4).equals(keySearch.substring(0, 4))) {		
+					if(!M.itis(bankMove.get("issueDate"),'0') && !bankMove.get("issueDate").substring(0, 4).equals(keySearch.substring(0, 4))) {		
 						decreaseApproveOldSales(moveSale.get("oldSalesID"),parentRec,nbApp,bankMove,salesDist,moveSale.get("moveDate")); 						
 						isMRTA = PlanType.isBankMRTA(nbApp.get("planCode"));
 						planKind = isMRTA ? "M" : "O";							
 						
 						String smeCode = bankMove.get("smeCode");
 						SME = smeCode.trim().length() != 0;
+						getbranchCode = ""; groupBranch = "";
 						
 						if(salesDist.equal(moveSale.get("newSalesID")) && parentRec.equal(salesDist.get("parentStrID"))) {										
 							getbranchCode = salesDist.get("parentStrID").substring(4,9);
@@ -1507,6 +1513,7 @@ public class ShowDetail_OL_CL_V2 {
 				}
 			}
 		}			
+		moveSale.close();bankMove.close();nbApp.close();salesDist.close();parentRec.close();dis0.close();
 		
 	
 	}					
