@@ -160,7 +160,7 @@ public class ShowDetail_SuperRegionDSA_New {
 			group = temp.get("group");
 			region = temp.get("region");
 			// Entries are added in pairs: one before a run of total rows and one after it.
-			groupRow.add(M.itoc(row-1));
+			groupRow.add(M.itoc(row));
 		}
 		// print a subtotal row whenever the region, group or super group changes
 		while(b){		
