@@ -63,7 +63,11 @@ public class ShowDetail_SuperTeamDSA_New {
         groupRow = new ArrayList<String>();
         rowSuperGroup = new ArrayList<String>();
         this.arr = arr;
-        createdExcelSuperTeam(this.tempOL, this.tempMRTA);
+        try {
+            createdExcelSuperTeam(this.tempOL, this.tempMRTA);
+        } finally {
+            empFile.close();
+        }
     }
 
     public void printPreHeader() throws Exception {
@@ -296,15 +300,16 @@ public class ShowDetail_SuperTeamDSA_New {
         int firstRow = idxRow_startTable + 4;
         int firstColumn = 0;
         String formula = "";
-        // The "Total " prefix keeps this row's column 0 from matching later SUMIFs on the same VP
-        // name.
+        // The "Total " prefix keeps this row's column 0 from matching later totals on the same VP
+        // name. Team-head total rows have a blank TH column, so only detail rows are summed.
         String text = "Total " + type;
         book.drawText(0, row, 1, 9, text);
         book.mergeCell(0, row, 2, row);
         int[] column_sum = {3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14};
         for (int i = 0; i < column_sum.length; i++) {
-            formula = "SUMIF(" + book.getColName(firstColumn) + (firstRow + 1) + ":" + book.getColName(firstColumn) + row
-                    + "," + "\"" + type + "\"," + book.getColName(column_sum[i]) + (firstRow + 1) + ":" + book.getColName(column_sum[i]) + row
+            formula = "SUMPRODUCT((" + book.getColName(firstColumn) + (firstRow + 1) + ":" + book.getColName(firstColumn) + row
+                    + "=\"" + type + "\")*(" + book.getColName(firstColumn + 1) + (firstRow + 1) + ":" + book.getColName(firstColumn + 1) + row
+                    + "<>\"\")," + book.getColName(column_sum[i]) + (firstRow + 1) + ":" + book.getColName(column_sum[i]) + row
                     + ")";
             book.drawText(column_sum[i], row, 2, 8, formula);
         }
