@@ -63,6 +63,7 @@ public class ShowDetail_SuperTeamKSE_New {
         System.out.println("================= ==> ShowDetail_SuperTeam <===============");
         // Both records must be opened before createdExcelSuperTeam, because every detail row reads
         // them.
+        try {
         empFile = CFile.opens("distributorEmployee@cunderwrite");        
         kseFile = CFile.opens("ksemember@adc");
         
@@ -73,6 +74,10 @@ public class ShowDetail_SuperTeamKSE_New {
         rowSuperGroup = new ArrayList<String>();
         this.arr = arr;
         createdExcelSuperTeam(this.tempOL);
+        } finally {
+            if (empFile != null) empFile.close();
+            if (kseFile != null) kseFile.close();
+        }
     }
 
     public void printPreHeader() throws Exception {
@@ -191,7 +196,7 @@ public class ShowDetail_SuperTeamKSE_New {
             row = printTableHeader(row, ftype);
 
             group = temp.get("teamManagerID");
-            groupRow.add(M.itoc(row - 1));       //first row
+            groupRow.add(M.itoc(row));       //first row
         }
 
         while (b) {
