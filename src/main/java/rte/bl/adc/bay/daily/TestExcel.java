@@ -17,8 +17,9 @@ String fileName = "";
         // The output file name comes straight from atDate, so a second run with the same date
         // overwrites the first file.
         this.fileName = "/tmp/" + atDate + ".xlsx";
-        FileInputStream in = new FileInputStream(templateName);
-        wb = new XSSFWorkbook(in);
+        try (FileInputStream in = new FileInputStream(templateName)) {
+            wb = new XSSFWorkbook(in);
+        }
         CreationHelper helper = wb.getCreationHelper();
         short formatResult = helper.createDataFormat().getFormat("DD/MM/YYYY");
         short formatResult2 = helper.createDataFormat().getFormat("0%");
@@ -47,8 +48,9 @@ String fileName = "";
         System.out.println("name forPT3  = " + forPT3.getNameName() +  " >> " + forPT3.getRefersToFormula());
         System.out.println("name forPT4  = " + forPT4.getNameName() +  " >> " + forPT4.getRefersToFormula());
         
-        FileOutputStream out = new FileOutputStream(fileName);
-        wb.write(out);  
+        try (FileOutputStream out = new FileOutputStream(fileName)) {
+            wb.write(out);  
+        }
         
     }
     
