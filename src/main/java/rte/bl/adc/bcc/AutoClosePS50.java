@@ -32,6 +32,7 @@ public class AutoClosePS50
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
@@ -65,6 +66,7 @@ public class AutoClosePS50
 							|| Bcc.getStatus1(callMaster.get("lastStatus1")).compareTo("Response")== 0)
 					&& appFile.equal(callMaster.get("tempPolicyNo"))
 					&& ordFile.equal(appFile.get("policyNo"))
+					&& ordFile.get("policyStatus1").length() > 0
 					&& "IF".indexOf(ordFile.get("policyStatus1"))>=0
 			)
 			{
