@@ -93,10 +93,11 @@ public class AutoCloseReturnPolicy extends Mrte
 		param.add(detail);
 		
 		Result result = PublicRte.getResult("blcunderwrite", "rte.bl.adc.bcc.RteSaveRequestBCC3", param);
-		// A failed save is only printed, and the loop goes on to the next call.
+		// A failed save is printed and stops the run with an exception.
 		if (result.status() != 0)
 		{
 			System.out.println("Error to rte.bl.adc.bcc.RteSaveRequestBCC3 = "+result.value().toString());
+			throw new Exception("Error to rte.bl.adc.bcc.RteSaveRequestBCC3 = "+result.value().toString());
 		}
 	}
 	
