@@ -57,6 +57,7 @@ public class BCCDailyMail2 {
 		Mrecord  toFile = CFile.opens("mailto@bcc");
 		Mrecord  ccFile = CFile.opens("mailcc@bcc");
 		Mrecord  conFile = CFile.opens("mailcontent@bcc");
+		try{
 		daterun = drun;
 		// Only an exact "Y" turns on test sending.
 		if(t.compareTo("Y") == 0){
@@ -115,10 +116,12 @@ public class BCCDailyMail2 {
 			ok = subFile.next();
 		}
 	
+		}finally{
 		subFile.close();
 		toFile.close();
 		conFile.close();
 		ccFile.close();
+		}
 		
 	}
 	/**
@@ -131,6 +134,7 @@ public class BCCDailyMail2 {
 		Mrecord  toFile = CFile.opens("mailto@bcc");
 		Mrecord  ccFile = CFile.opens("mailcc@bcc");
 		Mrecord  conFile = CFile.opens("mailcontent@bcc");
+		try{
 		daterun = DateInfo.sysDate();
 		
 		int day = DateInfo.dayOfWeek(daterun);
@@ -168,10 +172,12 @@ public class BCCDailyMail2 {
 			}
 			ok = subFile.next();
 		}
+		}finally{
 		subFile.close();
 		toFile.close();
 		conFile.close();
 		ccFile.close();
+		}
 		
 	}
 	//ถ้าต้องส่งให้พนักงาน
@@ -406,6 +412,7 @@ public class BCCDailyMail2 {
 		boolean ok ;
 		Mrecord scs1File = CFile.opens("scstruct@salesco");
 		Mrecord scpFile = CFile.opens("scperson@salesco");
+		try{
 		// The loop below stops once bankFlag or parentID changes, so this key must order records
 		// by bankFlag and then parentID. The lookups at 363 and 372 then find the people under one
 		// head.
@@ -538,6 +545,10 @@ public class BCCDailyMail2 {
 		}
 		
 		
+		}finally{
+			scs1File.close();
+			scpFile.close();
+		}
 		// A send failure here is only logged, so the run goes on. A failure in the per-head sends
 		// above propagates out of the constructor instead.
 		if(vPrintForNoBE.size() > 0){
@@ -601,6 +612,7 @@ public class BCCDailyMail2 {
 		Vector v = new Vector();
 		Mrecord scsFile = CFile.opens("scstruct@salesco");
 		Mrecord scpFile = CFile.opens("scperson@salesco");
+		try{
 		boolean ok = scsFile.equalGreat(bankFlag);
 		String position;
 		while(ok && scsFile.get("bankFlag").compareTo(bankFlag) == 0){
@@ -623,6 +635,10 @@ public class BCCDailyMail2 {
 			}
 			
 			ok = scsFile.next();
+		}
+		}finally{
+			scsFile.close();
+			scpFile.close();
 		}
 		return v;
 	}
