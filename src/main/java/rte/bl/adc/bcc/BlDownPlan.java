@@ -188,8 +188,8 @@ public class BlDownPlan implements TaskUsr {
 	          System.out.println("NameID :"+ordmast.getNameID());
 	          beanName     = policyData.getNameMstpersonByNameID(user,ordmast.getNameID());
 	          if(beanName!=null) name = Prename.getAbb(beanName.getPreName())+beanName.getFirstName()+" "+beanName.getLastName();
-	          System.out.println("PersonID :"+beanName.getPersonID());
-	          person       = policyData.getPerSonMstpersonByPersonID(user,beanName.getPersonID());
+	          if(beanName!=null) System.out.println("PersonID :"+beanName.getPersonID());
+	          person       = (beanName!=null)?policyData.getPerSonMstpersonByPersonID(user,beanName.getPersonID()):null;
 	          if(person!=null) sex = person.getSex();
 	          status       = ordmast.getPolicyStatus1() ;
 
@@ -219,10 +219,10 @@ public class BlDownPlan implements TaskUsr {
 
 	          // The first two characters of the next pay period (YY of YYPP) are added to the
 	          // insured age, and M.dec is then applied to the sum.
-	          String age        = M.dec(M.addnum(ordmast.getInsuredAge(),(PayPeriod.substring(0,2))));
+	          String age        = M.dec(M.addnum(ordmast.getInsuredAge(),((PayPeriod.equals("")?ordmast.getPayPeriod():PayPeriod).substring(0,2))));
 	          
 	          System.out.println("YEL AGE :"+age);
-	          aData = getPlanDown(ordmast,planCode,ordmast.getPolicyNo(),ordmast.getPlanPA(),age,ordmast.getPayDate(),ordmast.getMode(),ordmast.getOccupationType(),sex,PayPeriod);
+	          aData = getPlanDown(ordmast,planCode,ordmast.getPolicyNo(),pack,age,ordmast.getPayDate(),ordmast.getMode(),ordmast.getOccupationType(),sex,PayPeriod);
 	          // aData rows are {package, riderType, name, sum, premium}. Only rows of the current
 	          // package are kept, dropping the package column.
 	          for(int i=0;i<aData.size();i++){
@@ -311,7 +311,7 @@ public class BlDownPlan implements TaskUsr {
 
 				beanName    = policyData.getNameMstpersonByNameID(user,cert.getNameID());
 	          	if(beanName!=null) name = Prename.getAbb(beanName.getPreName())+beanName.getFirstName()+" "+beanName.getLastName();
-	          	person        = policyData.getPerSonMstpersonByPersonID(user,beanName.getPersonID());
+	          	person        = (beanName!=null)?policyData.getPerSonMstpersonByPersonID(user,beanName.getPersonID()):null;
 	          	if(person!=null) sex =person.getSex();
 
 				detCert     = policyData.getDetcertMortgageByCertNo(user,cert.getPolicyNo(),cert.getCertNo());			
@@ -445,7 +445,7 @@ public class BlDownPlan implements TaskUsr {
 			// This is a separate lookup with key "A". Its card number is returned apart from the
 			// header creditCard.
 			CreditmortgageBean newCredit = billing.searchCreditcardNo(new Object[]{new String[]{"A",planCode,policyNo}}); // เรียกใช้ฟังก์ชั่น เพื่อเช็ค คืนค่ากลับ เทีียบกับ เงื่อนไข
-    		String credit = newCredit.getCreditNo();
+    		String credit = (newCredit!=null)?newCredit.getCreditNo():"";
 			System.out.println("return isHappyFam :"+isHappyFam);
 			o=new Object[]{new String[]{flag,name,status,premium,creditCard,phone,pack,payment,payPeriod,newPack,lastPayperriod,dueDate},
 					aProtec,
