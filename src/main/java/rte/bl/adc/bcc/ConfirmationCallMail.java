@@ -282,8 +282,11 @@ public class ConfirmationCallMail {
 
 		setContent(mail);
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		System.out
 				.println("======================================= send Email SendEmailTLPUnw Complete");
 	}
