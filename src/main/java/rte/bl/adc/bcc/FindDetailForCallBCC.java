@@ -193,6 +193,9 @@ public class FindDetailForCallBCC{
     loScbranchRecord.close();
     loScstructRecord.close();
     loInsuredHRecord.close();
+    loInsuredCRecord.close();
+    loScSmeRecord.close();
+    loBankMovementRec.close();
     return laResult;
   }
   
@@ -418,6 +421,8 @@ public class FindDetailForCallBCC{
     tmpFile.remove();
     loCallStatus.close();
     loCallDetail.close();
+    loUserRecord.close();
+    loNameRecord.close();
     Vector lvResult[] = new Vector[]{lvResultPolicy,lvResultCallStatus};
     return lvResult;
   } 
@@ -469,8 +474,8 @@ public class FindDetailForCallBCC{
                   if(loScSmeRecord.get("bankFlag").compareTo("B")==0 && loScSmeRecord.get("smeCode").compareTo(loBankMovementRecord.get("smeCode"))==0){
                       if(loScpersonRecord.equal("B"+loScSmeRecord.get("salesID"))){
                           lsBankName = getPreName(loScpersonRecord.get("preName"))+loScpersonRecord.get("firstName")+" "+loScpersonRecord.get("lastName");
+                          lsBankTelephone     = loScpersonRecord.get("mobilePhone");
                       }
-                      lsBankTelephone     = loScpersonRecord.get("mobilePhone");
                   }
               }
         }
@@ -506,11 +511,17 @@ public class FindDetailForCallBCC{
                     if(loDistributorRecord.equal("B025"+loBankMovementRec.get("smeCode")+"V")){
                     ssPersonSME = loDistributorRecord.get("firstName");                    
                     }
+                    loDistributorRecord.close();
+                    loScpersonRecord.close();
+                    loScSmeRecord.close();
+                    loBankMovementRec.close();
                         return new String[]{ssPersonBE,ssPersonSME};
                 }
             }
+            loScSmeRecord.close();
         }
       }
+    loBankMovementRec.close();
     Mrecord loScpersonRecord = CFile.opens("salesco","scperson");
     Mrecord loScbranchRecord = CFile.opens("salesco","scbranch");
     Mrecord loScstructRecord = CFile.opens("salesco","scstruct");
@@ -526,6 +537,9 @@ public class FindDetailForCallBCC{
             }
         }
     }
+    loScpersonRecord.close();
+    loScbranchRecord.close();
+    loScstructRecord.close();
    return new String[]{ssPersonBE,ssPersonSME};
  }
 
