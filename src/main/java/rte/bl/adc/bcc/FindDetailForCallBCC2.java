@@ -315,7 +315,7 @@ public class FindDetailForCallBCC2
 					}
 				}
 				
-				if (yymm.compareTo(yymm_ex) > 0)
+				if (yymm.compareTo(yymm_ex) > 0 && i == size - 1)
 				{
 					System.out.println("			#5 insert vector name by branch at last");
 					v.add(new String[]{bankName, bankBranch, prename, firstName, lastName, yymm, bankCode});
@@ -323,7 +323,7 @@ public class FindDetailForCallBCC2
 				}
 			}
 			
-			if (lastName.compareTo(lastname_ex) > 0)
+			if (lastName.compareTo(lastname_ex) > 0 && i == size - 1)
 			{
 				System.out.println("			#6 insert vector name by branch at last");
 				v.add(new String[]{bankName, bankBranch, prename, firstName, lastName, yymm, bankCode});
@@ -572,11 +572,14 @@ public class FindDetailForCallBCC2
 					}
 					//find for bank and branch
 										
+					if( mortpolicy != null )
+					{
 					String bankCode = Bcc.getAbb799(mortpolicy.getName());
 					
 					// The display is the policy's Tlbranch, a space, then the Bcc.getAbb799
 					// abbreviation.
 					tempDetail[1] = mortpolicy.getTlbranch() + " " + bankCode;
+					}
 					
 					DetcertBean dcbn = new PolicyData().getDetcertMortgageByCertNo(this.user, planCode, policyNo);
 					
@@ -1392,7 +1395,7 @@ public class FindDetailForCallBCC2
 					new String(ss[25].trim()),	//branchCode
 					new String(ss[26].trim()),	//smecode
 					
-					new String(ss[27].trim()),	//group
+					new String(ss.length > 27 ? ss[27].trim() : ""),	//group
 			});
 			
 			//add detail
