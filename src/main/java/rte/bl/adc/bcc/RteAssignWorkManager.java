@@ -410,6 +410,7 @@ public class RteAssignWorkManager extends MrteUsr{
 			+":"+workTypeAssign
 			+":"+callTypeAssign
 			+":"+salesIDAssign;
+		synchronized (RteAssignWorkManager.class) {
 		
 		try {
 
@@ -457,6 +458,7 @@ public class RteAssignWorkManager extends MrteUsr{
 			} catch (IOException e2) {
 				e2.printStackTrace();
 			}
+		}
 		}
 		
 		
