@@ -110,6 +110,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update callmaster@bcc  key = " + recMaster.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			// The cursor seeks the old value again instead of calling next(). The record just
 			// rewritten no longer matches, so the loop ends when no record with the old value is
@@ -133,6 +134,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update callstatus@bcc  key = " + recStatus.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			
 			
@@ -161,6 +163,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update callinbound@bcc  key = " + recMaster.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			next = recMaster.equalGreat(tempPolicyNoOld);
 		}
@@ -181,6 +184,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update callinboundstatus@bcc  key = " + recStatus.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			
 			
@@ -209,6 +213,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update calladminwork@bcc  key = " + recMaster.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			next = recMaster.equalGreat(tempPolicyNoOld);
 		}
@@ -229,6 +234,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update calladminworkstatus@bcc  key = " + recStatus.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			
 			
@@ -258,6 +264,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update callcanx@bcc  key = " + recMaster.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			
 			next = recMaster.equalGreat(tempPolicyNoOld);
@@ -279,6 +286,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update callcanxstatus@bcc  key = " + recStatus.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }
 			
 			
@@ -309,6 +317,7 @@ public class RteCheackMatchtemppolicyno {
 				 catch(Exception e){
 					 System.out.println("Can't update calldetail@bcc  key = " + recMaster.get("tempPolicyNo"));
 					 e.printStackTrace();
+					 break;
 				 }			
 			next = recMaster.equalGreat(tempPolicyNoOld);
 		}
