@@ -227,6 +227,10 @@ class RteConfirmationCall {
 		Collections.sort(arrLtSort);
 		for(int i=0; i<arrLtSort.size(); i++){
 			String num = arrLtSort.get(i);
+			// Rows sharing a key were all added when that key was first met
+			if(i > 0 && num.compareTo(arrLtSort.get(i-1)) == 0){
+				continue;
+			}
 			for(int j=0; j<arrLtData.size(); j++){
 				String param[] = arrLtData.get(j);
 				if(num.compareTo(new StringBuilder(String.valueOf(param[7])).append(param[1]).append(param[4]).toString()) == 0){
