@@ -308,6 +308,9 @@ public class RteConfirmationCallBAY {
 		Collections.sort(arrLtSort);
 		for (int i = 0; i < arrLtSort.size(); i++) {
 			String num = arrLtSort.get(i);
+			if(i>0&&num.compareTo(arrLtSort.get(i-1))==0){
+				continue;
+			}
 			for (int j = 0; j < arrLtData.size(); j++) {
 				String[] param = arrLtData.get(j);
 				if(num.compareTo(param[18]+param[17]+param[1]+param[5]+param[4])==0){
@@ -335,7 +338,7 @@ public class RteConfirmationCallBAY {
 			}
 			for (boolean chk = dailyFile.first(); chk; chk = dailyFile.next()) {
 				mobilePhone="";homePhone="";policyNo="00000000";cusName="";age="";branchName="";planCode="";planName="";totalPrem="00";
-				sumAssure="00";effectiveDate="00000000";address="";payer="";remark=M.stou("ไม่ได้ สมัครบัตรไทยไลฟ์การ์ด");empID="";salesID="";branchCode="";regionCode="";
+				sumAssure="00";effectiveDate="00000000";address="";payer="";remark=M.stou("ไม่ได้ สมัครบัตรไทยไลฟ์การ์ด");viaAdr="";empID="";salesID="";branchCode="";regionCode="";
 				if(i==0){
 					// policyDate is compared as text against the two-character day taken from
 					// positions 6 to 8, so both must be zero-padded two-digit days.
@@ -460,22 +463,25 @@ public class RteConfirmationCallBAY {
 
 	/**
 	 * The key is the first two characters of branchName, then policy issue date, then policy
-	 * number. Every row needs a branchName of at least two characters, or substring throws.
+	 * number. A branchName shorter than two characters is padded with spaces for the key.
 	 */
 	ArrayList<String[]> sortListBAY19(ArrayList<String[]> arrLtData){
 		ArrayList<String[]> arrLtResult = new ArrayList<String[]>();
 		ArrayList<String> arrLtSort = new ArrayList<String>();
 		for (int a = 0; a < arrLtData.size(); a++) {
 			String[] param = arrLtData.get(a);			
-			arrLtSort.add(param[7].substring(0, 2)+param[1]+param[4]);
+			arrLtSort.add((param[7]+"  ").substring(0, 2)+param[1]+param[4]);
 		}
 		Collections.sort(arrLtSort);
 		for (int i = 0; i < arrLtSort.size(); i++) {
 			String num = arrLtSort.get(i);
+			if(i>0&&num.compareTo(arrLtSort.get(i-1))==0){
+				continue;
+			}
 			for (int j = 0; j < arrLtData.size(); j++) {
 				String[] param = arrLtData.get(j);
-				if(num.compareTo(param[7].substring(0, 2)+param[1]+param[4])==0){
-					System.out.println("|"+param[7].substring(0, 2)+"|"+param[1]+"|"+param[4]);
+				if(num.compareTo((param[7]+"  ").substring(0, 2)+param[1]+param[4])==0){
+					System.out.println("|"+(param[7]+"  ").substring(0, 2)+"|"+param[1]+"|"+param[4]);
 					arrLtResult.add(param);
 				}
 			}
