@@ -230,6 +230,9 @@ class RteConfirmationCallCIMB {
 		Collections.sort(arrLtSort);
 		for(int i=0; i<arrLtSort.size(); i++){
 			String num = arrLtSort.get(i);
+			if(i > 0 && num.compareTo(arrLtSort.get(i-1)) == 0){
+				continue;
+			}
 			for(int j=0; j<arrLtData.size(); j++){
 				String param[] = arrLtData.get(j);
 				if(num.compareTo(new StringBuilder(String.valueOf(param[7])).append(param[1]).append(param[4]).toString()) == 0){
