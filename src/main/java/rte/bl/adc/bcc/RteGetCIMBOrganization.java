@@ -44,6 +44,7 @@ public class RteGetCIMBOrganization extends MrteUsr {
 	{
 		// org.txt is created in the working directory and replaced on every run.
 		FileOutputStream fw = new FileOutputStream("org.txt");
+		try {
 		
 		// The header and each data row use the same field order, so the columns line up. Every
 		// value, the last included, ends with "|".
@@ -70,6 +71,9 @@ public class RteGetCIMBOrganization extends MrteUsr {
 			}
 			fw.write("\n".getBytes());
 			System.out.print("\n");
+		}
+		} finally {
+			fw.close();
 		}
 	}
 
