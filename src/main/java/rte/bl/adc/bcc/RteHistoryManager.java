@@ -128,6 +128,10 @@ public class RteHistoryManager extends MrteUsr{
 			return false;
 		}
 
+		// move to the status record being edited
+		while((sXTemp.get("statusDate").compareTo(statusDate)!=0 || sXTemp.get("statusTime").compareTo(statusTime)!=0) && sXTemp.next()){
+		}
+
 		String getStatusDate 	= sXTemp.get("statusDate");
 		String getStatusTime 	= sXTemp.get("statusTime");
 		String getStatus1 		= sXTemp.get("status1");
@@ -254,12 +258,12 @@ public class RteHistoryManager extends MrteUsr{
 				detail = "";
 				System.out.println("detail remain:"+detail);
 			}
-				seCDe.setSeqNo(seqDe);
-				seqDe = M.addnum(seqDe,"01");
-				System.out.println("update seq to:"+seqDe);
 				if(seqDe.length()>2){
 					break;
 				}else{
+					seCDe.setSeqNo(seqDe);
+					seqDe = M.addnum(seqDe,"01");
+					System.out.println("update seq to:"+seqDe);
 					seCDe.setDetail(tmpDe);
 					try{
 						new BccCenter().insertCalldetail(user,seCDe);
