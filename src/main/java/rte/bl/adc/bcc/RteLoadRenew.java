@@ -165,9 +165,10 @@ public class RteLoadRenew extends MrteUsr {
 			if(error.length() >0)
 				return error;
 			} else {
-				// An unknown status does not return here, and the loop goes on to the next row.
+				// An unknown status stops the load and its message is returned.
 				System.out.println("fault! found weird status");
 				error = "fault! found weird status";
+				return error;
 			}
 
 		}
@@ -801,7 +802,7 @@ public class RteLoadRenew extends MrteUsr {
 							+ statusDate + " " + statusTime);
 				}
 
-				new BccCenter().deleteCallconcallstatus(user,
+				new BccCenter().deleteCallrenewalStatus(user,
 						staRead.get("tempPolicyNo"), staRead.get("transDate"),
 						staRead.get("transTime"), staRead.get("statusDate"),
 						staRead.get("statusTime"));
