@@ -211,6 +211,7 @@ public class RteMailEditor2 extends MrteUsr{
 				Vector vt = new Vector();
 				MailtoBean bean = null;
 				XTempList xv = new SelectMailtoBcc().selectBySubject(branchTL,bankCode,subject);
+				if( !xv.first() ) return vt;
 				// Collects emails while each row's key matches and stops at the first row that
 				// differs or at the end of the list.
 				while(((String)(xv.get("subject"))).compareTo(subject)==0 && ((String)(xv.get("bankCode"))).compareTo(bankCode)==0 && ((String)(xv.get("branchTL"))).compareTo(branchTL)==0){
@@ -231,6 +232,7 @@ public class RteMailEditor2 extends MrteUsr{
 				System.out.println("sub :"+subject);
 
 				xv = new SelectMailccBcc().selectBySubject(branchTL,bankCode,subject);
+				if( !xv.first() ) return vt;
 
 				while(((String)(xv.get("subject"))).compareTo(subject)==0 && ((String)(xv.get("bankCode"))).compareTo(bankCode)==0 && ((String)(xv.get("branchTL"))).compareTo(branchTL)==0){
 					vt.addElement(((String)xv.get("email")));
@@ -243,11 +245,10 @@ public class RteMailEditor2 extends MrteUsr{
 				System.out.println("showContent");
 				String result = "";
 				 XTempList xv = (new SelectMailcontentBcc()).selectBySubject(branchTL,bankCode,subject);
-				 // A subject with no content rows is an error here. insertContent writes no row
-				 // for empty content, so that case throws.
+				 // No content rows is empty content: insertContent writes no row for it.
 				 boolean BOF = xv.first();
 				 if(!BOF){
-				 	throw new Exception("impossible!, equal can not found mailcontent");
+				 	return result;
 				 }
 				// Joins the 100-character chunks in list order, which undoes the split made by
 				// insertContent.
@@ -501,10 +502,9 @@ public class RteMailEditor2 extends MrteUsr{
 
 		  xv = (new SelectMailcontentBcc()).selectBySubject(branch,bank,sub);
 		  BOF = xv.first();
-		  // Missing content rows abort removal with an exception, after the subject, to and cc
-		  // rows are already gone.
+		  // No content rows is not an error: insertContent writes no row for empty content.
 		  if(!BOF){
-				throw new Exception("impossible!, equal can not found mailcontent ");
+				return;
 		  }
 		  while(true){
 				try{

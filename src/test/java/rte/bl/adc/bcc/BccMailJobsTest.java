@@ -198,6 +198,17 @@ class BccMailJobsTest {
 		assertTrue(manit.rte.RteHost.run(RteMailEditor2.class.getName(), show).status() != 0);	// no subject left
 	}
 
+	@Test
+	void mailEditorShowsAndRemovesASubjectSavedWithoutContent() {
+		String sub = "No text";
+		Object[] show = {RteMailEditor2.SHOW, sub, TL, BAY};
+		run(new Object[] {RteMailEditor2.INSERT_REC, new String[] {sub, "bcc@insurer.example", TL, BAY, "N", "YYYYY"},
+				new java.util.Vector<>(java.util.List.of("a@bank.example")), new java.util.Vector<>(), ""});
+		assertEquals("", ((Object[]) run(show))[3]);
+		run(new Object[] {RteMailEditor2.REMOVE, sub, TL, BAY});
+		assertTrue(manit.rte.RteHost.run(RteMailEditor2.class.getName(), show).status() != 0);	// the subject is gone
+	}
+
 	static Object run(Object[] param) {
 		manit.rte.Result r = manit.rte.RteHost.run(RteMailEditor2.class.getName(), param);
 		assertEquals(0, r.status(), String.valueOf(r.value()));
