@@ -58,12 +58,13 @@ public class RteNoAppManager extends MrteUsr {
 		try{
 		LastgennoDAO lastnoDao = new LastgennoDAO(user);
 		System.out.println("-- saveInput #2--");
-		// If the running number cannot be read, lastNo stays "" and the record is still inserted
-		// with an empty genNo.
+		// If the running number cannot be read, the error is thrown on and no record is
+		// inserted.
 		lastNo = lastnoDao.getRunning().getTempPolicyNo();
 		System.out.println("-- saveInput #3--");
 		}catch(Exception ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 		System.out.println("lastNo :"+lastNo);
 		System.out.println("bankCode :"+bankCode);
