@@ -510,8 +510,8 @@ public class RteOpenRequestBCC2 extends MrteUsr {
                                 //bank branch
                                 String bankCode = parent_disBean.getStrID().substring(1, 4); // BE
                                 String smeCode = "";
-                                if (BankAssure.CIMB.compareTo(bankCode) == 0) {
-                                    smeCode = parent_disBean.getStrID().substring(4, 9); // SME
+                                if (BankAssure.CIMB.compareTo(bankCode) == 0 && !CIMB.afterConvert()) {
+                                    smeCode = parent_disBean.getStrID().substring(6, 9); // SME
                                 } else {
                                     smeCode = parent_disBean.getStrID().substring(4, 9); // SME
                                 }
@@ -563,7 +563,7 @@ public class RteOpenRequestBCC2 extends MrteUsr {
                                 } else {
                                     System.out.println("--NOT PA--");
                                     sReturn[7] = MortgageService.getAllConsumerFinance(certBean.getPolicyNo(), certBean.getMode(), age,
-                                            gender, certBean.getPackage(), certBean.getFamilyType() , certBean.getCertNo())[0];
+                                            gender, certBean.getPackage(), certBean.getFamilyType().compareTo("1") != 0 ? "2" : "1" , certBean.getCertNo())[0];
                                     // An empty service result falls back to life plus extra
                                     // premium.
                                     if (sReturn[7].trim().length() == 0) {
@@ -1038,7 +1038,7 @@ public class RteOpenRequestBCC2 extends MrteUsr {
                 if (parent_disBean != null) {
                     // The grandparent lookup only decides whether slot 36 is set; the names and
                     // codes below need only the parent.
-                    DistributorBean parent_disBean2 = new UnderwriteData().getDistributorByStrID(user,parent_disBean.getStrID());
+                    DistributorBean parent_disBean2 = new UnderwriteData().getDistributorByStrID(user,parent_disBean.getParentStrID());
                     if (parent_disBean2 != null) {
                         sReturn[36] = disBean.getStrID().substring(1, 4); //หน่วยงาน
                     }
