@@ -32,7 +32,7 @@ public class RteRemoveRenew extends MrteUsr
      */
     public Object result(Object o)
     {
-        // Any exception is printed and swallowed, and result stays true. A type other than "1" or
+        // Any exception is printed and result becomes false. A type other than "1" or
         // "2" also returns TRUE with nothing removed.
         boolean result = true;
         try
@@ -60,6 +60,7 @@ public class RteRemoveRenew extends MrteUsr
         } catch (Exception ex)
         {
             ex.printStackTrace();
+            result = false;
         }
 
         return (result ? Boolean.TRUE : Boolean.FALSE);
@@ -198,7 +199,7 @@ public class RteRemoveRenew extends MrteUsr
         NbapplicationBean nbApp = new UnderwriteData().getNbapplicationCbranchByTempPolicyNo(user, tempPolicyNo);
 
         // Missing nbapplication or distributor rows throw. That aborts the removal, which result()
-        // still reports as TRUE.
+        // reports as FALSE.
         if (nbApp == null)
         {
             throw new Exception("can not equal:" + tempPolicyNo + " in nbapplication@cbranch");
