@@ -57,6 +57,7 @@ public class RteReportAgentPerformance extends MrteUsr{
 		fout = new FileOutputStream("/tmp/bcc_rpt_agent.txt",false);
 		
 		Vector sendB=null;
+		try{
 		
 		/**<-------------- รับค่าจาก o ->**/
 		Object[]		rev		=(Object[])o;
@@ -64,6 +65,10 @@ public class RteReportAgentPerformance extends MrteUsr{
 		String	year			=(String)rev[1];
 		
 		sendB = searchReport_2(month,year);
+		}
+		finally{
+			fout.close();
+		}
 		return (sendB);
 	}
 	
@@ -364,7 +369,7 @@ public class RteReportAgentPerformance extends MrteUsr{
 	
 	/**
 	 * Counts weekdays after sDate up to and including eDate (dates as yyyyMMdd), then subtracts
-	 * the "H" holidays after sDate up to eDate. For example, Friday to the next Monday gives 1.
+	 * the "H" holidays on weekdays after sDate up to eDate. For example, Friday to the next Monday gives 1.
 	 */
 	public static int countBetweenDate(String	sDate,String	eDate )throws Exception{
 		
@@ -436,7 +441,8 @@ public class RteReportAgentPerformance extends MrteUsr{
 						if(   (eDate.substring(4,8).compareTo(holiFile.get("monthOfYear") + holiFile.get("dayOfMonth")) >= 0) &&
 								(holiFile.get("zone").compareTo("H") == 0)									   									
 							){
-							holiday = holiday + 1;
+							if(isWeekday(rYear+holiFile.get("monthOfYear")+holiFile.get("dayOfMonth")))
+								holiday = holiday + 1;
 						}
 						else
 							break;				
@@ -462,8 +468,10 @@ public class RteReportAgentPerformance extends MrteUsr{
 						for(boolean ok=holiFile.first();ok;ok=holiFile.next())
 							if(sDate.substring(4,8).compareTo(holiFile.get("monthOfYear") + holiFile.get("dayOfMonth")) >= 0) continue; else
 							if(   (holiFile.get("zone").compareTo("H") == 0)									   									
-								)		
-								holiday = holiday + 1;
+								){
+								if(isWeekday(rYear+holiFile.get("monthOfYear")+holiFile.get("dayOfMonth")))
+									holiday = holiday + 1;
+							}
 							else 
 								break;
 								
@@ -480,7 +488,9 @@ public class RteReportAgentPerformance extends MrteUsr{
 							)	
 						
 						
-							holiday = holiday + 1;
+						{	if(isWeekday(rYear+holiFile.get("monthOfYear")+holiFile.get("dayOfMonth")))
+								holiday = holiday + 1;
+						}
 						else 
 							break;
 					}
@@ -488,8 +498,10 @@ public class RteReportAgentPerformance extends MrteUsr{
 				else{
 					holiFile = cbranch.selectHoliYYYYBetweenMM(rYear+"","01","12");
 					for(boolean ok=holiFile.first(); ok; ok=holiFile.next()){
-						if(holiFile.get("zone").compareTo("H") == 0)									   									
-							holiday = holiday + 1;
+						if(holiFile.get("zone").compareTo("H") == 0){
+							if(isWeekday(rYear+holiFile.get("monthOfYear")+holiFile.get("dayOfMonth")))
+								holiday = holiday + 1;
+						}
 						else 
 							break;
 					}		
@@ -809,6 +821,12 @@ public class RteReportAgentPerformance extends MrteUsr{
 	// get user name from service
 	String getUserName(String userID){
 		return EmployeeInfo.getUserName(userID);
+	}
+	
+	// true when the yyyyMMdd date is not a Saturday or Sunday
+	private static boolean isWeekday(String date) throws Exception{
+		int d = DateInfo.dayOfWeek(date);
+		return (d != 1) && (d != 7);
 	}
 	
 }// end file

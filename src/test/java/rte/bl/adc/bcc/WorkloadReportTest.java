@@ -87,4 +87,14 @@ class WorkloadReportTest {
 		// total, pending, response or close, first action in a day, closed in 1 day, in 2 days, in 3 or more
 		assertEquals(List.of("U000001: 1 0 1 1 0 1 0", "U000002: 1 0 1 0 0 0 1"), l);
 	}
+
+	@Test
+	void workingDaysLeaveOutHolidaysThatFallOnAWeekend() throws Exception {
+		TestStore.put("holi2569@cbranch", "zone=H", "monthOfYear=11", "dayOfMonth=07");
+		for (String d : new String[] {"01", "03"})
+			TestStore.put("holi2570@cbranch", "zone=H", "monthOfYear=01", "dayOfMonth=" + d);
+		// Friday to Monday past a Saturday holiday; New Year's Eve to the Monday past a Friday and a Sunday holiday
+		assertEquals(1, RteReportAgentPerformance.countBetweenDate("25691106", "25691109"));
+		assertEquals(1, RteReportAgentPerformance.countBetweenDate("25691231", "25700104"));
+	}
 }
