@@ -131,9 +131,9 @@ public class RteReportBackPolicyPartner extends MrteUsr {
 				// get response count from tempPolicyNo
 				staFile = new SelectCallstatusBcc().selectByTransTime(tempPolicyNo, transDate, transTime);
 				for (boolean bb = staFile.first(); bb; bb = staFile.next()) {
-					// indexOf needs an exact match, so a padded value such as "06" is skipped
-					// here.
-					if (STATUS_1.contains(staFile.get("status1")) && STATUS_2.indexOf(staFile.get("status2")) >= 0) {
+					// The value may be listed as is or with one leading zero, such as "06".
+					if (STATUS_1.contains(staFile.get("status1")) && (STATUS_2.indexOf(staFile.get("status2")) >= 0
+							|| STATUS_2.indexOf(String.valueOf(staFile.get("status2")).replaceFirst("^0", "")) >= 0)) {
 						countToResponse(responseL, bank[0], bank[1], staFile.get("status2"));
 					}
 				}
