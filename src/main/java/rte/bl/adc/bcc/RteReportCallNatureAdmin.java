@@ -1,6 +1,8 @@
 package rte.bl.adc.bcc;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import layout.bean.bancamodel.bcc.CallTypeValueBean;
 
@@ -51,6 +53,8 @@ public class RteReportCallNatureAdmin {
 		int i=0; 
 		for(i=0; i < allCallType.length; i++){ // call type
 			for(int ii=sd;ii<=ed; ii++) { //date
+				if (!validDate(ii))
+					continue;
 				String d = M.itoc(ii);
 				System.out.println("date :"+d);
 				// Call types are numbered from 1 in array order.
@@ -65,6 +69,14 @@ public class RteReportCallNatureAdmin {
 		}
 	}
 	
+	private boolean validDate(int ymd) {
+		int y = ymd / 10000 - 543, m = ymd / 100 % 100, d = ymd % 100;
+		if (m < 1 || m > 12 || d < 1)
+			return false;
+		GregorianCalendar c = new GregorianCalendar(y, m - 1, 1);
+		return d <= c.getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
+
 	public ArrayList<CallTypeValueBean> searchReport(String startDate, String endDate) throws Exception {
 
 		initList(startDate,endDate);
