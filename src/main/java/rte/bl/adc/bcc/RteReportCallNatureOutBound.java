@@ -1,6 +1,9 @@
 package rte.bl.adc.bcc;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import layout.bean.bancamodel.bcc.CallTypeValueBean;
 
@@ -43,7 +46,7 @@ public class RteReportCallNatureOutBound
   }
 
   /**
-   * Adds one bean per call type, numbered from 1, for every integer from date1 to date2 inclusive.
+   * Adds one bean per call type, numbered from 1, for every calendar day from date1 to date2 inclusive.
    * For example, 25600101 to 25600110 gives ten beans per call type. beans is never cleared, so
    * each call appends another full set.
    */
@@ -52,12 +55,15 @@ public class RteReportCallNatureOutBound
     final String callTypes[] = Bcc.callType;
     int int_date1 = M.ctoi(date1);
     int int_date2 = M.ctoi(date2);
+    SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", new Locale("th", "TH"));
     CallTypeValueBean bean_ = null;
 
     for (int c1 = 0; c1 < callTypes.length; c1++)
     {
 
-      for (int c2 = int_date1; c2 <= int_date2; c2++)
+      Calendar cal = (Calendar) fmt.getCalendar().clone();
+      cal.setTime(fmt.parse(date1));
+      for (int c2 = int_date1; c2 <= int_date2; cal.add(Calendar.DATE, 1), c2 = M.ctoi(fmt.format(cal.getTime())))
       {
         String date = M.itoc(c2);
         System.out.println("date :" + date);
