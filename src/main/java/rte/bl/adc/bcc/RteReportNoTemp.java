@@ -72,8 +72,8 @@ public Vector searchReport2 (String a, String b) throws Exception {
 
         // A call with no application, or an application with no distributor, aborts the whole
         // report with an exception.
-        if(nb.equal(cm.get("tempPolicyNo")) == false) throw new Exception("equal:"+nb.name()+" Err:no data equal") ;
-        if(dis.equal(nb.get("salesID")) == false) throw new Exception("equal:"+dis.name()+" Err:no data equal") ;
+        if(nb.equal(cm.get("tempPolicyNo")) == false) { nb.close() ; dis.close() ; cm.close() ; throw new Exception("equal:"+nb.name()+" Err:no data equal") ; }
+        if(dis.equal(nb.get("salesID")) == false) { nb.close() ; dis.close() ; cm.close() ; throw new Exception("equal:"+dis.name()+" Err:no data equal") ; }
 
         // substring(1,4) takes the characters at index 1 to 3, so "ABCDE" gives "BCD". A
         // parentStrID shorter than 4 characters throws.
@@ -180,6 +180,7 @@ public Vector searchReport4 (String a,String b)  throws Exception{
     for(boolean has = p.first();has;has = p.next()) {
         v.addElement(new Object[] {new Vector(),p.get("userID")}) ;
     }
+    p.close() ;
 
 
     cm = CFile.opens("callmaster@bcc") ; 
@@ -371,7 +372,11 @@ Vector searchReport5 (String month,String year)  throws Exception{
         // This fails only when no status entry sorts at or after the policy's all-zero key. It
         // does not check that the entry found belongs to this policy.
         if(cs.equalGreat(tempPolicyNo+"00000000"+"000000"+"00000000"+"000000") == false) 
+        {
+            cm.close() ; 
+            cs.close() ; 
             throw new Exception("Err! can not find "+tempPolicyNo+" in Status File") ;
+        }
 
         // Counts every status entry of this call, stopping at the first entry of a different
         // policy, date or time.
@@ -403,7 +408,7 @@ Vector addAllUserToVectorSeq(Vector v) throws Exception{
     Mrecord p = null ;
     p = CFile.opens("bccuser@bcc") ;
 
-    if(p.first() == false) throw new Exception("Err! can not read any user permission") ;
+    if(p.first() == false) { p.close() ; throw new Exception("Err! can not read any user permission") ; }
 
     for(boolean has = p.first();has;has = p.next()) {
         int j=0 ;
