@@ -90,7 +90,14 @@ public class RteReportOutboundRenewal extends MrteUsr {
 		// The count methods write to the three streams, so they must be open before the sheets are
 		// calculated.
 		openGlobalFile();
-		Object[] ob = calculateFirstSheet(branchTL, bankCode, syyyymm, eyyyymm);
+		Object[] ob;
+		try {
+			ob = calculateFirstSheet(branchTL, bankCode, syyyymm, eyyyymm);
+		} finally {
+			foutLead.close();
+			fout.close();
+			foutPay.close();
+		}
 
 		return ob;
 	}
@@ -121,7 +128,7 @@ public class RteReportOutboundRenewal extends MrteUsr {
 		for (ok1 = reFile.first(); ok1; ok1 = reFile.next()) {
 
 			// *** check range yyyy and mm ***
-			if ((reFile.get("yyyy").compareTo(syyyy) >= 0 || reFile.get("yyyy").compareTo(eyyyy) <= 0) && (reFile.get("mm").compareTo(smm) >= 0 || reFile.get("mm").compareTo(emm) <= 0)) {
+			if ((reFile.get("yyyy") + reFile.get("mm")).compareTo(syyyymm) >= 0 && (reFile.get("yyyy") + reFile.get("mm")).compareTo(eyyyymm) <= 0) {
 				
 				// *** check only customer ***
 				if (reFile.get("callType2").trim().charAt(0) != '1') {
@@ -159,6 +166,7 @@ public class RteReportOutboundRenewal extends MrteUsr {
 					String startDueDate = reFile.get("startDueDate");
 					String endDueDate = reFile.get("endDueDate");
 					setDueDateFirstSheet(vFirst, yyyy + mm, startDueDate, endDueDate);
+					checkSetDueDate = true;
 				}
 
 				
