@@ -69,6 +69,8 @@ public class RteReportOutboundRenewalManager extends MrteUsr {
 		}
 		// Opening recreates both /tmp files, so each run overwrites the previous output.
 		this.openGlobalFile();
+		Vector v;
+		try {
 		
 		String[] fields = {							
 							 "tempPolicyNo", "transDate", "transTime", "receiveDate"  
@@ -91,8 +93,12 @@ public class RteReportOutboundRenewalManager extends MrteUsr {
 		temp.setKey(0, new String[]{ "yyyy", "mm", "transDate" });
 		this.getRecordToTemp(temp,branchTL,bankCode,syyyymm,eyyyymm); // get records to temp that satisfy condition 
 		
-		Vector v = this.calculateCallResultTable(temp,syyyymm,eyyyymm);
+		v = this.calculateCallResultTable(temp,syyyymm,eyyyymm);
 		this.calculatePaymentResultTable(v,temp);
+		} finally {
+			fAmtPaid.close();
+			fPremPaid.close();
+		}
 		
 		return v;
 	}
@@ -204,6 +210,15 @@ public class RteReportOutboundRenewalManager extends MrteUsr {
 				vBranch = new Vector();
 			}
 			
+			// A new month clears the staff list, the due-date flag and the branch list. This runs
+			// before the branch check below, so the branch list starts empty for the month.
+			if(ryyyymm.compareTo(reFile.get("yyyy")+reFile.get("mm")) != 0){
+				vStaff = new Vector();
+				ryyyymm = reFile.get("yyyy")+reFile.get("mm");
+				checkSetDueDate = false;
+				vBranch = new Vector();
+			}
+			
 			if(option.compareTo("C") != 0){							// not concall option
 				String branchCode = this.getBranchCode(reFile.get("tempPolicyNo"));
 				System.out.println("get branch:"+branchCode);
@@ -213,15 +228,6 @@ public class RteReportOutboundRenewalManager extends MrteUsr {
 				}	else { // add branch				
 					vBranch.add(branchCode);
 				}
-			}
-			
-			// A new month clears the staff list, the due-date flag and the branch list. This runs
-			// after the branch check above, so the branch just added is dropped with the old list.
-			if(ryyyymm.compareTo(reFile.get("yyyy")+reFile.get("mm")) != 0){
-				vStaff = new Vector();
-				ryyyymm = reFile.get("yyyy")+reFile.get("mm");
-				checkSetDueDate = false;
-				vBranch = new Vector();
 			}
 			
 			tempPolicyNo = reFile.get("tempPolicyNo");
@@ -234,9 +240,10 @@ public class RteReportOutboundRenewalManager extends MrteUsr {
 			mm = reFile.get("mm");		
 			receiverID = reFile.get("receiverID");
 				
-			// Due dates are written from every record of the month, so the row keeps the values of
-			// the last record read.
+			// Due dates are written once per month, from the first record of the month that is
+			// counted.
 			if(!checkSetDueDate){
+				checkSetDueDate = true;
 				String startDueDate = reFile.get("startDueDate");
 				String endDueDate = reFile.get("endDueDate");
 				this.setDueDate(vFirst,yyyy+mm,startDueDate,endDueDate);
