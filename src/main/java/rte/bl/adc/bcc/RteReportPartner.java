@@ -53,6 +53,7 @@ public Vector searchReport (String a, String b) throws Exception {
     for(int i=0;i<BANK.length;i++)
         v.addElement(new String[] {BANK[i],"0","0","0","0","0","0","0","0"}) ;
         
+    try {
     nb = CFile.opens("nbapplication@cbranch") ; 
     dis = CFile.opens("distributor@cunderwrite") ; 
     cm = CFile.opens("callmaster@bcc") ; 
@@ -88,10 +89,12 @@ public Vector searchReport (String a, String b) throws Exception {
         // substring(1,4) needs a parentStrID of at least 4 characters.
         v = addCountReport(v,BankAssure.abb(dis.get("parentStrID").substring(1,4)),cm.get("callType1")) ;
     }  
-    nb.close() ;
-    dis.close() ;
-    cm.close() ;
-    cs.close() ; 
+    } finally {
+    if(nb != null) nb.close() ;
+    if(dis != null) dis.close() ;
+    if(cm != null) cm.close() ;
+    if(cs != null) cs.close() ; 
+    }
     return v ;
 }
 
