@@ -198,6 +198,8 @@ public class RteReportPartnerInBound extends MrteUsr {
 						branchTL = mortFile.getTlbranch();
 						String bankC = Bcc.getAbb799(mortFile.getName().trim());
 						bank = abb(bankC, true);
+					} else {
+						continue;
 					}
 				} else {
 					continue;
