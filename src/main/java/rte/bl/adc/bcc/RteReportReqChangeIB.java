@@ -112,6 +112,8 @@ public class RteReportReqChangeIB extends MrteUsr
 
     for (boolean b = tlCallinbound.first(); b; b = tlCallinbound.next())
     {
+      idNo = ""; firstName = ""; lastName = ""; policyNo = ""; channel = ""; planCode = "";
+      productName = ""; certNo = ""; effectiveDate = "00000000"; tlBranch = ""; appNo = "";
 
       // Only call type "04" with sub-type "010000000" whose last status parses to 7 is reported.
       // "07" and "7" both pass, but a non-numeric status throws and ends the whole search.
@@ -332,7 +334,7 @@ public class RteReportReqChangeIB extends MrteUsr
               certNo = certBean.getCertNo();
               effectiveDate = certBean.getEffectiveDate();
             }
-            productName = PlanSpec.getPlan(nbapplicationBean.getPlanCode()).name();
+            productName = PlanSpec.getPlan(pPlanCode).name();
           } else {
             OrdmastBean ordmastBean = new PolicyData().getOrdmastByPolicyNo(this.user, policyNo);
             if (ordmastBean != null) {
@@ -365,9 +367,11 @@ public class RteReportReqChangeIB extends MrteUsr
             nbinsuredRecord = layout.bean.cbranch.underwrite.NbinsuredRecord.getRecord(nbinsuredBean);
           }
 
-          firstName = nbinsuredRecord.get("firstName");
-          lastName = nbinsuredRecord.get("lastName");
-          idNo = nbinsuredRecord.get("idNo");
+          if (nbinsuredRecord != null) {
+            firstName = nbinsuredRecord.get("firstName");
+            lastName = nbinsuredRecord.get("lastName");
+            idNo = nbinsuredRecord.get("idNo");
+          }
 
           pPlanCode = nbapplicationRecord.get("planCode");
           // The effective date is set again here from the order master, or from the cert when
