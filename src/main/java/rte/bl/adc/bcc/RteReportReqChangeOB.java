@@ -75,8 +75,8 @@ public class RteReportReqChangeOB extends MrteUsr{
 		Vector ctempList = new Vector();
 		Object[] radioField = null;
 		
-		// These locals live outside the loop, so a field a row's branch does not set keeps the
-		// previous row's value; only detail is cleared after each row.
+		// These locals live outside the loop; the row fields are reset at the start of each
+		// call, and detail is cleared after each row.
 		String policyNo,
 		citizenID,
 		name,
@@ -151,6 +151,10 @@ public class RteReportReqChangeOB extends MrteUsr{
 			if(!vcallstatus.first()){
 				continue;
 			}
+			
+			certNo = "";
+			effectiveDate = "00000000";
+			appNo = policyNo = citizenID = name = lastName = channel = productCode = prouductName = tlBranch = "";
 			
 			
 			tempPolicyNo= vcallmaster.get("tempPolicyNo");
@@ -239,6 +243,7 @@ public class RteReportReqChangeOB extends MrteUsr{
 						System.out.println("-------------- certFile ");
 						policyNo = cert.getPolicyNo();
 						certNo = cert.getCertNo();
+						effectiveDate = cert.getEffectiveDate();
 						String nameID = cert.getNameID();
 						String personID = "";
 						
@@ -406,9 +411,11 @@ public class RteReportReqChangeOB extends MrteUsr{
 					rp = layout.bean.cbranch.underwrite.NbinsuredRecord.getRecord(iur);
 				}
 				
+				if(rp!=null){
 				name = (String)rp.get("firstName");
 				lastName = (String)rp.get("lastName");
 				citizenID = (String)rp.get("idNo");
+				}
 				
 				String planCode_ = (String)rcd_.get("planCode");
 				
