@@ -113,6 +113,8 @@ public class RteReportTemp implements rte.InterfaceRpt
 		Mrecord mCallMaster = null;
 		Mrecord mCallMaster2 = null;
 		mCallMaster = CFile.opens("callmaster@bcc");
+		try
+		{
 		mCallMaster2 = CFile.opens("callmaster@bcc");
 		// Key 4 must be the active key before positioning. The loop stops at the first transDate
 		// past toDate, so it relies on this key visiting records in transDate order.
@@ -218,8 +220,13 @@ public class RteReportTemp implements rte.InterfaceRpt
 		tmpRep1 = help.getTempReport1();
 		doRteRpt(tmpRep1);
 		help.removeTempReport1();
-		mCallMaster.close();
-		mCallMaster2.close();
+		}
+		finally
+		{
+			mCallMaster.close();
+			if (mCallMaster2 != null)
+				mCallMaster2.close();
+		}
 		System.out.println("SUCCESS SEARCH REPORT");
 	}
 	/**
@@ -255,6 +262,8 @@ public class RteReportTemp implements rte.InterfaceRpt
 		
 		System.out.println("King 1");		
 		mCallMaster = CFile.opens("callmaster@bcc");	
+		try
+		{
 		mNBApplication = CFile.opens("nbapplication@cbranch");
 		mDistributor = CFile.opens("distributor@cunderwrite");
 		mSalePerson = CFile.opens("salesco","scperson");
@@ -334,14 +343,25 @@ public class RteReportTemp implements rte.InterfaceRpt
 		doRteRpt(tmpRep3);
 		
 		help.removeTempReport3();
-		mCallMaster.close();
-		mNBApplication.close();
-		mDistributor.close();
-		mSalePerson.close();
-		mSaleBranch.close();
-		mSaleStruct.close();
-		mNBInsured.close();
-		mOrdMast.close();
+		}
+		finally
+		{
+			mCallMaster.close();
+			if (mNBApplication != null)
+				mNBApplication.close();
+			if (mDistributor != null)
+				mDistributor.close();
+			if (mSalePerson != null)
+				mSalePerson.close();
+			if (mSaleBranch != null)
+				mSaleBranch.close();
+			if (mSaleStruct != null)
+				mSaleStruct.close();
+			if (mNBInsured != null)
+				mNBInsured.close();
+			if (mOrdMast != null)
+				mOrdMast.close();
+		}
 		System.out.println("SUCCESS SEARCH REPORT");
 	}
 	
