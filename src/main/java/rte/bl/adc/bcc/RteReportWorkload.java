@@ -54,6 +54,8 @@ public class RteReportWorkload extends Mrte
 			// addCountReport drops calls whose receiver is not in this list. An empty user file
 			// aborts the report.
 			mBCCUser = CFile.opens("bccuser@bcc");
+			try
+			{
 			if(!mBCCUser.first())
 			{
 				throw new Exception("Err! can not read any user permission");
@@ -64,6 +66,11 @@ public class RteReportWorkload extends Mrte
 				vReport.addElement(new Object[]{new Vector(), userID});			
 			}
 			
+			}
+			finally
+			{
+				mBCCUser.close();
+			}
 		}
 		int count = 0;
 		String tempPolicyNo = null,
@@ -76,6 +83,8 @@ public class RteReportWorkload extends Mrte
 		Mrecord mCallMaster = null,
 			    mCallStatus = null;
 		mCallMaster = CFile.opens("callmaster@bcc");
+		try
+		{
 		mCallStatus = CFile.opens("callstatus@bcc");
 		// The range scan uses key 5 and stops at the first transDate past toDate, so it relies on
 		// that key visiting records in transDate order.
@@ -114,8 +123,15 @@ public class RteReportWorkload extends Mrte
 			
 			vReport = addCountReport(vReport, userID, transDate, status);
 		}	
-		mCallMaster.close();
-		mCallStatus.close();
+		}
+		finally
+		{
+			if(mCallStatus != null)
+			{
+				mCallStatus.close();
+			}
+			mCallMaster.close();
+		}
 		return vReport;
 	}
 	public String getLastestReceiverID(String tempPolicyNo, String transDate, String transTime, Mrecord mCallStatus2) throws Exception
