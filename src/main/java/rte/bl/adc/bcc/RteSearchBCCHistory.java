@@ -766,7 +766,7 @@ public class RteSearchBCCHistory extends MrteUsr
     if (nbappFileB == null) {
       Record nbappFileC = new UnderwriteData().getNbapplicationCimbRecordByTempPolicyNo(user, tempPolicyNo);
       if (nbappFileC == null)
-        nbappFile = nbappFileC;
+        nbappFile = NbapplicationRecord.getRecord(layout.bean.cimb.NbapplicationBean.newInstance());
       else
         nbappFile = nbappFileC;
     }
@@ -828,6 +828,7 @@ public class RteSearchBCCHistory extends MrteUsr
     if (nbappFileB == null) {
       Record nbappFileC = new UnderwriteData().getNbapplicationCimbRecordByTempPolicyNo(user, tempPolicyNo);
       if (nbappFileC == null) {
+        nbappFileC = NbapplicationRecord.getRecord(layout.bean.cimb.NbapplicationBean.newInstance());
         BF.initRecord(nbappFileC);
         nbappFile = nbappFileC;
       } else {
@@ -890,6 +891,7 @@ public class RteSearchBCCHistory extends MrteUsr
     if (nbappFileB == null) {
       Record nbappFileC = new UnderwriteData().getNbapplicationCimbRecordByTempPolicyNo(user, tempPolicyNo);
       if (nbappFileC == null) {
+        nbappFileC = NbapplicationRecord.getRecord(layout.bean.cimb.NbapplicationBean.newInstance());
         BF.initRecord(nbappFileC);
         nbappFile = nbappFileC;
       } else {
@@ -952,7 +954,7 @@ public class RteSearchBCCHistory extends MrteUsr
     if (nbappFileB == null) {
       Record nbappFileC = new UnderwriteData().getNbapplicationCimbRecordByTempPolicyNo(user, tempPolicyNo);
       if (nbappFileC == null)
-        nbappFile = nbappFileC;
+        nbappFile = NbapplicationRecord.getRecord(layout.bean.cimb.NbapplicationBean.newInstance());
       else
         nbappFile = nbappFileC;
     }
