@@ -46,6 +46,7 @@ public class RteSearchNewJobBCC extends Mrte {
 		Mrecord scstruct = CFile.opens("salesco", "scstruct");
 		Mrecord scsme = CFile.opens("salesco", "scsme");
 		Mrecord bankmovementAdc = CFile.opens("bankmovement@adc");
+		try {
 		help.createTempFile();
 		// For call P, date D, time T the status key is P+D+T+"99999999"+"999999", the highest
 		// status date and time. equalLess therefore lands on that call's newest status. The three
@@ -68,6 +69,7 @@ public class RteSearchNewJobBCC extends Mrte {
 				help.insertTemp(callmaster, ss, callstatus);
 			}
 		}
+		} finally {
 		nbCbranch.close();
 		nbHbranch.close();
 		distributorCunderwrite.close();
@@ -80,6 +82,11 @@ public class RteSearchNewJobBCC extends Mrte {
 		scperson.close();
 		scbranch.close();
 		scstruct.close();
+		callstatus.close();
+		nbinsuredCbranch.close();
+		scsme.close();
+		bankmovementAdc.close();
+		}
 		return help.getResult();
 	}
 }
