@@ -76,8 +76,8 @@ public class RteSearchSalesCo extends MrteUsr {
             result = searchBySalesName(pram[2], pram[3],pram[4]);
         }else{
             // Any other type character looks pram[3] up as a sales ID and dispatches on its
-            // position. pram[1], the value also stored in tlbranch, is passed as the bank code.
-            result = searchByName(pram[1], new String[]{pram[3],pram[4],pram[5]});
+            // position. pram[2], the value also stored in bankCode, is passed as the bank code.
+            result = searchByName(pram[2], new String[]{pram[3],pram[4],pram[5]});
         }
 
         return result;

@@ -189,6 +189,14 @@ class BccLookupTasksTest {
 	}
 
 	@Test
+	void aSellerIdIsLookedUpInTheBankOfTheSearch() {
+		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00020", "parentID=00000", "salesPosition=VP");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00020", "preName=001", "firstName=Somsak", "lastName=Vp");
+		Vector<?> v = (Vector<?>) run(RteSearchSalesCo.class, new String[] {"4", "805", "025", "00020", "", ""});
+		assertEquals("นายSomsak Vp", ((String[]) v.get(2))[0]);
+	}
+
+	@Test
 	void headsAboveTheBesOfABankAndTheBeAndHeadOfABranch() {
 		String cimb = utility.underwrite.BankAssure.CIMB;
 		// BEs 00501 and 00502 under the sales manager 00500; a BE under a head with no person record
