@@ -44,6 +44,7 @@ class RunCallTypeDetailReport {
     String fileName = "/home/" + M.userName() + "/xun_" + "calltype_report_"
         + sysDate + ".txt";
     fout = new FileOutputStream(fileName);
+    try {
     for (int i = 0; i < v.size(); i++) {
       t = (String[]) v.elementAt(i);
       str = "";
@@ -56,6 +57,9 @@ class RunCallTypeDetailReport {
       fout.write(str.getBytes());
       fout.write('\n');
 
+    }
+    } finally {
+      fout.close();
     }
   }
 }
