@@ -496,6 +496,8 @@ public class RunInsertAccount {
                 sendEMail(from, subj + "(" + BankAssure.abb(bankName) + ")", vTo, vCC, cont, fileNameBH);
             }
         }
+        mstruct.close();
+        msales.close();
         // Rows without a BH name are mailed once per bank. For BAY they go to a fixed staff
         // address, otherwise to the call center.
         if (vBaseMail.size() > 0) {
