@@ -109,6 +109,7 @@ public class RunInsertCredit {
 		fVia1 = CFile.opens("viacreditA@fnapaybank");
 		fVia2 = CFile.opens("viacreditB@fnapaybank");
 		fDistributor = CFile.opens("distributor@cunderwrite");
+		try {
 		Vector vrb3 = new Vector();
 		String mesg = "PolicyNo:"; mesg += "AtDate:";
 		mesg += "dueDate:"; mesg += "payDate:"; mesg += "oldPayDate:"; 
@@ -193,7 +194,7 @@ public class RunInsertCredit {
 							Thread.sleep(2000);
 							String status[] = (String[])saveClass.result(vrb3);	// CallID & callSubID
 							String callLog = status[0] + ":" + status[1] + ":";
-							callLog += f1.get("policyNo") + ":";
+							callLog += fError.get("policyNo") + ":";
 							callLog += DateInfo.formatDate(1, runDate) + ":";
 							callLog += DateInfo.formatDate(1, fPolicy.get("dueDate")) + ":";
 							callLog += DateInfo.formatDate(1, payDate) + ":";
@@ -249,6 +250,15 @@ public class RunInsertCredit {
 		}  // for bankCode
 	
 		System.out.println("Auto Mail RunInsertAccount vData.size() --> " + vData.size());
+		} finally {
+			f1.close();
+			fError.close();
+			fPolicy.close();
+			fName.close();
+			fVia1.close();
+			fVia2.close();
+			fDistributor.close();
+		}
 	}
 
 boolean checkVia(String policyNo, Mrecord fVia1, Mrecord fVia2) {
