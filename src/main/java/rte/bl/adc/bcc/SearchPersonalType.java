@@ -137,7 +137,7 @@ public class SearchPersonalType {
             // continue; breaking here would drop later rows that still match the last name.
             if (fname.trim().length() != 0) {
                 lengthF = fname.trim().length();
-                if (t1.get("firstName").length() < lengthF || (t1.get("firstName").substring(0, lengthF)).compareTo(fname) != 0) {
+                if (t1.get("firstName").length() < lengthF || (t1.get("firstName").substring(0, lengthF)).compareTo(fname.trim()) != 0) {
                     found = t1.next();
                     continue;
                 }
@@ -157,7 +157,7 @@ public class SearchPersonalType {
         while (found && (t2.get("lastName").length() >= lengthL) && ((t2.get("lastName").substring(0, lengthL)).compareTo(lname)) == 0) {
             if (fname.trim().length() != 0) {
                 lengthF = fname.trim().length();
-                if (t2.get("firstName").length() < lengthF || (t2.get("firstName").substring(0, lengthF)).compareTo(fname) != 0) {
+                if (t2.get("firstName").length() < lengthF || (t2.get("firstName").substring(0, lengthF)).compareTo(fname.trim()) != 0) {
                     found = t2.next();
                     continue;
                 }
@@ -240,7 +240,7 @@ public class SearchPersonalType {
 
             if (fname.trim().length() != 0) {
                 lengthF = fname.trim().length();
-                if (t1.get("payerFirstName").length() < lengthF || (t1.get("payerFirstName").substring(0, lengthF)).compareTo(fname) != 0) {
+                if (t1.get("payerFirstName").length() < lengthF || (t1.get("payerFirstName").substring(0, lengthF)).compareTo(fname.trim()) != 0) {
                     found = t1.next();
                     continue;
                 }
@@ -260,7 +260,7 @@ public class SearchPersonalType {
         while (found && (t2.get("lastName").length() >= lengthL) && ((t2.get("lastName").substring(0, lengthL)).compareTo(lname)) == 0) {
             if (fname.trim().length() != 0) {
                 lengthF = fname.trim().length();
-                if (t2.get("firstName").length() < lengthF || (t2.get("firstName").substring(0, lengthF)).compareTo(fname) != 0) {
+                if (t2.get("firstName").length() < lengthF || (t2.get("firstName").substring(0, lengthF)).compareTo(fname.trim()) != 0) {
                     found = t2.next();
                     continue;
                 }
@@ -351,7 +351,7 @@ public class SearchPersonalType {
                     found = t1.next();
                     continue;
                 }
-                if ((t1.get("firstName").substring(0, lengthF)).compareTo(fname) != 0) {
+                if ((t1.get("firstName").substring(0, lengthF)).compareTo(fname.trim()) != 0) {
                     System.out.println("continue first check length2");
                     found = t1.next();
                     continue;
@@ -404,7 +404,7 @@ public class SearchPersonalType {
             policyNo = nb_cefile.getPolicyNo();
         }
 
-        if (policyNo.trim().length() == 0 && M.itis(policyNo, '0')) {
+        if (policyNo.trim().length() == 0 || M.itis(policyNo, '0')) {
             result = this.searchNbApplication(tempPolicyNo);
         } else {
             // Lookup order is the ordinary master first, then the mortgage certificate, then the
