@@ -162,8 +162,8 @@ public class SearchReportCreditNoPayPremium {
 	}
 
 	/**
-	 * Any lookup exception or unknown file code returns false, which drops the policy from the
-	 * report.
+	 * A lookup exception fails the search; an unknown file code returns false, which drops the
+	 * policy from the report.
 	 */
 	boolean checkOther(String[] fArr,String policyNo,String payDate,String dueDate){
 		XTempList temp;
@@ -177,7 +177,7 @@ public class SearchReportCreditNoPayPremium {
 				}
 				else 
 					return false;
-			}catch(Exception e){e.printStackTrace();return false;}
+			}catch(Exception e){throw new RuntimeException(e);}
 			for(boolean ok=temp.first();ok;ok=temp.next()){
 				if( dueDate.compareTo(temp.get("payDate"))<0 && 
 					temp.get("payDate").compareTo(payDate)<0 )
