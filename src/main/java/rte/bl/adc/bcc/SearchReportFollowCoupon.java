@@ -145,7 +145,8 @@ System.out.println("pass9");
 																		        remark1 = getRemark(masFile.get("tempPolicyNo"),masFile.get("statusDate"),masFile.get("statusTime"));
 																				// Fields are joined with ":" so the whole line sorts
 																				// as one string and is split back later; any ":"
-																				// inside a field shifts the columns read from it.
+																				// inside a field before the remark shifts the
+																				// columns read from it.
 																				vTemp.add(masFile.get("callType1")  
 																		   		+ ":" +   masFile.get("callType2")
 																					+ ":" +   staFile.get("status2")
@@ -168,9 +169,12 @@ System.out.println("pass9");
 	String[] ss;
 	System.out.println("vTemp = "+vTemp.size());
 	for(int i=0;i<vTemp.size();++i) {
-		// The last field always contains a space, so split keeps all nine parts even when remark1
-		// is empty.
-		ss = vTemp.elementAt(i).split(":");
+		// The first seven fields are split off; the rest holds the remark and the receiver name,
+		// which are separated at the last ":".
+		ss = vTemp.elementAt(i).split(":", 8);
+		int p = ss[7].lastIndexOf(':');
+		ss = new String[] { ss[0], ss[1], ss[2], ss[3], ss[4], ss[5], ss[6],
+				ss[7].substring(0, p), ss[7].substring(p + 1) };
                 
 																// Output columns: blank, customer name, policy
 																// number, OB title, cause, remark, receiver name.

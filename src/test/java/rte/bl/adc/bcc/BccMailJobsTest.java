@@ -182,6 +182,26 @@ class BccMailJobsTest {
 	}
 
 	@Test
+	void couponAnswerWhoseNoteHoldsAColonKeepsTheNoteWhole() throws Exception {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=P0000031", "transDate=25691201", "transTime=090000", "receiverID=U000001", "callType1=02",
+				"callType2=001000000", "causeType=10000000", "lastStatus1=3", "statusDate=25691210", "statusTime=100000");
+		TestStore.put("callstatus@bcc", "tempPolicyNo=P0000031", "transDate=25691201", "transTime=090000", "statusDate=25691210",
+				"statusTime=100000", "status1=3", "status2=2");
+		TestStore.put("calldetail@bcc", "tempPolicyNo=P0000031", "statusDate=25691210", "statusTime=100000", "seqNo=01", "detail=Paid at 10:30");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UC0000031", "policyNo=P0000031");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000031", "nameID=N000000031", "salesID=2500000031");
+		TestStore.put("name@mstperson", "nameID=N000000031", "preName=001", "firstName=Anan", "lastName=Dee");
+		TestStore.put("distributor@cunderwrite", "salesID=2500000031", "strID=S" + TL + "000031", "parentStrID=B" + BAY + "00642");
+		TestStore.empty("employee@srvpayroll", "name@srvpayroll");
+		manit.rte.Result r = manit.rte.RteHost.run(RteSearchReportMail.class.getName(), new String[] {TL, BAY, Bcc.RESPONSE_RETURN_AND_REJECT_SUB});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String rows = "";
+		for (Object o : (java.util.Vector<?>) r.value())
+			rows += String.join("|", java.util.Arrays.stream((String[]) o).map(String::trim).toArray(String[]::new)) + "\n";
+		assertTrue(rows.contains("|P0000031|") && rows.contains("|Paid at 10:30|"), rows);
+	}
+
+	@Test
 	void mailEditorSavesShowsEditsAndRemovesASubjectWithAllItsAddressesAndLines() throws Exception {
 		String sub = "Daily list", text = "x".repeat(100) + "end";
 		java.util.Vector<String> to = new java.util.Vector<>(java.util.List.of("a@bank.example", "b@bank.example"));
