@@ -244,10 +244,9 @@ public class SearchReportFollowPS50 {
 			String sB = M.stou("จำนวนเงิน");
 			String sE = M.stou("บาท");
 			int indexB = remark.indexOf(sB);
-			// indexOf finds the first occurrence of the end marker. If that comes before the start
-			// marker, substring throws and the catch returns "00000000", while a missing marker
+			// The end marker is searched for only after the start marker. A missing marker
 			// returns "0".
-			int indexE = remark.indexOf(sE);
+			int indexE = remark.indexOf(sE, indexB + sB.length());
 			if (indexB >= 0 && indexE >= 0) {
 				String sOk = remark.substring(indexB+sB.length(),indexE);
 				// Thousands separators are removed, so "1,234.50" becomes "1234.50".
