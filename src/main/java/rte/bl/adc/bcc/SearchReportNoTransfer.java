@@ -303,6 +303,8 @@ public class SearchReportNoTransfer   {
 		
 		transPermFile.close();
 		transSpecFile.close();
+		staFile.close();
+		ordFile.close();
 
 		return report;
 
