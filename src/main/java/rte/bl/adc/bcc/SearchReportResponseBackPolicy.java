@@ -38,7 +38,7 @@ public class SearchReportResponseBackPolicy {
 	 */
 	private static final String BACK_POLICY   = "1000000";
 	/**
-	 * Used with indexOf, so any status2 found inside this string passes, e.g. "7".
+	 * Matched as a whole |-separated entry, so only "6", "7" or "8" passes.
 	 */
 	private static final String STATUS2   = "6|7|8";
 
@@ -46,8 +46,8 @@ public class SearchReportResponseBackPolicy {
 	// on Monday look back over the weekend to Friday
 	public static int beforeDate = (DateInfo.dayOfWeek(DateInfo.sysDate())==Calendar.MONDAY)?-3:-1;
 	/**
-	 * Evaluated once when the class loads, so a long-running process keeps the date from load
-	 * time. On a Monday it is the Friday before; otherwise it is yesterday.
+	 * Set when the class loads and recomputed at the start of each searchReport call.
+	 * On a Monday it is the Friday before; otherwise it is yesterday.
 	 */
 	public static String DATEOK = DateInfo.nextDay(
 			DateInfo.sysDate(), beforeDate);
@@ -73,6 +73,8 @@ public class SearchReportResponseBackPolicy {
 	 */
 	Vector searchReport() throws Exception{
 		Vector v = new Vector();
+		beforeDate = (DateInfo.dayOfWeek(DateInfo.sysDate())==Calendar.MONDAY)?-3:-1;
+		DATEOK = DateInfo.nextDay(DateInfo.sysDate(), beforeDate);
 
 		XTempList masFile = new SelectCallmasterBcc().selectAll();
 		for (boolean ok = masFile.first();ok;ok=masFile.next()) {
@@ -128,7 +130,7 @@ public class SearchReportResponseBackPolicy {
 				// Only the last status row decides; an empty status list skips the row.
 				if (staFile.last()) {
 					if (Bcc.getStatus1(staFile.get("status1")).compareTo("Response")==0) {
-						if (STATUS2.indexOf(staFile.get("status2"))<0)continue;
+						if (("|"+STATUS2+"|").indexOf("|"+staFile.get("status2")+"|")<0)continue;
 					}else {
 						continue;
 					}
