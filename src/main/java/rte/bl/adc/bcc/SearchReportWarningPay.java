@@ -38,8 +38,8 @@ import utility.underwrite.BankAssure;
 public class SearchReportWarningPay {
 
 	/**
-	 * Public and also reassigned by both constructors, so the last instance created sets the
-	 * filter for all.
+	 * Public and also reassigned by both constructors; each instance filters by its own copy
+	 * taken at construction.
 	 */
 	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
 	public static String BANKCODE = BankAssure.BAY;
@@ -51,15 +51,21 @@ public class SearchReportWarningPay {
 
 
 	FindDetailForCallBCC2 help = new FindDetailForCallBCC2();
+	private String branchTL;
+	private String bankCode;
 
 	SearchReportWarningPay(){
 		BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
 		BANKCODE = BankAssure.BAY;
+		this.branchTL = BRANCHTL;
+		this.bankCode = BANKCODE;
 	}
 
 	SearchReportWarningPay(String branchTL, String bankCode) {
 		BRANCHTL = branchTL;
 		BANKCODE = bankCode;
+		this.branchTL = branchTL;
+		this.bankCode = bankCode;
 	}
 
 	/**
@@ -132,8 +138,8 @@ public class SearchReportWarningPay {
 
 				parentStrID = disFile.get("parentStrID");
 				
-				if (!BRANCHTL.equals("ALL") && !disFile.get("strID").substring(1,4).equals(BRANCHTL)
-						|| !BANKCODE.equals("ALL") && !parentStrID.substring(1,4).equals(BANKCODE)) {
+				if (!branchTL.equals("ALL") && !disFile.get("strID").substring(1,4).equals(branchTL)
+						|| !bankCode.equals("ALL") && !parentStrID.substring(1,4).equals(bankCode)) {
 					continue;
 				}
 				
@@ -194,6 +200,8 @@ public class SearchReportWarningPay {
 							address = "";
 						}
 						if (certFile!=null) nameID = certFile.getNameID();
+						dueDate = "";
+						policyStatus = "";
 					}else {
 						ordFileBean = new PolicyData().getOrdmastByPolicyNo(user,policyNo); 
 						ordFile = (ordFileBean==null)? OrdmastRecord.getRecord(OrdmastBean.newInstance()):OrdmastRecord.getRecord(ordFileBean);
