@@ -45,8 +45,11 @@ public class SendEmailRequestChangePolicy {
 	void send(TLMail aMail) throws Exception {
 		System.out.println(" Start send mail");
 		PostMan post = new PostMan();
-		post.sendMail(aMail);
-		post.close();
+		try {
+			post.sendMail(aMail);
+		} finally {
+			post.close();
+		}
 		System.out.println(" send mail complete");
 	}
 
