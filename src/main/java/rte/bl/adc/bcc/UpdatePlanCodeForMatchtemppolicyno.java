@@ -40,8 +40,7 @@ public class UpdatePlanCodeForMatchtemppolicyno extends Mrte {
 
 			info.setKey(newKey);
 
-			// An update failure is logged and not rethrown, so the caller cannot tell it apart
-			// from success.
+			// An update failure is logged and then rethrown to the caller.
 			try {
 				new BccCenter().updateMatchtemppolicybo(UserInfo.getInstance(), oldInfo, info);
 				System.out.println("UPDATE :" + oldKey + " ----> " + newKey);
@@ -49,6 +48,7 @@ public class UpdatePlanCodeForMatchtemppolicyno extends Mrte {
 				System.out
 						.println("CAN NOT UPDATE :" + newKey);
 				e.printStackTrace();
+				throw e;
 			}
 		} else {
 			System.out
