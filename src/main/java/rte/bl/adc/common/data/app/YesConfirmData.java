@@ -45,7 +45,8 @@ public class YesConfirmData {
 	
 	private void searchYesConfirm() {
 		
-		// A blank number skips the lookup and leaves yesBean as it was.
+		yesBean = null;
+		// A blank number skips the lookup and leaves yesBean empty.
 		if(latestTempPolicyNo == null || latestTempPolicyNo.trim().length() == 0)
 			return;
 		
