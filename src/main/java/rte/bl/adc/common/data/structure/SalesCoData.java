@@ -105,6 +105,12 @@ public class SalesCoData {
 	}
 	
 	private void initByBranch(String bankFlag, String branchCode) {
+		beId = "";
+		beName = "";
+		bhId = "";
+		bhName = "";
+		vpId = "";
+		vpName = "";
 		
 		
 		try {
