@@ -92,6 +92,8 @@ public class RteGet114FieldDailySubmit extends Mrte
 
 				// A missing daily file throws here and aborts the whole result.
 				DataInputStream data =  new DataInputStream(new BufferedInputStream(new FileInputStream(fileName)));
+				try
+				{
 				
 				// The first line is a header and is skipped.
 				data.readLine();
@@ -147,7 +149,11 @@ public class RteGet114FieldDailySubmit extends Mrte
 							});		
 					}
 				}
-				data.close();
+				}
+				finally
+				{
+					data.close();
+				}
 				
 				System.out.println("____________________________________________________-");
 			}	
