@@ -94,6 +94,7 @@ public class RteGet114FieldKSE extends Mrte{
 			String fileName = "/bankdata/bay/ITF_BANC_D_TL_DATA_" + DateInfo.toAD(aBeginDate).substring(2) + ".txt";
 			System.out.println("FileName =" + fileName);
 			DataInputStream data = new DataInputStream(new BufferedInputStream(new FileInputStream(fileName)));
+			try {
 			String strline = data.readLine();
 	
 			while (strline != null) {        
@@ -149,6 +150,9 @@ public class RteGet114FieldKSE extends Mrte{
 	        			
 			strline = data.readLine();
 			}  
+			} finally {
+				data.close();
+			}
 		System.out.println("____________________________________________________");
 		}
 	}
