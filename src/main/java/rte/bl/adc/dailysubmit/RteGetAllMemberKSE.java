@@ -25,8 +25,8 @@ public class RteGetAllMemberKSE extends Mrte{
 	} 
 
 	/**
-	 * Collects every ksetarget record whose month field equals month, starting from the first key
-	 * not below it. Any error is printed and whatever was collected so far is returned.
+	 * Collects every ksetarget record whose month field equals month, scanning the whole file.
+	 * Any error is printed and whatever was collected so far is returned.
 	 */
 	public ArrayList<String[]> getTargetByRM(String month)throws Exception{
 
@@ -34,8 +34,9 @@ public class RteGetAllMemberKSE extends Mrte{
 		ArrayList<String[]> aTarget = new ArrayList<String[]>();
 		Mrecord mTarget = CFile.opens("ksetarget@adc");
 		try{
-			boolean chk = mTarget.equalGreat(month);
-			while (chk==true && mTarget.get("month").compareTo(month)==0) {
+			boolean chk = mTarget.first();
+			while (chk==true) {
+				if (mTarget.get("month").compareTo(month)!=0) { chk = mTarget.next(); continue; }
 				c++;
 				System.out.println((M.setlen(c+"", 2))+") RM :" +mTarget.get("employeeID")+" Target :"+mTarget.get("target") );
 				
