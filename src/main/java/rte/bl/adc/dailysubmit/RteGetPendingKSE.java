@@ -164,7 +164,7 @@ public class RteGetPendingKSE extends Mrte {
                                           System.out.println("Case Error !!");
                                   }//End MRTA                               
                                   //keep policy for check 
-                                  prevPolicy= recordData[5]; 
+                                  prevPolicy= recordData[6]; 
                                   
                               }//End SamePolicy
                          }//End Team 
@@ -286,7 +286,7 @@ public class RteGetPendingKSE extends Mrte {
                               }//End MRTA  
                              
                               //keep policy for check 
-                              prevPolicy= recordData[5];    
+                              prevPolicy= recordData[6];    
                               System.out.println("_________________________________________");
                           }
                       
