@@ -53,6 +53,8 @@ public class RteWDSBranchSet extends MrteUsr {
                     continue;
                 key = disFileX.get("parentStrID");
                 disFileX = new SelectDistributorCunderwrite().selectByStrID(key);
+                if( disFileX==null || disFileX.recordSize()==0)
+                    continue;
 
                 BankbranchBean bean =adcCenter.getBankbranchByBranchCode(user,
                                                               BankAssure.BAY,
