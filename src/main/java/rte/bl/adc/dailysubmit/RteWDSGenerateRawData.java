@@ -20,15 +20,6 @@ public class RteWDSGenerateRawData extends MrteUsr {
     private CunderwriteCenter cunwCenter = new CunderwriteCenter();
 
     public RteWDSGenerateRawData() throws Exception {
-        Vector vResult2 = new Vector();
-        vResult2 = generateRawData("25581201", "00034");
-        for (int j = 0; j < vResult2.size(); j++) {
-            String[] t = (String[]) vResult2.get(j);
-            System.out.println("Result : " + t[0] + "|" + t[1] + "|"
-                    + t[2] + "|" + t[3] + "|" + t[4] + "|" + t[5] + "|"
-                    + t[6] + "|" + t[7] + "|" + t[8] + "|" + t[9] + "|"
-                    + t[10] + "|" + t[11]);
-        }
     }
 
     public boolean paramOK(Object param) {
@@ -137,7 +128,16 @@ public class RteWDSGenerateRawData extends MrteUsr {
     
     public static void main(String[] args) {
         try {
-            new RteWDSGenerateRawData();
+            RteWDSGenerateRawData r = new RteWDSGenerateRawData();
+            Vector vResult2 = new Vector();
+            vResult2 = r.generateRawData("25581201", "00034");
+            for (int j = 0; j < vResult2.size(); j++) {
+                String[] t = (String[]) vResult2.get(j);
+                System.out.println("Result : " + t[0] + "|" + t[1] + "|"
+                        + t[2] + "|" + t[3] + "|" + t[4] + "|" + t[5] + "|"
+                        + t[6] + "|" + t[7] + "|" + t[8] + "|" + t[9] + "|"
+                        + t[10] + "|" + t[11]);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             e.printStackTrace();
