@@ -21,6 +21,9 @@ public class RteWDSGetRBEBySBE extends MrteUsr{
 
 	private String getRBEBySBE(String SBECode)throws Exception{
 		Record rec = salesData.getScstructRecordBySalesID(user,"B",SBECode);
+		if(rec==null){
+			return null;
+		}
 		System.out.println("DAOscstruct "+rec.get("bankFlag"));
 		System.out.println("DAOscstruct "+rec.get("salesID"));
 		System.out.println("DAOscstruct "+rec.get("parentID"));
