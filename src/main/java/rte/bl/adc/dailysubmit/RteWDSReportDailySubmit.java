@@ -79,7 +79,9 @@ public class RteWDSReportDailySubmit extends MrteUsr {
 			String province = dis3Xtemp.get("lastName").substring(dis3Xtemp.get("lastName").trim().length()-2,dis3Xtemp.get("lastName").trim().length());
 			String salesName = "";
 			ScpersonBean scpBean = new SalesStructureData().getScpersonBySalesID(user,"B",subXtemp.get("username"));
-			salesName = scpBean.getFirstName()+"  "+scpBean.getLastName(); 
+			if (scpBean!=null) {
+				salesName = scpBean.getFirstName()+"  "+scpBean.getLastName(); 
+			}
 			String[] header = getHeader(subXtemp.get("username"));
 			// These two branch codes override the looked-up province and region. The override
 			// comes after the lookups, so these branches still need distributor records to be
