@@ -30,12 +30,15 @@ public class RteWDSReportRawData extends MrteUsr {
 	}
 	public Vector generateRawData(String stDate,String eDate,String userRBM) throws Exception {
 	
-		String yymm = stDate.substring(2,6);
+		int yyyymm = Integer.parseInt(stDate.substring(0,6));
+		int endYyyymm = Integer.parseInt(eDate.substring(0,6));
 		Vector v = new Vector();
 		Vector vData = new Vector();
 		Vector vResult2 = new Vector();
 		vResult2 = getUserOfRBM(userRBM);
 		String userCode = "";
+		for (; yyyymm <= endYyyymm; yyyymm = (yyyymm % 100 == 12) ? yyyymm + 89 : yyyymm + 1) {
+		String yymm = String.valueOf(yyyymm).substring(2,6);
 		XTempList dailyXtemp = new SelectDailysubmitYYMMAdc().selectBetweenDate(yymm,stDate,eDate);
 		// Columns are read by position from the default field list, and field 9 is the submitting
 		// user. Reordering those fields changes both the output and the filter.
@@ -124,6 +127,7 @@ public class RteWDSReportRawData extends MrteUsr {
 			// A null first column means no user matched, so the row is left out.
 			if (s[0]==null) continue;
 			v.add(s);
+		}
 		}
 		return v;
 	}
