@@ -72,7 +72,7 @@ public class SendEmailDailySubmitBay
 		String dir = filenameA.substring(0,filenameA.indexOf("WDS"));
 		String fileName = filenameA.substring(filenameA.indexOf("WDS"));
 		newFileName = "WDS_DailySubmit_"+backDate()+"_"+sysTime+".xls";
-		Runtime.getRuntime().exec("mv "+dir+fileName+" "+dir+newFileName);
+		Runtime.getRuntime().exec("mv "+dir+fileName+" "+dir+newFileName).waitFor();
 		
 		// add attachment Excel file
 		mail.attachFile(dir+newFileName);
