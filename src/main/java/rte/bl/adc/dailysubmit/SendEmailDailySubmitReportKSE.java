@@ -94,10 +94,10 @@ public class SendEmailDailySubmitReportKSE {
 		String newFilename = "KSE_Manual_Submission_Daily_"+backDate.substring(6,8)+backDate.substring(4,6)+backDate.substring(0,4)+".xls";		
 	
 		String cmd = "mv "+path+filename+" "+path+newFilename;
-		// exec splits the command on whitespace, so path and names must not contain spaces. It
-		// also returns without waiting for mv to finish, and the lines below read the file under
+		// exec splits the command on whitespace, so path and names must not contain spaces. The
+		// call waits for mv to finish, as the lines below read the file under
 		// its new name.
-		Runtime.getRuntime().exec(cmd);
+		Runtime.getRuntime().exec(cmd).waitFor();
 		
 		mail.attachFile(path+newFilename);
     	
@@ -142,7 +142,7 @@ public class SendEmailDailySubmitReportKSE {
 		String newFilename = "KSE_Manual_Submission_Daily_"+backDate.substring(6,8)+backDate.substring(4,6)+backDate.substring(0,4)+".xls";		
 	
 		String cmd = "mv "+path+filename+" "+path+newFilename;
-		Runtime.getRuntime().exec(cmd);
+		Runtime.getRuntime().exec(cmd).waitFor();
 		
 		mail.attachFile(path+newFilename);
     	
