@@ -77,7 +77,7 @@ public class SendEmailDailySubmitReportPhaseII {
         // Reorders the year-month-day value to day-month-year, so "YYYYMMDD" becomes
         // "TL_Manual_Submission_Daily_DDMMYYYY.xls".
         String newFilename = "TL_Manual_Submission_Daily_" + backDate.substring(6, 8) + backDate.substring(4, 6) + backDate.substring(0, 4) + ".xls";
-        Runtime.getRuntime().exec("mv " + path + filename + " " + path + newFilename);
+        Runtime.getRuntime().exec("mv " + path + filename + " " + path + newFilename).waitFor();
         mail.attachFile(path + newFilename);
         // saveImage opens the workbook by newFilename, so it relies on the rename above having
         // taken place.
@@ -112,7 +112,7 @@ public class SendEmailDailySubmitReportPhaseII {
         String path = filename.substring(0, filename.indexOf("WDS"));
         filename = filename.substring(filename.indexOf("WDS"));
         String newFilename = "TL_Manual_Submission_Daily_" + backDate.substring(6, 8) + backDate.substring(4, 6) + backDate.substring(0, 4) + ".xls";
-        Runtime.getRuntime().exec("mv " + path + filename + " " + path + newFilename);
+        Runtime.getRuntime().exec("mv " + path + filename + " " + path + newFilename).waitFor();
         mail.attachFile(path + newFilename);
         saveImage(path,newFilename);
         addImageInContent(mail); 
