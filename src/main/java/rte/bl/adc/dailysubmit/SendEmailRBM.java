@@ -377,7 +377,7 @@ public class SendEmailRBM {
 
 				branchCode = subFile.get("branchCode");
 				
-				if(disFile.equalGreat(new StringBuilder("B").append(BankAssure.BAY).append(branchCode).toString()))
+				if(disFile.equal(new StringBuilder("B").append(BankAssure.BAY).append(branchCode).append("V").toString()))
 				{
 			
 					String[] strRe;
