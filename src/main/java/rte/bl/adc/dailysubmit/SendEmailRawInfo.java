@@ -79,7 +79,7 @@ public class SendEmailRawInfo {
         	firstDate = new StringBuilder(String.valueOf(chkDay.substring(0,4))).append(chkDay.substring(4,6)).append("01").toString();
         }
         else
-        	firstDate = new StringBuilder(String.valueOf(DateInfo.sysDate().substring(0,4))).append(DateInfo.sysDate().substring(4,6)).append("01").toString();
+        	firstDate = new StringBuilder(String.valueOf(chkDay.substring(0,4))).append(chkDay.substring(4,6)).append("01").toString();
         
         // The range is firstDate to chkDay inclusive, passed as a two-element String[].
         Vector vData = (Vector)new RteWDSReportDailySubmit().result(new String[] {firstDate,chkDay});
