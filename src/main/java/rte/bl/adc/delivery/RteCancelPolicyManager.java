@@ -91,8 +91,8 @@ public class RteCancelPolicyManager implements Task{
         p = c = n = v = "";
         pod.start(1);
         app.start(3);
-        // These are set only when a lookup matches, so a row whose lookup misses keeps the
-        // previous row's values.
+        // These are reset for each row and set only when a lookup matches, so a row whose
+        // lookup misses leaves them empty.
         String recAdrStr = "";
         String recAdr = "";
         String recName = "";
@@ -117,6 +117,11 @@ public class RteCancelPolicyManager implements Task{
             String sendDate = pod.get("sendDate");
             String lotNoPod = pod.get("lotNo");
             String rcNo = pod.get("rcNo");
+            recAdrStr = "";
+            recName = "";
+            recType = "";
+            amphur = "";
+            province = "";
 
             // The delivery key is yymm followed by applicationNo.
             if (dv.equal(app.get("yymm")+app.get("applicationNo"))) {
@@ -141,10 +146,10 @@ public class RteCancelPolicyManager implements Task{
                         // Characters 1 to 8 of parentStrID form the bankbranch key.
                         if (bb.equal(zd.get("parentStrID").substring(1,9))) {
 
-                        }
                         amphur = bb.get("amphur");
                         province = bb.get("province");
                         recAdrStr = M.stou("\u00cd\u00d3\u00e0\u00c0\u00cd")+ amphur + M.stou(" \u00a8\u00d1\u00a7\u00cb\u00c7\u00d1\u00b4")+ province;
+                        }
 
                     }
 
