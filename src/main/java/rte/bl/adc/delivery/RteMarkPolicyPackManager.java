@@ -59,9 +59,11 @@ public class RteMarkPolicyPackManager extends Mrte{
 			sendPolicyPack = CFile.opens("sendpolicypack@adc");
 			remarkPolicyPack = CFile.opens("remarkpolicypack@adc");
 		}catch(Exception e){
+			closeQuietly(sendPolicyPack);
 			e.printStackTrace();
 			return new String("Error:"+ e.getMessage());
 		}
+		try{
 		for(int i=0;i<items.size();i++){
 			String[] item = (String[]) items.get(i);
 			String holdDate = today; userId = user;
@@ -72,7 +74,7 @@ public class RteMarkPolicyPackManager extends Mrte{
 			// A valid sendDate means the pack has already gone out, so it is not held.
 			if(M.dateok(sendPolicyPack.get("sendDate")))return new String(policyNo+" \u00c1\u00d5\u00a1\u00d2\u00c3\u00ca\u00e8\u00a7\u00e4\u00bb\u00e0\u00c3\u00d5\u00c2\u00ba\u00c3\u00e9\u00cd\u00c2\u00e1\u00c5\u00e9\u00c7 "+DateInfo.formatDate(1,sendPolicyPack.get("sendDate"))+" \u00c3\u00cd\u00ba "+sendPolicyPack.get("round"));
 			// A pack already on hold keeps its first hold date and hold user.
-			if(M.dateok(sendPolicyPack.get("holdDate"))){
+			if(M.dateok(sendPolicyPack.get("holdDate")) && !M.dateok(sendPolicyPack.get("unholdDate"))){
 				holdDate = sendPolicyPack.get("holdDate");
 				userId = sendPolicyPack.get("holdUserID");
 			}
@@ -96,6 +98,10 @@ public class RteMarkPolicyPackManager extends Mrte{
 			}
 		}
 		return new Boolean(true);	
+		}finally{
+			closeQuietly(sendPolicyPack);
+			closeQuietly(remarkPolicyPack);
+		}
 	}
 	
 	/**
@@ -112,6 +118,7 @@ public class RteMarkPolicyPackManager extends Mrte{
 			e.printStackTrace();
 			return new String("Error:"+ e.getMessage());
 		}
+		try{
 		for(int i=0;i<items.size();i++){
 			String[] item = (String[]) items.get(i);
 			String unholdDate = today; userId = user;
@@ -129,6 +136,9 @@ public class RteMarkPolicyPackManager extends Mrte{
 			sendPolicyPack.update();
 		}
 		return new Boolean(true);
+		}finally{
+			closeQuietly(sendPolicyPack);
+		}
 	}
 	
 	/**
@@ -145,6 +155,7 @@ public class RteMarkPolicyPackManager extends Mrte{
 			e.printStackTrace();
 			return new String("Error:"+ e.getMessage());
 		}		
+		try{
 		for(int i=0;i<items.size();i++){
 			String[] item = (String[]) items.get(i);
 			String policyNo = item[0];
@@ -156,6 +167,18 @@ public class RteMarkPolicyPackManager extends Mrte{
 			sendPolicyPack.update();
 		}
 		return new Boolean(true);
+		}finally{
+			closeQuietly(sendPolicyPack);
+		}
+	}
+
+	private static void closeQuietly(Mrecord rec){
+		if(rec == null)return;
+		try{
+			rec.close();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
 	}
 
 	
