@@ -55,6 +55,8 @@ public class RteQuestQE extends Mrte {
 
 	public void searchAnsQE(String polNo) throws Exception {
 		System.out.println("searchAnsQE :" + polNo);
+		bmkFile = qe = ordFile = nbFile = certFile = nbr = null;
+		try {
 		qe = Masic.opens("qeans@adc");
 		nbFile = (Mrecord)Masic.opens("nbapplication@cbranch");
 		nbFile.start(3);
@@ -123,11 +125,14 @@ public class RteQuestQE extends Mrte {
 			System.out.println("~ data : "+str);
 		}
 		arr.add(s);
-		
-		bmkFile.close();
-		qe.close();
-		ordFile.close();
-		nbFile.close();
+		} finally {
+		if (bmkFile != null) bmkFile.close();
+		if (qe != null) qe.close();
+		if (ordFile != null) ordFile.close();
+		if (nbFile != null) nbFile.close();
+		if (certFile != null) certFile.close();
+		if (nbr != null) nbr.close();
+		}
 
 	}
 }
