@@ -82,6 +82,8 @@ public class RteSearchPaperPolicy implements TaskUsr {
 				// Section "2404" is always included alongside the requested section.
 				if(posFileX.get("sectionCode").compareTo("2404") == 0 || posFileX.get("sectionCode").compareTo(sectionCode) == 0){
 					policyNo = posFileX.get("referenceNo");
+					district = ""; province = ""; bankCode = "";
+					insPName = ""; insFName = ""; insLName = "";
 					sendDate = posFileX.get("sendDate");
 					lotNum = posFileX.get("lotNo");
 					desti = posFileX.get("destination");
