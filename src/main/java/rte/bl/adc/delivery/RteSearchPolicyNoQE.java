@@ -114,7 +114,7 @@ public class RteSearchPolicyNoQE extends Mrte{
 		
 				System.out.println("---------OL--------------");
 				
-				String[] inputdata = new String[6];
+				String[] inputdata = new String[4];
 				
 				String pl = daily.get("policyNo");
 				
