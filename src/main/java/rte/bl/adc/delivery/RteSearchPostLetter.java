@@ -142,9 +142,9 @@ public class RteSearchPostLetter extends Mrte  {
 			System.out.println("max:"+st2);
 			
 			boolean  isHas = refundMain.equalGreat(st1); 
-			// Both sides carry the same bank prefix, so this compares completeDate against
-			// startRefund and endRefund. The scan stops at the first record outside that range.
-			while(isHas && (cBankCode[i]+refundMain.get("completeDate")).compareTo(st1)>=0 && (cBankCode[i]+refundMain.get("completeDate")).compareTo(st2)<=0) {
+			// The record's own bank code and completeDate are compared against st1 and st2. The
+			// scan stops at the first record outside that range.
+			while(isHas && (refundMain.get("bankCode")+refundMain.get("completeDate")).compareTo(st1)>=0 && (refundMain.get("bankCode")+refundMain.get("completeDate")).compareTo(st2)<=0) {
 				 System.out.println("current:"+cBankCode[i]+refundMain.get("completeDate"));
 				 String[] tmpAddr = AddressFnc.format2LineAddress(refundMain.get("address"),refundMain.get("tumbon"));
 				 AdrFile adrFile = new AdrFile();
@@ -612,7 +612,7 @@ public class RteSearchPostLetter extends Mrte  {
 			Hashtable user = new Hashtable();
 		     user.put("bankCode",bankCode);
 			 user.put("bankName",BankAssure.fullName(bankCode));
-			 user.put("branchName",bankbranch.get("bankBranchCode"));
+			 user.put("branchName",bankbranch.get("bankBranchName"));
 			 user.put("tempPolicyNo",nbapplication.get("tempPolicyNo"));
 			 user.put("refNo",referenceNo);
 			 user.put("pname",Prename.getFull(insured.get("preName")));
