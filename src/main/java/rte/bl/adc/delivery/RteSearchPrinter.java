@@ -178,7 +178,7 @@ public class RteSearchPrinter implements Task {
 							);							
 						}else							
 						if (indFile.equal(applnFile.get("policyNo"))
-								&& adrCont.equal(ordFile.get("contactAddressID"))) {
+								&& adrCont.equal(indFile.get("contactAddressID"))) {
 							//--- indmast -----------------
 							addr = AddressFnc.format2MultiLineAddress(
 								true,
@@ -188,7 +188,7 @@ public class RteSearchPrinter implements Task {
 							);							
 						}else							
 						if (whlFile.equal(applnFile.get("policyNo"))
-								&& adrCont.equal(ordFile.get("contactAddressID"))) {
+								&& adrCont.equal(whlFile.get("contactAddressID"))) {
 							//--- whlmast -----------------
 							addr = AddressFnc.format2MultiLineAddress(
 								true,
@@ -321,6 +321,7 @@ public class RteSearchPrinter implements Task {
 					}
 				}
 			}
+			if (bankAddr[0] == null) continue;
 			address[0] = policyNo;
 			address[1] = insuredName+":"+bankAddr[3];
 			address[2] = "Bank";
@@ -358,12 +359,12 @@ public class RteSearchPrinter implements Task {
 		Mrecord rFile = CFile.opens("refundmain@adc");
 		
 		// Positions at the first key at or after bankCode+startDate on index 4. The loop ends at
-		// the first record whose completeDate differs, so it depends on that index keeping equal
-		// completion dates together.
+		// the first record whose bank code or completeDate differs, so it depends on that index
+		// keeping equal completion dates together.
 		rFile.start(4);
 		String key = bankCode+startDate; 		
 		boolean flagBreak = rFile.equalGreat(key);
-		while (flagBreak && (bankCode+rFile.get("completeDate")).compareTo(key)==0) {
+		while (flagBreak && (rFile.get("bankCode")+rFile.get("completeDate")).compareTo(key)==0) {
 			String[] shortAddr = AddressFnc.format2LineAddress(rFile.get("address"), rFile.get("tumbon"));
 			addr1 = shortAddr[0];
 			addr2 = shortAddr[1];
