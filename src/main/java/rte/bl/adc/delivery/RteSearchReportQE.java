@@ -110,11 +110,23 @@ public class RteSearchReportQE extends Mrte {
 			return conL;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeFiles();
 		}		
 		
 		return conL;
 	}
 	
+	private void closeFiles(){
+		Mrecord[] files = {nbappFile, bmmFile, ordFile, qeFile, disFile, nbrFile, dis3File, nbapp0File};
+		for (Mrecord f : files) {
+			try {
+				if (f != null) f.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
 	
 	public void open()throws Exception{
 		nbappFile 	= CFile.opens("nbapplication@cbranch");						
@@ -277,7 +289,7 @@ public class RteSearchReportQE extends Mrte {
 							if(nbappFile.get("planCode").compareTo("ML23")==0 
 									&& nbrFile.equal(nbappFile.get("tempPolicyNo")+M.stou("อออ"))){
 								
-								M.edits(nbrFile.get("sum"));		
+								SA = M.edits(nbrFile.get("sum"));		
 							}
 							if(ordFile.equal(policyNo)){
 								System.out.println("ordFile");
