@@ -31,6 +31,8 @@ public class DataForPrint extends MrteUsr {
 			record	= doc.getDoc(yyyy, "F"+letterNo, sendTo);
 		} else {
 			Record uRec = doc.getUBookByLetter(yyyy, letterNo);
+			if (uRec == null)
+				exit(M.stou("ไม่พบข้อมูลทะเบียนหนังสือ"));
 			// The ubook is found by letter number to get its bookNo.
 			record = doc.getDoc(yyyy, uRec.get("bookNo"), sendTo);
 		}
