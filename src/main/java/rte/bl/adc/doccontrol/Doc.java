@@ -99,6 +99,8 @@ public class Doc {
 		dat[1] = rd.get("bookNo");
 		if (rd.get("bookNo").charAt(0) == 'F') {  // refund
 			Record dRec = getRefund(rd.get("yyyy"), rd.get("bookNo"));
+			if (dRec == null)
+				throw new Exception("Refund Not Found");
 			dat[2] = dRec.get("letterNo");
 			
 			// bookType
@@ -159,6 +161,9 @@ public class Doc {
 		for (b=fdoc.first(); b; b=fdoc.next()) {
 			if (fdoc.get("sendTo").charAt(0) != 'B')
 				continue;
+			// refund books have no ubook
+			if (fdoc.get("bookNo").charAt(0) == 'F')
+				continue;
 			// from now on send to Bank
 			Record uRec = getUBook(fdoc.get("yyyy"), fdoc.get("bookNo"));
 
@@ -208,6 +213,7 @@ public class Doc {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return vRec;
