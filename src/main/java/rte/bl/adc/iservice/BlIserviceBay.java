@@ -58,11 +58,14 @@ public class BlIserviceBay extends Mrte{
 		appNo = p[2];
 		this.openFile();
 		Vector mssg = new Vector();
-		mssg.addElement(process());
-		if(bookMemo.size()>0){
-			mssg.addElement(bookMemo);
+		try{
+			mssg.addElement(process());
+			if(bookMemo.size()>0){
+				mssg.addElement(bookMemo);
+			}
+		}finally{
+			this.closeFile();
 		}
-		this.closeFile();
 		return mssg;
 	}
 	
@@ -107,7 +110,7 @@ public class BlIserviceBay extends Mrte{
 			}catch(Exception e){}
 			if(nbapp.equal(tempPolicyNo)) {
 				System.out.println("Have nbapplication");
-				appNo = nbapp.get("applicationNo");
+				String curAppNo = nbapp.get("applicationNo");
 				if(nbapp.get("caseOwnerBranch").equals("805") && distributor.equal(nbapp.get("salesID"))) {
 					x++;
 					String distributorCode = distributor.get("parentStrID");
@@ -124,7 +127,8 @@ public class BlIserviceBay extends Mrte{
 							
 							
 							haveCase = true;
-							result += M.stou("\u00e0\u00c5\u00a2\u00b7\u00d5\u00e8\u00e3\u00ba\u00a4\u00d3\u00a2\u00cd : "+appNo+"<br>");
+							int start = result.length();
+							result += M.stou("\u00e0\u00c5\u00a2\u00b7\u00d5\u00e8\u00e3\u00ba\u00a4\u00d3\u00a2\u00cd : "+curAppNo+"<br>");
 							
 							
 	   						status = nbapp.get("applicationStatus");
@@ -137,20 +141,18 @@ public class BlIserviceBay extends Mrte{
 										"\u00e0\u00ba\u00d5\u00e9\u00c2\u00cf   :  "+nbapp.get("totalPremium")+"<br>"+
 										"\u00c7\u00d1\u00b9\u00b7\u00d5\u00e8\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4   :  "+dateTemp.substring(6)+"/"+dateTemp.substring(4,6)+"/"+dateTemp.substring(0,4)+"<br>"+
 										"<br>--------------------------------<br>");
-									result="";
 								}else if(status.equals("R")){
 									result += M.stou(
 										"\u00ca\u00c3\u00d8\u00bb\u00bc\u00c5\u00a1\u00d2\u00c3\u00be\u00d4\u00a8\u00d2\u00c3\u00b3\u00d2\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9\u00e1\u00c5\u00e9\u00c7<br>"+
 										"\u00a1\u00c3\u00d8\u00b3\u00d2\u00b5\u00d4\u00b4\u00b5\u00e8\u00cd \u00a4\u00d8\u00b3\u00e0\u00ba\u00ad\u00a8\u00c7\u00c3\u00c3\u00b3 0-0000-0000 <br>\u00e0\u00be\u00d7\u00e8\u00cd\u00a2\u00cd\u00c3\u00d2\u00c2\u00c5\u00d0\u00e0\u00cd\u00d5\u00c2\u00b4<br>"+
 										"--------------------------------<br> "	);
-									result = "";
 								}else{
 									System.out.println(">>>>> "+appNo);
-									if(nbapp.get("applicationNo").equals(appNo)){
+									if(appNo.trim().length()==0 || nbapp.get("applicationNo").equals(appNo)){
 										Vector vCheckJob = getIserviceInfo(nbapp.get("applicationNo"),nbapp.get("yymm"),tempPolicyNo);
 										result+= getAnswer(vCheckJob);
 									}else{
-										result = "";
+										result = result.substring(0, start);
 									}
 									
 									
@@ -180,6 +182,7 @@ public class BlIserviceBay extends Mrte{
 					haveIssue = true;
 				}
 			}
+			mov.close();
 			job = Masic.opens("job"+YYMM+"@cunderwrite");
 			Mrecord appln = CFile.opens("cunderwrite","appln"+YYMM );
 			System.out.println("Entrance Get Answer "+applnNo+"  "+YYMM);
@@ -197,12 +200,14 @@ public class BlIserviceBay extends Mrte{
 						haveIssue = true;
 					}
 				}
+				mov.close();
 				if(PlanType.isBankMRTA(appln.get("planCode"))){
 					String mortX = M.itis(YYMM,'7')?"777777":"25"+YYMM;
 					Mrecord app = Masic.opens("app"+mortX+"@mortgage");
 					if(app.equal(appln.get("planCode")+	M.setlen(appln.get("applicationNo"),12) ) && app.get("filler").trim().length()==0 ) {
 						vStr.addElement(M.stou("\u00c3\u00cd\u00bc\u00c5\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00ca\u00d4\u00b9\u00e0\u00aa\u00d7\u00e8\u00cd \u00e1\u00c5\u00d0\u00cd\u00c2\u00d9\u00e8\u00c3\u00d0\u00cb\u00c7\u00e8\u00d2\u00a7\u00a1\u00d2\u00c3\u00be\u00d4\u00a8\u00d2\u00c3\u00b3\u00d2 \u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
 					}
+					app.close();
 				}
 				String underW = M.stou("Bancassurance Operation");
 				if(emp.equal(appln.get("underwriter")) ){
@@ -270,10 +275,13 @@ public class BlIserviceBay extends Mrte{
 						}
 						ok = book.next();
 					}
+					book.close();
 				}
 			}
 			if(!vStr.isEmpty()) vStr.insertElementAt(underW,0);
 		}
+		appln.close();
+		job.close();
 		}catch(Exception e){System.out.println("ERR = "+e.getMessage());}
 		return vStr;
 	}
@@ -326,6 +334,7 @@ public class BlIserviceBay extends Mrte{
 		nbinsure.close();
 		distributor.close();
 		rf.close();
+		if(emp != null) emp.close();
 	}
 			
 			

@@ -133,6 +133,21 @@ class IserviceTasksTest {
 	}
 
 	@Test
+	void bayAnswerTellsTheIssuedPolicyAndAnswersTheRequestedApplicationOnly() {
+		String[][] apps = { { "UB000021", "000000121", "M", "P0000021" }, { "UB000022", "000000122", "N", "" },
+				{ "UB000023", "000000123", "N", "" } };
+		for (String[] a : apps) {
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=" + a[0], "idNo=3100000000021", "firstName=Somchai");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + a[0], "yymm=6912", "applicationNo=" + a[1], "caseOwnerBranch=805",
+					"salesID=S000000011", "applicationStatus=" + a[2], "policyNo=" + a[3], "policyDate=25691201");
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=S000000011", "parentStrID=B02500101V", "strID=B025001011");
+		TestStore.empty("bankmovement@adc", "refuse@cunderwrite", "employee@cunderwrite");
+		String a = text(run(BlIserviceBay.class, new String[] { "3100000000021", "admin", "000000122" }));
+		assertTrue(a.contains("P0000021") && a.contains("000000122") && !a.contains("000000123"), a);
+	}
+
+	@Test
 	void infoOfAnUnpaidApplicationTellsSoWithTheUnderwritersExtension() {
 		String yyyy = DateInfo.sysDate().substring(0, 4);
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000009", "yymm=6912", "applicationNo=000000109");
