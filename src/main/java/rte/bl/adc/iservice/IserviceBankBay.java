@@ -54,13 +54,16 @@ public Object result(Object o) throws Exception{
 	 idNo = parameter[0];
 	 codeNo = parameter[1];
 		openFile();
+		try{
 		Vector v = new Vector();
 			v.addElement(process());
 			if(bookMemo.size() > 0){
 				v.addElement(bookMemo);
 			}
-		closeFile();
 		return v;
+		}finally{
+		closeFile();
+		}
 }
 void openFile(){
 	try{
@@ -71,7 +74,9 @@ void openFile(){
 	 	rf = Masic.opens("refuse@cunderwrite");
 		 	rf.start(1);
 		emp			= CFile.opens("cunderwrite","employee");
-	}catch(Exception e){}
+	}catch(Exception e){
+		throw new RuntimeException(e);
+	}
 }
 String nameCustomer="";
 boolean haveCase=false;
@@ -159,8 +164,10 @@ String nBookTitle = M.stou("\u00e0\u00a1\u00d4\u00b4\u00a2\u00e9\u00cd\u00bc\u00
 Vector vStr = null;
 Vector  getIserviceInfo(String appNo,String yymm,String tempPolicyNo){
 	String [] year= null;
-	Mrecord ubook;
+	Mrecord ubook = null, book1 = null, app = null;
 	boolean haveCaseInMovement=false;
+		mov = null;
+		job = null;
 		try{
 			vStr = new Vector();
 			mov = Masic.opens("bankmovement@adc");
@@ -171,7 +178,7 @@ Vector  getIserviceInfo(String appNo,String yymm,String tempPolicyNo){
 					}
 			}
 				job = Masic.opens("job" + yymm + "@cunderwrite");
-				Mrecord book1 = CFile.opens("cunderwrite","appln" + yymm);
+				book1 = CFile.opens("cunderwrite","appln" + yymm);
 				System.out.println("Entrance Get Answer "+appNo+"  "+yymm);
 				boolean foundAppln = book1.equal(appNo);
 				if(!foundAppln)
@@ -179,10 +186,11 @@ Vector  getIserviceInfo(String appNo,String yymm,String tempPolicyNo){
 				if(M.itis(book1.get("payDate"),'0')){
 					vStr.add(M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
 				}
+			mov.close();
+			mov = null;
 			mov = Masic.opens("bankmovement@adc");
 			if(mov.equal("025" + tempPolicyNo)){
-					vStr= new Vector();
-					if((M.itis(mov.get("submitApp"),'0')||(M.cmps(mov.get("submitApp"),mov.get("issueDate")) > 0)) && !M.itis(mov.get("issueDate"),'0') && !M.itis(mov.get("faxApp"),'0')){
+					if(!haveCaseInMovement && (M.itis(mov.get("submitApp"),'0')||(M.cmps(mov.get("submitApp"),mov.get("issueDate")) > 0)) && !M.itis(mov.get("issueDate"),'0') && !M.itis(mov.get("faxApp"),'0')){
 							vStr.add(M.stou("\u00e4\u00b4\u00e9\u00c3\u00d1\u00ba\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9\u00e0\u00ba\u00d7\u00e9\u00cd\u00a7\u00b5\u00e9\u00b9\u00e1\u00c5\u00e9\u00c7 \u00c3\u00cd\u00a4\u00d3\u00a2\u00cd\u00a9\u00ba\u00d1\u00ba\u00a8\u00c3\u00d4\u00a7")) ;
 							haveCaseInMovement = true;
 					}
@@ -191,7 +199,7 @@ Vector  getIserviceInfo(String appNo,String yymm,String tempPolicyNo){
 					String version= "25"+yymm;
 					if(M.itis(yymm,'7'))
 						version = "777777";
-						Mrecord app = Masic.opens("app"+version + "@mortgage");
+						app = Masic.opens("app"+version + "@mortgage");
 						if(app.equal(book1.get("planCode") + M.setlen(book1.get("applicationNo"),12)) && app.get("filler").trim().length() == 0){
 						 	vStr.addElement(M.stou("\u00c3\u00cd\u00bc\u00c5\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00ca\u00d4\u00b9\u00e0\u00aa\u00d7\u00e8\u00cd \u00e1\u00c5\u00d0\u00cd\u00c2\u00d9\u00e8\u00c3\u00d0\u00cb\u00c7\u00e8\u00d2\u00a7\u00a1\u00d2\u00c3\u00be\u00d4\u00a8\u00d2\u00c3\u00b3\u00d2 \u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
 						}
@@ -251,8 +259,9 @@ Vector  getIserviceInfo(String appNo,String yymm,String tempPolicyNo){
 																				 		Group = arr[3].trim();
 																				}else if(lastGroup.compareTo(arr[1]) == 0){
 																							Group+= " "+arr[3];
-																				}else if(Group.trim().length() > 0){
-																							vStr.add(Group.trim());
+																				}else{
+																							if(Group.trim().length() > 0)
+																								vStr.add(Group.trim());
 																							lastGroup = arr[1];
 																							Group = arr[3].trim();
 																				 		}
@@ -268,12 +277,20 @@ Vector  getIserviceInfo(String appNo,String yymm,String tempPolicyNo){
 												}
 												found = ubook.next();
 									 	}
+									ubook.close();
+									ubook = null;
 					}
 			 }
 			if(!vStr.isEmpty())
 			   vStr.insertElementAt(staffName,0);
   	}catch(Exception e){
 				System.out.println("ERR = "+e.getMessage());
+		}finally{
+			if(mov != null) mov.close();
+			if(job != null) job.close();
+			if(book1 != null) book1.close();
+			if(app != null) app.close();
+			if(ubook != null) ubook.close();
 		}
 	return vStr;
 }
@@ -310,5 +327,6 @@ void closeFile(){
 	nbinsure.close();
 	distributor.close();
 	rf.close();
+	emp.close();
 }
 }
