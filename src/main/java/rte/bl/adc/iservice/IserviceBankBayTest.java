@@ -62,11 +62,14 @@ String p[] =(String[])param;
 idNo = p[0];
 codeNo = p[1];
 openFile();
+try{
 Vector ret = new Vector() ;
 ret.addElement(process() );
 if(bookMemo.size() > 0) ret.addElement(bookMemo) ;
-closeFile();
 return ret;
+}finally{
+closeFile();
+}
 }
 
 void openFile(){
@@ -79,7 +82,7 @@ distributor = Masic.opens("distributor@cunderwrite") ;
 rf.start(1);
 emp  = CFile.opens("cunderwrite","employee") ;
   }
-  catch(Exception e){}
+  catch(Exception e){ throw new RuntimeException(e); }
 }
 
 String nameCustomer = "";
@@ -179,17 +182,18 @@ Vector getIserviceInfo(String appl,String yymm,String Ptype){
             }
         }
 		job = Masic.opens("job"+yymm+"@cunderwrite");
-		Mrecord appln =CFile.opens("cunderwrite", "appln"+yymm);
+		appln =CFile.opens("cunderwrite", "appln"+yymm);
 		System.out.println("Entrance Get Answer "+appl+"  "+yymm);
 		if(!appln.equal(appl)) return vStr;
+		vStr = new Vector();
 		if(M.itis(appln.get("payDate"),'0')){
 			vStr.add(M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
 		}
+                mov.close(); mov = null;
                 mov = Masic.opens("bankmovement@adc");
 
                  if(mov.equal("025"+Ptype))
                 {
-                   vStr = new Vector();
                  if((M.itis(mov.get("submitApp"),'0') || M.cmps(mov.get("submitApp"),mov.get("issueDate")) >0 ))
                     {
                       if(!M.itis(mov.get("issueDate"),'0') && !M.itis(mov.get("faxApp"),'0'))
@@ -210,6 +214,7 @@ Vector getIserviceInfo(String appl,String yymm,String Ptype){
                      if(appmort.equal(appln.get("planCode")+M.setlen(appln.get("applicationNo"),12))){
                          if(appmort.get("filler").trim().length()==0)vStr.addElement(M.stou("\u00c3\u00cd\u00bc\u00c5\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00ca\u00d4\u00b9\u00e0\u00aa\u00d7\u00e8\u00cd"));
                      }
+                     appmort.close();
                  }
          	String empN =M.stou("Bancassurance Operation");
 		if(emp.equal(appln.get("underwriter"))){
@@ -265,8 +270,8 @@ Vector getIserviceInfo(String appl,String yymm,String Ptype){
 									tim = bookItem[3].trim() ;
 								}else{
 								  if(oldN.compareTo(bookItem[1]) ==0) tim = tim + " " + bookItem[3];
-								  else if(tim.trim().length() > 0){
-									 vStr.add(tim.trim() ) ;
+								  else{
+									 if(tim.trim().length() > 0) vStr.add(tim.trim() ) ;
 									 oldN = bookItem[1] ;
 									 tim = bookItem[3].trim() ;
 								  }
@@ -283,12 +288,24 @@ Vector getIserviceInfo(String appl,String yymm,String Ptype){
 			    }
 				z = book.next();
 			}
+			book.close();
 		}
                      if(!vStr.isEmpty()) vStr.insertElementAt(empN, 0);
 	}catch(Exception e){
 		System.out.println("ERR = "+e.getMessage());
+	}finally{
+		closeInfoFiles();
 	}
 	return vStr;
+}
+
+private void closeInfoFiles(){
+	if(mov != null) mov.close();
+	if(job != null) job.close();
+	if(appln != null) appln.close();
+	mov = null;
+	job = null;
+	appln = null;
 }
 
 String getAnswer(Vector vStr){
@@ -323,6 +340,7 @@ void closeFile(){
     nbinsure.close();
     distributor.close();
     rf.close();
+    emp.close();
 }
 
 
