@@ -67,12 +67,18 @@ public class IserviceBankCimb extends Mrte
     
     openFile();
     Vector result = new Vector();
+    try
+    {
     result.addElement(process());
     if(bookMemo.size() > 0) {
 	    result.addElement(bookMemo);
     }
    
-    closeFile();
+    }
+    finally
+    {
+      closeFile();
+    }
     
     return result;
   }
@@ -88,7 +94,7 @@ public class IserviceBankCimb extends Mrte
       rf.start(1);
       emp = CFile.opens("cunderwrite","employee");
     }
-    catch(Exception e){}
+    catch(Exception e){ throw new RuntimeException(e); }
   }
   String nameCustomer = "";
   boolean haveCase = false;
@@ -205,10 +211,11 @@ public class IserviceBankCimb extends Mrte
           return vStr;
         if (M.itis(app.get("payDate"),'0'))
           vStr.add(M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
+      mov.close();
       mov = Masic.opens("bankmovement@adc");
       if (mov.equal("025"+tempPolicy))
       {
-    	vStr = new Vector();
+    	if (isBank) vStr.removeElementAt(0);
         if((M.itis(mov.get("submitApp"),'0') || M.cmps(mov.get("submitApp"), mov.get("issueDate"))>0) && !M.itis(mov.get("issueDate"),'0') && !M.itis(mov.get("faxApp"),'0')){
           vStr.add(M.stou("\u00e4\u00b4\u00e9\u00c3\u00d1\u00ba\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9\u00e0\u00ba\u00d7\u00e9\u00cd\u00a7\u00b5\u00e9\u00b9\u00e1\u00c5\u00e9\u00c7 \u00c3\u00cd\u00a4\u00d3\u00a2\u00cd\u00a9\u00ba\u00d1\u00ba\u00a8\u00c3\u00d4\u00a7")); 
           isBank = true;
@@ -220,6 +227,7 @@ public class IserviceBankCimb extends Mrte
         Mrecord mort = Masic.opens("app"+yymm+"@mortgage");
         if (mort.equal(app.get("planCode")+M.setlen(app.get("applicationNo"),12)) && mort.get("filler").trim().length() == 0)
           vStr.addElement(M.stou("\u00c3\u00cd\u00bc\u00c5\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00ca\u00d4\u00b9\u00e0\u00aa\u00d7\u00e8\u00cd"));
+        mort.close();
       }
       pname = M.stou("Bancassurance Operation");
       if (emp.equal(app.get("underwriter")))
@@ -302,13 +310,20 @@ public class IserviceBankCimb extends Mrte
                }
                have1 = ubook.next();
              }
+             ubook.close();
            }
       }
 
       
-      if (!vStr.isEmpty()) vStr.insertElementAt(pname,0);// ผู้ดูแล ตอบลูกค้า
     }
     catch (Exception e) { System.out.println("ERR = "+e.getMessage()); }
+    finally
+    {
+      if (!vStr.isEmpty()) vStr.insertElementAt(pname,0);// ผู้ดูแล ตอบลูกค้า
+      if (mov != null) { mov.close(); mov = null; }
+      if (job != null) { job.close(); job = null; }
+      if (app != null) app.close();
+    }
     return vStr;
   }
 
@@ -350,5 +365,6 @@ public class IserviceBankCimb extends Mrte
     nbinsure.close();
     distributor.close();
     rf.close();
+    emp.close();
   }	
 }
