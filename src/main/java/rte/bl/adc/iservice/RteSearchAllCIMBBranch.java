@@ -153,6 +153,10 @@ public class RteSearchAllCIMBBranch extends MrteUsr {
             XTempList scbranch = new SelectScbranchSalesco().selectBySalesID(
                 "C", salesID);
             for (boolean ret = scbranch.first(); ret; ret = scbranch.next()) {
+                if (containsBranch(v, scbranch.get("branchCode"))) {
+                    continue;
+                }
+
                 BankbranchBean bbb = new AdcCenter().
                     getBankbranchByBranchCode(user, bankCode,
                                               scbranch.get("branchCode"));
