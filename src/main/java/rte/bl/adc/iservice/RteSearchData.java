@@ -121,6 +121,8 @@ public class RteSearchData extends Mrte {
 			applnFil.close();
 			return;
 		}
+		String applnStatus = applnFil.get("status");
+		applnFil.close();
 		Mrecord bankFil = CFile.opens("bankmovement@adc");
 		if(!bankFil.equal(bankCode + nbapFil.get("tempPolicyNo"))) {
 			System.out.println("Record Not Found In " + bankFil.name());
@@ -203,12 +205,13 @@ public class RteSearchData extends Mrte {
 		if(ok){
 			Mrecord detFil = CFile.opens("detcert@mortgage");
 			System.out.println("Find Detail CL PolicyNo = "+policyNo);
-			certInsertData( disFile, bankFil, nbapFil, deliFil, certFil, nameFil, personFil, jobFil,applnFil.get("status"));
+			certInsertData( disFile, bankFil, nbapFil, deliFil, certFil, nameFil, personFil, jobFil,applnStatus);
+			detFil.close();
 		}else{
 			Mrecord riderFil = CFile.opens("rider@mstpolicy");
 			Mrecord extraFil = CFile.opens("extrapremium@mstpolicy");
 			System.out.println("Find Detail OL PolicyNo = "+policyNo);
-			masterInsertData(disFile, bankFil, nbapFil, deliFil, ordMastFil, nameFil, personFil, riderFil,extraFil, jobFil,applnFil.get("status"));
+			masterInsertData(disFile, bankFil, nbapFil, deliFil, ordMastFil, nameFil, personFil, riderFil,extraFil, jobFil,applnStatus);
 			riderFil.close();
 			extraFil.close();
 		}
@@ -218,6 +221,7 @@ public class RteSearchData extends Mrte {
 		nbapFil.close();
 		bankFil.close();
 		ordMastFil.close();
+		certFil.close();
 		disFile.close();
 		jobFil.close();
 	}
@@ -437,6 +441,10 @@ public class RteSearchData extends Mrte {
 					}
 						System.out.println("pass..4");
 						if(jobFil == null || jobFil.name().compareTo("job" + nbapFil.get("yymm") + "@cunderwrite") != 0){
+							if(jobFil != null){
+								jobFil.close();
+								applnFil.close();
+							}
 							applnFil = CFile.opens("appln" + nbapFil.get("yymm") + "@cunderwrite");
 							jobFil = CFile.opens("job" + nbapFil.get("yymm") + "@cunderwrite");
 						}
@@ -458,7 +466,12 @@ public class RteSearchData extends Mrte {
 		System.out.println("vResult.size() --> " + vResult.size());
 		bankFil.close();
 		nbapFil.close();
+		ridFile.close();
 		insFile.close();
+		if(jobFil != null){
+			jobFil.close();
+			applnFil.close();
+		}
 		nameFile.close();
 		persFile.close();
 		certFil.close();
@@ -515,7 +528,7 @@ public class RteSearchData extends Mrte {
 				System.out.println("PolicyNo = > "+nbapFil.get("policyNo"));
 				if(mastFil.equal(nbapFil.get("policyNo"))){
 					System.out.println("dueDate = > "+mastFil.get("dueDate"));
-					if (mastFil.get("dueDate").compareTo(date) > 0 && mastFil.get("dueDate").compareTo(toDate) < 0) {
+					if (mastFil.get("dueDate").compareTo(date) >= 0 && mastFil.get("dueDate").compareTo(toDate) <= 0) {
 						if(!disFile.equal(mastFil.get("salesID"))){
 							System.out.println("Exit..1");
 							ok =bankFil.previous();
@@ -530,6 +543,10 @@ public class RteSearchData extends Mrte {
 							}
 						}	
 						if(jobFil == null || jobFil.name().compareTo("job" + nbapFil.get("yymm") + "@cunderwrite") != 0){
+							if(jobFil != null){
+								jobFil.close();
+								applnFil.close();
+							}
 							applnFil = CFile.opens("appln" + nbapFil.get("yymm") + "@cunderwrite");
 							jobFil = CFile.opens("job" + nbapFil.get("yymm") + "@cunderwrite");
 						}
@@ -554,6 +571,10 @@ public class RteSearchData extends Mrte {
 		deliFil.close();
 		riderFil.close();
 		extraFil.close();
+		if(jobFil != null){
+			jobFil.close();
+			applnFil.close();
+		}
 
 		return vResult;
 	}
@@ -583,6 +604,9 @@ public class RteSearchData extends Mrte {
 			next = nbFile.next();
 		}
 		
+		nbFile.close();
+		nameFil.close();
+		persFil.close();
 		for(int k=0 ; k<name.size();k++){
 			findByCitizenID((String)name.elementAt(k),branch);
 		}
@@ -634,6 +658,10 @@ public class RteSearchData extends Mrte {
 				next = nameFile.next();
 			}
 		}
+		persFile.close();
+		nameFile.close();
+		masterFile.close();
+		certFile.close();
 		Mrecord nbFile = CFile.opens("nbinsured@cbranch");
 
 		ok = nbFile.start(2);
@@ -641,8 +669,10 @@ public class RteSearchData extends Mrte {
 			throw new Exception("cann't start 2 key in " + nbFile.name()
 					+ " error=" + nbFile.lastError());
 		next = nbFile.equal(idNoInsured);
-		if (!next)
+		if (!next) {
+			nbFile.close();
 			return;
+		}
 		Mrecord nbApFil = CFile.opens("nbapplication@cbranch");
 		Mrecord bankFil = CFile.opens("bankmovement@adc");
 		Mrecord disFile = CFile.opens("distributor@cunderwrite");
@@ -659,7 +689,7 @@ public class RteSearchData extends Mrte {
 					&& !polList.contains(nbApFil.get("policyNo"))) {
 				if (disFile.equal(nbApFil.get("salesID"))) {
 
-					if (!bankFil.equal("025" + nbApFil.get("tempPolicyNo"))) {
+					if (!bankFil.equal((bankCode.equals("XXX") ? "025" : bankCode) + nbApFil.get("tempPolicyNo"))) {
 						BF.initRecord(bankFil);
 					}
 
@@ -689,6 +719,10 @@ public class RteSearchData extends Mrte {
 							|| jobFil.name().compareTo(
 									"job" + nbApFil.get("yymm")
 											+ "@cunderwrite") != 0) {
+						if (jobFil != null) {
+							jobFil.close();
+							applnFil.close();
+						}
 						applnFil = CFile.opens("appln" + nbApFil.get("yymm")
 								+ "@cunderwrite");
 						jobFil = CFile.opens("job" + nbApFil.get("yymm")
@@ -704,6 +738,17 @@ public class RteSearchData extends Mrte {
 			next = nbFile.next();
 		}
 		System.out.println("vResult.size() --> " + vResult.size());
+		nbFile.close();
+		nbApFil.close();
+		bankFil.close();
+		disFile.close();
+		deliFil.close();
+		nbFil.close();
+		riderFil.close();
+		if (jobFil != null) {
+			jobFil.close();
+			applnFil.close();
+		}
 	}
 
 	public Object searchPage2(String policyNo) throws Exception {
@@ -712,6 +757,7 @@ public class RteSearchData extends Mrte {
 		Mrecord paymast = CFile.opens("paycmastord@mstpolicy");
 		if (!nbapFil.equal(policyNo)) {
 			nbapFil.close();
+			paymast.close();
 			return vResult;
 		}
 
@@ -735,7 +781,7 @@ public class RteSearchData extends Mrte {
 			BF.initRecord(nbFil);
 		if (!appFil.equal(nbapFil.get("applicationNo")))
 			BF.initRecord(appFil);
-		if (!bankFil.equal("025"+policyNo))
+		if (!bankFil.equal((bankCode.equals("XXX") ? "025" : bankCode)+policyNo))
 			BF.initRecord(bankFil);
 		if (!deliFil.equal(nbapFil.get("yymm") + nbapFil.get("applicationNo")))
 			BF.initRecord(deliFil);
@@ -864,6 +910,22 @@ public class RteSearchData extends Mrte {
 		vResult.add(payType);//31
 		vResult.add(payRef);//32
 		vResult.add(pdeliFil.get("rcNo"));//33
+		nbapFil.close();
+		paymast.close();
+		nbFil.close();
+		appFil.close();
+		nameFil.close();
+		bankFil.close();
+		nbAddFil.close();
+		nbPhoneFil.close();
+		mastFil.close();
+		banksFil.close();
+		credFil.close();
+		bPermFil.close();
+		bSpecFil.close();
+		pdeliFil.close();
+		deliFil.close();
+		payTFil.close();
 		for(int i=0 ; i< vResult.size() ; i++) {
 			System.out.println("vResult["+i+"]\t = " +(String)vResult.elementAt(i));
 		}
@@ -912,9 +974,11 @@ public class RteSearchData extends Mrte {
 				ok = jobFil.next();
 			}
 			vJob.addElement(new String[] { "bookNo", preSend, "", "", preBookNo });
+			jobFil.close();
 	
 		}
 
+		nbApFil.close();
 		for (int i = 0; i < vJob.size(); i++) {
 			String[] ss = (String[]) vJob.elementAt(i);
 			System.out.println("vJob.elementAt(" + i + ") ");
