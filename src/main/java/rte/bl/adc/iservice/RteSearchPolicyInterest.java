@@ -58,9 +58,9 @@ public class RteSearchPolicyInterest extends MrteUsr {
 			// second parameter: 5-char branch, 8-char employee ID, or employee ID followed by branch
 			if (param[1].trim().length() == 5) {
 				branch = param[1].trim();
+				empID = "";
 			} else if (param[1].trim().length() == 8) {
-				 // empID is assigned only in these branches, so a 5-character branch leaves the
-				 // value from an earlier call in place.
+				 // An 8-character value is taken whole as the employee ID, with no branch.
 				 empID = param[1];
 			} else{
 				// Anything else is read as an 8-character employee ID followed by the branch, e.g.
@@ -155,9 +155,8 @@ public class RteSearchPolicyInterest extends MrteUsr {
 						// the requested branch.
 						BankbranchBean bbBean = adcCenter.getBankbranchByBranchCode(user, bankCode, disBean.getParentStrID().substring(4, 9));
 						if (bbBean == null) {
-							// One missing bank branch empties the whole result, including rows
-							// already added.
-							return new Vector();
+							// A policy whose bank branch record is missing is skipped.
+							continue;
 						}
 						Vector[] vvMaster = mstClass.searchMasterDetail("blmaster", "O", r.get("policyNo"), "A");
 						Record rPer = (Record) vvMaster[0].elementAt(1);
