@@ -728,7 +728,7 @@ public class SearchBayBankForIservice7220 extends MrteUsr {
     	if(ordBean!=null) {
     		Record ordFile = OrdmastRecord.getRecord(ordBean);
     		
-	    	if(ordFile.get("dueDate").compareTo(beginDate)>0 && ordFile.get("dueDate").compareTo(endDate)<0) {
+	    	if(ordFile.get("dueDate").compareTo(beginDate)>=0 && ordFile.get("dueDate").compareTo(endDate)<=0) {
 	    		DistributorBean disBean = cunwCenter.getDistributorBySalesID(user, ordFile.get("salesID"));
 		      if(disBean==null) continue;
 		      DistributorRecord.getRecord(disBean);
@@ -1073,7 +1073,7 @@ public class SearchBayBankForIservice7220 extends MrteUsr {
 			Record disFile = DistributorRecord.getRecord(disBean);
 			if(disFile.get("parentStrID").trim().length()!=10) continue;
   		if(disFile.get("parentStrID").charAt(0) != 'B') continue;
-  		if(ownerBranch.compareTo(disFile.get("parentStrID").substring(6,9))==0) {
+  		if(ownerBranch.compareTo(disFile.get("parentStrID").substring(4,9))==0) {
 				BankmovementBean movBean = adcCenter.getBankmovementByTempPolicyNo(user, BankAssure.BAY, nbappFile.get("tempPolicyNo"));
         if(movBean==null || movBean.getSmeCode().trim().length()!=0) continue;
   			if(yymm.compareTo(nbappFile.get("yymm"))!=0) {
