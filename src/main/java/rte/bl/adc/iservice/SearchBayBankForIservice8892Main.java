@@ -127,6 +127,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		if (!bank.equal(BankAssure.BAY + app.get("tempPolicyNo"))) {
 			System.out.println("Record Not Found In " + bank.name());
 			app.close();
+			appln.close();
 			bank.close();
 			return;
 		}
@@ -138,6 +139,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 							.compareTo(bayBranch.trim().substring(2)) != 0)) {
 				System.out.println("Is not onwner sme " + bank.get("smeCode"));
 				app.close();
+				appln.close();
 				bank.close();
 				return;
 			}
@@ -146,6 +148,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 					&& !bank.get("smeCode").startsWith("DSA")) {
 				System.out.println("Is sme " + bank.get("smeCode") + " no br ");
 				app.close();
+				appln.close();
 				bank.close();
 				return;
 			}
@@ -160,6 +163,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 			if (!mst.equal(baypolicyNo)) {
 				System.out.println("Record Not Found In " + mst.name());
 				app.close();
+				appln.close();
 				bank.close();
 				mst.close();
 				cert.close();
@@ -171,6 +175,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 			if (!cert.equal(app.get("planCode") + baypolicyNo)) {
 				System.out.println("Record Not Found In " + cert.name());
 				app.close();
+				appln.close();
 				bank.close();
 				mst.close();
 				cert.close();
@@ -182,6 +187,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		if (!dis.equal(salesId)) {
 			System.out.println("Record Not Found In " + mst.name());
 			app.close();
+			appln.close();
 			bank.close();
 			mst.close();
 			cert.close();
@@ -192,6 +198,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		if (isBranch && (dis.get("parentStrID").substring(4, 9).compareTo(bayBranch) != 0)) {
 			System.out.println("Is not onwner sme " + bank.get("smeCode"));
 			app.close();
+			appln.close();
 			bank.close();
 			mst.close();
 			cert.close();
@@ -204,7 +211,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		Mrecord per = CFile.opens("person@mstperson");
 		Mrecord job = CFile.opens("job" + app.get("yymm") + "@cunderwrite");
 		if (isMRTA) {
-			CFile.opens("detcert@mortgage");
+			CFile.opens("detcert@mortgage").close();
 
 			System.out.println("Find Detail CL PolicyNo = " + baypolicyNo);
 
@@ -229,6 +236,8 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		mst.close();
 		dis.close();
 		job.close();
+		appln.close();
+		cert.close();
 	}
 
 	private void masterInsertData(Mrecord dis, Mrecord bank, Mrecord app, Mrecord del,
@@ -473,6 +482,10 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 					if (job == null
 							|| job.name().compareTo(
 									"job" + app.get("yymm") + "@cunderwrite") != 0) {
+						if (job != null) {
+							job.close();
+							appln.close();
+						}
 						appln = CFile.opens("appln" + app.get("yymm") + "@cunderwrite");
 						job = CFile.opens("job" + app.get("yymm") + "@cunderwrite");
 					}
@@ -502,6 +515,11 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		del.close();
 		rte.close();
 		extra.close();
+		rider.close();
+		if (job != null) {
+			job.close();
+			appln.close();
+		}
 
 		return vResult;
 	}
@@ -554,8 +572,8 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 				System.out.println("PolicyNo = > " + app.get("policyNo"));
 				if (mst.equal(app.get("policyNo"))) {
 					System.out.println("dueDate = > " + mst.get("dueDate"));
-					if (mst.get("dueDate").compareTo(bayfromDate2) > 0
-							&& mst.get("dueDate").compareTo(baytoDate2) < 0) {
+					if (mst.get("dueDate").compareTo(bayfromDate2) >= 0
+							&& mst.get("dueDate").compareTo(baytoDate2) <= 0) {
 
 						if (!dis.equal(mst.get("salesID"))) {
 							System.out.println("Exit..1");
@@ -572,6 +590,10 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 							if (job == null
 									|| job.name().compareTo(
 									"job" + app.get("yymm") + "@cunderwrite") != 0) {
+								if (job != null) {
+									job.close();
+									appln.close();
+								}
 								appln = CFile.opens("appln" + app.get("yymm") + "@cunderwrite");
 								job = CFile.opens("job" + app.get("yymm") + "@cunderwrite");
 							}
@@ -598,6 +620,10 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		del.close();
 		rte.close();
 		extra.close();
+		if (job != null) {
+			job.close();
+			appln.close();
+		}
 		return vResult;
 	}
 
@@ -627,6 +653,9 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 			}
 		}
 
+		insFile.close();
+		nmFile.close();
+		perFile.close();
 		for (int i = 0; i < citizenIdVec.size(); i++) {
 			findByCitizenID((String) citizenIdVec.elementAt(i), bayBranch);
 		}
@@ -671,12 +700,18 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 
 			}
 		}
+		per.close();
+		name.close();
+		mst.close();
+		cert.close();
 		Mrecord appIns = CFile.opens("nbinsured@cbranch");
 		if (!appIns.start(2))
 			throw new Exception("cann't start 2 key in " + appIns.name() + " error="
 					+ appIns.lastError());
-		if (!appIns.equal(bayidNo))
+		if (!appIns.equal(bayidNo)) {
+			appIns.close();
 			return;
+		}
 
 		Mrecord app = CFile.opens("nbapplication@cbranch");
 		Mrecord bank = CFile.opens("bankmovement@adc");
@@ -713,6 +748,10 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 
 			if (job == null
 					|| job.name().compareTo("job" + app.get("yymm") + "@cunderwrite") != 0) {
+				if (job != null) {
+					job.close();
+					appln.close();
+				}
 				appln = CFile.opens("appln" + app.get("yymm") + "@cunderwrite");
 				job = CFile.opens("job" + app.get("yymm") + "@cunderwrite");
 			}
@@ -722,6 +761,17 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 			appInsertData(dis, bank, app, del, insured, rider, job, appln.get("status"));
 		}
 		System.out.println("vResult.size() --> " + vResult.size());
+		appIns.close();
+		app.close();
+		bank.close();
+		dis.close();
+		del.close();
+		insured.close();
+		rider.close();
+		if (job != null) {
+			job.close();
+			appln.close();
+		}
 	}
 
 	public Object searchPage2(String bayappNo) throws Exception {
@@ -730,6 +780,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 
 		if (!app.equal(bayappNo)) {
 			app.close();
+			pc.close();
 			return vResult;
 		}
 		Mrecord insured = CFile.opens("nbinsured@cbranch");
@@ -879,6 +930,22 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 		vResult.add(payType);
 		vResult.add(refNo);
 		vResult.add(pdeliFile.get("rcNo"));
+		app.close();
+		pc.close();
+		insured.close();
+		appln.close();
+		per.close();
+		bank.close();
+		add.close();
+		tel.close();
+		mst.close();
+		bbpFile.close();
+		krdpFile.close();
+		bttpFile.close();
+		bttsFile.close();
+		pdeliFile.close();
+		del.close();
+		pbtFile.close();
 		for (int i = 0; i < vResult.size(); i++)
 			System.out.println("vResult[" + i + "]" + "\t = " + (String) vResult.elementAt(i));
 		return vResult;
@@ -919,7 +986,9 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 						job.get("remark") });
 			}
 			vJob.addElement(new String[] { "bookNo", searchDate, "", "", remark });
+			job.close();
 		}
+		app.close();
 		for (int i = 0; i < vJob.size(); i++) {
 			String[] ss = (String[]) vJob.elementAt(i);
 			System.out.println("vJob.elementAt(" + i + ") ");
