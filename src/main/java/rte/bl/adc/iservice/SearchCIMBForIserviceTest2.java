@@ -476,17 +476,14 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 				}
 				//Check Branch
 				DistributorBean usw = cunwCenter.getDistributorBySalesID(user, salesID);
-				if (usw != null) {
-					if (usw.getParentStrID().substring(4, 9).compareTo(branch) == 0) {
-					} else {
-						continue;
-					}
+				if (usw == null) {
+					continue;
 				}
 				if (branch.trim().length() == 5) {
 					if (usw.getParentStrID().substring(4, 9).compareTo(branch) != 0) continue;
 				} else if (branch.trim().length() == 3) {
 				    if (usw.getParentStrID().substring(6, 9).compareTo(branch) != 0) continue;
-				}
+				} else continue;
 				Record bankMovableRec = bMovement.getRecord(BankmovementRecord.getRecord(BankmovementBean.newInstance()));
 				if (PlanType.isBankMRTA(nbappRec.get("planCode"))) {
 					addToTempFileCL(c, sResult, sResult[4], 1, cert.getDueDate(), nbappRec, bankMovableRec);
@@ -543,7 +540,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 			Record omstRec = OrdmastRecord
 					.getRecord(ordmast);
 			
-			if (omstRec.get("dueDate").compareTo(beginDate) > 0 && omstRec.get("dueDate").compareTo(endDate) < 0) {
+			if (omstRec.get("dueDate").compareTo(beginDate) >= 0 && omstRec.get("dueDate").compareTo(endDate) <= 0) {
 				
 			} else {
 				continue;
@@ -619,7 +616,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 
 		}
 
-		XTempList nbappCB = new SelectNbapplicationCimb().selectBetweenPayDate(payBranch, beginDate, endDate);
+		XTempList nbappCB = new SelectNbapplicationCimb().selectBetweenPayDate(branch, beginDate, endDate);
 		for(boolean cbz = nbappCB.first() ; cbz ; cbz = nbappCB.next()) {
 			if(!vCIMB.contains(nbappCB.get("tempPolicy"))) {
 				System.out.println("in Cimb : " + nbappCB.get("tempPolicy"));
@@ -854,7 +851,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 		System.out.println("Branch : "+userDis.getSalesID());
 		sTemp[3] = getBranchName(userDis.getSalesID());
 		sTemp[4] = cert.get("certNo");
-		sTemp[5] = personID.trim().length() == 0 ? "0000000000000" : personID;
+		sTemp[5] = personID == null || personID.trim().length() == 0 ? "0000000000000" : personID;
 
 		sTemp[6] = status;
 		sTemp[7] = sResCIM[2];
@@ -994,7 +991,8 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 		
 		userDis = cunwCenter.getDistributorBySalesID(user,nbappRec.get("salesID")); 
 		if(userDis != null) {
-			sTemp[14] = userDis.getEmployeeID().substring(2);
+			sTemp[14] = userDis.getEmployeeID().trim().length() == 0 || userDis.getEmployeeID().length() < 2 ?
+					nbappRec.get("salesID") : userDis.getEmployeeID().substring(2);
 			sTemp[15] = userDis.getFirstName();
 			sTemp[16] = userDis.getLastName();
 		} else {
@@ -1112,7 +1110,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 			vResult.add(nbAppRec.get("effectiveDate"));
 			vResult.add(nbAppRec.get("totalPremium"));
 		}
-		if(M.itis(moveRecord.get("faxApp"), '0')) {
+		if(!M.itis(moveRecord.get("faxApp"), '0') && moveRecord.get("faxApp").trim().length() != 0) {
 			vResult.add(moveRecord.get("faxApp"));
 		} else {
 			vResult.add(moveRecord.get("submitApp"));
@@ -1155,7 +1153,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 			isEmptyPerson = true;
 			prsonTemp = PersonBean.newInstance();
 		}
-		if ((!isMasterOL && !isMortgage) || !isEmptyName) {
+		if ((!isMasterOL && !isMortgage) || isEmptyName) {
 			// get from nbIns
 			vResult.add(getPreName(nbIns.get("preName")));
 			vResult.add(nbIns.get("firstName"));
@@ -1179,7 +1177,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 		}
 		vResult.add(middleName);
 
-        if ((!isMasterOL && !isMortgage) || !isEmptyName || !isEmptyPerson) {
+        if ((!isMasterOL && !isMortgage) || isEmptyName || isEmptyPerson) {
             vResult.add(nbIns.get("sex"));
             vResult.add(nbIns.get("birthDate"));
             vResult.add(DateInfo.calyymmdd(nbIns.get("birthDate"), DateInfo.sysDate()).substring(0, 2));
@@ -1195,7 +1193,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 		vResult.add("");
 		vResult.add("");
 
-        if ((!isMasterOL && !isMortgage) || !isEmptyName || !isEmptyPerson) {
+        if ((!isMasterOL && !isMortgage) || isEmptyName || isEmptyPerson) {
             vResult.add(StatusInfo.cardStatus(nbAppRec.get("cardType")));
             vResult.add(nbIns.get("idNo"));
         } else {
