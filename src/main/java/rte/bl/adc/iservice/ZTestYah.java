@@ -126,6 +126,7 @@ public class ZTestYah {
 	void testAddress()throws Exception{
 		// The file is opened once and reused for every lookup in the loop.
 		Mrecord addFile = CFile.opens("nbaddress@cbranch");
+		try{
 		while(true){
 			System.out.println();
 			System.out.println("--------------- SearchBayBankForIservice() ----------------");
@@ -138,6 +139,9 @@ public class ZTestYah {
 				System.out.println(new StringBuilder("ss[").append(i).append("] --> ").append(ss[i]).toString());
 			}
 			
+		}
+		}finally{
+			addFile.close();
 		}
 	}
 	
