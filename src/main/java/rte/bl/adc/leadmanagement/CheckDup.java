@@ -209,7 +209,8 @@ public class CheckDup {
 			}
 			else {
 				allPol.removeAllElements();
-				String[]  checkPolCF  =  checkConsumer(vMaster,i,bankCode,allPol,tlbranch,flagDup,flagDupProductList);
+				Vector<String[]>  vLeadMaster = getVMaster(param[16],param[2],param[3] ,"A",PlanConfig.listMemberCF(productCode));
+				String[]  checkPolCF  =  checkConsumer(vLeadMaster,i,bankCode,allPol,tlbranch,flagDup,flagDupProductList);
 
 			
 
@@ -758,17 +759,22 @@ public class CheckDup {
 				+ " AND  (bank_code = ? )";		
 
 		PreparedStatement ps =  con.prepareStatement(sqlTel);
-		ps.setString(1, telMobile);
-		ps.setString(2, telMobile);
-		ps.setString(3, IdCard);
-		ps.setString(4, firstName);
-		ps.setString(5, lastName);
-		ps.setString(6, bankCode);
-		ResultSet rs = ps.executeQuery();
+		try {
+			ps.setString(1, telMobile);
+			ps.setString(2, telMobile);
+			ps.setString(3, IdCard);
+			ps.setString(4, firstName);
+			ps.setString(5, lastName);
+			ps.setString(6, bankCode);
+			ResultSet rs = ps.executeQuery();
 
-		if(rs.next()) {
-			i = rs.getInt("count");
-		}	
+			if(rs.next()) {
+				i = rs.getInt("count");
+			}	
+			rs.close();
+		} finally {
+			ps.close();
+		}
 		return i;
 	}
 
