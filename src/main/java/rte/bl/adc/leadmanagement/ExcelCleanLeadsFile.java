@@ -23,7 +23,7 @@ public class ExcelCleanLeadsFile {
 	public String createExcel(ArrayList<String[]> arrData) throws Exception{
 		System.out.println("---------- createExcel ----------");
 
-		String path = "/tmp/Lead_KTC07072018_01.xls ";
+		String path = "/tmp/Lead_KTC07072018_01.xls";
 
 		try{
 
