@@ -123,7 +123,7 @@ public class ReportLeadFile {
 						"",
 						"",
 						
-						getMaritalStatus(rs.getString("marital_status")), // สถานภาพ marital_status
+						getMaritalStatus(rs.getString("marital_status") == null ? "" : rs.getString("marital_status")), // สถานภาพ marital_status
 						rs.getString("card_type"),
 						rs.getString("idno"),
 						getDateEN(rs.getString("load_time")),// วัน/เดือน/ปี Load list 31/12/2018
@@ -238,7 +238,7 @@ public class ReportLeadFile {
 						"",
 						"",
 						
-						getMaritalStatus(rs.getString("marital_status")), // สถานภาพ
+						getMaritalStatus(rs.getString("marital_status") == null ? "" : rs.getString("marital_status")), // สถานภาพ
 						rs.getString("card_type"),
 						rs.getString("idno"), 
 						getDateEN(rs.getString("load_time")),
@@ -489,6 +489,8 @@ public class ReportLeadFile {
 				}
 				cnt++;
 			}
+			rs.close();
+			ps.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
