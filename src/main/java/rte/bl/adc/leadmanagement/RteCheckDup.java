@@ -109,6 +109,7 @@ public class RteCheckDup extends MrteUsr
 		// Holds the first-seen key of each duplicate group. Only the first cDupList entries are
 		// valid.
 		this.fistDup = new String[rows];
+		this.cDupList = 0;
 	}
 
 	public String checkDuplication(String bankCode,
@@ -164,7 +165,7 @@ public class RteCheckDup extends MrteUsr
 		if ("N".equals(deDupOption[5])) {
 			result5 = "\n     MaxSA   = -";
 		} else {
-			result5 = "\n     MaxSA = 0" + sumReject[5];
+			result5 = "\n     MaxSA = " + sumReject[5];
 		}
 
 		String result6 = "";
@@ -250,9 +251,11 @@ public class RteCheckDup extends MrteUsr
 					param[10], param[11], param[12], param[13], param[14],
 					param[15], param[16], flagDup, ck });
 		}
-		// On an empty lead list, get(0) throws IndexOutOfBoundsException.
-		System.out.println("colum size "
-				+ arrLtFlagDupLeadData.get(0).length);
+		// On an empty lead list there is no row to size.
+		if (!arrLtFlagDupLeadData.isEmpty()) {
+			System.out.println("colum size "
+					+ arrLtFlagDupLeadData.get(0).length);
+		}
 
 		return arrLtFlagDupLeadData;
 	}
@@ -353,10 +356,15 @@ public class RteCheckDup extends MrteUsr
 		try {
 			PreparedStatement ps = con.prepareStatement("SELECT idno, firstname || lastname || to_char(birthdate, 'DD/MM/YYYY')"
 					+ " AS name FROM consumer_finance.duplicate WHERE is_clean = true AND bank_code = ?");
-			ps.setString(1, bankCode);
-			ResultSet rs = ps.executeQuery();
-			while (rs.next())
-				history.add(rs.getString(bankCode.compareTo(KTC_CODE) == 0 ? "idno" : "name"));
+			try {
+				ps.setString(1, bankCode);
+				ResultSet rs = ps.executeQuery();
+				while (rs.next())
+					history.add(rs.getString(bankCode.compareTo(KTC_CODE) == 0 ? "idno" : "name"));
+				rs.close();
+			} finally {
+				ps.close();
+			}
 		} finally {
 			con.close();
 		}
@@ -465,10 +473,10 @@ public class RteCheckDup extends MrteUsr
 									UserInfo.getInstance(), personID);
 							birthDate = personBean.getBirthDate();
 
-							// The first record whose birth date differs returns false at once, and
-							// the records after it are not examined.
+							// A record whose birth date differs is skipped, and the records after
+							// it are still examined.
 							if (newBirthDate.compareTo(birthDate) != 0) {
-								return false;
+								continue;
 								
 							}
 						}
@@ -512,7 +520,7 @@ public class RteCheckDup extends MrteUsr
 							birthDate = personBean.getBirthDate();
 
 							if (newBirthDate.compareTo(birthDate) != 0) {
-								return false;
+								continue;
 							}
 						}
 						System.out.println(" name id =  " + r.get("nameID")
@@ -862,6 +870,8 @@ public class RteCheckDup extends MrteUsr
 				}
 
 			}
+			rs.close();
+			ps.close();
 			System.out.println("bank name : " + BankAssure.getBankPreName(bankCode));
 			return "bank name : " + BankAssure.getBankPreName(bankCode) + lotNo;
 		} catch (Exception e) {
