@@ -145,9 +145,8 @@ public class RteManageDataEmail extends MrteUsr {
 		ToemailBean toemail;
 		for (int i = 0; i < to.length; i++) {
 			temp = to[i];
-			// The duplicate check uses the address as given, but the stored value has every space
-			// removed.
-			if (adc.getToemailByTo(user, subject, group, temp) == null) {
+			// The duplicate check and the stored value both have every space removed.
+			if (adc.getToemailByTo(user, subject, group, temp.replaceAll(" ", "")) == null) {
 
 				toemail = ToemailBean.newInstance();
 				toemail.setId(subject);
@@ -174,7 +173,7 @@ public class RteManageDataEmail extends MrteUsr {
 		CcemailBean ccemail;
 		for (int i = 0; i < cc.length; i++) {
 			temp = cc[i];
-			if (adc.getCcemailByCc(user, subject, group, temp) == null) {
+			if (adc.getCcemailByCc(user, subject, group, temp.replaceAll(" ", "")) == null) {
 
 				ccemail = CcemailBean.newInstance();
 				ccemail.setId(subject);
@@ -200,7 +199,7 @@ public class RteManageDataEmail extends MrteUsr {
 		temp = content;
 		// This counts the extra chunks beyond the first. For example, 250 chars gives a = 2, so
 		// three chunks cover [0,99), [99,198) and [198,250).
-		a = temp.length() / 99;
+		a = (temp.length() - 1) / 99;
 		b = c;
 		// Existing chunks for this id and group are removed first, so the content is replaced
 		// rather than appended.
@@ -216,7 +215,7 @@ public class RteManageDataEmail extends MrteUsr {
 		ContentemailBean contentemail;
 
 		// Runs a + 1 times, with b as the exclusive end of the current chunk. For 198 chars, a =
-		// 2, so the third pass has b = 297 and stores substring(198,198), which leaves only "2".
+		// 1, so two passes store [0,99) and [99,198).
 		for (int i = 0; i < (a) + 1; i++) {
 			if (b < content.length()) {
 				// The index is written in decimal, so from chunk 10 onward the prefix is two
