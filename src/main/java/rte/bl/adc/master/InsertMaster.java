@@ -63,6 +63,7 @@ public class InsertMaster {
   protected InsertMaster(String startDate,String bankCode) throws Exception {
     super();
     FileOutputStream fos = BankMaster.getLogFile(startDate,"newcase", true);
+    try{
     System.out.println("Insert Master From : "+startDate+" "+bankCode);
     Mrecord bankMovement = CFile.opens("adc","bankmovement");
     Mrecord nbApplication = CFile.opens("cbranch","nbapplication");
@@ -117,6 +118,10 @@ public class InsertMaster {
       }
       
       found = bankMovement.next();
+    }
+    }finally{
+      if(fos!=null)
+        fos.close();
     }
   }
 }
