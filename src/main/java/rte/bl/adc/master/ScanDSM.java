@@ -54,16 +54,17 @@ public class ScanDSM {
 		if (option.charAt(0) == '1') {
 			scanDSubmit(TransDate, SystemDate);
 		} else if (option.charAt(0) == '2') {
-			scanReceipt(TransDate, SystemDate);
+			scanReceipt(SystemDate, TransDate);
 		} else {
 			scanDSubmit(TransDate, SystemDate);
-			scanReceipt(TransDate, SystemDate);
+			scanReceipt(SystemDate, TransDate);
 		}
 	}
 
 	private void scanDSubmit(String TransDate, String SystemDate) throws Exception {
 		System.out.println("A----In ScanDSM TD;" + TransDate + " SD:" + SystemDate);
 		FileOutputStream fos = BankMaster.getLogFile(TransDate, "renew");
+		try {
 		Mrecord bankMaster = CFile.opens("adc", "bankmaster");
 		Mrecord dsubmit = CFile.opens("cbranch", "dsubmit");
 		Mrecord ordmast = CFile.opens("mstpolicy", "ordmast");
@@ -216,6 +217,9 @@ public class ScanDSM {
 			}
 			found = dsubmit.next();
 		}
+		} finally {
+			fos.close();
+		}
 	}
 
 	private void scanReceipt(String from, String to) throws Exception {
@@ -226,15 +230,20 @@ public class ScanDSM {
 		Mrecord bankMaster = CFile.opens("adc", "bankmaster");
 		bankMaster.start(2);
 		String date, transDate;
-		// All receipts in the range go into the year file of the start date, even when the range
-		// crosses a year.
-		Mrecord bankTrans = CFile.opens("adc", "banktrans" + from.substring(0, 4));
+		// Each day's receipts go into the year file of that day, also when the range crosses a year.
+		String year = from.substring(0, 4);
+		Mrecord bankTrans = CFile.opens("adc", "banktrans" + year);
 		boolean found, doUpdate;
 		String[] currStatus = { "Y", "C", "Z" };
 		for (int i = 0; i < currStatus.length; i++) {
 			String status = currStatus[i];
 			System.out.println("Loop Status Receipt:" + status);
 			for (transDate = from; transDate.compareTo(to) <= 0;) {
+				if (!transDate.startsWith(year)) {
+					bankTrans.close();
+					year = transDate.substring(0, 4);
+					bankTrans = CFile.opens("adc", "banktrans" + year);
+				}
 				System.out.println("Loop transDate:" + transDate + "  " + status);
 				date = status + transDate;
 				// Index 4 of orctrl is keyed by currentStatus+sysDate. Each status is scanned day
