@@ -144,6 +144,11 @@ private void checkPostApp() throws Exception {
         }
     }
 
+    hrid.close();
+    extra.close();
+    app25.close();
+    appln.close();
+    rusage.close();
 }
 
 //..............................................................................
@@ -161,8 +166,8 @@ System.out.println("CHECK : "+yymm);
     Mrecord ubook = CFile.opens( "cunderwrite","ubook25"+yymm.substring(0,2) );
     Mrecord otherText = CFile.opens( "cunderwrite","othertext25"+yymm.substring(0,2) );
     Mrecord informHealth = CFile.opens( "cunderwrite","informhealth25"+yymm.substring(0,2) );
-    CFile.opens( "cunderwrite","extradetail25"+yymm.substring(0,2) );
-    CFile.opens( "cunderwrite","extracldetail25"+yymm.substring(0,2) );
+    Mrecord extraDetail = CFile.opens( "cunderwrite","extradetail25"+yymm.substring(0,2) );
+    Mrecord extraClDetail = CFile.opens( "cunderwrite","extracldetail25"+yymm.substring(0,2) );
     Mrecord bankMove= CFile.opens( "bankmovement@adc" );
     boolean flag;
     // Key 4 is scanned from sdate and stops past edate on policyDate.
@@ -188,7 +193,7 @@ for( flag = tfax.equal(yymm);flag;flag=tfax.next() ){
    if( tfax.get("yymm").compareTo(yymm)!=0 )
        break;
 System.out.println(tfax.get("applicationNo"));
-   if( appln.equal( tfax.get("applicationNo")) && appln.get("tempPolicyNo").compareTo("VK008612")==0 ){
+   if( appln.equal( tfax.get("applicationNo")) ){
 System.out.println("FAX : "+appln.get("applicationNo")+" "+appln.get("tempPolicyNo"));
        checkApplication( yymm,appln,hrid,extra,app25 );
 }
@@ -337,6 +342,17 @@ System.out.println("OK===="+":"+move.get("tempPolicyNo")+ " "+move.get("cancelDa
            }
         }
     }
+    appln.close();
+    job.close();
+    hrid.close();
+    extra.close();
+    app25.close();
+    ubook.close();
+    otherText.close();
+    informHealth.close();
+    extraDetail.close();
+    extraClDetail.close();
+    bankMove.close();
 }
 
 //..............................................................................
