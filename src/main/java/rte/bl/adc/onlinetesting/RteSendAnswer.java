@@ -38,7 +38,7 @@ public class RteSendAnswer extends Mrte {
 		}
 		String[] ans = data.split("@");
 		for(int i=0;i<ans.length;i++){
-			String[] a = ans[i].split(":");
+			String[] a = ans[i].split(":", -1);
 			answersheet.set("empID",empID);
 			answersheet.set("setNo",set);
 			answersheet.set("seq",seq);
