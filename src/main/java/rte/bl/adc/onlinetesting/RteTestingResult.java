@@ -95,6 +95,7 @@ public class RteTestingResult extends Mrte {
 			all = all+person.get("salesID")+":";
 			ok = person.next();
 		}
+		if(all.length()==0) return new String[0];
 		all = all.substring(0,all.length()-1);
 		String[] a = all.split(":");
 		return a;
