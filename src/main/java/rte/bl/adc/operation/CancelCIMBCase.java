@@ -78,7 +78,7 @@ public class CancelCIMBCase extends MrteUsr {
 
 			
 		// The application is updated before cancel804 is written, so a failure in the cancel804
-		// step leaves status K already saved.
+		// step puts the original application back.
 		cnba.set("applicationStatus","K");
 		try{
 			cimbCenter.updateNbapplication(user, nbappBean, NbapplicationRecord.getNbapplicationBean(cnba));
@@ -87,8 +87,8 @@ public class CancelCIMBCase extends MrteUsr {
 			exit(M.stou("ปรับปรุงสถานะใบคำขอไม่สำเร็จ"));
 		}
 		CunderwriteCenter cunderwriteCenter = new CunderwriteCenter();
-		Cancel804Bean cancel804Bean = cunderwriteCenter.getCancel804ByTempPolicyNo(user,tempno);
 		try{
+			Cancel804Bean cancel804Bean = cunderwriteCenter.getCancel804ByTempPolicyNo(user,tempno);
 			// An existing cancel804 row keeps its own cancelOption; only a newly inserted row gets
 			// K.
 			if(cancel804Bean != null){
@@ -109,6 +109,11 @@ public class CancelCIMBCase extends MrteUsr {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			try{
+				cimbCenter.updateNbapplication(user, NbapplicationRecord.getNbapplicationBean(cnba), nbappBean);
+			}catch(Exception e2){
+				e2.printStackTrace();
+			}
 			exit(M.stou("เพิ่มข้อมูลการยกเลิกไม่สำเร็จ(cancel804@cunderwrite)"));
 		}
 		
