@@ -36,25 +36,25 @@ public class RptIssueReport extends MrteUsr {
     public static void main(String[] args) {
         try {
             RptIssueReport o = new RptIssueReport();
+
+            Vector vp = new Vector();
+            vp.add("025");
+            vp.add("805");
+            vp.add("25611218");
+            vp.add("25611218");
+
+            Vector v = (Vector)o.result(vp);
+            System.out.println(new StringBuilder("~ Done : ").append(v.size()).toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     /**
-     * The constructor runs result() with fixed arguments and prints the row count, so creating an
-     * instance queries data.
+     * The constructor does no work; main() runs result() with fixed arguments and prints the row
+     * count.
      */
     public RptIssueReport() throws Exception {
-
-        Vector vp = new Vector();
-        vp.add("025");
-        vp.add("805");
-        vp.add("25611218");
-        vp.add("25611218");
-
-        Vector v = (Vector)result(vp);
-        System.out.println(new StringBuilder("~ Done : ").append(v.size()).toString());
     }
 
     @Override
