@@ -135,6 +135,9 @@ public class RptIssueReport_new extends MrteUsr
 				XTempList issueFileX = (new SelectPolicyissueAdc()).selectBetweenReasonDate(bankCode,statusArray[i],s,e);
 				for(boolean ok=issueFileX.first(); ok ;ok=issueFileX.next())
 				{
+					issueBean = AdcCenter.getPolicyissueByPolicyNo(user,issueFileX.get("policyNo"));
+					if(issueBean == null)
+						continue;
 					String ss[] = findDetail();
 					if(ss != null)
 						vReturn.add(ss);
@@ -572,7 +575,7 @@ public class RptIssueReport_new extends MrteUsr
 			{
 				wday++;
 				System.out.println("Holi :"+"sDate"+sDate.substring(0,4)+"|"+"H"+"|"+date.substring(0,2)+"|"+date.substring(2,4));
-				HoliYYYYBean holiBean = GeneralAdminData.getHoliYYYYByDayOfMonth(user,sDate.substring(0,4),"H",date.substring(4,6),date.substring(6,8));
+				HoliYYYYBean holiBean = GeneralAdminData.getHoliYYYYByDayOfMonth(user,date.substring(0,4),"H",date.substring(4,6),date.substring(6,8));
 				if(holiBean == null)
 					count++;
 			}
