@@ -144,7 +144,7 @@ public class RptSummaryIssueReport implements TaskUsr {
 						}else{
 							nbBean = CbranchCenter.getNbapplicationByPolicyNo(user, dailyFileX.get("policyNo"));
 							if(nbBean != null){
-								callProcessX.equal(issueBean.getBankCode()+tlbranch[b]);
+								if(!callProcessX.equal(issueBean.getBankCode()+tlbranch[b])) continue;
 								System.out.println("Temp.equal getDataPolicyDate()"+issueBean.getBankCode()+tlbranch[b]);
 								// The MRTA check comes first, so an MRTA plan never lands in piPA
 								// or piOL.
@@ -213,7 +213,7 @@ public class RptSummaryIssueReport implements TaskUsr {
 					delBean = AdcCenter.getDeliveryByPolicyNo(user, poldel1FileX.get("policyNo"));
 					if(delBean!= null && delBean.getBranch().compareTo(bankCode[0]) == 0 && firstReturn(poldel1FileX.get("sendDate"),poldel1FileX.get("policyNo"))){
 				
-						nbBean = CbranchCenter.getNbapplicationByTempPolicyNo(user, delBean.getPolicyNo());
+						nbBean = CbranchCenter.getNbapplicationByPolicyNo(user, delBean.getPolicyNo());
 						if(nbBean!= null){
 							bmmBean = AdcCenter.getBankmovementByTempPolicyNo(user, bankCode[0], nbBean.getTempPolicyNo());
 							if(bmmBean != null ){
