@@ -407,8 +407,8 @@ public class RteChangeSale  extends MrteUsr
 					{
 						System.out.println("MIX__________________2");
 						// update salesID
-						OrdmastBean ordBean = PolicyData.getOrdmastByPolicyNo(user,applnBean.getPolicyNo());
-						OrdmastBean ordOldBean = PolicyData.getOrdmastByPolicyNo(user,applnBean.getPolicyNo());
+						OrdmastBean ordBean = applnBean == null ? null : PolicyData.getOrdmastByPolicyNo(user,applnBean.getPolicyNo());
+						OrdmastBean ordOldBean = applnBean == null ? null : PolicyData.getOrdmastByPolicyNo(user,applnBean.getPolicyNo());
 						if (ordBean != null)
 						{
 							ordBean.setSalesID(nSID);
