@@ -165,7 +165,7 @@ public class RteSearchPendingFaxApp extends Mrte {
 							System.out.println("idxY = " + idxY);
 						}
 					}
-					if (idxY >= 0) {
+					if (idxY >= 0 && apRecArr[idxY] != null) {
 						// Stays all zeros unless the application has no policy number yet and
 						// reservedpolicy holds the temp policy number.
 						String policyNo = "00000000";
@@ -214,7 +214,7 @@ public class RteSearchPendingFaxApp extends Mrte {
 								// Reads every job of the application, but only those with an
 								// all-zero psReceiveDate count; a later match overwrites the send
 								// date of an earlier one.
-								boolean flag2 = jobRec.equalGreat(nbRec.get("applicationNo"));
+								boolean flag2 = jobRec != null && jobRec.equalGreat(nbRec.get("applicationNo"));
 								while (flag2 && jobRec.get("applicationNo").equals(nbRec.get("applicationNo"))) {
 									if (M.itis(jobRec.get("psReceiveDate"), '0')) {
 										if (jobRec.get("processNo").equals(ProcessID.INFORM)) {
@@ -240,10 +240,10 @@ public class RteSearchPendingFaxApp extends Mrte {
 									infoV.add(M.stou("ยังไม่ชำระเงิน"));
 								}								
 								// pending mortgage
-								System.out.println("boolean of pending mortgage --> " + apMorRec.equal((apRec.get("planCode") + "000" + apRec.get("applicationNo"))));
+								System.out.println("boolean of pending mortgage --> " + (apMorRec != null && apMorRec.equal((apRec.get("planCode") + "000" + apRec.get("applicationNo")))));
 								// Counts as pending mortgage only when the record exists and its
 								// filler is blank (not yet "Y").
-								if (apMorRec.equal((apRec.get("planCode") + "000" + apRec.get("applicationNo"))) &&
+								if (apMorRec != null && apMorRec.equal((apRec.get("planCode") + "000" + apRec.get("applicationNo"))) &&
 						    		apMorRec.get("filler").trim().length() == 0) {						
 									infoV.add(M.stou("รออนุมัติสินเชื่อ"));
 							    }
