@@ -80,13 +80,13 @@ public class SearchCIMB extends MrteUsr {
 		} 
 		if (fname.length() > 0 || lname.length() > 0) {
 			// Rows come from a last-name prefix search. A name part of two characters or fewer
-			// must match exactly; a longer one need only match as a prefix.
+			// must match exactly; a longer one need only match as a prefix. An empty one matches any.
 			XTempList insuredList = new SelectNbinsuredCimb().selectByLastNameStart(lname); 
 			boolean ok = insuredList.first();
 			while (ok) {
 				nbi = insuredList.getRecord(NbinsuredRecord.getRecord(NbinsuredBean.newInstance()));
-				if ((lname.length() > 2 || lname.compareTo(nbi.get("lastName")) == 0) && nbi.get("lastName").startsWith(lname)) {
-					if ((fname.length() > 2 || fname.compareTo(nbi.get("firstName")) == 0) && nbi.get("firstName").startsWith(fname)) {
+				if ((lname.length() == 0 || lname.length() > 2 || lname.compareTo(nbi.get("lastName")) == 0) && nbi.get("lastName").startsWith(lname)) {
+					if ((fname.length() == 0 || fname.length() > 2 || fname.compareTo(nbi.get("firstName")) == 0) && nbi.get("firstName").startsWith(fname)) {
 						NbapplicationBean nbappBean = cimbCenter.getNbapplicationByTempPolicyNo(user, nbi.get("tempPolicyNo"));
 						if (nbappBean != null) {
 							nba = NbapplicationRecord.getRecord(nbappBean);
