@@ -23,7 +23,12 @@ public class ZUpdateBranchCode {
 		FileInputStream file = new FileInputStream(fileName);
 		 
 		//Get the workbook instance for XLS file 
-		HSSFWorkbook workbook = new HSSFWorkbook(file);
+		HSSFWorkbook workbook;
+		try {
+			workbook = new HSSFWorkbook(file);
+		} finally {
+			file.close();
+		}
  
 		//Get first sheet from the workbook
 		HSSFSheet sheet = workbook.getSheetAt(0);	
@@ -86,14 +91,15 @@ public class ZUpdateBranchCode {
 				System.out.println("tempno = " + tempno + " Nodata in nbapplication"); 	
 			} else {
 				// An ordmast salesID replaces the application's one when the policy is found.
-				if	(orRec.equal(nbRec.get("policyNo"))) {
+				if	(orRec.equal((nbRec.equal(tempno) ? nbRec : cimbNb).get("policyNo"))) {
 					salesID = orRec.get("salesID");
 				}
 				if (!disRec.equal(salesID)) {
 					System.out.println("tempno = " + tempno + " Nodata in " + disRec.name());   
-				} 
-				// The branch code is characters 4–8 of parentStrID.
-				System.out.println("tempno = " + tempno + " branchCode = " + disRec.get("parentStrID").substring(4, 9));
+				} else {
+					// The branch code is characters 4–8 of parentStrID.
+					System.out.println("tempno = " + tempno + " branchCode = " + disRec.get("parentStrID").substring(4, 9));
+				}
 			}						
 			j = j+1;
 			row2 = sheet.getRow(j);	
