@@ -28,12 +28,13 @@ public class DailyReportAuto {
 		this.con = new ControllerAuto();
 		System.out.println("path:"+path);
 		System.out.println("date:"+date);
-		// Errors are printed and not rethrown, so construction always completes.
+		// Errors are printed and then rethrown, so a failed run does not complete normally.
 		try {
 			findData(BankAssure.CIMB, date);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("ERROR DAILY CIMB:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}//end constructer
