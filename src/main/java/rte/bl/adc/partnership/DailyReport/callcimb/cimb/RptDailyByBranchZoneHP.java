@@ -421,29 +421,28 @@ public class RptDailyByBranchZoneHP {
 			b = temp.next();
 			
 			if (extraTypeCurrentTable.compareTo("C") == 0) {
-				while (temp.get("extra").compareTo("C") != 0) {
+				while (b == true && temp.get("extra").compareTo("C") != 0) {
 					if (temp.next() == false)
-						return;
+						b = false;
 				}
 			} else if (extraTypeCurrentTable.compareTo("R") == 0) {
-				while ((temp.get("extra").compareTo("B") != 0)
-						&& ((temp.get("extra").compareTo("B") == 0
-						&& temp.get("rmTeamCode").compareTo(rmTeamCode) != 0))
-						&& (temp.get("extra").compareTo("B") == 0 && rmTeamCode.compareTo("all") != 0)) {
+				while ((b == true)
+						&& ((temp.get("extra").compareTo("B") != 0 || rmTeamCode.compareTo("all") != 0)
+						&& (temp.get("rmTeamCode").compareTo(rmTeamCode) != 0 || temp.get("extra").compareTo("B") != 0))) {
 					printTempCurRec(temp);
 					if (temp.next() == false)
-						return;
+						b = false;
 				}
 			} else if (extraTypeCurrentTable.compareTo("N") == 0) {
 				if (isDsmRptType == false) {
-					while (temp.get("extra").compareTo("N") != 0)
+					while (b == true && temp.get("extra").compareTo("N") != 0)
 						if (temp.next() == false)
-							return;
+							b = false;
 				} else {
-					while ((temp.get("extra").compareTo("N") != 0)
-							|| (temp.get("branchCode").charAt(0) != '9'))
+					while ((b == true) && ((temp.get("extra").compareTo("N") != 0)
+							|| (temp.get("branchCode").charAt(0) != '9')))
 						if (temp.next() == false)
-							return;
+							b = false;
 				}
 			}
 			
@@ -460,13 +459,10 @@ public class RptDailyByBranchZoneHP {
 					rowsForTotalEachZones.add(M.itoc(row));
 					System.out.println("add rowS cause: !b " + !b + " row " + row);
 
-					// Zone totals are printed only for zone codes up to MAX_ZONE in string order,
-					// so a last zone whose code sorts above it gets no total line.
-					if (zoneCode.compareTo(MAX_ZONE) <= 0) {
-						printTotalEachZones(zoneCode, zoneName, rowStart, row++,
-								extraTypeCurrentTable,
-								rmTeamNameThis, startRowRank, colNoForRank);
-					}
+					// The last zone's total goes directly below its last detail row.
+					printTotalEachZones(zoneCode, zoneName, rowStart, row++,
+							extraTypeCurrentTable,
+							rmTeamNameThis, startRowRank, colNoForRank);
 					break;
 				}
 
