@@ -139,6 +139,7 @@ public class RptDailyDetail {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	} // end of RptDailyDetail
 
