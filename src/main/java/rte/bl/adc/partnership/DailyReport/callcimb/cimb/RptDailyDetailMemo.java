@@ -20,8 +20,8 @@ public class RptDailyDetailMemo {
 		System.out.println(" ============= RptDailyDetailMemo constructor ============= ");
 		System.out.println("tempSubmit size:" + tempSubmit.fileSize());
 
-		// Any failure, including a bad input row, is printed and swallowed here. The caller then
-		// gets no exception and no file is saved.
+		// Any failure, including a bad input row, is printed and passed on to the caller, and
+		// no file is saved.
 		try{
 			this.date = date;
 			this.path = path;
@@ -36,6 +36,7 @@ public class RptDailyDetailMemo {
 		
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 		
