@@ -27,6 +27,7 @@ public class CheckTempPolicy {
 	}
 	
 	public void closeFile() {
+		nbappFile.close();
 		bmoveFile.close();
 		cancelFile.close();
 		dsubFile.close();
