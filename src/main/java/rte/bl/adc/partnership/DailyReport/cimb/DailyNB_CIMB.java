@@ -55,8 +55,7 @@ public class DailyNB_CIMB {
         };
         
     /**
-     * Uses key set 0 and always fills the rows. Exceptions are only printed, so tmp can be null or
-     * partly filled afterwards.
+     * Uses key set 0 and always fills the rows. Exceptions are printed and rethrown unchecked.
      */
     public DailyNB_CIMB(){
         
@@ -68,6 +67,7 @@ public class DailyNB_CIMB {
             
         }catch(Exception e){
             System.out.println("error DailyNB_CIMB:"+e.getMessage());
+            throw new RuntimeException(e);
             
         }
     }
@@ -87,6 +87,7 @@ public class DailyNB_CIMB {
             
         }catch(Exception e){
             System.out.println("error DailyNB_CIMB:"+e.getMessage());
+            throw new RuntimeException(e);
             
         }
     }
