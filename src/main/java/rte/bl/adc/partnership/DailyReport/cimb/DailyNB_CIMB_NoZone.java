@@ -51,7 +51,7 @@ public class DailyNB_CIMB_NoZone {
      };
         
    /**
-    * Exceptions are only printed, so tmp can be left null or partly filled.
+    * Exceptions are printed and rethrown unchecked, so no object with a null or partly filled tmp is returned.
     */
    public DailyNB_CIMB_NoZone(){
         
@@ -61,6 +61,7 @@ public class DailyNB_CIMB_NoZone {
             
         }catch(Exception e){
             System.out.println("error DailyNB_CIMB_NoZone:"+e.getMessage());
+            throw new RuntimeException(e);
             
         }
     }
