@@ -117,7 +117,7 @@ public class DailyNB_Movement {
     public void createTemp()throws Exception{
         tmp = new TempMasicFile("rptcunw",tfields,tlens);
         tmp.keyField(true,true,new String[]{"branchCode","planCode"});
-        tmp.keyField(true,true,new String[]{"regionCode","branchCode"});
+        tmp.keyField(true,true,new String[]{"branchCode","planCode"});
         tmp.keyField(true,true,new String[]{"planCode","branchCode"});
         tmp.buildTemp();
     }
