@@ -154,8 +154,19 @@ public class RteDailyCIMB_New implements Task {
 			// ArithmeticException from the premium split. The caller then gets code -1 with the
 			// message and no temp file names.
 			result = new Result(reason, -1);
+		} finally {
+			closeStream(outSub);
+			closeStream(outIss);
+			closeStream(outPen);
+			closeStream(outCan);
+			closeStream(outXCan);
 		}
 		return result;
+	}
+
+	private void closeStream(FileOutputStream out){
+		if(out == null) return;
+		try { out.close(); } catch (Exception e) { e.printStackTrace(); }
 	}
 
 	private void printDaily() throws Exception{
@@ -301,13 +312,14 @@ public class RteDailyCIMB_New implements Task {
 	    	
 	    	boolean bDsub1 = dsubmit.equal(app.get("tempPolicyNo"));
 	    	// Walks this policy's pay records while they are dated on or before endDate. Once
-	    	// setSubmit has put the policy in countedPolicies, later records past endDate are
-	    	// walked too.
+	    	// setSubmit has put the policy in countedPolicies, the walk goes on past records dated
+	    	// after endDate, which are skipped below and count nothing.
 	    	while(bDsub1 && ( M.cmps(dsubmit.get("sysDate"), endDate) <= 0 || countedPolicies.contains(dsubmit.get("tempPolicyNo")) ) ){
 	    		// equal() puts dsubmit on the first record for the key, and next() runs on across
 	    		// policy boundaries. This comparison is what ends the walk for the current
 	    		// application.
 	    		if(M.cmps(app.get("tempPolicyNo"), dsubmit.get("tempPolicyNo")) != 0){ break; }
+	    		if(M.cmps(dsubmit.get("sysDate"), endDate) > 0){ bDsub1 = dsubmit.next(); continue; }
 		    	System.out.println("f dsub1 temp --- > " + dsubmit.get("tempPolicyNo"));  
 		    	
 		    	//check excepted UI
@@ -2211,9 +2223,9 @@ public class RteDailyCIMB_New implements Task {
 	    				String[] wDetail = null;
 		    			
 		    			if(bankMovement.equal(BankAssure.CIMB + dsubmit1.get("tempPolicyNo"))){
-		    				wDetail = detail.getWithCancelDetail(bankMovement, cancel804, "B", dsubmit);
+		    				wDetail = detail.getWithCancelDetail(bankMovement, cancel804, "B", dsubmit1);
 		    			}else{
-		    				wDetail = detail.getWithCancelDetail(null, cancel804, "B", dsubmit);
+		    				wDetail = detail.getWithCancelDetail(null, cancel804, "B", dsubmit1);
 		    			}
 		    			
 		    			if(wDetail != null){
@@ -2422,7 +2434,7 @@ public class RteDailyCIMB_New implements Task {
     	
     	String branchCode = application.get("caseOwnerBranch");
     	if(distributor.equal(application.get("salesID"))){
-    		branchCode = distributor.get("parentStrID").substring(4, 9);
+    		branchCode = (isConvert()? distributor.get("parentStrID").substring(4, 9) : distributor.get("parentStrID").substring(6, 9));
     	}	    	
     	branchCode = checkCloseBranch((branchCode.compareTo("00PMB") == 0 ? "00116" : branchCode), DateInfo.sysDate());
     	

@@ -81,4 +81,29 @@ class CimbDailyTasksTest {
 		Mrecord submit = Masic.opens((String) o[8]), issue = Masic.opens((String) o[9]);
 		assertEquals("CO000051 CO000052", (submit.first() ? submit.get("policyRef") : "") + " " + (issue.first() ? issue.get("policyRef") : ""));
 	}
+
+	@Test
+	void dailyCimbNewLeavesOutPaysDatedAfterTheDay() {
+		// the branch's zone, and CO000052's second pay, of the 20th: the report of the 16th counts the two first pays (12,000 each)
+		TestStore.put("preferzone@cimb", "zoneCode=001", "zoneName=Zone One");
+		TestStore.put("pay_dsubmit@cimb", "submitNo=804000000052", "tempPolicyNo=CO000052", "payPeriod=0201", "sysDate=25691220",
+				"payDate=25691220", "planCode=GE01", "mode=0", "premium=1000");
+		Result r;
+		try {
+			r = RteHost.run(RteDailyCIMB_New.class.getName(), new Object[] { "25691216" });
+		} finally {
+			Mrecord pay = utility.cfile.CFile.opens("pay_dsubmit@cimb"), zone = utility.cfile.CFile.opens("preferzone@cimb");
+			assertEquals(true, pay.equal("804000000052CO0000520201") && pay.delete() && zone.first() && zone.delete());
+			pay.close();
+			zone.close();
+		}
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Object[] o = (Object[]) r.value();
+		Mrecord t = Masic.opent((String) o[0], new Rtemp((String[]) o[5], (int[]) o[6]).layout());
+		String ytd = "";
+		for (boolean ok = t.first(); ok; ok = t.next())
+			if (t.get("branchCode").equals("00105") && t.get("planCode").equals("GE01") && t.get("extra").equals("N"))
+				ytd += t.get("submitPremYTD");
+		assertEquals("24000.00", ytd);
+	}
 }
