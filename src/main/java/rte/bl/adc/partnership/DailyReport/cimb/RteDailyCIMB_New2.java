@@ -91,8 +91,24 @@ public class RteDailyCIMB_New2 implements Task {
 		} catch (Exception e) {
 			e.printStackTrace();
 			r = new Result("error RteDailyCIMB_New2:" + e.getMessage(), -1);
+		} finally {
+			closeOutputs();
 		}
 		return r;
+	}
+
+	private void closeOutputs() {
+		FileOutputStream[] outs = { outSub, outSubRm, outSubC, outSubD, outIss, outIssRmCase, outPen, outCan,
+				outXCan, outColY, outColM, outColD, outColDet };
+		for (int i = 0; i < outs.length; i++) {
+			try {
+				if (outs[i] != null) {
+					outs[i].close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void printDaily() throws Exception {
@@ -1661,9 +1677,9 @@ public class RteDailyCIMB_New2 implements Task {
 				if (bmv.equal(BankAssure.CIMB + payNext.get("tempPolicyNo"))) {
 					// bmv is looked up again for each row. When it has no row, the detail is built
 					// without it.
-					vd = detail.getWithCancelDetail(bmv, c804, "B", paySub);
+					vd = detail.getWithCancelDetail(bmv, c804, "B", payNext);
 				} else {
-					vd = detail.getWithCancelDetail(null, c804, "B", paySub);
+					vd = detail.getWithCancelDetail(null, c804, "B", payNext);
 				}
 				// Unlike setCancel, a null detail skips only that row. The case is still counted,
 				// even when withdrawPrem stays 0.
