@@ -251,9 +251,14 @@ class GenerateDailyCL {
 		fileDialyCLCMGList.add(excelCMG.getFileName());
 		// The data set is written to a fixed path that every run overwrites. DailyDataBeanSet must
 		// be Serializable.
-		ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream("/tmp/dataset.ser")); 
-		oos.writeObject(dataSet);
-		oos.close();
+		FileOutputStream fos = new FileOutputStream("/tmp/dataset.ser");
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos); 
+			oos.writeObject(dataSet);
+			oos.close();
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
