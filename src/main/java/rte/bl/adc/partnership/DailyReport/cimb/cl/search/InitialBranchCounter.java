@@ -73,8 +73,8 @@ public class InitialBranchCounter {
 			}
 		}
 		catch (Exception e) {
-			// An exception ends the loop early; counters already added stay in the bean.
-			e.printStackTrace();
+			// An exception ends the loop early and is passed on to the caller.
+			throw new RuntimeException(e);
 		}
 	}
 }
