@@ -55,8 +55,8 @@ public class CaseCounter {
 	 */
 	public void countCase(String zoneCode,String regCode,String branchCode,String planCode,String startDate,String endDate,String reportType, String repGroup) {
 		try {
-			// The file is opened before any thread starts and closed only after countByThread has
-			// joined every thread. An exception skips closeFile.
+			// The file is opened before any thread starts and closed after countByThread has
+			// joined every thread. An exception still reaches closeFile.
 			CaseWriter.getInstance().prepareFile();
 			
 			this.zoneCode = zoneCode;
@@ -72,11 +72,18 @@ public class CaseCounter {
 			prepareAll();
 			//นับเคส
 			countByThread(8);
-			//ปิดไฟล์
-			CaseWriter.getInstance().closeFile();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			//ปิดไฟล์
+			try {
+				CaseWriter.getInstance().closeFile();
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**
@@ -135,7 +142,7 @@ public class CaseCounter {
 		}
 		//สั่งเดินทุกเธรดพร้อม ๆ กัน
 		for (ProcessCount p : list) {
-			// Every range runs in parallel against the same shared lists and temp files.
+			// Every range shares the same lists and temp files, so one range counts at a time.
 			p.start();
 		}
 		//สั่งรอให้เดินครบทุกเธรดก่อนก้าวต่อไป
@@ -193,8 +200,8 @@ public class CaseCounter {
 				continue;
 			}
 			//ค้นหา รหัสผู้แนะนำ
-			distRec.equal(nbBean.getSalesID());
-			String salesID = M.setlen(distRec.get("employeeID").substring(2),8);
+			// A sales ID with no distributor record counts under no RM team (employee "00000000").
+			String salesID = distRec.equal(nbBean.getSalesID())?M.setlen(distRec.get("employeeID").substring(2),8):"00000000";
 			//ข้าม UI ที่เป็นเคสพิเศษ
 			if (CaseExcept.isUIExcept(tempPolicyNo)) {
 				continue;
@@ -441,7 +448,9 @@ public class CaseCounter {
 
         public void run() {
             try {
-            	CaseCounter.this.runCount(sTemp,eTemp);
+            	synchronized (CaseCounter.this) {
+            		CaseCounter.this.runCount(sTemp,eTemp);
+            	}
             }
             catch (Exception e) {
             	// An exception here ends only this thread's range, which is left partly counted;

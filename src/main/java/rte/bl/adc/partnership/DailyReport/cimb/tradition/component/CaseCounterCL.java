@@ -43,8 +43,8 @@ public class CaseCounterCL extends CaseCounter{
 			c.setName("T"+i);
 			list.add(c);
 		}
-		// All threads start before any join, so ranges run in parallel and the method returns only
-		// after all finish.
+		// All threads start before any join, and the method returns only after all finish. Like
+		// CaseCounter's, the threads share the lists, so one range counts at a time.
 		Iterator iter = list.iterator();
 		while(iter.hasNext()) ((ProcessCount)iter.next()).start();
 		iter = list.iterator();
