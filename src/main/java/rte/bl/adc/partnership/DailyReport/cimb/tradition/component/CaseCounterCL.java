@@ -92,8 +92,8 @@ public class CaseCounterCL extends CaseCounter{
 			if(!NB.equal(bankmovementBean.getTempPolicyNo())) continue;
 			// Keeps the later of policyDate and the bank issue date.
 			bankmovementBean.setIssueDate(NB.get("policyDate").compareTo(bankmovementBean.getIssueDate())>0?NB.get("policyDate"):bankmovementBean.getIssueDate());
-			DI.equal(NB.get("salesID"));
-			empCode = M.setlen(DI.get("employeeID").substring(2),8);
+			// A sales ID with no distributor record counts under no RM team (employee "00000000").
+			empCode = DI.equal(NB.get("salesID"))?M.setlen(DI.get("employeeID").substring(2),8):"00000000";
 			actionCode.replace(0, actionCode.length(), policyState.checkTempPolicyStateAtDate(
 				bankmovementBean.getTempPolicyNo(), endDate, true));
 			//count pending
