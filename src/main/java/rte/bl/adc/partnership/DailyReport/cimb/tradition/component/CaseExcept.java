@@ -5,8 +5,8 @@ import utility.underwrite.BankAssure;
 public class CaseExcept {
 	// UI special plan
 	public static boolean isUIExcept(String planCode){
-		// Substring match on the joined list, so part of a listed code also matches.
-		if("UI045006|UI045007|UI044953".indexOf(planCode)>=0) return true;
+		// Exact match against each listed code.
+		if(planCode.equals("UI045006")||planCode.equals("UI045007")||planCode.equals("UI044953")) return true;
 		return false;
 	}
 	public static boolean isRegionExcept(String submitRegion, String productRegion){
@@ -16,7 +16,7 @@ public class CaseExcept {
 	}
 	// UI plan code
 	public static boolean isUISubmitException(String planCode){
-		if("UI062169|UI062167".indexOf(planCode)>=0) return true;
+		if(planCode.equals("UI062169")||planCode.equals("UI062167")) return true;
 		return false;
 	}
 	public static boolean isSubmitFromTLOnline(String branchCode){
