@@ -119,6 +119,7 @@ public class CountCancel
                   // between the two.
                   reportList.reserve(Thread.currentThread().getName());
                   totalList.reserve(Thread.currentThread().getName());
+                  try{
 
                   // A CMG branch is keyed under CIMB.CMG instead of CIMB.BRANCH, so the case lands
                   // in only one of the two rows.
@@ -361,8 +362,10 @@ public class CountCancel
                     }            
                   }                                    
                   
+                  }finally{
                   reportList.release(Thread.currentThread().getName());
                   totalList.release(Thread.currentThread().getName());
+                  }
 
               }else{
                   //*** 已加入
