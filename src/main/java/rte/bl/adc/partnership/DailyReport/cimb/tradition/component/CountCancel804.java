@@ -90,6 +90,7 @@ public class CountCancel804
         // every list access in between.
         reportList.reserve(Thread.currentThread().getName());
         totalList.reserve(Thread.currentThread().getName());
+        try {
         
         String category = CIMB.BRANCH;
         if(CIMB.isCMGByBranchCode(issueBranchCode)){
@@ -228,8 +229,10 @@ public class CountCancel804
          }           
         }
                                 
+        } finally {
         reportList.release(Thread.currentThread().getName());
         totalList.release(Thread.currentThread().getName());
+        }
         
         return result;
     }    
