@@ -47,6 +47,7 @@ public class CountPending {
 			}
 			sumOfTmpL.reserve(Thread.currentThread().getName());
 			sumOfMonTmpL.reserve(Thread.currentThread().getName());
+			try {
 
 			//IA Tree
 			String typeOfTmpL =CIMB.BRANCH;
@@ -113,8 +114,10 @@ public class CountPending {
 				sumOfTmpL.set("pendingPrem", M.addnum(sumOfTmpL.get("pendingPrem"), prem));
 				sumOfTmpL.update();
 	        }
+			} finally {
 			sumOfTmpL.release(Thread.currentThread().getName());
 			sumOfMonTmpL.release(Thread.currentThread().getName());
+			}
 		return pass;
 	}
 
