@@ -16,8 +16,8 @@ import utility.cimb.PositionData;
 public class CountPosition {
 	
 	/**
-	 * Built eagerly. Constructor errors are only printed, so the list may stay empty or partly
-	 * filled.
+	 * Built eagerly. Constructor errors are printed and rethrown, so no half-built instance is
+	 * used.
 	 */
 	private static CountPosition instance = new CountPosition();
 	
@@ -36,6 +36,7 @@ public class CountPosition {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}	
 	}
 	
