@@ -37,6 +37,7 @@ public class CountSubmit {
 		// just before returning.
 		totalSub.reserve( Thread.currentThread().getName() );
 		daySub.reserve( Thread.currentThread().getName() );
+		try {
 		
 		//count bank branch submit
 		String staffCode = CIMB.BRANCH;
@@ -164,8 +165,10 @@ public class CountSubmit {
 			}
 		}
 		
-		totalSub.release( Thread.currentThread().getName() );
-		daySub.release( Thread.currentThread().getName() );
+		} finally {
+			totalSub.release( Thread.currentThread().getName() );
+			daySub.release( Thread.currentThread().getName() );
+		}
 		
 		return isCount;
 	}
