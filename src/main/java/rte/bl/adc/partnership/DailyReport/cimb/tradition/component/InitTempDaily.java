@@ -177,6 +177,7 @@ public class InitTempDaily {
 						// entries are kept; any specific region filter drops them.
 						String regXDate = getRegion(submitBrach);
 						vRegBra.add(new String[] { regXDate, submitBrach });
+						vBra.add(submitBrach);
 					}
 				}
 			}
