@@ -94,6 +94,7 @@ public class PayingCalculation {
 	    			payYear = M.addnum(payYear, "1");
 	    			
 	    			banktrans.close();
+	    			banktrans = null;
 	    			// Years after the current system year are never opened.
 	    			if (payYear.compareTo(DateInfo.sysDate().substring(0,4)) > 0)	
 	    				break;
@@ -137,6 +138,9 @@ public class PayingCalculation {
 					});
 		}
 			
+		if (banktrans != null) {
+			banktrans.close();
+		}
 		return a;
 	}
 	/**
@@ -173,6 +177,7 @@ public class PayingCalculation {
 	    			payYear = M.addnum(payYear, "1");
 	    			
 	    			banktrans.close();
+	    			banktrans = null;
 	    			if (payYear.compareTo(DateInfo.sysDate().substring(0,4)) > 0)	
 	    				break;
 		    		bankTransAdcFilename = "banktrans" + payYear + "@adc";
@@ -211,6 +216,9 @@ public class PayingCalculation {
 					});
 		}
 			
+		if (banktrans != null) {
+			banktrans.close();
+		}
 		return a;
 	}
 	/**
@@ -247,6 +255,7 @@ public class PayingCalculation {
 	    			payYear = M.addnum(payYear, "1");
 	    			
 	    			banktrans.close();
+	    			banktrans = null;
 	    			if (payYear.compareTo(DateInfo.sysDate().substring(0,4)) > 0)	
 	    				break;
 		    		bankTransAdcFilename = "banktrans" + payYear + "@adc";
@@ -285,6 +294,9 @@ public class PayingCalculation {
 					});
 		}
 			
+		if (banktrans != null) {
+			banktrans.close();
+		}
 		return a;
 	}
 	/**
