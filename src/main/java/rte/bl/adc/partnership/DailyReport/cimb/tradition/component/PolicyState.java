@@ -38,6 +38,7 @@ public class PolicyState {
 	}
 	
 	public void closeFile() {
+		nbappFile.close();
 		bmoveFile.close();
 		cancelFile.close();
 		dsubFile.close();
