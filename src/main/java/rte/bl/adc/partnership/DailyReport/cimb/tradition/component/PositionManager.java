@@ -15,7 +15,7 @@ public class PositionManager {
 
     
     /**
-     * Exceptions are printed, not thrown, so a failed setup still returns an instance.
+     * Exceptions are printed and then rethrown unchecked, so a failed setup returns no instance.
      */
     public PositionManager() {
         try {
@@ -25,6 +25,7 @@ public class PositionManager {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("FAIL AT PositionManager Class !!!");
+            throw new RuntimeException("FAIL AT PositionManager Class !!!", e);
         }
     }
     private void init() throws Exception {
