@@ -191,6 +191,10 @@ public class RteDuePayMonthReport implements Task {
 									} else {
 										temp.set("citizenID", "");
 									}  // person Insured
+								} else {
+									temp.set("insuredName", "");
+									temp.set("insuredSurname", "");
+									temp.set("citizenID", "");
 								}  // name Insured
 								
 								// Premium
