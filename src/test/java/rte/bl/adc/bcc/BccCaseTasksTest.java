@@ -131,6 +131,23 @@ class BccCaseTasksTest {
 	}
 
 	@Test
+	void downPlanOfAFullyPaidPolicyTakesItsPackageFromTheApplication() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=70000003", "nameID=N000000002", "planCode=GA01", "effectiveDate=25660101",
+				"dueDate=25700101", "payPeriod=0301", "mode=1", "insuredAge=35", "policyStatus1=F");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UD000003", "policyNo=70000003", "planPA=01");
+		TestStore.put("name@mstperson", "nameID=N000000002", "personID=3100000000002", "firstName=Malee", "lastName=Sukjai");
+		TestStore.put("person@mstperson", "personID=3100000000002", "sex=F");
+		TestStore.put("plan@insure", "planCode=GA01", "name=Life", "minAge=20", "maxAge=60", "endowYear=10", "payYear=10");
+		TestStore.put("rider@insure", "riderType=T01", "fullName=Disability");
+		TestStore.put("planrider@insure", "planCode=GA01", "pack=01", "seq=1", "riderType=T01", "sum=100000");
+		TestStore.empty("downplan@newservice", "downplandetail@newservice", "billingpost@receipt", "extrapremium@mstpolicy",
+				"creditmortgage@fnapaybank");
+		Object[] r = (Object[]) run(BlDownPlan.class, new Object[] {"F", "GA01", "70000003"});
+		assertEquals("01", ((String[]) r[0])[6]);
+		assertEquals("Disability", ((String[]) ((List<?>) r[1]).get(1))[1]);
+	}
+
+	@Test
 	void openRequestsLeaveOutTheCancellationsClosedAs12Or14() {
 		TestStore.empty("callmaster@bcc", "callinbound@bcc", "calladminwork@bcc");
 		for (String[] c : new String[][] {{"090000", "12"}, {"100000", "14"}, {"110000", "03"}})
