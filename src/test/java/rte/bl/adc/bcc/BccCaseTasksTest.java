@@ -384,6 +384,20 @@ class BccCaseTasksTest {
 		assertEquals(List.of(), temps("callmaster@bcc"));
 	}
 
+	@Test
+	void aLaterStatusOfACallIsEditedByItsOwnerOnly() {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UO000002", "transDate=25691201", "transTime=090000", "receiverID=U000001", "callType1=02",
+				"lastStatus1=2", "statusDate=25691202", "statusTime=100000");
+		for (String[] st : new String[][] {{"25691201", "090000", "1", "U000001"}, {"25691202", "100000", "2", "U000002"}})
+			TestStore.put("callstatus@bcc", "tempPolicyNo=UO000002", "transDate=25691201", "transTime=090000", "statusDate=" + st[0],
+					"statusTime=" + st[1], "status1=" + st[2], "userID=" + st[3]);
+		TestStore.put("bccuser@bcc", "userID=U000003", "priority=1");
+		String[] check = {"CHECK_EDIT", "OB", "UO000002", "25691201", "090000", "25691202", "100000", "U000002"};
+		assertEquals(Boolean.TRUE, run(RteHistoryManager.class, check));
+		check[7] = "U000003";
+		assertEquals(Boolean.FALSE, run(RteHistoryManager.class, check));
+	}
+
 	static List<String> temps(String file) {
 		List<String> l = new ArrayList<>();
 		Mrecord r = CFile.opens(file);
