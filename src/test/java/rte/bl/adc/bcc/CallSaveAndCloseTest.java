@@ -101,6 +101,15 @@ class CallSaveAndCloseTest {
 	}
 
 	@Test
+	void ps50LeavesTheCallOfAPolicyWithoutStatusOpen() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UP000003", "policyNo=PP000003");
+		TestStore.put("ordmast@mstpolicy", "policyNo=PP000003");
+		call("UP000003", "04", "100000000", AutoClosePS50.CAUSETYPE, "1");
+		AutoClosePS50.main(new String[0]);
+		assertEquals(List.of("1"), values("callmaster@bcc", "UP000003", "lastStatus1"));
+	}
+
+	@Test
 	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void certPaymentClosesRespondedCallsAndMailsTheirList() throws Exception {
 		// the responded call's detail line is the last record of calldetail@bcc
