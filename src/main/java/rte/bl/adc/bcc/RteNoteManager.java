@@ -98,13 +98,13 @@ public class RteNoteManager extends MrteUsr
 				detail = detail.substring(detail.length());
 				System.out.println("detail remain:"+detail);
 			}
-			noteB.setSeqNo(seq);
-			seq = M.addnum(seq,"01");
-			System.out.println("update seq to:"+seq);
 			if(seq.length()>2)
 			{
 				break;
 			}
+			noteB.setSeqNo(seq);
+			seq = M.addnum(seq,"01");
+			System.out.println("update seq to:"+seq);
 			noteB.setDetail(cutText);
 		
 			try
