@@ -46,6 +46,7 @@ public class AutoCloseCertPayment
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 	
