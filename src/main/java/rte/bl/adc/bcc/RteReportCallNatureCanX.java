@@ -38,7 +38,7 @@ public class RteReportCallNatureCanX {
 	} // result
 
 	/**
-	 * Builds a bean for each call type and each integer date from sd to ed inclusive; 25600101 to
+	 * Builds a bean for each call type and each calendar day from sd to ed inclusive; 25600101 to
 	 * 25600110 yields 10 beans per type.
 	 */
 	void initList(String sdate, String edate) throws Exception {
@@ -48,7 +48,7 @@ public class RteReportCallNatureCanX {
 
 		int i = 0;
 		for (i = 0; i < allCallType.length; i++) { // call type
-			for (int ii = sd; ii <= ed; ii++) { // date
+			for (int ii = sd; ii <= ed; ii = M.ctoi(M.nextdate(M.itoc(ii), 1))) { // date
 				String d = M.itoc(ii);
 				System.out.println("date :" + d);
 				// Call type numbers start at 1 and follow the array order.
