@@ -2,6 +2,7 @@ package rte.bl.adc.bcc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -77,5 +78,16 @@ class CallNatureReportTest {
 		@SuppressWarnings("unchecked")
 		List<CallTypeValueBean> cx = (List<CallTypeValueBean>) new RteReportCallNatureCanX().result(new String[] {"25691203", "25691203"});
 		assertEquals(1, bean(cx, "25691203", "1").getCount()[1]);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void aPeriodOverAMonthEndHasBeansOfItsRealDaysOnly() {
+		Result r = RteHost.run(RteReportCallNatureCenter.class.getName(), new Object[] {"25691130", "25691201"});
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		for (Object l : (Object[]) r.value())
+			for (Object b : (List<?>) l)
+				assertTrue(java.util.Set.of("25691130", "25691201").contains(((CallTypeValueBean) b).getDate()), ((CallTypeValueBean) b).getDate());
+		assertEquals(1, bean((List<CallTypeValueBean>) ((Object[]) r.value())[0], "25691130", "1").getCount()[0]);
 	}
 }
