@@ -89,6 +89,18 @@ class BccReportTasksTest {
 	}
 
 	@Test
+	void inboundChangeRequestReportShowsAnApplicationWhoseInsuredIsMissing() {
+		TestStore.put("callinbound@bcc", "tempPolicyNo=UQ000041", "transDate=25700105", "transTime=090000", "callType1=04",
+				"callType2=010000000", "lastStatus1=7", "statusDate=25700106", "statusTime=090000");
+		TestStore.put("callinboundstatus@bcc", "tempPolicyNo=UQ000041", "transDate=25700105", "transTime=090000", "statusDate=25700106",
+				"statusTime=090000", "status1=7", "userID=U000001");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UQ000041", "policyNo=P0000041", "planCode=GA01");
+		TestStore.empty("nbinsured@cbranch", "nbinsured@cimb", "matchtemppolicyno@bcc", "calldetail@bcc", "callnoapp@bcc");
+		String[] r = (String[]) ((java.util.List<?>) run(RteReportReqChangeIB.class, new Object[] {"25700101", "25700131"})).get(0);
+		assertEquals("|P0000041", r[5] + "|" + r[7]);
+	}
+
+	@Test
 	void branchSearchGivesTheBanksCallsOfTheNamedBranch() {
 		for (String[] b : new String[][] {{"UB000001", "00642", "Silom", "25691203"}, {"UB000002", "00643", "Bangrak", "25691204"},
 				{"UB000003", "00642", "Silom", "25691220"}}) {
