@@ -209,6 +209,14 @@ class BccCaseTasksTest {
 	}
 
 	@Test
+	void removingRenewalsThatStopsOnACallWithoutApplicationIsReportedAsFailed() {
+		TestStore.put("callrenewal@bcc", "tempPolicyNo=UR000009", "transDate=25691201", "transTime=090000", "callType2=2", "yyyy=2569", "mm=12");
+		TestStore.empty("nbapplication@cbranch");
+		assertEquals(Boolean.FALSE, run(RteRemoveRenew.class, new String[] {"1", "025", "R", "256912", "", "R"}));
+		assertEquals(List.of("UR000009"), temps("callrenewal@bcc"));
+	}
+
+	@Test
 	void reformatCopiesTheOldRenewalListAsConCalls() {
 		TestStore.put("callrenewalold@bcc", "tempPolicyNo=UR000001", "transDate=25691201", "transTime=090000", "receiverID=U000001",
 				"callType1=02", "yyyy=2569", "mm=12");
