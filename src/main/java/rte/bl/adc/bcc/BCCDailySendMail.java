@@ -44,10 +44,13 @@ public class BCCDailySendMail {
             System.out.println("CHECK..8");
             PostMan man = new PostMan();
             System.out.println("CHECK..9");
+            try {
             man.sendMail(mail);
             System.out.println("CHECK..10");
-		    // Closed only after a successful send; if sendMail throws, close is skipped.
+            } finally {
+		    // Closed after the send, whether or not sendMail throws.
 		    man.close();
+            }
 		    System.out.println("CHECK..11");
 	}
 	/**
