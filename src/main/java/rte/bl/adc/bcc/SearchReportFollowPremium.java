@@ -319,7 +319,7 @@ public class SearchReportFollowPremium {
             String sE = M.stou("บาท");
 
             int indexB = remark.indexOf(sB);
-            int indexE = remark.indexOf(sE);
+            int indexE = remark.indexOf(sE, indexB + sB.length());
 
             if ((indexB < 0) || (indexE < 0)) {
                 return "0";
