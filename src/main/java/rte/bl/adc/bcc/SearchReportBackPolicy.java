@@ -39,11 +39,10 @@ import utility.underwrite.BankAssure;
  */
 public class SearchReportBackPolicy {
 	/**
-	 * Both constructors overwrite these statics, so the filter set by the most recently built
-	 * instance applies to every instance.
+	 * Each instance keeps the filter its constructor sets.
 	 */
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	public static final String POSTBACK = "2";
 	public static final String BACK_POLICY = "1000000";
 	FindDetailForCallBCC2 help = new FindDetailForCallBCC2();
@@ -127,9 +126,9 @@ public class SearchReportBackPolicy {
 		    		parentStrID = disFile.get("parentStrID");
 		    		// "ALL" turns off each check. Otherwise characters 1 to 3 of strID must equal
 		    		// BRANCHTL, and characters 1 to 3 of parentStrID must equal BANKCODE.
-		    		if ((SearchReportBackPolicy.BRANCHTL.equals("ALL") || disFile.get("strID").substring(1,4).equals(SearchReportBackPolicy.BRANCHTL)) 
+		    		if ((BRANCHTL.equals("ALL") || disFile.get("strID").substring(1,4).equals(BRANCHTL)) 
 		    				&& 
-		    				(SearchReportBackPolicy.BANKCODE.equals("ALL") || parentStrID.substring(1, 4).equals(SearchReportBackPolicy.BANKCODE))
+		    				(BANKCODE.equals("ALL") || parentStrID.substring(1, 4).equals(BANKCODE))
 		    			) {
 		    			System.out.println("pass..3");
 			    		// For parentStrID "A12345678", bCode is "123" and branchCode is "45678".
