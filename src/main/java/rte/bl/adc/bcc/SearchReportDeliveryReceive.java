@@ -33,8 +33,8 @@ import utility.underwrite.BankAssure;
  */
 public class SearchReportDeliveryReceive {
 
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	
 	public static final String POSTBACK = "2";
 	public static final String BACK_POLICY = "1000000";
