@@ -35,11 +35,11 @@ import utility.underwrite.BankAssure;
 public class SearchReportFollowPremium {
 
     /**
-     * The filter values are static, so every constructor call resets them for all instances. "ALL"
-     * in either one turns that filter off.
+     * Each instance keeps the filter its constructor sets. "ALL" in either one turns that filter
+     * off.
      */
-    public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-    public static String BANKCODE = BankAssure.BAY;
+    public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+    public String BANKCODE = BankAssure.BAY;
     public static final String CALLTYPE1 = "4";
     public static final String CALLTYPE2 = "1000000";
     public static final String CAUSETYPE = "01000000";
