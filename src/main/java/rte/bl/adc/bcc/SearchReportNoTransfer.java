@@ -19,18 +19,14 @@ import utility.underwrite.BankAssure;
  */
 public class SearchReportNoTransfer   {
 
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	public static final String TRANSFER = "5";
 	public static final String CANT_TRANS ="1000000";
 	
 	FindDetailForCallBCC2 help = new FindDetailForCallBCC2();
 		
 	
-	/**
-	 * BRANCHTL and BANKCODE are static, so constructing any instance changes the filter for every
-	 * instance.
-	 */
 	SearchReportNoTransfer() {
 		BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
 		BANKCODE = BankAssure.BAY;
@@ -44,8 +40,8 @@ public class SearchReportNoTransfer   {
 
 	public Vector searchReport( ) throws Exception {
 		System.out.println("*****do searchReportNoTransfer*****");
-		System.out.println("*****BRANCHTL ***** "+SearchReportNoTransfer.BRANCHTL);
-		System.out.println("*****BANKCODE ***** "+SearchReportNoTransfer.BANKCODE);
+		System.out.println("*****BRANCHTL ***** "+BRANCHTL);
+		System.out.println("*****BANKCODE ***** "+BANKCODE);
 		System.out.println("\n\n");
 		Vector report = new Vector();
 		
