@@ -27,11 +27,10 @@ import utility.underwrite.BankAssure;
 public class SearchReportResponseBackPolicy {
 
 	/**
-	 * The constructors assign these static fields, so the branch and bank set by the most recently
-	 * built instance apply to every instance.
+	 * Each instance keeps the branch and bank its constructor sets.
 	 */
-	private	static String BRANCHTL 			= BankAssure.codeOfBranch(BankAssure.BAY);
-	private	static String BANKCODE      		= BankAssure.BAY;
+	private	String BRANCHTL 			= BankAssure.codeOfBranch(BankAssure.BAY);
+	private	String BANKCODE      		= BankAssure.BAY;
 	private static final String POSTBACK   = "2";
 	/**
 	 * Line 67 accepts both this 7-character code and the 9-character "100000000".
