@@ -29,11 +29,10 @@ import utility.underwrite.BankAssure;
 public class SearchReportCreditNoPayPremium {
 
 	/**
-	 * These filters are static, so each constructor overwrites them for every instance; the most
-	 * recently constructed filter applies to all searches. "ALL" switches a filter off.
+	 * Each instance keeps the filter its constructor sets. "ALL" switches a filter off.
 	 */
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	FindDetailForCallBCC2 help = new FindDetailForCallBCC2();
 
 	SearchReportCreditNoPayPremium(){
