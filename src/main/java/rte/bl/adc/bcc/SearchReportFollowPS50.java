@@ -30,11 +30,10 @@ import utility.underwrite.BankAssure;
 public class SearchReportFollowPS50 {
 	
 	/**
-	 * These are static yet both constructors overwrite them, so the last instance constructed sets
-	 * the bank and branch filter for every instance.
+	 * Each instance keeps the bank and branch filter its constructor sets.
 	 */
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;  
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;  
 	public static final String CALLTYPE1 = "4";
 	public static final String CALLTYPE2 = "1000000"; 
 	public static final String CAUSETYPE = "00100000";
