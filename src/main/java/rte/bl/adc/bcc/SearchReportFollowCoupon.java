@@ -29,8 +29,8 @@ import utility.underwrite.BankAssure;
  */
 public class SearchReportFollowCoupon {
 
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	public static boolean ALLDATE = false;
 	/**
 	 * Initialized once at class load from the system date: -3 days when dayOfWeek is 2, otherwise
