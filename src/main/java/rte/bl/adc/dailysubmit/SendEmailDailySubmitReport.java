@@ -67,7 +67,7 @@ public class SendEmailDailySubmitReport {
 
 		String newFilename = "WDS_DailySubmit_" + backDate() + ".xls";
 		// The file is renamed so the attachment name carries the reported date.
-		Runtime.getRuntime().exec("mv " + path + filename + " " + path + newFilename);
+		Runtime.getRuntime().exec("mv " + path + filename + " " + path + newFilename).waitFor();
 
 		mail.attachFile(path + newFilename);
 		// --------- Subject
