@@ -26,8 +26,8 @@ public class RteGetPendingDailySubmit extends Mrte{
 	}
 
 	/**
-	 * Each input row is a String[] read at ss[0] region, ss[1] branch, ss[3] plan code, ss[5] and
-	 * ss[6] for the repeat check, and ss[11] premium.
+	 * Each input row is a String[] read at ss[0] region, ss[1] branch, ss[3] plan code, ss[6] for
+	 * the repeat check, and ss[11] premium.
 	 */
 	@Override
 	public Object[] result(Object p) throws Exception {
@@ -171,7 +171,7 @@ public class RteGetPendingDailySubmit extends Mrte{
 							System.out.println("REGION RM : "+ss[0]);
 						}
 					// A row counts for this region only when its ss[0] equals the region code and
-					// its ss[6] differs from policyNo, which holds ss[5] of the last counted row
+					// its ss[6] differs from policyNo, which holds ss[6] of the last counted row
 					// and is not reset between regions.
 					if(h.get("region").compareTo(ss[0])==0 && policyNo.compareTo(ss[6])!=0 ){
 						System.out.println("PolicyNo : "+ss[6]);
@@ -218,7 +218,7 @@ public class RteGetPendingDailySubmit extends Mrte{
 							System.out.println("NONGIO Premium : "+ h.get("NONGIOprem"));
 						}
 					
-						policyNo = ss[5];
+						policyNo = ss[6];
 						System.out.println("__________________________________________________________________________________________________");
 				   }
 					}
@@ -329,7 +329,7 @@ public class RteGetPendingDailySubmit extends Mrte{
 							System.out.println("NONGIO Premium : "+ h.get("NONGIOprem"));
 						}
 						
-						policyNo = ss[5];
+						policyNo = ss[6];
 						System.out.println("__________________________________________________________________________________________________");
 						
 				   }
