@@ -29,9 +29,10 @@ public class RteWDSReportCheckSubmit extends MrteUsr {
 	}
 	private Vector searchData(String sdate,String edate) throws Exception {
 		Vector v = new Vector();
-		// Only the monthly table named by characters 2 to 5 of the start date is read, so both
-		// dates should fall in that month.
-		String yymm = sdate.substring(2,6);
+		// Every monthly table from the start date's month to the end date's is read.
+		int yyyymm = Integer.parseInt(sdate.substring(0,6));
+		for (; yyyymm <= Integer.parseInt(edate.substring(0,6)); yyyymm = (yyyymm % 100 == 12) ? yyyymm + 89 : yyyymm + 1) {
+		String yymm = String.valueOf(yyyymm).substring(2,6);
 		XTempList subXtemp = new SelectDailysubmitYYMMAdc().selectBetweenDate(yymm,sdate,edate);
 		XTempList dis3XTemp = null;
 		for (boolean b=subXtemp.first();b;b=subXtemp.next()) {
@@ -77,6 +78,7 @@ public class RteWDSReportCheckSubmit extends MrteUsr {
 			System.out.print("prem:"+M.setlen(subXtemp.get("premium"),13)+"| ");
 		
 			System.out.println("\n--------------------------------------------------");
+		}
 		}
 		System.out.println("record size:"+v.size());
 
