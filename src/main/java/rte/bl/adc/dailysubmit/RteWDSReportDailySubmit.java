@@ -42,7 +42,9 @@ public class RteWDSReportDailySubmit extends MrteUsr {
 	}
 	private Vector searchData(String sdate,String edate) throws Exception {
 		Vector v = new Vector();
-		String yymm = sdate.substring(2,6);
+		int yyyymm = Integer.parseInt(sdate.substring(0,6));
+		for (; yyyymm <= Integer.parseInt(edate.substring(0,6)); yyyymm = (yyyymm % 100 == 12) ? yyyymm + 89 : yyyymm + 1) {
+		String yymm = String.valueOf(yyyymm).substring(2,6);
 		XTempList subXtemp = new SelectDailysubmitYYMMAdc().selectBetweenDate(yymm,sdate,edate);
 		XTempList dis3Xtemp = null;
 		for (boolean b=subXtemp.first();b;b=subXtemp.next()) {
@@ -139,6 +141,7 @@ public class RteWDSReportDailySubmit extends MrteUsr {
 			System.out.print("NGIO:"+((PlanType.isGIOPlan(subXtemp.get("planCode")) ||PlanType.isSIOPlan(subXtemp.get("planCode")) || PlanType.isBankMRTA(subXtemp.get("planCode")))?"F":"T")+"|");
 			System.out.print("SIO:"+(PlanType.isSIOPlan(subXtemp.get("planCode"))?"T":"F")+"| ");
 			System.out.println("\n--------------------------------------------------");
+		}
 		}
 		System.out.println("record size:"+v.size());
 
