@@ -101,6 +101,16 @@ class BankMasterScanTest {
 	}
 
 	@Test
+	void scanDsmWritesTheReceiptsFromTheDayGivenToThePostingDay() throws Exception {
+		TestStore.put("bankmaster@adc", "policyRef=UB000009", "bankCode=" + BAY, "policyNo=P0000009", "planCode=GA01", "policyStatus1=I");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000009", "planCode=GA01", "insuredAge=35", "branch=805", "payPeriod=0102");
+		TestStore.put("orctrl@receipt", "rpNo=RP0000000009", "policyNo=P0000009", "payPeriod=0102", "premium=1200", "sysDate=25691215",
+				"currentStatus=Y");
+		TestPrograms.run(home(), work, ScanDSM.class, DAY, "25691215", "2");
+		assertEquals(List.of("001 1215 I 0102 1200.00"), trans("UB000009"));
+	}
+
+	@Test
 	void bankMasterScanOfAPolicyTakesItsPremiumInWholeBahtFromTheOrdinaryMaster() throws Exception {
 		TestStore.put("bankmaster@adc", "policyRef=UB000006", "bankCode=" + BAY, "policyNo=P0000006", "planCode=GA01", "policyStatus1=I");
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000006", "planCode=GA01", "salesID=S000000006", "sum=000100000", "lifePremium=000001200",
@@ -145,4 +155,5 @@ class BankMasterScanTest {
 		assertEquals(List.of("001 1217 R6 0101 300.00", "002 1217 R6 0102 300.00"),
 				trans("UB000007"));
 	}
+
 }
