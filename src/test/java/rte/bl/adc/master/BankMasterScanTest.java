@@ -156,4 +156,30 @@ class BankMasterScanTest {
 				trans("UB000007"));
 	}
 
+	@Test
+	void scanDailyChecksTheFaxApplicationsOfTheMonthApprovedLater() throws Exception {
+		TestStore.put("bankmaster@adc", "policyRef=UB000008", "bankCode=" + BAY, "policyNo=P0000008", "planCode=GA01", "mode=0",
+				"premium=1200.00", "policyStatus1=I");
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000008", "faxApp=25691105", "issueDate=25691110");
+		TestStore.put("appln6911@cunderwrite", "applicationNo=805000308", "tempPolicyNo=UB000008", "policyNo=P0000008", "planCode=GA01",
+				"branch=805", "agent=" + BAY + "10101", "mode=0", "lifePremium=000001500", "firstPay=1", "insureAge=35", "policyDate=25691120");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000008", "yymm=6911", "applicationNo=805000308", "policyNo=P0000008",
+				"policyDate=25691120", "planCode=GA01", "mode=0", "firstPay=1", "salesID=S000000008", "benefitRate=100");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB000008", "age=35");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UB000008", "contract=" + insure.RiderType.LIFE, "sum=000100000",
+				"premium=000001500", "extraEM=0", "extraEU=0", "status=N");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000008", "strID=S" + BAY + "0010108", "parentStrID=B" + BAY + "10108",
+				"employeeID=0000012348");
+		TestStore.put("distributor@cunderwrite", "salesID=B000000008", "strID=B" + BAY + "10108", "parentStrID=R" + BAY + "0R001");
+		TestStore.empty("receiptusage@cunderwrite", "appln0000@cunderwrite", "hrid0000@cunderwrite", "extra0000@cunderwrite",
+				"app250000@mortgage", "ubook2569@cunderwrite", "othertext2569@cunderwrite", "informhealth2569@cunderwrite",
+				"extradetail2569@cunderwrite", "extracldetail2569@cunderwrite");
+		for (String yymm : new String[] { "6905", "6906", "6907", "6908", "6909", "6910", "6911" })
+			TestStore.empty("job" + yymm + "@cunderwrite", "hrid" + yymm + "@cunderwrite", "extra" + yymm + "@cunderwrite",
+					"app25" + yymm + "@mortgage");
+		for (String yymm : new String[] { "6905", "6906", "6907", "6908", "6909", "6910" })
+			TestStore.empty("appln" + yymm + "@cunderwrite");
+		TestPrograms.run(home(), work, ScanDaily.class, "25691116", "25691117");
+		assertEquals(List.of("001 1117 R6 0101 300.00"), trans("UB000008"));
+	}
 }
