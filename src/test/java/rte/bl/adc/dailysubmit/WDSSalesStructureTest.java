@@ -177,6 +177,14 @@ class WDSSalesStructureTest {
 		assertEquals(0, ((Vector<?>) run("RteWDSReportRawData", new String[] { "25670501", "25670531", "00777" })).size());
 	}
 
+	@Test
+	void rawDataOfARangeOfTwoMonthsListsTheCasesOfBoth() {
+		TestStore.put("dailysubmit6706@adc", "date=25670603", "bankCode=025", "branchCode=00642", "planCode=GNU2", "username=00101",
+				"case=1", "premium=700", "dateEdit=25670603", "timeEdit=101500", "editBy=00101");
+		Vector<?> report = (Vector<?>) run("RteWDSReportRawData", new String[] { "25670501", "25670630", "00100" });
+		assertEquals(List.of("02/05/2567", "03/05/2567", "03/06/2567"), report.stream().map(r -> ((String[]) r)[0]).toList());
+	}
+
 	static String[] pending(String region, String branch, String plan, String policyNo, String premium) {
 		String[] s = new String[12];
 		java.util.Arrays.fill(s, "");
