@@ -180,6 +180,7 @@ class ICBCUnwReport{
 				fout.write(M.stou(data+"\n"));
 				data = foutput.readLine();
 			}
+			foutput.close();
 			fout.close();
 			fout = null;
 			zipFile();
