@@ -16,6 +16,7 @@ import layout.bean.cimb.PreferzoneBean;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.cfile.TestStore;
+import utility.cimb.excel.TempList;
 
 class RteCIMBDailyServicesTest {
 	@TempDir
@@ -78,5 +79,47 @@ class RteCIMBDailyServicesTest {
 			day += (b.getTempListDataDaily().first() ? b.getTempListDataDaily().get(f).trim() : "") + " ";
 		}
 		assertEquals("2 1 1 1 | 1 1 0 0 ", month + "| " + day);
+	}
+	@Test
+	void exportGivesAClosedBranchsSuccessorOneRowAndAnUnknownSellerNoTeam() {
+		TestStore.put("distributor@cunderwrite", "salesID=C804000007", "strID=C804000007", "parentStrID=B02200107", "employeeID=2212357");
+		TestStore.put("prefer@cimb", "employeeID=00012357", "preferType=R", "branchCode=00107", "startDate=25600101",
+				"endDate=99991231", "parentID=T01");
+		TestStore.put("region@cimb", "regionCode=B02");
+		TestStore.put("preferzone@cimb", "zoneCode=002", "zoneName=Zone Two");
+		// branch 00108 is closed and hands its cases to 00107
+		for (String b : new String[] { "00107", "00108" }) {
+			TestStore.put("branch@cimb", "branchCode=" + b, "branchName=B" + b, "regionCode=B02");
+			TestStore.put("preferbranch@cimb", "branchCode=" + b, "zoneCode=002");
+		}
+		TestStore.put("closebranch@adc", "bankCode=022", "branchCodeClose=00108", "branchCodeTrans=00107", "currentBrnTrans=00107",
+				"transferDate=25600101");
+		// UI000062's seller is not in the distributor file
+		for (String ui : new String[] { "UI000061", "UI000062" }) {
+			String seller = ui.endsWith("1") ? "C804000007" : "C804000009", app = "804" + ui.substring(2) + "0";
+			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=" + ui, "submitApp=25691216", "paymentDate=25691216",
+					"issueDate=00000000", "approveDate=00000000", "cancelDate=00000000", "smeCode=00107");
+			TestStore.put("nbapplication@cimb", "tempPolicyNo=" + ui, "yymm=6912", "applicationNo=" + app, "caseOwnerBranch=00107",
+					"salesID=" + seller, "originSalesID=" + seller, "planCode=GE02", "totalPremium=12000", "firstPay=1", "mode=0",
+					"applicationStatus=D");
+			TestStore.put("pay_dsubmit@cimb", "submitNo=8040000000" + ui.substring(6), "tempPolicyNo=" + ui, "payPeriod=0101",
+					"sysDate=25691216", "payDate=25691216", "planCode=GE02", "premium=12000");
+			TestStore.put("appln6912@cunderwrite", "applicationNo=" + app, "tempPolicyNo=" + ui, "planCode=GE02");
+		}
+		TestStore.empty("dsubmit@cbranch", "employee@cimb", "sellerposition@cimb", "staff@cimb", "scbranch@salesco", "scperson@salesco",
+				"scstruct@salesco", "cancel804@cunderwrite", "refuse@cunderwrite", "nbrider@cimb", "nbinsured@cimb", "ordmast@mstpolicy",
+				"nbapplication@cbranch", "job6912@cunderwrite", "dailynb@adc", "movesale@adc");
+		CallServiceBean call = new CallServiceBean();
+		call.setServiceName("EXPORT_REPORT_SERVICE");
+		call.setZone("ALL"); call.setRegion("ALL"); call.setBranch("ALL"); call.setPlan("GE02");
+		call.setStartDate("25691201"); call.setEndDate("25691216"); call.setReportGroup("A"); call.setReportProduct("OL");
+		Result r = RteHost.run(RteCIMBDailyServices.class.getName(), call);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		TempList t = ((RetrieveResultBean) r.value()).getTempListData();
+		String rows = "";
+		for (boolean b = t.first(); b; b = t.next())
+			if (t.get("branchCode").equals("00107") && !t.get("extra").equals("W"))
+				rows += t.get("extra").trim() + t.get("rmTeamCode").trim() + "=" + t.get("submitCaseYTD").trim() + " ";
+		assertEquals("B=2 PT01=1 ", rows);
 	}
 }
