@@ -62,4 +62,19 @@ class RteDuePayMonthReportTest {
 				got);
 		assertFalse(t.get("contactAddress").trim().isEmpty());
 	}
+
+	@Test
+	void aPolicyWithoutANameRecordGetsNoInsuredOfTheRowBefore() {
+		// P0000006's name record is missing
+		for (String p : new String[] { "P0000005|N000000001", "P0000006|N000000009" })
+			TestStore.put("ordmast@mstpolicy", "policyNo=" + p.substring(0, 8), "salesID=S000000001", "policyStatus1=I", "dueDate=25680515",
+					"planCode=GA01", "sum=000100000", "payPeriod=0212", "mode=4", "nameID=" + p.substring(9), "policyStatusDate1=00000000");
+		Result r = RteHost.run("rte.bl.adc.partnership.DuePay.RteDuePayMonthReport", new String[] { "256805", "022" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		Mrecord t = Masic.opens((String) ((Object[]) r.value())[0]);
+		String got = "";
+		for (boolean b = t.first(); b; b = t.next())
+			got += t.get("policyNo").trim() + "|" + t.get("insuredName").trim() + "|" + t.get("citizenID").trim() + " ";
+		assertEquals("P0000005|Malee|3100000000001 P0000006|| ", got);
+	}
 }
