@@ -30,6 +30,7 @@ public class CountCollected {
 		boolean pass=false;
 		String branch = caseDetail.getCurrentBranchByTempPolicyNo(tempPolNo);
 		String rmTeamCode = extragroup.getRmTeamCode(salesCode);
+		try {
 		
 		for(int i=0; i<BankMovementList.size(); i++)
 		{
@@ -138,9 +139,11 @@ public class CountCollected {
 	 			sumOfTmpL.update();
 	        }
 		}
+		} finally {
 		// Released once after all rows have been counted.
 		sumOfTmpL.release(Thread.currentThread().getName());
 		sumOfMonTmpL.release(Thread.currentThread().getName());
+		}
 		return pass;
 	}	
 		
