@@ -62,6 +62,7 @@ public class CountIssue {
 				
 				sumOfTmpL.reserve(Thread.currentThread().getName());
 				sumOfMonTmpL.reserve(Thread.currentThread().getName());
+				try {
 
 				//IA Tree
 				String typeOfTmpL =CIMB.BRANCH;
@@ -190,8 +191,10 @@ public class CountIssue {
 				}
 				// Released inside the same block that reserved, so skipped policies never touch
 				// the locks.
+				} finally {
 				sumOfTmpL.release(Thread.currentThread().getName());
 				sumOfMonTmpL.release(Thread.currentThread().getName());
+				}
 			}
 		}
 		return pass;
