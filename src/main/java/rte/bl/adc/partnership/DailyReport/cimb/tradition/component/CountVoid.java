@@ -81,6 +81,7 @@ public class CountVoid {
 		// Both lists are reserved under this thread's name and released just before returning.
 		totalCan.reserve( Thread.currentThread().getName() );
     	dayCan.reserve( Thread.currentThread().getName() );
+    	try {
     	
     	String staffBranch = CIMB.BRANCH;
 		if ( CIMB.isCMGByBranchCode( bankBranch ) ) {
@@ -220,8 +221,10 @@ public class CountVoid {
 			totalCan.update();
 		}
 			
+		} finally {
 		totalCan.release( Thread.currentThread().getName() );
 		dayCan.release( Thread.currentThread().getName() );	
+		}
 		
 		return isCount;
 	}	
