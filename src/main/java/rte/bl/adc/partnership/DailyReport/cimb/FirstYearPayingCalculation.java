@@ -82,6 +82,7 @@ public class FirstYearPayingCalculation {
                 sWk = M.addnum(sWk, "1");
                 // The current year's file is closed before the next year's file is opened.
                 mbankTrans.close();
+                mbankTrans = null;
                 if(sWk.compareTo(DateInfo.sysDate().substring(0, 4)) > 0) break;
                 stemp = "banktrans"+sWk+"@adc";
                 if(!CFile.isFileExist(stemp)) break;
@@ -109,6 +110,7 @@ public class FirstYearPayingCalculation {
                 vstemp.addElement(new String [] {stemp2, mbankTrans.get("premium"), mbankTrans.get("payPeriod")});
             }
         }
+        if(mbankTrans != null) mbankTrans.close();
         return vstemp;
     }
     public Vector calNextPayThree(String syear, String spolicyno, 
@@ -131,6 +133,7 @@ public class FirstYearPayingCalculation {
                 if(payPeriod.compareTo("0104") >= 0) break;//không phải ba lần nữa
                 sWk = M.addnum(sWk, "1");
                 mbankTrans.close();
+                mbankTrans = null;
                 if(sWk.compareTo(DateInfo.sysDate().substring(0, 4)) > 0) break;
                 stemp = "banktrans"+sWk+"@adc";
                 if(!CFile.isFileExist(stemp)) break;
@@ -152,6 +155,7 @@ public class FirstYearPayingCalculation {
                 vstemp.addElement(new String [] {stemp2, mbankTrans.get("premium"), mbankTrans.get("payPeriod")});
             }
         }
+        if(mbankTrans != null) mbankTrans.close();
         return vstemp;
     }
     public Vector calNextPaySix(String syear, String spolicyno, 
@@ -174,6 +178,7 @@ public class FirstYearPayingCalculation {
                 if(payPeriod.compareTo("0102") >= 0) break;//không phải hai lần nữa
                 sWk = M.addnum(sWk, "1");
                 mbankTrans.close();
+                mbankTrans = null;
                 if(sWk.compareTo(DateInfo.sysDate().substring(0, 4)) > 0) break;
                 stemp = "banktrans"+sWk+"@adc";
                 if(!CFile.isFileExist(stemp)) break;
@@ -195,6 +200,7 @@ public class FirstYearPayingCalculation {
                 vstemp.addElement(new String [] {stemp2, mbankTrans.get("premium"), mbankTrans.get("payPeriod")});
             }
         }
+        if(mbankTrans != null) mbankTrans.close();
         return vstemp;
     }
     /**
