@@ -444,6 +444,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
                     bankTrans = CFile.opens("banktrans" + newYear + "@adc");
                     if (bankTrans.first() == false
                             || bankTrans.equal(tempNo + "001") == false) {
+                        bankTrans.close();
                         return vpay;
                     }
                     // Dates read after this point take the year of the file now open, so entries
@@ -463,6 +464,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
             }
             eofBank = bankTrans.next();
         }
+        bankTrans.close();
         return vpay;
     }
 
@@ -496,6 +498,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
                     bankTrans = CFile.opens("banktrans" + newYear + "@adc");
                     if (bankTrans.first() == false
                             || bankTrans.equal(tempNo + "001") == false) {
+                        bankTrans.close();
                         return vpay;
                     }
                     yearDay = newYear;
@@ -513,6 +516,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
             }
             eofBank = bankTrans.next();
         }
+        bankTrans.close();
         return vpay;
     }
 
@@ -544,6 +548,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
                     bankTrans = CFile.opens("banktrans" + newYear + "@adc");
                     if (bankTrans.first() == false
                             || bankTrans.equal(tempNo + "001") == false) {
+                        bankTrans.close();
                         return vpay;
                     }
                     yearDay = newYear;
@@ -561,6 +566,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
             }
             eofBank = bankTrans.next();
         }
+        bankTrans.close();
         return vpay;
     }
 
