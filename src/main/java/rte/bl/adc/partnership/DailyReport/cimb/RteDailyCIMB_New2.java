@@ -257,12 +257,15 @@ public class RteDailyCIMB_New2 implements Task {
 						+ (M.cmps(nbapplication.get("tempPolicyNo"), pay.get("tempPolicyNo")) == 0));
 				// Because && binds tighter than ||, a row dated after endDate ends the walk only
 				// when the policy is not yet in vSubmitDone. Any row of another tempPolicyNo
-				// always ends it. Later-dated rows of a policy that is already submitted still go
-				// through the steps below.
+				// always ends it. Later-dated rows of a policy that is already submitted are walked
+				// past and count nothing.
 				if (M.cmps(pay.get("sysDate"), endDate) > 0 && !vSubmitDone.contains(pay.get("tempPolicyNo"))
 						|| M.cmps(nbapplication.get("tempPolicyNo"), pay.get("tempPolicyNo")) != 0) {
 					System.out.println("Break!");
 					break;
+				}
+				if (M.cmps(pay.get("sysDate"), endDate) > 0) {
+					continue;
 				}
 				if (checkExceptUI(pay.get("tempPolicyNo")) == true) {
 					System.out.println(pay.get("tempPolicyNo") + " is excepted UI > go continue next loop");
