@@ -23,9 +23,10 @@ public class SendEmailSearch_DSA{
 		String runDate = "";
 		String foutName = "";
 		String isXls = "F";
+		boolean failed = false;
 
 		public static void main(String[] args){
-				new SendEmailSearch_DSA(args);
+				if(new SendEmailSearch_DSA(args).failed) System.exit(1);
 		}
 		SendEmailSearch_DSA(String[] args){
 				try{
@@ -67,6 +68,7 @@ public class SendEmailSearch_DSA{
 				}catch(Exception e){
 						System.out.println("Err.. = "+e);
 						e.printStackTrace();
+						failed = true;
 				}
 		}
 		
