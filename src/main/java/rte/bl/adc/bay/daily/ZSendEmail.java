@@ -104,8 +104,11 @@ public class ZSendEmail {
     void send(TLMail mail) throws Exception {
         System.out.println(" Start send mail");
         PostMan postman = new PostMan();
-        postman.sendMail(mail);
-        postman.close();
+        try {
+            postman.sendMail(mail);
+        } finally {
+            postman.close();
+        }
         System.out.println(" send mail complete");
     }
 
