@@ -131,9 +131,11 @@ public class SendEmailSearch_OL_CL {
 				}
 			} // if started with 2 params.
 		} catch (Exception e) {
-			// Any failure stops all mails that have not yet been sent. The error is only printed.
+			// Any failure stops all mails that have not yet been sent. The error is printed and
+			// the program ends with status 1.
 			System.out.println("Err.. = " + e);
 			e.printStackTrace();
+			System.exit(1);
 		}
 	} //	 constructor
 
@@ -189,8 +191,11 @@ public class SendEmailSearch_OL_CL {
 	void send(TLMail mail) throws Exception {
 		System.out.println(" Start send mail");
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		System.out.println(" send mail complete");
 	} //	 send()
 
