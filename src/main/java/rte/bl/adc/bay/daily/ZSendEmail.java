@@ -32,6 +32,7 @@ public class ZSendEmail {
                 sendEmailOut("++ TEST +++", new String[]{}, new String[]{"user02@company.example"}, new String[]{"user02@company.example"}, "content");
             } catch (Exception e) {
                 System.out.println("Err.. = " + e);
+                System.exit(1);
             }
     }
 
