@@ -17,7 +17,7 @@ import utility.support.DateInfo;
 public class SendEmailDailyCIMB_X {
 
     /**
-     * Failures print the message only, and the process still exits normally.
+     * Failures print the message, and the process exits with status 1.
      */
     public static void main(String args[]) {
         try {
@@ -30,6 +30,7 @@ public class SendEmailDailyCIMB_X {
             }
         } catch (Exception e) {
             System.out.println("Error (SendEmailDailyCIMB.java) : " + e.getMessage());
+            System.exit(1);
         }
     }
 
