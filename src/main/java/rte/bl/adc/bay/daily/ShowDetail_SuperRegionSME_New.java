@@ -221,8 +221,8 @@ public class ShowDetail_SuperRegionSME_New {
 			prevGroup = tempSuperRegionSME.get("group");
 			prevRegion = tempSuperRegionSME.get("region");
 
-			// The row just before the first detail row, which is lastRowHeader.
-			groupRow.add(M.itoc(offsetDetail-1));
+			// The first detail row.
+			groupRow.add(M.itoc(offsetDetail));
 			
 		}
 
