@@ -205,8 +205,8 @@ public class ShowDetail_SuperTeamDSA_New {
             group = temp.get("vpID");
             region = temp.get("teamHeadID");
             // groupRow collects first/last row pairs for outline grouping. This first entry is the
-            // last header row.
-            groupRow.add(M.itoc(row - 1));       //first row
+            // first detail row.
+            groupRow.add(M.itoc(row));       //first row
         }
 
         while (b) {
