@@ -157,9 +157,9 @@ public class ShowDetail_SuperRegion {
 			group = temp.get("group");
 			region = (temp.get("region")).substring(5,9);
 			
-			// groupRow entries are added in pairs: the row before each run of detail rows and the
-			// last row of that run.
-			groupRow.add(M.itoc(row-1));
+			// groupRow entries are added in pairs: the first row of each run of detail rows and
+			// the last row of that run.
+			groupRow.add(M.itoc(row));
 		}
 		
 		// control break: print subtotal rows whenever region, group or super group changes
