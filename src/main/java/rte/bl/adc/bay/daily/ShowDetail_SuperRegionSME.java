@@ -252,7 +252,7 @@ public class ShowDetail_SuperRegionSME {
 			preGroup = file.get("group");
 			preRegion = file.get("region").substring(5, 9);
 
-			groupRow.add(M.itoc(idxRow - 1));
+			groupRow.add(M.itoc(idxRow));
 
 		}
 
