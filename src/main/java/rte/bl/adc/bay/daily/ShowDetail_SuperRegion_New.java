@@ -185,7 +185,7 @@ public class ShowDetail_SuperRegion_New {
 			super_group = temp.get("group").substring(0, 1);
 			group = temp.get("group");
 			region = temp.get("region");
-			groupRow.add(M.itoc(row - 1));
+			groupRow.add(M.itoc(row));
 		}
 
 		// Control-break loop. It expects records ordered by group, then region, and treats the
