@@ -61,6 +61,17 @@ class BayDailyV2JobsTest {
 	}
 
 	@Test
+	void showDetailV2LeavesAMovedCaseNotYetIssuedOutOfTheApprovals() throws Exception {
+		// 00101's pending case (issue date unset) moved in December 2569 to 00102's seller
+		region("movesale@adc", "policyRef=T0000002 moveDate=25691205 seqNo=001 oldSalesID=S000000001 newSalesID=S000000002");
+		TestPrograms.run(dir.resolve("data"), dir, ShowDetail_OL_CL_V2.class, "25691217");
+		Sheet ol = TestPrograms.sheet(dir.resolve("P101.xls").toString(), 0);
+		// YTD approved premium (column 13): 00101 keeps its approved 12,000, 00102 gets nothing
+		assertEquals("00101 12000.0 00102 0.0", ol.getRow(6).getCell(2) + " " + ol.getRow(6).getCell(13) + " " + ol.getRow(7).getCell(2) + " "
+				+ ol.getRow(7).getCell(13));
+	}
+
+	@Test
 	void runDailyReportV2ListsTheDaysPendingCaseOfTheRegion() throws Exception {
 		region();
 		TestPrograms.run(dir.resolve("data"), dir, RunDailyReportV2.class, "25691217");
