@@ -191,8 +191,7 @@ public class BlIserviceBay extends Mrte{
 					vStr.add(M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
 				}
 				mov		= Masic.opens("bankmovement@adc");
-				if(mov.equal("025"+tempNo) ){
-					vStr = new Vector();
+				if(mov.equal("025"+tempNo) && !haveIssue){
 					if(
 							(M.itis(mov.get("submitApp"),'0') || M.cmps(mov.get("submitApp"),mov.get("issueDate"))>0) && !M.itis(mov.get("issueDate"),'0') &&
 							!M.itis(mov.get("faxApp"),'0')){
@@ -259,8 +258,8 @@ public class BlIserviceBay extends Mrte{
 													strIntro = headBook[3].trim();
 												}else if(strHead.compareTo(headBook[1])==0){
 													strIntro += (" "+headBook[3]);
-												}else if(strIntro.trim().length()>0){
-													vStr.add(strIntro.trim());
+												}else{
+													if(strIntro.trim().length()>0) vStr.add(strIntro.trim());
 													
 													strHead = headBook[1];
 													strIntro = headBook[3].trim();
