@@ -295,9 +295,9 @@ public class IserviceBankCimb extends Mrte
                            }
                            else if (before.compareTo(detail[1]) == 0)
                              words += " "+detail[3];
-                           else if (words.trim().length() > 0)
+                           else
                            {
-                             vStr.add(words.trim());
+                             if (words.trim().length() > 0) vStr.add(words.trim());
                              before = detail[1];
                              words = detail[3].trim();
                            }
