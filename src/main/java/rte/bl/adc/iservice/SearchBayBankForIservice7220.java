@@ -244,9 +244,9 @@ public class SearchBayBankForIservice7220 extends MrteUsr {
 		}
 	
     if(M.itis(bmovFile.get("faxApp"), '0')) {
-      vResult.add(bmovFile.get("faxApp"));
-    } else {
       vResult.add(bmovFile.get("submitApp"));
+    } else {
+      vResult.add(bmovFile.get("faxApp"));
     }
     
     System.out.println("01");
