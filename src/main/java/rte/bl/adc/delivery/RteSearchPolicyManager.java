@@ -807,6 +807,10 @@ public class RteSearchPolicyManager implements TaskUsr {
 							}
 						}
 					}
+					policyNo = "";
+					insureName = "";
+					adrType = "";
+					address = "";
 					NbinsuredBean insBean = CbranchCenter
 							.getNbinsuredByTempPolicyNo(user, nbBean
 									.getTempPolicyNo());
@@ -979,6 +983,9 @@ public class RteSearchPolicyManager implements TaskUsr {
 										}
 									}
 								}
+								adrType = "";
+								address = "";
+								insureName = "";
 								DeliveryBean delBean = AdcCenter
 										.getDeliveryByApplicationNo(user, nbBean
 												.getYymm(), nbBean
@@ -1189,6 +1196,9 @@ public class RteSearchPolicyManager implements TaskUsr {
 								if (lotVal.trim().compareTo("/") == 0
 										|| lotVal.trim().compareTo(
 												posFileX.get("lotNo")) == 0) {
+									adrType = "";
+									address = "";
+									insureName = "";
 									DeliveryBean delBean = AdcCenter
 											.getDeliveryByApplicationNo(user,
 													nbBean.getYymm(), nbBean

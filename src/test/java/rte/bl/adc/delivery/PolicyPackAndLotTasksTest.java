@@ -184,4 +184,22 @@ class PolicyPackAndLotTasksTest {
 		r = (String[]) v.get(1);
 		assertEquals("70000009|MANA JAI||", r[1] + "|" + r[2].substring(r[2].indexOf(' ') + 1) + "|" + r[3] + "|" + r[4]);
 	}
+
+	@Test
+	void policyManagerDeliverDateRowOfAnApplicationWithoutRecordsShowsNoneOfTheRowBefore() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000031", "policyNo=70000031", "yymm=6701",
+				"applicationNo=670100031", "salesID=S000000001", "caseOwnerBranch=805", "planCode=GNU2");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000032", "policyNo=70000032", "yymm=6701",
+				"applicationNo=670100032", "salesID=S000000001", "caseOwnerBranch=805", "planCode=GNU2");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=T0000031", "firstName=WIPA", "lastName=DEE");
+		TestStore.put("delivery@adc", "yymm=6701", "applicationNo=670100031", "policyNo=70000031", "viaAdr=B");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000031", "deliverDate=25600105");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000032", "deliverDate=25600106");
+		Vector<?> v = (Vector<?>) run("RteSearchPolicyManager", of(new Object[] { new String[] { "key", "D", "OL", "025", "",
+				"", "25600101", "25600131", "", "", "", "2401", "805" } }));
+		String rows = "";
+		for (Object o : v)
+			rows += ((String[]) o)[1] + "|" + ((String[]) o)[2].trim() + "|" + ((String[]) o)[3] + "|" + ((String[]) o)[4] + ",";
+		assertTrue(rows.startsWith("|||,70000031|") && rows.contains("WIPA DEE|Bank|") && rows.endsWith("BANGKOK,"), rows);
+	}
 }
