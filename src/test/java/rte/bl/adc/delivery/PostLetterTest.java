@@ -171,4 +171,16 @@ class PostLetterTest {
 		assertEquals("R6900001 805900001 00000000", unsent.get("refNo") + " " + unsent.get("tempPolicyNo") + " " + unsent.get("sendDate"));
 		assertEquals("R6900002 RC7002 LOT7", sent.get("refNo") + " " + sent.get("rcNo") + " " + sent.get("lotNo"));
 	}
+
+	@Test
+	void searchPostLetterByDateLeavesOutTheRefundsOfTheNextBank() {
+		for (String[] r : new String[][] { { "R6900021", "066", "25691101" }, { "R6900022", "071", "25691102" } })
+			TestStore.put("refundmain@adc", "refundID=" + r[0], "refundType=P", "refundReference=805" + r[0].substring(2) + "6911",
+					"bankCode=" + r[1], "refundStatus=C", "completeDate=" + r[2], "preName=003", "firstName=DAO", "address=9 MOO 1", "zipCode=10200");
+		TestStore.empty("nbapplication@cbranch");
+		Vector<?> v = (Vector<?>) run("RteSearchPostLetter",
+				new String[] { "R", "066", "25691101", "25691105", "", "2401", "", "1", "false" });
+		assertEquals(1, v.size());
+		assertEquals("R6900021 066", ((Hashtable<?, ?>) v.get(0)).get("refNo") + " " + ((Hashtable<?, ?>) v.get(0)).get("bankCode"));
+	}
 }
