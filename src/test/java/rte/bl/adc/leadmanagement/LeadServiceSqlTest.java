@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
@@ -14,9 +15,11 @@ import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import manit.rte.Result;
 import manit.rte.RteHost;
+import utility.cfile.TestStore;
 import utility.support.DateInfo;
 
 /**
@@ -68,6 +71,29 @@ class LeadServiceSqlTest {
 					new String[] { "N", "90", "N", "N", "N", "N", "N" }, "P001Term life", "C01", "1" });
 			assertEquals(0, r.status(), String.valueOf(r.value()));
 			assertArrayEquals(new String[] { "R", "P" }, ((String[][]) ((Vector<?>) r.value()).get(1))[1], bank);
+		}
+	}
+
+	@Test
+	void confirmFlagsTheCleanLeadsThatHoldAPolicyOfTheBank(@TempDir Path home) {
+		TestStore.home(home);
+		try {
+			TestStore.put("person@mstperson", "personID=3380000000051", "referenceID=3380000000051");
+			TestStore.put("name@mstperson", "nameID=N380000051", "personID=3380000000051", "firstName=Somchai", "lastName=Jaidee");
+			TestStore.put("ordmast@mstpolicy", "policyNo=K3800051", "nameID=N380000051", "planCode=PT02", "policyStatus1=I");
+			String[][] checks = new String[7][2];
+			for (String[] c : checks)
+				Arrays.fill(c, "P");
+			ArrayList<String[]> leads = new ArrayList<String[]>(List.of(lead("1", "Somsri", "3380000000052"),
+					lead("2", "Somchai", "3380000000051")));
+			Result r = RteHost.run(RteService.class.getName(), new Object[] { "CONFIRM_CHECKDUP", "917", leads,
+					new String[] { "N", "N", "N", "N", "N", "N", "N" }, "PT01Term life", "C01", checks });
+			assertEquals(0, r.status(), String.valueOf(r.value()));
+			List<?> rows = (List<?>) r.value();
+			assertEquals("|", ((String[]) rows.get(0))[17] + "|" + ((String[]) rows.get(0))[19]);
+			assertEquals("A|PT02", ((String[]) rows.get(1))[17] + "|" + ((String[]) rows.get(1))[19]);
+		} finally {
+			TestStore.clear();
 		}
 	}
 
