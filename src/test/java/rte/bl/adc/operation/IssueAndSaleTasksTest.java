@@ -106,4 +106,17 @@ class IssueAndSaleTasksTest {
 		assertTrue(x.equal("022804"));
 		assertEquals("1", x.get("piOL"));
 	}
+
+	@Test
+	void summaryIssueReportCountsTheReturnsSentInTheRange() {
+		TestStore.put("policydelivery@adc", "policyNo=P0000051", "insertType=R", "sysDate=25691220", "sendDate=25691220");
+		TestStore.put("delivery@adc", "yymm=6912", "applicationNo=805000051", "policyNo=P0000051", "branch=025", "sendDate=25691212",
+				"viaAdr=B", "receiveDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000051", "policyNo=P0000051", "planCode=GNU2", "caseOwnerBranch=805",
+				"policyDate=25691210");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000051", "cancelDate=00000000");
+		XTempList x = (XTempList) run(RptSummaryIssueReport.class, "25691220", "25691220");
+		assertTrue(x.equal("025805"));
+		assertEquals("1 1 1", x.get("pdOL") + " " + x.get("pdB") + " " + x.get("pdB_N"));
+	}
 }
