@@ -87,6 +87,15 @@ class CimbOperationTasksTest {
 	}
 
 	@Test
+	void searchByOneNameAloneFindsTheCases() {
+		@SuppressWarnings("unchecked")
+		Vector<String[]> v = (Vector<String[]>) run(SearchCIMB.class, new String[] {"", "Manee", "", ""});
+		assertEquals(1, v.size());
+		assertEquals("UC000003", v.get(0)[0]);
+		assertEquals(2, ((Vector<?>) run(SearchCIMB.class, new String[] {"", "", "Jaidee", ""})).size());
+	}
+
+	@Test
 	void insertCimbKeysANewCaseUnderTheNextTemporaryNumber() {
 		TestStore.put("temppolicyno@cbranch", "tlbranch=804", "policyType=O", "tempPolicyNo=CO000010");
 		TestStore.put("distributor@cunderwrite", "salesID=C804000001", "parentStrID=B02200101", "bankCode=022", "bankBranchCode=00101",
