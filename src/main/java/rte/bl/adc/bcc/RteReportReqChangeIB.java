@@ -207,6 +207,7 @@ public class RteReportReqChangeIB extends MrteUsr
 
             policyNo = certBean.getPolicyNo();
             certNo = certBean.getCertNo();
+            effectiveDate = certBean.getEffectiveDate();
             String nameID = certBean.getNameID();
             String personID = "";
 
