@@ -87,7 +87,8 @@ public class TempList {
 
     /** Waits until no other thread holds the list; owner names the holder in messages only. */
     public void reserve(String owner) {
-        shared.lock.lock();
+        if (!shared.lock.isHeldByCurrentThread())
+            shared.lock.lock();
     }
 
     public void release(String owner) {
