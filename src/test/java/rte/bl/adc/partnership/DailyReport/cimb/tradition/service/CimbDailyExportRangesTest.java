@@ -43,7 +43,7 @@ class CimbDailyExportRangesTest {
 		TestStore.put("preferzone@cimb", "zoneCode=003", "zoneName=Zone Three");
 		// UI000005, issued and paid twice, is counted by the first range; UI000020 to UI000080, submitted on the last
 		// day, by the ranges after it
-		for (int i = 5; i <= 80; i = i < 20 ? 20 : i + 10) {
+		for (int i : new int[] { 5, 20, 30, 40, 50, 60, 70, 80 }) {
 			String ui = "UI0000" + M.setlen(i + "", 2), app = "804" + ui.substring(2) + "0", day = i == 5 ? "25691201" : "25691216";
 			TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=" + ui, "submitApp=" + day, "paymentDate=" + day,
 					"issueDate=" + (i == 5 ? "25691210" : "00000000"), "approveDate=00000000", "cancelDate=00000000");
