@@ -1,5 +1,3 @@
-import java.io.ByteArrayOutputStream;
-
 import manit.Masic;
 import manit.MasicInputStream;
 import manit.Mrecord;
@@ -58,12 +56,7 @@ public class SummaryReport {
         String content;
         try {
             // Reads the whole file until the end of the stream.
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1)
-                out.write(buffer, 0, n);
-            content = new String(out.toByteArray());
+            content = new String(in.readAllBytes());
         } finally {
             in.close();
         }
