@@ -741,8 +741,6 @@ public class ListPolicyAndTran2
 			Mrecord rNbYymm = null ;
 			Mrecord rCancel804 = CFile.opens("cancel804@cunderwrite") ;
 			
-			BF.initRecord(rCancel804) ;
-			
 			if (!rNbApp.start(3))
 				throw new Exception("cann't start policyNo key in " + rNbApp.name() + 
 									" error=" + rNbApp.lastError()) ;
