@@ -610,7 +610,6 @@ public class ListPolicyAndTran{
 
             Mrecord cancelFile = CFile.opens("cancel804@cunderwrite");
             Mrecord applnFile = null;
-            BF.initRecord(cancelFile);
             // nbAppFile2 finds applications by policyNo and nbAppFile by tempPolicyNo. When both
             // match, the second lookup overwrites rNb.
             if(!nbAppFile2.start(3))
