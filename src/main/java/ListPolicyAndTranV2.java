@@ -768,7 +768,6 @@ System.out.println("   result = true");
 		Mrecord nbaPolicy = CFile.opens("nbapplication@cimb");
 		Mrecord disF = CFile.opens("cancel804@cunderwrite");
 		Mrecord nbKey4 = null;
-		BF.initRecord(disF);
 
 		if(!nbaPolicy.start(3))
 			throw new Exception ("cann't start policyNo key in "+ nbaPolicy.name()+" error="+ nbaPolicy.lastError());
