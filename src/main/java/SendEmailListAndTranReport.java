@@ -26,11 +26,9 @@ public class SendEmailListAndTranReport
       SendEmailListAndTranReport be = new SendEmailListAndTranReport();
       // An argument of exactly 8 characters is taken as the report date; without one the zip is
       // named after the last working day before today.
-      be.getZipFile((arg.length>0 && arg[0].length()==8) ? arg[0] : null);
-      if (arg.length>0 && arg[0].length()==8)
-        be.sendEmail(arg[0]);
-      else
-        be.sendEmail(null);
+      String date = (arg.length>0 && arg[0].length()==8) ? arg[0] : null;
+      be.getZipFile(date);
+      be.sendEmail(date);
     }
     catch (Exception ex)
     {
