@@ -23,12 +23,10 @@ public class SendEmailListAndTranReportV2 {
       SendEmailListAndTranReportV2 obj = new SendEmailListAndTranReportV2();
       // The same length test chooses the date for both calls. Only an 8-character first argument
       // is passed on; any other length gives null.
-      obj.getZipFile(args.length > 0 && args[0].length() == 8 ? args[0] : null);
+      String date = args.length > 0 && args[0].length() == 8 ? args[0] : null;
+      obj.getZipFile(date);
       // ok is always true here, so the mail takes the TEST subject and the single receiver.
-      if (args.length > 0 && args[0].length() == 8)
-        obj.sendEmail(args[0],true);
-      else
-        obj.sendEmail(null,true);
+      obj.sendEmail(date,true);
     } catch (Exception e) {
       // A failure while zipping lands here before sendEmail runs, so no mail goes out.
       System.out.println("Error (SendEmailDailyReport.java) : " + e.getMessage());
