@@ -104,7 +104,7 @@ public class DailySalesCoSMS {
 	int searchApproveFAX( String policyDate ) throws Exception {
 		int countLevel = 2;
 		String bankCode = "" , bankBranch = "" , position="" ;
-		int count = 0 , countApp = 0 ;
+		int countApp = 0 ;
 
 		try{
 			String issueDate = policyDate ;
@@ -252,7 +252,7 @@ public class DailySalesCoSMS {
 		
 		int countLevel = 2;
 		String bankCode = "" , bankBranch = "" , position="" ;
-		int count = 0 , countCancel = 0;
+		int countCancel = 0;
 
 		try{
 			BankmovementBean bkmFile;
@@ -357,7 +357,7 @@ public class DailySalesCoSMS {
 	int searchCancel( String cancelDate ) throws Exception {
 		int countLevel = 2;
 		String bankCode = "" , bankBranch = "" , position="" ;
-		int count = 0 , countCancel =0 ;
+		int countCancel =0 ;
 
 		try{
 
@@ -463,7 +463,7 @@ public class DailySalesCoSMS {
 		// sendDate is yyyymmdd, so yyyy selects the yearly book file.
 		String date = sendDate.substring(0,6) , yyyy = sendDate.substring(0,4);
 		String bankCode = "" , bankBranch = "" , position="", branchCode="" ;
-		int count = 0 , countProcess = 0;
+		int countProcess = 0;
 
 		try{
 			getPosition(countLevel);
