@@ -58,14 +58,12 @@ public class RteCheckBranch implements TaskUsr {
 			while(st) {				
 				String prevBranch = cBranch;
 				cBranch = clsbrnBean.getCurrentBrnTrans();
+				// Stop at a branch whose own transfer has not yet taken effect on date.
+				if(date.compareTo(clsbrnBean.getTransferDate()) < 0 ) {
+					return prevBranch;
+				}
 				if(cBranch.compareTo(clsbrnBean.getBranchCodeTrans()) == 0) {
-					return date.compareTo(clsbrnBean.getTransferDate()) < 0 ? prevBranch : cBranch;
-				} else {
-					// Stop at a branch whose own transfer has not yet taken effect on date.
-					if(date.compareTo(clsbrnBean.getTransferDate()) < 0 ) {
-						return prevBranch;
-					}
-						
+					return cBranch;
 				}
 				clsbrnBean =  new AdcCenter().getClosebranchByBranchCodeClose( user, bankCode, cBranch);
 				st = clsbrnBean != null;
