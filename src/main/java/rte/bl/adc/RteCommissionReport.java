@@ -496,10 +496,6 @@ public class RteCommissionReport {
 							}else if(type.compareTo("CL")==0){
 								policyData[1] = certBean.getStatDate1();
 							}
-						}else if(bmmFileX.get("paymentDate").compareTo("00000000")!=0){
-						policyData[0] = "Pending";
-						policyData[1] = "00000000";
-						policyData[2] = "00000000";	
 						}
 					}
 					 policyData[3] =policyData [1]; 
