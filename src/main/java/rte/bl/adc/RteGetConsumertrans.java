@@ -278,18 +278,14 @@ public class RteGetConsumertrans {
 						   String certNoHP	= certlinker.get("certNoHP");
 						   policyNo = policyNoHP;
 						   cert = certNoHP;
-						   responseCodeLast = McusTrans.get("responseCode");
-						   payPeriodLast = McusTrans.get("payPeriod");
-						   str1 = policyNo+"|"+cert+"|"+responseCodeLast+"|"+payPeriodLast;
 					   }else{
 
 						   policyNo = McusTrans.get("policyNo");
 						   cert = McusTrans.get("cert");
-						   
-						   responseCodeLast = McusTrans.get("responseCode");
-						   payPeriodLast = McusTrans.get("payPeriod");
-						   str1 = policyNo+"|"+cert+"|"+responseCodeLast+"|"+payPeriodLast;  
 					   }
+					   responseCodeLast = McusTrans.get("responseCode");
+					   payPeriodLast = McusTrans.get("payPeriod");
+					   str1 = policyNo+"|"+cert+"|"+responseCodeLast+"|"+payPeriodLast;
 					   
 					   	boolean isFound = false;
 						   
