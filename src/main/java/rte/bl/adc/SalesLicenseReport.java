@@ -297,7 +297,6 @@ public class SalesLicenseReport {
     fis.read(buffer);
     zos.write(buffer,0,buffer.length);
     zos.closeEntry();
-    zos.close();
     } finally {
       try { if(fis!=null) fis.close(); } finally { zos.close(); }
     }
