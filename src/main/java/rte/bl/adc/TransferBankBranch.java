@@ -76,20 +76,7 @@ public class TransferBankBranch {
 
 			}
 			if (clsbrn!=null) clsbrn.close();
-			if (distrb!=null) distrb.close();
-			if (disnew!=null) disnew.close();
-			if (dischk!=null) dischk.close();
-			if (nbappl!=null) nbappl.close();
-			if (bnkbrn!=null) bnkbrn.close();
-			if (ordmst!=null) ordmst.close();
-			if (remmst!=null) remmst.close();
-			if (appln!=null) appln.close();
-			if (bankmm!=null) bankmm.close();
-			if (comunw!=null) comunw.close();
-			if (jobunw!=null) jobunw.close();
-			if (movsal!=null) movsal.close();
-			if (bnktrn!=null) bnktrn.close();
-			if (ordms3!=null) ordms3.close();
+			closeFiles();
 		}
 		catch (Exception e) {
 			System.out.println("TransferBankBranch error = "+e.getMessage());
