@@ -807,16 +807,11 @@ class RteTLPUnwReportPhaseII {
 		System.out.println("~~~~~~~~ loanOFile : " + loanOFile.recordSize());
 		for (boolean ok = loanOFile.first(); ok; ok = loanOFile.next()) {
 			// planCode
-			if (loanOFile.get("planCode").trim().length() == 1) {
-				// One-character codes 1 and 2 map to LE03 and LE04. Any other code is trimmed and
-				// used as stored.
-				if (loanOFile.get("planCode").trim().compareTo("1") == 0) {
-					planCode = "LE03";
-				} else if (loanOFile.get("planCode").trim().compareTo("2") == 0) {
-					planCode = "LE04";
-				} else {
-					planCode = loanOFile.get("planCode").trim();
-				}
+			// Codes 1 and 2 map to LE03 and LE04. Any other code is trimmed and used as stored.
+			if (loanOFile.get("planCode").trim().compareTo("1") == 0) {
+				planCode = "LE03";
+			} else if (loanOFile.get("planCode").trim().compareTo("2") == 0) {
+				planCode = "LE04";
 			} else {
 				planCode = loanOFile.get("planCode").trim();
 			}
