@@ -662,15 +662,14 @@ public class RteTLPUnwReportQls {
 		String [] arTel = tel.split(",");
 		String [] res = new String [] {arTel[0],"",""};
 		for (int i=1;i<arTel.length;i++) {
-			boolean dup = false;
-			int j = 0;
-			for (;j<res.length && res[j].length() != 0;j++) {
-				if (arTel[i].trim().compareTo(res[j].trim())==0 ) {
-					dup = true;
+			for (int j=0;j<res.length;j++) {
+				if (res[j].length() == 0) {
+					res[j] = arTel[i];
+					break;
 				}
-			}
-			if (!dup && j<res.length) {
-				res[j] = arTel[i];
+				if (arTel[i].trim().compareTo(res[j].trim())==0 ) {
+					break;
+				}
 			}
 		}
 		// Commas go back in only between entries that are present, so one number yields no
