@@ -6,7 +6,6 @@ import layout.bean.cunderwrite.ApplnYYMMBean;
 import layout.bean.cunderwrite.EmployeeBean;
 
 import manit.M;
-import manit.rte.UserInfo;
 
 import rte.CheckParam;
 import rte.MrteUsr;
@@ -22,7 +21,6 @@ import utility.cfile.XTempList;
  */
 public class SearchQueuingReport extends MrteUsr{
 	private XTempList tmpResX=null;
-	private UserInfo user;
 	private CunderwriteCenter CunderwriteCenter= new  CunderwriteCenter();
 	private CbranchCenter CbranchCenter = new rte.bl.underwrite.datarequest.CbranchCenter();
 
@@ -37,7 +35,6 @@ public class SearchQueuingReport extends MrteUsr{
 	 * passed on to the caller.
 	 */
 	public Object result(Object obj) throws Exception{
-		user = super.user;
 		String[] date=(String[])obj;
 		try{
 			tmpResX=searchData(date[0],date[1]);
