@@ -6,8 +6,6 @@ import layout.bean.adc.BankbranchBean;
 import layout.bean.cunderwrite.AdrYYMMBean;
 import layout.bean.cunderwrite.UbookYYYYBean;
 
-import manit.rte.UserInfo;
-
 import rte.CheckParam;
 import rte.MrteUsr;
 import rte.bl.underwrite.datarequest.AdcCenter;
@@ -24,7 +22,6 @@ import utility.cfile.XTempList;
 public class SearchReportLetterNoRefund extends MrteUsr{
 
     String yyyy = "";
-    UserInfo user;
     public boolean paramOK(Object param) {
         return CheckParam.checkStringArray(param,3);
     }
@@ -32,7 +29,6 @@ public class SearchReportLetterNoRefund extends MrteUsr{
     @Override
     public Object result(Object o) throws Exception {
         String args[] = (String[])o;
-        user = super.user;
         // The first four characters of the cancel date pick the yearly book table. A cancel date
         // shorter than four characters throws.
         yyyy = args[1].substring(0,4);
