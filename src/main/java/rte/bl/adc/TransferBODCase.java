@@ -11,7 +11,6 @@ import layout.bean.srvpayroll.NameBean;
 
 import manit.M;
 import manit.Record;
-import manit.rte.UserInfo;
 
 import rte.MrteUsr;
 import rte.bl.underwrite.datarequest.AdcCenter;
@@ -28,8 +27,6 @@ import utility.underwrite.ProcessID;
 public class TransferBODCase
   extends MrteUsr
 {
-  UserInfo user;
-  
   public boolean paramOK(Object obj)
   {
     return obj instanceof Vector;
@@ -42,7 +39,6 @@ public class TransferBODCase
   public Object result(Object obj)
     throws Exception
   {
-    user = super.user;
     String fromEmployeeID = "";
     Vector param = (Vector)obj;
     String toEmployeeID = (String)param.lastElement();
