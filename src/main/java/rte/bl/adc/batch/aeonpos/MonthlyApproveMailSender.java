@@ -17,12 +17,9 @@ public class MonthlyApproveMailSender {
      */
     public void send(String TLBRANCH,String COMPANY,String filename) {
         try{
-            TLMail mailsender	= new TLMail();
-
             // The subject includes the current date and time, so repeated runs produce distinct
             // subjects.
             String subject = "\u0e19\u0e33\u0e2a\u0e48\u0e07\u0e23\u0e32\u0e22\u0e07\u0e32\u0e19 Policy file \u0e2a\u0e33\u0e2b\u0e23\u0e31\u0e1a\u0e0a\u0e48\u0e2d\u0e07\u0e17\u0e32\u0e07 "+PartnerConfig.abb(COMPANY)+" \u0e1b\u0e23\u0e30\u0e08\u0e33\u0e27\u0e31\u0e19\u0e17\u0e35\u0e48 "+DateInfo.formatDate(1,DateInfo.sysDate())+" \u0e40\u0e27\u0e25\u0e32 "+DateInfo.sysTime(6);
-            mailsender.setSubject(subject);
 
             StringBuilder sb = new StringBuilder();
 
@@ -31,11 +28,9 @@ public class MonthlyApproveMailSender {
             sb.append("New Business & Issue Department<br>");
             sb.append("*** \u0e02\u0e49\u0e2d\u0e04\u0e27\u0e32\u0e21\u0e2d\u0e35\u0e40\u0e21\u0e25\u0e4c\u0e19\u0e35\u0e49\u0e16\u0e39\u0e01\u0e2a\u0e48\u0e07\u0e08\u0e32\u0e01\u0e23\u0e30\u0e1a\u0e1a\u0e2d\u0e31\u0e15\u0e42\u0e19\u0e21\u0e31\u0e15\u0e34 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e2d\u0e22\u0e48\u0e32\u0e15\u0e2d\u0e1a\u0e01\u0e25\u0e31\u0e1a\u0e2d\u0e35\u0e40\u0e21\u0e25\u0e4c\u0e19\u0e35\u0e49***");
 
-            mailsender.setContent(sb.toString());
-
             for (MailInformationBean bean : new MailInformationGetter("0002").getMail()) {
 
-                mailsender = new TLMail();
+                TLMail mailsender	= new TLMail();
                 mailsender.setSubject(subject);
                 mailsender.setSender(bean.getSender());
 

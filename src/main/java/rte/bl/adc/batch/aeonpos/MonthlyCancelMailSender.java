@@ -17,10 +17,8 @@ public class MonthlyCancelMailSender {
 	 */
 	public void send(String executeDate, String bankassID, String file){
 		try {
-			TLMail mail = new TLMail();
 			String subject = "นำส่งรายงาน Cancel file สำหรับช่องทาง "+ PartnerConfig.abb(bankassID) +" ประจำวันที่ "+ DateInfo.formatDate(1, DateInfo.sysDate()) +" เวลา "+
 			DateInfo.sysTime(6);
-			mail.setSubject(subject);
 			
 			StringBuilder content = new StringBuilder();
 			content.append("ขอนำส่งข้อมูล Cancel file สำหรับช่องทาง<br>");
@@ -29,13 +27,11 @@ public class MonthlyCancelMailSender {
 			content.append("New Business & Issue Department<br>");
 			content.append("*** ข้อความอีเมล์นี้ถูกส่งจากระบบอัตโนมัติ กรุณาอย่าตอบกลับอีเมล์นี้***");
 			
-			mail.setContent(content.toString());
-			
 			// Sender and recipients come from the mail configuration stored under key "0003".
 			MailInformationGetter mailInfo = new MailInformationGetter("0003"); 
 			
 			for(MailInformationBean mailInformationBean : mailInfo.getMail()) {
-				mail = new TLMail();
+				TLMail mail = new TLMail();
 				mail.setSubject(subject);
 				mail.setSender(mailInformationBean.getSender());
 				for(String to : mailInformationBean.getToArray()) {

@@ -22,23 +22,20 @@ public class SaleFileMailSender {
 	    // The report file is written before the mail is built. If writing it throws, no mail is
 	    // sent.
 	    generator.generateFailValidationTXT(fullFileName, salefiles);
-	    TLMail tlmail = new TLMail();
 	    String subject = "นำส่งรายงาน Sale Result file สำหรับช่องทาง "+PartnerConfig.abb(bankCode)+" ประจำวันที่ " + DateInfo.formatDate(1,DateInfo.sysDate())+" เวลา "+DateInfo.sysTime(6);
-	    tlmail.setSubject(subject);
 	    StringBuilder sb = new StringBuilder();
 	    sb.append("ขอนำส่งข้อมูล Sale File Result สำหรับช่องทาง<br>");
 	    sb.append("Consumer Finance  เพื่อเป็นข้อมูล ตามรายละเอียดังนี้<br>");
 	    sb.append("<br>");
 	    sb.append("New Business & Issue Department<br>");
 	    sb.append("*** ข้อความอีเมล์นี้ถูกส่งจากระบบอัตโนมัติ กรุณาอย่าตอบกลับอีเมล์นี้***");
-	    tlmail.setContent(sb.toString());
 
 	    // The mail configuration is selected by this fixed key.
 	    MailInformationGetter getter = new MailInformationGetter("0001");
 	    ArrayList<MailInformationBean> list = getter.getMail();
 	    // One mail is sent for each configuration entry, each with only that entry's recipients.
 	    for (MailInformationBean mi : list) {
-		tlmail = new TLMail();
+		TLMail tlmail = new TLMail();
 		tlmail.setSubject(subject);
 		tlmail.setSender(mi.getSender());
 		for (String m : mi.getToArray()) {
