@@ -2041,8 +2041,6 @@ class PrepareFileToBAY_II {
   by.set("Insured_Citizen_ID", insured.get("idNo"));
   if(policy.get("policyNo").compareTo("00415137") == 0){
 	  by.set("Insured_Citizen_ID", "E64326212");
-  } else {
-  by.set("Insured_Citizen_ID", insured.get("idNo"));
   }
   by.set("Citizen_Type", "01");
   // "SUN" applies only when issueDate's year string is at least "2557". A non-blank custType
