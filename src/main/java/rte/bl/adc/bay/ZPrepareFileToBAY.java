@@ -653,15 +653,10 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
                    else if ( hp.get("tempPolicyNo").compareTo("VK025460") == 0 &&
                         reasonCode.compareTo("R6") == 0 )
                      nbr.set("sum","016000000");
+                   else if ( hp.get("tempPolicyNo").compareTo("VK003329") == 0 &&
+                        reasonCode.length() == 3 )
+                     nbr.set("sum","002186500");
 	               sum = M.multiply(nbr.get("sum"),"1",2);
-	            }
-                // This repeats the lookup above for VK003329; when found, its sum replaces the earlier one.
-                if ( hp.get("tempPolicyNo").compareTo("VK003329") == 0 && nbr.equal(hp.get("tempPolicyNo")+M.stou("\u00aa\u00c7  ")) ) {
-                     if ( hp.get("tempPolicyNo").compareTo("VK003329") == 0 &&
-                          reasonCode.length() == 3 )
-                       nbr.set("sum","002186500");
- 	               sum = M.multiply(nbr.get("sum"),"1",2);
-
 	            }
                 if ( hp.get("planCode").compareTo("ML23") == 0 && nbr.equal(hp.get("tempPolicyNo")+M.stou("\u00cd\u00cd\u00cd")) )
 		               sum = M.multiply(nbr.get("sum"),"1",2);
