@@ -535,18 +535,13 @@ public class DSADailyReport {
         if (submitDate.compareTo(atDate) > 0) {
             return false;
         }
-        if (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') || issueDate.trim().length() > 0 && !M.itis(issueDate, '0')) {
-            if (submitDate.compareTo(atDate) > 0) {
-                return true;
-            } else if ((issueDate.trim().length() > 0 && !M.itis(issueDate, '0') && issueDate.compareTo(atDate) <= 0)
-                    || (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') && cancelDate.compareTo(atDate) <= 0)) {
-                return false;
-            } else {
-                return true;
-            }
-        } else {
-            return true;
+        // A case issued or cancelled by atDate is not pending. A case with neither date, or
+        // issued or cancelled only after atDate, is pending.
+        if ((issueDate.trim().length() > 0 && !M.itis(issueDate, '0') && issueDate.compareTo(atDate) <= 0)
+                || (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') && cancelDate.compareTo(atDate) <= 0)) {
+            return false;
         }
+        return true;
     }
 
     /**

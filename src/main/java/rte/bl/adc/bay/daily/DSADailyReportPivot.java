@@ -321,16 +321,10 @@ public class DSADailyReportPivot {
 
 		// A case issued or cancelled by atDate is not pending. A case with neither date, or
 		// issued or cancelled only after atDate, is pending.
-		if (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0')
-				|| issueDate.trim().length() > 0 && !M.itis(issueDate, '0')) {
-			if (submitDate.compareTo(atDate) > 0)
-				return true;
-			else if (issueDate.trim().length() > 0 && !M.itis(issueDate, '0') && issueDate.compareTo(atDate) <= 0)
-				return false;
-			else if (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') && cancelDate.compareTo(atDate) <= 0)
-				return false;
-			return true;
-		}
+		if (issueDate.trim().length() > 0 && !M.itis(issueDate, '0') && issueDate.compareTo(atDate) <= 0)
+			return false;
+		if (cancelDate.trim().length() > 0 && !M.itis(cancelDate, '0') && cancelDate.compareTo(atDate) <= 0)
+			return false;
 		return true;
 	}
 
