@@ -144,14 +144,14 @@ public class RteManageDataEmail extends MrteUsr {
 		String temp;
 		ToemailBean toemail;
 		for (int i = 0; i < to.length; i++) {
-			temp = to[i];
+			temp = to[i].replaceAll(" ", "");
 			// The duplicate check and the stored value both have every space removed.
-			if (adc.getToemailByTo(user, subject, group, temp.replaceAll(" ", "")) == null) {
+			if (adc.getToemailByTo(user, subject, group, temp) == null) {
 
 				toemail = ToemailBean.newInstance();
 				toemail.setId(subject);
 				toemail.setGroup(group);
-				toemail.setTo(temp.replaceAll(" ", ""));
+				toemail.setTo(temp);
 
 				adc.insertToemail(user, toemail);
 				tr = "Y";
@@ -172,13 +172,13 @@ public class RteManageDataEmail extends MrteUsr {
 		String temp;
 		CcemailBean ccemail;
 		for (int i = 0; i < cc.length; i++) {
-			temp = cc[i];
-			if (adc.getCcemailByCc(user, subject, group, temp.replaceAll(" ", "")) == null) {
+			temp = cc[i].replaceAll(" ", "");
+			if (adc.getCcemailByCc(user, subject, group, temp) == null) {
 
 				ccemail = CcemailBean.newInstance();
 				ccemail.setId(subject);
 				ccemail.setGroup(group);
-				ccemail.setCc(temp.replaceAll(" ", ""));
+				ccemail.setCc(temp);
 
 				adc.insertCcemail(user, ccemail);
 				tr = "Y";
