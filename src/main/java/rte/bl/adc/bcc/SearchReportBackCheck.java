@@ -40,30 +40,23 @@ import utility.underwrite.BankAssure;
  */
 public class SearchReportBackCheck {
 	/**
-	 * Both constructors overwrite these statics; each instance keeps its own copy of the filter
-	 * it was built with.
+	 * Each instance keeps the filter its constructor sets.
 	 */
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	public static final String POSTBACK = "2";
 	public static final String BACK_CHECK = "0010000";
 	FindDetailForCallBCC2 help = new FindDetailForCallBCC2();
-	private String branchTL;
-	private String bankCode;
 	
 	SearchReportBackCheck (){
 		super();
 		BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
 		BANKCODE = BankAssure.BAY;
-		this.branchTL = BRANCHTL;
-		this.bankCode = BANKCODE;
 	}
 	SearchReportBackCheck (String branchTL, String bankCode){
 		super();
 		BRANCHTL = branchTL;
 		BANKCODE = bankCode;
-		this.branchTL = branchTL;
-		this.bankCode = bankCode;
 	}
 	/**
 	 * Row order: transDate, bCode, branchCode, branch, nameRBE, nameBE, call title, cause, insured
@@ -145,10 +138,10 @@ public class SearchReportBackCheck {
 		    			BF.initRecord(disFile);
 		    		parentStrID = disFile.get("parentStrID");		    		
 		    		// "ALL" turns off each check. Otherwise characters 1 to 3 of strID must equal
-		    		// this instance's branch filter, and characters 1 to 3 of parentStrID must equal its bank filter.
-		    		if ((this.branchTL.equals("ALL") || disFile.get("strID").substring(1,4).equals(this.branchTL)) 
+		    		// BRANCHTL, and characters 1 to 3 of parentStrID must equal BANKCODE.
+		    		if ((BRANCHTL.equals("ALL") || disFile.get("strID").substring(1,4).equals(BRANCHTL)) 
 		    				&& 
-		    				(this.bankCode.equals("ALL") || parentStrID.substring(1, 4).equals(this.bankCode))
+		    				(BANKCODE.equals("ALL") || parentStrID.substring(1, 4).equals(BANKCODE))
 		    			) {
 		    			// For parentStrID "A12345678", bCode is "123" and branchCode is "45678".
 		    			bCode = parentStrID.substring(1,4);		    			
