@@ -38,11 +38,11 @@ import utility.underwrite.BankAssure;
 public class SearchReportWarningPay {
 
 	/**
-	 * Public and also reassigned by both constructors; each instance filters by its own copy
-	 * taken at construction.
+	 * Public and set by both constructors; each instance filters by the values its constructor
+	 * sets.
 	 */
-	public static String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
-	public static String BANKCODE = BankAssure.BAY;
+	public String BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
+	public String BANKCODE = BankAssure.BAY;
 	public static final String POSTBACK = "2";
 	/**
 	 * Line 296 also accepts the 9-character "000100000".
@@ -51,21 +51,15 @@ public class SearchReportWarningPay {
 
 
 	FindDetailForCallBCC2 help = new FindDetailForCallBCC2();
-	private String branchTL;
-	private String bankCode;
 
 	SearchReportWarningPay(){
 		BRANCHTL = BankAssure.codeOfBranch(BankAssure.BAY);
 		BANKCODE = BankAssure.BAY;
-		this.branchTL = BRANCHTL;
-		this.bankCode = BANKCODE;
 	}
 
 	SearchReportWarningPay(String branchTL, String bankCode) {
 		BRANCHTL = branchTL;
 		BANKCODE = bankCode;
-		this.branchTL = branchTL;
-		this.bankCode = bankCode;
 	}
 
 	/**
@@ -138,8 +132,8 @@ public class SearchReportWarningPay {
 
 				parentStrID = disFile.get("parentStrID");
 				
-				if (!branchTL.equals("ALL") && !disFile.get("strID").substring(1,4).equals(branchTL)
-						|| !bankCode.equals("ALL") && !parentStrID.substring(1,4).equals(bankCode)) {
+				if (!BRANCHTL.equals("ALL") && !disFile.get("strID").substring(1,4).equals(BRANCHTL)
+						|| !BANKCODE.equals("ALL") && !parentStrID.substring(1,4).equals(BANKCODE)) {
 					continue;
 				}
 				
