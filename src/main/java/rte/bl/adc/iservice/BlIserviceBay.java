@@ -190,16 +190,6 @@ public class BlIserviceBay extends Mrte{
 				if(M.itis(appln.get("payDate"),'0')){
 					vStr.add(M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
 				}
-				mov		= Masic.opens("bankmovement@adc");
-				if(mov.equal("025"+tempNo) && !haveIssue){
-					if(
-							(M.itis(mov.get("submitApp"),'0') || M.cmps(mov.get("submitApp"),mov.get("issueDate"))>0) && !M.itis(mov.get("issueDate"),'0') &&
-							!M.itis(mov.get("faxApp"),'0')){
-						vStr.add(M.stou("\u00e4\u00b4\u00e9\u00c3\u00d1\u00ba\u00cd\u00b9\u00d8\u00c1\u00d1\u00b5\u00d4\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9\u00e0\u00ba\u00d7\u00e9\u00cd\u00a7\u00b5\u00e9\u00b9\u00e1\u00c5\u00e9\u00c7 \u00c3\u00cd\u00a4\u00d3\u00a2\u00cd\u00a9\u00ba\u00d1\u00ba\u00a8\u00c3\u00d4\u00a7"));
-						haveIssue = true;
-					}
-				}
-				mov.close();
 				if(PlanType.isBankMRTA(appln.get("planCode"))){
 					String mortX = M.itis(YYMM,'7')?"777777":"25"+YYMM;
 					Mrecord app = Masic.opens("app"+mortX+"@mortgage");
