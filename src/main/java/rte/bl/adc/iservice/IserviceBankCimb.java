@@ -211,8 +211,6 @@ public class IserviceBankCimb extends Mrte
           return vStr;
         if (M.itis(app.get("payDate"),'0'))
           vStr.add(M.stou("\u00c2\u00d1\u00a7\u00e4\u00c1\u00e8\u00aa\u00d3\u00c3\u00d0\u00e0\u00ba\u00d5\u00e9\u00c2\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9"));
-      mov.close();
-      mov = Masic.opens("bankmovement@adc");
       if (mov.equal("025"+tempPolicy))
       {
     	if (isBank) vStr.removeElementAt(0);
