@@ -185,6 +185,7 @@ public class CheckDup {
 
 		String tlbranch   =  BankAssure.bankCodeFromPlan(productCode);
 
+		String[] listmember =  PlanConfig.listMemberCF(productCode);
 
 		for (int i = 0; i < rows; i++) {
 			isNotClear = false;
@@ -209,7 +210,7 @@ public class CheckDup {
 			}
 			else {
 				allPol.removeAllElements();
-				Vector<String[]>  vLeadMaster = getVMaster(param[16],param[2],param[3] ,"A",PlanConfig.listMemberCF(productCode));
+				Vector<String[]>  vLeadMaster = getVMaster(param[16],param[2],param[3] ,"A",listmember);
 				String[]  checkPolCF  =  checkConsumer(vLeadMaster,i,bankCode,allPol,tlbranch,flagDup,flagDupProductList);
 
 			
