@@ -123,7 +123,7 @@ public class ReportLeadFile {
 						"",
 						"",
 						
-						getMaritalStatus(rs.getString("marital_status") == null ? "" : rs.getString("marital_status")), // สถานภาพ marital_status
+						getMaritalStatus(rs.getString("marital_status")), // สถานภาพ marital_status
 						rs.getString("card_type"),
 						rs.getString("idno"),
 						getDateEN(rs.getString("load_time")),// วัน/เดือน/ปี Load list 31/12/2018
@@ -238,7 +238,7 @@ public class ReportLeadFile {
 						"",
 						"",
 						
-						getMaritalStatus(rs.getString("marital_status") == null ? "" : rs.getString("marital_status")), // สถานภาพ
+						getMaritalStatus(rs.getString("marital_status")), // สถานภาพ
 						rs.getString("card_type"),
 						rs.getString("idno"), 
 						getDateEN(rs.getString("load_time")),
@@ -562,11 +562,12 @@ public class ReportLeadFile {
 		return "";
 	}
 	/**
-	 * The status must not be null, because compareTo on null throws NullPointerException. Codes
-	 * other than M, S, W and D map to "".
+	 * A null status (no marital status in the row) and codes other than M, S, W and D map to "".
 	 */
 	public String  getMaritalStatus(String status) {
-		if (status.compareTo("M")==0) {
+		if (status == null) {
+			return "";
+		} else if (status.compareTo("M")==0) {
 			return "Married";
 		} else if (status.compareTo("S")==0) {
 			return "Single";
