@@ -45,7 +45,6 @@ import utility.underwrite.BankAssure;
 
 public class RptIssueReport_new extends MrteUsr
 {
-	private UserInfo user;
 	private AdcCenter AdcCenter = new AdcCenter();
 	private CunderwriteCenter CunderwriteCenter = new CunderwriteCenter();
 	private CbranchCenter CbranchCenter = new CbranchCenter();
@@ -77,7 +76,6 @@ public class RptIssueReport_new extends MrteUsr
 	String tlbranchNew = "";
 	public Object result(Object o) throws Exception
 	{
-		user = super.user;
 		// param[0] picks the search by its first character: 'S' searches by date, 'P' by policy
 		// number, anything else by name. param[1] is a bank code or "ALL", and param[5] is the
 		// branch that BankAssure rows are matched against.
