@@ -422,27 +422,23 @@ public class RptDailyByBranchZoneHP {
 			
 			if (extraTypeCurrentTable.compareTo("C") == 0) {
 				while (b == true && temp.get("extra").compareTo("C") != 0) {
-					if (temp.next() == false)
-						b = false;
+					b = temp.next();
 				}
 			} else if (extraTypeCurrentTable.compareTo("R") == 0) {
 				while ((b == true)
 						&& ((temp.get("extra").compareTo("B") != 0 || rmTeamCode.compareTo("all") != 0)
 						&& (temp.get("rmTeamCode").compareTo(rmTeamCode) != 0 || temp.get("extra").compareTo("B") != 0))) {
 					printTempCurRec(temp);
-					if (temp.next() == false)
-						b = false;
+					b = temp.next();
 				}
 			} else if (extraTypeCurrentTable.compareTo("N") == 0) {
 				if (isDsmRptType == false) {
 					while (b == true && temp.get("extra").compareTo("N") != 0)
-						if (temp.next() == false)
-							b = false;
+						b = temp.next();
 				} else {
 					while ((b == true) && ((temp.get("extra").compareTo("N") != 0)
 							|| (temp.get("branchCode").charAt(0) != '9')))
-						if (temp.next() == false)
-							b = false;
+						b = temp.next();
 				}
 			}
 			
