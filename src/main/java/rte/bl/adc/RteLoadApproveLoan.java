@@ -9,7 +9,6 @@ import layout.bean.adc.ApproveloanaddressRecord;
 
 import manit.M;
 import manit.Record;
-import manit.rte.UserInfo;
 
 import rte.CheckParam;
 import rte.MrteUsr;
@@ -53,7 +52,6 @@ public class RteLoadApproveLoan extends MrteUsr {
 		return CheckParam.checkObjectArray(s, 0);
 	}
 
-	private static UserInfo user;
 	String typeCIMBNonOD = "A";
 	String typeCIMBOD = "B";
 	String bankCode = "";
@@ -62,7 +60,6 @@ public class RteLoadApproveLoan extends MrteUsr {
 	
 	@Override
 	public Object result(Object o) throws Exception {
-		user = super.user;
 		
 		System.out.println("RteLoadApproveLoan -- result -- start ::");
 		
