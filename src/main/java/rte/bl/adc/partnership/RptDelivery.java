@@ -18,14 +18,18 @@ public class RptDelivery extends Mrte {
 			Vector v = (Vector) rte.result(s);
 
 			FileOutputStream out = new FileOutputStream("rptdelivery.txt");
-			for (int i = 0; i < v.size(); i++) {
-				String[] ss = (String[]) v.get(i);
-				String buf = "";
-				for (int j = 0; j < ss.length; j++) {
-					buf += ss[j] + ";";
-				}
+			try {
+				for (int i = 0; i < v.size(); i++) {
+					String[] ss = (String[]) v.get(i);
+					String buf = "";
+					for (int j = 0; j < ss.length; j++) {
+						buf += ss[j] + ";";
+					}
 
-				out.write(M.utos(buf + "\n"));
+					out.write(M.utos(buf + "\n"));
+				}
+			} finally {
+				out.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
