@@ -90,6 +90,7 @@ public class RteAddZone extends MrteUsr {
 			// to the first. Both are passed to updatePreferzone.
 			XTempList preZoneXtempO = new SelectPreferzoneCimb()
 					.selectByZoneCode(_zCode);
+			preZoneXtempO.first();
 			for (boolean un = preZoneXtemp.first(); un; un = preZoneXtemp
 					.next()) {
 				System.out.println("UPD 2");
@@ -116,6 +117,7 @@ public class RteAddZone extends MrteUsr {
 					System.out.println("can't Update preferzone@cimb");
 				}
 				System.out.println("UPD 4");
+				preZoneXtempO.next();
 			}
 		} catch (Exception e) {
 			System.out.println("Error addZone : " + e.getMessage());
