@@ -102,7 +102,9 @@ public class RteBackDateFaxApp extends MrteUsr {
         // the loop below writes one entry per day. For example, 20240130 to 20240202 fills four
         // entries. Dates are compared as strings, so both ends need the same fixed-width,
         // year-first form.
-        String faxDate[] = new String[M.ctoi(M.inc(M.subnum(fdate[1], fdate[0])))];
+        int days = 0;
+        for (String d = fdate[0]; d.compareTo(fdate[1]) <= 0; d = DateInfo.nextDay(d, 1)) days++;
+        String faxDate[] = new String[days];
         String Dd = fdate[0];
         System.out.println("back date:" + fdate[1] + " " + fdate[0]);
         System.out.println("No Fax:" + faxDate.length);
@@ -177,6 +179,7 @@ public class RteBackDateFaxApp extends MrteUsr {
                     // Stops at the first row whose bank and issue day differ from the ones asked
                     // for; this relies on the list being ordered by those keys.
                     if ((li.get("bankCode") + li.get("issueDate")).compareTo(bankCode + Dd) != 0) break;
+                    PolicyNo = "00000000"; appNo = ""; insureName = "";
                     // A row cancelled on its own issue day is skipped here but picked up by the
                     // cancel-date pass below, so it is listed once.
                     if (li.get("cancelDate").compareTo(Dd) != 0) {
@@ -280,6 +283,12 @@ public class RteBackDateFaxApp extends MrteUsr {
 
                     // The same ordered-key stop as the issue pass, keyed on the cancel day.
                     if ((lica.get("bankCode") + lica.get("cancelDate")).compareTo(bankCode + Dd) != 0) break;
+                    // A row issued on another day inside the range was already handled by the issue pass.
+                    if (lica.get("issueDate").compareTo(fdate[0]) >= 0 && lica.get("issueDate").compareTo(fdate[fdate.length - 1]) <= 0 && lica.get("issueDate").compareTo(Dd) != 0) {
+                        goNow = lica.next();
+                        continue;
+                    }
+                    PolicyNo = "00000000"; appNo = ""; insureName = "";
                     // Outside CIMB and TCRB every cancelled row is listed. Those two banks use the
                     // same pay-in and branch checks as the issue pass.
                     if (!bankCode.equals(BankAssure.CIMB) && !bankCode.equals(BankAssure.TCRB)) {
@@ -376,6 +385,7 @@ public class RteBackDateFaxApp extends MrteUsr {
                 // saveBackDate never touches it.
                 XTempList ps = new SelectBankmovementAdc().selectByTempPolicyNo(bankCode, arr.get(i));
                 if (ps.first()) {
+                    PolicyNo = "00000000"; appNo = ""; insureName = "";
                     vtempPol.add(ps.get("tempPolicyNo"));
 
                     ReservedpolicyBean reserved = new AdcCenter().getReservedpolicyByTempPolicyNo(user, ps.get("tempPolicyNo"));
@@ -424,6 +434,7 @@ public class RteBackDateFaxApp extends MrteUsr {
         // Reads element 0 for logging, so an empty tempPol throws before anything is saved.
         System.out.println("vtempPol : "+ tempPol.get(0));
         Vector v = new Vector();
+        today = null;
         for(int i=0;i<fdate.length;i++){
             System.out.println("faxday :"+fdate[i]);
         }
@@ -536,7 +547,7 @@ public class RteBackDateFaxApp extends MrteUsr {
 
             }
         }
-        backDateMoveSale(fdate,bankCode);
+        if (today != null) backDateMoveSale(fdate,bankCode);
 
         return v;
     }
@@ -548,8 +559,8 @@ public class RteBackDateFaxApp extends MrteUsr {
         Object objs[] = null;
         // The target day comes from the today field, which saveBackDate leaves at the last date it
         // moved. Every moved sale record lands on the last day of the month before that date, so
-        // this must run after saveBackDate. If no date matched in this call, today still holds an
-        // earlier value or null.
+        // this must run after saveBackDate. saveBackDate clears today first and calls this only
+        // when some date was moved.
         String lDay = DateInfo.lastDayOfMonth(DateInfo.nextMonth(today, -1));
         System.out.println("lastDay :" + lDay);
         XTempList kk = new SelectMovesaleAdc().selectByMoveDate(lDay);

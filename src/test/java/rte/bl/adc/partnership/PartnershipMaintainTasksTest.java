@@ -393,4 +393,18 @@ class PartnershipMaintainTasksTest {
 		assertEquals("UF000001", find("movesale@adc", 0, "UF0000012568022801").get("tempPolicyNo"));
 		assertFalse(CFile.opens("movesale@adc").equal("UF0000012568030101"));
 	}
+
+	@Test
+	void backDateFaxAppListsEachMovementOfARangeAcrossTheYearOnceWithItsOwnApplication() {
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UF000011", "issueDate=25671231", "cancelDate=25680102");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=UF000012", "issueDate=25680101", "cancelDate=00000000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UF000011", "policyNo=PF000011", "yymm=6712", "applicationNo=000000011");
+		TestStore.put("nbinsured@cbranch", "tempPolicyNo=UF000011", "firstName=Ann", "lastName=Lee");
+		TestStore.empty("reservedpolicy@adc", "payin@adc");
+		Vector<?> found = (Vector<?>) value("RteBackDateFaxApp", new Object[] { "S", "025", "", new String[] { "25671230", "25680102" }, "805" });
+		String s = "";
+		for (Object o : found)
+			s += ((String[]) o)[1] + "," + ((String[]) o)[2] + "," + ((String[]) o)[4].trim() + ";";
+		assertEquals("UF000011,PF000011,Ann Lee;UF000012,00000000,;", s);
+	}
 }
