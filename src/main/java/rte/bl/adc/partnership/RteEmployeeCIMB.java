@@ -198,7 +198,7 @@ public class RteEmployeeCIMB extends Mrte
       }
       else if(M.numeric(employee.get("branchCode")))
         employeeCimb.set("sectionCode","0"+employee.get("branchCode"));
-      else
+      else if(employee.get("branchCode").compareTo("DIS") != 0)
         employeeCimb.set("sectionCode",employee.get("branchCode"));
       if(prefer.equal(employeeID))
         employeeCimb.set("preferType",prefer.get("preferType"));
