@@ -58,6 +58,8 @@ public class RteFindZone extends MrteUsr {
 				zoneName = preZone.get("zoneName");
 				manID = preZone.get("managerID");
 				manPreID = preZone.get("preferManagerID");
+				fullName1 = "";
+				fullName2 = "";
 				System.out.println(new StringBuilder("zoneCode =").append(zoneCode).toString());
 				System.out.println(new StringBuilder("zoneName =").append(zoneName).toString());
 				System.out.println(new StringBuilder("managerID =").append(manID).toString());
