@@ -105,9 +105,10 @@ class RteGetViaCredit
 						creditNo = viaFile.get("creditNo");
 						premium = M.multiply(viaFile.get("premium"), "1", 0);
 
-						// Fields are not cleared between rows, so an unmatched policy or name
-						// prints the values kept from the last match.
-						if (ordFile.equal(viaFile.get("policyNo")))
+						// Fields are cleared for an unmatched policy or name, so no values of an
+						// earlier row are printed.
+						boolean bPolicy = ordFile.equal(viaFile.get("policyNo"));
+						if (bPolicy)
 						{
 							sumAssure = M.multiply(ordFile.get("sum"), "1", 0);
 							planCode = ordFile.get("planCode");
@@ -116,8 +117,23 @@ class RteGetViaCredit
 							statusName = StatusPolicy.statusDesc(statusId);
 							mode = ordFile.get("mode");
 						}
+						else
+						{
+							sumAssure = "";
+							planCode = "";
+							dueDate = "00000000";
+							statusId = "";
+							statusName = "";
+							mode = "";
+						}
+						firstName = "";
+						lastName = "";
+						planName = "";
+						payYear = "";
+						paidYear = "";
+						remainYear = "";
 
-						if (nameFile.equal(ordFile.get("nameID")))
+						if (bPolicy && nameFile.equal(ordFile.get("nameID")))
 						{
 							firstName = nameFile.get("firstName");
 							lastName = nameFile.get("lastName");
