@@ -50,6 +50,7 @@ public class RteLoadApproveLoanFile extends Mrte{
 		// detail is cut to its first 200 characters before it is logged.
 		oLog.set("detail",	detail.length() > 200 ? detail.substring(0,200) : detail);
 		oLog.insert();
+		oLog.close();
 		
 		// Type "A" loads the first layout into approveloancimb@adc; type "B" loads the second
 		// layout into approveloancimbod@adc.
@@ -135,10 +136,15 @@ public class RteLoadApproveLoanFile extends Mrte{
 			// removed and the whole load stops.
 			if(!o.insert()){
 				deleteLot(type,lotID,fileLoanOut);
-				throw new Exception("lot " + type + lotID + " Insert error = " + o.lastError());
+				String err = " Insert error = " + o.lastError();
+				t.close();
+				o.close();
+				throw new Exception("lot " + type + lotID + err);
 			}
 			flag = t.next();
 		}
+		t.close();
+		o.close();
 	}
 	void insertDataCIMBOD(String fileName,String type,String lotID) throws Exception{
 		Layout l = new Layout();
@@ -227,10 +233,15 @@ public class RteLoadApproveLoanFile extends Mrte{
 			}
 			if(!o.insert()){
 				deleteLot(type,lotID,fileLoanOut);
-				throw new Exception("lot " + type + lotID + " Insert error = " + o.lastError());
+				String err = " Insert error = " + o.lastError();
+				t.close();
+				o.close();
+				throw new Exception("lot " + type + lotID + err);
 			}
 			flag = t.next();
 		}
+		t.close();
+		o.close();
 	}
 	/**
 	 * One counter row per type is kept in approveloanlot@adc and locked while it is read and
@@ -311,6 +322,7 @@ public class RteLoadApproveLoanFile extends Mrte{
 		while(del.equal(type+lotID)){
 			del.delete();
 		}
+		del.close();
 	}
 	String getOccupationCode(String val){
 		return ADCUtility.getOccupationCode(val);
@@ -354,11 +366,11 @@ public class RteLoadApproveLoanFile extends Mrte{
 	String getSex(String val){
 		if(val.trim().length() == 0)
 			return "";
-		// The untrimmed value must match one of the two M.stou strings exactly; any other value
+		// The trimmed value must match one of the two M.stou strings exactly; any other value
 		// gives "".
-		if(val.compareTo(M.stou("\u00aa\u00d2\u00c2")) == 0)
+		if(val.trim().compareTo(M.stou("\u00aa\u00d2\u00c2")) == 0)
 			return "M";
-		else if(val.compareTo(M.stou("\u00cb\u00ad\u00d4\u00a7")) == 0)
+		else if(val.trim().compareTo(M.stou("\u00cb\u00ad\u00d4\u00a7")) == 0)
 			return "F";
 		else
 			return "";
