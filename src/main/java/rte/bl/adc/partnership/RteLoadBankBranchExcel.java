@@ -17,8 +17,8 @@ import utility.rteutility.PublicRte;
 
 /**
  * Applies each uploaded bank branch row. A new branch is inserted; an existing one is updated
- * along with its sales branch region. Every row is then sent to RteInsertDistributor and marked
- * with status N.
+ * along with its sales branch region. Every row but one whose insert fails is then sent to
+ * RteInsertDistributor and marked with status N.
  */
 public class RteLoadBankBranchExcel extends MrteUsr {
 	private AdcCenter AdcCenter = new AdcCenter();
@@ -61,8 +61,10 @@ public class RteLoadBankBranchExcel extends MrteUsr {
 				try{
 					AdcCenter.insertBankbranch(user, bbBean);
 				}catch(Exception e){
-					System.out.println("Insert bankbranch@adc : error ,key = "
+					System.out.println("Insert bankbranch@adc : error " + e + " ,key = "
 							+ bbBean.getBankCode() + " + " + bbBean.getBankBranchCode());
+					ct = xtemp.next();
+					continue;
 				}
 			}else{
 				// For an existing branch, only code, names and manager are changed; address fields
