@@ -66,6 +66,7 @@ public class RteLoadDSA extends MrteUsr {
 			return "Error:Masic file layout";
 		}
 
+		try {
 		String msgInit = initFiles();
 		if (msgInit.trim().length() != 0) {
 			return msgInit;
@@ -84,6 +85,9 @@ public class RteLoadDSA extends MrteUsr {
 		}
 
 		return "";
+		} finally {
+			temp.close();
+		}
 	}
 	
 	private Layout getLoadLayout() throws Exception{
