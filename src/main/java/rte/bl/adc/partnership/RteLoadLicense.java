@@ -93,8 +93,9 @@ public class RteLoadLicense extends MrteUsr {
 				}
 			}
 		} catch (Exception ex) {
-			// Failures are only printed, so result goes on to load staff.
+			// Failures are printed and passed on, so result stops before loading staff.
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -114,8 +115,8 @@ public class RteLoadLicense extends MrteUsr {
 			updateSellerPosition(vPos);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			// A failure here ends the whole process.
-			System.exit(-1);
+			// A failure here ends the load.
+			throw ex;
 		}
 
 		// An existing staff record is saved only when one of these fields differs. The loop stops
