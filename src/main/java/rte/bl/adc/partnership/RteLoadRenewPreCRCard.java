@@ -105,6 +105,7 @@ public class RteLoadRenewPreCRCard implements Task {
                 // continues and chkState keeps the text from the last record examined.
                 if (credit.equal(dsubmit.get("submitBranch") + dsubmit.get("paymentID"))) {
                   System.out.println("meet Card Number");
+                  chkState = "";
                   creditNo = credit.get("creditNo");
                   if (creditNo.trim().compareTo("") == 0)
                     chkState = M.stou("\u00e4\u00c1\u00e8\u00be\u00ba\u00e0\u00c5\u00a2\u00b7\u00d5\u00e8\u00ba\u00d1\u00b5\u00c3\u00e0\u00a4\u00c3\u00b4\u00d4\u00b5");
@@ -135,6 +136,7 @@ public class RteLoadRenewPreCRCard implements Task {
 
             if (credit.equal(dsubmit.get("submitBranch") + dsubmit.get("paymentID"))) {
               System.out.println("meet Card Number");
+              chkState = "";
               creditNo = credit.get("creditNo");
               if (creditNo.trim().compareTo("") == 0)
                 chkState = M.stou("\u00e4\u00c1\u00e8\u00be\u00ba\u00e0\u00c5\u00a2\u00b7\u00d5\u00e8\u00ba\u00d1\u00b5\u00c3\u00e0\u00a4\u00c3\u00b4\u00d4\u00b5");
