@@ -118,6 +118,8 @@ public class RteLoadSalesCo extends MrteUsr {
       brnBean = new CimbCenter().getBranchByBranchCode(user,M.setlen(temp.get("branchCode"),5).substring(2));
       if (brnBean != null) {
         scbXtemp.set("areaCode",brnBean.getRegionCode());
+      } else {
+        scbXtemp.set("areaCode","");
       }
       Record rec = scbXtemp.getRecord(ScbranchRecord.getRecord(ScbranchBean.newInstance()));
       scbBean = ScbranchRecord.getScbranchBean(rec);
