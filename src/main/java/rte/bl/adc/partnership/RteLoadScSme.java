@@ -28,8 +28,8 @@ public class RteLoadScSme extends MrteUsr {
      */
     public Object result(Object obj) throws Exception {
     
-        // Every row of temp is inserted into scsme and marked status N. An insert failure is only
-        // printed, the row is still marked N, and the loop goes on.
+        // Every row of temp is inserted into scsme and marked status N. An insert failure is
+        // printed, the row is left unmarked so it can be loaded again, and the loop goes on.
         XTempList temp = (XTempList) obj;
         
         //for each record in file
@@ -48,6 +48,7 @@ public class RteLoadScSme extends MrteUsr {
                 SalesStructureData.insertScsme(user,smeBean);
             } catch(Exception e){
                 System.out.println("Insert scsme@salesco : error = "+e);
+                continue;
             }
             
             //Update status to "N"
