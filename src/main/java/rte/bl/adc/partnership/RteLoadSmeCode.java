@@ -66,11 +66,12 @@ public class RteLoadSmeCode extends MrteUsr {
                 disBean.setType(temp.get("type"));            
                 //Insert a new disBean
                 try{
-                    // An insert failure is printed with its strID and the row is still marked N
-                    // below.
+                    // An insert failure is printed with its strID and the row is left unmarked
+                    // so it is retried.
                     CunderwriteCenter.insertDistributor(user,disBean);
                 } catch(Exception e){
                     System.out.println("Insert Distributor@cunderwrite error = "+e+" ,key = "+disBean.getStrID());
+                    continue;
                 }
             
                 //Update status to "N"
