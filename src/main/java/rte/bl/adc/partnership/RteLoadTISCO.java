@@ -193,7 +193,7 @@ public class RteLoadTISCO extends Mrte {
                     distPart.lock();
                     
                     // Used when no earlier salesID with this bank's "C" prefix is found.
-                    salesID = "C"+branchCodePrefix + M.setlen("1", 6);
+                    salesID = "C"+branchCodePrefix + M.clears('0', 5) + "1";
                     // equalLess gives the record at or before the key. Its salesID is taken as the
                     // base for the next one only when it starts with this bank's prefix, so an ID
                     // from another bank's range is never incremented.
