@@ -257,9 +257,8 @@ public class RteLoadZone extends MrteUsr {
 			return "SUCCESS";
 		}catch(Exception e) {
 			e.printStackTrace();
+			return "FAIL: can not load zone\n"+e.getMessage();
 		}
-			
-		return "SUCCESS";
 	}
 
 	private String deletePrefer() throws Exception {
