@@ -68,6 +68,10 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 			if(branchNotExist.length() != 0)
 				throw new Exception("\tEXCEPT: can not do process branch " + branchNotExist + " not exist! at branch@cimb");
 			
+			String regionNotExist = checkExistRegion(temp).trim();
+			if(regionNotExist.length() != 0)
+				throw new Exception("\tEXCEPT: can not equal region code "+regionNotExist+" at region");
+			
 			// All preferbranch rows are deleted first, so each branch is normally inserted fresh
 			// below. The update path is taken when a branch code repeats in the table, and then
 			// the last row's zone wins.
@@ -104,13 +108,14 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 													branchF.get("regionCode"));
 					System.out.println("\tUPDATE: " + branchF.get("regionCode") + " to " + temp.get("regionCode"));
 					branchF.set("regionCode", temp.get("regionCode"));
-					// A failed write is printed and skipped. The loop goes on and the result is
-					// still "success".
+					// A failed write is printed and ends the run, returning its message instead
+					// of "success".
 					try {
 						braBeanN = BranchRecord.getBranchBean(branchF);
 						cimbCenter.updateBranch(user, braBeanO, braBeanN);
 					}catch(Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 				}
 				
@@ -129,6 +134,7 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 						cimbCenter.insertPreferbranch(user, pbranchBeanN);
 					}catch(Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 				}else {
 					Record preBranchF = PreferbranchRecord.getRecord(pbranchBeanN);
@@ -140,6 +146,7 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 							cimbCenter.updatePreferbranch(user, pbranchBeanO, pbranchBeanN);
 						}catch(Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}
 				}
@@ -162,6 +169,7 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 						cimbCenter.insertPreferzone(user, zoneBeanN);
 					}catch(Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 				}else {
 					Record preZoneF = PreferzoneRecord.getRecord(zoneBeanN);
@@ -183,6 +191,7 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 							cimbCenter.updatePreferzone(user, zoneBeanO, zoneBeanN);
 						}catch(Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}
 				}
@@ -213,6 +222,16 @@ public class RteLoadZoneRegionBranch extends MrteUsr {
 			// Only this generic message reaches the caller. The cause goes to the stack trace.
 			throw new Exception("Error RteLoadZoneRegionBranch.clearPreferbranch()");
 		}
+	}
+	
+	private String checkExistRegion(Mrecord temp) throws Exception {
+		for(boolean b = temp.first(); b; b = temp.next()) {
+			RegionBean bean = cimbCenter.getRegionByRegionCode(user, temp.get("regionCode"));
+			if(bean == null) {
+				return temp.get("regionCode");
+			}
+		}
+		return "";
 	}
 	
 	private String checkExistBranch(Mrecord temp) throws Exception {
