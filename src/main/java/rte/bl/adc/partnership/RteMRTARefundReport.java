@@ -331,6 +331,10 @@ class RteMRTARefundReport{
                             System.out.println("Not CL "+nbFile.get("planCode"));
                             continue;
                         } 
+                        if(!cerFile.equal(nbFile.get("planCode")+nbFile.get("policyNo"))){
+                            System.out.println("CertFile : "+nbFile.get("planCode")+nbFile.get("policyNo"));
+                            continue;
+                        }
                     }else{
                         System.out.println("equal NB : "+apFile.get("tempPolicyNo").trim());
                         continue;
