@@ -97,7 +97,7 @@ public class RteTabletIPManager extends Mrte {
   }
   
   /**
-   * Starts at the first record at or after branchName and reads to the end of the file. It keeps
+   * Starts at the first record of the file and reads to the end of the file. It keeps
    * {branchCode, branchName} for every name containing the search text.
    */
   Vector searchIPByBranchName(String branchName) throws Exception {
@@ -108,7 +108,7 @@ public class RteTabletIPManager extends Mrte {
       Vector ret = new Vector();
       Mrecord branch = CFile.opens("branch@cimb");
       branch.start(1);
-      found = branch.equalGreat(branchName);
+      found = branch.equalGreat("");
       while (found) {
           if (branch.get("branchName").trim().length() >= branchName.length() && 
                   branch.get("branchName").indexOf(branchName) >= 0)
