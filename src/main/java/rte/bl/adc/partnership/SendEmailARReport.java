@@ -99,8 +99,11 @@ public class SendEmailARReport {
 		addContactCC(mail);
 
 		PostMan post = new PostMan();
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 
 		System.out.println("======================================= Send Email ARReport Complete");
 	}
