@@ -84,8 +84,11 @@ public class SendEmailMRTARefundReport {
 			}
 			setContent(mail, searchDate);
 			PostMan post = new PostMan();
-			post.sendMail(mail);
-			post.close();
+			try {
+				post.sendMail(mail);
+			} finally {
+				post.close();
+			}
 
 
 			System.out.println("======================================= send Email SendEmailMRTARefund Complete");
