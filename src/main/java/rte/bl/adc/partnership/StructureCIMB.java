@@ -324,7 +324,7 @@ public class StructureCIMB extends MrteUsr{
 	
 	public Boolean haveActiveMove( String empID ) throws Exception{
 		
-		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"00");
+		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"000");
 		
 		if ( fmovBean != null )
 			return true;
@@ -344,9 +344,9 @@ public class StructureCIMB extends MrteUsr{
 		//Insert Job
 		String sequence = insertJob( empID , OrgCIMBText.MOVE_ENTRY_ID , userID , remark , comment );
 			
-		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"00");
+		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"000");
 		
-		StaffmoveBean fmovOldBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"00");
+		StaffmoveBean fmovOldBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"000");
 		
 		if ( fmovBean != null )
 		{
@@ -663,6 +663,13 @@ public class StructureCIMB extends MrteUsr{
 		 
 		Rcimborg rec = new Rcimborg();
 		rec.putBytes(bb);
+		
+		if (rec.get("sectionType").compareTo("S")==0
+				&&
+				rec.get("sectionLevel").compareTo("3")==0
+				&&
+				CimbCenter.getOrganizationBySectionCode(user,rec.get("superSection"))==null)
+			exit("Section Not Found "+rec.get("superSection") );
 		
 		String scode = rec.get("sectionCode");		
 				
@@ -1151,7 +1158,7 @@ public class StructureCIMB extends MrteUsr{
 			{
 				System.out.println("Add : "+stfFileX.get("employeeID"));
 				
-				vSub.add( stfFileX.getRecord(OrganizationRecord.getRecord(OrganizationBean.newInstance()))
+				vSub.add( stfFileX.getRecord(StaffRecord.getRecord(StaffBean.newInstance()))
 				.getBytes());
 			}
 		}else if ( key == 4 ){
@@ -1162,7 +1169,7 @@ public class StructureCIMB extends MrteUsr{
 			{
 				System.out.println("Add : "+stfFileX.get("employeeID"));
 				
-				vSub.add( stfFileX.getRecord(OrganizationRecord.getRecord(OrganizationBean.newInstance()))
+				vSub.add( stfFileX.getRecord(StaffRecord.getRecord(StaffBean.newInstance()))
 				.getBytes());
 			}
 		}

@@ -136,6 +136,17 @@ class CimbStaffTasksTest {
 	}
 
 	@Test
+	void structureCIMBListsTheStaffOfASectionInTheStaffLayout() {
+		TestStore.put("organization@cimb", "sectionCode=S00201", "sectionType=S", "sectionLevel=3");
+		TestStore.put("staff@cimb", "employeeID=C0000021", "firstName=Ploy", "workSection=S00201", "employeeStatus=Y");
+		Vector<?> v = (Vector<?>) value("StructureCIMB", new Object[] { "6", "S00201" });
+		assertEquals(1, v.size());
+		manit.Record r = layout.bean.cimb.StaffRecord.getRecord(layout.bean.cimb.StaffBean.newInstance());
+		r.putBytes((byte[]) v.get(0));
+		assertEquals("C0000021|Ploy|S00201", r.get("employeeID") + "|" + r.get("firstName") + "|" + r.get("workSection"));
+	}
+
+	@Test
 	void updateEmployeeNameCopiesTheEmployeeNamesIntoTheBanksSellers() throws Exception {
 		RteUpdateEmployeeName.main(new String[] { "022" });
 		Mrecord d = CFile.opens("distributor@cunderwrite");
