@@ -42,9 +42,9 @@ public class RteNissanR2 implements TaskUsr {
 		String startMonth = date[0];
 		String endMonth = date[1];
 		Vector<String[]> vGetCase = new Vector<String[]>();
-		// The month advances by plain numeric +1, so 256112 is followed by 256113. A range across
-		// a year end also visits values like these, and each one is passed to DateInfo.toAD.
-		for(String i = startMonth; i.compareTo(endMonth) <= 0; i = M.addnum(i, "1")) {
+		// The month advances by one, and after month 12 it moves to month 01 of the next year,
+		// so 256112 is followed by 256201. Each value is passed to DateInfo.toAD.
+		for(String i = startMonth; i.compareTo(endMonth) <= 0; i = M.addnum(i, i.endsWith("12") ? "89" : "1")) {
 			System.out.println("StartMonth : "+i);
 			// The converted value is read as the year in its first four characters and the month
 			// in the next two.
