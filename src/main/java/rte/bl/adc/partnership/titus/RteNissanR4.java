@@ -27,7 +27,7 @@ public class RteNissanR4 implements manit.rte.Task {
   }
 
  RteNissanR4(String s,String e) throws Exception{
-    String[] date = {"25610804", "25610804"};
+    String[] date = {s, e};
     ArrayList<NissanR4Bean> l = getResult(date);
     System.out.println("~ l : "+l.size());
  }
