@@ -32,11 +32,17 @@ public class RteWLCReport3 implements TaskUsr {
 	@Override
 	public Result execute(UserInfo usr, Object input) {
 		try {
+			synchronized (RteWLCReport3.class) {
+			arrYear = new ArrayList<ArrayList>();
+			arrMonth = new ArrayList<String>();
+			arrBranch = new ArrayList<String[]>();
+			indexBranch = 0;
 			// This must run before getResult, because checkApprovedDate sizes each month's branch
 			// list from arrBranch.
 			searchBranch();
 			String yyyymmdd = (String) input;
 			return new Result(getResult(yyyymmdd), 0);
+			}
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			return new Result(e.getMessage(), 1);
@@ -111,8 +117,8 @@ public class RteWLCReport3 implements TaskUsr {
 			// This uses the same test and the same inclusive 25th-to-24th window as the monthly
 			// report.
 			if ((payDate.compareTo("00000000") != 0)
-					|| cancelDate.compareTo(startDate) > 0 || cancelDate
-							.compareTo(end) < 0) {
+					|| cancelDate.compareTo(startDate) < 0 || cancelDate
+							.compareTo(end) > 0) {
 				if (approvedDate.compareTo(startDate) >= 0
 						&& approvedDate.compareTo(end) <= 0) {
 					System.out.println("date :" + approvedDate);

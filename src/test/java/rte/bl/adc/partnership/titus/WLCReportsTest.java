@@ -77,6 +77,12 @@ class WLCReportsTest {
 	}
 
 	@Test
+	void wlcReport3CountsAlikeOnASecondRun() {
+		wlcReport3SplitsTheMonthsApprovedLoansByBranch();
+		wlcReport3SplitsTheMonthsApprovedLoansByBranch();
+	}
+
+	@Test
 	void wlcReport5ListsTheIssuedCasesOfTheLoansApprovedInTheMonthsPeriod() {
 		String t = "UI000009";
 		TestStore.put("approveloan@adc", "bankCode=904", "loanID=L9", "status=Y", "tempPolicyNo=" + t, "approvedDate=25680610",
