@@ -95,6 +95,7 @@ public class RteWLCReport5 implements TaskUsr {
 		String data = "256106";
 		ArrayList<String[]> l = getResult(data);
 		System.out.println("~ Done : " + l.size());
+		arrLtGetCase = new ArrayList<String[]>();
 	}
 
 	/**
@@ -285,12 +286,14 @@ public class RteWLCReport5 implements TaskUsr {
 		}
 
 		Record addFile = new CbranchCenter().getNbaddressRecord(user, nbFile.get("tempPolicyNo"), "I", "1");
-		String[] address = AddressFnc.formatTAP(true, addFile.get("tumbon"));
-		add1 = AddressFnc.formatFieldAddress(addFile.get("address"));
-		add2 = address[0];
-		add3 = address[1];
-		province = M.stou("จังหวัด") + address[2];
-		zipCode = addFile.get("zipCode");
+		if (addFile != null) {
+			String[] address = AddressFnc.formatTAP(true, addFile.get("tumbon"));
+			add1 = AddressFnc.formatFieldAddress(addFile.get("address"));
+			add2 = address[0];
+			add3 = address[1];
+			province = M.stou("จังหวัด") + address[2];
+			zipCode = addFile.get("zipCode");
+		}
 
 		String month = nbFile.get("yymm");
 		
@@ -381,7 +384,9 @@ public class RteWLCReport5 implements TaskUsr {
 		conTermiDate = DateInfo.toAD(loanFile.get("loanTerminationDate"));
 		// This works from the raw effectiveDate and birthDate in the records, not from the
 		// converted fields above. It uses the unmultiplied period.
-		expireDate = DateInfo.toAD(Insure.matureDate(nbFile.get("effectiveDate"), appYMFile.getPeriod(), planCode,insFile.get("birthDate")));
+		if (appYMFile != null && insFile != null) {
+			expireDate = DateInfo.toAD(Insure.matureDate(nbFile.get("effectiveDate"), appYMFile.getPeriod(), planCode,insFile.get("birthDate")));
+		}
 
 		
 		// Any date that ends up blank after conversion falls back to the "00000000" placeholder,
@@ -418,7 +423,7 @@ public class RteWLCReport5 implements TaskUsr {
 		System.out.println("|DataDate:" + dataDate);
 		System.out.println("|PlanCode:" + planCode);
 		System.out.println("|ProTypeCode:" + proTypeCode);
-		System.out.println("|title:"+ Prename.getAbb(insFile.get("preName")));
+		System.out.println("|title:"+ title);
 		System.out.println("|InsuredName:" + firstName.trim());
 		System.out.println("|InsuredLastName:" + lastName.trim());
 		System.out.println("|BirthDate:" + birthDate);

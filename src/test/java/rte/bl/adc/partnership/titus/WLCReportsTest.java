@@ -115,4 +115,18 @@ class WLCReportsTest {
 				+ "|20250610|20250710|20300610|20300615|2500.00|102|12345", String.join("|", c[1], c[3], c[4], c[7], c[10].replace(" ", ""), c[12].trim(), c[13], c[14],
 						c[15], c[16], c[17], c[18], c[20], c[21], c[26], c[27], c[33], c[34], c[35], c[36], c[37], c[38], c[39]));
 	}
+
+	@Test
+	void wlcReport5ListsACaseWithoutInsuredAddressOrLoanApplicationRecords() {
+		String t = "UI000010";
+		TestStore.put("approveloan@adc", "bankCode=904", "loanID=L10", "status=Y", "tempPolicyNo=" + t, "approvedDate=25680710");
+		TestStore.put("bankmovement@adc", "bankCode=904", "tempPolicyNo=" + t, "cancelDate=00000000", "issueDate=25680715");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "policyNo=P0000010", "yymm=6807", "applicationNo=000000010",
+				"planCode=WL01", "effectiveDate=25680715");
+		TestStore.put("appln6807@cunderwrite", "applicationNo=000000010");
+		Result r = RteHost.run("rte.bl.adc.partnership.titus.RteWLCReport5", "256807");
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		String[] c = (String[]) ((List<?>) r.value()).get(0);
+		assertEquals("P0000010 00000000", c[20] + " " + c[36]);
+	}
 }
