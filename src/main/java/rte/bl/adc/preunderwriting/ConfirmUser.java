@@ -25,7 +25,7 @@ public class ConfirmUser {
 			username.compareTo("9005367") == 0
 			) {
 			return true;
-		} else if(username.substring(0, 3).compareTo("900") == 0
+		} else if(username.startsWith("900")
 				&&
 				username.trim().length() == 7
 				) {
