@@ -87,15 +87,15 @@ public class GetTxtPunwCaseToUAT {
 		resultFile = CFile.opens("punwresult@adc");
 		File file = new File("/tmp/CASE.txt");
 		Scanner scanner = new Scanner(file);
+		try {
 		String line;
 		String[] fields;
 		while (scanner.hasNextLine() ) {
 			line = scanner.nextLine();
 			if(line.length() == 0) continue;
 			System.out.println(line);
-			line = line.replace("|", ":");
 			line = line.replace(";", "");
-			fields = line.split(":");
+			fields = line.split("\\|");
 			if(fields[0].compareTo("CASE") ==0) {
 				caseFile.set("caseNo", fields[1]);
 				caseFile.set("effectiveDate", fields[2]);
@@ -175,6 +175,9 @@ public class GetTxtPunwCaseToUAT {
 					System.out.println("Pass !!");
 				}
 			}
+		}
+		} finally {
+			scanner.close();
 		}
 	}
 
