@@ -810,11 +810,11 @@ public class RteGetResultPUNW {
 			// are not checked against vappno.
 			if (nbAppBean.getPolicyNo().compareTo("00000000") == 0) {
 				if (PlanType.isThanaPitak(nbAppBean.getPlanCode()) || PlanType.isBankMRTA(nbAppBean.getPlanCode())) {
-					// defYYMM is the system YYMM minus the application's yymm. For example, 6803
-					// minus 6801 gives 2, padded to "0002", which is within "0005", so the
-					// application counts. An application 6 or more months old is excluded unless
-					// its yymm is 7777.
-					String defYYMM = M.subnum(DateInfo.sysDate().substring(2, 6),nbAppBean.getYymm());
+					// defYYMM is the number of months from the application's yymm to the system
+					// YYMM. For example, 6803 and 6801 give 2, padded to "0002", which is within
+					// "0005", so the application counts. An application 6 or more months old is
+					// excluded unless its yymm is 7777.
+					String defYYMM = monthsBetween(DateInfo.sysDate().substring(2, 6),nbAppBean.getYymm());
 					if ((nbAppBean.getYymm().compareTo("7777") == 0)|| (M.setlen(defYYMM, 4).compareTo("0005") <= 0)) { // <=6month
 						System.out.println("JOVA ID______________11 :"+nbAppBean.getPlanCode()+"|"+nbAppBean.getTempPolicyNo());
 						TLPlan tlp = PlanSpec.getPlan(nbAppBean.getPlanCode());
@@ -862,6 +862,12 @@ public class RteGetResultPUNW {
 		}
 		
 		return new String[]{oldSumAME,oldSumADD};
+	}
+	
+	private static String monthsBetween(String laterYYMM, String earlierYYMM) {
+		int later = Integer.parseInt(laterYYMM.substring(0, 2)) * 12 + Integer.parseInt(laterYYMM.substring(2, 4));
+		int earlier = Integer.parseInt(earlierYYMM.substring(0, 2)) * 12 + Integer.parseInt(earlierYYMM.substring(2, 4));
+		return String.valueOf(later - earlier);
 	}
 	
 	boolean test() {
@@ -1114,7 +1120,7 @@ public class RteGetResultPUNW {
 				if (!PlanType.isTLThanaPitak(nbAppBean.getPlanCode())) {
 					System.out.println("JOVA ______________TT 4");
 				}else{
-					String defYYMM = M.subnum(DateInfo.sysDate().substring(2, 6),nbAppBean.getYymm());
+					String defYYMM = monthsBetween(DateInfo.sysDate().substring(2, 6),nbAppBean.getYymm());
 					if ((nbAppBean.getYymm().compareTo("7777") == 0)|| (M.setlen(defYYMM, 4).compareTo("0005") <= 0)) { // <=6month
 						System.out.println("JOVA ______________TT 5");
 						TLPlan tlp = PlanSpec.getPlan(nbAppBean.getPlanCode());
