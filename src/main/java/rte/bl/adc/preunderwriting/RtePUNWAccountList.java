@@ -59,7 +59,7 @@ public class RtePUNWAccountList extends MrteUsr {
 				}
 				//add
 				name = GetUserName.getUserName(tmpPunw.get("username"), tmpPunw.get("bankCode"), user);
-				account = new PUNWAccount(tmpPunw.get("username"), tmpPunw.get("password"), tmpPunw.get("passwordDate"), tmpPunw.get("failCount"), tmpPunw.get("group"),
+				account = new PUNWAccount(tmpPunw.get("username"), "", tmpPunw.get("passwordDate"), tmpPunw.get("failCount"), tmpPunw.get("group"),
 													name[0],
 													name[1],
 													tmpPunw.get("bankCode")
