@@ -42,7 +42,13 @@ public class RtePUNWChangePassword extends MrteUsr {
                 return new Message(M.stou("รหัสผู้ใช้งานไม่ถูกต้อง"));
             }
 
+            if (oldbean.getFailCount().compareTo("3") >= 0) {
+                return new Message(M.stou("ท่านใส่รหัสผ่านไม่ถูกต้องครบ 3 ครั้ง กรุณาติดต่อส่วนงาน Sales-Support เพื่อทำการ Reset password และใช้งานได้อีกครั้ง ในวันและเวลาทำการ"));
+            }
             if (password.compareTo(oldbean.getPassword()) != 0) {
+                PunwuserBean failbean = PunwuserRecord.getPunwuserBean(PunwuserRecord.getRecord(oldbean));
+                failbean.setFailCount(M.inc(oldbean.getFailCount()));
+                punwdao.update(oldbean, failbean, key);
                 return new Message(M.stou("รหัสผ่านเดิมไม่ถูกต้อง"));
             }
 

@@ -101,6 +101,8 @@ class PUNWAccountTasksTest {
 		assertEquals("3", user("00103").get("failCount").trim());
 		assertFalse(run("RtePUNWLogin", new String[] { "00103", second }) instanceof PUNWAccount);
 		assertEquals("3", user("00103").get("failCount").trim());
+		assertTrue(run("RtePUNWChangePassword", new String[] { "00103", second, first }) instanceof Message); // a locked account stays locked
+		assertEquals("3", user("00103").get("failCount").trim());
 	}
 
 	@Test
