@@ -42,7 +42,7 @@ import utility.service.MaxCV;
 
 /**
  * Holds the records and running state for one application's check. checkOldPolicy changes
- * medField, hivReq, haveSP80, hmaxCV and vMessage and never resets them.
+ * medField, hivReq, haveSP80 and vMessage and never resets them.
  */
 public class RtePUNWCheckForRegion extends Mrte{
     static final long serialVersionUID = 25550720001L;
@@ -1119,8 +1119,8 @@ public class RtePUNWCheckForRegion extends Mrte{
 			called.add(ExtraValue.get(i));
 		System.out.println(" -- 1");
 		Ihistory ihst = searchHistory(called, 'I');
-		// hmaxCV is a field and keeps accumulating maxCV across calls; it is not reset here.
-		hmaxCV = M.addnum(ihst.get("maxCV"), hmaxCV);
+		// hmaxCV is a field and holds the maxCV of the latest call.
+		hmaxCV = M.addnum(ihst.get("maxCV"), "0");
 		if (apRc.get("planCode").compareTo("ZQ") == 0) {
 			return ihst.get("smZQ");
 		
@@ -1158,7 +1158,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 				BankAuthorize bankAuthorize = new BankAuthorize();
 
 				System.out.println("check Authorize smGIO:" + ihst.get("smGIO"));
-				String empID = "9004734";
+				String empID = this.empID;
 				String[] aut = bankAuthorize
 						.getAuthorizeID(empID, apRc.get("planCode"), M.addnum(apRc
 								.get("lifeSum"), ihst.get("smGIO")));
@@ -1307,7 +1307,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 								MT.RP_RIDER_OVERFLOW);
 						if (PlanType.isBankRiderPlan(planCode) && overflow)
 							Mrte.exit(MT.RP_RIDER_OVERFLOW, SEND_TO_HEAD);
-						else
+						else if (!overflow)
 							checkValue(frd.get("sum"), ihst.get("rdRp"), maxRdSum2,
 									MT.RP_RIDER_OVERFLOW);
 					}
@@ -2077,7 +2077,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 				} else
 					System.out.println("8---ERROR SIZE:" + vMessage.size());
 
-				if (!vMessage.contains(MT.TOTAL_VIP_SP_OVER)) {
+				if (!hasMessage(MT.TOTAL_VIP_SP_OVER)) {
 					System.out.println("Have ---ERROR SIZE:" + vMessage.size());
 					// When rdGsp history exists, it plus tVip and tSp must stay within 6500.
 					if (M.cmps(ihst.get("rdGsp"), "0") > 0) {
@@ -2260,7 +2260,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 				////////////
 				if (Branch.isADC(apRc.get("branch"))) {
 					BankAuthorize bankAuthorize = new BankAuthorize();
-					String empID = "9004734";
+					String empID = this.empID;
 					String[] aut = bankAuthorize.getAuthorizeID(empID,
 							apRc.get("planCode"), M.addnum(insuSum, ihst.get("smInsured")));
 					System.out.println("auth:" + aut);
@@ -2458,7 +2458,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 					// The DD authorization uses only the DD rider sum.
 					if (Branch.isADC(apRc.get("branch"))) {
 						BankAuthorize bankAuthorize = new BankAuthorize();
-						String empID = "9004734";
+						String empID = this.empID;
 						String[] aut = bankAuthorize.getAuthorizeID(empID, apRc.get("planCode"),
 								frd.get("sum"));
 						System.out.println("PA auth:" + aut);
@@ -2688,23 +2688,31 @@ public class RtePUNWCheckForRegion extends Mrte{
 	
 	private String getNewPurchase(int code,Mrecord f) {
 	  if (code == RD_ACC1) {
-	    if (f.equal(TC.BASIN+"01")) return f.get("sum");
+	    if (f.equal(appno+TC.BASIN+"01")) return f.get("sum");
 	  }
   	else if (code == RD_ACC2) {
-	    if (f.equal(TC.BASIN+"02")) return f.get("sum");
+	    if (f.equal(appno+TC.BASIN+"02")) return f.get("sum");
   	}
   	else if (code == RD_ACC3) {
-	    if (f.equal(TC.BASIN+"03")) return f.get("sum");
+	    if (f.equal(appno+TC.BASIN+"03")) return f.get("sum");
   	}
   	else if (code == RD_KJ1) {
-	    if (f.equal(TC.BELL+TC.DISH+"1")) return f.get("sum");
+	    if (f.equal(appno+TC.BELL+TC.DISH+"1")) return f.get("sum");
   	}
   	else if (code == RD_KJ2) {
-	    if (f.equal(TC.BELL+TC.DISH+"2")) return f.get("sum");
+	    if (f.equal(appno+TC.BELL+TC.DISH+"2")) return f.get("sum");
   	}
 	  return "0";
 	}
 	
+	private boolean hasMessage(String prefix) {
+		for (int i = 0; i < vMessage.size(); i++) {
+			if (vMessage.get(i).toString().startsWith(prefix))
+				return true;
+		}
+		return false;
+	}
+
     boolean checkMaxCV() throws Exception {
 	    String maxCVApp = "0";
 	    if (Branch.isADC(apRc.get("branch"))) {
