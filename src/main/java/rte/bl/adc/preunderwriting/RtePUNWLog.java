@@ -53,7 +53,11 @@ public class RtePUNWLog extends MrteUsr {
         String sdate = date[0];
         String edate = date[1];
 
-        return getLog(sdate, edate);
+        try {
+            return getLog(sdate, edate);
+        } finally {
+            fout.close();
+        }
     }
 
     private Object getLog(String sdate, String edate) {
@@ -123,6 +127,7 @@ public class RtePUNWLog extends MrteUsr {
     }
 
     private void findUser(String userID) throws Exception {
+        bankCode = ""; group = ""; fname = ""; lname = ""; groupName = "";
         PunwuserBean punwBean = new AdcCenter().getPunwuserByUsername(user, userID);
         if (punwBean != null) {
             bankCode = punwBean.getBankCode();
