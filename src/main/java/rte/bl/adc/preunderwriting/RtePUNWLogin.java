@@ -57,7 +57,7 @@ public class RtePUNWLogin extends MrteUsr {
                 return new Message(M.stou("รหัสผ่านหมดอายุ กรุณาเปลี่ยนรหัสผ่าน"), "CP");
             }
             String[] name = GetUserName.getUserName(username, oldbean.getBankCode(), user);
-            account = new PUNWAccount(username, password, oldbean.getPasswordDate(), oldbean.getFailCount(), oldbean.getGroup(), name[0], name[1], oldbean.getBankCode());
+            account = new PUNWAccount(username, password, oldbean.getPasswordDate(), newbean.getFailCount(), oldbean.getGroup(), name[0], name[1], oldbean.getBankCode());
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Exception " + e.getMessage());
