@@ -437,9 +437,9 @@ public class RtePUNWSaveRecord extends MrteUsr
 		{
 			detail += "idCountry " + caseBean.getIdCountry().trim() + " -> " + pcase.getIdCountry().trim() + ",";
 		}
-		if (caseBean.getIdNo().trim().compareTo(pcase.getIdNo().trim()) != 0)
+		if (caseBean.getIdNo().trim().compareTo((pcase.getIdCountry().trim() + pcase.getIdNo()).trim()) != 0)
 		{
-			detail += "idNo " + caseBean.getIdNo().trim() + " -> " + pcase.getIdNo().trim() + ",";
+			detail += "idNo " + caseBean.getIdNo().trim() + " -> " + (pcase.getIdCountry().trim() + pcase.getIdNo()).trim() + ",";
 		}
 		if (caseBean.getOccupation().trim().compareTo(pcase.getOccupation().trim()) != 0)
 		{
@@ -591,7 +591,7 @@ public class RtePUNWSaveRecord extends MrteUsr
 		}
 
 		Vector vAnswer = new Vector<String[]>(pcase.getAnswer());
-		if (answerXtemp.recordSize() == 0 && vAnswer.size() >= 0)
+		if (answerXtemp.recordSize() == 0 && vAnswer.size() > 0)
 		{
 			detail += "answer added,";
 		}
@@ -603,7 +603,7 @@ public class RtePUNWSaveRecord extends MrteUsr
 		{
 			// Adds "some answer edited," at most once, whatever the number of changed answers,
 			// because both loops stop at the first difference found.
-			for (int i = 0; i < answerXtemp.recordSize(); i++)
+			for (boolean ok = answerXtemp.first(); ok; ok = answerXtemp.next())
 			{
 				boolean edited = false;
 
