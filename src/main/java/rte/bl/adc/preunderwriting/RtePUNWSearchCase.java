@@ -325,6 +325,11 @@ public class RtePUNWSearchCase extends MrteUsr {
 		XTempList punwCaseFileX; 
 		punwCaseFileX = new SelectPunwcaseAdc().selectAll();
 		for ( boolean b = punwCaseFileX.first(); b; b = punwCaseFileX.next()){
+			/* user group S sees only cases of its own userID */
+			if (userGroup.compareTo("S") == 0 && userID.compareTo(punwCaseFileX.get("userID")) != 0)
+				continue; 
+			if (lastSixMonthDate.compareTo(punwCaseFileX.get("editDate")) > 0)
+				continue;
 			if (punwCaseFileX.get("bankCode").trim().compareTo(bankCode.trim()) == 0){
 				if (punwCaseFileX.get("status").trim().compareTo("S") == 0){
 					PUNWCase pcase = getCase(punwCaseFileX.get("caseNo"));
@@ -362,7 +367,7 @@ public class RtePUNWSearchCase extends MrteUsr {
 		pcase.setHeight(caseBean.getHeight());
 		pcase.setIdType(caseBean.getIdType());
 		pcase.setIdCountry(caseBean.getIdCountry());
-		pcase.setIdNo(caseBean.getIdNo().compareTo("04") == 0
+		pcase.setIdNo(caseBean.getIdType().compareTo("04") == 0
 							? caseBean.getIdNo().substring(3) 
 							: caseBean.getIdNo());
 		pcase.setOccupation(caseBean.getOccupation());
@@ -425,8 +430,8 @@ public class RtePUNWSearchCase extends MrteUsr {
 			sysDate = punwResFileX.get("sysDate");
 			result += punwResFileX.get("detail");
 		}
-		result += " " + M.stou("(ข้อมูล ณ วันที่ " + DateInfo.formatDate(1,sysDate));
 		if (result.trim().length() != 0) {
+			result += " " + M.stou("(ข้อมูล ณ วันที่ " + DateInfo.formatDate(1,sysDate) + ")");
 			pcase.setResult(pcase.getRefNo() + " " + result);
 		}
 				

@@ -151,6 +151,16 @@ class PUNWCaseTasksTest {
 				instanceof Message);
 	}
 
+	@Test
+	void searchCaseByBankCodeKeepsTheSellersRecentCases() {
+		String today = M.sysdate(), lastYear = M.nextdate(today, -365);
+		String[][] cases = { { "C000000031", "U0000003", today }, { "C000000032", "U0000004", today }, { "C000000033", "U0000003", lastYear } };
+		for (String[] c : cases)
+			TestStore.put("punwcase@adc", "caseNo=" + c[0], "status=S", "userID=" + c[1], "editDate=" + c[2], "bankCode=014", "planCode=BA01");
+		Vector<?> found = (Vector<?>) run("RtePUNWSearchCase", new String[] { "", "", "", "", "", "", "", "", "U0000003", "S", "014" });
+		assertEquals("C000000031 1", ((PUNWCase) found.get(0)).getCaseNo().trim() + " " + found.size());
+	}
+
 	/** What a program printed while it ran in this JVM. */
 	static String printed(Runnable program) {
 		java.io.PrintStream out = System.out;
