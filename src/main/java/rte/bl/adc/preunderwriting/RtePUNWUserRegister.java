@@ -35,7 +35,7 @@ public class RtePUNWUserRegister extends MrteUsr
 		try 
 		{
 			System.out.println("go ConfirmUser:"+username);
-			if(username.substring(0,3).compareTo("900") == 0 && username.trim().length() == 7 && section.compareTo(PUNWAccount.SALESCO) == 0)
+			if(username.startsWith("900") && username.trim().length() == 7 && section.compareTo(PUNWAccount.SALESCO) == 0)
 			{
 				return new Message(M.stou("เงื่อนไขไม่ถูกต้องไม่สามารถสร้างผู้ใช้งานนี้ได้"));
 			}
