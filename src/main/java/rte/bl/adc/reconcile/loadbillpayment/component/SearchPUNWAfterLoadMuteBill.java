@@ -43,7 +43,7 @@ public class SearchPUNWAfterLoadMuteBill
 				pk.setKeyNumber(3);
 				DistributorBean disBean = (DistributorBean)disDAO.equal(pk);
 				PUNWAfterLoadMuteBillBean pbean = new PUNWAfterLoadMuteBillBean();
-				pbean.setBranchName(disBean.getFirstName());
+				pbean.setBranchName(disBean != null ? disBean.getFirstName() : "");
 				pbean.setPreName(mbean.getCust_preName());
 				pbean.setFirstName(mbean.getCust_firstName());
 				pbean.setLastName(mbean.getCust_lastName());

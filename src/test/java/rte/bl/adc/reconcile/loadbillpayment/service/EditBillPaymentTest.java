@@ -88,6 +88,25 @@ class EditBillPaymentTest {
 	}
 
 	@Test
+	void punwAfterLoadMuteBillListsAPaymentOfABranchWithNoDistributor() {
+		TestStore.put("editedmutebillpayment@adc", "bankCode=030", "transID=T00000000021", "branchTL=889", "matchedDate=25690405",
+				"branchCode=00999", "planCode=GA03", "cust_firstName=Wichai", "cust_lastName=Dee", "citizenID=3100000000021",
+				"amount=1000.00", "payDate=25690404");
+		SearchPUNWAfterLoadMuteBillBean s = new SearchPUNWAfterLoadMuteBillBean();
+		s.setMethod("SEARCH_BY_PAYDATE");
+		s.setTlBranch("889");
+		s.setBankCode("030");
+		s.setStartPayDate("25690401");
+		s.setEndPayDate("25690430");
+		Result r = RteHost.run("rte.bl.adc.reconcile.loadbillpayment.service.RtePUNWAfterLoadMuteBillService", s);
+		assertEquals(0, r.status(), "" + r.value());
+		List<?> l = (List<?>) r.value();
+		assertEquals(1, l.size());
+		PUNWAfterLoadMuteBillBean b = (PUNWAfterLoadMuteBillBean) l.get(0);
+		assertEquals("|Wichai", b.getBranchName().trim() + "|" + b.getFirstName().trim());
+	}
+
+	@Test
 	void editBillPaymentListsTheMatchedPaymentsAndSavesTheEditedCopy() {
 		List<?> l = search();
 		assertEquals(1, l.size());
