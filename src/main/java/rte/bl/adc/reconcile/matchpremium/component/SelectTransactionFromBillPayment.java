@@ -100,7 +100,7 @@ public class SelectTransactionFromBillPayment {
 								&& bankCode.equals(BankAssure.GHB)){
 							// GHB compares only the first 3 characters of branchCode, e.g. "12345"
 							// gives "123".
-							String key = branchCode.trim().length() > 3 ? branchCode.substring(0,3): branchCode;
+							String key = branchCode.trim().length() > 3 ? branchCode.trim().substring(0,3): branchCode.trim();
 							if(key.compareTo(list.get("branchCode").trim()) != 0){
 								continue;
 							}
