@@ -38,8 +38,11 @@ public class PreparePaymentWithoutAppMail {
 		
 		// A new PostMan is opened for each call and closed right after the single send.
 		PostMan man = new PostMan();
-		man.sendMail(mail);
-		man.close();
+		try {
+			man.sendMail(mail);
+		} finally {
+			man.close();
+		}
 	}
 	
 	private void addReceiver(String branch, String bank, TLMail mail) {
