@@ -69,7 +69,7 @@ public class PayinCreatior {
 				payDate,
 				amount);
 		} catch (Exception e) {
-			throw new Exception("can not insert in payin@adc");
+			throw new Exception("can not insert in payin@adc", e);
 		}
 	}
 }
