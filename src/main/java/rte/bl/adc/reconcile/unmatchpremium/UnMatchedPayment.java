@@ -63,9 +63,11 @@ class UnMatchedPayment {
 		// The suspense record is found with the same bank code, type letter and transaction ID
 		// keys used by the search. Only its submit number is cleared.
 		GeneralsuspenseBean ogen = adcCenter.getGeneralsuspenseByTransID(user, bean.getBankCode(), bean.getTransType(), bean.getTransID());
-		GeneralsuspenseBean ngen = GeneralsuspenseRecord.getGeneralsuspenseBean(GeneralsuspenseRecord.getRecord(ogen));
-		ngen.setSubmitNo("");
-		adcCenter.updateGeneralsuspense(user, ogen, ngen);
+		if(ogen != null){
+			GeneralsuspenseBean ngen = GeneralsuspenseRecord.getGeneralsuspenseBean(GeneralsuspenseRecord.getRecord(ogen));
+			ngen.setSubmitNo("");
+			adcCenter.updateGeneralsuspense(user, ogen, ngen);
+		}
 	}
 	
 }

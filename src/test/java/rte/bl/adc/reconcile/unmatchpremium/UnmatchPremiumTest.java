@@ -104,4 +104,18 @@ class UnmatchPremiumTest {
 		assertEquals("", cre.get("tempPolicyNo").trim());
 		cre.close();
 	}
+
+	@Test
+	void unmatchTakesOffAPaymentThatHasNoSuspenseEntry() {
+		TestStore.put("payin@adc", "bankCode=022", "transID=P00000000003", "tempPolicyNo=T0000003", "branchTL=804",
+				"submitNo=S00000000003", "matchedDate=25690110");
+		List<?> l = (List<?>) RteHost.run("rte.bl.adc.reconcile.unmatchpremium.RteSearchPaymentTransaction",
+				new String[] {"804", "022", "T0000003"}).value();
+		Result r = RteHost.run("rte.bl.adc.reconcile.unmatchpremium.RteUnMatchedPayment", l.get(0));
+		assertEquals(0, r.status(), "" + r.value());
+		Mrecord pay = CFile.opens("payin@adc");
+		assertEquals(true, pay.equal("022P00000000003"));
+		assertEquals("", pay.get("tempPolicyNo").trim());
+		pay.close();
+	}
 }
