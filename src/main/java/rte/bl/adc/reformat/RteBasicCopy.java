@@ -86,6 +86,7 @@ public class RteBasicCopy extends Mrte{
 		}catch(Exception e){
 			e.printStackTrace();
 			System.out.println("Basic Copy Error");
+			throw new RuntimeException(e);
 		}
 	}
 
