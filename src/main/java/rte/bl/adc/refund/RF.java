@@ -58,7 +58,9 @@ public class RF {
    BufferedReader bin = new BufferedReader(new InputStreamReader(System.in));
    RF file = new RF();
    while (true) {
-    System.out.print("Enter command : "); String cmd = bin.readLine().toUpperCase();
+    System.out.print("Enter command : "); String line = bin.readLine();
+    if (line==null) System.exit(0);
+    String cmd = line.toUpperCase();
     if (cmd.compareTo("QUIT")==0||cmd.compareTo("EXIT")==0) System.exit(0);
     if (cmd.compareTo("SEQ")==0) {
      String sequence = file.nextSequence();
