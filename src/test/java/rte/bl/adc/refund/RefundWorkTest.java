@@ -452,6 +452,19 @@ class RefundWorkTest {
 	}
 
 	@Test
+	void refreshJobRefundsACardBillPaymentThatHoldsNoApproveCode() throws Exception {
+		TestStore.put("billpayment@adc", "bankCode=025", "transID=000000000034", "txCode=CRC", "policyName=4111111111111111",
+				"amount=800", "payDate=25690120", "cust_firstName=MALEE");
+		TestStore.put("refundmain@adc", "refundID=00000034", "refundType=G", "refundReference=B000000000034", "bankCode=025", "refundStatus=A");
+		TestStore.empty("refundSource@adc", "refundCredit@adc", "refundwarning@adc", "refundprocess@adc", "refundcomment@adc");
+		RefreshJob.main(new String[] { "34" });
+		Mrecord d = CFile.opens("refundDisbursement@adc"), c = CFile.opens("refundCredit@adc");
+		assertTrue(d.equal("00000034") && c.equal("00000034"));
+		assertEquals("01 D 800.00 0000000000000000 VISA", String.join(" ", d.get("sequence"), d.get("refundMethod"), d.get("amount"),
+				c.get("creditNo"), c.get("cardName")));
+	}
+
+	@Test
 	void refreshJobRefundsEachCardItsOwnPayment() throws Exception {
 		TestStore.put("appln6702@cunderwrite", "applicationNo=670200002", "tempPolicyNo=T0000002");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "yymm=6702", "applicationNo=670200002");
