@@ -728,8 +728,8 @@ public class RefundDataGetter extends RefundDataFile {
         return null;
     }
     /**
-     * If refSeq cannot give the next number, the fallback built from "1" with M.setlen is returned
-     * instead of throwing. Callers cannot tell this fallback from a real sequence value.
+     * If refSeq cannot give the next number, the failure is thrown as an unchecked exception, so
+     * callers never receive a value that was not taken from refSeq.
      */
     public String nextSequence() {
         String nextNo = M.setlen("1", 8);
@@ -737,6 +737,7 @@ public class RefundDataGetter extends RefundDataFile {
             nextNo = refSeq.getRunning().getNextSequence();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         return nextNo;
     }
