@@ -20,10 +20,12 @@ public class RefundFee extends Mrte {
   public Object result (Object obj) throws Exception {
     String  refid =obj.toString();
     Mrecord mrecord = CFile.opens("adc","refundlink");
+    try {
     if (!mrecord.equal(refid))
       exit (M.stou("Link Not Found"));
     String key = RefundFiles.getRefundKey(mrecord);
     Mrecord fee = CFile.opens("adc","refundfee");
+    try {
     Vector vec = new Vector();
     // Starts at the first key at or after the refund key and stops at the first row with a
     // different key.
@@ -34,5 +36,11 @@ public class RefundFee extends Mrte {
       b = fee.next();
     }
     return vec;
+    } finally {
+      fee.close();
+    }
+    } finally {
+      mrecord.close();
+    }
   }
 }
