@@ -70,8 +70,12 @@ public class RefundQueue extends Mrte {
 				if (refundLink.equal(RefundFiles.getRefundKey(refund))) {
 					queue.set("refundTransID",refundLink.get("refundTransID"));
 					queue.set("preName",refundLink.get("preName"));
+				} else {
+					queue.set("refundTransID","");
+					queue.set("preName","");
 				}
 				queue.set("queueOrder","0000");
+				queue.set("referenceText","");
 				if (refund.get("refundType").compareTo("G") == 0) {
 					if (refund.get("referenceNo").charAt(0) == 'P' &&
 							payin.equal(bankCode+refund.get("referenceNo").substring(1))) {

@@ -128,6 +128,29 @@ class RefundTasksTest {
 	}
 
 	@Test
+	void refundQueueGivesARefundWithNoLinkNoneOfTheStepsOfTheRefundBefore() {
+		TestStore.put("refund@adc", "bankCode=016", "refundType=X", "referenceNo=REF0000000005", "sequence=1",
+				"refundStatus=A", "refundAmount=500", "refundDate=00000000");
+		TestStore.put("refund@adc", "bankCode=016", "refundType=X", "referenceNo=REF0000000006", "sequence=1",
+				"refundStatus=A", "refundAmount=600", "refundDate=00000000");
+		TestStore.put("refundlink@adc", "refundTransID=00000005", "bankCode=016", "refundType=X",
+				"referenceNo=REF0000000005", "sequence=1", "preName=MRS");
+		TestStore.put("refundprocess@adc", "refundTransID=00000005", "jobSeqNo=01", "processID=02", "employeeID=99999999");
+		TestStore.empty("payin@adc", "billpayment@adc", "prepaidcredit@adc", "refuse@cunderwrite", "employee@cunderwrite");
+		String[] names = (String[]) run("RefundQueue", "016");
+		Mrecord queue = Masic.opent(names[0], new layout.adc.Rrefundqueue().layout());
+		String rows = "";
+		for (boolean b = queue.first(); b; b = queue.next())
+			rows += queue.get("referenceNo").trim() + " " + queue.get("refundTransID").trim() + queue.get("preName").trim() + "|";
+		queue.close();
+		assertEquals("REF0000000006 |REF0000000005 00000005MRS|", rows);
+		Mrecord steps = Masic.opent(names[1], new layout.adc.Rrefundprocess().layout());
+		assertTrue(steps.first());
+		assertFalse(steps.next());
+		steps.close();
+	}
+
+	@Test
 	void refundQueueShowsTheLastDigitsOfTheCardOfACardPayment() {
 		TestStore.put("refund@adc", "bankCode=015", "refundType=G", "referenceNo=C000000000071", "sequence=1",
 				"refundStatus=A", "refundAmount=500", "refundDate=00000000");
