@@ -67,7 +67,7 @@ public class RefundTmpLetter extends MrteUsr{
 	 * the key.
 	 */
 	private String[] getYYYYBookNo(String refundType, String refundReference)throws Exception{
-		String policyNo = "";
+		String policyNo = refundReference;
 		if(refundType.compareTo("C")==0)	policyNo = refundReference.substring(1);
 		RefuseDAO fusDAO = new RefuseDAO(user);
 		PrimaryKey fusKey = new PrimaryKey();
