@@ -520,13 +520,14 @@ public class RefundTrans {
         adjRec.set("auto", autoIn);
         adjRec.set("remark", remark);
 
-        // A failed insert is only logged, and callers get no exception or status.
+        // A failed insert is logged and rethrown as an unchecked exception to the caller.
         try {
             System.out.println("insertAdjust >> " + refundID);
             insert.insert(adjRec, (short) 3);
         } catch (Exception e) {
             System.out.println("insertAdjust insert Fail:"+e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException("insertAdjust insert Fail: " + e.getMessage(), e);
         }
 
     }
@@ -547,12 +548,13 @@ public class RefundTrans {
         disRec.set("accountDocType", "");
         disRec.set("accountDocNo", "");
 
-        // A failed insert is only logged, and the sequence read below is returned either way.
+        // A failed insert is logged and rethrown as an unchecked exception, so no sequence is returned.
         try {
             disDAO.insert(RefundDisbursementRecord.getRefundDisbursementBean(disRec));
         } catch (Exception e) {
             System.out.println("Error RefundTrans.insertDisbursement " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException("Error RefundTrans.insertDisbursement " + e.getMessage(), e);
         }
         // เพราะมันมีการ insert ไป ดังนั้น ลำดับ ใหม่ คือ seq ใหม่
         seq = disDAO.getRecentSequence();
@@ -623,6 +625,7 @@ public class RefundTrans {
         } catch (Exception e) {
             System.out.println("Error RefundTrans.insertDetail " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException("Error RefundTrans.insertDetail " + e.getMessage(), e);
         }
     }
 
