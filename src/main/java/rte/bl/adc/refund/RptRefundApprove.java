@@ -145,9 +145,10 @@ public class RptRefundApprove extends MrteUsr {
 			PrimaryKey refpk = new PrimaryKey();
 			refpk.addKey("refundID",refID);
 			RefundmainBean refm = (RefundmainBean)rDAO.equal(refpk);
-			if(refm != null){
-				vRef.add(RefundmainRecord.getRecord(refm).getBytes());
+			if(refm == null){
+				continue;
 			}
+			vRef.add(RefundmainRecord.getRecord(refm).getBytes());
 			
 			// The adjust list follows the main record bytes, even when it is empty.
 			vRef.add(vAdj);
