@@ -386,7 +386,7 @@ public class RteRefundInsertPaying extends MrteUsr {
         CertBean newBean = CertRecord.getCertBean(CertRecord.getRecord(certBean));
         // Update information 
         newBean.setInformDate1((M.itis(docDate, '0')) || (M.itis(docDate, '9')) ? DateInfo.sysDate() : docDate);
-        newBean.setPayDate1(payDate);
+        newBean.setPayDate1((M.itis(payDate, '9')) ? "00000000" : payDate);
         newBean.setAmount1(M.setlen(amount, 10));
         // Update cert 
         try { mortData.updateCert(user, certBean, newBean); }

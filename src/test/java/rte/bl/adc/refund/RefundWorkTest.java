@@ -407,6 +407,20 @@ class RefundWorkTest {
 		assertEquals(Boolean.FALSE, run("RteRefundInsertPaying", p));
 	}
 
+	@Test
+	void insertPayingLeavesThePayDateOfACertificateUnsetWhileNoRefundIsPaid() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0040343", "policyNo=00040343", "planCode=ML30");
+		TestStore.put("cert@mortgage", "policyNo=ML30", "certNo=00040343", "informDate1=00000000", "payDate1=00000000");
+		TestStore.put("refundmain@adc", "refundID=00000072", "refundType=C", "refundReference=M00040343", "bankCode=071");
+		TestStore.put("refundDisbursement@adc", "refundID=00000072", "sequence=01", "refundMethod=C", "amount=1500",
+				"refundDate=00000000", "accountDocDate=00000000");
+		TestStore.put("refundCheque@adc", "refundID=00000072", "sequence=01", "payeeName=SOMSRI DEE");
+		assertEquals(Boolean.TRUE, run("RteRefundInsertPaying", new String[] { "NORMAL", "C", "M00040343", "", "" }));
+		Mrecord cert = CFile.opens("cert@mortgage");
+		assertTrue(cert.equal("ML3000040343"));
+		assertEquals("00000000 1500.00", cert.get("payDate1") + " " + cert.get("amount1"));
+	}
+
 	static Object[] saveParam(String code, String id, String type, String reference) throws Exception {
 		RefundDataGetter g = new RefundDataGetter(new manit.rte.UserInfo("tester"));
 		manit.Record m = g.getIntialRecord((short) 2), d = g.getIntialRecord((short) 5), q = g.getIntialRecord((short) 7);
