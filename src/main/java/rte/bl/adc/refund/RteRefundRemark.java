@@ -30,7 +30,8 @@ public class RteRefundRemark extends MrteUsr {
                                           new Vector()
                                        });
             for (int i = 0 ; i < v.size() ; i++) {
-                Record rec = (Record)v.get(i);
+                Record rec = RefundRemarkRecord.getRecord(RefundRemarkBean.newInstance());
+                rec.putBytes((byte[])v.get(i));
                 System.out.println("\tRecord");
                 System.out.println(rec.get("refundID"));
                 System.out.println(rec.get("fromFile"));
