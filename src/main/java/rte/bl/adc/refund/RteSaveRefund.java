@@ -567,10 +567,13 @@ public class RteSaveRefund extends MrteUsr {
 			str = (String[]) (String[]) vL.get(j);
 			str = new String[] { str[0], str[1], birthDate };
 			vTemp.add(str);
+			System.out.println("-- Check isLaunderAndTerrorize: "+idNo + " " + str[0] + " " + str[1] + " " + birthDate);
+			if (ClientMoneyLaunder.isLaunderAndTerrorize(idNo, str[0], str[1], birthDate)) {
+				return true;
+			}
 		}
 
-		System.out.println("-- Check isLaunderAndTerrorize: "+idNo + " " + str[0] + " " + str[1] + " " + birthDate);
-		return ClientMoneyLaunder.isLaunderAndTerrorize(idNo, str[0], str[1], birthDate);
+		return vL.size() == 0 && ClientMoneyLaunder.isLaunderAndTerrorize(idNo, str[0], str[1], birthDate);
 	}
 
 }
