@@ -43,7 +43,8 @@ public class UpdateOldRefund {
 				// Only disbursement sequence "01" is looked up for each refund.
 				RefundDisbursementBean disBean = (RefundDisbursementBean)disDAO.equal(dk);
 				if (disBean == null) {
-					return;
+					System.out.println("disbursement 01 not found for "+refID);
+					continue;
 				}
 				Record disDetail = t.getDisDetail(refID, disBean.getSequence());
 				// Construction alone applies the update, and the object is not kept.
