@@ -35,7 +35,7 @@ public class Billpayment{
 	}
 	
 	/**
-	 * All work runs here; any failure is printed and swallowed, so callers never see an exception.
+	 * All work runs here; any failure is printed and then rethrown to the caller.
 	 */
 	public Billpayment( String bankCode, String st, String end,String fileName ) throws Exception{  
 		this.bankCode = bankCode;
@@ -49,6 +49,7 @@ public class Billpayment{
 		}catch(Exception ex){
 			System.out.println("error PromotionCredit.java :" + ex.getMessage() );
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 	
@@ -85,8 +86,8 @@ public class Billpayment{
 	
 	public static void main(String[] args){
 		try{
-			// Expects one argument, bankCode:startDate:endDate:fileName; fewer parts throw and are
-			// only printed.
+			// Expects one argument, bankCode:startDate:endDate:fileName; fewer parts throw, are
+			// printed and end with a failure exit status.
 			String[] param = args[0].split(":");
 			System.out.println("param.length = "+param.length);
 			for(int i=0;i<param.length;i++) System.out.println("param["+(i)+"] = "+param[i]);
@@ -94,6 +95,7 @@ public class Billpayment{
 		}catch(Exception ex){
 			System.out.println("error Billpayment:"+ex.getMessage());
 			ex.printStackTrace();
+			System.exit(1);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class BillpaymentExcel  {
 	String startDate = "";
 	int row = 0;
 	
-	void printReport( TempMasicFile temp, String startDate, String endDate,String fileName ){
+	void printReport( TempMasicFile temp, String startDate, String endDate,String fileName ) throws Exception{
 		this.startDate = startDate;
 		this.endDate = endDate;
 
@@ -38,6 +38,7 @@ public class BillpaymentExcel  {
 
 		}catch(Exception e){
 			e.printStackTrace( System.out );
+			throw e;
 		}
 	}
 	
