@@ -70,8 +70,9 @@ public class BillpaymentExcel  {
 	            row++;
 			}	
 		}catch(Exception e){
-			// A failing row abandons the rest, but printReport still saves the book.
+			// A failing row abandons the rest, and printReport then does not save the book.
 			e.printStackTrace( System.out);
+			throw e;
 		}
 	}
 
