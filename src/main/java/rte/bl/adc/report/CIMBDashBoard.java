@@ -75,7 +75,7 @@ public class CIMBDashBoard extends DashBoard {
 	public CIMBDashBoard( String _runDate ) throws Exception {
 		String sysDate = DateInfo.sysDate();
 		if( sysDate.substring(6,8).compareTo("16") < 0 ) {
-			System.out.println("exit process because not date 16th, current date is "+sysDate.substring(6,8)+"th");
+			System.out.println("not date 16th, current date is "+sysDate.substring(6,8)+"th");
 		}
 		
 		this.runDate = _runDate;
@@ -156,8 +156,11 @@ public class CIMBDashBoard extends DashBoard {
 
 		if(SENDMAIL) {
 			PostMan postman = new PostMan();
-    		postman.sendMail(mail);
-    		postman.close();
+			try {
+    			postman.sendMail(mail);
+			} finally {
+    			postman.close();
+			}
     		System.out.println("SEND EMAIL!");
 		}		
 	}
@@ -364,8 +367,10 @@ public class CIMBDashBoard extends DashBoard {
 	}	
 	
 	void copyToDashBoard(String[] _files) {
+		BufferedInputStream biStreamTemplate = null;
+		BufferedInputStream biStreamFile = null;
 		try{
-			BufferedInputStream biStreamTemplate = new BufferedInputStream(
+			biStreamTemplate = new BufferedInputStream(
 					new FileInputStream(TEMPLATE_FILE+runDate.substring(0,4)+".xls"));
 			
 			HSSFWorkbook dashBoard = new HSSFWorkbook(biStreamTemplate);
@@ -387,7 +392,7 @@ public class CIMBDashBoard extends DashBoard {
 				String sheetName = DateInfo.fullEngMonth( Integer.parseInt(fDate.substring(4,6)) ).substring(0,3);
 				System.out.println("month:"+sheetName);
 				
-				BufferedInputStream biStreamFile = new BufferedInputStream(
+				biStreamFile = new BufferedInputStream(
 						new FileInputStream(_files[i]));
 			
 				HSSFWorkbook output = new HSSFWorkbook(biStreamFile);
@@ -545,6 +550,18 @@ public class CIMBDashBoard extends DashBoard {
 			biStreamTemplate.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			try {
+				if (biStreamFile != null) biStreamFile.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			try {
+				if (biStreamTemplate != null) biStreamTemplate.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 	
