@@ -98,6 +98,7 @@ public class CIMByyyymmdd {
 			this.endDate = endDate;
 			System.out.println("startDate=" + startDate + " To endDate=" + endDate);
 			setMTD(bankCode);
+			fout.close();
 
 
 			writeTempFile();
@@ -105,6 +106,7 @@ public class CIMByyyymmdd {
 		} catch (Exception e)	{
 			System.out.println("error CIMByyyymmdd.java :" + e.getMessage());
 			e.printStackTrace();
+			fout.close();
 		}
 	}
 
@@ -457,9 +459,11 @@ public class CIMByyyymmdd {
 				s += incCaseValue[i] + ":" + incPremValue[i] + ":";
 		
 			System.out.println(s);
-			fout.write(s.getBytes());
-			fout.write((int)13);
-			fout.write((int)10);
+			if (fout != null) {
+				fout.write(s.getBytes());
+				fout.write((int)13);
+				fout.write((int)10);
+			}
 
 			boolean found = false;
 
