@@ -136,6 +136,10 @@ public class CIMByyyymmdd2
       System.out.println("error CIMByyyymmdd2.java :"+e.getMessage());
       e.printStackTrace();
       }
+    finally
+      {
+      fout.close();
+      }
     }
 
     void writeTempFile() throws Exception
@@ -294,9 +298,8 @@ public class CIMByyyymmdd2
 					cPrem4 = M.addnum(cPrem4,payRec.get("premium"));
 					int checkPay = 1;
                 }
-				// This has no upper bound on the day, so any payment in endDate's month is
-				// included.
-				if (payRec.get("sysDate").substring(0,6).compareTo(endDate.substring(0,6)) == 0) 
+				// Only payments in endDate's month up to endDate are included.
+				if (payRec.get("sysDate").substring(0,6).compareTo(endDate.substring(0,6)) == 0 && payRec.get("sysDate").compareTo(endDate) <= 0) 
                 {
 	                cPrem3 = M.addnum(cPrem3,payRec.get("premium"));
 					kmonth = 1;
@@ -374,10 +377,9 @@ public class CIMByyyymmdd2
 	  		found = bankRenRec2.next())
 	  {
 	  	System.out.println("tempPolicyNo = " + applRec.get("tempPolicyNo") + "mmdd pay = "
-	  			+ bankRenRec2.get("mmdd") + " mod = " + bankRenRec.get("mode") + " period = "
+	  			+ bankRenRec2.get("mmdd") + " mod = " + bankRenRec2.get("mode") + " period = "
 	  			+ bankRenRec2.get("payPeriod"));
-	  	if ((bankRenRec.get("mode").charAt(0) != '9' && bankRenRec.get("mode").charAt(0) != '1'
-	  			|| bankRenRec2.get("mode").charAt(0) != '9' && bankRenRec2.get("mode").charAt(0) != '1')
+	  	if ((bankRenRec2.get("mode").charAt(0) != '9' && bankRenRec2.get("mode").charAt(0) != '1')
 	  			&& (bankRenRec2.get("mode").charAt(0) != '0'
 	  			|| bankRenRec2.get("payPeriod").compareTo("0102") != 0)
 	  			&& bankRenRec2.get("payPeriod").substring(0,2).compareTo("01") == 0
@@ -394,10 +396,9 @@ public class CIMByyyymmdd2
 	  		found = bankRenRec3.next())
 	  {
 	  	System.out.println("tempPolicyNo = " + applRec.get("tempPolicyNo") + "mmdd pay = "
-	  			+ bankRenRec3.get("mmdd") + " mod = " + bankRenRec.get("mode") + " period = "
+	  			+ bankRenRec3.get("mmdd") + " mod = " + bankRenRec3.get("mode") + " period = "
 	  			+ bankRenRec3.get("payPeriod"));
-	  	if ((bankRenRec.get("mode").charAt(0) != '9' && bankRenRec.get("mode").charAt(0) != '1'
-	  			|| bankRenRec3.get("mode").charAt(0) != '9' && bankRenRec3.get("mode").charAt(0) != '1')
+	  	if ((bankRenRec3.get("mode").charAt(0) != '9' && bankRenRec3.get("mode").charAt(0) != '1')
 	  			&& (bankRenRec3.get("mode").charAt(0) != '0'
 	  			|| bankRenRec3.get("payPeriod").compareTo("0102") != 0)
 	  			&& bankRenRec3.get("payPeriod").substring(0,2).compareTo("01") == 0
@@ -573,9 +574,11 @@ public class CIMByyyymmdd2
 		  }	
 			
 			System.out.println(fd);
+			if (fout != null) {
 			fout.write(fd.getBytes());
 			fout.write(13);
 			fout.write(10);
+			}
 					
 			
 			// Only applications with at least one count flag touch tempFile. Every application is

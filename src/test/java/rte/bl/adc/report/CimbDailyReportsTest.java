@@ -46,10 +46,14 @@ class CimbDailyReportsTest {
 
 	/** The staff row of the seller C0000001: ID, name, then MTD submit cases and premium, as shown. */
 	static String seller(String name) throws Exception {
+		return seller(name, "C0000001");
+	}
+
+	static String seller(String name, String id) throws Exception {
 		try (HSSFWorkbook b = new HSSFWorkbook(new FileInputStream(dir.resolve(name + ".xls").toFile()))) {
 			DataFormatter f = new DataFormatter();
 			for (Row r : b.getSheetAt(0))
-				if (r.getCell(0) != null && f.formatCellValue(r.getCell(0)).equals("C0000001"))
+				if (r.getCell(0) != null && f.formatCellValue(r.getCell(0)).equals(id))
 					return f.formatCellValue(r.getCell(1)) + "|" + f.formatCellValue(r.getCell(5)) + "|" + f.formatCellValue(r.getCell(6));
 		}
 		return null;
@@ -78,5 +82,16 @@ class CimbDailyReportsTest {
 	@Test
 	void cimbyyyymmdd4CountsTheSellersSubmissionsOfTheMonth() throws Exception {
 		assertEquals("Seller1|1|12,000", run("r4", CIMByyyymmdd4::main));
+	}
+
+	/** Seller 2's payment of 12 January is after an end date of 11 January: none of it is premium of the month. */
+	static String beforeThePayment(String name, java.util.function.Consumer<String[]> main) throws Exception {
+		main.accept(new String[] { dir.resolve(name + ".xls") + ":25690111" });
+		return seller(name, "C0000002");
+	}
+
+	@Test
+	void cimbyyyymmdd2LeavesOutPaymentsAfterTheEndDate() throws Exception {
+		assertEquals("Seller2|0|0", beforeThePayment("e2", CIMByyyymmdd2::main));
 	}
 }
