@@ -159,6 +159,11 @@ public class CIMByyyymmdd3
 		{
 			System.out.println("error CIMByyyymmdd3.java :"+e.getMessage());
 			e.printStackTrace();
+			throw e;
+		}
+		finally
+		{
+			fout.close();
 		}
 	}
 	
@@ -569,8 +574,7 @@ public class CIMByyyymmdd3
 			for(boolean readTrans=fbankTrans1.equalGreat(fnbapp.get("tempPolicyNo"));readTrans
 					&& fbankTrans1.get("policyRef").compareTo(fnbapp.get("tempPolicyNo"))==0;readTrans=fbankTrans1.next())
 			{
-				if ((fbankTrans.get("mode").charAt(0) != '9' && fbankTrans.get("mode").charAt(0) != '1'
-						|| fbankTrans1.get("mode").charAt(0) != '9' && fbankTrans1.get("mode").charAt(0) != '1')
+				if ((fbankTrans1.get("mode").charAt(0) != '9' && fbankTrans1.get("mode").charAt(0) != '1')
 						&& (fbankTrans1.get("mode").charAt(0) != '0'
 						|| fbankTrans1.get("payPeriod").compareTo("0102") != 0)
 						&& fbankTrans1.get("payPeriod").substring(0, 2).compareTo("01") == 0
@@ -586,8 +590,7 @@ public class CIMByyyymmdd3
 			for(boolean readTrans=fbankTrans2.equalGreat(fnbapp.get("tempPolicyNo"));readTrans
 					&& fbankTrans2.get("policyRef").compareTo(fnbapp.get("tempPolicyNo"))==0;readTrans=fbankTrans2.next())
 			{
-				if ((fbankTrans.get("mode").charAt(0) != '9' && fbankTrans.get("mode").charAt(0) != '1'
-						|| fbankTrans2.get("mode").charAt(0) != '9' && fbankTrans2.get("mode").charAt(0) != '1')
+				if ((fbankTrans2.get("mode").charAt(0) != '9' && fbankTrans2.get("mode").charAt(0) != '1')
 						&& (fbankTrans2.get("mode").charAt(0) != '0'
 						|| fbankTrans2.get("payPeriod").compareTo("0102") != 0)
 						&& fbankTrans2.get("payPeriod").substring(0, 2).compareTo("01") == 0
@@ -729,11 +732,11 @@ public class CIMByyyymmdd3
 	    		// own columns. Void indices 18 and 19 feed the cancel columns 4 and 5.
 	    		if(dataCase[j].compareTo("1")==0){
 	    			
-	    			if(j==18){
+	    			if(j==18 && M.itis(dataCase[4],'0')){
 	    				// void counts as cancel
 	    				dataPrem[4] = M.addnum(dataPrem[4],dataPrem[18]);
 	    				dataCase[4] = M.addnum(dataCase[4],dataCase[18]);
-	    			}else if(j==19){
+	    			}else if(j==19 && M.itis(dataCase[5],'0')){
 	    				// void counts as cancel
 	    				dataPrem[5] = M.addnum(dataPrem[5],dataPrem[19]);
 	    				dataCase[5] = M.addnum(dataCase[5],dataCase[19]);
@@ -805,9 +808,11 @@ public class CIMByyyymmdd3
 			}
 			
 			// write to disk
-			fout.write(outS.getBytes());
-			fout.write('\r');
-			fout.write('\n');
+			if (fout != null) {
+				fout.write(outS.getBytes());
+				fout.write('\r');
+				fout.write('\n');
+			}
 			
 			// filter out check out count to line 
 			boolean haveNoti = false;
@@ -957,6 +962,20 @@ public class CIMByyyymmdd3
 			}
 			
 		}
+		fpreferbranch.close();
+		fpay_dsubmit.close();
+		fnbapp.close();
+		fbankmt.close();
+		femp.close();
+		fprefer.close();
+		fcancel804.close();
+		frefuse.close();
+		fbrn.close();
+		fordmast.close();
+		fbankTrans.close();
+		fbankTrans1.close();
+		fbankTrans2.close();
+		femploy.close();
 		
 
 	}
