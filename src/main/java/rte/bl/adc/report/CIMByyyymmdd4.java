@@ -128,10 +128,13 @@ System.out.println("result = "+dateOut);
       startDate = endDate.substring(0, 4) + "0101";
       this.endDate = endDate;
       setMTD(bankCode);
+      fout.close();
       writeTempFile();
     }catch (Exception e) {
       System.out.println("error CIMByyyymmdd4.java :" + e.getMessage());
       e.printStackTrace();
+      fout.close();
+      throw e;
     }
   }
 
@@ -156,6 +159,7 @@ System.out.println("result = "+dateOut);
       startDate = endDate.substring(0, 4) + "0101";
       this.endDate = endDate;
       this.temp = temp;
+      setDefaults(endDate);
       setMTD(bankCode);
     }catch (Exception e) {
       System.out.println("error DailyNB.java :" + e.getMessage());
@@ -173,6 +177,7 @@ System.out.println("result = "+dateOut);
       this.startDate = startDate;
       this.endDate = endDate;
       this.temp = temp;
+      setDefaults(endDate);
       setMTD(bankCode);
     }catch (Exception e) {
       System.out.println("error DailyNB.java :" + e.getMessage());
@@ -695,10 +700,10 @@ boolean ren;
         // over.
         String caseCount = dataCase[i];
         if (caseCount.compareTo("1") == 0) {
-          if (i == 18) {
+          if (i == 18 && dataCase[4].compareTo("0") == 0) {
             dataPrem[4] = M.addnum(dataPrem[4], dataPrem[18]);
             dataCase[4] = M.addnum(dataCase[4], dataCase[18]);
-          } else if (i == 19) {
+          } else if (i == 19 && dataCase[5].compareTo("0") == 0) {
             dataPrem[5] = M.addnum(dataPrem[5], dataPrem[19]);
             dataCase[5] = M.addnum(dataCase[5], dataCase[19]);
           } else if (i == 4) {
@@ -745,9 +750,11 @@ boolean ren;
       for (int i = 0; i < max; i++) {
         s += dataCase[i] + ":" + dataPrem[i] + ":";
       }
-      fout.write(s.getBytes());
-      fout.write(13);
-      fout.write(10);
+      if (fout != null) {
+        fout.write(s.getBytes());
+        fout.write(13);
+        fout.write(10);
+      }
 
       isUpdate = false;
       for (int i = 0; i < max; i++) {
@@ -848,10 +855,41 @@ boolean ren;
       }
       ok = staffFile.next();
     }
+    staffFile.close();
+    preferbranchFile.close();
+    payFile.close();
+    nbFile.close();
+    moveFile.close();
+    disFile.close();
+    preferFile.close();
+    canFile.close();
+    refFile.close();
+    braFile.close();
+    mstFile.close();
+    tran1File.close();
+    tran2File.close();
+    tran3File.close();
   }
 
   public void setMTD(String bankCode)throws Exception {
     setData(bankCode);
+  }
+
+  private void setDefaults(String endDate) throws Exception {
+    dateOut = endDate;
+    int day = 0;
+    while (day < 200) {
+      if (!DateInfo.isHoliday(dateOut)) day++;
+      dateOut = DateInfo.nextDay(dateOut, -1);
+    }
+    while (DateInfo.isHoliday(dateOut)) {
+      dateOut = DateInfo.nextDay(dateOut, -1);
+    }
+    vReasonVoid = new Vector();
+    vReasonVoid.add("13");
+    vReasonVoid.add("29");
+    vReasonVoid.add("35");
+    vReasonVoid.add("36");
   }
 
   public void setInit(String employeeID, String branchCode,
