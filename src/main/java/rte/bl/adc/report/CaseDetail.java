@@ -131,6 +131,7 @@ public class CaseDetail {
             ftemp.set("branchName", brnc.get("branchName"));
             ftemp.set("policyRef", bank.get("tempPolicyNo"));
             ftemp.set("planCode", bank.get("planCode"));
+            ftemp.insert();
         }
         
     }
