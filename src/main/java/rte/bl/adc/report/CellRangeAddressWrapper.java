@@ -15,7 +15,7 @@ public class CellRangeAddressWrapper implements Comparable<CellRangeAddressWrapp
 
         // Only the first row and first column are compared, and last row and column are ignored. A
         // result of 0 means both ranges share the same top-left cell.
-        if (this.range.getFirstColumn() < otherRange.range.getFirstColumn() && this.range.getFirstRow() < otherRange.range.getFirstRow()) {
+        if (this.range.getFirstColumn() < otherRange.range.getFirstColumn() || (this.range.getFirstColumn() == otherRange.range.getFirstColumn() && this.range.getFirstRow() < otherRange.range.getFirstRow())) {
             return -1;
         } else if (this.range.getFirstColumn() == otherRange.range.getFirstColumn() && this.range.getFirstRow() == otherRange.range.getFirstRow()) {
             return 0;
