@@ -153,7 +153,7 @@ public class EmailDailyCIMB
 		// different font sizes at the end.
 		String html="";
 		String html2="";
-		html+="<b>เรียนทุกท่านทราบ<b><br><br>";
+		html+="<b>เรียนทุกท่านทราบ</b><br><br>";
 		html2+="ข้อมูล Daily report ประกอบไปด้วยข้อมูล 5 ไฟล์ดังนี้ (เนื่องจากไฟล์ policy มีขนาดใหญ่ จึงได้ทำการ zip ไฟล์ไว้)<br><br>";
 		html2+="1.By policy แสดงรายการกรมธรรม์ทั้งหมดที่มี transaction เกิดขึ้นในช่วงปี 2015 ประกอบไปด้วย Sheet ดังต่อไปนี้<br>";
 		html2+="&nbsp;&nbsp;&nbsp;&nbsp;- Submit : รายการกรมธรรม์ทั้งหมดที่ได้มีการนำส่งผลงานผ่านระบบ PARTNERSYS รวมถึง Transaction ของปีกรมธรรม์แรกที่เป็นงวดต่อ<br>";
@@ -199,7 +199,7 @@ public class EmailDailyCIMB
 		String html="";
 		String html2="";
 
-		html+="<b>เรียนทุกท่านทราบ<b><br><br>";
+		html+="<b>เรียนทุกท่านทราบ</b><br><br>";
 		html2+="ข้อมูล Daily report ประกอบไปด้วยข้อมูล 3 ไฟล์ดังนี้ (เนื่องจากไฟล์ policy มีขนาดใหญ่ จึงได้ทำการ zip ไฟล์ไว้)<br><br>";
 		html2+="1.By branch แสดงข้อมูลนำส่ง และ อนุมัติ (Issue) สรุปตามโครงสร้าง PARTNER แบบประจำเดือน/ประจำปี โดยแสดงสถานะย้อนหลัง 1 วัน<br>";
 		html2+="&nbsp;&nbsp;&nbsp;&nbsp;2.1  By branch_All Product<br>";
@@ -235,7 +235,7 @@ public class EmailDailyCIMB
 	    String html="";
 	    String html2="";
 	    
-	    html+="<b>เรียนทุกท่านทราบ<b><br><br>";
+	    html+="<b>เรียนทุกท่านทราบ</b><br><br>";
 		html2+="ข้อมูล Daily report ประกอบไปด้วยข้อมูล 4 ไฟล์ดังนี้ (เนื่องจากไฟล์ policy มีขนาดใหญ่ จึงได้ทำการ zip ไฟล์ไว้)<br><br>";
 	    html2+="1.By policy แสดงรายการกรมธรรม์ทั้งหมดที่มี transaction เกิดขึ้นในช่วงปี 2015 ประกอบไปด้วย Sheet ดังต่อไปนี้<br>";
 		html2+="&nbsp;&nbsp;&nbsp;&nbsp;- Submit : รายการกรมธรรม์ทั้งหมดที่ได้มีการนำส่งผลงานผ่านระบบ PARTNERSYS รวมถึง Transaction ของปีกรมธรรม์แรกที่เป็นงวดต่อ<br>";
