@@ -1,5 +1,6 @@
 package rte.bl.adc.report;
 
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Calendar;
 
@@ -67,20 +68,28 @@ void searchData(String fileName) throws Exception {
 
    // The script must finish first, because its /tmp spreadsheet is opened next; if that file is
    // absent, the open throws FileNotFoundException.
-   Process p = Runtime.getRuntime().exec("/c/rte/bl/adc/report/Ex.sh");
-   p.waitFor();
+   ProcessBuilder pb = new ProcessBuilder("/c/rte/bl/adc/report/Ex.sh");
+   pb.redirectErrorStream(true);
+   Process p = pb.start();
+   InputStream pout = p.getInputStream();
+   byte[] drain = new byte[1024];
+   while (pout.read(drain) != -1) { }
+   pout.close();
+   if (p.waitFor() != 0) throw new Exception("Ex.sh exited with " + p.exitValue());
 
    int len = 1024;
    byte[] buf = new byte[len];
    int num = 0;
 
+   MasicOutputStream out = null;
    RandomAccessFile in = new RandomAccessFile("/tmp/"+fileName+"tmp.xls","r");
+   try {
    System.out.println("1 namefin = /tmp/"+fileName+"tmp.xls");
    System.out.println("1 namefin = /tmp/"+fileName+"tmp.xls");
 
 
    CFile.build(fileName + "@claimapp");
-   MasicOutputStream out = new MasicOutputStream(fileName + "@claimapp");
+   out = new MasicOutputStream(fileName + "@claimapp");
 
    System.out.println("2 namefin = /tmp/"+fileName+"tmp.xls");            
 
@@ -100,8 +109,13 @@ void searchData(String fileName) throws Exception {
         out.write(buf,0,num);
         System.out.println("test ..4");
    }
-   in.close();
-   out.close();
+   } finally {
+        try {
+             if (out != null) out.close();
+        } finally {
+             in.close();
+        }
+   }
 
    System.out.println("call program..3");
 
