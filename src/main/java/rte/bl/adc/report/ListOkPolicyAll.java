@@ -435,8 +435,28 @@ public class ListOkPolicyAll {
 				}
 
 			}
+			fo.close();
 			dis3File.close();
 			dis4File.close();
+			ordmastFile.close();
+			payerFile.close();
+			telephoneFile.close();
+			personFile.close();
+			nameFile.close();
+			addressFile.close();
+			billpaymentFile.close();
+			payinFile.close();
+			paybanktypeFile.close();
+			previousFile.close();
+			riderFile.close();
+			compensateFile.close();
+			viaaccountFile.close();
+			viacreditAFile.close();
+			viacreditBFile.close();
+			branchFile.close();
+			nbapplicationFile.close();
+			bmoveFile.close();
+			nbcimbFile.close();
 
 		} catch (Exception outer) {
 			System.out.println("ZListOkPolicyAll() error=" + outer.getMessage());
