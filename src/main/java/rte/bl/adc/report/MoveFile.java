@@ -20,7 +20,7 @@ public class MoveFile implements Task{
 			System.out.println("execute --> MoveFile()");
 			String sParam[] = (String[])param;
 
-			if (sParam.length < 1)
+			if (sParam.length < 2)
 				return new Result("Invalid value of key", 1);
 
 			String parameter = "";
@@ -37,8 +37,7 @@ public class MoveFile implements Task{
 		} catch (Exception e) {
 			return new Result(e.getMessage(), -1);
 		}
-		// MoveFile handles its own exceptions, so a failed script or copy still returns code 0
-		// with whatever fileName holds.
+		// MoveFile rethrows its failures, so a failed script or copy returns code -1 above.
 		return new Result(fileName, 0);
 	}
 	String time = "";
@@ -73,10 +72,12 @@ public class MoveFile implements Task{
 			System.out.println("MoveFile..1");
 			
 			fileName = outFileByMasic(fileNameExcel, dotName);
+			new File(fileNameExcel).delete();
 			
 			System.out.println("MoveFile..2");
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
+			throw new RuntimeException(e);
 		}
 	}
 	public String outFileByMasic(String fileNameExcel, String dotName) throws Exception {
