@@ -53,6 +53,7 @@ public class PromotionCredit
         {
             System.out.println("error PromotionCredit.java :" + e.getMessage());
             e.printStackTrace();
+            throw e;
         }
     }
     //------------------------------------------------------------------------//
@@ -94,6 +95,18 @@ public class PromotionCredit
         bmoveFile       = CFile.opens("bankmovement@adc");
     }
 
+    /**closeFile method. close Mfile above that were opened
+     */
+    private void closeFile()throws Exception
+    {
+        Mrecord []files = {prepaidFile, creditFile, disFile, branchFile, zoneFile,
+            nbappFile, nbridFile, ordFile, namFile, perFile, nbinsuredFile,
+            nbapp3File, bmoveFile, dsubFile};
+        for (Mrecord f : files)
+            if (f != null)
+                f.close();
+    }
+
     /**allYear method. returns a vector filled with file-name selective suffixies
      * @return Vector
      */
@@ -117,12 +130,19 @@ public class PromotionCredit
      */
     void searchData()throws Exception
     {
-        openFile();
-        createTemp();
-        
-        Vector vt = allYear();
-        for (int i=0;i<vt.size();i++)
-            searchInYear((String)vt.elementAt(i));
+        try
+        {
+            openFile();
+            createTemp();
+            
+            Vector vt = allYear();
+            for (int i=0;i<vt.size();i++)
+                searchInYear((String)vt.elementAt(i));
+        }
+        finally
+        {
+            closeFile();
+        }
     }
     
     /**searchInYear method. input parameter yr is the suffix of file name of 
@@ -135,6 +155,8 @@ public class PromotionCredit
             return;
         
         String forBranch = "804";
+        if (dsubFile != null)
+            dsubFile.close();
         dsubFile = CFile.opens("dsubmit"+yr+"@cbranch");
         dsubFile.start(3);
         boolean isFound = dsubFile.equalGreat(forBranch + startDate);
@@ -302,6 +324,7 @@ public class PromotionCredit
          {
             System.out.println("error PromotionCredit:" + e.getMessage());
             e.printStackTrace();
+            System.exit(1);
          }
     }
 }
