@@ -40,6 +40,7 @@ public class PromotionCreditExcel
 		catch(Exception e)
 		{
                     e.printStackTrace(System.out);
+                    throw new RuntimeException(e);
 		}
 	}
     
@@ -98,6 +99,7 @@ public class PromotionCreditExcel
             catch(Exception e)
             {
                 e.printStackTrace(System.out);
+                throw e;
             }
 	}
 }
