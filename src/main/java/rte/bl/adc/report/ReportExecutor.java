@@ -1,5 +1,7 @@
 package rte.bl.adc.report;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import rte.Mrte;
@@ -44,7 +46,28 @@ public class ReportExecutor extends Mrte
         for (int i=0;i<paramRE.length;i++)
         command[4 + i] = paramRE[i];
         
-        Process process = Runtime.getRuntime().exec(command);
+        final Process process = Runtime.getRuntime().exec(command);
+        process.getOutputStream().close();
+        
+        final byte errBytes[][] = new byte[1][];
+        Thread errReader = new Thread()
+        {
+            public void run()
+            {
+                try
+                {
+                    errBytes[0] = readAll(process.getErrorStream());
+                }
+                catch (IOException e)
+                {
+                    errBytes[0] = new byte[0];
+                }
+            }
+        };
+        errReader.start();
+        
+        byte outBytes[] = readAll(process.getInputStream());
+        errReader.join();
         
         process.waitFor();
                 
@@ -53,20 +76,14 @@ public class ReportExecutor extends Mrte
 
         if (process.exitValue() != 0)
         {	
-            InputStream istr = process.getErrorStream();
-    
-            byte b[] = new byte[istr.available()];
-    
-            istr.read(b);    
+            byte b[] = errBytes[0];
     
             String errMsg = new String(b);           
             System.out.println("errMsg = " + errMsg );
             return "error " + errMsg;
         }
                    
-        InputStream istr = process.getInputStream();
-        byte b[] = new byte[istr.available()]; 
-        istr.read(b);
+        byte b[] = outBytes;
         
         // the report result is enclosed between the XYZ and ZYX markers
         String report  = new String(b);
@@ -74,8 +91,27 @@ public class ReportExecutor extends Mrte
         String tag2 = "ZYX";
         int p1 = report.indexOf(tag1);
         int p2 = report.indexOf(tag2);
+        if (p1 < 0 || p2 < p1 + tag1.length())
+            return "error report markers not found";
         String rep = report.substring(p1 + tag1.length(), p2);
         
         return rep;
     }    
+
+    private static byte[] readAll(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try
+        {
+            byte chunk[] = new byte[4096];
+            int n;
+            while ((n = in.read(chunk)) != -1)
+                buf.write(chunk, 0, n);
+        }
+        finally
+        {
+            in.close();
+        }
+        return buf.toByteArray();
+    }
 }
