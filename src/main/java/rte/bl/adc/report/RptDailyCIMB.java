@@ -74,6 +74,7 @@ public class RptDailyCIMB {
                 
             }catch( Exception e ){
                 e.printStackTrace( System.out );
+                throw new RuntimeException( e );
             }
     }
     
@@ -407,6 +408,7 @@ public class RptDailyCIMB {
             
         } catch (Exception e) {
             e.printStackTrace( System.out );
+            throw e;
         }
     }
     
