@@ -77,7 +77,7 @@ public class RptDailyCIMB4 {
 			// starts at row 7.
 			book.freezePane(5, 7);
 			book.setColumnWidth(columnWidth);
-			book.drawText(0, 0,1,2,			DateInfo.formatDate(5, DateInfo.sysDate()));
+			book.drawText(35, 0,1,2,			DateInfo.formatDate(5, DateInfo.sysDate()));
 			
 			
 			// writeHeader and printData catch and print their own exceptions, so the workbook is
