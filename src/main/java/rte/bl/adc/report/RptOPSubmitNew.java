@@ -45,6 +45,8 @@ public class RptOPSubmitNew extends Mrte {
 		Mrecord rsp = CFile.opens("reservedpolicy@adc");
 		Mrecord bma = CFile.opens("bankmovement@adc");
 		Mrecord emp = CFile.opens("employee@cunderwrite");
+		Mvector files = new Mvector();
+		try {
 		
 		bpfile.start(3);
 		Mvector list = new Mvector();
@@ -52,7 +54,6 @@ public class RptOPSubmitNew extends Mrte {
 
 		System.out.println("bankCode=" + bankCode + "   stDate=" + stDate + "  toDate=" + toDate);
 		Mvector yymms = new Mvector();
-		Mvector files = new Mvector();
 		String[] types = {"submitApp", "faxApp"};
 
 		for(int i=0; i<types.length; i++) {
@@ -69,11 +70,12 @@ public class RptOPSubmitNew extends Mrte {
 				      				: PlanType.isIndustrialPlan(nbapln.get("planCode")) ? "I"
 				      				: PlanType.isPAPlan(nbapln.get("planCode")) ? "P" : "O";
 			
-					String[] names = {"", ""};
+					String[] names = {"", "", ""};
 					
 					if(dist.equal(nbapln.get("salesID"))) {
 						names[0] = dist.get("firstName");
 						names[1] = dist.get("lastName");
+						names[2] = dist.get("employeeID").substring(1);
 					}
 
 					String branchCode = "000";
@@ -117,7 +119,7 @@ public class RptOPSubmitNew extends Mrte {
 					System.out.println("info " + policyNo + " " + name + " " + p3 + " " + p2);
 
 					// 20 columns with no product type. The employee ID drops only its first char.
-					list.addElement(new String[]{branchCode, branchName, dist.get("employeeID").substring(1), names[0], names[1], policyNo, 
+					list.addElement(new String[]{branchCode, branchName, names[2], names[0], names[1], policyNo, 
 				            		nbapln.get("recordDate"), nbapln.get("planCode"), nbins.get("idNo"),
 				            		nbins.get("birthDate"), nbins.get("firstName"), nbins.get("lastName"),
 				            		nbapln.get("totalPremium"), types[i].substring(0,1), bma.get("submitApp"), bma.get("faxApp"),
@@ -128,11 +130,16 @@ public class RptOPSubmitNew extends Mrte {
 		}
 		System.out.println("count=" + count+"vSize=" + list.size());
 		return list;	
+		} finally {
+			bpfile.close(); nbapln.close(); nbins.close(); dist.close();
+			bb.close(); rsp.close(); bma.close(); emp.close();
+			for (int i=0; i<files.size(); i++) ((Mrecord) files.get(i)).close();
+		}
 	}
 	
 	public static void main(String[] args) {
 		try{
-		new RptOPSubmitNew().result(new String[]{args[0], args[1], args[2], args[3]});
+		new RptOPSubmitNew().result(new String[]{args[0], args[1], args[2]});
 		}catch (Exception e) {			
 			System.out.println("Exception = " + e.getMessage()); 
 		}

@@ -53,6 +53,23 @@ class RptOPSubmitNewTest {
 				"101|500012345|Somchai|UB000001|1234567890123|Malee|000001200|f|Wipa|B|U000001|O"), rows);
 	}
 
+	@Test
+	void aSellerWithNoDistributorRecordGetsNoOtherSellersEmployeeID() {
+		TestStore.empty("billpayment@adc", "reservedpolicy@adc", "bankbranch@adc", "nbinsured@cbranch", "employee@cunderwrite");
+		// US000002's seller has no distributor record
+		for (int i = 1; i <= 2; i++) {
+			TestStore.put("bankmovement@adc", "bankCode=030", "tempPolicyNo=US00000" + i, "submitApp=2569111" + i, "faxApp=00000000");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=US00000" + i, "yymm=6911", "applicationNo=69110040" + i,
+					"salesID=300000000" + i);
+		}
+		TestStore.put("distributor@cunderwrite", "salesID=3000000001", "strID=A030000001", "parentStrID=B03000101B",
+				"employeeID=3000001111");
+		TestStore.put("appln6911@cunderwrite", "applicationNo=691100401");
+		Result r = RteHost.run(RptOPSubmitNew.class.getName(), new String[] { "030", "25691111", "25691112" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(List.of("US000001|000001111", "US000002|"), rows(r.value(), 5, 2));
+	}
+
 	static List<String> rows(Object list, int... cols) {
 		List<String> rows = new ArrayList<>();
 		for (Object o : (Vector<?>) list) {
