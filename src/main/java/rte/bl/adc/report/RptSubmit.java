@@ -110,6 +110,8 @@ public class RptSubmit
 		Mrecord appFile = null;		
 		// equalGreat positions at the first key not less than bankCode+submitDate. It returns
 		// false when no such record exists, and the loop then never runs.
+		try
+		{
 		boolean more = adcMaster.equalGreat(bankCode+submitDate);
 		while(more)
 		{
@@ -119,5 +121,10 @@ public class RptSubmit
 			System.out.println("bankCode : "+adcMaster.get("bankCode")+"   submit : "+adcMaster.get("submitBank"));
 			more = adcMaster.next();
 		}		
+		}
+		finally
+		{
+			adcMaster.close();
+		}
 	}
 }
