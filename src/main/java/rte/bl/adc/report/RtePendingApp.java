@@ -1,5 +1,7 @@
 package rte.bl.adc.report;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import rte.Mrte;
@@ -41,8 +43,18 @@ public class RtePendingApp extends Mrte
 			arg[0],
 			arg[1]
 		});
-		// Waits for the child JVM to exit. Output is read afterwards and only as much as is
-		// already available.
+		// Reads the child's stdout and stderr to the end, then waits for the child JVM to exit.
+		p.getOutputStream().close();
+		final InputStream es = p.getErrorStream();
+		final byte[][] err = new byte[1][];
+		Thread errReader = new Thread() {
+			public void run() {
+				try { err[0] = readAll(es); } catch (IOException e) { err[0] = new byte[0]; }
+			}
+		};
+		errReader.start();
+		byte[] outBytes = readAll(p.getInputStream());
+		errReader.join();
 		p.waitFor();
 		
 		int val = p.exitValue();
@@ -51,21 +63,33 @@ public class RtePendingApp extends Mrte
 		// A nonzero exit returns "error" followed by whatever the child wrote to stderr.
 		if(p.exitValue()!=0)
 		{
-			InputStream os = p.getErrorStream();
-			byte[] b = new byte[os.available()];
-			os.read(b);
+			byte[] b = err[0];
 			String errMsg = new String(b);
 			System.out.println("errMsg = "+errMsg);
 			return "error"+errMsg;
 		}
 		else
 		{
-			InputStream os = p.getInputStream();
-			byte[] b = new byte[os.available()];
-			os.read(b);
+			byte[] b = outBytes;
 			String res = new String(b);
 			// the report's result is framed between the XYZ and ZYX markers
 			return res.substring(res.indexOf("XYZ")+3, res.indexOf("ZYX"));
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException
+	{
+		try
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) != -1; )
+				out.write(buf, 0, n);
+			return out.toByteArray();
+		}
+		finally
+		{
+			in.close();
 		}
 	}
 }
