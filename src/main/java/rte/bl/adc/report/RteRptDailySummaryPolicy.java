@@ -397,8 +397,7 @@ public class RteRptDailySummaryPolicy extends MrteUsr {
 				}
 			}
 
-			// After the cert loop ctmp1 is rekeyed and repositioned. The daily loop below still
-			// reads statCer and statCer2 from it.
+			// After the cert loop ctmp1 is rekeyed and repositioned.
 			ctmp1.addKey(new String[]{"policyNo","certNo"});
 			ctmp1.start(0);
 
@@ -468,7 +467,7 @@ public class RteRptDailySummaryPolicy extends MrteUsr {
 						ftmp.set("firstPay", "1");
 					else
 						ftmp.set("firstPay", utmp.get("firstPay"));
-					ftmp.set("status", ctmp1.get("statCer")+"_"+ctmp1.get("statCer2"));
+					ftmp.set("status", cer.getStatCer()+"_"+cer.getStatCer2());
 					
 					// Multi Submit No. start
 					ApplnYYMMBean applAdd = cunwDAO.getApplnYYMMByApplicationNo(user, utmp.get("yymm"), utmp.get("applicationNo"));
@@ -496,7 +495,7 @@ public class RteRptDailySummaryPolicy extends MrteUsr {
 					}
 					// Multi Submit No. end
 					ftmp.insert();
-					System.out.println("insert ftmp "+utmp.get("regionCode")+" "+ utmp.get("policyType")+" "+utmp.get("policyDate")+" "+ctmp1.get("statCer")+"_"+ctmp1.get("statCer2"));
+					System.out.println("insert ftmp "+utmp.get("regionCode")+" "+ utmp.get("policyType")+" "+utmp.get("policyDate")+" "+cer.getStatCer()+"_"+cer.getStatCer2());
 
 				}
 			}

@@ -34,4 +34,18 @@ class RteRptDailySummaryPolicyTest {
 		assertEquals(List.of("C000002179100000000279100000001225680612"),
 				TestStore.column((XTempList) v.get(1), "policyNo", "tempRpNo", "submitNo", "payDate"));
 	}
+
+	@Test
+	void aDailyPolicyShowsItsOwnCertificatesStatus() {
+		TestStore.put("daily256806@cunderwrite", "regionCode=791", "policyType=M", "policyDate=16", "branch=791",
+				"policyNo=C0000022", "applicationNo=000000022", "yymm=6806", "planCode=TL01");
+		TestStore.put("cert@mortgage", "policyNo=TL01", "certNo=C0000022", "certyyyymm=256806", "statCer=I", "statCer2=A");
+		// another policy's certificate, which changed status that day
+		TestStore.put("cert@mortgage", "policyNo=TL01", "certNo=C0000029", "certyyyymm=256806", "statCer=S", "statCer2=X",
+				"statDate2=25680616");
+		TestStore.empty("appln6806@cunderwrite", "dsubmit@cbranch");
+		Result r = RteHost.run("rte.bl.adc.report.RteRptDailySummaryPolicy", new String[] { "2", "791", "M", "25680616", "25680616" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(List.of("C0000022I_A"), TestStore.column((XTempList) ((Vector<?>) r.value()).get(0), "policyNo", "status"));
+	}
 }
