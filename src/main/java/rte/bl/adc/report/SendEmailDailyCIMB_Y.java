@@ -42,6 +42,7 @@ public class SendEmailDailyCIMB_Y {
           // shorter than 6 characters throws here.
           FileOutputStream zfile = new FileOutputStream("/tmp/"+forDate.substring(6)+forDate.substring(4,6)+forDate.substring(0,4)+".zip");
           ZipOutputStream zip = new ZipOutputStream(zfile);
+          try {
           for (int i=0; i < filename.length; i++) {
               FileInputStream ifile = null;
               try {
@@ -52,16 +53,21 @@ public class SendEmailDailyCIMB_Y {
                   // mailed.
                   continue;
               }
+              try {
               // The entry is named by the full path as passed, so it keeps the /tmp prefix.
               ZipEntry zab = new ZipEntry(filename[i]);
               zip.putNextEntry(zab);
               byte[] buffer = new byte[ifile.available()];
               ifile.read(buffer);
-              ifile.close();
               zip.write(buffer, 0, buffer.length);
               zip.closeEntry();
+              } finally {
+                  ifile.close();
+              }
           }
-          zip.close();
+          } finally {
+              zip.close();
+          }
         System.out.println("================ sendEmail =====================");
         TLMail post = new TLMail();
 
