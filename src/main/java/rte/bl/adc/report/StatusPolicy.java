@@ -71,6 +71,7 @@ class StatusPolicy {
             M.stou("\u00a2\u00e9\u00cd\u00c1\u00d9\u00c5\u00ca\u00b6\u00d2\u00b9\u00d0\u00a1\u00c3\u00c1\u00b8\u00c3\u00c3\u00c1\u00ec\u00b7\u00d5\u00e8\u00e0\u00bb\u00e7\u00b9 (non - inforce) \u00a2\u00cd\u00a7\u00bc\u00c5\u00d4\u00b5\u00c0\u00d1\u00b3\u00b1\u00ec MRTA \u00b3. ")+DateInfo.formatDate(5, sysDate));
         writeHeader(header);
         Mrecord mrtgFile = Masic.opens("cert@mortgage");
+        try {
         int row = 1 + 2;
         for (int i = 0; i < PlanType.BANK_MRTA_PLAN.length; i++) {
             System.out.println("policyNo --> " + PlanType.BANK_MRTA_PLAN[i]);
@@ -107,10 +108,13 @@ class StatusPolicy {
                 }
             } //for mrtgFile
         }
+        } finally {
+            mrtgFile.close();
+        }
         System.out.println("fileName = ");
         System.out.println(fName);
         book.saveBook(fName);
-        runtime.exec("chmod 777 " + fName);
+        runtime.exec("chmod 660 " + fName);
         runtime.exec("ls -l " + fName);
     }
     
