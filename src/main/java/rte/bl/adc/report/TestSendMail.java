@@ -51,8 +51,11 @@ public class TestSendMail {
 		mail.setSubject("TestSendMail attFileName " + attFileName);
 
 		PostMan man = new PostMan();
-		man.sendMail(mail);
-		man.close();
+		try {
+			man.sendMail(mail);
+		} finally {
+			man.close();
+		}
 	}
 
 }
