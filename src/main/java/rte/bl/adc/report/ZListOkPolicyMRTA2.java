@@ -275,7 +275,7 @@ public class ZListOkPolicyMRTA2 {
 					Record rMastName = namFile.copy();
 					
 					// The region column is characters 5 to 8 of the grandparent structure ID.
-					s = dstrid.substring(5,9) + "|";
+					s = (dstrid.length() >= 9 ? dstrid.substring(5,9) : "") + "|";
 					
 					s += branchCode + "|";
 					s += bankFile.get("bankBranchName").trim() + "|";
@@ -733,7 +733,11 @@ public class ZListOkPolicyMRTA2 {
 	        // "appln" is 5 characters long, so characters 5 to 8 of the open file's name are its
 	        // yymm. The file is reopened only when the application's yymm changes.
 	        if (applnFile == null || applnFile.name().substring(5, 9).compareTo(nbcbranch4File.get("yymm")) != 0)
+	        {
+	        	if (applnFile != null)
+	        		applnFile.close();
 	            applnFile = CFile.opens("appln" + nbcbranch4File.get("yymm") + "@cunderwrite");
+	        }
 	        
 	        System.out.println("pass..3");
 	        
@@ -856,7 +860,7 @@ public class ZListOkPolicyMRTA2 {
 				
 				s = "";
 				
-				s = dstrid.substring(5,9) + "|";
+				s = (dstrid.length() >= 9 ? dstrid.substring(5,9) : "") + "|";
 				s += branchCode + "|";
 				 s += bankFile.get("bankBranchName").trim() + "|";
 				s += nbcbranch4File.get("policyNo") + "|";
@@ -1134,7 +1138,7 @@ public class ZListOkPolicyMRTA2 {
 				s += appDFile.get("income") + "|";
 				
 			    s += "|";
-			    s += "0000000|";
+			    s += "00000000|";
 
 			    s += "\n";
 
