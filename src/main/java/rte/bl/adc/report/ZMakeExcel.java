@@ -69,6 +69,7 @@ class ZMakeExcel {
 			// reopen the saved file to repeat the header row on every page
 			FileInputStream inputStream = new FileInputStream(nameFile);
 			HSSFWorkbook workbook = new HSSFWorkbook(inputStream);
+			inputStream.close();
 
 			Sheet sheet = workbook.getSheetAt(0);
 
