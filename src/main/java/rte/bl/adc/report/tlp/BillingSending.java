@@ -65,12 +65,12 @@ public class BillingSending{
 	
 	public String getNextRound(){
 		// This is used when no row exists for the date or the query fails. Otherwise the round
-		// stored on the last row is taken.
+		// after the one stored on the last row is taken.
 		String round = M.setlen("1", 2);
 		try{
 			XTempList tmp = new SelectSendbillingAdc().selectBySendDate(date);
 			if(tmp.last()){
-				round = M.setlen(tmp.get("round"), 2);
+				round = M.setlen(String.valueOf(Integer.parseInt(tmp.get("round").trim()) + 1), 2);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import manit.rte.Result;
 import manit.rte.RteHost;
+import rte.bl.underwrite.datarequest.internal.SelectSendbillingAdc;
 import utility.adc.TLPBillingPayment;
 import utility.cfile.TestStore;
 
@@ -100,6 +101,15 @@ class BillingReportsTest {
 		assertEquals("PL03 JMT-6 25691203", h.get("planCode") + " " + h.get("loanNo") + " " + h.get("loanNotifyDate"));
 		assertEquals(0, run("jmt.RteRptBillingPL", p).size());
 		assertEquals(1, run("jmt.RteRptBillingPL", new String[] {"25691201", "25691215", "", ""}).size());
+	}
+
+	@Test
+	void jmtBillingSentTwiceTheSameDayKeepsARoundOfEachSending() throws Exception {
+		String[] p = {"25691201", "25691215", "", ""};
+		int before = new SelectSendbillingAdc().selectByTempPolicyNo("T0000006").recordSize();
+		run("jmt.RteRptBillingPL", p);
+		run("jmt.RteRptBillingPL", p);
+		assertEquals(before + 2, new SelectSendbillingAdc().selectByTempPolicyNo("T0000006").recordSize());
 	}
 
 	@Test
