@@ -46,8 +46,8 @@ public class GetMemo {
 	public Vector getMemo(String bankCode, String tempPolicyNo)  throws Exception{
 		// Each element is a String[5] holding the book number, send date, PS receive date, last
 		// decoded reason and the trimmed second detail part. Unfilled slots stay "". The result is
-		// empty when the temp policy has no application or when the underwrite status starts with
-		// 'N'.
+		// empty when the temp policy has no application, when it has no underwrite record, or when
+		// the underwrite status starts with 'N'.
 		Vector vMemo = new Vector();
 		NbapplicationBean nbappBean = cbCenter.getNbapplicationByTempPolicyNo(user, tempPolicyNo);
 		if (nbappBean != null){
@@ -63,7 +63,7 @@ public class GetMemo {
 				= cunwCenter.getApplnYYMMByApplicationNo(
 					user, yymm, nbappBean.getApplicationNo());
 
-			if (applnYYMMBean != null && applnYYMMBean.getStatus().charAt(0) == 'N'){
+			if (applnYYMMBean == null || applnYYMMBean.getStatus().charAt(0) == 'N'){
 				return vMemo;
 			}
 
@@ -99,10 +99,11 @@ public class GetMemo {
 								Vector[] code  = infb.getDetail();
 								String chkDate = nbappBean.getPayDate();
 								String mCode = code[0].toString();
+								mCode = mCode.substring(1, mCode.length()-1);
 								// Rows whose first detail code starts with 'R' and is under 7
 								// characters after trimming are skipped entirely and add nothing
 								// to vMemo.
-								if (mCode.charAt(0)=='R' && mCode.trim().length() < 7){
+								if (mCode.length() > 0 && mCode.charAt(0)=='R' && mCode.trim().length() < 7){
 									continue;
 								}
 								Vector reason = Book.decodeInformVector(chkDate, 'B','N', code[0], true);
