@@ -606,6 +606,10 @@ public class GetPolicyData {
 		return l;
 	}
 
+	private boolean hasFirst(XTempList l){
+		return l!=null && l.first();
+	}
+
 	private XTempList selectTelephone(String addressID){
 		XTempList l = null;
 		try {
@@ -1499,7 +1503,7 @@ public class GetPolicyData {
 			// first row is used. The application is looked up again by temporary number to confirm
 			// it before selecting.
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "1", "T");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1519,7 +1523,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "1", "M");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1562,7 +1566,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "2", "T");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1582,7 +1586,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "2", "M");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1623,7 +1627,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "3", "T");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1643,7 +1647,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "3", "M");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1684,7 +1688,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "4", "T");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc =  l.get("extension").trim().length()==0 ? l.get("phoneNo") : l.get("phoneNo") + M.stou(" ต่อ ") + l.get("extension");
 			}
 		}
@@ -1704,7 +1708,7 @@ public class GetPolicyData {
 		NbapplicationBean b = getNbapplicationByTempPolicyNo(tempPolicyNo);
 		if(b!=null){
 			XTempList l = selectNbTelephone(tempPolicyNo, "I", "4", "M");
-			if(l.first()){
+			if(hasFirst(l)){
 				phoneDesc = l.get("phoneNo");
 			}
 		}
@@ -1745,7 +1749,7 @@ public class GetPolicyData {
 				Record ord = getOrdmastRecord(policyNo);
 				if(ord!=null){
 					XTempList phone = selectTelephone(ord.get("contactAddressID"));
-					for(boolean ok = phone.first(); ok; ok=phone.next()){
+					for(boolean ok = hasFirst(phone); ok; ok=phone.next()){
 						// Policy telephones match type H or T here, while the new-business list
 						// below matches only T. The first matching row wins.
 						if(phone.get("phoneType").equals("H") || phone.get("phoneType").equals("T")){
@@ -1760,7 +1764,7 @@ public class GetPolicyData {
 			XTempList phone = selectNbTelephone(policyNo);
 			// Rows are read only while they still belong to this temporary number; the first row
 			// of another number ends the scan.
-			for(boolean ok = phone.first(); ok && phone.get("tempPolicyNo").compareTo(policyNo)==0; ok=phone.next()){
+			for(boolean ok = hasFirst(phone); ok && phone.get("tempPolicyNo").compareTo(policyNo)==0; ok=phone.next()){
 				if(phone.get("phoneType").compareTo("T")==0){
 					return phone.get("phoneNo");
 				}
@@ -1778,7 +1782,7 @@ public class GetPolicyData {
 				Record ord = getOrdmastRecord(policyNo);
 				if(ord!=null){
 					XTempList phone = selectTelephone(ord.get("contactAddressID"));
-					for(boolean ok = phone.first(); ok; ok=phone.next()){
+					for(boolean ok = hasFirst(phone); ok; ok=phone.next()){
 						if(phone.get("phoneType").equals("O")){
 							// An empty extension returns the bare number. Otherwise the extension
 							// is appended after a fixed separator text.
@@ -1791,7 +1795,7 @@ public class GetPolicyData {
 		b = getNbapplicationByTempPolicyNo(policyNo);
 		if(b!=null){
 			XTempList phone = selectNbTelephone(policyNo);
-			for(boolean ok = phone.first(); ok && phone.get("tempPolicyNo").compareTo(policyNo)==0; ok=phone.next()){
+			for(boolean ok = hasFirst(phone); ok && phone.get("tempPolicyNo").compareTo(policyNo)==0; ok=phone.next()){
 				// New-business rows are matched by sequence "4" here, not by phone type as in the
 				// home and mobile lookups.
 				if(phone.get("sequence").compareTo("4")==0){
@@ -1811,7 +1815,7 @@ public class GetPolicyData {
 				Record ord = getOrdmastRecord(policyNo);
 				if(ord!=null){
 					XTempList phone = selectTelephone(ord.get("contactAddressID"));
-					for(boolean ok = phone.first(); ok; ok=phone.next()){
+					for(boolean ok = hasFirst(phone); ok; ok=phone.next()){
 						if(phone.get("phoneType").equals("M")){
 							return phone.get("phoneNo");
 						}
@@ -1822,7 +1826,7 @@ public class GetPolicyData {
 		b = getNbapplicationByTempPolicyNo(policyNo);
 		if(b!=null){
 			XTempList phoneList = selectNbTelephone(policyNo);
-			for(boolean ok = phoneList.first(); ok && phoneList.get("tempPolicyNo").compareTo(policyNo)==0; ok=phoneList.next()){
+			for(boolean ok = hasFirst(phoneList); ok && phoneList.get("tempPolicyNo").compareTo(policyNo)==0; ok=phoneList.next()){
 				if(phoneList.get("phoneType").compareTo("M")==0){
 					return phoneList.get("phoneNo");
 				}
@@ -1881,7 +1885,7 @@ public class GetPolicyData {
 		Record r = getNbapplicationRecord(policyNo);
 		if(r==null){
 			return paymentMethod;
-		}else if(selectPrepaidcredit(r.get("tempPolicyNo")).first()){
+		}else if(hasFirst(selectPrepaidcredit(r.get("tempPolicyNo")))){
 			return "Credit";
 		}else{
 			Record b = getBillpayment3Record(r.get("tempPolicyNo"));
@@ -1890,7 +1894,7 @@ public class GetPolicyData {
 				if(txCode.compareTo("CRC")==0){
 					return "CR";
 				}else if(txCode.compareTo("HTR")==0){
-					return "Transger";
+					return "Transfer";
 				}else if(txCode.compareTo("CLQ")==0){
 					return "Cheque";
 				}else if(txCode.compareTo("CSH")==0){
@@ -2859,7 +2863,7 @@ public class GetPolicyData {
 			Record certB = getCertRecord(planCode, policyNo);
 			if(certB!=null){
 				String appNo = certB.get("appNo");
-				String yyyymm = certB.get("yyyymm");
+				String yyyymm = certB.get("certyyyymm");
 				Record appB = getAppYYYYMMRecord(yyyymm, planCode, appNo);
 				if(appB!=null){
 					Record appdetB = getAppdetailRecord(yyyymm, planCode, appNo, appB.get("idNo"));
