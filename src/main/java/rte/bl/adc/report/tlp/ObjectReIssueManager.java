@@ -95,7 +95,10 @@ public class ObjectReIssueManager
 			{
 				// obin is still null when the file could not be opened. The exception that follows
 				// is caught and printed here.
-				obin.close();
+				if(obin != null)
+					obin.close();
+				else
+					fin.close();
 			}
 			catch(Exception e)
 			{
@@ -173,7 +176,10 @@ public class ObjectReIssueManager
 		{
 			try
 			{
-				obout.close();
+				if(obout != null)
+					obout.close();
+				else
+					fout.close();
 			}
 			catch(Exception e)
 			{
