@@ -21,12 +21,14 @@ public class PolicyPackConsumerFinanceRefValue
 			"utility.text.OccupationText");
 
 	/**
-	 * Field initializers run before this body, so masterCL and masterOL keep the user from
-	 * UserInfo.getInstance(), not this argument.
+	 * Field initializers run before this body, so masterCL and masterOL are built again here
+	 * with this argument.
 	 */
 	public PolicyPackConsumerFinanceRefValue(UserInfo user)
 	{
 		this.user = user;
+		this.masterCL = new CLMasterData(user);
+		this.masterOL = new OLMasterData(user);
 	}
 	public String getRef05(String planCode, String policyNo)
 	{
