@@ -331,11 +331,10 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
         		remainAnsStartIndex = i;
         	  detail.put(usedHealthFlagName+(i+1),ans[1]);
         	}
-        	// The test is strictly greater than planAnsMax, so the answer at index planAnsMax
-        	// meets neither branch. It is not written and not subtracted from remainAns. Example:
-        	// 7 answers, planAnsMax 3 and planProMax 5 give flags for indexes 0 to 2 and an info
-        	// text for index 4. That leaves remainAns 4 and start index 4.
-        	if(i>planAnsMax && i<planProMax){
+        	// Info texts fill indexes from planAnsMax up to, but not including, planProMax. Example:
+        	// 7 answers, planAnsMax 3 and planProMax 5 give flags for indexes 0 to 2 and info
+        	// texts for indexes 3 and 4. That leaves remainAns 2 and start index 4.
+        	if(i>=planAnsMax && i<planProMax){
           remainAns--;
           remainAnsStartIndex = i;
           detail.put(usedHealthInfoName+(i+1),ans[2].trim().length()==0?"ไม่มี":ans[2]);
@@ -592,9 +591,9 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
         		remainAnsStartIndex = i;
         	  detail.put(usedHealthFlagName+(i+1),ans[1]);
         	}
-        	// Same rule as the OL search: the answer at index planAnsMax is neither written nor
-        	// counted. Info texts fill only indexes strictly between planAnsMax and planProMax.
-        	if(i>planAnsMax && i<planProMax){
+        	// Same rule as the OL search: info texts fill indexes from planAnsMax up to, but not
+        	// including, planProMax.
+        	if(i>=planAnsMax && i<planProMax){
           remainAns--;
           remainAnsStartIndex = i;
           detail.put(usedHealthInfoName+(i+1),ans[2].trim().length()==0?"ไม่มี":ans[2]);

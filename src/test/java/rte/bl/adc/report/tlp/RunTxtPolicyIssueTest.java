@@ -132,6 +132,21 @@ class RunTxtPolicyIssueTest {
 	}
 
 	@Test
+	void getPolicyIssueDetailPrintsTheFirstDeclarationOfAConsumerFinancePolicy() {
+		put("nbapplication@cbranch", "tempPolicyNo", "T0000004", "yymm", "6912", "applicationNo", "691200004", "caseOwnerBranch", "892",
+				"salesID", "2200000001", "effectiveDate", "25691210", "policyNo", "10000004", "planCode", "PT19");
+		put("ordmast@mstpolicy", "policyNo", "10000004", "planCode", "PT19", "effectiveDate", "25691210", "dueDate", "25700110", "mode", "0",
+				"contactAddressID", "A000000004");
+		put("address@mstperson", "addressID", "A000000004", "address", "1 Silom Road", "tumbon", "", "zipCode", "10500");
+		for (String q : new String[] {"01", "02", "03", "04"})
+			put("healthans6912@cunderwrite", "applicationNo", "691200004", "questionNo", q, "answer", "N", "detail", "Answer " + q);
+		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyIssueDetail", new String[] {"PT19", "10000004"});
+		assertEquals(0, r.status(), "" + r.value());
+		java.util.Map<?, ?> h = (java.util.Map<?, ?>) r.value();
+		assertEquals("N|Answer 04", h.get("healthFlag3") + "|" + h.get("healthInfo4"));
+	}
+
+	@Test
 	void getPolicyReIssueDetailGivesTheFieldsOfTheCertificateAskedFor() {
 		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyReIssueDetail", new String[] {"PL02", "10000002"});
 		assertEquals(0, r.status(), "" + r.value());
