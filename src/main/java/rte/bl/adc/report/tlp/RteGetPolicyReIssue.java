@@ -97,6 +97,7 @@ public class RteGetPolicyReIssue extends MrteUsr {
             }
             //--> add found
             if(!addedL.contains(rec1.getCertNo())) {
+		        addedL.add(rec1.getCertNo());
 		        if(!isCP) {
 		            sb.append(rec1.getCertNo()+": :"+planTL+","); 
 		            System.out.println("	+append "+rec1.getCertNo()+": :"+planTL+","); 
