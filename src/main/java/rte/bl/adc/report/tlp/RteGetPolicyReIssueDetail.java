@@ -377,9 +377,9 @@ public class RteGetPolicyReIssueDetail extends MrteUsr {
     	int remainAns = ansL.size();
     	int remainAnsStartIndex = 0;
     	// At most five answers are placed. Indexes below planAnsMax fill flags from column 1.
-    	// Indexes strictly between planAnsMax and planProMax fill info from column 2. The index
-    	// equal to planAnsMax fills neither. For example, with planAnsMax 3 and planProMax 5,
-    	// indexes 0 to 2 become flags, index 3 is skipped, and index 4 becomes info.
+    	// Indexes from planAnsMax up to but not including planProMax fill info from column 2.
+    	// For example, with planAnsMax 3 and planProMax 5, indexes 0 to 2 become flags, and
+    	// indexes 3 and 4 become info.
     	for (int i = 0; i < ansL.size() && i < polPackAnsMax; i++) {
     		String[] ans = ansL.get(i);
     		if (i < planAnsMax) {
@@ -387,7 +387,7 @@ public class RteGetPolicyReIssueDetail extends MrteUsr {
     			remainAnsStartIndex = i;
     			h.put(usedHealthFlagName+(i+1), ans[1]);
     		}
-    		if (i > planAnsMax && i < planProMax) {
+    		if (i >= planAnsMax && i < planProMax) {
     			remainAns--;
     			remainAnsStartIndex = i;
     			h.put(usedHealthInfoName+(i+1), ans[2].trim().length() == 0? "ไม่มี" : ans[2]);
@@ -452,14 +452,20 @@ public class RteGetPolicyReIssueDetail extends MrteUsr {
 			ref04 = effectiveDate.substring(4);
 		}
 		h.put("Ref04", ref04);
-		// These puts run after the health-answer overflow, so they set the final values of Ref08
-		// to Ref20.
+		// These puts run after the health-answer overflow. Ref08 to Ref10 keep any overflow
+		// answers, and the other puts set the final values up to Ref20.
 		h.put("Ref05", refVal.getRef05(planCode, policyNo));
 		h.put("Ref06", refVal.getRef06(planCode, policyNo));
 		h.put("Ref07", refVal.getRef07(planCode, policyNo));
-		h.put("Ref08", refVal.getRef08(planCode, policyNo));
-		h.put("Ref09", "");
-		h.put("Ref10", "");
+		if (!h.containsKey("Ref08")) {
+			h.put("Ref08", refVal.getRef08(planCode, policyNo));
+		}
+		if (!h.containsKey("Ref09")) {
+			h.put("Ref09", "");
+		}
+		if (!h.containsKey("Ref10")) {
+			h.put("Ref10", "");
+		}
 		h.put("Ref11", "");
 		h.put("Ref12", "");
 		h.put("Ref13", "");
@@ -633,7 +639,7 @@ public class RteGetPolicyReIssueDetail extends MrteUsr {
     			remainAnsStartIndex = i;
     			h.put(usedHealthFlagName+(i+1), ans[1]);
     		}
-    		if (i > planAnsMax && i < planProMax) {
+    		if (i >= planAnsMax && i < planProMax) {
     			remainAns--;
     			remainAnsStartIndex = i;
     			h.put(usedHealthInfoName+(i+1), ans[2].trim().length() == 0? "ไม่มี" : ans[2]);
@@ -697,9 +703,15 @@ public class RteGetPolicyReIssueDetail extends MrteUsr {
 		h.put("Ref05", refVal.getRef05(planCode, policyNo));
 		h.put("Ref06", refVal.getRef06(planCode, policyNo));
 		h.put("Ref07", refVal.getRef07(planCode, policyNo));
-		h.put("Ref08", refVal.getRef08(planCode, policyNo));
-		h.put("Ref09", "");
-		h.put("Ref10", "");
+		if (!h.containsKey("Ref08")) {
+			h.put("Ref08", refVal.getRef08(planCode, policyNo));
+		}
+		if (!h.containsKey("Ref09")) {
+			h.put("Ref09", "");
+		}
+		if (!h.containsKey("Ref10")) {
+			h.put("Ref10", "");
+		}
 		h.put("Ref11", "");
 		h.put("Ref12", "");
 		h.put("Ref13", "");
