@@ -148,6 +148,7 @@ public class RunTxtPolicyIssue {
     private String sdate;
     private String edate;
     private String round;
+    private boolean copyFailed;
 
     /**
      * Passed as the first argument of the overtime insertSMS call below.
@@ -229,9 +230,9 @@ public class RunTxtPolicyIssue {
                 }
             }            
         } 
-        // Status is 0 even when copying or emailing failed inside runReport. Only a stamping
+        // Status is 0 even when emailing failed inside runReport. Only a stamping or copying
         // failure or a bad argument gives -1.
-        System.exit(0);
+        System.exit(issue.copyFailed ? -1 : 0);
     }
 
     /**
@@ -692,14 +693,14 @@ public class RunTxtPolicyIssue {
         dataSendEmail.add(new Object[] {
                 fileNameNISSAN, "/home/TBDP/TLI_TBDP_PrintingOutsource/01_TLI/01_NEW/02_CertificatePack/19_NISSAN-POS/"});
         
-        // One IOException ends the whole loop. Later files and later groups are not copied and
-        // keep their old paths, yet the email stage below still runs. Stamping has already
-        // happened by this point.
-        try {
-            for (int i = 0; i < dataSendEmail.size(); i++) {
-                Object[] data = (Object[]) dataSendEmail.get(i);
-                Vector fileName = (Vector) data[0];
-                String newPath = (String)data[1];
+        // One IOException ends the copying of its group. The group's later files keep their old
+        // paths, the other groups are still copied, the email stage still runs, and the process
+        // exits with -1. Stamping has already happened by this point.
+        for (int i = 0; i < dataSendEmail.size(); i++) {
+            Object[] data = (Object[]) dataSendEmail.get(i);
+            Vector fileName = (Vector) data[0];
+            String newPath = (String)data[1];
+            try {
                 for (int j = 0; j < fileName.size(); j++) {
                     String fileSended = (String) fileName.get(j);
                     copyFile(fileSended, newPath);
@@ -711,10 +712,11 @@ public class RunTxtPolicyIssue {
                     // A path without "/tmp/" stays unchanged, even though the copy was made.
                     fileName.set(j, fileSended.replaceAll("/tmp/", newPath));
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+                System.out.println("ERROR MOVE FILE MAYBE PATH NOT AVAILABLE");
+                copyFailed = true;
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            System.out.println("ERROR MOVE FILE MAYBE PATH NOT AVAILABLE");
         }
         
         Vector vectorPolicyNoSendedTCRB = main.getVectorPolicyNoSended();
