@@ -19,8 +19,7 @@ import utility.underwrite.BankAssure;
 
 /**
  * Builds one ConfirmationCallRecordBean per AEON_TMK delivery row. Any exception is printed and
- * the rows built before it are still returned, so a short list does not prove there was no more
- * data.
+ * then rethrown, so a partial list is never returned as if it were complete.
  */
 public class SearchConfirmationCallFileAEON{
 
@@ -154,6 +153,7 @@ public class SearchConfirmationCallFileAEON{
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println("error payMent:" + e.getMessage());
+				throw new RuntimeException(e);
 			}
 
 			return result;
@@ -317,6 +317,7 @@ public class SearchConfirmationCallFileAEON{
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println("error payMent:" + e.getMessage());
+				throw new RuntimeException(e);
 			}
 
 			return result;
