@@ -30,8 +30,8 @@ public class SearchConfirmationCallFileKTC {
     }
 
     /**
-     * Covers every policy with a send date from sdDate to edDate. Any exception stops the loop, so
-     * the caller gets only the records built before the failure.
+     * Covers every policy with a send date from sdDate to edDate. Any exception stops the loop and
+     * is thrown on to the caller.
      */
     public ArrayList searchConfirmation(String sdDate,String edDate){
 	
@@ -151,6 +151,7 @@ public class SearchConfirmationCallFileKTC {
 	}catch(Exception e){
 	    e.printStackTrace();
 	    System.out.println("error payMent:"+e.getMessage());
+	    throw new RuntimeException(e);
 	}	
 
 	return al;
@@ -171,7 +172,7 @@ public class SearchConfirmationCallFileKTC {
 
 	
 	if(mobileBankAssure.indexOf(',')>=0){
-	    String ms[] = mobileBankAssure.split(",");
+	    String ms[] = mobileBankAssure.split(",", -1);
 	    mobileBnak = ms[1];
 	    System.out.println("mob1 :"+ms[1]);
 
@@ -367,6 +368,7 @@ public class SearchConfirmationCallFileKTC {
 	}catch(Exception e){
 	    e.printStackTrace();
 	    System.out.println("error payMent:"+e.getMessage());
+	    throw new RuntimeException(e);
 	}
 
 	return al;
