@@ -52,8 +52,11 @@ public class SendEmailYesFileResult {
 		System.out.println("SendEmailYesFileResult -- send -- Start");
 		PostMan post = new PostMan();
 		System.out.println("SendEmailYesFileResult -- send -- mail == null >>"+(mail == null));
-		post.sendMail(mail);
-		post.close();
+		try {
+			post.sendMail(mail);
+		} finally {
+			post.close();
+		}
 		System.out.println("SendEmailYesFileResult -- send -- complete");
 	}
 
@@ -168,7 +171,7 @@ public class SendEmailYesFileResult {
 					// A lone workbook without counts: its name only, the details are in it.
 					content += n+n;
 				}else if(resultDiff.get(i).length == 3) {
-					content += "เคยนำเข้าระบบไปแล้ว เมื่อ "+DateInfo.formatDate(5, resultDiff.get(i)[1])+" โปรดตรวจสอบ/เปลี่ยนชื่อไฟส์"+n+n;
+					content += "เคยนำเข้าระบบไปแล้ว เมื่อ "+DateInfo.formatDate(5, resultDiff.get(i)[2])+" โปรดตรวจสอบ/เปลี่ยนชื่อไฟส์"+n+n;
 				}else {
 					content += " ประกอบด้วย "+n+
 						"รายการที่ Successful จำนวน "+resultDiff.get(i)[2]+" รายการ"+n+
