@@ -64,9 +64,11 @@ public class RteRptBillingPL extends Mrte{
 	private Object searchForBilling(String dateFrom, String dateTo, ArrayList<String> planCode) {
 		Vector v = new Vector();
 		Vector dateVector = getDayVector(dateFrom,dateTo);
+		Mrecord bankmovement = null;
+		Mrecord nbapplication = null;
 		try {
-			 Mrecord bankmovement = CFile.opens("bankmovement@adc");
-			 Mrecord nbapplication = CFile.opens("nbapplication@cbranch");
+			 bankmovement = CFile.opens("bankmovement@adc");
+			 nbapplication = CFile.opens("nbapplication@cbranch");
 			 // The search relies on key 2 order: equal() lands on the first row for this coop. The
 			 // while condition then ends the scan at the first row whose payment date is not all
 			 // zeros.
@@ -87,6 +89,7 @@ public class RteRptBillingPL extends Mrte{
 						if(CFile.isFileExist(fJob)){
 							String applicationNo = nbapplication.get("applicationNo");
 							Mrecord job = CFile.opens(fJob);
+							try {
 							// Starts at the first job at or after applicationNo; the loop stops
 							// once applicationNo changes.
 							boolean foundG = job.equalGreat(applicationNo);
@@ -101,6 +104,9 @@ public class RteRptBillingPL extends Mrte{
 								 }
 								 foundG =  job.next();
 							 }								
+							} finally {
+								job.close();
+							}
 						}
 					}
 				 }
@@ -111,6 +117,14 @@ public class RteRptBillingPL extends Mrte{
 			e.printStackTrace();
 			// Failures return the message String instead of a Vector.
 			return e.getMessage();
+		}
+		finally {
+			if (bankmovement != null) {
+				bankmovement.close();
+			}
+			if (nbapplication != null) {
+				nbapplication.close();
+			}
 		}
 		return v;
 	}
