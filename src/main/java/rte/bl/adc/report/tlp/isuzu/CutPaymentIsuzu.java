@@ -49,7 +49,7 @@ public class CutPaymentIsuzu implements CutPayment {
 			v.addAll((Vector) new RteRptBillingGI().result(obj));
 		} catch (Exception e) {
 			e.printStackTrace();
-			return v;
+			throw new RuntimeException(e);
 		}
 
 		addMoreDetail(v);
