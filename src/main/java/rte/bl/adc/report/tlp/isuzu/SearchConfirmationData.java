@@ -36,8 +36,8 @@ public class SearchConfirmationData{
 
 	}
 	/**
-	 * Returns one bean per delivered policy. Any exception stops the scan and returns the beans
-	 * built so far, so a failure gives a partial list rather than an error.
+	 * Returns one bean per delivered policy. Any exception stops the scan and is rethrown as an
+	 * unchecked exception, so a failure gives an error rather than a partial list.
 	 */
 	public ArrayList searchConfirmation(String endDate) {
 		System.out.println("isuzu branch  :"+branch);
@@ -180,8 +180,8 @@ public class SearchConfirmationData{
 		} catch(Exception e) {
 				e.printStackTrace();
 				System.out.println("error payMent:"+e.getMessage());
+				throw new RuntimeException(e);
 		}
-		return l;
 	} //end search function
 
 	/**
