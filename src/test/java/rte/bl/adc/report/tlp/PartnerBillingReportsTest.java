@@ -1,8 +1,10 @@
 package rte.bl.adc.report.tlp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -148,6 +150,12 @@ class PartnerBillingReportsTest {
 		String[] notSent = {"25691201", "25691215", utility.adc.TLPBillingPayment.EXCLUDE_SENDED, ""};
 		assertEquals(0, run("tcrb.RteRptApproveCreditCarePlus", notSent).size());
 		assertEquals(1, run("tcrb.RteRptApproveCreditCarePlus", all).size());
+	}
+
+	@Test
+	void oricoReportOfARangeEndingBeforeItStartsEnds() {
+		String[] backwards = {"25691215", "25691201", "", ""};
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run("orico.RteRptBillingLE", backwards)).size());
 	}
 
 	@Test

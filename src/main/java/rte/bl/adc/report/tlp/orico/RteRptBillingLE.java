@@ -77,6 +77,8 @@ public class RteRptBillingLE extends MrteUsr{
 	private Vector getDayVector(String startPaidDate, String endPaidDate) {
 		System.out.println("RteRptBilling.getDayVector("+startPaidDate+","+endPaidDate+")");
 		Vector vDate = new Vector();
+		if(startPaidDate.compareTo(endPaidDate)>0)
+			return vDate;
 		vDate.add(startPaidDate);
 		System.out.println("- v add "+startPaidDate);
 		while(startPaidDate.compareTo(endPaidDate)!=0){
