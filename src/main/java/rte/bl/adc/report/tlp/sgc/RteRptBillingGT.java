@@ -84,7 +84,7 @@ extends MrteUsr
     
 
     /**
-     * Returns a Vector of detail rows on success, but the exception's message String on failure,
+     * Returns a Vector of detail rows on success, but a String describing the exception on failure,
      * so callers must check the type before casting.
      */
     private Object searchForBilling( String fromDate, String toDate, String bankCode, String mode )
@@ -150,7 +150,7 @@ extends MrteUsr
         catch ( Exception e )
         {
             e.printStackTrace();
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
     
