@@ -153,6 +153,12 @@ class PartnerBillingReportsTest {
 	}
 
 	@Test
+	void tcrbReportOfARangeEndingBeforeItStartsEnds() {
+		String[] backwards = {"25691215", "25691201", "", ""};
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run("tcrb.RteRptApproveCreditCarePlus", backwards));
+	}
+
+	@Test
 	void oricoReportOfARangeEndingBeforeItStartsEnds() {
 		String[] backwards = {"25691215", "25691201", "", ""};
 		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run("orico.RteRptBillingLE", backwards)).size());

@@ -76,8 +76,7 @@ public class RteRptApproveCreditCarePlus extends MrteUsr {
 
     /**
      * Returns every day from date1 to date2 inclusive, so a three-day span gives three entries.
-     * date1 must not come after date2, and both must be in the form DateInfo.nextDay produces,
-     * because the loop stops only when d equals date2 exactly.
+     * If date1 comes after date2, only date1 is listed.
      */
     private java.util.Vector getDayVector(String date1, String date2) {
         System.out.println("RteRptApproveCreditCarePlus.getDayVector(" + date1 + "," + date2 + ")");
@@ -85,7 +84,7 @@ public class RteRptApproveCreditCarePlus extends MrteUsr {
         String d = date1;
         ret.add(d);
         System.out.println("- v add " + d);
-        while (d.compareTo(date2) != 0) {
+        while (d.compareTo(date2) < 0) {
             d = DateInfo.nextDay(d, 1);
             ret.add(d);
             System.out.println("- v add " + d);
