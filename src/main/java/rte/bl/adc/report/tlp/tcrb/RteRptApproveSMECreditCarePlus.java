@@ -72,8 +72,8 @@ public class RteRptApproveSMECreditCarePlus extends MrteUsr {
     }
 
     /**
-     * Lists every day from date1 to date2 inclusive. date1 must not be later than date2, since the
-     * loop ends only on an exact match with date2.
+     * Lists every day from date1 to date2 inclusive. If date1 is later than date2, only date1 is
+     * listed.
      */
     private java.util.Vector getDayVector(String date1, String date2) {
         System.out.println("RteRptApproveCreditCarePlus.getDayVector(" + date1 + "," + date2 + ")");
@@ -81,7 +81,7 @@ public class RteRptApproveSMECreditCarePlus extends MrteUsr {
         String d = date1;
         ret.add(d);
         System.out.println("- v add " + d);
-        while (d.compareTo(date2) != 0) {
+        while (d.compareTo(date2) < 0) {
             d = DateInfo.nextDay(d, 1);
             ret.add(d);
             System.out.println("- v add " + d);
