@@ -68,10 +68,12 @@ public class CutPaymentWLC implements CutPayment {
 			 * find data for the report.
 			 */
 			RteRptBillingLE rte = new RteRptBillingLE();
-			// result returns a String message instead of a Vector when its search fails. The cast
-			// below then throws, and this method returns an empty list with no status or term
-			// added.
+			// result returns a String message instead of a Vector when its search fails. That
+			// message is passed on in the exception thrown by this method.
 			Object o = rte.result(param);
+			if (!(o instanceof Vector)) {
+				throw new IllegalStateException(String.valueOf(o));
+			}
 			
 			/**
 			 * add all data to the result array
@@ -79,7 +81,7 @@ public class CutPaymentWLC implements CutPayment {
 			v.addAll((Vector) o);
 		} catch(Exception e) {
 			e.printStackTrace();
-			return v;
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
 		addMoreDetail(v);
