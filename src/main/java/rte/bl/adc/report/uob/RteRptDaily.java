@@ -219,9 +219,9 @@ public class RteRptDaily extends Mrte
 			
 		}
 		catch( Exception e ) {
-			// Errors are printed and swallowed. result keeps whatever counts were added before the
-			// failure.
+			// Errors are printed and passed on, so a partial result is never returned.
 			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 	}			// end function searchReport
 	
