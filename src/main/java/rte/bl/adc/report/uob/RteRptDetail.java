@@ -49,7 +49,7 @@ public class RteRptDetail extends Mrte
 	/**
 	 * Uses the same two passes as the daily report. A record goes in by submitApp when faxApp
 	 * passes M.itis(fax,'0') and by faxApp otherwise, so it appears at most once. Any exception
-	 * discards the rows gathered so far and returns an empty Vector.
+	 * is rethrown as a RuntimeException.
 	 */
 	private Vector getSubmitDetailMTD( String sdate, String edate ){
 		try {
@@ -102,13 +102,13 @@ public class RteRptDetail extends Mrte
 		}
 		catch( Exception e ) {
 			e.printStackTrace();
-			return new Vector();
+			throw new RuntimeException( e );
 		}
 	}
 	
 	/**
 	 * Only records that have both a cancel date and an issue date are listed. Any exception
-	 * returns an empty Vector.
+	 * is rethrown as a RuntimeException.
 	 */
 	private Vector getCancelDetailMTD( String sdate, String edate ) {
 		try {
@@ -141,7 +141,7 @@ public class RteRptDetail extends Mrte
 		}
 		catch( Exception e ) {
 			e.printStackTrace();
-			return new Vector();
+			throw new RuntimeException( e );
 		}
 	}
 	
