@@ -95,9 +95,11 @@ public class RteRptPendingByArea extends Mrte {
 						&& mrd.get("strID").substring(0, 4).compareTo(
 								"D" + BankAssure.UOB) == 0) {
 					String strID = mrd.get("strID");
-					// Every matching distributor adds its region code, so the same code can appear
-					// more than once.
-					region.add(BankAssure.getRegionCode(BankAssure.UOB, strID));
+					// Each region code is added only once, however many distributors share it.
+					String regionCode = BankAssure.getRegionCode(BankAssure.UOB, strID);
+					if (!region.contains(regionCode)) {
+						region.add(regionCode);
+					}
 					ok = mrd.next();
 				}
 				return region;
@@ -212,7 +214,7 @@ public class RteRptPendingByArea extends Mrte {
 					String code = bt.get("transCode");
 					// The collected codes each end with a colon, so PS then P1 give "PS:P1:"; the
 					// count methods only test whether a code appears anywhere in this text.
-					if (type.indexOf(code)<=0) {
+					if (type.indexOf(code)<0) {
 						type = type+code+":";
 						System.out.println("- pendingType add "+code);
 					}
