@@ -319,9 +319,9 @@ public class InsertNewCaseSrv extends MrteUsr {
 		}
 		// A null temp RP number makes trim() throw NullPointerException, which result() turns into
 		// a failed result.
-		String rpno = app.getTempRpNo();
+		String rpno = app.getTempRpNo().trim();
 		//temprp no can be no more than 12 characters
-		if (rpno.trim().length()>12) {
+		if (rpno.length()>12) {
 			// Keeps the first 12 characters. For example, a 15-character "ABCDEFGHIJKLMNO" becomes
 			// "ABCDEFGHIJKL".
 			rpno = rpno.substring(0,12);
@@ -340,11 +340,17 @@ public class InsertNewCaseSrv extends MrteUsr {
 			// case where insert threw but the manager still reports isInsertOK.
 			if (result.isInsertSuccess()) {
 				//underwriting
-				result.setUnderwritingMessage(caseUnderwriter.approve(result.getTempPolicyNo()));
+				try {
+					result.setUnderwritingMessage(caseUnderwriter.approve(result.getTempPolicyNo()));
+				}catch (Exception e) {
+					e.printStackTrace();
+					result.setUnderwritingMessage("");
+					result.addExceptionToList(e);
+				}
 			}
 		}catch (Exception e) {
-			// An exception from approve also ends here, so the result reports failure and drops
-			// the temp policy number that insertPortal set. This exception is added to the list;
+			// An exception from checkParam or insertPortal ends here, so the result reports
+			// failure. This exception is added to the list;
 			// nothing here clears entries added earlier.
 			e.printStackTrace();
 			result.setTempPolicyNo("");
