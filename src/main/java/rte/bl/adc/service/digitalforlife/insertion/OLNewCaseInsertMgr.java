@@ -35,6 +35,9 @@ public class OLNewCaseInsertMgr {
 	
 	public OLNewCaseInsertMgr(UserInfo newUser) {
 		user = newUser;
+		cleaner = new CaseCleaner(user);
+		newInserter = new OLNewCaseInserter(user);
+		impData = new DataInitialImprover(user);
 	}
 
 	/**
@@ -74,7 +77,9 @@ public class OLNewCaseInsertMgr {
 					newInserter.insertToDataEntry(insertData, recentInsertTempPolicyNo);
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					sbExMsg.append((sbExMsg.toString().length() == 0) ? ex.getMessage() : "\n"+ex.getMessage());
+					synchronized (sbExMsg) {
+						sbExMsg.append((sbExMsg.toString().length() == 0) ? ex.getMessage() : "\n"+ex.getMessage());
+					}
 				}
 			}
 		});
@@ -85,11 +90,13 @@ public class OLNewCaseInsertMgr {
 			public void run() {
 				try {
 					newInserter.insertNewCaseMoreDetail(insertData, recentInsertTempPolicyNo,	recentInsertYYMM, recentInsertApplicationNo);
+					insertMoreDetailOK = true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					sbExMsg.append((sbExMsg.toString().length() == 0) ? ex.getMessage() : "\n"+ex.getMessage());
+					synchronized (sbExMsg) {
+						sbExMsg.append((sbExMsg.toString().length() == 0) ? ex.getMessage() : "\n"+ex.getMessage());
+					}
 				}
-				insertMoreDetailOK = true;
 			}
 		});
 		thSecond.start();
