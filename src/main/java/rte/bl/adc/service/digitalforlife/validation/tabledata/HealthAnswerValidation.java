@@ -19,7 +19,7 @@ public class HealthAnswerValidation implements TableValidation {
         for (HealthAnswer health : (ArrayList<HealthAnswer>) answerList) {
             // Stops at the first bad entry; a null or non-numeric sequence fails before the answer
             // is looked at.
-            if (health.getSequence() == null || !M.numeric(health.getSequence()) || (health.getAnswer() != null && health.getAnswer().trim().length() > 2)) {
+            if (health.getSequence() == null || !M.numeric(health.getSequence()) || health.getSequence().trim().length() > 2) {
                 throw new Exception("ลำดับคำตอบไม่ถูกต้อง");
             }
             // Answer must be exactly "Y" or "N", case-sensitive and untrimmed.
