@@ -36,7 +36,7 @@ class NbtelephoneValidation implements TableValidation {
 	        }
 	
 	        // Same first-character rule as the address type, so "MOBILE" passes as M.
-	        phoneType =  nbtelephoneType.getPhoneType().charAt(0);
+	        phoneType =  nbtelephoneType.getPhoneType().length() > 0 ? nbtelephoneType.getPhoneType().charAt(0) : ' ';
 	        if ((phoneType != 'T') && (phoneType != 'M') && (phoneType != 'F') && (phoneType != 'E'))
 	        {
 	            throw new Exception(M.stou("กรุณากรอก ประเภทเบอร์โทรศัพท์ให้ถูกต้อง ") + "  T : Home,  M : Mobile,  F: Fax,  E : Email");
