@@ -64,7 +64,7 @@ public class ApproveCaseCollector {
 
 						String date = startDay;
 						System.out.println("Start Day: " + date);
-						for (boolean status = daily.equal(date); status; status = daily.next()) {
+						for (boolean status = daily.equalGreat(date); status; status = daily.next()) {
 							if (daily.get("planCode").compareTo(planCode) == 0) {
 								if (daily.get("policyDate").compareTo(endDay) <= 0) {
 									// Add to array;
@@ -81,9 +81,9 @@ public class ApproveCaseCollector {
 
 						String date = endDay;
 						System.out.println("end Day: " + date);
-						// Walks backward from the first record at or after the end day; the
-						// policyDate check drops records past it.
-						for (boolean status = daily.equalGreat(date); status; status = daily.previous()) {
+						// Walks forward from the month's first record; the policyDate check drops
+						// records past the end day.
+						for (boolean status = daily.equalGreat("01"); status; status = daily.next()) {
 							if (daily.get("planCode").compareTo(planCode) == 0) {
 								if (daily.get("policyDate").compareTo(endDay) <= 0) {
 									// Add to array;
@@ -98,7 +98,7 @@ public class ApproveCaseCollector {
 					else {
 						String date = "01";
 						System.out.println("normal Day: " + date);
-						for (boolean status = daily.equal(date); status; status = daily.next()) {
+						for (boolean status = daily.equalGreat(date); status; status = daily.next()) {
 							if (daily.get("planCode").compareTo(planCode) == 0) {
 								// Add to array;
 								System.out.println("Date " + daily.get("policyDate") + "policyNo " + daily.get("policyNo") + " planCode: " + daily.get("planCode"));
