@@ -176,8 +176,11 @@ public class BankWorkbook {
 
     public void saveBook(String obj) throws Exception {
         OutputStream out = getOutputStream(obj);
-        book.write(out);
-        out.close();
+        try {
+            book.write(out);
+        } finally {
+            out.close();
+        }
     }
 
     private OutputStream getOutputStream(String obj) throws Exception {
