@@ -41,7 +41,7 @@ class PrepareDataToInsertCase {
 			
 			// Name splits on spaces: first word to [9], second to [10], the rest rejoined into
 			// [11]. "A B C D" gives "A", "B", "C D".
-			String[] name_parts = record.get("Name").split(" ");
+			String[] name_parts = record.get("Name").trim().split(" +");
 			String n = ""; String s = ""; String f = "";
 			for(int i=0;i<name_parts.length;i++){
 				
