@@ -114,7 +114,8 @@ class ValidateLeadFile {
 					}catch(Exception e){
 						e.printStackTrace();
 						// Any other exception replaces the collected messages with its own, skips
-						// this record's remaining checks and leaves hasInvalid unchanged.
+						// this record's remaining checks and sets hasInvalid.
+						hasInvalid = true;
 						val_message = e.getMessage();
 						break search_invalid;
 					}
