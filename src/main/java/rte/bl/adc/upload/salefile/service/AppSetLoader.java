@@ -159,11 +159,14 @@ public class AppSetLoader  {
 	        result.app.set("lastName", lastName);
 		}else{
 	        tempName = salefile.getCustomerNameTH();
+	        firstName = tempName;
 	        if(tempName.trim().length()>30){
 	            tempName = new String(tempName);
 	            firstName = tempName.substring(0, 30); 
 	            lastName = tempName.substring(30); 
 	        }
+	        result.app.set("firstName", firstName);
+	        result.app.set("lastName", lastName);
 		}
 		
 		result.app.set("birthDate",DateInfo.toBE(salefile.getBirthdate()));

@@ -54,4 +54,28 @@ class AppSetLoaderTest {
 			TestStore.clear();
 		}
 	}
+
+	/** A customer name of one word is the first name, the last name left blank. */
+	@Test
+	void oneWordNameBecomesTheFirstName() throws Exception {
+		TestStore.home(home);
+		try {
+			TestStore.put("salefileid@adc", "loadID=2562040009", "branchTL=878", "bankCode=928");
+			TestStore.put("salefileloaded@adc", "loadID=2562040009", "seqNo=000001", "recordStatus=L", "appDate=20190410",
+					"effectiveDate=20190415", "productCode=PT21", "planCode=01", "mode=M", "title=MRS", "customerNameTH=Malee",
+					"sex=F", "idCardNo=3100100100101", "birthdate=19850115", "totalPemium=500");
+			TestStore.put("plan@insure", "planCode=PT21", "issueDate=25600101");
+			TestStore.put("planrider@insure", "planCode=PT21", "pack=01", "seq=1", "riderType=" + RiderType.LIFE, "sum=100000");
+			TestStore.put("rate@insure", "kind=P", "code=PT21", "age=0", "rate=3");
+			TestStore.empty("province@address", "amphur@address", "tambon@address", "tambonzip@address", "soi@address", "psoi@address",
+					"tanon@address", "ptanon@address", "village@address", "pvillage@address");
+			TestStore.put("appln7777@cunderwrite", "applicationNo=000000000");
+			TestPrograms.run(home, null, AppSetLoader.class);
+			Mrecord app = CFile.opens("appln7777@cunderwrite");
+			app.first();
+			assertEquals("Malee|", app.get("firstName") + "|" + app.get("lastName"));
+		} finally {
+			TestStore.clear();
+		}
+	}
 }
