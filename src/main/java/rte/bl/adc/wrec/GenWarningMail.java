@@ -264,13 +264,14 @@ public class GenWarningMail {
 	
 	
 	/**
-	 * Returns total minutes in WorkTime for one day; any error is printed and 0 is returned.
+	 * Returns total minutes in WorkTime for one day; any error is printed and rethrown after closing.
 	 */
 	public int getRecordDateMinute(String empID , String date) throws Exception{
 		int ret = 0;
 		
 		ConnectDB conn = new ConnectDB();
 		Statement statement = null;
+		Exception failure = null;
 		try {
 			statement = conn.getStatement();
 			int h=0,m=0;
@@ -302,6 +303,7 @@ public class GenWarningMail {
 			ret = h*60+m;
 		} catch (Exception e) {
 			e.printStackTrace();
+			failure = e;
 		}
 		
 		try {
@@ -313,6 +315,7 @@ public class GenWarningMail {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		if(failure != null) throw failure;
 		
 		return ret;
 	}
@@ -365,8 +368,11 @@ public class GenWarningMail {
 		
 		mail.setContent(M.stou(html));
 		PostMan pm= new PostMan();
-		pm.sendMail(mail);
-		pm.close();
+		try {
+			pm.sendMail(mail);
+		} finally {
+			pm.close();
+		}
 	}
 	public void generateMailUnder(String[] incompleteEmp , String[] details , String monthCheckDate) throws Exception{
 		String month = DateInfo.formatDate(3 , monthCheckDate);
@@ -380,8 +386,11 @@ public class GenWarningMail {
 		
 		underMail.setContent(M.stou(h));
 		PostMan pm= new PostMan();
-		pm.sendMail(underMail);
-		pm.close();
+		try {
+			pm.sendMail(underMail);
+		} finally {
+			pm.close();
+		}
 	}
 	
 	public String getReceiverEmail(String empID)throws Exception{
