@@ -40,13 +40,20 @@ public class GetAuditableReport extends MrteUsr {
 		String org = orgCode;
 		String title = "";
 		String query = " SELECT engTitle FROM AuditDepartment WHERE orgCode = ?";
-		PreparedStatement ps = connect.getStatement().getConnection().prepareStatement(query);
-		ps.setString(1, org);
-		ResultSet rs = ps.executeQuery();
-		while (rs != null && rs.next()) {
-			title = rs.getString("engTitle");
+		ConnectDB connect = new ConnectDB();
+		Statement stmt = connect.getStatement();
+		try {
+			PreparedStatement ps = stmt.getConnection().prepareStatement(query);
+			ps.setString(1, org);
+			ResultSet rs = ps.executeQuery();
+			while (rs != null && rs.next()) {
+				title = rs.getString("engTitle");
+			}
+			return title;
+		} finally {
+			stmt.close();
+			connect.close();
 		}
-		return title;
 	}
 
 	public Vector getReport3(String year, String orgCode, String empID)
@@ -188,8 +195,8 @@ public class GetAuditableReport extends MrteUsr {
 				projectNo = rs.getString("projectNo");
 
 				String start = "";
-				// projectNo must parse as an integer, or the loop ends and only the rows built so
-				// far are returned. Numbers up to 9 get a leading zero: portfolio P, number 7,
+				// projectNo must parse as an integer, or the report fails with an error. Numbers
+				// up to 9 get a leading zero: portfolio P, number 7,
 				// year Y gives "P_07/Y".
 				if (Integer.parseInt(projectNo) > 9) {
 					start = "";
@@ -361,19 +368,19 @@ public class GetAuditableReport extends MrteUsr {
 						+ "/" + re13 + "/" + re14 + "/" + re15 + "/" + re16);
 			}
 		} catch (Exception e) {
-			// Any failure is printed and swallowed; the caller gets the rows built before it,
-			// possibly none.
+			// Any failure is printed and passed on to the caller.
 			e.printStackTrace();
-		}
-
-		try {
-			// The connection is closed only when getStatement succeeded.
-			if (stmt != null) {
-				stmt.close();
-				connect.close();
+			throw e;
+		} finally {
+			try {
+				// The connection is closed only when getStatement succeeded.
+				if (stmt != null) {
+					stmt.close();
+					connect.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
 		return vt;
 	}
