@@ -38,14 +38,28 @@ public class GetFinalAuditReport extends MrteUsr {
 		String org = orgCode;
 		String title = "";
 		String query = " SELECT engTitle FROM AuditDepartment WHERE orgCode = ?";
-		PreparedStatement ps = connect.getStatement().getConnection().prepareStatement(query);
-		ps.setString(1, org);
-		ResultSet rs = ps.executeQuery();
-		while (rs != null && rs.next()) {
-			title = rs.getString("engTitle");
-			return title;
+		ConnectDB connect = new ConnectDB();
+		Statement stmt = null;
+		PreparedStatement ps = null;
+		try {
+			stmt = connect.getStatement();
+			ps = stmt.getConnection().prepareStatement(query);
+			ps.setString(1, org);
+			ResultSet rs = ps.executeQuery();
+			while (rs != null && rs.next()) {
+				title = rs.getString("engTitle");
+				return title;
+			}
+			return "No title for " + org;
+		} finally {
+			if (ps != null) {
+				ps.close();
+			}
+			if (stmt != null) {
+				stmt.close();
+				connect.close();
+			}
 		}
-		return "No title for " + org;
 	}
 
 	public Vector getReport1(String fromDate, String toDate, String orgCode) throws Exception {
@@ -136,15 +150,16 @@ public class GetFinalAuditReport extends MrteUsr {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-
-		try {
-			if (stmt != null) {
-				stmt.close();
-				connect.close();
+			throw e;
+		} finally {
+			try {
+				if (stmt != null) {
+					stmt.close();
+					connect.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
 		return vt;
 	}
