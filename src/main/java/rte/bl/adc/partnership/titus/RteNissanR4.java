@@ -70,7 +70,7 @@ public class RteNissanR4 implements manit.rte.Task {
           boolean ok ;
           // The months are compared as strings, so start and end must have the same length and
           // format for the range to stop where expected.
-          for (yyyymm = startMonth; yyyymm.compareTo(endMonth) <= 0; yyyymm = M.addnum(yyyymm, "1")) {
+          for (yyyymm = startMonth; yyyymm.compareTo(endMonth) <= 0; yyyymm = M.addnum(yyyymm, yyyymm.endsWith("12") ? "89" : "1")) {
                     // bmmFile is repositioned to the first NISSAN record for every month, and all
                     // NISSAN records are scanned again each time.
                     for (ok = bmmFile.equalGreat(BankAssure.NISSAN); ok
