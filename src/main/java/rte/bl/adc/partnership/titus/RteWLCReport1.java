@@ -28,9 +28,13 @@ public class RteWLCReport1 implements TaskUsr {
 	@Override
 	public Result execute(UserInfo usr, Object input) {
 		try {
+			synchronized (RteWLCReport1.class) {
+			arrMonth = new ArrayList<String>();
+			data = new ArrayList<String[]>();
 			user = usr;
 			String yyyymmdd = (String) input;
 			return new Result(getResult(yyyymmdd), 0);
+			}
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			return new Result(e.getMessage(), 1);
@@ -92,7 +96,7 @@ public class RteWLCReport1 implements TaskUsr {
 			System.out.println("approvedDate : "+approvedDate);
 			System.out.println("----------------------------------------------");
 			if((payDate.compareTo("00000000")!=0) || 
-					cancelDate.compareTo(startDate)>0 || cancelDate.compareTo(end)<0){
+					cancelDate.compareTo(startDate)<0 || cancelDate.compareTo(end)>0){
 				// Both bounds are inclusive and consecutive windows meet at the 24th and 25th, so
 				// an approval date lands in at most one month.
 				if(approvedDate.compareTo(startDate)>=0 && approvedDate.compareTo(end)<=0){

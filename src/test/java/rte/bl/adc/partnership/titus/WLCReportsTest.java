@@ -83,6 +83,16 @@ class WLCReportsTest {
 	}
 
 	@Test
+	void wlcReports1And3LeaveOutALoanCancelledUnpaidInItsMonthAndCountAlikeOnASecondRun() {
+		TestStore.put("approveloan@adc", "bankCode=904", "loanID=L4", "status=Y", "tempPolicyNo=UI000004", "approvedDate=25680307");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000004", "totalPremium=000008000", "payDate=00000000", "salesID=S000000001");
+		TestStore.put("bankmovement@adc", "bankCode=904", "tempPolicyNo=UI000004", "cancelDate=25680310");
+		wlcReport1CountsTheApprovedLoansOfEachMonthOfTheYear();
+		wlcReport1CountsTheApprovedLoansOfEachMonthOfTheYear();
+		wlcReport3SplitsTheMonthsApprovedLoansByBranch();
+	}
+
+	@Test
 	void wlcReport5ListsTheIssuedCasesOfTheLoansApprovedInTheMonthsPeriod() {
 		String t = "UI000009";
 		TestStore.put("approveloan@adc", "bankCode=904", "loanID=L9", "status=Y", "tempPolicyNo=" + t, "approvedDate=25680610",
