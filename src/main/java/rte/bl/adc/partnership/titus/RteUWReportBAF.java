@@ -568,6 +568,7 @@ public class RteUWReportBAF implements Task {
 			title=""; //6
 			firstName=""; //7
 			lastName=""; //8
+			birthDate="00000000"; //9
 			gender=""; //10
 			age=""; //11
 			idNo=""; //12
