@@ -481,8 +481,7 @@ public class RteUWReportJMT implements TaskUsr {
 
         XTempList bmmFile = new SelectBankmovementAdc().selectBetweenQueueDate(BankAssure.JMT,startDate,endDate);
         // All row fields are reset at the start of each bank movement, so a row never shows values
-        // from the previous one. birthDate is the exception: it is not reset here and keeps its
-        // last value until getDataJMT assigns it from an insured record.
+        // from the previous one.
         for(boolean ok = bmmFile.first(); ok; ok = bmmFile.next()){
 
             partnerName = "JMT";
@@ -493,6 +492,7 @@ public class RteUWReportJMT implements TaskUsr {
             title = "";
             firstName = "";
             lastName = "";
+            birthDate = "00000000";
             gender = "";
             age = "";
             idNo = "";
