@@ -612,6 +612,7 @@ public class RteUWReportNISSAN implements Task {
 					  title           = "";
 						firstName       = "";
 						lastName        = "";
+						birthDate       = "00000000";
 						gender          = "";
 					  age             = "";
 						idNo            = "";
