@@ -588,6 +588,7 @@ public class RteUWReportORICO implements Task {
 			title = "";
 			firstName = "";
 			lastName = "";
+			birthDate = "00000000";
 			gender = "";
 			age = "";
 			idNo = "";
