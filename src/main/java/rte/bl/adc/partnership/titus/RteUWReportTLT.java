@@ -624,6 +624,7 @@ public class RteUWReportTLT implements Task {
 			title = "";
 			firstName = "";
 			lastName = "";
+			birthDate = "00000000";
 			gender = "";
 			age = "";
 			idNo = "";
