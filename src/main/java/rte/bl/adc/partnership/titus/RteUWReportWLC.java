@@ -555,6 +555,7 @@ public class RteUWReportWLC implements Task{
 			title		= "";
 			firstName	= "";
 			lastName	= "";
+			birthDate	= "00000000";
 			gender		= "";
 			age			= "";
 			idNo		= "";

@@ -101,6 +101,25 @@ class LoanPartnerUWReportsTest {
 	}
 
 	@Test
+	void eachReportGivesACaseWithoutInsuredRecordNoBirthDateOfTheCaseBefore() {
+		// October: a case whose insured was born on 1 Jan 2528, then one without an insured record
+		for (String[] p : new String[][] { { "901", "BAF" }, { "902", "ORICO" }, { "903", "JMT" }, { "904", "WLC" }, { "905", "TLT" }, { "909", "NISSAN" } }) {
+			for (int n = 1; n <= 2; n++) {
+				String t = "UB" + p[0] + "00" + n, app = "0000" + p[0] + "0" + n;
+				TestStore.put("bankmovement@adc", "bankCode=" + p[0], "tempPolicyNo=" + t, "queueDate=25681005", "issueDate=00000000", "cancelDate=00000000");
+				TestStore.put("nbapplication@cbranch", "tempPolicyNo=" + t, "yymm=6810", "applicationNo=" + app, "planCode=LN01");
+				TestStore.put("appln6810@cunderwrite", "applicationNo=" + app, "status=N");
+			}
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=UB" + p[0] + "001", "birthDate=25280101");
+			String s = "";
+			for (Object o : (List<?>) RteHost.run("rte.bl.adc.partnership.titus.RteUWReport" + p[1], new String[] { "25681001", "25681031" }).value())
+				if (((String[]) o)[30].startsWith("UB"))
+					s += ((String[]) o)[30] + "|" + ((String[]) o)[9] + "\n";
+			assertEquals("UB" + p[0] + "001|19850101\nUB" + p[0] + "002|00000000\n", s, p[1]);
+		}
+	}
+
+	@Test
 	void nissanListsItsWaitingLoansThenItsCases() {
 		assertEquals(expected("NISSAN", "LN01", 7), rows("RteUWReportNISSAN", "25680801", "25680831"));
 	}
