@@ -283,7 +283,7 @@ public class CIMByyyymmdd {
 			
 				}
 
-				if ( (paySubmit.get("sysDate").substring(0, 6).compareTo(endDate.substring(0, 6)) == 0)) {
+				if ( (paySubmit.get("sysDate").substring(0, 6).compareTo(endDate.substring(0, 6)) == 0) && (paySubmit.get("sysDate").compareTo(endDate) <= 0) ) {
 					month_paycash = M.addnum(month_paycash, paySubmit.get("premium"));
 					inMMTD = 1;
 				}

@@ -94,4 +94,9 @@ class CimbDailyReportsTest {
 	void cimbyyyymmdd2LeavesOutPaymentsAfterTheEndDate() throws Exception {
 		assertEquals("Seller2|0|0", beforeThePayment("e2", CIMByyyymmdd2::main));
 	}
+
+	@Test
+	void cimbyyyymmddLeavesOutPaymentsAfterTheEndDate() throws Exception {
+		assertEquals("Seller2|0|0", beforeThePayment("e1", CIMByyyymmdd::main));
+	}
 }
