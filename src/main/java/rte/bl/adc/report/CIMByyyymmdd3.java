@@ -462,10 +462,9 @@ public class CIMByyyymmdd3
 				}
 				
 				 // count by month
-				 if (fpay_dsubmit.get("sysDate").substring(0, 6).compareTo(endDate.substring(0, 6)) == 0)
+				 if (fpay_dsubmit.get("sysDate").substring(0, 6).compareTo(endDate.substring(0, 6)) == 0
+						 && fpay_dsubmit.get("sysDate").compareTo(endDate) <= 0)
 				 {
-					// The month match ignores the day, so payments later in endDate's month count
-					// here, unlike yearPrem and premium.
 					tempPrem = M.addnum(tempPrem, fpay_dsubmit.get("premium"));
 		            checkLastM=1;
 		         }

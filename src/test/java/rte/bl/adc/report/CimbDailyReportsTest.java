@@ -99,4 +99,9 @@ class CimbDailyReportsTest {
 	void cimbyyyymmddLeavesOutPaymentsAfterTheEndDate() throws Exception {
 		assertEquals("Seller2|0|0", beforeThePayment("e1", CIMByyyymmdd::main));
 	}
+
+	@Test
+	void cimbyyyymmdd3LeavesOutPaymentsAfterTheEndDate() throws Exception {
+		assertEquals("Seller2|0|0", beforeThePayment("e3", CIMByyyymmdd3::main));
+	}
 }
