@@ -422,8 +422,8 @@ System.out.println("result = "+dateOut);
         sumPay_YTD = M.addnum(sumPay_YTD, payFile.get("premium"));
         isYTD = true;
       }
-      // Matches on yyyymm only, with no upper bound at endDate.
-      if (payFile.get("sysDate").substring(0, 6).compareTo(endDate.substring(0, 6)) == 0) {
+      if (payFile.get("sysDate").substring(0, 6).compareTo(endDate.substring(0, 6)) == 0 &&
+          payFile.get("sysDate").compareTo(endDate) <= 0) {
         sumPay_MTD = M.addnum(sumPay_MTD, payFile.get("premium"));
         isMTD = true;
       }

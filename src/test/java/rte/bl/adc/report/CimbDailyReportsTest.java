@@ -104,4 +104,9 @@ class CimbDailyReportsTest {
 	void cimbyyyymmdd3LeavesOutPaymentsAfterTheEndDate() throws Exception {
 		assertEquals("Seller2|0|0", beforeThePayment("e3", CIMByyyymmdd3::main));
 	}
+
+	@Test
+	void cimbyyyymmdd4LeavesOutPaymentsAfterTheEndDate() throws Exception {
+		assertEquals("Seller2|0|0", beforeThePayment("e4", CIMByyyymmdd4::main));
+	}
 }
