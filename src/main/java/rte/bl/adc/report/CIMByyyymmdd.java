@@ -553,6 +553,15 @@ public class CIMByyyymmdd {
 				}
 				x = staff.next();
 		}
+		staff.close();
+		paySubmit.close();
+		application.close();
+		bankMovement.close();
+		distributor.close();
+		prefer.close();
+		cancel804.close();
+		refuse.close();
+		branch.close();
 
 	}
 	public void setMTD(String xBank) throws Exception {
