@@ -675,6 +675,18 @@ public class CIMByyyymmdd2
         		tempFile.update();
         	}
         }
+        staffRec.close();
+        payRec.close();
+        applRec.close();
+        moveRec.close();
+        distRec.close();
+        preferRec.close();
+        cancel804Rec.close();
+        refuseRec.close();
+        branchRec.close();
+        bankRenRec.close();
+        bankRenRec2.close();
+        bankRenRec3.close();
     }
 
     private boolean bankMovIssuedInYear(Mrecord moveRec) throws Exception
