@@ -182,6 +182,7 @@ public class CIMByyyymmdd3
 			  this.startDate = endDate.substring(0,4)+"0101";
 			  this.endDate=endDate;
 			  this.temp = temp;
+			  setDefaults(endDate);
 			  setMTD(bankCode);
 		  }
 		  catch(Exception e)
@@ -198,6 +199,7 @@ public class CIMByyyymmdd3
 			  this.startDate = startDate;
 			  this.endDate=endDate;
 			  this.temp = temp;
+			  setDefaults(endDate);
 			  setMTD(bankCode);
 		  }
 		  catch(Exception e)
@@ -983,6 +985,25 @@ public class CIMByyyymmdd3
 public void setMTD(String bankCode)throws Exception
 {
     setData(bankCode);
+}
+
+private void setDefaults(String endDate) throws Exception
+{
+    dateOut = endDate;
+    int count = 0;
+    while(count<200){
+        if(!DateInfo.isHoliday(dateOut))
+            count++;
+        dateOut = DateInfo.nextDay(dateOut,-1);
+    }
+    while(DateInfo.isHoliday(dateOut)){
+        dateOut = DateInfo.nextDay(dateOut,-1);
+    }
+    vReasonVoid = new Vector();
+    vReasonVoid.add("13");
+    vReasonVoid.add("29");
+    vReasonVoid.add("35");
+    vReasonVoid.add("36");
 }
 
 public void setInit(String employeeID,String region,String branch,String regionCode,String fullName)
