@@ -66,8 +66,7 @@ public class DelayInterest  {
 	 * @wbp.parser.entryPoint
 	 */
 	DelayInterest(String fFile, String d) {
-		// Any failure prints a message and calls System.exit(0), so the process exits with status
-		// 0 even on error.
+		// Any failure prints a message and calls System.exit(1).
 		try {
 			System.out.println("DelayInterest fileName = " + fFile + " date = " + d);
 			date = d;
@@ -125,6 +124,8 @@ public class DelayInterest  {
 			
 			dis4File.close();
 			dis3File.close();
+			fOut.close();
+			eOut.close();
 			
 		} catch (Exception ee) {
 			System.out.println("DelayInterest. error=" + ee.getMessage());
@@ -254,6 +255,20 @@ public class DelayInterest  {
 					System.out.println(str);
 				} // end if
 			} // end for
+			ordmast.close();
+			payer.close();
+			telephone.close();
+			person.close();
+			name.close();
+			address.close();
+			paybanktype.close();
+			rider.close();
+			compensateid.close();
+			bankpolicy.close();
+			creditpolicy.close();
+			nbrider.close();
+			bankBranch.close();
+			nbApplication.close();
 		} catch (Exception ee) {
 			System.out.println("DelayInterest() error=" + ee.getMessage());
 			System.exit(1);
