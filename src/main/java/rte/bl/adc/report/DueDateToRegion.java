@@ -52,11 +52,13 @@ public class DueDateToRegion {
 			rept.createReport(data);
 			
 			// Zips the three DuePay file groups into toDir.
-			Runtime.getRuntime().exec("/c/rte/bl/adc/report/zipdue.sh " 
+			int zipExit = Runtime.getRuntime().exec("/c/rte/bl/adc/report/zipdue.sh " 
 									+ toDir
 									+ " DuePay__*"
 									+ " DuePay_Z*"
 									+ " DuePay_H*").waitFor();			
+			if (zipExit != 0)
+				throw new Exception("zipdue.sh exit code " + zipExit);
 
 		}catch(Exception ee) {
 			System.out.println("DueDateToRegion. error=" + ee.getMessage());
