@@ -54,7 +54,8 @@ DueDateToRegionTISCO(String Username,String dateStr) {
 
         // Pass the user name as a single argument so it cannot add extra ones
         p = Runtime.getRuntime().exec(new String[] {"/c/rte/bl/adc/report/zipdue.sh", Username, "DuePay_067*"});
-        p.waitFor();
+        if (p.waitFor() != 0)
+            throw new Exception("zipdue.sh exit code " + p.exitValue());
 
     }
     catch (Exception ex) {
