@@ -52,9 +52,11 @@ public class DueDateToRegionTCRB {
             rept.createReport(data);
 
             // Runs only after the report is written, and waits for the zip to finish.
-            Runtime.getRuntime().exec("/c/rte/bl/adc/report/zipdue.sh "
+            int zipExit = Runtime.getRuntime().exec("/c/rte/bl/adc/report/zipdue.sh "
                                     + toDir
                                     + " DuePay_071*").waitFor();
+            if (zipExit != 0)
+                throw new Exception("zipdue.sh exit code " + zipExit);
 
         }catch(Exception ee) {
             System.out.println("DueDateToRegion. error=" + ee.getMessage());
