@@ -184,11 +184,12 @@ public class ListPolicyALLIssue_TLP_CL_V2 {
                         BF.initRecord( dis3File ) ;  // reset
                   }
                            
-                  // parentStrID must be at least 9 characters after trimming, or substring throws
-                  // and ends the whole run. Characters 5–9 are taken, e.g. "ABCD12345XY" gives
-                  // "12345".
-                  keyBranch[1] = disFile.get("parentStrID").trim().substring(4, 9); // parentStrID
-                  String[] info = searchBankClass.searchByCode( keyBranch, tlbranch) ;
+                  // Characters 5–9 of parentStrID are the branch, e.g. "ABCD12345XY" gives "12345".
+                  // A shorter one (no distributor row) leaves region, area and branch blank.
+                  String parentStrID = disFile.get("parentStrID").trim();
+                  keyBranch[1] = parentStrID.length() >= 9 ? parentStrID.substring(4, 9) : ""; // parentStrID
+                  String[] info = keyBranch[1].length() > 0 ? searchBankClass.searchByCode( keyBranch, tlbranch) :
+                          new String[] {"", "", "", "", "", "", "", "", "", "", "", ""} ;
                   s = "" ;
                   sALL = "" ;
                   // The product defaults to the loan facility. Only for the one case-owner branch
@@ -372,7 +373,7 @@ public class ListPolicyALLIssue_TLP_CL_V2 {
                          s += M.addnum(certFile.get("lifeSum"),"0",2) + "|" ;
                       } else {
                          s += appFile.get("period") + "|" ;
-                         s += M.addnum( sPrem[0], "0",2) + "|" ;
+                         s += M.addnum( appFile.get("lifeSum"), "0",2) + "|" ;
                       }
                 
                       s += "single" + "|" ;
