@@ -109,12 +109,14 @@ public class ListPolicyALLIssue_TLP_CL {
 				if (!disFile.equal(nbcbranchFile.get("salesID")))
 					BF.initRecord(disFile);
 
-				// parentStrID must have at least 9 characters after trimming. Characters 5 to 9
-				// form the branch key. A shorter value throws and ends the whole run.
-				keyBranch[1] = disFile.get("parentStrID").trim().substring(4, 9);
+				// Characters 5 to 9 of parentStrID form the branch key. A shorter one (no
+				// distributor row) leaves region, area and branch blank.
+				String parentStrID = disFile.get("parentStrID").trim();
+				keyBranch[1] = parentStrID.length() >= 9 ? parentStrID.substring(4, 9) : "";
 				// The result must hold at least 12 entries, because indexes 11, 0 and 1 are
 				// written below.
-				String info[] = searchBankClass.searchByCode(keyBranch, tlbranch);
+				String info[] = keyBranch[1].length() > 0 ? searchBankClass.searchByCode(keyBranch, tlbranch)
+						: new String[] { "", "", "", "", "", "", "", "", "", "", "", "" };
 				s = "";
 				// product defaults to the facility unless the plan code maps to a known product
 				String product = loanFile.get("facility").trim();
