@@ -62,7 +62,7 @@ public class RptDailyCIMB {
                 // 0-6. printData starts the data at row 7.
                 book.freezePane(5, 7);
                 book.setColumnWidth( COLUMN_WIDTH );
-                book.drawText(0,0,1,2,DateInfo.formatDate(5,DateInfo.sysDate()));
+                book.drawText(31,0,1,2,DateInfo.formatDate(5,DateInfo.sysDate()));
                 writeHeader();
                 printData(file);
                 
