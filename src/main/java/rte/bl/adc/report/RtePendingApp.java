@@ -73,7 +73,10 @@ public class RtePendingApp extends Mrte
 			byte[] b = outBytes;
 			String res = new String(b);
 			// the report's result is framed between the XYZ and ZYX markers
-			return res.substring(res.indexOf("XYZ")+3, res.indexOf("ZYX"));
+			int p1 = res.indexOf("XYZ"), p2 = res.indexOf("ZYX");
+			if (p1 < 0 || p2 < p1 + 3)
+				return "error report markers not found";
+			return res.substring(p1+3, p2);
 		}
 	}
 
