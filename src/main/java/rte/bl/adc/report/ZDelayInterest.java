@@ -139,16 +139,16 @@ public class ZDelayInterest {
 		try {
 			Mrecord polFile = CFile.opens("ordmast@mstpolicy");
 			Mrecord payerFile = CFile.opens("payer@mstperson");
-			CFile.opens("telephone@mstperson");
+			Mrecord telFile = CFile.opens("telephone@mstperson");
 			Mrecord personFile = CFile.opens("person@mstperson");
 			Mrecord nameFile = CFile.opens("name@mstperson");
 			Mrecord addrFile = CFile.opens("address@mstperson");
-			CFile.opens("paybanktype@fnapaybank");
-			CFile.opens("rider@mstpolicy");
-			CFile.opens("compensateid@mstperson");
-			CFile.opens("bankpolicy@fnapaybank");
-			CFile.opens("creditpolicy@fnapaybank");
-			CFile.opens("nbrider@cbranch");
+			Mrecord payBankTypeFile = CFile.opens("paybanktype@fnapaybank");
+			Mrecord riderFile = CFile.opens("rider@mstpolicy");
+			Mrecord compensateFile = CFile.opens("compensateid@mstperson");
+			Mrecord bankPolicyFile = CFile.opens("bankpolicy@fnapaybank");
+			Mrecord creditPolicyFile = CFile.opens("creditpolicy@fnapaybank");
+			Mrecord nbRiderFile = CFile.opens("nbrider@cbranch");
 			if (!polFile.start(3)) {
 				throw new Exception("cann't start salesID key in " + polFile.name() + " error=" + polFile.lastError());
 			}
@@ -238,6 +238,20 @@ public class ZDelayInterest {
 				}
 				ok = polFile.next();
 			}
+			polFile.close();
+			payerFile.close();
+			telFile.close();
+			personFile.close();
+			nameFile.close();
+			addrFile.close();
+			payBankTypeFile.close();
+			riderFile.close();
+			compensateFile.close();
+			bankPolicyFile.close();
+			creditPolicyFile.close();
+			nbRiderFile.close();
+			bbFile.close();
+			nbFile.close();
 
 		}
 
