@@ -266,12 +266,12 @@ public class ZListOkPolicyAll2 {
 			Mrecord piRec = CFile.opens("payin@adc");
 			Mrecord paybtRec = CFile.opens("paybanktype@fnapaybank");
 			Mrecord ppCreditRec = CFile.opens("prepaidcredit@adc");
-			CFile.opens("rider@mstpolicy");
+			Mrecord riderFile = CFile.opens("rider@mstpolicy");
 			Mrecord comFile = CFile.opens("compensateid@mstperson");
 			Mrecord accountFile = CFile.opens("bankpolicy@fnapaybank");
 			Mrecord creditFile = CFile.opens("creditpolicy@fnapaybank");
 			Mrecord nbriderFile = CFile.opens("nbrider@cbranch");
-			CFile.opens("orctrl@receipt");
+			Mrecord orctrlFile = CFile.opens("orctrl@receipt");
 			Mrecord prebranchFile = CFile.opens("preferbranch@cimb");
 			Mrecord appDFile = CFile.opens("bankappdetail@adc");
 			Mrecord benFile = CFile.opens("beneficiary@mstperson");
@@ -459,11 +459,12 @@ public class ZListOkPolicyAll2 {
 				s += ssTel[5] + "|";// telephone (office) 2
 				// The formatted address is split at its last space. Everything before it goes to
 				// Contact address, and the last word, with its leading space, goes to
-				// ProvinceCode. With no space, lastIndexOf returns -1, substring throws, and the
-				// catch below ends the run.
+				// ProvinceCode. With no space, the whole address goes to Contact address and
+				// ProvinceCode is empty.
 				String add = AddressFnc.formatAddress(true, rMastAds.get("address"),	rMastAds.get("tumbon"));
-				s += add.substring(0, add.lastIndexOf(' ')) + "|";//"Contact address"
-				s += add.substring(add.lastIndexOf(' ')) + "|";//"ProvinceCode"
+				int spaceAt = add.lastIndexOf(' ');
+				s += (spaceAt < 0 ? add : add.substring(0, spaceAt)) + "|";//"Contact address"
+				s += (spaceAt < 0 ? "" : add.substring(spaceAt)) + "|";//"ProvinceCode"
 				s += rMastAds.get("zipCode") + "|";//zip code
 				s += "" + "|";// E-mail
 				String payMethod = null;
@@ -658,6 +659,7 @@ public class ZListOkPolicyAll2 {
 
 				ok = ord3File.next();
 			}
+			closeAll(new Mrecord[] { ord3File, payerFile, teleFile, perFile, namFile, addFile, billpmRec, piRec, paybtRec, ppCreditRec, riderFile, comFile, accountFile, creditFile, nbriderFile, orctrlFile, prebranchFile, appDFile, benFile, viaaccountFile, viacreditAFile, viacreditBFile, rpriderFile, bankFile, nbc2File });
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyAll2() error=" + e.getMessage());
 			System.exit(1);
@@ -689,12 +691,12 @@ public class ZListOkPolicyAll2 {
 		try {
 			Mrecord billpmRec = CFile.opens("billpayment@adc");
 			Mrecord piRec = CFile.opens("payin@adc");
-			CFile.opens("paybanktype@fnapaybank");
+			Mrecord paybtRec = CFile.opens("paybanktype@fnapaybank");
 			Mrecord ppCreditRec = CFile.opens("prepaidcredit@adc");
-			CFile.opens("rider@mstpolicy");
+			Mrecord riderFile = CFile.opens("rider@mstpolicy");
 			Mrecord comFile = CFile.opens("compensateid@mstperson");
 			Mrecord bankFile = CFile.opens("bankbranch@adc");
-			CFile.opens("nbpayer@cbranch");
+			Mrecord nbpayerFile = CFile.opens("nbpayer@cbranch");
 			Mrecord nbaddressFile = CFile.opens("nbaddress@cbranch");
 			Mrecord nbtelephoneFile = CFile.opens("nbtelephone@cbranch");
 			Mrecord nbcbranch2File = CFile.opens("nbapplication@cbranch");
@@ -763,6 +765,8 @@ public class ZListOkPolicyAll2 {
 							|| applnFile.name().substring(5, 9).compareTo(nbcbranch2File.get("yymm")) != 0) {
 						// In "appln"+yymm+"@cunderwrite", characters 5 to 8 are exactly the yymm
 						// that the condition above compares.
+						if (applnFile != null)
+							applnFile.close();
 						applnFile = CFile.opens("appln" + nbcbranch2File.get("yymm") + "@cunderwrite");
 					}
 					if (!applnFile.equal(nbcbranch2File.get("applicationNo"))){
@@ -1042,6 +1046,7 @@ public class ZListOkPolicyAll2 {
 				}
 				ok = nbcbranch2File.next();
 			}
+			closeAll(new Mrecord[] { billpmRec, piRec, paybtRec, ppCreditRec, riderFile, comFile, bankFile, nbpayerFile, nbaddressFile, nbtelephoneFile, nbcbranch2File, nbinsuredFile, nbriderFile, nbpersonFile, moveFile, recFile, refFile, prebranchFile, appDFile, nbbenFile, nborgFile, applnFile });
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyAll2() error=" + e.getMessage());
 			System.exit(1);
@@ -1231,6 +1236,12 @@ public class ZListOkPolicyAll2 {
 			}
 		}
 		return ssTelNo;
+	}
+
+	private void closeAll(Mrecord[] files) {
+		for (int i = 0; i < files.length; i++)
+			if (files[i] != null)
+				files[i].close();
 	}
 
 	void sendMail(String endDate, String attachFileName) throws Exception {

@@ -89,6 +89,19 @@ class PolicyListProgramsTest {
 	}
 
 	@Test
+	void allPoliciesListsAPolicyWithNoAddressOnFile() throws Exception {
+		TestStore.empty("reservedpolicy@adc");
+		TestStore.put("distributor@cunderwrite", "salesID=7300000010", "strID=B07300101V", "parentStrID=C073R0101X");
+		TestStore.put("distributor@cunderwrite", "salesID=7300000001", "strID=A073000001", "parentStrID=B07300101V");
+		TestStore.put("ordmast@mstpolicy", "policyNo=73000001", "nameID=N000000001", "contactAddressID=A000000099",
+				"planCode=CI01", "branch=806", "salesID=7300000001", "effectiveDate=25691001", "payPeriod=0101", "mode=1",
+				"policyStatus1=I");
+		Path file = dir.resolve("noaddress.txt");
+		String out = TestPrograms.run(home, dir, ZListOkPolicyAll2.class, file + ":073");
+		assertEquals(List.of("RegionCode|BranchCode|BranchName|PolicyNo", "0101|00101||73000001"), rows(file, 4), out);
+	}
+
+	@Test
 	void allBanksPoliciesListAPolicyOfABankOfSeveralChannelsOnce() throws Exception {
 		TestStore.put("distributor@cunderwrite", "salesID=2200000010", "strID=B02200101V", "parentStrID=C022R0101X");
 		TestStore.put("distributor@cunderwrite", "salesID=2200000001", "strID=A022000001", "parentStrID=B02200101V");
