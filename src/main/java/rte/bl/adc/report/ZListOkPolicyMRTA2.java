@@ -40,14 +40,14 @@ public class ZListOkPolicyMRTA2 {
 	
 	/**
 	 * args[0] is the output file path. Any failure, including a missing argument, is printed and
-	 * the process exits with status 0.
+	 * the process exits with status 1.
 	 */
 	public static void main(String[] args) {
 		try {
 			new ZListOkPolicyMRTA2(args[0]);
 		} catch (Exception e) {
 			System.out.println("ZListOkPolicyMRTA2.main() error="+e.getMessage());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	

@@ -36,7 +36,8 @@ class PolicyListProgramsTest {
 				"viacreditA@fnapaybank", "viacreditB@fnapaybank", "rprider@receipt", "nbpayer@cbranch", "nbtelephone@cbranch",
 				"nbperson@cbranch", "refuse@cunderwrite", "nbbeneficiary@cbranch", "nborganization@cbranch", "nbapplication@cimb",
 				"bankmovement@adc", "nbrider@cbranch", "preferbranch@cimb", "bankbranchT@adc", "appln6909@cunderwrite",
-				"job6909@cunderwrite", "job6912@cunderwrite", "nbapplication@cbranch");
+				"job6909@cunderwrite", "job6912@cunderwrite", "nbapplication@cbranch", "nbaddress@cbranch",
+				"nbinsured@cbranch");
 		TestStore.put("province@address", "id=10", "name=BANGKOK");
 		TestStore.put("amphur@address", "id=1001", "name=BANGRAK", "province=10");
 		TestStore.put("tambon@address", "id=100101", "name=SILOM", "amphur=1001");
