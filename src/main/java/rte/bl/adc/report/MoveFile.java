@@ -45,7 +45,6 @@ public class MoveFile implements Task{
 	public void MoveFile(String className, String dotName, String parameter) {
 		try {
 			System.out.println(" --> MoveFile()");
-			Runtime runtime = Runtime.getRuntime();
 			// One millisecond timestamp names both the temporary file and the Masic output, so
 			// outFileByMasic must run after it is set.
 			time = Long.toString(Calendar.getInstance().getTimeInMillis());
@@ -62,12 +61,12 @@ public class MoveFile implements Task{
 				// Extra parameters travel in the same argument as the output path, after a colon.
 				// waitFor blocks until the script ends, so the file is complete before reading.
 				// The exit status is not checked.
-				runtime.exec(new String[] { "/c/rte/bl/adc/report/Ex2.sh", classCopy, fileNameExcel + ":" + parameter }).waitFor();
+				new ProcessBuilder("/c/rte/bl/adc/report/Ex2.sh", classCopy, fileNameExcel + ":" + parameter).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
 			}
 			else
 			{
 				System.out.println(" --> MoveFile() exec --> /c/rte/bl/adc/report/Ex2.sh " + classCopy + " " + fileNameExcel);			
-				runtime.exec(new String[] { "/c/rte/bl/adc/report/Ex2.sh", classCopy, fileNameExcel }).waitFor();							
+				new ProcessBuilder("/c/rte/bl/adc/report/Ex2.sh", classCopy, fileNameExcel).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();							
 			}
 			System.out.println("MoveFile..1");
 			
