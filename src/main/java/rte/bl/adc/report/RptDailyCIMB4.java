@@ -80,9 +80,9 @@ public class RptDailyCIMB4 {
 			book.drawText(35, 0,1,2,			DateInfo.formatDate(5, DateInfo.sysDate()));
 			
 			
-			// writeHeader and printData catch and print their own exceptions, so the workbook is
-			// still saved after a failure inside them. A failure anywhere else in this block skips
-			// saveBook.
+			// writeHeader catches and prints its own exceptions, so the workbook is still saved
+			// after a failure inside it. A failure anywhere else in this block skips saveBook and
+			// is thrown on.
 			writeHeader();
 			printData(pList);
 			
@@ -94,6 +94,7 @@ public class RptDailyCIMB4 {
 		} catch (Exception e) {
 		
 			e.printStackTrace(System.out);
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -530,6 +531,7 @@ public class RptDailyCIMB4 {
 		} catch (Exception e) {
 		
 			e.printStackTrace(System.out);
+			throw e;
 		}
 	}
 }
