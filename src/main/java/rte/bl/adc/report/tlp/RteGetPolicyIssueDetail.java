@@ -407,11 +407,11 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
         detail.put("Ref05", refVal.getRef05(planCode, policyNo));
         detail.put("Ref06", refVal.getRef06(planCode, policyNo));
         detail.put("Ref07", refVal.getRef07(planCode, policyNo));
-        // These puts run after the leftover-answer loop above, so the returned Ref08 to Ref20 hold
-        // the values set here. They replace anything that loop wrote under the same keys.
-        detail.put("Ref08", refVal.getRef08(planCode, policyNo));
-        detail.put("Ref09", "");
-        detail.put("Ref10", "");
+        // These puts run after the leftover-answer loop above. Ref08 to Ref10 keep any leftover
+        // answers, and the other puts set the final values up to Ref20.
+        if(!detail.containsKey("Ref08")) detail.put("Ref08", refVal.getRef08(planCode, policyNo));
+        if(!detail.containsKey("Ref09")) detail.put("Ref09", "");
+        if(!detail.containsKey("Ref10")) detail.put("Ref10", "");
         detail.put("Ref11", "");
         detail.put("Ref12", "");
         detail.put("Ref13", "");
@@ -660,11 +660,11 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
         detail.put("Ref05", refVal.getRef05(planCode, policyNo));
         detail.put("Ref06", refVal.getRef06(planCode, policyNo));
         detail.put("Ref07", refVal.getRef07(planCode, policyNo));
-        // These puts run after the leftover-answer loop above, so the returned Ref08 to Ref20 hold
-        // the values set here. They replace anything that loop wrote under the same keys.
-        detail.put("Ref08", refVal.getRef08(planCode, policyNo));
-        detail.put("Ref09", "");
-        detail.put("Ref10", "");
+        // These puts run after the leftover-answer loop above. Ref08 to Ref10 keep any leftover
+        // answers, and the other puts set the final values up to Ref20.
+        if(!detail.containsKey("Ref08")) detail.put("Ref08", refVal.getRef08(planCode, policyNo));
+        if(!detail.containsKey("Ref09")) detail.put("Ref09", "");
+        if(!detail.containsKey("Ref10")) detail.put("Ref10", "");
         detail.put("Ref11", "");
         detail.put("Ref12", "");
         detail.put("Ref13", "");
