@@ -154,6 +154,7 @@ public class RunTxtPolicyReIssue {
 	private String sdate;
 	private String edate;
 	private String round;
+	private boolean copyFailed;
 
 	// SMS recipient for overtime notifications
 	public static final String REPONSIBLE_PERSON = "0800000000";
@@ -239,7 +240,7 @@ public class RunTxtPolicyReIssue {
 			}
 		}
 
-		System.exit(0);
+		System.exit(issue.copyFailed ? -1 : 0);
 
 	}
 
@@ -679,15 +680,14 @@ public class RunTxtPolicyReIssue {
 		vector.add(new Object[] { vectorReIssueFileSended24,
 				"/home/TBDP/TLI_TBDP_PrintingOutsource/01_TLI/02_REPRINT/02_CertificatePack/01_AEON-POS/" });
 
-		try {
+		// One IOException ends the copying of its list. Its later files keep their original paths,
+		// the other lists are still copied, and the process exits with -1.
+		for (int i = 0; i < vector.size(); i++) {
+			Object[] os = (Object[]) vector.get(i);
+			Vector vector1 = (Vector) os[0];
+			String targetDir = (String) os[1];
 
-			// One IOException ends the whole loop. Files in later lists are not copied, and their
-			// entries keep their original paths.
-			for (int i = 0; i < vector.size(); i++) {
-				Object[] os = (Object[]) vector.get(i);
-				Vector vector1 = (Vector) os[0];
-				String targetDir = (String) os[1];
-
+			try {
 				for (int i1 = 0; i1 < vector1.size(); i1++) {
 					String sourcePath = (String) vector1.get(i1);
 					copyFile(sourcePath, targetDir);
@@ -697,13 +697,11 @@ public class RunTxtPolicyReIssue {
 					// name would be interpreted rather than copied.
 					vector1.set(i1, sourcePath.replaceAll("/tmp/reissue/", targetDir));
 				}
-
+			} catch (IOException e) {
+				e.printStackTrace();
+				System.out.println("ERROR MOVE FILE MAYBE PATH NOT AVAILABLE");
+				copyFailed = true;
 			}
-
-		} catch (IOException e) {
-			e.printStackTrace();
-			System.out.println("ERROR MOVE FILE MAYBE PATH NOT AVAILABLE");
-
 		}
 
 		// Runs whether or not copying succeeded, because the IOException is caught above.
