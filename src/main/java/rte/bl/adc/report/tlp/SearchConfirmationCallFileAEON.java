@@ -163,15 +163,14 @@ public class SearchConfirmationCallFileAEON{
 		 * Keeps the second comma-separated piece if there is a comma. It then strips the Thai
 		 * label together with whatever single character follows it (the dot is a regex wildcard),
 		 * drops hyphens and trims. Example: "02-111-2222,081-234-5678" gives "0812345678". A value
-		 * ending in a comma, or just ",", has no second piece after split and throws; null throws
-		 * too.
+		 * ending in a comma gives "". Null throws.
 		 */
 		private String getMobile(String tmpMob) {
 			String mobile = "";
 			String mobTmp = "";
 
 			if (tmpMob.indexOf(',') >= 0) {
-				mobTmp = tmpMob.split(",")[1];
+				mobTmp = tmpMob.split(",", -1)[1];
 			} else {
 				mobTmp = tmpMob;
 				System.out.println("mob2 :" + tmpMob);
