@@ -115,8 +115,9 @@ public class GetMemo
 							Vector informBook[] = bk.getDetail() ;
 							String payDate = appFile0.get("payDate") ;
 							String temp = informBook[0].toString() ;
+							temp = temp.substring(1, temp.length()-1);
 							// This skips the whole job, and no row is added for it.
-							if ( temp.charAt(0) == 'R' && temp.trim().length() < 7 )
+							if ( temp.length() > 0 && temp.charAt(0) == 'R' && temp.trim().length() < 7 )
 								continue;
 							Vector watch =  Book.decodeInformVector( payDate, 'B', 'N', informBook[0], true) ;
 							// Only the last decoded line is kept in bookMemo and b[3].
