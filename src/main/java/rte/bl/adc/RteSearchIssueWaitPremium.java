@@ -571,8 +571,8 @@ public class RteSearchIssueWaitPremium extends MrteUsr
     }
 	
     /**
-     * Both dates must use the same yyyymmdd format, and dateFrom must not be after dateTo. The
-     * loop ends only on exact equality; for 25620301 to 25620331 it yields 31 entries.
+     * Both dates must use the same yyyymmdd format; for 25620301 to 25620331 it yields 31
+     * entries, and a dateFrom after dateTo yields dateFrom alone.
      */
     private Vector getDayVector(String dateFrom, String dateTo)
     {
@@ -580,7 +580,7 @@ public class RteSearchIssueWaitPremium extends MrteUsr
     	
     	String date = dateFrom;
     	days.add(date);
-    	while(date.compareTo(dateTo) != 0)
+    	while(date.compareTo(dateTo) < 0)
     	{
     		date = DateInfo.nextDay(date, 1);
     		days.add(date);
