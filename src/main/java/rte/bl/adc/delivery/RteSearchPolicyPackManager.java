@@ -125,7 +125,7 @@ public class RteSearchPolicyPackManager extends Mrte {
 		list += temp;
 		System.out.println("- arr add "+startdate);
 		
-		while( (startdate.compareTo(enddate)) != 0 ){
+		while( (startdate.compareTo(enddate)) < 0 ){
 			startdate = DateInfo.nextDay(startdate, 1);
 			temp      = startdate + ",";
 			list     += temp;
