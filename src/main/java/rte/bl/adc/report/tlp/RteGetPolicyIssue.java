@@ -144,13 +144,12 @@ public class RteGetPolicyIssue extends MrteUsr {
 
 	/**
 	 * Inclusive list of days from sdate to edate, for example a three-day range gives three
-	 * entries. sdate must not be after edate and must match the format nextDay returns, or the
-	 * loop never ends.
+	 * entries. An sdate after edate gives sdate alone.
 	 */
 	private String[] getDayArray(String sdate, String edate) {
 		System.out.println("RteGetPolicyIssue.getDayVector("+sdate+","+edate+")");
 		String days = sdate+",";
-		while(sdate.compareTo(edate)!=0) {
+		while(sdate.compareTo(edate)<0) {
 			sdate= DateInfo.nextDay(sdate,1);
 			days +=sdate+",";
 		}
