@@ -70,8 +70,7 @@ public class RteRptBillingLE extends MrteUsr {
 
 	/**
 	 * Returns every day from startDate to endDate inclusive, e.g. three entries for a three-day
-	 * range. startDate must not be after endDate and both must be in DateInfo's format, or the
-	 * loop never reaches endDate.
+	 * range. A startDate after endDate gives startDate alone.
 	 */
 	private Vector getDayVector(String startDate, String endDate) {
 		System.out.println("RteRptBillingLE.getDayVector(" + startDate + ","
@@ -79,7 +78,7 @@ public class RteRptBillingLE extends MrteUsr {
 		Vector v = new Vector();
 		v.add(startDate);
 		System.out.println("- v add " + startDate);
-		while (startDate.compareTo(endDate) != 0) {
+		while (startDate.compareTo(endDate) < 0) {
 			startDate = DateInfo.nextDay(startDate, 1);
 			v.add(startDate);
 			System.out.println("- v add " + startDate);
