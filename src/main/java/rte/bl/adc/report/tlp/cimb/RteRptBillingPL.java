@@ -44,14 +44,14 @@ public class RteRptBillingPL extends Mrte{
   
   /**
    * Returns every date from startDate to endDate inclusive; a three-day range gives three entries.
-   * endDate must be reachable from startDate by nextDay, or the loop does not end.
+   * A startDate after endDate gives startDate alone.
    */
   private Vector getDayVector(String startDate,String endDate) {
   	System.out.println("RteRptBillingPL.getDayVector("+startDate+","+endDate+")");
   	Vector v = new Vector();
   	v.add(startDate);
   	System.out.println("- v add "+startDate);
-  	while(startDate.compareTo(endDate) != 0) {
+  	while(startDate.compareTo(endDate) < 0) {
   		startDate = DateInfo.nextDay(startDate,1);
   		v.add(startDate);
   		System.out.println("- v add "+startDate);
