@@ -72,7 +72,7 @@ public class RteRptBillingPL extends MrteUsr {
   	Vector v = new Vector();
   	v.add(startDate);
   	System.out.println("- v add "+startDate);
-  	while(startDate.compareTo(endDate) != 0) {
+  	while(startDate.compareTo(endDate) < 0) {
   		startDate = DateInfo.nextDay(startDate,1);
   		v.add(startDate);
   		System.out.println("- v add "+startDate);
