@@ -62,16 +62,15 @@ public class RteRptBillingPL extends MrteUsr{
 		else return searchForBilling(billingDateFrom,billingDateTo,planCodeSelect);
 	}
 	/**
-	 * Lists every day from dateFrom to dateTo inclusive; equal dates give one entry. dateFrom must
-	 * not be later than dateTo and must use the format nextDay returns, because the loop ends only
-	 * on an exact string match.
+	 * Lists every day from dateFrom to dateTo inclusive; equal dates give one entry, and so does a
+	 * dateFrom later than dateTo.
 	 */
 	private Vector getDayVector(String dateFrom,String dateTo){
 		System.out.println("RteRptBillingPL.getDayVector("+dateFrom+","+dateTo+")");
 		Vector v = new Vector();
 		v.add(dateFrom);
 		System.out.println("- v add "+dateFrom);
-		while(dateFrom.compareTo(dateTo)!=0){
+		while(dateFrom.compareTo(dateTo)<0){
 			dateFrom = DateInfo.nextDay(dateFrom,1);
 			v.add(dateFrom);
 			System.out.println("- v add "+dateFrom);
