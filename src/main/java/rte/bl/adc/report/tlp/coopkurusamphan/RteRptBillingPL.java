@@ -45,15 +45,14 @@ public class RteRptBillingPL extends Mrte{
 	}
 
 	/**
-	 * Inclusive day list. dateFrom must not be after dateTo, because the loop stops only on an
-	 * exact string match.
+	 * Inclusive day list. A dateFrom after dateTo gives dateFrom alone.
 	 */
 	private Vector getDayVector(String dateFrom,String dateTo){
 		System.out.println("RteRptBillingPL.getDayVector("+dateFrom+","+dateTo+")");
 		Vector v = new Vector();
 		v.add(dateFrom);
 		System.out.println("- v add "+dateFrom);
-		while(dateFrom.compareTo(dateTo)!=0){
+		while(dateFrom.compareTo(dateTo)<0){
 			dateFrom = DateInfo.nextDay(dateFrom,1);
 			v.add(dateFrom);
 			System.out.println("- v add "+dateFrom);
