@@ -48,9 +48,8 @@ public class RteRptBillingPL extends Mrte {
 	}
 
 	/**
-	 * Returns every date from startDate to endDate inclusive. The loop stops only on an exact
-	 * string match, so startDate must not be after endDate and both must be in the format
-	 * DateInfo.nextDay produces.
+	 * Returns every date from startDate to endDate inclusive. A startDate after endDate gives
+	 * startDate alone.
 	 */
 	private Vector getDayVector(String startDate, String endDate) {
 		System.out.println("RteRptBillingPL.getDayVector(" + startDate + ","
@@ -58,7 +57,7 @@ public class RteRptBillingPL extends Mrte {
 		Vector v = new Vector();
 		v.add(startDate);
 		System.out.println("- v add " + startDate);
-		while (startDate.compareTo(endDate) != 0) {
+		while (startDate.compareTo(endDate) < 0) {
 			startDate = DateInfo.nextDay(startDate, 1);
 			v.add(startDate);
 			System.out.println("- v add " + startDate);
