@@ -46,8 +46,8 @@ public class RteRptBillingPL extends Mrte {
 	}
 
 	/**
-	 * Lists each date from startDate through endDate. Because the loop ends only when the strings
-	 * match exactly, startDate must not be after endDate and must use DateInfo.nextDay's format.
+	 * Lists each date from startDate through endDate. A startDate after endDate gives startDate
+	 * alone.
 	 */
 	private Vector getDayVector(String startDate, String endDate) {
 		System.out.println("RteRptBillingPL.getDayVector(" + startDate + ","
@@ -55,7 +55,7 @@ public class RteRptBillingPL extends Mrte {
 		Vector v = new Vector();
 		v.add(startDate);
 		System.out.println("- v add " + startDate);
-		while (startDate.compareTo(endDate) != 0) {
+		while (startDate.compareTo(endDate) < 0) {
 			startDate = DateInfo.nextDay(startDate, 1);
 			v.add(startDate);
 			System.out.println("- v add " + startDate);
