@@ -73,15 +73,15 @@ public class RteRptSubmitODTNCreditCare extends MrteUsr {
     }
 
     /**
-     * Returns the days from date1 to date2 inclusive. date1 must not follow date2, because only an
-     * exact match with date2 ends the loop.
+     * Returns the days from date1 to date2 inclusive. If date1 follows date2, only date1 is
+     * listed.
      */
     private java.util.Vector getDayVector(String date1, String date2) {
         System.out.println("RteRptApproveCreditCarePlus.getDayVector(" + date1 + "," + date2 + ")");
         java.util.Vector ret = new java.util.Vector();
         String d = date1;
         ret.add(d);
-        while (d.compareTo(date2) != 0) {
+        while (d.compareTo(date2) < 0) {
             d = DateInfo.nextDay(d, 1);
             ret.add(d);
         }
