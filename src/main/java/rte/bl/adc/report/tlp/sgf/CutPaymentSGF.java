@@ -40,9 +40,9 @@ public class CutPaymentSGF implements CutPayment {
 		ArrayList list = new ArrayList();
 		try {
 			// result returns a Vector on success but the error message String on failure; that
-			// String fails this cast and an empty list comes back.
+			// String fails this cast and the failure is passed on.
 			list.addAll( (Vector) new RteRptBillingLE().result(param) );
-		}catch(Exception e) { e.printStackTrace(); return list; }
+		}catch(Exception e) { e.printStackTrace(); throw new RuntimeException(e); }
 		addMoreDetail( list );
 		return list;
 	}
