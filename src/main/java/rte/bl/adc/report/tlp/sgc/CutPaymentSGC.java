@@ -58,10 +58,10 @@ implements CutPayment
         }
         catch ( Exception e )
         {
-            // If result fails or returns something other than a Vector, the cast throws and an
-            // empty list is returned without addMoreDetail.
+            // If result fails or returns something other than a Vector, the cast throws and the
+            // failure is passed on.
             e.printStackTrace();
-            return matrixRF;
+            throw new RuntimeException( e );
         }
         
         addMoreDetail( matrixRF );
