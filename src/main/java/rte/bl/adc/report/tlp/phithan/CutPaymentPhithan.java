@@ -42,7 +42,7 @@ public class CutPaymentPhithan implements CutPayment {
 			lPolicy.addAll((Vector) new RteRptBillingLE().result(info));
 		} catch (Exception e) {
 			e.printStackTrace();
-			return lPolicy;
+			throw new RuntimeException(e);
 		}
 		addMoreDetail(lPolicy);
 		return lPolicy;
