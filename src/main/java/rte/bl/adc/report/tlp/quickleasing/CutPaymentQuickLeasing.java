@@ -47,13 +47,13 @@ public class CutPaymentQuickLeasing implements CutPayment
 		try
 		{
 			// On failure result returns a message String, so this cast throws and the catch
-			// returns an empty list.
+			// passes the failure on.
 			vt = (Vector <Hashtable<String, String>>)(new RteRptBillingLE().result(data));
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			return rs;
+			throw new RuntimeException(ex);
 		}
 		rs.addAll(vt);
 		addMoreDetail(rs);
