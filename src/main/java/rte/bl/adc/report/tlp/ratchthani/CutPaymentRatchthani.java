@@ -47,14 +47,13 @@ public class CutPaymentRatchthani implements CutPayment
 		ArrayList<Hashtable> rs = new ArrayList();
 		try
 		{
-			// A failure message String from result makes this cast throw, which returns an empty
-			// list.
+			// A failure message String from result makes this cast throw, which is passed on.
 			vt = (Vector <Hashtable<String, String>>)(new RteRptBillingRatchthani().result(data));
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			return rs;
+			throw new RuntimeException(ex);
 		}
 		rs.addAll(vt);
 		addMoreDetail(rs);
