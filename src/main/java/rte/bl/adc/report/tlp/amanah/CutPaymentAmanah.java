@@ -55,12 +55,12 @@ public class CutPaymentAmanah implements CutPayment {
 	   
 	   ArrayList list= new ArrayList();
 		try{
-			// On failure result returns a String message, so this cast throws and the empty list
-			// is returned without extra details.
+			// On failure result returns a String message, so this cast throws and the failure
+			// is passed on.
 			list.addAll((Vector) new RteRptBillingLE().result(param));
 		}catch(Exception e){
 			e.printStackTrace();
-			return list;
+			throw new RuntimeException(e);
 		}
 
 	   addMoreDetail(list);
