@@ -176,6 +176,7 @@ public class RteRptPendingByArea extends Mrte {
 			}
 		} catch (Exception er) {
 			er.printStackTrace();
+			throw new RuntimeException(er);
 		}
 	}
 	
