@@ -63,9 +63,10 @@ public class RteRptBillingPL extends Mrte{
 	private Object searchForBilling(String dateFrom, String dateTo, ArrayList<String> planCode) {
 		Vector v = new Vector();
 		Vector dateVector = getDayVector(dateFrom,dateTo);
+		Mrecord bankmovement = null, nbapplication = null;
 		try {
-			 Mrecord bankmovement = CFile.opens("bankmovement@adc");
-			 Mrecord nbapplication = CFile.opens("nbapplication@cbranch");
+			 bankmovement = CFile.opens("bankmovement@adc");
+			 nbapplication = CFile.opens("nbapplication@cbranch");
 			 // Relies on key 2 ordering: equal() positions on the first row for this coop. The
 			 // while condition ends the scan at the first row whose payment date is not all zeros.
 			 bankmovement.start(2);
@@ -99,6 +100,7 @@ public class RteRptBillingPL extends Mrte{
 								 }
 								 foundG =  job.next();
 							 }								
+							job.close();
 						}
 					}
 				 }
@@ -109,6 +111,10 @@ public class RteRptBillingPL extends Mrte{
 			e.printStackTrace();
 			// Failures return the message String instead of a Vector.
 			return e.getMessage();
+		}
+		finally {
+			if (bankmovement != null) bankmovement.close();
+			if (nbapplication != null) nbapplication.close();
 		}
 		return v;
 	}
