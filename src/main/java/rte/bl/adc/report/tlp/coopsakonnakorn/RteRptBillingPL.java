@@ -68,7 +68,7 @@ public class RteRptBillingPL extends Mrte {
 	private Object searchForBilling(String strDate, String endDate, ArrayList<String> planCode) {
 		Vector v = new Vector();
 		Vector dateV = getDayVector(strDate, endDate);
-		Mrecord f, lr;
+		Mrecord f = null, lr = null;
 		try {
 			f = CFile.opens("bankmovement@adc");
 			lr = CFile.opens("nbapplication@cbranch");
@@ -116,6 +116,7 @@ public class RteRptBillingPL extends Mrte {
 								break;
 							}
 						}
+						jr.close();
 					}
 				}
 				b = f.next();
@@ -123,6 +124,9 @@ public class RteRptBillingPL extends Mrte {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return e.getMessage();
+		} finally {
+			if (f != null) f.close();
+			if (lr != null) lr.close();
 		}
 		return v;
 	}
