@@ -66,7 +66,7 @@ public class RteRptBillingPL extends Mrte {
 	private Object searchForBilling(String strDate, String endDate, ArrayList<String> planCode) {
 		Vector v = new Vector();
 		Vector dateV = getDayVector(strDate, endDate);
-		Mrecord f, lr;
+		Mrecord f = null, lr = null;
 		try {
 			f = CFile.opens("bankmovement@adc");
 			lr = CFile.opens("nbapplication@cbranch");
@@ -118,6 +118,7 @@ public class RteRptBillingPL extends Mrte {
 											break;
 										}
 									}
+									jr.close();
 								}
 						}
 				b = f.next();
@@ -126,6 +127,9 @@ public class RteRptBillingPL extends Mrte {
 			// On failure the method returns the error message String rather than a Vector.
 			e.printStackTrace();
 			return e.getMessage();
+		} finally {
+			if (f != null) f.close();
+			if (lr != null) lr.close();
 		}
 		return v;
 	}
