@@ -63,9 +63,10 @@ public class RteRptBillingPL extends Mrte{
   	System.out.println("RteRptBillingPL.searchForBilling("+startDate+", "+endDate+")");
   	Vector result = new Vector();
     Vector dayVector = getDayVector(startDate,endDate);
+    Mrecord bankMovement = null, nbapplication = null;
     try {
-    	Mrecord bankMovement = CFile.opens("bankmovement@adc");
-    	Mrecord nbapplication = CFile.opens("nbapplication@cbranch");
+    	bankMovement = CFile.opens("bankmovement@adc");
+    	nbapplication = CFile.opens("nbapplication@cbranch");
     	
     	boolean found;
     	// walk the movements of this bank that are not paid yet
@@ -111,6 +112,7 @@ public class RteRptBillingPL extends Mrte{
 		    				}
 		    			  job_found = job.next();
 		    			}
+		    			job.close();
 	  			}
 	  		}
 	  		found = bankMovement.next();
@@ -119,6 +121,9 @@ public class RteRptBillingPL extends Mrte{
     } catch(Exception e) {
     	e.printStackTrace();
     	return e.getMessage();
+    } finally {
+    	if (bankMovement != null) bankMovement.close();
+    	if (nbapplication != null) nbapplication.close();
     }
   }
   
