@@ -318,8 +318,11 @@ public class BankWorkbook {
         for (int[] a : printAreas)
             book.setPrintArea(a[0], a[1], a[2], a[3], a[4]);
         OutputStream out = getOutputStream(fileName);
-        book.write(out);
-        out.close();
+        try {
+            book.write(out);
+        } finally {
+            out.close();
+        }
     }
 
     private OutputStream getOutputStream(String fileName) throws Exception {
