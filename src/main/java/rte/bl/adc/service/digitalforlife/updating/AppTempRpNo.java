@@ -31,9 +31,10 @@ public class AppTempRpNo {
 	public void stampTempRpNo(String tempPolicyNo,String rpNo) throws Exception{
 		
 		String tempRpNo = "";
-		// Length is checked after trimming, so a 15-character number keeps its first 12, but 12
-		// characters plus trailing spaces is kept whole.
-		if(rpNo.trim().length() > 12){
+		// The number is trimmed first, so a 15-character number keeps its first 12 and the
+		// spaces around a 12-character number are dropped.
+		rpNo = rpNo.trim();
+		if(rpNo.length() > 12){
 			tempRpNo = rpNo.substring(0,12);
 		}else{
 			tempRpNo = rpNo;
