@@ -34,13 +34,20 @@ public class GetInProgressReport extends MrteUsr {
 		String org = orgCode;
 		String title = "";
 		String query = " SELECT engTitle FROM AuditDepartment WHERE orgCode = ?";
-		PreparedStatement ps = connect.getStatement().getConnection().prepareStatement(query);
-		ps.setString(1, org);
-		ResultSet rs = ps.executeQuery();
-		while (rs != null && rs.next()) {
-			title = rs.getString("engTitle");
+		ConnectDB connect = new ConnectDB();
+		Statement stmt = connect.getStatement();
+		try {
+			PreparedStatement ps = stmt.getConnection().prepareStatement(query);
+			ps.setString(1, org);
+			ResultSet rs = ps.executeQuery();
+			while (rs != null && rs.next()) {
+				title = rs.getString("engTitle");
+			}
+			return title;
+		} finally {
+			stmt.close();
+			connect.close();
 		}
-		return title;
 	}
 
 	public Vector getReport2(String fromDate, String toDate,String orgCode) throws Exception {
@@ -186,15 +193,16 @@ public class GetInProgressReport extends MrteUsr {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-		
-		try {
-			if (stmt != null) {
-				stmt.close();
-				connect.close();
+			throw e;
+		} finally {
+			try {
+				if (stmt != null) {
+					stmt.close();
+					connect.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
 		return vt;
 	}
