@@ -486,7 +486,7 @@ class RefundWorkTest {
 			TestStore.put("prepaidcredit@adc", "bankCode=025", "transID=0000000000" + c[0], "tempPolicyNo=T0000002", "payDate=256901" + c[0],
 					"amount=" + c[1], "creditNo=" + c[2], "cardName=" + c[3], "approveCode=" + c[4], "ownFirstName=MALEE");
 		TestStore.put("refundmain@adc", "refundID=00000032", "refundType=R", "refundReference=6702000026702", "bankCode=025", "refundStatus=A");
-		TestStore.empty("billpayment@adc", "payin@adc", "banktransfer@cunderwrite", "refundSource@adc", "refundCredit@adc", "refundwarning@adc");
+		TestStore.empty("refundprocess@adc", "billpayment@adc", "payin@adc", "banktransfer@cunderwrite", "refundSource@adc", "refundCredit@adc", "refundwarning@adc");
 		RefreshJob.main(new String[] { "32" });
 		Mrecord d = CFile.opens("refundDisbursement@adc"), c = CFile.opens("refundCredit@adc");
 		assertTrue(d.equal("00000032") && c.equal("00000032"));
