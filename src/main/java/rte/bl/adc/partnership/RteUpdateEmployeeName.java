@@ -21,7 +21,6 @@ public class RteUpdateEmployeeName {
       System.out.println("RteUpdateEmployeeName");
       String array[] = (String[] )o;
       String bankCode = array[0], employeeCode = array[1];
-      String extra = array.length > 2 ? array[2] : null;
       
       if (employeeCode.trim().length() == 0) updateEmployeeName(bankCode);
       else updateEmployeeName(bankCode, M.setlen(employeeCode.trim(), 8));
