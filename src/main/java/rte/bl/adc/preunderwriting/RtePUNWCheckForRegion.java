@@ -1307,9 +1307,6 @@ public class RtePUNWCheckForRegion extends Mrte{
 								MT.RP_RIDER_OVERFLOW);
 						if (PlanType.isBankRiderPlan(planCode) && overflow)
 							Mrte.exit(MT.RP_RIDER_OVERFLOW, SEND_TO_HEAD);
-						else if (!overflow)
-							checkValue(frd.get("sum"), ihst.get("rdRp"), maxRdSum2,
-									MT.RP_RIDER_OVERFLOW);
 					}
 
 				}
