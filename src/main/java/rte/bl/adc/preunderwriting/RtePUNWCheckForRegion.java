@@ -1158,7 +1158,6 @@ public class RtePUNWCheckForRegion extends Mrte{
 				BankAuthorize bankAuthorize = new BankAuthorize();
 
 				System.out.println("check Authorize smGIO:" + ihst.get("smGIO"));
-				String empID = this.empID;
 				String[] aut = bankAuthorize
 						.getAuthorizeID(empID, apRc.get("planCode"), M.addnum(apRc
 								.get("lifeSum"), ihst.get("smGIO")));
@@ -2257,7 +2256,6 @@ public class RtePUNWCheckForRegion extends Mrte{
 				////////////
 				if (Branch.isADC(apRc.get("branch"))) {
 					BankAuthorize bankAuthorize = new BankAuthorize();
-					String empID = this.empID;
 					String[] aut = bankAuthorize.getAuthorizeID(empID,
 							apRc.get("planCode"), M.addnum(insuSum, ihst.get("smInsured")));
 					System.out.println("auth:" + aut);
@@ -2455,7 +2453,6 @@ public class RtePUNWCheckForRegion extends Mrte{
 					// The DD authorization uses only the DD rider sum.
 					if (Branch.isADC(apRc.get("branch"))) {
 						BankAuthorize bankAuthorize = new BankAuthorize();
-						String empID = this.empID;
 						String[] aut = bankAuthorize.getAuthorizeID(empID, apRc.get("planCode"),
 								frd.get("sum"));
 						System.out.println("PA auth:" + aut);
