@@ -324,7 +324,7 @@ public class StructureCIMB extends MrteUsr{
 	
 	public Boolean haveActiveMove( String empID ) throws Exception{
 		
-		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"000");
+		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"00");
 		
 		if ( fmovBean != null )
 			return true;
@@ -344,9 +344,9 @@ public class StructureCIMB extends MrteUsr{
 		//Insert Job
 		String sequence = insertJob( empID , OrgCIMBText.MOVE_ENTRY_ID , userID , remark , comment );
 			
-		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"000");
+		StaffmoveBean fmovBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"00");
 		
-		StaffmoveBean fmovOldBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"000");
+		StaffmoveBean fmovOldBean = CimbCenter.getStaffmoveByUpdateSequence(user,empID,"00");
 		
 		if ( fmovBean != null )
 		{
