@@ -158,6 +158,8 @@ public class RteBackDateFaxApp extends MrteUsr {
         System.out.println("-------searchForBackDate-------");
         System.out.println("bankCode : " + bankCode);
         Vector poll = new Vector();
+        // the rows that the issue pass listed, by temp policy and issue day
+        java.util.HashSet listed = new java.util.HashSet();
 
         String idx = "0000";
         String PolicyNo = "00000000";
@@ -224,6 +226,7 @@ public class RteBackDateFaxApp extends MrteUsr {
                                     if (reserved != null) PolicyNo = reserved.getPolicyNo();
                                     System.out.println("polNo (4): " + PolicyNo);
                                     System.out.println("--issueDate CL --" + li.get("tempPolicyNo"));
+                                    listed.add(li.get("tempPolicyNo") + li.get("issueDate"));
                                     poll.add(new String[]{idx,
                                             li.get("tempPolicyNo"),
                                             PolicyNo,
@@ -258,6 +261,7 @@ public class RteBackDateFaxApp extends MrteUsr {
                             System.out.println("polNo (4): " + PolicyNo);
 
 
+                            listed.add(li.get("tempPolicyNo") + li.get("issueDate"));
                             poll.add(new String[]{idx,
                                     li.get("tempPolicyNo"),
                                     PolicyNo,
@@ -283,8 +287,8 @@ public class RteBackDateFaxApp extends MrteUsr {
 
                     // The same ordered-key stop as the issue pass, keyed on the cancel day.
                     if ((lica.get("bankCode") + lica.get("cancelDate")).compareTo(bankCode + Dd) != 0) break;
-                    // A row issued on another day inside the range was already handled by the issue pass.
-                    if (lica.get("issueDate").compareTo(fdate[0]) >= 0 && lica.get("issueDate").compareTo(fdate[fdate.length - 1]) <= 0 && lica.get("issueDate").compareTo(Dd) != 0) {
+                    // A row that the issue pass listed on an earlier day of the range is not listed again.
+                    if (listed.contains(lica.get("tempPolicyNo") + lica.get("issueDate"))) {
                         goNow = lica.next();
                         continue;
                     }

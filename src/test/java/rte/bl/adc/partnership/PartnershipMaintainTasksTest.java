@@ -406,5 +406,12 @@ class PartnershipMaintainTasksTest {
 		for (Object o : found)
 			s += ((String[]) o)[1] + "," + ((String[]) o)[2] + "," + ((String[]) o)[4].trim() + ";";
 		assertEquals("UF000011,PF000011,Ann Lee;UF000012,00000000,;", s);
+		// a CIMB row paid in its issue month without a REF pay-in is not listed on its issue day, so it is on its cancel day
+		TestStore.put("bankmovement@adc", "bankCode=022", "tempPolicyNo=UF000013", "issueDate=25671231", "cancelDate=25680102", "paymentDate=25671215");
+		TestStore.put("payin@adc", "tempPolicyNo=UF000013", "transType=CSH");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UF000013", "policyNo=PF000013", "yymm=6712", "applicationNo=000000013", "caseOwnerBranch=804");
+		found = (Vector<?>) value("RteBackDateFaxApp", new Object[] { "S", "022", "", new String[] { "25671230", "25680102" }, "805" });
+		assertEquals("UF000013", ((String[]) found.get(0))[1]);
+		assertEquals(1, found.size());
 	}
 }
