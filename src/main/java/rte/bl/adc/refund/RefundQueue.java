@@ -122,6 +122,8 @@ public class RefundQueue extends Mrte {
 						processTemp.set("employeeName",M.stou("\u00c3\u00d0\u00ba\u00ba\u00cd\u00d1\u00b5\u00e2\u00b9\u00c1\u00d1\u00b5\u00d4"));
 					} else if (employee.equal(refundProcess.get("employeeID"))) {
 						processTemp.set("employeeName",employee.get("firstName"));
+					} else {
+						processTemp.set("employeeName","");
 					}
 					processTemp.insert();
 					processResult = refundProcess.next();
