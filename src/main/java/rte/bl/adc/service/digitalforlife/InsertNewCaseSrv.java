@@ -344,7 +344,6 @@ public class InsertNewCaseSrv extends MrteUsr {
 					result.setUnderwritingMessage(caseUnderwriter.approve(result.getTempPolicyNo()));
 				}catch (Exception e) {
 					e.printStackTrace();
-					result.setUnderwritingMessage("");
 					result.addExceptionToList(e);
 				}
 			}
