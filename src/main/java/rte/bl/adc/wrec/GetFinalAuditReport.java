@@ -39,11 +39,9 @@ public class GetFinalAuditReport extends MrteUsr {
 		String title = "";
 		String query = " SELECT engTitle FROM AuditDepartment WHERE orgCode = ?";
 		ConnectDB connect = new ConnectDB();
-		Statement stmt = null;
-		PreparedStatement ps = null;
+		Statement stmt = connect.getStatement();
 		try {
-			stmt = connect.getStatement();
-			ps = stmt.getConnection().prepareStatement(query);
+			PreparedStatement ps = stmt.getConnection().prepareStatement(query);
 			ps.setString(1, org);
 			ResultSet rs = ps.executeQuery();
 			while (rs != null && rs.next()) {
@@ -52,13 +50,8 @@ public class GetFinalAuditReport extends MrteUsr {
 			}
 			return "No title for " + org;
 		} finally {
-			if (ps != null) {
-				ps.close();
-			}
-			if (stmt != null) {
-				stmt.close();
-				connect.close();
-			}
+			stmt.close();
+			connect.close();
 		}
 	}
 
