@@ -196,8 +196,7 @@ public class GetAuditableReport extends MrteUsr {
 
 				String start = "";
 				// projectNo must parse as an integer, or the report fails with an error. Numbers
-				// up to 9 get a leading zero: portfolio P, number 7,
-				// year Y gives "P_07/Y".
+				// up to 9 get a leading zero: portfolio P, number 7, year Y gives "P_07/Y".
 				if (Integer.parseInt(projectNo) > 9) {
 					start = "";
 				} else {
