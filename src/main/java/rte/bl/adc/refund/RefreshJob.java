@@ -277,7 +277,7 @@ public class RefreshJob {
                             creditNo = M.clears('0',16);
                             appCode = M.clears('0',6);
                             // A card payment of type B keeps "cardNo:approveCode" in policyName.
-                            // The split is only used when a colon is present and the text without colons is numeric.
+                            // It is split only when it has a colon and is numeric without colons.
                             // Otherwise zero-filled numbers of 16 and 6 digits are used.
                             if(pname.indexOf(":") >= 0 && M.numeric(pname.replaceAll(":", ""))){
                                 creditNo = pname.substring(0, pname.indexOf(":"));
