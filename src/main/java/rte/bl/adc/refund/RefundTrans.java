@@ -548,7 +548,7 @@ public class RefundTrans {
         disRec.set("accountDocType", "");
         disRec.set("accountDocNo", "");
 
-        // A failed insert is logged and rethrown as an unchecked exception, so no sequence is returned.
+        // A failed insert is logged and rethrown unchecked, so no sequence is returned.
         try {
             disDAO.insert(RefundDisbursementRecord.getRefundDisbursementBean(disRec));
         } catch (Exception e) {
