@@ -264,7 +264,7 @@ public class GenWarningMail {
 	
 	
 	/**
-	 * Returns total minutes in WorkTime for one day; any error is printed and rethrown after closing.
+	 * Returns the day's total minutes in WorkTime; an error is printed and rethrown after closing.
 	 */
 	public int getRecordDateMinute(String empID , String date) throws Exception{
 		int ret = 0;
