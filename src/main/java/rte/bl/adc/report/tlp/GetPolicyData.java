@@ -1906,7 +1906,7 @@ public class GetPolicyData {
 				XTempList xtpayin = selectPayin(r.get("tempPolicyNo"));
 				// Only the first pay-in row is examined, since every branch returns. Any
 				// transaction type not listed counts as Cash.
-				for(boolean ok = xtpayin.first(); ok; ok=xtpayin.next()){
+				for(boolean ok = hasFirst(xtpayin); ok; ok=xtpayin.next()){
 					if(xtpayin.get("transType").compareTo("REF")==0 || xtpayin.get("transType").compareTo("HTR")==0){
 						return "Transfer";
 					}else if(xtpayin.get("transType").compareTo("CLQ")==0){
