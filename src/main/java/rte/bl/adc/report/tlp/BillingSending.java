@@ -65,12 +65,14 @@ public class BillingSending{
 	
 	public String getNextRound(){
 		// This is used when no row exists for the date or the query fails. Otherwise the round
-		// after the one stored on the last row is taken.
+		// after the highest one stored for the date is taken. The rows come in tempPolicyNo
+		// order, so the last row need not hold it.
 		String round = M.setlen("1", 2);
 		try{
 			XTempList tmp = new SelectSendbillingAdc().selectBySendDate(date);
-			if(tmp.last()){
-				round = M.setlen(String.valueOf(Integer.parseInt(tmp.get("round").trim()) + 1), 2);
+			for(boolean ok = tmp.first(); ok; ok = tmp.next()){
+				String next = M.setlen(String.valueOf(Integer.parseInt(tmp.get("round").trim()) + 1), 2);
+				if(next.compareTo(round) > 0)	round = next;
 			}
 		}catch(Exception e){
 			e.printStackTrace();
