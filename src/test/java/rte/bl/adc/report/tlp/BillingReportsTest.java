@@ -15,6 +15,7 @@ import manit.rte.Result;
 import manit.rte.RteHost;
 import rte.bl.underwrite.datarequest.internal.SelectSendbillingAdc;
 import utility.adc.TLPBillingPayment;
+import utility.cfile.CFile;
 import utility.cfile.TestStore;
 
 /**
@@ -94,6 +95,7 @@ class BillingReportsTest {
 
 	@Test
 	void jmtBillingMarksTheCasesSentAndLeavesThemOutWhenAskedTo() {
+		CFile.build("sendbilling@adc");
 		String[] p = {"25691201", "25691215", TLPBillingPayment.EXCLUDE_SENDED, ""};
 		List<?> l = run("jmt.RteRptBillingPL", p);
 		assertEquals(1, l.size());
