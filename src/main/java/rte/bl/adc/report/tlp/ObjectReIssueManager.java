@@ -93,8 +93,9 @@ public class ObjectReIssueManager
 		{
 			try
 			{
-				// obin is still null when the file could not be opened. The exception that follows
-				// is caught and printed here.
+				// obin is still null when the file could not be opened or its header not read; fin
+				// is then closed alone. When fin is null too, the exception that follows is caught
+				// and printed here.
 				if(obin != null)
 					obin.close();
 				else
