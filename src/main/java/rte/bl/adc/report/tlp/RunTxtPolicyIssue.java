@@ -225,7 +225,7 @@ public class RunTxtPolicyIssue {
                             "ROUND "+roundLabelTime+" RUN POLICY PACK NB OVERTIME !",
                             "", "", DateInfo.sysDate(), "");
                 } catch (Exception e) {
-                    // A failed SMS insert is only printed, and the run still ends with status 0.
+                    // A failed SMS insert is only printed and does not change the exit status.
                     e.printStackTrace();
                 }
             }            
@@ -746,8 +746,8 @@ public class RunTxtPolicyIssue {
         Vector vectorPolicyNoSendedNISSAN = main24.getVectorPolicyNoSended();
         
         // Any exception, including an interrupted sleep, stops the remaining sends, so groups
-        // after that point get no report. main still exits 0 afterwards. Each call is followed by
-        // a three-second pause, which adds about 75 seconds across the 25 groups.
+        // after that point get no report, and main's exit status does not show it. Each call is
+        // followed by a three-second pause, which adds about 75 seconds across the 25 groups.
         try {
             new SendEmailTLPIssueReport(BankAssure.TCRB, vectorPolicyNoSendedTCRB, (isTest == false), fileNameTCRB, main.getVectorPlanOfFileSended());
             TimeUnit.SECONDS.sleep(3);
