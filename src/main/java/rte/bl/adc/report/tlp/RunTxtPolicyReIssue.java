@@ -230,7 +230,7 @@ public class RunTxtPolicyReIssue {
 			overtime = 1;
 
 		// Test runs never send the SMS. If the send fails, the stack trace is printed and the
-		// program still exits with 0.
+		// exit status is not changed.
 		if (overtime != 0 && !issue.isTest()) {
 			try {
 				InsertToSMS.getInstance().insertSMS(REPONSIBLE_PERSON, "PP01",
