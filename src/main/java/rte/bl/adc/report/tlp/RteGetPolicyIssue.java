@@ -167,7 +167,7 @@ public class RteGetPolicyIssue extends MrteUsr {
 		String nearSM= sdate.substring(0,6);
 		String nearEM= edate.substring(0,6);
 		String months = nearSM+",";
-		while(nearSM.compareTo(nearEM)!=0) {
+		while(nearSM.compareTo(nearEM)<0) {
 			nearSM= DateInfo.nextMonth(nearSM+"01",1).substring(0,6);
 			months +=nearSM+",";
 		}
