@@ -78,7 +78,7 @@ public void setUserInfo(UserInfo u) {
 		v.add(startDate);
 		System.out.println("- v add "+startDate);
 		while(true) {
-			if(startDate.compareTo(endDate)==0) return v;
+			if(startDate.compareTo(endDate)>=0) return v;
 			startDate = DateInfo.nextDay(startDate, 1);
 			v.add(startDate);
 			System.out.println("- v add "+startDate);
