@@ -547,7 +547,6 @@ public class CIMBDashBoard extends DashBoard {
 						new FileOutputStream(OUTPUT_FILE+DateInfo.toAD(runDate)+".xls"));
 			dashBoard.write(bi);
 			bi.close();
-			biStreamTemplate.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
