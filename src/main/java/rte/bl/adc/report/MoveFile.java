@@ -37,7 +37,8 @@ public class MoveFile implements Task{
 		} catch (Exception e) {
 			return new Result(e.getMessage(), -1);
 		}
-		// MoveFile rethrows its failures, so a failed script or copy returns code -1 above.
+		// MoveFile rethrows its failures, so a failed copy returns code -1 above. The script's exit
+		// status is not checked, so a script that writes no file still gives code 0 and an empty name.
 		return new Result(fileName, 0);
 	}
 	String time = "";
