@@ -1,6 +1,5 @@
 package rte.bl.adc.report;
 
-import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Calendar;
 
@@ -68,14 +67,8 @@ void searchData(String fileName) throws Exception {
 
    // The script must finish first, because its /tmp spreadsheet is opened next; if that file is
    // absent, the open throws FileNotFoundException.
-   ProcessBuilder pb = new ProcessBuilder("/c/rte/bl/adc/report/Ex.sh");
-   pb.redirectErrorStream(true);
-   Process p = pb.start();
-   InputStream pout = p.getInputStream();
-   byte[] drain = new byte[1024];
-   while (pout.read(drain) != -1) { }
-   pout.close();
-   if (p.waitFor() != 0) throw new Exception("Ex.sh exited with " + p.exitValue());
+   int exit = new ProcessBuilder("/c/rte/bl/adc/report/Ex.sh").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+   if (exit != 0) throw new Exception("Ex.sh exited with " + exit);
 
    int len = 1024;
    byte[] buf = new byte[len];
