@@ -1,8 +1,6 @@
 package rte.bl.adc.bcc;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Locale;
 import java.util.Vector;
 
 import layout.bean.bancamodel.bcc.CallTypeValueBean;
@@ -55,7 +53,7 @@ public class RteReportCallNatureInBound extends MrteUsr {
 
 		int i = 0;
 		for (i = 0; i < allCallType.length; i++) { // inbound
-			for (int ii = sd; ii <= ed; ii = M.ctoi(nextDate(M.itoc(ii)))) { // date
+			for (int ii = sd; ii <= ed; ii = M.ctoi(M.nextdate(M.itoc(ii), 1))) { // date
 				String d = M.itoc(ii);
 				System.out.println("date :" + d);
 				// Call type i + 1 gets its own titles, so types are numbered from 1 in array
@@ -69,16 +67,6 @@ public class RteReportCallNatureInBound extends MrteUsr {
 			}
 			System.out.println("------------------" + (i + 1));
 		}
-	}
-
-	private static String nextDate(String d) {
-		Calendar cal = Calendar.getInstance(new Locale("th", "TH"));
-		cal.clear();
-		cal.set(Integer.parseInt(d.substring(0, 4)), Integer.parseInt(d.substring(4, 6)) - 1,
-				Integer.parseInt(d.substring(6, 8)));
-		cal.add(Calendar.DATE, 1);
-		return String.format("%04d%02d%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
-				cal.get(Calendar.DATE));
 	}
 
 	public ArrayList<CallTypeValueBean> searchReport(String startDate, String endDate) throws Exception {
