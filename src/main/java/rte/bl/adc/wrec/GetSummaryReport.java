@@ -159,8 +159,8 @@ public class GetSummaryReport extends Mrte {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
-		return new String[]{"0","0"};
 	}
 	
 	
@@ -233,6 +233,7 @@ public class GetSummaryReport extends Mrte {
 							System.out.println("null > not found");
 						}
 					}				
+					ps_s_m.close();
 					
 				}						
 			}
@@ -317,6 +318,7 @@ public class GetSummaryReport extends Mrte {
 						
 						
 					}
+					ps_s_m.close();
 					
 					
 				}			
@@ -400,6 +402,7 @@ public class GetSummaryReport extends Mrte {
 						
 						
 					}
+					ps_s_m.close();
 					
 					
 				}			
@@ -481,6 +484,7 @@ public class GetSummaryReport extends Mrte {
 						
 						
 					}
+					ps_s_m.close();
 					
 					
 				}			
@@ -563,6 +567,7 @@ public class GetSummaryReport extends Mrte {
 						
 						
 					}
+					ps_s_m.close();
 					
 					
 				}			
@@ -636,6 +641,7 @@ public class GetSummaryReport extends Mrte {
 						usedHours = "";
 		
 		String clockMFR = "";
+		Exception failure = null;
 		
 		if(orgCode.compareTo("5100") == 0){
 			String five = "5110";
@@ -719,6 +725,7 @@ public class GetSummaryReport extends Mrte {
 					String[] sub1 = new String[]{projectCode,projectName,finalreportC,budget,usedhoursC};
 					vt.add(sub1); 
 				}
+				ps2.close();
 					System.out.println(amt2);
 					System.out.println(clockMFR);
 					for(int a=0;a<vt.size();a++) {
@@ -729,6 +736,7 @@ public class GetSummaryReport extends Mrte {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			failure = e;
 		}
 		try{
 			if (stmt != null) {
@@ -740,6 +748,9 @@ public class GetSummaryReport extends Mrte {
 		catch(SQLException e){
 			e.printStackTrace();
 		}	
+		if (failure != null) {
+			throw failure;
+		}
 		return vt;
 	}
 	
@@ -770,6 +781,7 @@ public class GetSummaryReport extends Mrte {
 		String dateText = "";
 		
 		String orgcode2 = "(?)";
+		Exception failure = null;
 		
 		String usedhoursC = "",
 						finalreport= "",
@@ -848,6 +860,7 @@ public class GetSummaryReport extends Mrte {
 					String[] sub1 = new String[]{projectCode,projectName,notificationDate,projectEndDate};
 					vt.add(sub1); 
 				}
+				ps1.close();
 					System.out.println(notificationProject);
 					for(int a=0;a<vt.size();a++) {
 						String[] list = (String[])vt.get(a);
@@ -857,6 +870,7 @@ public class GetSummaryReport extends Mrte {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			failure = e;
 		}
 		try{
 			if (stmt != null) {
@@ -867,6 +881,9 @@ public class GetSummaryReport extends Mrte {
 		catch(SQLException e){
 			e.printStackTrace();
 		}	
+		if (failure != null) {
+			throw failure;
+		}
 		return vt;
 	}	
 	
