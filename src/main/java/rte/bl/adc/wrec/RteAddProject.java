@@ -46,9 +46,9 @@ public boolean paramOK(Object  input){
 	throws Exception{
   
     ConnectDB  connect = new ConnectDB();
-    connect.getStatement();
     Statement st = connect.getStatement();
     Connection con = st.getConnection();
+    try {
   	PreparedStatement project = con.prepareStatement
   	(
   	 	"INSERT INTO Project" +
@@ -82,6 +82,9 @@ public boolean paramOK(Object  input){
   	}
   }
   return "";
+    } finally {
+      con.close();
+    }
  } 
 
   private void addMember(PreparedStatement member,String projectID,String empID,String status) throws SQLException{
