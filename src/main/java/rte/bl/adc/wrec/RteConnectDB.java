@@ -50,17 +50,18 @@ public boolean paramOK(Object  input){
 					rSet.NumberOfRows++;
 				}
 				if(rSet!=null)rSet.setCursor(0);
-				connect.close();
 				System.out.println("----------------------------------------------------------------------");
   			}
   			if(exe.compareTo("executeUpdate")==0){
   				String ans = executeUpdate(str);
-  				connect.close();
   				return new Object[]{ans};
   			}
   		}catch(Exception e){
   			System.out.println("Error while RteConnectDB");
   			e.printStackTrace();
+  			throw e;
+  		}finally{
+  			if(stmt!=null)connect.close();
   		}
   		return new Object[]{rSet};
   	}
