@@ -97,6 +97,7 @@ public boolean paramOK(Object  input){
 	  }catch(Exception e){
 		   e.printStackTrace();
 		   System.out.println("Error : "+e.getMessage());
+		   throw new RuntimeException(e);
 	  }
 	  return vs;
   }
