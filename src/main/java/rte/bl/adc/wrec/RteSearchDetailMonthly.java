@@ -544,13 +544,6 @@ check = check+"pass..7_5<br>";
 							      // The key here is projectID. A type heading is added when the
 							      // type changed as well.
 							      if (idProjectName1.compareTo(rs51.getString("projectID"))!=0) {
-							           if (idProjectType1.compareTo(rs51.getString("projectTypeID"))!=0) {
-								            idProjectType1 = rs51.getString("projectTypeID");
-
-											outputHTML += "<tr><td bgcolor="+bgcolorHead+"><B>"+
-						             		          escapeHtml(rs51.getString("projectTypeName"))+"</B></td></tr>";
-
-								        }
 										if (idProjectName1.trim().length()!=0) {
 								                    i=DayOfWeek;
 								                    for(int i2=1;i2<=dayOfMonth;i2++) {
@@ -573,6 +566,13 @@ check = check+"pass..7_5<br>";
 														  "</b></td></tr></tr>";
 								                     	  sumDay55 = 0;
 	 								    }
+							           if (idProjectType1.compareTo(rs51.getString("projectTypeID"))!=0) {
+								            idProjectType1 = rs51.getString("projectTypeID");
+
+											outputHTML += "<tr><td bgcolor="+bgcolorHead+"><B>"+
+						             		          escapeHtml(rs51.getString("projectTypeName"))+"</B></td></tr>";
+
+								        }
 
 									    // The label comes from getBranchName, not from the query.
 									    outputHTML += "<tr><td width=30'%'  bgcolor="+bgcolorHead+">-"+
@@ -760,10 +760,10 @@ check = check+"pass..12<br>";
 							        }
 							        else {
 							               // On days whose index is not 0 or 6, green means work
-							               // plus leave come to exactly 1, and anything else is
+							               // plus leave come to 1 at two decimal places, and anything else is
 							               // red. For example, 0.75 work plus 0.25 vacation gives
 							               // 1.0 and turns green.
-							               if (sDay==1){
+							               if (Double.parseDouble(M.multiply(sDay+"","1",2))==1){
 											  colorClear = colorGreen;
 			  								} else{colorClear = colorRed;}
 							        }

@@ -173,6 +173,29 @@ class WorkRecordSqlTest {
 	}
 
 	@Test
+	void monthlyDetailHeadsEachActivityTypeAfterTheRowBeforeAndGreensAFullDayOfLeave() throws Exception {
+		String e = "9990010";
+		sql("REPLACE INTO ProjectType (projectTypeID, projectTypeName, projectTypeGroup) VALUES ('81', 'Branch visit', 'B'), ('82', 'Training', 'B')");
+		sql("DELETE FROM WorkTime WHERE empID = ?", e);
+		sql("INSERT INTO WorkTime (empID, date, projectTypeID, projectID, hours, minutes, mode) VALUES (?, '2017-03-01', '81', 'control', 7, 30, 'office'),"
+				+ " (?, '2017-03-02', '82', 'other', 7, 30, 'office')", e, e);
+		Vector<Object> p = new Vector<Object>();
+		p.add(new String[] { "2017", "03", "31", e, "3" });
+		p.add(new String[0]);
+		for (String v : new String[] { "0.60", "0.30", "0.10" }) { // 3 March: vacation, personal leave and illness
+			String[] days = new String[32];
+			java.util.Arrays.fill(days, "0.00");
+			days[0] = days[3] = v;
+			p.add(days);
+		}
+		p.add(new String[0]);
+		String html = (String) RteHost.run(RteSearchDetailMonthly.class.getName(), p).value();
+		assertTrue(html.contains("<b>1.00</b></td></tr></tr><tr><td bgcolor='#FFFFFF'><B>Training</B></td></tr><tr>"), html);
+		String full = "<td align='center' bgcolor='#9CF34F'><b>1.00</b></td>";
+		assertTrue(html.contains("TOTAL TIME</B></td>" + full + full + full), html);
+	}
+
+	@Test
 	void inProgressUntilReportedThenInTheFinalReportOfItsMonth() throws Exception {
 		String[] march = { "25600301", "25600331", "5110" };
 		sql("UPDATE Project SET reportDate = NULL WHERE projectID = ?", PROJECT);
