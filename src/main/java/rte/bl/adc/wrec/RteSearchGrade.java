@@ -91,6 +91,7 @@ public boolean paramOK(Object  input){
 		}
 	}catch(Exception e){
 		e.printStackTrace();
+		throw new RuntimeException(e);
 	}
 	return new String[]{""
 						   ,""
