@@ -48,7 +48,7 @@ public boolean paramOK(Object  input){
 		return box;
 	}
   	}catch(Exception e){
-  		return new String[]{};
+  		throw e;
   	}
   }
 	  
