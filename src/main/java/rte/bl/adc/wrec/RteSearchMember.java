@@ -87,6 +87,9 @@ public class RteSearchMember extends MrteUsr {
 
         String parentStruct = xStructBean.get("parentStruct");
         TlorganizeBean parTlorBean = (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, parentStruct);
+        if (parTlorBean == null) {
+            return retVec;
+        }
         // The four parts are joined back into the same department form that
         // selectEmployeeByDepartment takes.
         String tempDept = parTlorBean.getGroup() + parTlorBean.getDepartment() + parTlorBean.getDivision() +

@@ -107,6 +107,16 @@ class AuditRecordJobsTest {
 				+ "[9981001, SUDA, DEE, 001068001000, 6810, Y38, Auditor, 6800, 25500101]], [], []]", task(RteSearchUnder.class, "9981002"));
 	}
 
+	@Test
+	void memberSearchesEndEmptyWhereTheParentSectionHasNoRecord() throws Exception {
+		// 6840 is a section of the department under 6890, which is in AuditDepartment only
+		TestStore.put("tlorganize@srvpayroll", "orgCode=6840", "group=001", "department=068", "division=004", "work=000", "active=Y");
+		TestStore.put("structorg@srvpayroll", "struct=6840", "parentStruct=6890", "active=Y");
+		TestStore.put("employee@srvpayroll", "employeeID=9981006", "department=001068004000", "retireDate=00000000");
+		sql("INSERT INTO AuditDepartment (orgCode, engTitle, thTitle) VALUES ('6890', 'Audit 6890', '')");
+		assertEquals("[null, null]", task(RteSearchMember.class, "9981006"));
+	}
+
 	static void projects(String... orgs) throws Exception {
 		String[][] p = { { "DA-1", "Loans", "3", "Loan audit", "2048-03-01", "12.5" }, { "DA-2", "Cards", "12", "Card audit", "2048-05-01", "5" } };
 		for (int i = 0; i < p.length; i++)
