@@ -75,6 +75,9 @@ public class RteSearchRetiredMember extends MrteUsr {
         String parentStruct = xStructBean.get("parentStruct");
         TlorganizeBean parTlorBean =
                 (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, parentStruct);
+        if (parTlorBean == null) {
+            return retVec;
+        }
         String tempDept =
                 parTlorBean.getGroup() + parTlorBean.getDepartment() + parTlorBean.getDivision() +
                         parTlorBean.getWork();

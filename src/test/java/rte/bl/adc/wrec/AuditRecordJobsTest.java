@@ -115,6 +115,7 @@ class AuditRecordJobsTest {
 		TestStore.put("employee@srvpayroll", "employeeID=9981006", "department=001068004000", "retireDate=00000000");
 		sql("INSERT INTO AuditDepartment (orgCode, engTitle, thTitle) VALUES ('6890', 'Audit 6890', '')");
 		assertEquals("[null, null]", task(RteSearchMember.class, "9981006"));
+		assertEquals("[null, null]", task(RteSearchRetiredMember.class, "9981006"));
 	}
 
 	static void projects(String... orgs) throws Exception {
