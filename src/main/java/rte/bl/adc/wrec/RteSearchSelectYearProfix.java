@@ -43,6 +43,7 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 		newYear=newYear+1;
 
 		String errMsg = "";
+		Exception failure = null;
 		try {
 		if(orgCode.equals("5100") || orgCode.equals("5110") || orgCode.equals("5130")){
 					sqlQuery += "WHERE year =? AND orgCode ='5110' OR year =? AND orgCode ='5130'";
@@ -168,18 +169,18 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 			if(active.equals("1")){
 				tableTr+="checked ";
 			}
-			tableTr+="name=\"chkActiveProject\" value=\""+projectID+"\" onclick=\"getIsActiveProject("+projectID+")\" />"+
+			tableTr+="name=\"chkActiveProject\" value=\""+esc(projectID)+"\" onclick=\"getIsActiveProject(this.value)\" />"+
 			"</td>";
 			
 			
 			tableTr+="<td>" +
 			"<a class=\"hand\" onclick=\"window.document.location='projectfix_edit.jsp?proID="+
-			result1.getString("projectID")+"&orgCode="+result1.getString("orgCode")+"';\">"+
-			result1.getString("portfolio")+
+			java.net.URLEncoder.encode(String.valueOf(result1.getString("projectID")), "UTF-8")+"&amp;orgCode="+java.net.URLEncoder.encode(String.valueOf(result1.getString("orgCode")), "UTF-8")+"';\">"+
+			esc(result1.getString("portfolio"))+
 			"_"+
-			x+result1.getString("projectNo")+"/"+result1.getString("year")+
+			x+esc(result1.getString("projectNo"))+"/"+esc(result1.getString("year"))+
 			"</a></td>";
-			tableTr+="<td>"+result1.getString("projectName")+"</td>";
+			tableTr+="<td>"+esc(result1.getString("projectName"))+"</td>";
 			tableTr+="<td>"+startDate+"</td>";
 			tableTr+="<td>"+endDate+"</td>";
 			tableTr+="<td class=\"text-center\">";
@@ -332,6 +333,7 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 		} catch (Exception xx) {
 			errMsg = errMsg + xx.toString();
 			xx.printStackTrace();
+			failure = xx;
 		}
 
 		try {
@@ -343,7 +345,19 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 			errMsg = errMsg + e.toString() + "SQLException";
 		}
 
+		if (failure != null) {
+			throw failure;
+		}
+
 		return new String[]{searchYear,tableTr,pagingPage};
+	}
+
+	private static String esc(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	private PreparedStatement prepare(Statement statement, String sql) throws SQLException {

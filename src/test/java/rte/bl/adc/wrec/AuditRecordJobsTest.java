@@ -152,6 +152,7 @@ class AuditRecordJobsTest {
 	void fixedProjectPageOfTheThirdDivisionShowsItsSectionsProjectsOfTheYear() throws Exception {
 		try {
 			projects("5310", "5110");
+			sql("INSERT INTO Project (projectID, portfolio, year, projectNo, projectName, orgCode) VALUES ('DA-3', 'Bills', '2591', 1, 'Bills & \"Notes\"', '5310')");
 			Path p = Path.of(System.getProperty("masic.home"), "profix.param");
 			try (java.io.ObjectOutputStream o = new java.io.ObjectOutputStream(java.nio.file.Files.newOutputStream(p))) {
 				o.writeObject(new Vector<>(java.util.List.of("5300", "2591", "9981002")));
@@ -164,6 +165,7 @@ class AuditRecordJobsTest {
 			assertTrue(page.contains(">Loans_03/2591</a></td><td>Loan audit</td><td>01-03-48</td>") && !page.contains("Card audit"), page);
 			assertTrue(page.contains("Audit Fieldwork</td><td class=\"text-center\">10-03-48</td><td class=\"text-center\">12.50</td>"
 					+ "<td class=\"text-center \">1.4</td></tr>"), page);
+			assertTrue(page.contains("value=\"DA-3\" onclick=\"getIsActiveProject(this.value)\"") && page.contains("<td>Bills &amp; &quot;Notes&quot;</td>"), page);
 		} finally {
 			cleanProjects();
 		}
