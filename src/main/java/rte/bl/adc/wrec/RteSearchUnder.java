@@ -1,5 +1,6 @@
 package rte.bl.adc.wrec;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -146,14 +147,27 @@ public class RteSearchUnder extends MrteUsr {
       String sql = "SELECT positionCode FROM AuditPositionRelate " +
               "WHERE headOfPos=?";
       Statement st = new ConnectDB().getStatement();
-      PreparedStatement ps = st.getConnection().prepareStatement(sql,
+      Connection con = st.getConnection();
+      PreparedStatement ps = null;
+      ResultSet rs = null;
+      try {
+      ps = con.prepareStatement(sql,
       	st.getResultSetType(), st.getResultSetConcurrency());
       ps.setString(1, empBean.getPosition());
-      ResultSet rs = ps.executeQuery();
+      rs = ps.executeQuery();
       System.out.println();
       while(rs != null && rs.next()){
       	System.out.println("	add under position " + rs.getString("positionCode"));
         vPositionUnder.add(rs.getString("positionCode"));
+      }
+      } finally {
+        try {
+          if(rs != null) rs.close();
+          if(ps != null) ps.close();
+          st.close();
+        } finally {
+          con.close();
+        }
       }
       }
       
@@ -247,7 +261,7 @@ public class RteSearchUnder extends MrteUsr {
 		
 		for (int i = 0; i < vTemp.size(); i++) {
 
-          String[] x = ((String)vTemp.elementAt(i)).split(":");
+          String[] x = ((String)vTemp.elementAt(i)).split(":", -1);
         
             vReturn.add(new String[]{x[2], x[3], x[4], x[5], x[6], x[7], x[8], x[9], x[10]});
 

@@ -108,6 +108,21 @@ class AuditRecordJobsTest {
 	}
 
 	@Test
+	void underSearchListsAMemberWithoutEntryDate() throws Exception {
+		TestStore.put("employee@srvpayroll", "employeeID=9981005", "nameID=N9981005", "department=001068001000", "position=Y38",
+				"employeeType=S", "retireDate=00000000");
+		TestStore.put("name@srvpayroll", "nameID=N9981005", "firstName=NEW", "lastName=DEE");
+		try {
+			String under = task(RteSearchUnder.class, "9981002");
+			assertTrue(under.contains("[9981005, NEW, DEE, 001068001000, 6810, Y38, Auditor, 6800, ]"), under);
+		} finally {
+			manit.Mrecord e = utility.cfile.CFile.opens("employee@srvpayroll");
+			assertTrue(e.equal("9981005") && e.delete());
+			e.close();
+		}
+	}
+
+	@Test
 	void memberSearchesEndEmptyWhereTheParentSectionHasNoRecord() throws Exception {
 		// 6840 is a section of the department under 6890, which is in AuditDepartment only
 		TestStore.put("tlorganize@srvpayroll", "orgCode=6840", "group=001", "department=068", "division=004", "work=000", "active=Y");
