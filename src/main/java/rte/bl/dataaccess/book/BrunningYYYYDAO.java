@@ -18,6 +18,6 @@ public class BrunningYYYYDAO extends DAO<Record> {
 	/** Takes the next book number of the sender and type. */
 	public String getRunning(String sender, String bookType) throws Exception {
 		PrimaryKey key = new PrimaryKey(0, "sender", sender, "bookType", bookType);
-		return count(key, "bookNumber", 1, "1").get("bookNumber");
+		return count(key, "bookNumber", 1, "000001").get("bookNumber");
 	}
 }
