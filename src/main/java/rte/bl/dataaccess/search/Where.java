@@ -56,7 +56,7 @@ public class Where {
 
 	/** A filter: the records whose field lies from from to to (both included). */
 	public static Predicate<Record> within(String field, String from, String to) {
-		return r -> r.get(field).compareTo(from) >= 0 && r.get(field).compareTo(to) <= 0;
+		return r -> strip(r.get(field)).compareTo(strip(from)) >= 0 && strip(r.get(field)).compareTo(strip(to)) <= 0;
 	}
 
 	private static String strip(String s) {
