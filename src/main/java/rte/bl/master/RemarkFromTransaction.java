@@ -28,7 +28,7 @@ public class RemarkFromTransaction extends Mrte {
 		try {
 			int seq = 0;
 			for (boolean ok = remark.equal(policyNo + department); ok && remark.get("policyNo").trim().equals(policyNo)
-					&& remark.get("department").equals(department); ok = remark.next())
+					&& remark.get("department").trim().equals(department); ok = remark.next())
 				seq = Math.max(seq, Integer.parseInt(remark.get("sequence").trim()));
 			int added = 0;
 			for (Object msg : (Vector<?>) p[2]) {
