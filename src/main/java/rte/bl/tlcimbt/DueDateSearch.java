@@ -27,9 +27,11 @@ class DueDateSearch {
 			Mrecord rows = Masic.opens((String) ((Object[]) r.value())[0]);
 			if (all == null)
 				all = rows;
-			else
+			else {
 				for (boolean b = rows.first(); b; b = rows.next())
 					all.insert(rows.copy());
+				rows.close();
+			}
 		}
 		for (boolean b = all.first(); b;) {
 			String due = all.get("dueDate");
