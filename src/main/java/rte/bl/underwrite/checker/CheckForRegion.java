@@ -159,7 +159,8 @@ public class CheckForRegion extends Mrte {
 		if (yymm.compareTo("7777") != 0) {
 			// The outstanding premium may be up to 500 baht outside region P99 and the bank channel.
 			String due = M.subnum(num(appln.get("totalPrem")), num(appln.get("totalPaid")));
-			String allowed = regionCode.compareTo("P99") != 0 && !Branch.isADC(regionCode) ? "500" : "0";
+			String allowed = regionCode.compareTo("P99") != 0 && !Branch.isADC(regionCode) && !Branch.isADC(appln.get("branch"))
+					? "500" : "0";
 			if (M.cmps(M.setlen(due, 12), M.setlen(allowed, 12)) > 0 && !due.startsWith("-"))
 				exit("premium outstanding " + M.edits(due), OPERATE);
 		}

@@ -100,4 +100,17 @@ class CheckForRegionTest {
 		assertEquals(9, RteHost.run(CHECK, new String[] {"889", "9000001", "6912", "889999999", "Y"}).status());
 		assertFalse(InsertJob.hasJob("6912", "889000002", "AP"));
 	}
+
+	@Test
+	void bankChannelCaseWithPremiumOutstandingIsNotApproved() throws Exception {
+		application("6913", "889000003", "07100003", "3100100000003");
+		Mrecord a = Masic.opens("appln6913@cunderwrite");
+		assertTrue(a.equal("889000003"));
+		a.set("totalPaid", "000011600");
+		assertTrue(a.update());
+		a.close();
+		Result r = RteHost.run(CHECK, new String[] {"071", "9000001", "6913", "889000003", "Y"});
+		assertEquals(103, r.status(), String.valueOf(r.value()));
+		assertEquals("00000000", field("appln6913@cunderwrite", "889000003", "policyNo"));
+	}
 }
