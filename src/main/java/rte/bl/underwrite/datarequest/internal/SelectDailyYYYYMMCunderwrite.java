@@ -31,8 +31,9 @@ public class SelectDailyYYYYMMCunderwrite extends Select {
 
 	/** The policies of the month issued from one date to another (yyyymmdd, either may lie outside the month). */
 	public XTempList selectBetweenPolicyDate(String yyyymm, String from, String to) throws Exception {
-		return between("daily" + yyyymm, 2, "policyDate", from.startsWith(yyyymm) ? from.substring(6) : "00",
-				to.startsWith(yyyymm) ? to.substring(6) : "99");
+		return between("daily" + yyyymm, 2, "policyDate",
+				from.startsWith(yyyymm) ? from.substring(6) : from.compareTo(yyyymm) > 0 ? "99" : "00",
+				to.startsWith(yyyymm) ? to.substring(6) : to.compareTo(yyyymm) < 0 ? "00" : "99");
 	}
 
 	public XTempList selectByRegionBetweenPolicyDate(String yyyymm, String regionCode,
