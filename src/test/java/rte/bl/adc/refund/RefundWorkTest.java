@@ -92,6 +92,18 @@ class RefundWorkTest {
 	}
 
 	@Test
+	void sendPostListsTheRefundsInTheOrderTheyWereCompleted() {
+		for (String[] f : new String[][] { { "00000081", "25670201", "25670215", "LATE" }, { "00000082", "25670205", "25670210", "EARLY" } }) {
+			TestStore.put("refundmain@adc", "refundID=" + f[0], "bankCode=025", "branchTL=807", "approveDate=" + f[1],
+					"completeDate=" + f[2], "firstName=" + f[3]);
+			TestStore.put("refundDisbursement@adc", "refundID=" + f[0], "sequence=01", "refundMethod=C");
+		}
+		Vector<?> v = (Vector<?>) run("RteRptSendPost", new String[] { "807", "025", "25670201", "25670228" });
+		assertEquals("EARLY LATE", ((Hashtable<?, ?>) v.get(0)).get("Name").toString().trim() + " "
+				+ ((Hashtable<?, ?>) v.get(1)).get("Name").toString().trim());
+	}
+
+	@Test
 	void refundUpdateApprovesTheRefundAndLogsTheJob() {
 		TestStore.put("refund@adc", "bankCode=071", "refundType=X", "referenceNo=REF0000000009", "sequence=1",
 				"refundStatus=W", "approveDate=00000000", "refundDate=00000000", "firstName=OLD");
