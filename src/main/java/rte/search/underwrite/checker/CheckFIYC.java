@@ -44,8 +44,9 @@ public class CheckFIYC extends Mrte {
 		Mrecord info = CFile.openbuild("yellowinfo@cunderwrite");
 		try {
 			String id = idNo == null ? "" : idNo.trim();
-			if (id.length() > 0 && !id.matches("0*") && index.equal(id) && index.get("idNo").trim().equals(id))
-				add(out, index, info);
+			if (id.length() > 0 && !id.matches("0*"))
+				for (boolean ok = index.equal(id); ok && index.get("idNo").trim().equals(id); ok = index.next())
+					add(out, index, info);
 			String first = firstName == null ? "" : firstName.trim();
 			String last = lastName == null ? "" : lastName.trim();
 			if (first.length() > 0 && last.length() > 0) {
