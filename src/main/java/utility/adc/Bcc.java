@@ -723,7 +723,7 @@ public class Bcc {
     // status2Code is 1-based, so "3" picks index 2. A number past the end of the list returns "".
     int num = Integer.parseInt(status2Code);
     num--;
-    if(result.length <= num) return "";
+    if(num < 0 || result.length <= num) return "";
 
 
     if (result.length == 0 ) return "";

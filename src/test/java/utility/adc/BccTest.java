@@ -34,6 +34,7 @@ class BccTest {
 		assertFalse(Bcc.haveAttachFile(Bcc.BACK_POLICY_DELIVERY_SUB));
 		assertEquals(Bcc.getStatus2("1", "3", "00000000", "2"), Bcc.getStatus2("1", "3", "00000000", "2", "25670101", "OB"));
 		assertEquals(Bcc.getStatus2Renewal("1", "2", "0"), Bcc.getStatus2("1", "2", "00000000", "0", "", "RN"));
+		assertEquals("", Bcc.getStatus2("1", "3", "00000000", "0"));
 		assertEquals(Bcc.getStatus1("4"), Bcc.getStatus1("4", "CX"));
 		assertEquals(Bcc.callTypeCanX.length, 2);
 		assertEquals(Bcc.getCause("1", "100000", "IB"), Bcc.getCauseIB("1", "100000"));
