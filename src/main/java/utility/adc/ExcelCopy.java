@@ -1,5 +1,8 @@
 package utility.adc;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -16,6 +19,7 @@ public class ExcelCopy {
 	/** Copies every row of source into target, which is normally a new, empty sheet. */
 	public static void copySheets(HSSFSheet target, HSSFSheet source) {
 		int maxColumn = 0;
+		Map<Short, HSSFCellStyle> styles = new HashMap<Short, HSSFCellStyle>();
 		for (int r = source.getFirstRowNum(); r <= source.getLastRowNum(); r++) {
 			HSSFRow from = source.getRow(r);
 			if (from == null)
@@ -26,7 +30,7 @@ public class ExcelCopy {
 				HSSFCell cell = from.getCell(c);
 				if (cell == null)
 					continue;
-				copyCell(cell, to.createCell(c));
+				copyCell(cell, to.createCell(c), styles);
 			}
 			maxColumn = Math.max(maxColumn, from.getLastCellNum());
 		}
@@ -38,9 +42,13 @@ public class ExcelCopy {
 		}
 	}
 
-	private static void copyCell(HSSFCell from, HSSFCell to) {
-		HSSFCellStyle style = to.getSheet().getWorkbook().createCellStyle();
-		style.cloneStyleFrom(from.getCellStyle());
+	private static void copyCell(HSSFCell from, HSSFCell to, Map<Short, HSSFCellStyle> styles) {
+		HSSFCellStyle style = styles.get(from.getCellStyle().getIndex());
+		if (style == null) {
+			style = to.getSheet().getWorkbook().createCellStyle();
+			style.cloneStyleFrom(from.getCellStyle());
+			styles.put(from.getCellStyle().getIndex(), style);
+		}
 		to.setCellStyle(style);
 		switch (from.getCellType()) {
 		case Cell.CELL_TYPE_STRING:
