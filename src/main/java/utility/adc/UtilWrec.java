@@ -98,18 +98,40 @@ public class UtilWrec {
 
 	/**
 	 * The periods {empID, from, to} the employee was in the section, within the employment
-	 * (entry date to retire date).
+	 * (entry date to retire date); homeOrgCode is the section of the staff file.
 	 */
-	public static ArrayList<String[]> getAdjustedDateRangeWithHistory(String empID, String orgCode, String entryDate,
-			String retireDate) throws Exception {
+	public static ArrayList<String[]> getAdjustedDateRangeWithHistory(String empID, String orgCode, String homeOrgCode,
+			String entryDate, String retireDate) throws Exception {
 		ArrayList<String[]> l = new ArrayList<String[]>();
 		// a staff member not retired has a retire date of zeros
 		String to = M.itis(retireDate, '0') ? "99999999" : retireDate;
-		for (String[] h : history(empID))
+		ArrayList<String[]> hs = history(empID);
+		boolean found = false;
+		for (String[] h : hs)
 			if (h[0].equals(orgCode.trim()) && isIntersectDate(h[1], h[2], entryDate, to)) {
+				found = true;
 				String[] d = getIntersectDate(h[1], h[2], entryDate, to);
 				l.add(new String[] { empID, d[0], d[1] });
 			}
+		if (!found && orgCode.trim().equals(homeOrgCode.trim())) {
+			// the section of the staff file: the employment outside the history stays
+			String from = entryDate;
+			for (String[] h : hs) {
+				if (h[2].compareTo(from) < 0)
+					continue;
+				if (h[1].compareTo(to) > 0)
+					break;
+				if (h[1].compareTo(from) > 0)
+					l.add(new String[] { empID, from, DateInfo.nextDay(h[1], -1) });
+				if (h[2].compareTo(to) >= 0) {
+					from = null;
+					break;
+				}
+				from = DateInfo.nextDay(h[2], 1);
+			}
+			if (from != null && from.compareTo(to) <= 0)
+				l.add(new String[] { empID, from, to });
+		}
 		return l;
 	}
 

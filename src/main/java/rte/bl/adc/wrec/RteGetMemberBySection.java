@@ -69,7 +69,7 @@ public boolean paramOK(Object  input){
 				boolean hasHistory = false;
 				if(UtilWrec.hasHistoryEmployee(empID)){
 					for(String nsec:sec){
-						ArrayList al = UtilWrec.getAdjustedDateRangeWithHistory(empID,nsec,newEntryDate,newRetireDate);
+						ArrayList al = UtilWrec.getAdjustedDateRangeWithHistory(empID,nsec,orgBean.getOrgCode(),newEntryDate,newRetireDate);
 						for(int t=0;t<al.size();t++){
 							String[] histInfo = (String[]) al.get(t);
 							if(showflag.equals(JUST_CURRENT)){

@@ -135,9 +135,12 @@ class WorkRecordSqlTest {
 			sql("INSERT INTO WorkTime (empID, date, projectTypeID, projectID, hours, minutes, mode) VALUES (?, ?, '4', 'T29-OTHER', ?, ?, 'office')",
 					w[0], w[1], w[2], w[3]);
 		Object[] v = (Object[]) RteHost.run(GetSummaryReport.class.getName(), new String[] { "25600401", "25600430", "5110" }).value();
-		assertEquals("1.5", ((Vector<?>) v[1]).get(1));
+		// 9990005's day of the 4th is of his stay in 5130
+		assertEquals("1.0", ((Vector<?>) v[1]).get(1));
 		Vector<?> all = (Vector<?>) RteHost.run(RteGetMemberBySection.class.getName(), new String[] { "5100", RteGetMemberBySection.WHOLE_TIME }).value();
-		assertTrue(all.stream().anyMatch(o -> String.join(" ", (String[]) o).equals("9990005 25600401 25600415")));
+		List<String> his = all.stream().map(o -> String.join(" ", (String[]) o)).filter(o -> o.startsWith("9990005")).sorted().toList();
+		// the stay, and the section of the staff file before and after it
+		assertEquals(List.of("9990005 25500101 25600331", "9990005 25600401 25600415", "9990005 25600416 99999999"), his);
 	}
 
 	@Test
