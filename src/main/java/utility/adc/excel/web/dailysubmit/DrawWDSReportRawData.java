@@ -12,8 +12,10 @@ public class DrawWDSReportRawData extends DrawWDSSummary {
 
 	public DrawWDSReportRawData(String firstDate, String lastDate, String userRBM, String type, boolean save) throws Exception {
 		super(lastDate);
-		write(file("DailySubmitRaw_" + userRBM), "RawData", "Daily Submit " + firstDate + " - " + lastDate, HEADS, null,
-				new RteWDSReportRawData().generateRawData(firstDate, lastDate, userRBM));
+		startSheet("RawData", "Daily Submit " + firstDate + " - " + lastDate, HEADS, null);
+		drawList(asList(new RteWDSReportRawData().generateRawData(firstDate, lastDate, userRBM)));
+		if (save)
+			save(file("DailySubmitRaw_" + userRBM));
 	}
 
 	/** The month of the date, to the date. */
