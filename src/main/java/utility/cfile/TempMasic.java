@@ -106,6 +106,7 @@ public class TempMasic extends Mrecord {
 		String n = name();
 		close();
 		Masic.remove(n);
+		built = false;
 		synchronized (MADE) {
 			MADE.remove(n);
 		}
