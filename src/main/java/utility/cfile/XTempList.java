@@ -255,11 +255,14 @@ public class XTempList implements java.io.Serializable {
 		XTempList c = new XTempList(layout);
 		c.keys.addAll(keys);
 		c.key = key;
-		for (Row r : order) {
+		java.util.Map<Row, Row> copies = new java.util.IdentityHashMap<>();
+		for (Row r : rows) {
 			Row n = new Row(r.bytes.clone());
+			copies.put(r, n);
 			c.rows.add(n);
-			c.order.add(n);
 		}
+		for (Row r : order)
+			c.order.add(copies.get(r));
 		c.pos = pos;
 		c.buf.putBytes(buf.getBytes());
 		return c;

@@ -66,8 +66,11 @@ class XTempListTest {
 		x.addKey(new String[] { "policyNo" });
 		XTempList c = x.cloneList();
 		assertTrue(c.start(1));
-		assertEquals(List.of("01400000100", "02200000100", "01400000200", "02200000300"), walk(c, true));
+		assertEquals(List.of("02200000100", "01400000100", "01400000200", "02200000300"), walk(c, true));
 		assertEquals("01400000100", walk(x, true).get(0));
+		x.start(1);
+		assertEquals(walk(c, true), walk(x, true));
+		x.start(0);
 		c.first();
 		c.set("premium", "99");
 		c.update();
