@@ -5192,6 +5192,8 @@ public static Object[] accessCert(String access, String policyNo, String certNo)
 			}
 		}
 		catch (Exception e) {
+			System.out.println("Error MortgageService.getLifeSum() : " + e.getMessage());
+			return "0";
 		}
 		return sum;
 	}
