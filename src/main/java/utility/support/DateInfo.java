@@ -187,6 +187,8 @@ public class DateInfo {
         if (d < 0) {
             m--;
             d += t.minusMonths(1).lengthOfMonth();
+            if (d < 0)
+                d = (int) ChronoUnit.DAYS.between(f.plusMonths(y * 12L + m), t);
         }
         if (m < 0) {
             y--;
