@@ -67,7 +67,7 @@ public class GetInProgressReport extends MrteUsr {
 		Vector vt = new Vector();
 		try {
 			stmt = connect.getStatement();
-			Statement stmtUsed = connect.getStatement();
+			Statement stmtUsed = stmt.getConnection().createStatement();
 			
 			// The same org-to-type mapping as the final report; other codes leave both lists
 			// empty.
