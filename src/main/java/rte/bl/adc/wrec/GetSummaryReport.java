@@ -660,7 +660,7 @@ public class GetSummaryReport extends Mrte {
 			// Uses a second statement so the per-project usage query runs while resultSet2 is
 			// still open. resultSet2 belongs to ps2, so re-executing stmt1 only replaces the
 			// previous resultSetFR.
-			stmt1 = connectDB.getStatement();
+			stmt1 = stmt.getConnection().createStatement();
 			
 			
 			
