@@ -73,7 +73,7 @@ public class GetFinalAuditReport extends MrteUsr {
 		Vector vt = new Vector();
 		try {
 			stmt = connect.getStatement();
-			Statement stmtUsed = connect.getStatement();
+			Statement stmtUsed = stmt.getConnection().createStatement();
 
 			// These strings are spliced into IN clauses, so each must be a parenthesised list.
 			if (org.equals("5100")) {
