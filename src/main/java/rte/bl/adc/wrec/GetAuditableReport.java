@@ -139,9 +139,9 @@ public class GetAuditableReport extends MrteUsr {
 
 		try {
 			stmt = connect.getStatement();
-			Statement stmtStatus = connect.getStatement();
-			Statement stmtStatusName = connect.getStatement();
-			Statement stmtWorkTime = connect.getStatement();
+			Statement stmtStatus = stmt.getConnection().createStatement();
+			Statement stmtStatusName = stmt.getConnection().createStatement();
+			Statement stmtWorkTime = stmt.getConnection().createStatement();
 
 			// MAX(statusDate) gives each project's latest status date. The CASE columns turn
 			// '0000-00-00' into SQL NULL so those dates print as "-".
