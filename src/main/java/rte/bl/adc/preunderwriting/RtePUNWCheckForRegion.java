@@ -355,9 +355,9 @@ public class RtePUNWCheckForRegion extends Mrte{
           // Outstanding amount is totalPrem minus the paid amount in oRes[1]. For example, 12000
           // due and 11600 paid leaves 400.
           String strSum = M.subnum(apRc.get("totalPrem"), oRes[1].toString());
-          // Tolerance is 500 outside P99 and ADC regions and 0 inside them. So 400 outstanding
-          // passes in a 500 region but ends in OPERATE in ADC.
-          String mPayment = (regionCode.compareTo("P99") != 0) && !Branch.isADC(regionCode) ? "500" : "0";
+          // Tolerance is 500 outside P99 and ADC regions and 0 inside them or for an application of
+          // an ADC branch. So 400 outstanding passes in a 500 region but ends in OPERATE in ADC.
+          String mPayment = (regionCode.compareTo("P99") != 0) && !Branch.isADC(regionCode) && !Branch.isADC(apRc.get("branch")) ? "500" : "0";
           if (M.cmps(mPayment, strSum) < 0) {
             exit(M.stou("\u00e0\u00ba\u00d5\u00e9\u00c2\u00a2\u00d2\u00b4 ") + M.edits(strSum), OPERATE);
           }
