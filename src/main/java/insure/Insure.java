@@ -90,7 +90,7 @@ public class Insure {
 	public static String calPolicyAge(String effectiveDate, String date) {
 		int[] e = elapsed(effectiveDate, date);
 		return M.setlen(String.valueOf(e[0]), 2) + M.setlen(String.valueOf(e[1]), 2)
-				+ M.setlen(String.valueOf(e[2]), 2);
+				+ M.setlen(String.valueOf(e[2] < 0 ? date(date).getDayOfMonth() : e[2]), 2);
 	}
 
 	/**
