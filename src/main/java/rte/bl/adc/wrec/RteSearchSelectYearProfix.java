@@ -24,8 +24,8 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 	public String[] searchData(String orgCode, String year,String sun) throws Exception{
 		ConnectDB conn = new ConnectDB();
 		Statement statement = conn.getStatement();
-		Statement statement1 = conn.getStatement();
-		Statement statement2 = conn.getStatement();
+		Statement statement1 = statement.getConnection().createStatement();
+		Statement statement2 = statement.getConnection().createStatement();
 		String tableTr="";
 		String searchYear="";
 		String pagingPage="";
