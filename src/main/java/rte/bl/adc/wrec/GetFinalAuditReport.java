@@ -73,7 +73,6 @@ public class GetFinalAuditReport extends MrteUsr {
 		Vector vt = new Vector();
 		try {
 			stmt = connect.getStatement();
-			Statement stmtUsed = stmt.getConnection().createStatement();
 
 			// These strings are spliced into IN clauses, so each must be a parenthesised list.
 			if (org.equals("5100")) {
@@ -120,7 +119,7 @@ public class GetFinalAuditReport extends MrteUsr {
 						+ "AND  portfolio = ? "
 						+ "GROUP BY portfolio "
 						+ "";
-				PreparedStatement psUsed = stmtUsed.getConnection().prepareStatement(query2);
+				PreparedStatement psUsed = stmt.getConnection().prepareStatement(query2);
 				psUsed.setString(1, fromDate);
 				psUsed.setString(2, toDate);
 				psUsed.setString(3, portfolio);

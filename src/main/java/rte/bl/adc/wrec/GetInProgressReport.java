@@ -67,7 +67,6 @@ public class GetInProgressReport extends MrteUsr {
 		Vector vt = new Vector();
 		try {
 			stmt = connect.getStatement();
-			Statement stmtUsed = stmt.getConnection().createStatement();
 			
 			// The same org-to-type mapping as the final report; other codes leave both lists
 			// empty.
@@ -162,7 +161,7 @@ public class GetInProgressReport extends MrteUsr {
 						+ "AND WorkTime.date <= ? "
 						+ "GROUP BY portfolio "
 						+ "";
-				PreparedStatement psUsed = stmtUsed.getConnection().prepareStatement(query2);
+				PreparedStatement psUsed = stmt.getConnection().prepareStatement(query2);
 				// Order is notification bound, portfolio, work date in each branch, with a
 				// reportDate bound before the third portfolio, so every slot starts as toDate.
 				for (int p = 1; p <= 10; p++) {

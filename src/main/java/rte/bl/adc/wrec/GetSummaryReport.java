@@ -597,7 +597,6 @@ public class GetSummaryReport extends Mrte {
 	private Vector getFinalReportIssued(String startDate,String endDate,String sectionCode)throws Exception {
 		ConnectDB connectDB = new ConnectDB();
 		Statement stmt = null;
-		Statement stmt1 = null;
 		Vector vt = new Vector();
 		
 		
@@ -657,10 +656,8 @@ public class GetSummaryReport extends Mrte {
 		try{
 			
 			stmt = connectDB.getStatement(); 
-			// Uses a second statement so the per-project usage query runs while resultSet2 is
-			// still open. resultSet2 belongs to ps2, so re-executing stmt1 only replaces the
-			// previous resultSetFR.
-			stmt1 = stmt.getConnection().createStatement();
+			// stmt runs the per-project usage query while resultSet2 is still open. resultSet2
+			// belongs to ps2, so re-executing stmt only replaces the previous resultSetFR.
 			
 			
 			
@@ -711,7 +708,7 @@ public class GetSummaryReport extends Mrte {
 							"FROM WorkTime "+ 
 							"WHERE projectID = '"+temp+"' AND mode = 'field work' AND projectTypeID NOT IN ('8') ";
 					
-					ResultSet resultSetFR = stmt1.executeQuery(clockMFR);	
+					ResultSet resultSetFR = stmt.executeQuery(clockMFR);	
 					
 					while(resultSetFR != null && resultSetFR.next())
 					{					
@@ -741,7 +738,6 @@ public class GetSummaryReport extends Mrte {
 		try{
 			if (stmt != null) {
 				stmt.close();
-				stmt1.close();
 				connectDB.close();	
 			}
 		}
