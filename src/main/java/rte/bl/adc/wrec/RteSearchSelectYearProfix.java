@@ -24,8 +24,6 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 	public String[] searchData(String orgCode, String year,String sun) throws Exception{
 		ConnectDB conn = new ConnectDB();
 		Statement statement = conn.getStatement();
-		Statement statement1 = statement.getConnection().createStatement();
-		Statement statement2 = statement.getConnection().createStatement();
 		String tableTr="";
 		String searchYear="";
 		String pagingPage="";
@@ -211,7 +209,7 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 				String sqlStmt3 = "SELECT MAX(statusNo) AS statusNo " +
 				    "FROM ProjectStatus WHERE projectID = ? AND "+
 				    "statusDate = ?";
-				PreparedStatement ps3 = prepare(statement1, sqlStmt3);
+				PreparedStatement ps3 = prepare(statement, sqlStmt3);
 				ps3.setString(1, projectID);
 				ps3.setString(2, dateStatus);
 				result2 = ps3.executeQuery();
@@ -283,7 +281,7 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 			   "WorkTime.projectID WHERE WorkTime.projectID = ?"+  
 			   " AND MODE = 'field work'";
 				
-			PreparedStatement ps2 = prepare(statement2, sqlStmt2);
+			PreparedStatement ps2 = prepare(statement, sqlStmt2);
 			ps2.setString(1, projectID);
 			result2 = ps2.executeQuery();
 			while (result2 != null && result2.next()) {
