@@ -66,7 +66,7 @@ public class RteSearchSelectYearAddPro extends MrteUsr {
         return result;
     }
 
-    private static String escapeHtml(String text) {
+    static String escapeHtml(String text) {
         if (text == null) {
             // A null becomes the text "null", the same output that string concatenation of null
             // would give.

@@ -167,18 +167,18 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 			if(active.equals("1")){
 				tableTr+="checked ";
 			}
-			tableTr+="name=\"chkActiveProject\" value=\""+esc(projectID)+"\" onclick=\"getIsActiveProject(this.value)\" />"+
+			tableTr+="name=\"chkActiveProject\" value=\""+RteSearchSelectYearAddPro.escapeHtml(projectID)+"\" onclick=\"getIsActiveProject(this.value)\" />"+
 			"</td>";
 			
 			
 			tableTr+="<td>" +
 			"<a class=\"hand\" onclick=\"window.document.location='projectfix_edit.jsp?proID="+
 			java.net.URLEncoder.encode(String.valueOf(result1.getString("projectID")), "UTF-8")+"&amp;orgCode="+java.net.URLEncoder.encode(String.valueOf(result1.getString("orgCode")), "UTF-8")+"';\">"+
-			esc(result1.getString("portfolio"))+
+			RteSearchSelectYearAddPro.escapeHtml(result1.getString("portfolio"))+
 			"_"+
-			x+esc(result1.getString("projectNo"))+"/"+esc(result1.getString("year"))+
+			x+RteSearchSelectYearAddPro.escapeHtml(result1.getString("projectNo"))+"/"+RteSearchSelectYearAddPro.escapeHtml(result1.getString("year"))+
 			"</a></td>";
-			tableTr+="<td>"+esc(result1.getString("projectName"))+"</td>";
+			tableTr+="<td>"+RteSearchSelectYearAddPro.escapeHtml(result1.getString("projectName"))+"</td>";
 			tableTr+="<td>"+startDate+"</td>";
 			tableTr+="<td>"+endDate+"</td>";
 			tableTr+="<td class=\"text-center\">";
@@ -348,14 +348,6 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 		}
 
 		return new String[]{searchYear,tableTr,pagingPage};
-	}
-
-	private static String esc(String s) {
-		if (s == null) {
-			return null;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	private PreparedStatement prepare(Statement statement, String sql) throws SQLException {
