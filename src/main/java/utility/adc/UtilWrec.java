@@ -106,14 +106,12 @@ public class UtilWrec {
 		// a staff member not retired has a retire date of zeros
 		String to = M.itis(retireDate, '0') ? "99999999" : retireDate;
 		ArrayList<String[]> hs = history(empID);
-		boolean found = false;
 		for (String[] h : hs)
 			if (h[0].equals(orgCode.trim()) && isIntersectDate(h[1], h[2], entryDate, to)) {
-				found = true;
 				String[] d = getIntersectDate(h[1], h[2], entryDate, to);
 				l.add(new String[] { empID, d[0], d[1] });
 			}
-		if (!found && orgCode.trim().equals(homeOrgCode.trim())) {
+		if (l.isEmpty() && orgCode.trim().equals(homeOrgCode.trim())) {
 			// the section of the staff file: the employment outside the history stays
 			String from = entryDate;
 			for (String[] h : hs) {
