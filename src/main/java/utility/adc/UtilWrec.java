@@ -139,7 +139,7 @@ public class UtilWrec {
 				empID.trim());
 	}
 
-	private static ArrayList<String[]> query(String sql, String... values) throws Exception {
+	public static ArrayList<String[]> query(String sql, String... values) throws Exception {
 		ConnectDB db = new ConnectDB();
 		Connection c = db.getStatement().getConnection();
 		try (PreparedStatement ps = c.prepareStatement(sql)) {

@@ -1,9 +1,5 @@
 package rte.bl.adc.wrec;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -143,32 +139,11 @@ public class RteSearchUnder extends MrteUsr {
 					TlorganizeBean tlor1Bean, int priority, PositionDAO POI, boolean woPos) throws Exception {
 
       ArrayList vPositionUnder = new ArrayList();
-      {
-      String sql = "SELECT positionCode FROM AuditPositionRelate " +
-              "WHERE headOfPos=?";
-      Statement st = new ConnectDB().getStatement();
-      Connection con = st.getConnection();
-      PreparedStatement ps = null;
-      ResultSet rs = null;
-      try {
-      ps = con.prepareStatement(sql,
-      	st.getResultSetType(), st.getResultSetConcurrency());
-      ps.setString(1, empBean.getPosition());
-      rs = ps.executeQuery();
       System.out.println();
-      while(rs != null && rs.next()){
-      	System.out.println("	add under position " + rs.getString("positionCode"));
-        vPositionUnder.add(rs.getString("positionCode"));
-      }
-      } finally {
-        try {
-          if(rs != null) rs.close();
-          if(ps != null) ps.close();
-          st.close();
-        } finally {
-          con.close();
-        }
-      }
+      for (String[] r : UtilWrec.query("SELECT positionCode FROM AuditPositionRelate " +
+              "WHERE headOfPos=?", empBean.getPosition())) {
+      	System.out.println("	add under position " + r[0]);
+        vPositionUnder.add(r[0]);
       }
       
       Vector vReturn = new Vector();
