@@ -24,7 +24,6 @@ public boolean paramOK(Object  input){
 
   public String[] searchData(String bra,String zone,int maxDay)
 	throws Exception{
-	try{
 	System.out.println("CHECK-RteSearchHoliday()");
 	XTempList xTemp = new CbranchData().selectHoliYYYYByMM(bra,zone);
 	boolean boo = xTemp.first();
@@ -47,9 +46,6 @@ public boolean paramOK(Object  input){
 		box[0] = count+""+".00";
 		return box;
 	}
-  	}catch(Exception e){
-  		throw e;
-  	}
   }
 	  
 }
