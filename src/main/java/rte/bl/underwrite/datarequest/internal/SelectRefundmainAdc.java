@@ -27,7 +27,7 @@ public class SelectRefundmainAdc extends Select {
 	}
 
 	public XTempList selectBetweenCompleteDate(String branchTL, String bankCode, String from, String to) throws Exception {
-		return equal(is("branchTL", branchTL).and(within("completeDate", from, to)), "refundmain", 4, "bankCode", bankCode);
+		return between(is("branchTL", branchTL), "refundmain", 4, "completeDate", from, to, "bankCode", bankCode);
 	}
 
 	public XTempList selectByCompleteDate(String branchTL, String bankCode, String completeDate) throws Exception {
