@@ -725,9 +725,6 @@ public class Bcc {
     num--;
     if(num < 0 || result.length <= num) return "";
 
-
-    if (result.length == 0 ) return "";
-
     System.out.println("check size array status_2:"+result.length);
     System.out.println("start substring(2) of :"+result[num]);
     // A trimmed entry shorter than two characters is returned whole, because substring(2) would
