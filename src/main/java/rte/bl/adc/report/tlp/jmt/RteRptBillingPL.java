@@ -68,9 +68,8 @@ public void setUserInfo(UserInfo u) {
 	}
 
 	/**
-	 * Returns every date from startDate to endDate inclusive. startDate must not be after endDate,
-	 * and both must match the format nextDay produces; otherwise equality is never reached and the
-	 * loop does not end.
+	 * Returns every date from startDate to endDate inclusive. If startDate comes after endDate,
+	 * only startDate is listed.
 	 */
 	private Vector getDayVector(String startDate, String endDate) {
 		System.out.println("RteRptBilling.getDayVector("+startDate+","+endDate+")");
