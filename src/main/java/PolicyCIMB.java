@@ -40,25 +40,25 @@ public class PolicyCIMB {
 
   private PolicyCIMB()
     throws Exception {
-    Mrecord order = (Mrecord)Masic.opens("ordmast@mstpolicy");
+    Mrecord order = Masic.opens("ordmast@mstpolicy");
     Mrecord person1 
-      = (Mrecord)Masic.opens("name@mstperson");
+      = Masic.opens("name@mstperson");
     Mrecord person2
-      = (Mrecord)Masic.opens("person@mstperson");
+      = Masic.opens("person@mstperson");
     Mrecord person3
-      = (Mrecord)Masic.opens("compensateid@mstperson");
+      = Masic.opens("compensateid@mstperson");
     Mrecord issued
-      = (Mrecord)Masic.opens("firstissue@mstpolicy");
+      = Masic.opens("firstissue@mstpolicy");
     Mrecord rider 
-      = (Mrecord)Masic.opens("rider@mstpolicy");
+      = Masic.opens("rider@mstpolicy");
     Mrecord extraPremium 
-      = (Mrecord)Masic.opens("extrapremium@mstpolicy");
+      = Masic.opens("extrapremium@mstpolicy");
     Mrecord nbApp 
-      = (Mrecord)Masic.opens("nbapplication@cimb");
+      = Masic.opens("nbapplication@cimb");
     Mrecord agency 
-      = (Mrecord)Masic.opens("distributor@cunderwrite");
+      = Masic.opens("distributor@cunderwrite");
     Mrecord seller 
-      = (Mrecord)Masic.opens("distributor@cunderwrite");
+      = Masic.opens("distributor@cunderwrite");
     // These key numbers pair with the range scans below: order by salesID, seller by parentStrID
     // and nbApp by policyNo. Changing one breaks the matching loop.
     order.start(3);

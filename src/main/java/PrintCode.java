@@ -38,7 +38,7 @@ public class PrintCode extends Mview {
   private PrintCode()
     throws Exception {
     Mrecord r1 
-      = (Mrecord)Masic.opens("banktemprp@cimb");
+      = Masic.opens("banktemprp@cimb");
     try {
     String compCode 
       = "3101017311";

@@ -16,7 +16,7 @@ public class PrintInsured {
       = new FileOutputStream("insured.txt");
     try {
     Mrecord r1 
-      = (Mrecord)Masic.opens("appln5201@cunderwrite");
+      = Masic.opens("appln5201@cunderwrite");
     int count = 0;
     boolean p = r1.first();
     while(p) {

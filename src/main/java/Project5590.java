@@ -16,17 +16,17 @@ import utility.underwrite.BankAssure;
 class Project5590 {
 
   public static void main(String args[]) {
-    Mrecord order = (Mrecord)Masic.opens("ordmast@mstpolicy");
+    Mrecord order = Masic.opens("ordmast@mstpolicy");
     order.start(3);
-    Mrecord person = (Mrecord)Masic.opens("name@mstperson");
-    Mrecord distrib = (Mrecord)Masic.opens("distributor@cunderwrite");
-    Mrecord receipt = (Mrecord)Masic.opens("orctrl@receipt");
+    Mrecord person = Masic.opens("name@mstperson");
+    Mrecord distrib = Masic.opens("distributor@cunderwrite");
+    Mrecord receipt = Masic.opens("orctrl@receipt");
     receipt.start(1);
-    Mrecord firstIssue = (Mrecord)Masic.opens("firstissue@mstpolicy");
-    Mrecord bankNB = (Mrecord)Masic.opens("nbapplication@cbranch");
+    Mrecord firstIssue = Masic.opens("firstissue@mstpolicy");
+    Mrecord bankNB = Masic.opens("nbapplication@cbranch");
     bankNB.start(3);
-    Mrecord mbsEmp = (Mrecord)Masic.opens("employee@cunderwrite");
-    Mrecord bankMove = (Mrecord)Masic.opens("bankmovement@adc");
+    Mrecord mbsEmp = Masic.opens("employee@cunderwrite");
+    Mrecord bankMove = Masic.opens("bankmovement@adc");
     // There is no stop on the prefix, so every order after "C804" is read and the filter below
     // does the selection.
     boolean p = order.great("C804");
@@ -47,7 +47,7 @@ class Project5590 {
           premium = receipt.get("premium");
         }else {
           Mrecord receiptYear 
-            = (Mrecord)Masic.opens("orctrl"+order.get("effectiveDate").substring(0, 4)+"@receipt");
+            = Masic.opens("orctrl"+order.get("effectiveDate").substring(0, 4)+"@receipt");
           receiptYear.start(1);
           if(receiptYear.equal(order.get("policyNo"))) {
             premium = receiptYear.get("premium");

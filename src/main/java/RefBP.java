@@ -6,9 +6,9 @@ public class RefBP {
 
   public static void main(String args[]) {
     Mrecord f1
-      = (Mrecord)Masic.opens("oldbillpayment@adc");
+      = Masic.opens("oldbillpayment@adc");
     Mrecord f2
-      = (Mrecord)Masic.opens("billpayment@adc");
+      = Masic.opens("billpayment@adc");
     String[] fieldName = f1.layout().fieldName();
     boolean p = f1.first();
     while(p) {

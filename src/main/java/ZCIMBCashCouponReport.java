@@ -138,7 +138,7 @@ public class ZCIMBCashCouponReport {
 								pcv.add(perm.copy().getBytes());
 								pcv.add(par);	
 								
-								Result rult = (Result) PublicRte.getResult("blservice",
+								Result rult = PublicRte.getResult("blservice",
 										"rte.ForwardRequest", new Object[] {"blservice",
 										"rte.bl.service.benefit.RteCalculateBenefit",pcv});
 								
@@ -313,7 +313,7 @@ public class ZCIMBCashCouponReport {
 	public static String getMasterPremium(String calculateType, String strPolicyNumber, String strPayPeriod){
 		String sumprem = "000000000";
 		Result result = null;
-		result = (Result) PublicRte.getResult("blmaster","rte.bl.master.RteMasterPremium", 
+		result = PublicRte.getResult("blmaster","rte.bl.master.RteMasterPremium", 
 				new String[]{strPolicyNumber, strPayPeriod });
 		if ( result.status() == 0){
 			Vector vCalPrem = (Vector)result.value();

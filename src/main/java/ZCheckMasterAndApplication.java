@@ -124,7 +124,7 @@ try
 		{
 		// getApp returns null for year prefixes other than 54 to 57, so those policies are
 		// skipped.
-		r = (Record) getApp(b.get("applicationNo") , b.get("yymm"));
+		r = getApp(b.get("applicationNo") , b.get("yymm"));
 		if (r != null)
 		{
 		String cause = "";

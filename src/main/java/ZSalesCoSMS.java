@@ -147,31 +147,31 @@ public class ZSalesCoSMS {
 
         // Clones keep the searched rows unchanged. The first matching row is added seven times,
         // each copy with its own phone value in index 5.
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000001";
         vSalesCoProfile.addElement(salesCoProfile);
 
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000002";
         vSalesCoProfile.addElement(salesCoProfile);
 
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000003";
         vSalesCoProfile.addElement(salesCoProfile);
 
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000004";
         vSalesCoProfile.addElement(salesCoProfile);
 
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000005";
         vSalesCoProfile.addElement(salesCoProfile);
 
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000006";
         vSalesCoProfile.addElement(salesCoProfile);
 
-        salesCoProfile = (String[])((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
+        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
         salesCoProfile[5] = "0800000007";
         vSalesCoProfile.addElement(salesCoProfile);
         fNumPos++;
