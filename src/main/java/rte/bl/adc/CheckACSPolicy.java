@@ -56,19 +56,19 @@ public class CheckACSPolicy {
 						// The index is chosen per line because the two branches search this file
 						// by different keys.
 						msttemen.start(3);
-						for (ok=msttemen.equal(M.stou(s[3])); ok &&  ((String) msttemen.get("lastName")).equals(M.stou(s[3])) ; ok=msttemen.next()) {
+						for (ok=msttemen.equal(M.stou(s[3])); ok &&  msttemen.get("lastName").equals(M.stou(s[3])) ; ok=msttemen.next()) {
 							System.out.println("..........LASTNAME MATCH");
-							if (((String) msttemen.get("firstName")).equals(M.stou(s[2]))){
-								for (ok=mindmast.equal(msttemen.get("nameID")); ok && ((String)mindmast.get("nameID")).equals(msttemen.get("nameID")); ok=mindmast.next()) {
+							if (msttemen.get("firstName").equals(M.stou(s[2]))){
+								for (ok=mindmast.equal(msttemen.get("nameID")); ok && mindmast.get("nameID").equals(msttemen.get("nameID")); ok=mindmast.next()) {
 									// Policies are kept only when effectiveDate compares at or
 									// after the fixed cut-off string.
-									if (M.cmps((String)mindmast.get("effectiveDate"), "25520914") >= 0 ) {
+									if (M.cmps(mindmast.get("effectiveDate"), "25520914") >= 0 ) {
 										System.out.println("policyNo = " + mindmast.get("policyNo")); 
 										writeOutputFile (out, mindmast, s);
 									}
 								}
-								for (ok=mordmast.equal(msttemen.get("nameID")); ok && ((String)mordmast.get("nameID")).equals(msttemen.get("nameID")); ok=mordmast.next()) {
-									if (M.cmps((String)mordmast.get("effectiveDate"), "25520914") >= 0 ) {
+								for (ok=mordmast.equal(msttemen.get("nameID")); ok && mordmast.get("nameID").equals(msttemen.get("nameID")); ok=mordmast.next()) {
+									if (M.cmps(mordmast.get("effectiveDate"), "25520914") >= 0 ) {
 										System.out.println("policyNo = " + mordmast.get("policyNo"));
 										writeOutputFile (out, mordmast, s);
 									}
@@ -87,13 +87,13 @@ public class CheckACSPolicy {
 						// The phone path matches on first name alone, then requires a phone on the
 						// policy's contact address.
 						msttemen.start(2);
-						for (ok=msttemen.equal(M.stou(s[2])); ok &&  ((String) msttemen.get("firstName")).equals(M.stou(s[2])) ; ok=msttemen.next()) {
+						for (ok=msttemen.equal(M.stou(s[2])); ok &&  msttemen.get("firstName").equals(M.stou(s[2])) ; ok=msttemen.next()) {
 							System.out.println(".....FIRSTNAME MATCH : " + M.stou(s[2]));
 							//check by indmast
-							for (ok=mindmast.equal(msttemen.get("nameID")); ok && ((String)mindmast.get("nameID")).equals(msttemen.get("nameID")); ok=mindmast.next()) {
-								if (M.cmps((String)mindmast.get("effectiveDate"), "25520914") >= 0 ) {
-									for (ok=msttemph.equal(mindmast.get("contactAddressID")); ok && ((String)msttemph.get("addressID")).equals(mindmast.get("contactAddressID")); ok=msttemph.next()) {
-										if (M.cmps(s[4], (String)msttemph.get("phoneNo")) == 0)  {
+							for (ok=mindmast.equal(msttemen.get("nameID")); ok && mindmast.get("nameID").equals(msttemen.get("nameID")); ok=mindmast.next()) {
+								if (M.cmps(mindmast.get("effectiveDate"), "25520914") >= 0 ) {
+									for (ok=msttemph.equal(mindmast.get("contactAddressID")); ok && msttemph.get("addressID").equals(mindmast.get("contactAddressID")); ok=msttemph.next()) {
+										if (M.cmps(s[4], msttemph.get("phoneNo")) == 0)  {
 											System.out.println("policyNo = " + mindmast.get("policyNo"));
 											writeOutputFile (out, mindmast, s);
 										}
@@ -101,10 +101,10 @@ public class CheckACSPolicy {
 								}
 							}
 							//check by ordmast
-							for (ok=mordmast.equal(msttemen.get("nameID")); ok && ((String)mordmast.get("nameID")).equals(msttemen.get("nameID")); ok=mordmast.next()) {
-								if (M.cmps((String)mordmast.get("effectiveDate"), "25520914") >= 0 ) {
-									for (ok=msttemph.equal(mordmast.get("contactAddressID")); ok && ((String)msttemph.get("addressID")).equals(mordmast.get("contactAddressID")); ok=msttemph.next()) {
-										if (M.cmps(s[4], (String)msttemph.get("phoneNo")) == 0)  {
+							for (ok=mordmast.equal(msttemen.get("nameID")); ok && mordmast.get("nameID").equals(msttemen.get("nameID")); ok=mordmast.next()) {
+								if (M.cmps(mordmast.get("effectiveDate"), "25520914") >= 0 ) {
+									for (ok=msttemph.equal(mordmast.get("contactAddressID")); ok && msttemph.get("addressID").equals(mordmast.get("contactAddressID")); ok=msttemph.next()) {
+										if (M.cmps(s[4], msttemph.get("phoneNo")) == 0)  {
 											System.out.println("policyNo = " + mordmast.get("policyNo"));
 											writeOutputFile (out, mordmast, s);
 										}
@@ -138,7 +138,7 @@ public class CheckACSPolicy {
      * last included, ends with a colon and no line feed is written.
      */
     void writeOutputFile(FileOutputStream fs, Mrecord m, String s[]) {
-    	s[0] = (String)m.get("effectiveDate") + ":" + (String) m.get("payDate") + ":" + (String)m.get("policyNo");
+    	s[0] = m.get("effectiveDate") + ":" + m.get("payDate") + ":" + m.get("policyNo");
     	try {
     		for (int i=0; i < s.length; i++) {
     			fs.write((s[i] + ":").getBytes());

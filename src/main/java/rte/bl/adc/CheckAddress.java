@@ -45,33 +45,33 @@ public class CheckAddress {
 		if(isBlank(amphur)) notFound = true;
 		if (isBlank(province)) notFound = true;
 		if (!mprovince.equal(province)) notFound = true;
-		String provinceID = (String) mprovince.get("id");
+		String provinceID = mprovince.get("id");
 		System.out.println("provinceID : "+provinceID);
 		boolean aok = mamphur.equal(provinceID);
 		System.out.println("aok : "+aok);
 		// Amphur records are scanned while their province equals provinceID, so index 1 must keep
 		// one province's amphurs together.
-		while(aok && ((String)mamphur.get("province")).compareTo(provinceID)==0) {
-			String am = changeAmphur(amphur,provinceID,(String)mprovince.get("name"));
+		while(aok && mamphur.get("province").compareTo(provinceID)==0) {
+			String am = changeAmphur(amphur,provinceID,mprovince.get("name"));
 			System.out.println("am : "+am);
 			// A match is the normalised name, that name plus the province name, or one fixed
 			// special pair.
-			if (((String) mamphur.get("name")).trim().compareTo(am.trim()) == 0 ||
-					((String) mamphur.get("name")).trim().compareTo(am.trim() + (String)mprovince.get("name")) == 0 ||
-					(((String) mamphur.get("name")).equals(M.stou("\u0e40\u0e21\u0e37\u0e2d\u0e07\u0e1a\u0e36\u0e07\u0e01\u0e32\u0e2c")) &&
+			if (mamphur.get("name").trim().compareTo(am.trim()) == 0 ||
+					mamphur.get("name").trim().compareTo(am.trim() + mprovince.get("name")) == 0 ||
+					(mamphur.get("name").equals(M.stou("\u0e40\u0e21\u0e37\u0e2d\u0e07\u0e1a\u0e36\u0e07\u0e01\u0e32\u0e2c")) &&
 							am.trim().equals(M.stou("\u0e40\u0e21\u0e37\u0e2d\u0e07"))) )
 			{
-				amphurID = (String) mamphur.get("id");
+				amphurID = mamphur.get("id");
 				System.out.println("amphurID : "+ amphurID);
 				// tambon is only searched inside the matching amphur
 				String tumbonID = null;
 				String t  = tambon;
 				boolean tok = mtambon.equal(amphurID);
 				System.out.println("tok :"+tok);
-				while(tok && ((String) mtambon.get("amphur")).compareTo(amphurID) == 0) {
-					System.out.println((String) mtambon.get("name") +":"+ t);
-					if (((String) mtambon.get("name")).trim().compareTo(t.trim()) == 0) {
-						tumbonID = (String) mtambon.get("id");
+				while(tok && mtambon.get("amphur").compareTo(amphurID) == 0) {
+					System.out.println(mtambon.get("name") +":"+ t);
+					if (mtambon.get("name").trim().compareTo(t.trim()) == 0) {
+						tumbonID = mtambon.get("id");
 						break;
 					}
 					tok = mtambon.next();

@@ -69,7 +69,7 @@ public class CheckQuotaInsure extends MrteUsr {
     PrimaryKey pk = new PrimaryKey();
     pk.addKey("tempPolicyNo", tPolicyNo);
     pk.addKey("planCode", planCode);
-    QuotainsureBean quotainsureBean = (QuotainsureBean) quotainsureDAO.equal(pk);
+    QuotainsureBean quotainsureBean = quotainsureDAO.equal(pk);
 
     // A special-case row already approved for exactly this premium passes without any quota check.
     if( quotainsureBean != null && 
@@ -96,7 +96,7 @@ public class CheckQuotaInsure extends MrteUsr {
       //////
       /////////////////////////////////////////////////////////////////////////////
       SelectQuotainsureAdc selectQuotainsure = new SelectQuotainsureAdc();
-      XTempList qInsure = (XTempList) selectQuotainsure.selectByPlanCode(planCode);
+      XTempList qInsure = selectQuotainsure.selectByPlanCode(planCode);
       boolean   st = qInsure.first();
       // The scan stops at the first row of a different plan.
       while( st && qInsure.get("planCode").compareTo(planCode) == 0 ) {
@@ -176,7 +176,7 @@ public class CheckQuotaInsure extends MrteUsr {
       String subPremium = "000000000000";
 
       SelectQuotainsureAdc selectQuotainsure = new SelectQuotainsureAdc();
-      XTempList qInsure = (XTempList) selectQuotainsure.selectByPlanCode(planCode);
+      XTempList qInsure = selectQuotainsure.selectByPlanCode(planCode);
       boolean   st;
       // Unlike the branch above, this policy's own row is counted as well.
       for(st=qInsure.first();st && qInsure.get("planCode").compareTo(planCode) == 0;st=qInsure.next()) {

@@ -70,7 +70,7 @@ public class CheckQuotaInsureForBANC extends MrteUsr {
     PrimaryKey pk = new PrimaryKey();
     pk.addKey("tempPolicyNo", tempPolicyNo);
     pk.addKey("planCode", planCode);
-    QuotainsureBean quotainsureBean = (QuotainsureBean) quotainsureDAO.equal(pk);
+    QuotainsureBean quotainsureBean = quotainsureDAO.equal(pk);
     if( quotainsureBean != null ) {
       Record rNew = QuotainsureRecord.getRecord( quotainsureBean ); 
       for (int i = 0; i < field.length; i++) {
@@ -113,7 +113,7 @@ public class CheckQuotaInsureForBANC extends MrteUsr {
     System.out.println("quota -- 2");
     if( checkFlag.charAt(0) == 'Y' ) {
       SelectQuotainsureAdc selectQuotainsure = new SelectQuotainsureAdc();
-      XTempList qInsure = (XTempList) selectQuotainsure.selectByPlanCode(planCode);
+      XTempList qInsure = selectQuotainsure.selectByPlanCode(planCode);
       boolean   st = qInsure.first();
       while( st && qInsure.get("planCode").compareTo(planCode) == 0 ) {
         System.out.println("Check quotaInsure:"+qInsure.get("planCode")+qInsure.get("tempPolicyNo")+" "+qInsure.get("submitPremium"));
@@ -220,7 +220,7 @@ public class CheckQuotaInsureForBANC extends MrteUsr {
           PrimaryKey pk = new PrimaryKey();
           pk.addKey("tempPolicyNo", planCode+"XXXX");
           pk.addKey("planCode", planCode);
-          QuotainsureBean quotainsureBean = (QuotainsureBean) quotainsureDAO.equal(pk);
+          QuotainsureBean quotainsureBean = quotainsureDAO.equal(pk);
           if( quotainsureBean != null ) {
             System.out.println( "quota -- 4c =="+checkType+" "+subPremium+" "+maxStep1+" "+
                                 qInsure.get("specialCase")+" "+premium);

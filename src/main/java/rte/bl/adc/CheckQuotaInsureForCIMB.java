@@ -43,7 +43,7 @@ public class CheckQuotaInsureForCIMB extends MrteUsr {
 		pk.addKey("tempPolicyNo",tempPolicyNo);
 		pk.addKey("planCode",planCode);
 
-		QuotainsureBean quotainsureBean = (QuotainsureBean)quotainsureDAO.equal(pk);
+		QuotainsureBean quotainsureBean = quotainsureDAO.equal(pk);
 		
 		if (quotainsureBean != null) {
 			Record rNew = QuotainsureRecord.getRecord(quotainsureBean);
@@ -100,7 +100,7 @@ public class CheckQuotaInsureForCIMB extends MrteUsr {
 				
 				PrimaryKey pk = new PrimaryKey();
 				pk.addKey("tempPolicyNo",qInsure.get("tempPolicyNo"));
-				NBApplicationBean nbappcimbBean = (NBApplicationBean)nbappcimbDAO.equal(pk);
+				NBApplicationBean nbappcimbBean = nbappcimbDAO.equal(pk);
 				
 				if (nbappcimbBean != null) {
 					Record nbapp = NBApplicationRecord.getRecord(nbappcimbBean);

@@ -73,7 +73,7 @@ public class ConsultList extends MrteUsr {
 		EmployeeDAO empDAO = new EmployeeDAO(user);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("employeeNo",empID);
-		EmployeeBean bean = (EmployeeBean)empDAO.equal(pk);
+		EmployeeBean bean = empDAO.equal(pk);
 		if (bean == null)
 			return null;
 		return EmployeeRecord.getRecord(bean);

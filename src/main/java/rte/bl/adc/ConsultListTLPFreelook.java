@@ -48,7 +48,7 @@ public class ConsultListTLPFreelook extends MrteUsr {
 		ApplnYYMMDAO applnDAO = new ApplnYYMMDAO(user, sPara[0]);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("applicationNo", sPara[1]);
-		ApplnYYMMBean applnBean = (ApplnYYMMBean) applnDAO.equal(pk);
+		ApplnYYMMBean applnBean = applnDAO.equal(pk);
 		
 		Vector vEmp = POSFreelook.getVectorALLStaff();
 		
@@ -83,7 +83,7 @@ public class ConsultListTLPFreelook extends MrteUsr {
 				if(certlinkBean != null) {
 					PrimaryKey cppk = new PrimaryKey();
 					cppk.addKey("applicationNo", "K" + certlinkBean.getCertNoCP());
-					ApplnYYMMBean applncpBean = (ApplnYYMMBean) applnDAO.equal(cppk);
+					ApplnYYMMBean applncpBean = applnDAO.equal(cppk);
 					if(applncpBean != null)
 						Total = M.addnum(Total, applncpBean.getTotalPaid());
 				}

@@ -45,7 +45,7 @@ public class DeleteApprove extends MrteUsr {
 		
 		ApproveloanDAO edao = new ApproveloanDAO(user);
 		
-		ApproveloanBean oldbean = (ApproveloanBean)edao.equal(key);
+		ApproveloanBean oldbean = edao.equal(key);
 		
 		// no approved loan found for this key
 		if(oldbean==null){

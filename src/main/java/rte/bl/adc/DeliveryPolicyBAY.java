@@ -123,7 +123,7 @@ public class DeliveryPolicyBAY {
                 // before the next group is written.
                 String fileName = "/tmp/" + sendTemp;
                 Vector vecFile = new Vector();
-                vecFile.add((String) makeExcel(bankCode, sDate, eDate, fileName));
+                vecFile.add(makeExcel(bankCode, sDate, eDate, fileName));
                 System.out.println("test:" + pTest);
                 if (pTest) {
                     zipFile(vecFile, zipfileName);
@@ -169,7 +169,7 @@ public class DeliveryPolicyBAY {
         String sTemp = BankAssure.abb(bankCode) + "_DeliveryPolicy.xls";
         String fName = "/tmp/" + sTemp;
         Vector v = new Vector();
-        v.add((String) makeExcel(bankCode, sDate, eDate, fName));
+        v.add(makeExcel(bankCode, sDate, eDate, fName));
         System.out.println("test:" + pTest);
         if (pTest) {
             zipFile(v, zfileName);

@@ -106,7 +106,7 @@ private ExtendWorkBook book;
 		System.out.println("-------------printDetail-------------");
 		int row = 1;
 		for(int i=0;i<arrData.size();i++){
-			String[] arr = (String[])arrData.get(i);
+			String[] arr = arrData.get(i);
 			book.drawText(0, row, 1, 6, arr[0]);
 			book.drawText(1, row, 1, 6, arr[1]);
 			book.drawText(2, row, 1, 6, arr[2]);

@@ -119,7 +119,7 @@ public class ExcelCommissionReport {
 		int row = 1;
 		int delRow = 1;
 		for(int i=0;i<arrData.size();i++){
-			String[] arr = (String[])arrData.get(i);
+			String[] arr = arrData.get(i);
 			book.drawText(0, row, 1, 6, arr[0]);
 			book.drawText(1, row, 1, 6, arr[1]);
 			book.drawText(2, row, 1, 6, arr[2]);

@@ -109,7 +109,7 @@ public class ExcelRefundConsumerNew {
 		for(int i = 0;i<obj.length;i++){
 		ArrayList<String[]> arrOBJ  =	(ArrayList<String[]>) obj[i];
 		for(int j = 0;j<arrOBJ.size();j++){
-			String[] arr = (String[])arrOBJ.get(j);
+			String[] arr = arrOBJ.get(j);
 			book.drawText(0, row, 1, 6, arr[0]);
 			book.drawText(1, row, 1, 6, arr[1]);
 			book.drawText(2, row, 1, 6, arr[2]);

@@ -77,7 +77,7 @@ public class FLPEntry extends MrteUsr {
 		PrimaryKey hppk = new PrimaryKey();
 		hppk.addKey("tempPolicyNoHP", tmpPolicy);
 		hppk.setKeyNumber(0);
-		return (ApplinkerBean) applinkerDAO.equal(hppk);
+		return applinkerDAO.equal(hppk);
 	}
 
 	private DistributorBean getDistributorBeanBySalesID(String salesID)
@@ -86,7 +86,7 @@ public class FLPEntry extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("salesID", salesID);
 		pk.setKeyNumber(0);
-		return (DistributorBean) distributorDAO.equal(pk);
+		return distributorDAO.equal(pk);
 	}
 
 	private ApplinkerBean getApplinkerBeanByCP(String tmpPolicy)
@@ -95,7 +95,7 @@ public class FLPEntry extends MrteUsr {
 		PrimaryKey hppk = new PrimaryKey();
 		hppk.addKey("tempPolicyNoCP", tmpPolicy);
 		hppk.setKeyNumber(1);
-		return (ApplinkerBean) applinkerDAO.equal(hppk);
+		return applinkerDAO.equal(hppk);
 	}
 
 	private DeliveryBean getDeliveryBeanByPolicyNo(String policyNo)
@@ -105,7 +105,7 @@ public class FLPEntry extends MrteUsr {
 		PrimaryKey delpk = new PrimaryKey();
 		delpk.addKey("policyNo", policyNo);
 		delpk.setKeyNumber(6);
-		return (DeliveryBean) deliveryDAO.equal(delpk);
+		return deliveryDAO.equal(delpk);
 	}
 
 	private PolicyissueBean getPolicyIssueBeanByPolicyNo(String policyNo)
@@ -113,7 +113,7 @@ public class FLPEntry extends MrteUsr {
 		PolicyissueDAO policyissueDAO = new PolicyissueDAO(user);
 		PrimaryKey issuepk = new PrimaryKey();
 		issuepk.addKey("policyNo", policyNo);
-		return (PolicyissueBean) policyissueDAO.equal(issuepk);
+		return policyissueDAO.equal(issuepk);
 	}
 
 	private FreelookBean getFreelookBeanByPolicyNo(String policyNo)
@@ -121,7 +121,7 @@ public class FLPEntry extends MrteUsr {
 		FreelookDAO freelookDAO = new FreelookDAO(user);
 		PrimaryKey flppk = new PrimaryKey();
 		flppk.addKey("policyNo", policyNo);
-		return (FreelookBean) freelookDAO.equal(flppk);
+		return freelookDAO.equal(flppk);
 	}
 
 	public Object resultNew(Object obj) throws Exception {
@@ -255,7 +255,7 @@ public class FLPEntry extends MrteUsr {
 
 			result[0] = CFile.toString(FreelookRecord.getRecord(freelookNewBean));
 			AdcfreelookDAO adcfreelookDAO = new AdcfreelookDAO(user);
-			AdcfreelookBean adcfreelookBean = (AdcfreelookBean) adcfreelookDAO
+			AdcfreelookBean adcfreelookBean = adcfreelookDAO
 					.equal(flppk);
 			if (adcfreelookBean != null) {
 				adcfreelookBean.setMedicalFee(freelookNewBean.getMedicalFee());
@@ -402,7 +402,7 @@ public class FLPEntry extends MrteUsr {
 		pk.setKeyNumber(1);
 
 		BankunderwrtBean bean = null;
-		bean = (BankunderwrtBean) bunderwrtDAO.equal(pk);
+		bean = bunderwrtDAO.equal(pk);
 		if (bean != null) {
 			return true;
 		}
@@ -415,7 +415,7 @@ public class FLPEntry extends MrteUsr {
 		pk.addKey("applicationNo", "K" + policy);
 
 		ApplnYYMMBean bean = null;
-		bean = (ApplnYYMMBean) applnDAO.equal(pk);
+		bean = applnDAO.equal(pk);
 		if (bean != null) {
 			return true;
 		}
@@ -487,7 +487,7 @@ public class FLPEntry extends MrteUsr {
 		pk.addKey("applicationNo", appno);
 
 		ApplnYYMMBean bean = null;
-		bean = (ApplnYYMMBean) applnDAO.equal(pk);
+		bean = applnDAO.equal(pk);
 		if (bean != null) {
 			return ApplnYYMMRecord.getRecord(bean);
 		}

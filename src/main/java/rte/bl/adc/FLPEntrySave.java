@@ -117,7 +117,7 @@ public class FLPEntrySave extends MrteUsr {
 		PrimaryKey pkflp = new PrimaryKey();
 		pkflp.addKey("policyNo", policy);
 		FreelookBean flpBean =
-			(FreelookBean)new FreelookDAO(user).equal(pkflp);
+			new FreelookDAO(user).equal(pkflp);
 
 		if (flpBean != null) {
 
@@ -196,7 +196,7 @@ public class FLPEntrySave extends MrteUsr {
 		PrimaryKey pkbfld = new PrimaryKey();
 		pkbfld.addKey("policyNo", policy);
 		AdcfreelookBean bflpBean =
-			(AdcfreelookBean)new AdcfreelookDAO(user).equal(pkbfld);
+			new AdcfreelookDAO(user).equal(pkbfld);
 		
 		if(bflpBean != null){
 			new AdcfreelookDAO(user).update(bflpBean, AdcfreelookRecord.getAdcfreelookBean(bflpFile), pkbfld);
@@ -295,7 +295,7 @@ public class FLPEntrySave extends MrteUsr {
 		ApplnYYMMDAO applnDAO = new ApplnYYMMDAO(user, yymm);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("applicationNo", applicationNo);
-		return (ApplnYYMMBean)applnDAO.equal(pk);
+		return applnDAO.equal(pk);
 	}
 	
 }

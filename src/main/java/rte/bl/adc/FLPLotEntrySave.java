@@ -62,7 +62,7 @@ public class FLPLotEntrySave extends MrteUsr {
 		FreelooklotlogDAO lotlogDAO = new FreelooklotlogDAO(user);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("lotID",lotID);
-		FreelooklotlogBean lotlogbean = (FreelooklotlogBean)lotlogDAO.equal(pk);
+		FreelooklotlogBean lotlogbean = lotlogDAO.equal(pk);
 		// A missing lot log stops the save before any policy is written.
 		if (lotlogbean == null) {
 			throw new Exception(M.stou("ไม่มีข้อมูล Lot"));

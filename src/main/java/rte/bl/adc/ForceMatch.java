@@ -148,12 +148,12 @@ public class ForceMatch extends MrteUsr {
             }
             
             Record billpaymentRec = BillpaymentRecord.getRecord(billpaymentBean);
-            submitNo = (String) billpaymentRec.get("submitNo");
+            submitNo = billpaymentRec.get("submitNo");
             // A CLQ transaction sets isDCY. Only the B path keeps copyBillRec, and its cheque
             // fields later fill the HpayYYMM row. A CLQ pay-in sets isDCY but leaves copyBillRec
             // null, so paymentType becomes "3" but no HpayYYMM row is written.
             isDCY = (billpaymentRec.get("txCode").compareTo("CLQ") == 0);
-            tempRp = (String) billpaymentRec.get("tempRpNo");
+            tempRp = billpaymentRec.get("tempRpNo");
             
             if(isDCY)
                 copyBillRec = billpaymentRec.copy();
@@ -185,7 +185,7 @@ public class ForceMatch extends MrteUsr {
                 adc.updateBillpayment(user, billpaymentBean, BillpaymentRecord.getBillpaymentBean(billpaymentRec));
             }
 
-            payDate = (String) billpaymentRec.get("payDate");
+            payDate = billpaymentRec.get("payDate");
             // The suspense row, if any, is flagged "N" and linked to the submit number. The P and
             // C paths do the same.
             GeneralsuspenseBean generalsuspenseBean = adc.getGeneralsuspenseByTransID(user, bankCode, transType, transID);
@@ -224,7 +224,7 @@ public class ForceMatch extends MrteUsr {
                     
                     adc.updateGeneralsuspense(user, generalsuspenseBean, savedGBean);
                 }
-                payDate = (String) payinRecord.get("payDate");
+                payDate = payinRecord.get("payDate");
             }
         } else if (transType.compareTo("C") == 0) {
             BankSubmit bank = new BankSubmit(branch, bankCode, userID);
@@ -238,8 +238,8 @@ public class ForceMatch extends MrteUsr {
                 bank.submitPrepaidCredit(prepaidRec.copy());
                 submitNo = bank.lastReturn[0];
                 submitTempRpNo = bank.lastReturn[2];
-                tempRp = (String) prepaidRec.get("tempRpNo");
-                payDate = (String) prepaidRec.get("payDate");
+                tempRp = prepaidRec.get("tempRpNo");
+                payDate = prepaidRec.get("payDate");
                 prepaidRec.set("tempPolicyNo", temp);
                 prepaidRec.set("submitNo", bank.lastReturn[0]);
                 prepaidRec.set("matchedDate", today);

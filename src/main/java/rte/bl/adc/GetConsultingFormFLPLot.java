@@ -85,7 +85,7 @@ public class GetConsultingFormFLPLot extends MrteUsr {
 		FreelooklotlogDAO lotlogDAO = new FreelooklotlogDAO(user);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("lotID", lotID);
-		return (FreelooklotlogBean)lotlogDAO.equal(pk);
+		return lotlogDAO.equal(pk);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class GetConsultingFormFLPLot extends MrteUsr {
 		ApplnYYMMDAO applnDAO = new ApplnYYMMDAO(user, yymm);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("applicationNo", appNo);
-		return (ApplnYYMMBean)applnDAO.equal(pk);
+		return applnDAO.equal(pk);
 	}
 	
 	public static void main(String args[]) throws Exception{

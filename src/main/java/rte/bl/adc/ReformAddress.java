@@ -391,7 +391,7 @@ public class ReformAddress {
 		addr += getCode(null,null, "M",src.get("moo"));
 		// A blank floor gives a village line. Otherwise building, room and floor lines are
 		// written, and the village is not looked up.
-		if(isBlank((String)src.get("floor"))){
+		if(isBlank(src.get("floor"))){
 			addr += getCode(mvill,pvill,"V", src.get("village"));
 		}else{
 			addr += getCode(null,null, "B", src.get("building"));

@@ -730,7 +730,7 @@ public class ReportFollowBOD {
 	public Mrecord getDirectory(String name, String yymm) throws Exception {
 		if (name.equals("appln")) {
 			for (int i = 0; i < appln0.size(); i++) {
-				Object[] obj = (Object[]) appln0.get(i);
+				Object[] obj = appln0.get(i);
 				// Callers pass "00" + yymm, so the cache key is the bare yymm. Each month's file
 				// is opened once and then reused.
 				if (obj[0].equals(yymm.substring(2)))
@@ -742,7 +742,7 @@ public class ReportFollowBOD {
 			return (Mrecord) obj[1];
 		} else if (name.equals("job")) {
 			for (int i = 0; i < job0.size(); i++) {
-				Object[] obj = (Object[]) job0.get(i);
+				Object[] obj = job0.get(i);
 				if (obj[0].equals(yymm.substring(2)))
 					return (Mrecord) obj[1];
 			}
@@ -754,7 +754,7 @@ public class ReportFollowBOD {
 			return (Mrecord) obj[1];
 		} else if (name.equals("ubook")) {
 			for (int i = 0; i < ubook0.size(); i++) {
-				Object[] obj = (Object[]) ubook0.get(i);
+				Object[] obj = ubook0.get(i);
 				if (obj[0].equals(yymm.substring(0, 4)))
 					return (Mrecord) obj[1];
 			}

@@ -56,7 +56,7 @@ class ReturnTransBranch{
 			disLine = disFile.readLine();
 			while (disLine != null){
 				System.out.println("disLine:"+disLine);
-				saleid = ((String)disLine).replace('|',':').split(":");
+				saleid = disLine.replace('|',':').split(":");
 				// Keeps fields 2 and 4 as one "old:new" pair, so "a|b|S01|c|D9" adds "S01:D9;". A
 				// row with fewer than five fields throws and ends the run.
 				distributor = distributor + saleid[2] +":"+saleid[4] + ";";
@@ -122,7 +122,7 @@ class ReturnTransBranch{
 									" nbapp salesID:"+appmr[2]);
 			for (int i = 0; i < sales.length; i++){
 				System.out.println("ReturnTransBranch String "+"salesID["+i+"]:"+sales[i]);
-				String[] s = ((String)sales[i]).split(":");
+				String[] s = sales[i].split(":");
 				// Pairs are tried in file order against the current salesID. After an update,
 				// later pairs are compared with the new value.
 				if (ordmst.get("salesID").compareTo(s[0])==0){

@@ -109,7 +109,7 @@ public class RteADCMailEditor extends MrteUsr{
     String s = "";
     XTempList subFileX = new SelectSendemailAdc().selectByBankCode(sysMode,bankCode);
     for(boolean ok = subFileX.first(); ok ; ok = subFileX.next()){
-      s =(String) subFileX.get("subject");
+      s =subFileX.get("subject");
       s = s.trim();
       send.addElement(s);
     }
@@ -138,7 +138,7 @@ public class RteADCMailEditor extends MrteUsr{
      }
     boolean ok = subFileX.first();
     while (ok) {
-      s =((String) subFileX.get("subject"));
+      s =subFileX.get("subject");
       s = s.trim();
       send.addElement(s);
       ok = subFileX.next();
@@ -186,7 +186,7 @@ public class RteADCMailEditor extends MrteUsr{
     String str = null ;
     XTempList toFileX = new SelectEmailtoAdc().selectEmailtoBySubject(sysMode,bankCode,sub);
     for(boolean ok = toFileX.first(); ok ; ok = toFileX.next()){
-      str = (String)toFileX.get("to");
+      str = toFileX.get("to");
       vTo.addElement(str);
     }
     return vTo;
@@ -197,7 +197,7 @@ public class RteADCMailEditor extends MrteUsr{
     String str = null ;
     XTempList ccFileX = new SelectEmailccAdc().selectEmailccBySubject(sysMode,bankCode,sub);
     for(boolean ok = ccFileX.first(); ok ; ok = ccFileX.next()){
-      str = (String)ccFileX.get("cc");
+      str = ccFileX.get("cc");
       vCC.addElement(str);
     }
     return vCC;

@@ -205,7 +205,7 @@ public class RteARDelivery extends MrteUsr  {
 				// newTrans stays true only when no rekpfile record exists for the policy. In that
 				// case a new policydelivery row is always inserted, even if one was found below.
 				newTrans = true;
-				RekpfileBean rekBean = (RekpfileBean) CunderwriteCenter.getRekpfileByPolicyNo(user , policyNo);
+				RekpfileBean rekBean = CunderwriteCenter.getRekpfileByPolicyNo(user , policyNo);
 				if (rekBean != null) 
 					newTrans = false;
 			}
@@ -517,7 +517,7 @@ System.out.println("CHK ====== 1 type= "+type);
 														relShip ,
 														pdelFileX.get("insertType").charAt(0) == 'U' ? "Load" : "Key" , "NEW" , arDate , empName };
 
-					RekpfileBean rekBean = (RekpfileBean) CunderwriteCenter.getRekpfileByPolicyNo(user , policyNo); // renew case / resend
+					RekpfileBean rekBean = CunderwriteCenter.getRekpfileByPolicyNo(user , policyNo); // renew case / resend
 					if (rekBean != null) {
 						// "RENEW" replaces the employee name only when a rekpfile record exists
 						// and this record belongs to a different send than the current delivery.
@@ -619,7 +619,7 @@ fName = (String) o;
 		sResult += fName;
 System.out.println("Name: "+sResult);
 
-		RekpfileBean rekBean = (RekpfileBean) CunderwriteCenter.getRekpfileByPolicyNo(user , policyNo); // renew case / resend
+		RekpfileBean rekBean = CunderwriteCenter.getRekpfileByPolicyNo(user , policyNo); // renew case / resend
 		// With a rekpfile record, the send date is taken from the last policydelivery record whose
 		// send date differs from the delivery's, or "00000000" if there is none.
 		if (rekBean != null) {  // resend new trans case (renew/rewrite)
@@ -662,7 +662,7 @@ System.out.println("MACK SortResult >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			tmpX = new XTempList(field, len);
 			tmpX.addKey(new String[]{"sendDate", "receiveDate", "typeSheet"});
 			for (int i=0 ; i<vData.size() ; i++) {
-				String[] chk = (String[])vData.get(i);
+				String[] chk = vData.get(i);
 				if (chk[7].trim().compareTo("") == 0) {
 					System.out.println("MACK_1(1S) :"+chk[0]+"|"+chk[1]+"|"+chk[2]+"|"+chk[3]+"|"+chk[4]+"|"+chk[5]+"|"+chk[6]+"|"+chk[7]);
 					newType = chk;
@@ -695,7 +695,7 @@ System.out.println("MACK SortResult >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			tmpX = new XTempList(field, len);
 			tmpX.addKey(new String[]{"sendDate", "receiveARDate", "rcNo"});
 			for (int i=0 ; i<vData.size() ; i++) {
-				String[] chk = (String[])vData.get(i);
+				String[] chk = vData.get(i);
 				if (chk[7].trim().compareTo("") == 0) {
 					System.out.println("MACK_1(1) :"+chk[0]+"|"+chk[1]+"|"+chk[2]+"|"+chk[3]+"|"+chk[4]+"|"+chk[5]+"|"+chk[6]+"|"+chk[7]);
 					newType = chk;
@@ -720,7 +720,7 @@ System.out.println("MACK SortResult >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			if (newType != null) vSort.add(newType);
 		}
 		for (int k=0 ; k<vSort.size() ; k++) {
-			String[] chk = (String[])vSort.get(k);
+			String[] chk = vSort.get(k);
 			for (int j=0 ; j<chk.length ; j++) {
 				System.out.println("CHK["+j+"] = "+chk[j]);
 			}

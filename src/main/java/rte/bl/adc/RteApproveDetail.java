@@ -91,7 +91,7 @@ public class RteApproveDetail extends MrteUsr{
 			key_loanContractNo.setKeyNumber(6);
 			// This lookup runs even for a blank contract number; its result is only read in the
 			// else-if below.
-			ApproveloanBean approveloanBean = (ApproveloanBean)new ApproveloanDAO(user).equal(key_loanContractNo);	
+			ApproveloanBean approveloanBean = new ApproveloanDAO(user).equal(key_loanContractNo);	
 			
 			// A whitespace-only contract number counts as blank. getApproveByName runs only if a
 			// row exists under key number 1 for this bank and ID. It is given the request's idNo,
@@ -102,7 +102,7 @@ public class RteApproveDetail extends MrteUsr{
 				key_idNo.addKey("bankCode", bank);
 				key_idNo.addKey("idNo", idNo);
 				key_idNo.setKeyNumber(1);
-				ApproveloanBean approveloanByIdBean = (ApproveloanBean)new ApproveloanDAO(user).equal(key_idNo);
+				ApproveloanBean approveloanByIdBean = new ApproveloanDAO(user).equal(key_idNo);
 				if (approveloanByIdBean != null) {
 					System.out.println(">> Search By ID NO <<");
 					idNoEqual = approveloanByIdBean.getIdNo();
@@ -230,7 +230,7 @@ public class RteApproveDetail extends MrteUsr{
 				PrimaryKey key = new PrimaryKey();
 				key.addKey("bankCode",bank);
 				key.addKey("loanID",loanID);
-				ApproveloanaddressBean approveloanadressBean = (ApproveloanaddressBean)new ApproveloanaddressDAO(user).equal(key);
+				ApproveloanaddressBean approveloanadressBean = new ApproveloanaddressDAO(user).equal(key);
 				if(approveloanadressBean != null){
 					address = approveloanadressBean.getAddress1()+" "+approveloanadressBean.getAddress2()+" "+approveloanadressBean.getAddress3();	
 					System.out.println("address "+address);
@@ -243,7 +243,7 @@ public class RteApproveDetail extends MrteUsr{
 					if(xbean.get("tempPolicyNo").trim().length() != 0){
 						PrimaryKey key_nb = new PrimaryKey();
 						key_nb.addKey("tempPolicyNo",xbean.get("tempPolicyNo"));
-						NbapplicationBean nbBean =(NbapplicationBean)new NbapplicationDAO(user).equal(key_nb);
+						NbapplicationBean nbBean =new NbapplicationDAO(user).equal(key_nb);
 						if(nbBean!= null){
 							this.policyNo = nbBean.getPolicyNo();
 							this.caseOwner = nbBean.getCaseOwnerBranch();
@@ -330,7 +330,7 @@ public class RteApproveDetail extends MrteUsr{
 					PrimaryKey key_log = new PrimaryKey();
 					key_log.addKey("bankCode",bank);
 					key_log.addKey("lotID",xbean.get("lotID"));
-					ApproveloanlogBean approveloanlogBean = (ApproveloanlogBean)new ApproveloanlogDAO(user).equal(key_log);	
+					ApproveloanlogBean approveloanlogBean = new ApproveloanlogDAO(user).equal(key_log);	
 					if (approveloanlogBean != null){
 						System.out.println("lotID :"+approveloanlogBean.getLotID());
 					}
@@ -522,7 +522,7 @@ public class RteApproveDetail extends MrteUsr{
 				PrimaryKey key = new PrimaryKey();
 				key.addKey("bankCode",bank);
 				key.addKey("loanID",loanID);
-				ApproveloanaddressBean approveloanadressBean = (ApproveloanaddressBean)new ApproveloanaddressDAO(user).equal(key);
+				ApproveloanaddressBean approveloanadressBean = new ApproveloanaddressDAO(user).equal(key);
 				if(approveloanadressBean != null){
 					
 					address = approveloanadressBean.getAddress1()+" "+approveloanadressBean.getAddress2()+" "+approveloanadressBean.getAddress3();	
@@ -530,7 +530,7 @@ public class RteApproveDetail extends MrteUsr{
 					System.out.println("xxxtempPolicyNo : "+xbean.get("tempPolicyNo"));					
 					PrimaryKey key_nb = new PrimaryKey();
 					key_nb.addKey("tempPolicyNo",xbean.get("tempPolicyNo"));
-					NbapplicationBean nbBean =(NbapplicationBean)new NbapplicationDAO(user).equal(key_nb);
+					NbapplicationBean nbBean =new NbapplicationDAO(user).equal(key_nb);
 					// Rows with no application record are dropped entirely, so a blank or
 					// unmatched tempPolicyNo means the row is never returned.
 					if(nbBean!= null)
@@ -603,7 +603,7 @@ public class RteApproveDetail extends MrteUsr{
 						PrimaryKey key_log = new PrimaryKey();
 						key_log.addKey("bankCode",bank);
 						key_log.addKey("lotID",xbean.get("lotID"));
-						ApproveloanlogBean approveloanlogBean = (ApproveloanlogBean)new ApproveloanlogDAO(user).equal(key_log);	
+						ApproveloanlogBean approveloanlogBean = new ApproveloanlogDAO(user).equal(key_log);	
 						if (approveloanlogBean != null){
 							System.out.println("lotID :"+approveloanlogBean.getLotID());
 						}

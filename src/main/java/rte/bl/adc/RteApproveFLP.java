@@ -81,27 +81,27 @@ public class RteApproveFLP extends MrteUsr {
       FreelooklotlogDAO lotlogDAO = new FreelooklotlogDAO(user);
       PrimaryKey pk = new PrimaryKey();
       pk.addKey("lotID",lotID);
-      return((FreelooklotlogBean) lotlogDAO.equal(pk));
+      return(lotlogDAO.equal(pk));
   }
   private DistributorBean getDistributorBeanBySalesID(String salesID) throws Exception {
      DistributorDAO distributorDAO = new DistributorDAO(user);
      PrimaryKey pk = new PrimaryKey();
      pk.addKey("salesID",salesID);
      pk.setKeyNumber(0);
-     return((DistributorBean) distributorDAO.equal(pk));
+     return(distributorDAO.equal(pk));
   }
   private ApplnYYMMBean getApplnYYMMByApplicationNo(String yymm, String applicationNo) throws Exception {
 	     ApplnYYMMDAO applnDAO = new ApplnYYMMDAO(user,yymm);
 	     PrimaryKey pk = new PrimaryKey();
 	     pk.addKey("applicationNo",applicationNo);
-	     return((ApplnYYMMBean) applnDAO.equal(pk));
+	     return(applnDAO.equal(pk));
   }
   private DistributorBean getDistributorBeanByStrID(String strID) throws Exception {
       DistributorDAO distributorDAO = new DistributorDAO(user);
       PrimaryKey pk = new PrimaryKey();
       pk.addKey("strID",strID);
       pk.setKeyNumber(3);
-      return((DistributorBean) distributorDAO.equal(pk));
+      return(distributorDAO.equal(pk));
   }
   public Object result(Object obj) throws Exception {
     // varable and decaration
@@ -310,7 +310,7 @@ public class RteApproveFLP extends MrteUsr {
     	System.out.println("RteApproveFLPA-1 REFUND_ADJUST >> " +f.fileSize());
       PrimaryKey pkflp = new PrimaryKey();
       pkflp.addKey("policyNo",appNo.substring(1));
-      FreelookBean flpBean = (FreelookBean)(new FreelookDAO(user)).equal(pkflp);
+      FreelookBean flpBean = (new FreelookDAO(user)).equal(pkflp);
       // A missing Freelook row throws here, before the master and cert are updated.
       if (flpBean==null) throw new Exception(M.stou("ไม่พบข้อมูล")+" Free Look");
       Record flp = FreelookRecord.getRecord(flpBean);
@@ -451,7 +451,7 @@ public class RteApproveFLP extends MrteUsr {
       // * get application
       PrimaryKey pkappln = new PrimaryKey();
       pkappln.addKey("applicationNo",appNo);
-      ApplnYYMMBean appBean = (ApplnYYMMBean) (new ApplnYYMMDAO(user,"0000")).equal(pkappln);
+      ApplnYYMMBean appBean = (new ApplnYYMMDAO(user,"0000")).equal(pkappln);
       Record appln = ApplnYYMMRecord.getRecord(ApplnYYMMBean.newInstance());
       if(appBean!=null) {
         appln = ApplnYYMMRecord.getRecord(appBean);
@@ -499,7 +499,7 @@ public class RteApproveFLP extends MrteUsr {
 
         PrimaryKey pkafl = new PrimaryKey();
         pkafl.addKey("policyNo",policyNo.substring(1));
-        AdcfreelookBean aflBean = (AdcfreelookBean)(new AdcfreelookDAO(user)).equal(pkafl);
+        AdcfreelookBean aflBean = (new AdcfreelookDAO(user)).equal(pkafl);
         System.out.println("-------- YAH 2 ");
         // Without an adcfreelook row, every rfFee entry stays null and is still passed to the
         // freelook or cert refund below.
@@ -671,7 +671,7 @@ public class RteApproveFLP extends MrteUsr {
     pkmove.addKey("bankCode",bankCode);
     pkmove.addKey("tempPolicyNo",tempPolicyNo);
     BankmovementDAO moveDAO = new BankmovementDAO(user);
-    BankmovementBean moveOldBean = (BankmovementBean) moveDAO.equal(pkmove);
+    BankmovementBean moveOldBean = moveDAO.equal(pkmove);
     if(moveOldBean!=null) {
       BankmovementBean moveNewBean = BankmovementRecord.getBankmovementBean(BankmovementRecord.getRecord(moveOldBean));
       moveNewBean.setCancelDate(today);

@@ -489,8 +489,8 @@ public class RteAutoApprove {
 	 */
 	private void insertToPartnerList(String partner, Hashtable pay){
 		for(int i = 0; i < pList.size(); i++){
-			String cpartner = (String)( (Object[]) pList.get(i) ) [0];
-			ArrayList cPay = (ArrayList)( (Object[]) pList.get(i) ) [1];
+			String cpartner = (String) pList.get(i)[0];
+			ArrayList cPay = (ArrayList) pList.get(i)[1];
 			if( cpartner.compareTo(partner) == 0){
 				System.out.println(cpartner + " add elem " + (String)pay.get("tempPolicyNo"));
 				cPay.add(pay);
@@ -580,9 +580,9 @@ public class RteAutoApprove {
 		SendEmailAutoApproveUnsuccess se= new SendEmailAutoApproveUnsuccess();
 
 		for(int i = 0; i < pList.size(); i++){
-			partner = (String)( (Object[]) pList.get(i) ) [0];
+			partner = (String) pList.get(i)[0];
 			System.out.println("generate partner " + partner);
-			report = (ArrayList)( (Object[]) pList.get(i) ) [1];
+			report = (ArrayList) pList.get(i)[1];
 			xl = new DrawRptUnSuccess(partner, matchedDate, matchedDate, report);
 			System.out.println("generate rpt " + partner + " record size " + report.size());
 			

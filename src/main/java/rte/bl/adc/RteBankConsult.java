@@ -21,7 +21,7 @@ public class RteBankConsult extends MrteUsr{
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("applicationNo", applicationNo);
 
-		return (ApplnYYMMBean) applnDAO.equal(pk);
+		return applnDAO.equal(pk);
 	}
 	
 	private BankmovementBean getBankMovementByTempPolicy(String bankCode,String tempPolicyNo)throws Exception{
@@ -31,7 +31,7 @@ public class RteBankConsult extends MrteUsr{
 		pk.addKey("bankCode", bankCode);
 		pk.addKey("tempPolicyNo", tempPolicyNo);
 
-		return (BankmovementBean) bankmovementDAO.equal(pk);
+		return bankmovementDAO.equal(pk);
 	}
 	
 	/**

@@ -35,7 +35,7 @@ public class RteBankEntry extends MrteUsr {
 			String tlbranch = (String) params[4];
 			String empID = (String) params[5];
 			AdcCenter adcCenter = new AdcCenter();
-			EntryTTBean entryBean = (EntryTTBean) adcCenter.getEntryByTempPolicy(user, type, tlbranch, tempPolicyNo);
+			EntryTTBean entryBean = adcCenter.getEntryByTempPolicy(user, type, tlbranch, tempPolicyNo);
 			// An existing entry keeps its entry status, save date, time and print status. Only the
 			// keys, employee and edit status "F" are rewritten.
 			if (entryBean != null) {
@@ -72,7 +72,7 @@ public class RteBankEntry extends MrteUsr {
 			// Slot 3 is skipped, but it must still be present so that the branch lands at index 4.
 			String tempPolicyNo = (String) params[2];
 			String tlbranch = (String) params[4];
-			EntryTTBean entryBean = (EntryTTBean) adcCenter.getEntryByTempPolicy(user, type, tlbranch, tempPolicyNo);
+			EntryTTBean entryBean = adcCenter.getEntryByTempPolicy(user, type, tlbranch, tempPolicyNo);
 			if (entryBean == null) {
 				exit(M.stou("ไม่พบคำขอนี้ใน Data Entry File"), 9);
 			}

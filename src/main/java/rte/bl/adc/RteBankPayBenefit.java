@@ -69,9 +69,9 @@ public class RteBankPayBenefit implements Task  {
 		// Only rows whose fromSystem is "B" are copied. The loop stops at the first informDate
 		// past end.
 		for (boolean more = bttraFile.equalGreat(start) ; more ;more = bttraFile.next()){
-			if (end.compareTo((String)(bttraFile.get("informDate"))) < 0)
+			if (end.compareTo(bttraFile.get("informDate")) < 0)
 				break;
-			if (((String)(bttraFile.get("fromSystem"))).compareTo("B") == 0)
+			if (bttraFile.get("fromSystem").compareTo("B") == 0)
 				setRecord(bttraFile,ordmsFile,namemFile);
 		}
 		
@@ -79,9 +79,9 @@ public class RteBankPayBenefit implements Task  {
 		// Deposit rows are added after the transfer rows and go into the same temp file. Only rows
 		// whose accDate is all '0' are taken.
 		for (boolean more = dpostFile.equalGreat(start) ; more ;more = dpostFile.next()){
-			if (M.cmps(end, (String)(dpostFile.get("registerDate"))) < 0)
+			if (M.cmps(end, dpostFile.get("registerDate")) < 0)
 				break;
-			if (M.itis((String)(dpostFile.get("accDate")),'0'))
+			if (M.itis(dpostFile.get("accDate"),'0'))
 			// Not Account
 				setRecord_des(dpostFile,ordmsFile,namemFile);
 		}
@@ -118,14 +118,14 @@ public class RteBankPayBenefit implements Task  {
 		// InformDate
 		tmpFile.set("informDate", dpostFile.get("registerDate"));
 		// Partner
-		if ( ((String)(ordmsFile.get("branch"))).trim().length() != 0)
+		if ( ordmsFile.get("branch").trim().length() != 0)
 			tmpFile.set("partner", ordmsFile.get("branch"));
 		else 
 			return;
 		
 		System.out.println("TRACE_________________________13:");
 		// PolicyNo
-		if ( ((String)(dpostFile.get("policyNo"))).trim().length() != 0)
+		if ( dpostFile.get("policyNo").trim().length() != 0)
 			tmpFile.set("policyNo", dpostFile.get("policyNo"));
 		else 
 			tmpFile.set("policyNo", " ");
@@ -137,18 +137,18 @@ public class RteBankPayBenefit implements Task  {
 			String name = " ";
 			// The name starts with a space, and each non-blank part is followed by one. For
 			// example, preName "Mr", firstName "A" and lastName "B" give " Mr A B ".
-			if ( ((String)(namemFile.get("preName"))).trim().length() != 0){
+			if ( namemFile.get("preName").trim().length() != 0){
 				// If Prename.getFull returns a value, it replaces the stored prefix. If it returns
 				// null, the raw prefix is used.
-				if (Prename.getFull((String)(namemFile.get("preName"))) != null)
-					name = name + Prename.getFull((String)(namemFile.get("preName"))) + " ";
+				if (Prename.getFull(namemFile.get("preName")) != null)
+					name = name + Prename.getFull(namemFile.get("preName")) + " ";
 			  	else
-			  		name = name + ((String)(namemFile.get("preName"))) + " ";
+			  		name = name + namemFile.get("preName") + " ";
 			}	
-			if ( ((String)(namemFile.get("firstName"))).trim().length() != 0)
-			  	name = name + ((String)(namemFile.get("firstName"))) + " ";
-			if ( ((String)(namemFile.get("lastName"))).trim().length() != 0)
-			  	name = name + ((String)(namemFile.get("lastName")))   + " ";
+			if ( namemFile.get("firstName").trim().length() != 0)
+			  	name = name + namemFile.get("firstName") + " ";
+			if ( namemFile.get("lastName").trim().length() != 0)
+			  	name = name + namemFile.get("lastName")   + " ";
 			tmpFile.set("name", name);
 			
 		} else 
@@ -165,13 +165,13 @@ public class RteBankPayBenefit implements Task  {
 		System.out.println("TRACE_________________________16:");
 		
 		// EffectiveDate
-		if ( ((String)(ordmsFile.get("effectiveDate"))).trim().length() != 0)
+		if ( ordmsFile.get("effectiveDate").trim().length() != 0)
 			tmpFile.set("effectiveDate", ordmsFile.get("effectiveDate"));
 		else 
 			tmpFile.set("effectiveDate", " ");
 		
 		// DueDate
-		if ( ((String)(ordmsFile.get("dueDate"))).trim().length() != 0)
+		if ( ordmsFile.get("dueDate").trim().length() != 0)
 			tmpFile.set("dueDate", ordmsFile.get("dueDate"));
 		else 
 			tmpFile.set("dueDate", " ");
@@ -190,14 +190,14 @@ public class RteBankPayBenefit implements Task  {
 		
 		
 		// Sum
-		if ( ((String)(ordmsFile.get("sum"))).trim().length() != 0)
+		if ( ordmsFile.get("sum").trim().length() != 0)
 			tmpFile.set("sum", ordmsFile.get("sum"));
 		else 
 			tmpFile.set("sum", " ");
 			
 		System.out.println("TRACE_________________________18:");
 		// PlanCode
-		if ( ((String)(ordmsFile.get("planCode"))).trim().length() != 0)
+		if ( ordmsFile.get("planCode").trim().length() != 0)
 			tmpFile.set("planCode", ordmsFile.get("planCode"));
 		else 
 			tmpFile.set("planCode", " ");
@@ -227,14 +227,14 @@ public class RteBankPayBenefit implements Task  {
 		// InformDate
 		tmpFile.set("informDate", bttraFile.get("informDate"));
 		// Partner		
-		if ( ((String)(ordmsFile.get("branch"))).trim().length() != 0)
+		if ( ordmsFile.get("branch").trim().length() != 0)
 			tmpFile.set("partner", ordmsFile.get("branch"));
 		else 
 			tmpFile.set("partner", " ");
 	
 		System.out.println("TRACE_________________________21:");
 		// PolicyNo
-		if ( ((String)(bttraFile.get("policyNo"))).trim().length() != 0)
+		if ( bttraFile.get("policyNo").trim().length() != 0)
 			tmpFile.set("policyNo", bttraFile.get("policyNo"));
 		else 
 			tmpFile.set("policyNo", " ");
@@ -244,16 +244,16 @@ public class RteBankPayBenefit implements Task  {
 		if (namemFile.equal(ordmsFile.get("nameID")) == true) {
 			// find name
 			String name = " ";
-			if ( ((String)(namemFile.get("preName"))).trim().length() != 0){
-			  	if (Prename.getFull((String)(namemFile.get("preName"))) != null)
-					name = name + Prename.getFull((String)(namemFile.get("preName"))) + " ";
+			if ( namemFile.get("preName").trim().length() != 0){
+			  	if (Prename.getFull(namemFile.get("preName")) != null)
+					name = name + Prename.getFull(namemFile.get("preName")) + " ";
 			  	else
-			  		name = name + ((String)(namemFile.get("preName"))) + " ";
+			  		name = name + namemFile.get("preName") + " ";
 			}
-			if ( ((String)(namemFile.get("firstName"))).trim().length() != 0)
-			  	name = name + ((String)(namemFile.get("firstName")))  + " ";
-			if ( ((String)(namemFile.get("lastName"))).trim().length() != 0)
-			  	name = name + ((String)(namemFile.get("lastName")))   + " ";
+			if ( namemFile.get("firstName").trim().length() != 0)
+			  	name = name + namemFile.get("firstName")  + " ";
+			if ( namemFile.get("lastName").trim().length() != 0)
+			  	name = name + namemFile.get("lastName")   + " ";
 			tmpFile.set("name", name);
 			System.out.println("TRACE_________________________23:");
 		} else 
@@ -262,44 +262,44 @@ public class RteBankPayBenefit implements Task  {
 		System.out.println("TRACE_________________________24:");
 		
 		// ReceiverType
-		if ( ((String)(bttraFile.get("receiverType"))).trim().length() != 0)
+		if ( bttraFile.get("receiverType").trim().length() != 0)
 			tmpFile.set("receiverType", bttraFile.get("receiverType"));
 		else 
 			tmpFile.set("receiverType", " ");
 		
 		// TransferType
 		System.out.println("TRACE_________________________25:");
-		if ( ((String)(bttraFile.get("transferType"))).trim().length() != 0)
+		if ( bttraFile.get("transferType").trim().length() != 0)
 			tmpFile.set("transferType", bttraFile.get("transferType"));
 		else 
 			tmpFile.set("transferType", " ");
 		
 		// EffectiveDate
-		if ( ((String)(ordmsFile.get("effectiveDate"))).trim().length() != 0)
+		if ( ordmsFile.get("effectiveDate").trim().length() != 0)
 			tmpFile.set("effectiveDate", ordmsFile.get("effectiveDate"));
 		else 
 			tmpFile.set("effectiveDate", " ");
 		
 		// DueDate
-		if ( ((String)(ordmsFile.get("dueDate"))).trim().length() != 0)
+		if ( ordmsFile.get("dueDate").trim().length() != 0)
 			tmpFile.set("dueDate", ordmsFile.get("dueDate"));
 		else 
 			tmpFile.set("dueDate", " ");
 		
 		System.out.println("TRACE_________________________26:");
 		// BankCode
-		if ( ((String)(bttraFile.get("bankCode"))).trim().length() != 0)
+		if ( bttraFile.get("bankCode").trim().length() != 0)
 			tmpFile.set("bankCode", bttraFile.get("bankCode"));
 		else 
 			tmpFile.set("bankCode", " ");
 		// BankAccountType
-		if ( ((String)(bttraFile.get("accountType"))).trim().length() != 0) {  // 1 = current / 2 = savings / 3 = fixed deposit
+		if ( bttraFile.get("accountType").trim().length() != 0) {  // 1 = current / 2 = savings / 3 = fixed deposit
 			// Account type codes other than "1", "2" and "3" are written as a blank.
-			if ( ((String)(bttraFile.get("accountType"))).compareTo("1") == 0)
+			if ( bttraFile.get("accountType").compareTo("1") == 0)
 				tmpFile.set("accountType", M.stou("\u0e01\u0e23\u0e30\u0e41\u0e2a\u0e23\u0e32\u0e22\u0e27\u0e31\u0e19"));
-			else if ( ((String)(bttraFile.get("accountType"))).compareTo("2") == 0)
+			else if ( bttraFile.get("accountType").compareTo("2") == 0)
 				tmpFile.set("accountType", M.stou("\u0e2d\u0e2d\u0e21\u0e17\u0e23\u0e31\u0e1e\u0e22\u0e4c"));
-			else if ( ((String)(bttraFile.get("accountType"))).compareTo("3") == 0)
+			else if ( bttraFile.get("accountType").compareTo("3") == 0)
 				tmpFile.set("accountType", M.stou("\u0e1d\u0e32\u0e01\u0e1b\u0e23\u0e30\u0e08\u0e33"));
 			else 
 				tmpFile.set("accountType", " ");
@@ -309,32 +309,32 @@ public class RteBankPayBenefit implements Task  {
 		
 		System.out.println("TRACE_________________________27:");
 		// BankAccount
-		if ( ((String)(bttraFile.get("bankAccount"))).trim().length() != 0)
+		if ( bttraFile.get("bankAccount").trim().length() != 0)
 			tmpFile.set("bankAccount", bttraFile.get("bankAccount"));
 		else 
 			tmpFile.set("bankAccount", " ");
 		
 		// Account holder's name
-		if ( ((String)(bttraFile.get("accountName"))).trim().length() != 0)
+		if ( bttraFile.get("accountName").trim().length() != 0)
 			tmpFile.set("accountName", bttraFile.get("accountName"));
 		else 
 			tmpFile.set("accountName", " ");
 		
 		System.out.println("TRACE_________________________28:");
 		// BankBranch		
-		if ( ((String)(bttraFile.get("bankBranch"))).trim().length() != 0)
+		if ( bttraFile.get("bankBranch").trim().length() != 0)
 			tmpFile.set("bankBranch", bttraFile.get("bankBranch"));
 		else 
 			tmpFile.set("bankBranch", " ");
 		
 		// Sum
-		if ( ((String)(ordmsFile.get("sum"))).trim().length() != 0)
+		if ( ordmsFile.get("sum").trim().length() != 0)
 			tmpFile.set("sum", ordmsFile.get("sum"));
 		else 
 			tmpFile.set("sum", " ");
 		
 		// PlanCode
-		if ( ((String)(ordmsFile.get("planCode"))).trim().length() != 0)
+		if ( ordmsFile.get("planCode").trim().length() != 0)
 			tmpFile.set("planCode", ordmsFile.get("planCode"));
 		else 
 			tmpFile.set("planCode", " ");

@@ -104,7 +104,7 @@ public class RteBayGroupCaseload extends Mrte {
 					
 				// Every field in the begroupcase layout is read by the same name from the lead
 				// file, so the lead layout must contain all of them. Values are trimmed.
-				begroupFile.set(fieldName[i],((String)(leadFile.get(fieldName[i]))).trim());
+				begroupFile.set(fieldName[i],leadFile.get(fieldName[i]).trim());
 			}
 			// A failed insert stops the copy, but rows already inserted stay in the file.
 			if(!begroupFile.insert()){

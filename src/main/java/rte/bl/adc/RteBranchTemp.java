@@ -60,44 +60,44 @@ public class RteBranchTemp {
 				"ZoneName"+"|"+"paymentCode"+"|"+"paymentName"+"|"+"remark");
 		XTempList bbXtemp = (new SelectBankbranchAdc()).selectByBankCode(bankCode);
 		// stop at the first branch of another bank
-		for (boolean	isMore = bbXtemp.first() ;isMore && M.cmps((String)bbXtemp.get("bankCode"), bankCode) == 0 ; isMore = bbXtemp.next()) 
+		for (boolean	isMore = bbXtemp.first() ;isMore && M.cmps(bbXtemp.get("bankCode"), bankCode) == 0 ; isMore = bbXtemp.next()) 
 		{
 			// The array holds 22 entries for 23 printed columns, because the first column, bankCode,
 			// is printed from the row itself. Index 10 is managerID, 13–16 are the region columns,
 			// 17–20 are the zone and payment columns, and 21 is remark.
 			String[] tempXtemp = new String[22];
-			tempXtemp[0] = ((String)bbXtemp.get("bankBranchCode")).trim();
-			tempXtemp[1] = M.stou(((String)bbXtemp.get("bankBranchName")).trim());
-			tempXtemp[2] = ((String)bbXtemp.get("engBranchName")).trim();
-			tempXtemp[3] = M.stou(((String)bbXtemp.get("address")).trim());
-			tempXtemp[4] = M.stou(((String)bbXtemp.get("street")).trim());
-			tempXtemp[5] = M.stou(((String)bbXtemp.get("tumbon")).trim());
-			tempXtemp[6] = M.stou(((String)bbXtemp.get("amphur")).trim());
-			tempXtemp[7] = M.stou(((String)bbXtemp.get("province")).trim());
-			tempXtemp[8] = ((String)bbXtemp.get("zipCode")).trim();
-			tempXtemp[9] = ((String)bbXtemp.get("tel")).trim();
+			tempXtemp[0] = bbXtemp.get("bankBranchCode").trim();
+			tempXtemp[1] = M.stou(bbXtemp.get("bankBranchName").trim());
+			tempXtemp[2] = bbXtemp.get("engBranchName").trim();
+			tempXtemp[3] = M.stou(bbXtemp.get("address").trim());
+			tempXtemp[4] = M.stou(bbXtemp.get("street").trim());
+			tempXtemp[5] = M.stou(bbXtemp.get("tumbon").trim());
+			tempXtemp[6] = M.stou(bbXtemp.get("amphur").trim());
+			tempXtemp[7] = M.stou(bbXtemp.get("province").trim());
+			tempXtemp[8] = bbXtemp.get("zipCode").trim();
+			tempXtemp[9] = bbXtemp.get("tel").trim();
 			
 			// managerID is padded or cut to 8 characters with M.setlen before the lookup.
-			DistributorEmployeeBean disEmpBean = (DistributorEmployeeBean)new CunderwriteCenter().getDistributoremployeeByEmployeeID(user,(String)bbXtemp.get("bankCode"), M.setlen(( String)bbXtemp.get("managerID"),8));
+			DistributorEmployeeBean disEmpBean = new CunderwriteCenter().getDistributoremployeeByEmployeeID(user,bbXtemp.get("bankCode"), M.setlen(bbXtemp.get("managerID"),8));
 			
 			if(disEmpBean != null) {
 				tempXtemp[10] = disEmpBean.getEmployeeID();
 				tempXtemp[11] = disEmpBean.getFirstName()+" "+disEmpBean.getLastName();
-				tempXtemp[12] = ((String)bbXtemp.get("mobilePhone")).trim();
+				tempXtemp[12] = bbXtemp.get("mobilePhone").trim();
 			}
 			// The branch distributor key is "B", then the bank code, then the branch code, then
 			// "V". Its parent gives the region columns, and the parent's parent gives the region
 			// group columns.
-			String	strIDStr = "B"+(String)bbXtemp.get("bankCode")+(String)bbXtemp.get("bankBranchCode")+"V";
-			DistributorBean dis3Bean = (DistributorBean)new CunderwriteCenter().getDistributorByStrID(user,strIDStr);
+			String	strIDStr = "B"+bbXtemp.get("bankCode")+bbXtemp.get("bankBranchCode")+"V";
+			DistributorBean dis3Bean = new CunderwriteCenter().getDistributorByStrID(user,strIDStr);
 			if(dis3Bean != null){
-				dis3Bean = (DistributorBean)new CunderwriteCenter().getDistributorByStrID(user,dis3Bean.getParentStrID());
+				dis3Bean = new CunderwriteCenter().getDistributorByStrID(user,dis3Bean.getParentStrID());
 				if(dis3Bean != null){
 					// Takes characters 5 through 8 of the parent strID; for example, "ABCDEFGHIJ"
 					// gives "FGHI". The strID must be at least 9 characters long.
 					tempXtemp[13] = dis3Bean.getStrID().substring(5,9);
 					tempXtemp[14] = dis3Bean.getFirstName() + dis3Bean.getLastName() ;
-					dis3Bean = (DistributorBean)new CunderwriteCenter().getDistributorByStrID(user,dis3Bean.getParentStrID());
+					dis3Bean = new CunderwriteCenter().getDistributorByStrID(user,dis3Bean.getParentStrID());
 					if(dis3Bean != null){
 						tempXtemp[15] = (dis3Bean.getStrID());
 						tempXtemp[16] = dis3Bean.getFirstName() + dis3Bean.getLastName() ;
@@ -114,21 +114,21 @@ public class RteBranchTemp {
 				tempXtemp[21] = "";
 			if(bankCode.compareTo(BankAssure.CIMB) == 0)
 			{
-				PreferbranchBean pbranchBean = (PreferbranchBean)new CimbCenter().getPreferbranchByBranchCode(user, tempXtemp[0]);
+				PreferbranchBean pbranchBean = new CimbCenter().getPreferbranchByBranchCode(user, tempXtemp[0]);
 				if(pbranchBean != null)
 				{
 					tempXtemp[17] = pbranchBean.getZoneCode();
-					PreferzoneBean pzoneBean = (PreferzoneBean)new CimbCenter().getPreferzoneByZoneCode(user,pbranchBean.getZoneCode());
+					PreferzoneBean pzoneBean = new CimbCenter().getPreferzoneByZoneCode(user,pbranchBean.getZoneCode());
 					if(pzoneBean != null)
 					{
 						tempXtemp[18] = pzoneBean.getZoneName();
 					}
 				}
-				BranchpaymentBean paymentBean = (BranchpaymentBean)new CimbCenter().getBranchpaymentByBranchCode(user, tempXtemp[0]);
+				BranchpaymentBean paymentBean = new CimbCenter().getBranchpaymentByBranchCode(user, tempXtemp[0]);
 				if(paymentBean != null)
 				{
 					tempXtemp[19] = paymentBean.getPaymentCode();
-					BankbranchBean paybranchBean = (BankbranchBean)new AdcCenter().getBankbranchByBranchCode(user, bankCode, paymentBean.getPaymentCode());
+					BankbranchBean paybranchBean = new AdcCenter().getBankbranchByBranchCode(user, bankCode, paymentBean.getPaymentCode());
 					if(paybranchBean != null)
 					{
 						tempXtemp[20] = paybranchBean.getBankBranchName();
@@ -138,7 +138,7 @@ public class RteBranchTemp {
 				for(boolean isMoreRemark = remarkXtemp.first(); isMoreRemark; isMoreRemark = remarkXtemp.next())
 				{
 					// Remarks are joined in list order with no separator.
-					tempXtemp[21] += (String)remarkXtemp.get("remark");
+					tempXtemp[21] += remarkXtemp.get("remark");
 				}
 			}
 				

@@ -28,7 +28,7 @@ public class RteCIMBDaily25540902 extends Mrte{
 	 */
 	public static void main(String[] args){
     	try{
-    		String[] s = (String[])((String[])(Object)new RteCIMBDaily25540902().result(args[0]));
+    		String[] s = ((String[])new RteCIMBDaily25540902().result(args[0]));
     		for(int i=0; i<s.length; i++)
     			System.out.println("S = " + i + " " + s[i]);
     	}catch(Exception e){
@@ -342,7 +342,7 @@ public class RteCIMBDaily25540902 extends Mrte{
 						// receipts start at index 2
 						for(int i=2; i<vrc.size(); i++){
 							rorctrl = new Rorctrl();
-							rorctrl.putBytes((byte[])(byte[])vrc.get(i));
+							rorctrl.putBytes((byte[])vrc.get(i));
 							pno = M.addnum(pno, rorctrl.get("premium"));
 						}
 						report.set("premium", pno);

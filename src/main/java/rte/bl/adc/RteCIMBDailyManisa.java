@@ -33,7 +33,7 @@ public class RteCIMBDailyManisa extends Mrte {
      */
     public static void main(String[] args) {
         try {
-            String[] params = (String[]) (String[])(new RteCIMBDailyManisa()).result(args[0]);
+            String[] params = (String[])(new RteCIMBDailyManisa()).result(args[0]);
             for (int i = 0; i < params.length; i++) {
                 System.out.println("S = " + i + " " + params[i]);
             }
@@ -257,7 +257,7 @@ public class RteCIMBDailyManisa extends Mrte {
                             // one must always match the same index in the other.
                             int i = keyYymm.indexOf(fApplication.get("yymm"));
                             if (i >= 0) {
-                                fAppln = (Mrecord) (Mrecord) recYymm.get(i);
+                                fAppln = (Mrecord) recYymm.get(i);
                             } else {
                                 fAppln = CFile.opens("cunderwrite", "appln" + fApplication.get("yymm"));
                                 keyYymm.add(fApplication.get("yymm"));
@@ -460,7 +460,7 @@ public class RteCIMBDailyManisa extends Mrte {
                                     }
 
                                     // get premium
-                                    Result resultReceipt = (Result) PublicRte.
+                                    Result resultReceipt = PublicRte.
                                             getResult("searchreceipt",
                                             "rte.search.receipt.SearchByPolicy",
                                             new String[] {
@@ -484,7 +484,7 @@ public class RteCIMBDailyManisa extends Mrte {
                                     // starting from "0", so an empty result leaves 0.
                                     for (int i = 2; i < vtReceipt.size(); i++) {
                                         recReceipt = new Rorctrl();
-                                        byReceipt = (byte[]) (byte[]) vtReceipt.get(i);
+                                        byReceipt = (byte[]) vtReceipt.get(i);
                                         recReceipt.putBytes(byReceipt);
                                         premium = M.addnum(premium, recReceipt.get("premium"));
                                     }

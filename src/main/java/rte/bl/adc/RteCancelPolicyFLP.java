@@ -62,13 +62,13 @@ public class RteCancelPolicyFLP extends MrteUsr {
 		  FreelookDAO fflp = new FreelookDAO (this.user);
 		  PrimaryKey pky = new PrimaryKey();
 		  pky.addKey("policyNo",sPolicyNo);
-		  FreelookBean freelookBean = (FreelookBean) fflp.equal(pky);        
+		  FreelookBean freelookBean = fflp.equal(pky);        
 		  System.out.println("In To RteCancelPolicyFLP 2  flpBean = null " + (freelookBean == null));
 		  if(freelookBean != null) {
 			  AdcfreelookDAO freelookDAO = new AdcfreelookDAO (this.user);
 			  PrimaryKey key = new PrimaryKey();
 			  key.addKey("policyNo",sPolicyNo);
-			  AdcfreelookBean aflp = (AdcfreelookBean) freelookDAO.equal(key);
+			  AdcfreelookBean aflp = freelookDAO.equal(key);
 			  System.out.println("aflpBean = null " + (aflp == null));
 			  if(aflp != null) {
 			    Record freelook = AdcfreelookRecord.getRecord(aflp);

@@ -82,34 +82,34 @@ public class RteEntryToJob implements TaskUsr{
         String name = "";
         PrimaryKey key = new PrimaryKey();
         key.addKey("tlbranch",tlbranch);
-        key.addKey("tempPolicyNo",(String)tempArr.get(j));
-        EntryTTBean entryBean = (EntryTTBean)dao.equal(key);
+        key.addKey("tempPolicyNo",tempArr.get(j));
+        EntryTTBean entryBean = dao.equal(key);
         if(entryBean == null){
-          dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Not in entry file"});
+          dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Not in entry file"});
         }else{
-          nbBean = cbranchCenter.getNbapplicationByTempPolicyNo(user, (String)tempArr.get(j));
+          nbBean = cbranchCenter.getNbapplicationByTempPolicyNo(user, tempArr.get(j));
           if(nbBean == null){
-            dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Not in nb file"});
+            dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Not in nb file"});
           }else{
-            nbiBean = cbranchCenter.getNbinsuredByTempPolicyNo(user, (String)tempArr.get(j));
+            nbiBean = cbranchCenter.getNbinsuredByTempPolicyNo(user, tempArr.get(j));
             if(nbiBean==null){
-              dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Not in nbi file"});
+              dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Not in nbi file"});
             }else{
               Record entryFile = EntryTTRecord.getRecord(entryBean);
               if(entryFile.get("empID").compareTo(staffCode)==0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Case your entry"});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Case your entry"});
               }else if(entryFile.get("editStatus").compareTo("Q")==0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Have in job"});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Have in job"});
               }else if(entryFile.get("entryStatus").compareTo("Y")!=0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Not Print"});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Not Print"});
               }else if(entryFile.get("editStatus").compareTo("E")==0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Have edit data"});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Have edit data"});
               }else if(option.compareTo("L")==0 && entryFile.get("editStatus").compareTo("F")!=0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Edit Status is "+entryFile.get("editStatus")});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Edit Status is "+entryFile.get("editStatus")});
               }else if(option.compareTo("Q")==0 && entryFile.get("editStatus").compareTo("L")!=0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Edit Status is "+entryFile.get("editStatus")});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Edit Status is "+entryFile.get("editStatus")});
               }else if(option.compareTo("F")==0 && entryFile.get("editStatus").compareTo("L")!=0){
-                dataNotOK.add(new String[]{"" ,(String)tempArr.get(j),"","Edit Status is "+entryFile.get("editStatus")});
+                dataNotOK.add(new String[]{"" ,tempArr.get(j),"","Edit Status is "+entryFile.get("editStatus")});
               }else{
                 appNo = nbBean.getApplicationNo();
                 name = nbiBean.getFirstName().trim() + " " + nbiBean.getLastName().trim();
@@ -145,7 +145,7 @@ public class RteEntryToJob implements TaskUsr{
                 System.out.println("UP Entry");
                 dao.update(entryBean, newentryBean,key);
                 System.out.println("UP Entry OK");
-                dataOK.add(new String[]{appNo ,(String)tempArr.get(j),name,"SUCESS"});
+                dataOK.add(new String[]{appNo ,tempArr.get(j),name,"SUCESS"});
               }
             }
           }

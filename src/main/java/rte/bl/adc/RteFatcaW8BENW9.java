@@ -272,7 +272,7 @@ public class RteFatcaW8BENW9 extends MrteUsr {
 
 		System.out.println("from BL : pending fatca V's size = " + fatcaV.size());
 		for (int i=0; i<fatcaV.size(); i++){
-		    String[] excelLine = (String[]) fatcaV.get(i);
+		    String[] excelLine = fatcaV.get(i);
 
 		    for (int j=0; j<excelLine.length; j++){
 		        System.out.println("excelLine[" + M.itoc(j) + "]:" + excelLine[j]);

@@ -79,7 +79,7 @@ public class RteFreelookReportTLP implements Task{
 			// Rows from all TLP banks are collected into one vector in bank order.
 			for(int m = 0; m < tlpBank.size(); m++){
 				
-				String[] bankDetail = (String[]) tlpBank.elementAt(m);
+				String[] bankDetail = tlpBank.elementAt(m);
 				
 				bankCode = bankDetail[0];
 				tlbranch = bankDetail[1];

@@ -25,7 +25,7 @@ public class RteGetCreditWithoutApp extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("bankCode"	, bankCode);
 		pk.addKey("tempPolicyNo", tempPolicyNo);
-		return (BankmovementBean)bankmovementDAO.equal(pk);
+		return bankmovementDAO.equal(pk);
 	}
 	
 	/**

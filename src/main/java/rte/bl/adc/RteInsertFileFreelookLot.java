@@ -80,7 +80,7 @@ public class RteInsertFileFreelookLot extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("filename",txtFielName);
 		pk.setKeyNumber(1);
-		FreelooklotlogBean bean = (FreelooklotlogBean)lotlogDAO.equal(pk);
+		FreelooklotlogBean bean = lotlogDAO.equal(pk);
 		if(bean!=null) throw new Exception(M.stou("เคยโหลด file ")+txtFielName+ M.stou(" แล้ว เมื่อ ")+" "+bean.getSysDate()+M.stou(" เวลา ")+bean.getSysTime()+M.stou(" สถานะดำเนินการ ")+bean.getApproveStatus() );
 		
 		//reject while another file is still waiting for approval
@@ -98,8 +98,8 @@ public class RteInsertFileFreelookLot extends MrteUsr {
 		ArrayList param = (ArrayList)obj ;
 		String lotID = new GenFreelookLotID().genLotID(user) ;
 		// With no user, a fixed user ID is logged.
-		String userID = user==null ? "9009999" : (String)user.getUserID();
-		String txtFielName = (String)((String[])param.get(0))[0];
+		String userID = user==null ? "9009999" : user.getUserID();
+		String txtFielName = ((String[])param.get(0))[0];
 		// Branch and bank come from field 0 of the first data line only, so every line in the file
 		// is taken to share them.
 		String tlbranch =BankAssure.branchCodeFromPlan(((String[])param.get(1))[0]);

@@ -2615,7 +2615,7 @@ System.out.println("STEP_____________________________________3");
 							PrimaryKey key = new PrimaryKey();
 							key.addKey("referenceNo", referenceNo);
 							RefuseDAO refuseDAO = new RefuseDAO(user);
-							RefuseBean refuseBean = (RefuseBean) refuseDAO.equal(key);
+							RefuseBean refuseBean = refuseDAO.equal(key);
 
 							if (refuseBean != null) {
 								// Only a refusal with status P clears the contract; any other

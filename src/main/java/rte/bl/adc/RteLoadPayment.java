@@ -1673,7 +1673,7 @@ public class RteLoadPayment extends MrteUsr {
 						try {
 							String[] args2 = { bankCode,
 									transType, transID, tempPolicyNo,
-									(String) user.getUserID(),
+									user.getUserID(),
 									branchTL };
 							// A failed ForceMatch is reported as "<tempPolicyNo> <message>" in erv
 							// and ends the search for this payment.

@@ -85,7 +85,7 @@ public class RteLoadYesFileConsumerFinance {
     ArrayList<String> arrayList = readInFolder(pathName);
     for(int i=0 ; i<arrayList.size() ; i++){
 
-      String fileName = (String)arrayList.get(i);
+      String fileName = arrayList.get(i);
       System.out.println("RteLoadYesFileConsumerFinance -- pathName + FileName >> "+pathName+fileName);
       boolean LoadStatus = loadText(pathName, fileName);
 
@@ -273,7 +273,7 @@ public class RteLoadYesFileConsumerFinance {
 
           saveTax(tempPolicyNo);
 
-          ((ArrayList) dataCorrect).set(j, tempPolicyNo+"|"+((ArrayList)dataCorrect).get(j) );
+          dataCorrect.set(j, tempPolicyNo+"|"+dataCorrect.get(j) );
         }
 
         // alotID gathers one lot per loaded file, separated by ':'. For example, two loaded files
@@ -283,13 +283,13 @@ public class RteLoadYesFileConsumerFinance {
       }else{
 
         for (int j = 0; j < dataCorrect.size(); j++) {
-          ((ArrayList) dataCorrect).set(j, " |"+((ArrayList)dataCorrect).get(j) );
+          dataCorrect.set(j, " |"+dataCorrect.get(j) );
         }
 
       }
 
       if(headerInDiffFile==null) headerInDiffFile = getHeader();
-      writeDiff((ArrayList) dataCorrect,
+      writeDiff(dataCorrect,
                 (ArrayList) dataResult.get(1), inputFile,headerInDiffFile);
 
     }catch(Exception ex){

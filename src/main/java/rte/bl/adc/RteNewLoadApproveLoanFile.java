@@ -1793,7 +1793,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 			key.addKey("bankCode", bankCode);
 
 			ApproveloanidDAO loanidDAO = new ApproveloanidDAO(user);
-			ApproveloanidBean loanidBean = (ApproveloanidBean) loanidDAO.equal(key);
+			ApproveloanidBean loanidBean = loanidDAO.equal(key);
 			// The running number is drawn per bankCode.
 			loanID = loanidDAO.getRunning(key, bankCode);
 		}
@@ -1813,7 +1813,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 			key.addKey("bankCode", bankCode);
 
 			ApproveloanlotDAO approvelotDAO = new ApproveloanlotDAO(user);
-			ApproveloanlotBean approvelotBean = (ApproveloanlotBean) approvelotDAO.equal(key);
+			ApproveloanlotBean approvelotBean = approvelotDAO.equal(key);
 			lotID = approvelotDAO.getRunning(key, bankCode);
 		}
 		catch (Exception e) {
@@ -2076,7 +2076,7 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 						  PrimaryKey key=new PrimaryKey();
 				    	  key.addKey("referenceNo",referenceNo);
 					      RefuseDAO refuseDAO = new RefuseDAO(user);
-					      RefuseBean refuseBean = (RefuseBean) refuseDAO.equal(key);
+					      RefuseBean refuseBean = refuseDAO.equal(key);
 					      if(refuseBean != null){
 					    	  // Only a refusal with status P clears the contract number. A missing
 					    	  // refusal, or any other status, counts as a duplicate.

@@ -63,7 +63,7 @@ public class RtePrintDFLAppUpdateStatus extends MrteUsr {
 			PrimaryKey key = new PrimaryKey();
 			key.addKey("tlbranch"   ,tlbranch);
 			key.addKey("tempPolicyNo",tempNo);
-			EntryTTBean oldentryBean = (EntryTTBean)entryDAO.equal(key);
+			EntryTTBean oldentryBean = entryDAO.equal(key);
 			
 			System.out.println("updaterRefNo key >> "+tlbranch+tempNo);
 			if(oldentryBean!=null){

@@ -113,7 +113,7 @@ public class RtePrintDataEntry extends MrteUsr {
 					key.addKey("tempPolicyNo",temp);
 				
 					NbapplicationBean bean;
-					bean = (NbapplicationBean)new NbapplicationDAO(user).equal(key);
+					bean = new NbapplicationDAO(user).equal(key);
 					
 					appNo = ""; month = ""; fullName = "";
 					if(bean != null){
@@ -127,7 +127,7 @@ public class RtePrintDataEntry extends MrteUsr {
 					key1.addKey("tempPolicyNo",temp);
 				
 					NbinsuredBean bean1;
-					bean1 = (NbinsuredBean)new NbinsuredDAO(user).equal(key1);
+					bean1 = new NbinsuredDAO(user).equal(key1);
 					
 					if(bean1 != null){
 					fullName = bean1.getFirstName()+" "+bean1.getLastName();

@@ -19,7 +19,7 @@ public class RteRefundApprove extends Mrte {
 
     //approve refund by set refundStatus = A
     public Object result(Object o) throws Exception {
-        String refKey = (String) o.toString();
+        String refKey = o.toString();
         Vector<String[]> vRef = new Vector<String[]>() ;   
         Mrecord fref = CFile.opens("refund@adc");
         // The key must match a refund@adc record. Otherwise exit stops before anything is written.

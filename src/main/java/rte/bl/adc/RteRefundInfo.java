@@ -26,7 +26,7 @@ public class RteRefundInfo extends MrteUsr {
     }
 
     public Object result(Object o) throws Exception {
-        String refKey = (String) o.toString().trim();
+        String refKey = o.toString().trim();
         Vector vRef = new Vector();
         // The key is 18 characters: 3 bank code, 1 refund type, 13 reference number, 1 sequence.
         // For example, positions 0-2, 3, 4-16 and 17. Any other trimmed length returns an empty

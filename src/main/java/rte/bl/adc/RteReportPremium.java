@@ -52,13 +52,13 @@ public class RteReportPremium extends Mrte {
 			nyear = year.substring(2,4);
 			System.out.println("NYear:"+nyear);
 		}
-		Mrecord dsubmit = (Mrecord) Masic.opens("dsubmit@cbranch");
-		Mrecord dsubmitN = (Mrecord) Masic.opens("dsubmit" + nyear+"@cbranch");		
-		Mrecord bankMaster = (Mrecord)Masic.opens("bankmaster@adc"); 
-		Mrecord application = (Mrecord)Masic.opens("nbapplication@cbranch");
-		Mrecord distributor = (Mrecord) Masic.opens("distributor@cunderwrite");
+		Mrecord dsubmit = Masic.opens("dsubmit@cbranch");
+		Mrecord dsubmitN = Masic.opens("dsubmit" + nyear+"@cbranch");		
+		Mrecord bankMaster = Masic.opens("bankmaster@adc"); 
+		Mrecord application = Masic.opens("nbapplication@cbranch");
+		Mrecord distributor = Masic.opens("distributor@cunderwrite");
 		
-		Mrecord refundMain = (Mrecord)Masic.opens("refundmain@adc");
+		Mrecord refundMain = Masic.opens("refundmain@adc");
 		if (!refundMain.start(3)) {
 			throw new Exception("RteReportPremium cannot start key 3 refundmain@adc" + refundMain.lastError());
 		}		
@@ -169,7 +169,7 @@ public class RteReportPremium extends Mrte {
 						appNo = dsubmit.get("applicationNo");								
 					}
 				}
-				Mrecord appln =(Mrecord) CFile.opens("appln"+ayearMonth+"@cunderwrite");
+				Mrecord appln =CFile.opens("appln"+ayearMonth+"@cunderwrite");
 				if (appln.equal(appNo) && (
 					PlanType.isBankMRTA(appln.get("planCode")))){
 					accountType ="L";
@@ -342,7 +342,7 @@ public class RteReportPremium extends Mrte {
 		sortKey[0] = "bankCode";
 		sortKey[1] = "payDate";
 		sortKey[2] = "premiumType";
-		tmpFile = (TempFile)getTempFile(
+		tmpFile = getTempFile(
 			new String[]{"bankCode",
 						 "payDate", 
 						 "premiumType",

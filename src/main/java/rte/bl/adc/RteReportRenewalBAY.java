@@ -38,21 +38,21 @@ public class RteReportRenewalBAY  {
 	public  TempMasicFile searchReportRenewalBAY(String asOfDate)throws Exception{
 		try{
 			//ordmast
-			Mrecord ordmast = (Mrecord) CFile.opens("ordmast@mstpolicy");
+			Mrecord ordmast = CFile.opens("ordmast@mstpolicy");
 			// Key 2 must lead with branch, because the loop breaks at the first record whose
 			// branch is not 805.
 			ordmast.start(2);
-			Mrecord name = (Mrecord) CFile.opens("name@mstperson");
+			Mrecord name = CFile.opens("name@mstperson");
 			//telephone
-			Mrecord telephone = (Mrecord) CFile.opens("telephone@mstperson");
+			Mrecord telephone = CFile.opens("telephone@mstperson");
 			//Name >> Distributor
-			Mrecord disFile = (Mrecord)CFile.opens("distributor@cunderwrite");				
+			Mrecord disFile = CFile.opens("distributor@cunderwrite");				
 			// A second handle on the same file, on key 3, reads the structure record without
 			// moving disFile, whose current record is still read when the row is filled.
-			Mrecord disK3File = (Mrecord)CFile.opens("distributor@cunderwrite");	
+			Mrecord disK3File = CFile.opens("distributor@cunderwrite");	
 			disK3File.start(3);
 			//Paybanktyp 
-			Mrecord payBankType =(Mrecord) CFile.opens("paybanktype@fnapaybank"); 
+			Mrecord payBankType =CFile.opens("paybanktype@fnapaybank"); 
 					
 			/* User Temp*/
 			temp = new TempMasicFile( "rptbranch",tfield,tlength);

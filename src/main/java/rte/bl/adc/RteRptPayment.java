@@ -163,7 +163,7 @@ public class RteRptPayment extends MrteUsr {
 			// Only the first six characters of endDate (yyyyMM of a yyyyMMdd date) pick the
 			// raw-file month, and startDate is not used. A shorter endDate throws.
 			String yearMonth = endDate.substring(0,6);
-			RawfilemonthBean rmBean = (RawfilemonthBean)adcCenter.getRawfilemonthByBankCode(user,yearMonth,bankCode);
+			RawfilemonthBean rmBean = adcCenter.getRawfilemonthByBankCode(user,yearMonth,bankCode);
 			// No month record, or a month with status "U", yields an empty list rather than an
 			// error.
 			if(rmBean==null)

@@ -28,12 +28,12 @@ public class RteSaveDeliver extends MrteUsr {
         String policyNo = para[0];
         String recevieDate = para[1];
         String sysDate = DateInfo.sysDate();
-        NbapplicationBean appBean = (NbapplicationBean) new CbranchCenter().getNbapplicationByPolicyNo(user, policyNo);
+        NbapplicationBean appBean = new CbranchCenter().getNbapplicationByPolicyNo(user, policyNo);
         if (appBean != null) {
-            DeliveryBean oldBean = (DeliveryBean) new AdcCenter().getDeliveryByApplicationNo(user, appBean.getYymm(), appBean.getApplicationNo());
+            DeliveryBean oldBean = new AdcCenter().getDeliveryByApplicationNo(user, appBean.getYymm(), appBean.getApplicationNo());
             // Fetched a second time so the edits land on this bean while oldBean is passed as the
             // stored row to updateDelivery.
-            DeliveryBean bean = (DeliveryBean) new AdcCenter().getDeliveryByApplicationNo(user, appBean.getYymm(), appBean.getApplicationNo());
+            DeliveryBean bean = new AdcCenter().getDeliveryByApplicationNo(user, appBean.getYymm(), appBean.getApplicationNo());
             if (bean != null) {
                 bean.setReceiveDate(recevieDate);
                 // Print date is stamped with the system date on every save.

@@ -71,7 +71,7 @@ public class RteSaveOtherComFile extends MrteUsr {
 		ArrayList appL = new ArrayList(); // Approveloan not found in the file
 		ArrayList diffL = new ArrayList(); // Data diff
 		ArrayList matL = new ArrayList(); // Data match
-		XTempList approveLoans = (XTempList) new SelectApproveloanAdc()
+		XTempList approveLoans = new SelectApproveloanAdc()
 				.selectByBankCodeNotEqualStatus(bankCode, "D");
 		for (boolean a = approveLoans.first(); a; a = approveLoans.next()) {
 			System.out.println("check loan...." + approveLoans.get("loanContractNo"));
@@ -234,7 +234,7 @@ public class RteSaveOtherComFile extends MrteUsr {
 	}
 
 	private String getOfficeName(String bankCode, String loanId) throws Exception {
-		ApproveloanaddressBean aBean = (ApproveloanaddressBean) this.adcCenter.getApproveloanaddressByLoanID(this.user,
+		ApproveloanaddressBean aBean = this.adcCenter.getApproveloanaddressByLoanID(this.user,
 				bankCode, loanId);
 		if (aBean == null) {
 			return "";
@@ -243,7 +243,7 @@ public class RteSaveOtherComFile extends MrteUsr {
 	}
 
 	private boolean isPaid(String branch,String bankCode, String tempPolicyNo) throws Exception {
-		BankmovementBean bean = (BankmovementBean) this.adcCenter.getBankmovementByTempPolicyNo(this.user, bankCode,
+		BankmovementBean bean = this.adcCenter.getBankmovementByTempPolicyNo(this.user, bankCode,
 				tempPolicyNo);
 		// A missing bank movement row counts as not paid.
 		if (bean != null && !M.itis(bean.getPaymentDate(), '0'))
@@ -252,7 +252,7 @@ public class RteSaveOtherComFile extends MrteUsr {
 	}
 
 	private boolean isCancel(String branch,String bankCode, String tempPolicyNo) throws Exception {
-		BankmovementBean bean = (BankmovementBean) this.adcCenter.getBankmovementByTempPolicyNo(this.user, bankCode,
+		BankmovementBean bean = this.adcCenter.getBankmovementByTempPolicyNo(this.user, bankCode,
 				tempPolicyNo);
 		if (bean != null && !M.itis(bean.getCancelDate(), '0'))
 			return true;
@@ -280,7 +280,7 @@ public class RteSaveOtherComFile extends MrteUsr {
 		// A null contract number throws here rather than being skipped.
 		if (loanContractNo.trim().length() == 0)
 			return;
-		RawfilerecordBean chkBean = (RawfilerecordBean) this.adcCenter.getRawfilerecordByLoanContractNo(this.user, month,
+		RawfilerecordBean chkBean = this.adcCenter.getRawfilerecordByLoanContractNo(this.user, month,
 				bankCode, loanContractNo);
 		if (chkBean == null) {
 			RawfilerecordBean rfrBean = RawfilerecordBean.newInstance();
@@ -315,7 +315,7 @@ public class RteSaveOtherComFile extends MrteUsr {
 	 * Inserts the month row when absent, otherwise updates only its status.
 	 */
 	private void markRawFileMonthStatus(String month, String bankCode, String status) throws Exception {
-		RawfilemonthBean chkBean = (RawfilemonthBean) this.adcCenter.getRawfilemonthByBankCode(this.user, month,
+		RawfilemonthBean chkBean = this.adcCenter.getRawfilemonthByBankCode(this.user, month,
 				bankCode);
 		if (chkBean == null) {
 			RawfilemonthBean rfBean = RawfilemonthBean.newInstance();

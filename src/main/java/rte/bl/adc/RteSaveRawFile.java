@@ -101,7 +101,7 @@ public class RteSaveRawFile extends MrteUsr {
 		boolean foundLoan = false;
 		boolean foundMatch = false;
 		String statusCancle = "";
-		XTempList approveLoans = (XTempList) new SelectApproveloanAdc().selectByLoanContractNo(bankCode,
+		XTempList approveLoans = new SelectApproveloanAdc().selectByLoanContractNo(bankCode,
 				(String) record.get(appApproveLoan));
 		for (boolean a = approveLoans.first(); a; a = approveLoans.next()) {
 			foundLoan = true;
@@ -168,7 +168,7 @@ public class RteSaveRawFile extends MrteUsr {
 	}
 
 	private String getOfficeName(String bankCode, String loanId) throws Exception {
-		ApproveloanaddressBean aBean = (ApproveloanaddressBean) this.adcCenter.getApproveloanaddressByLoanID(this.user,
+		ApproveloanaddressBean aBean = this.adcCenter.getApproveloanaddressByLoanID(this.user,
 				bankCode, loanId);
 		if (aBean == null) {
 			return "";
@@ -177,7 +177,7 @@ public class RteSaveRawFile extends MrteUsr {
 	}
 
 	private boolean isCancel(String branch,String bankCode, String tempPolicyNo) throws Exception {
-		BankmovementBean bean = (BankmovementBean) this.adcCenter.getBankmovementByTempPolicyNo(this.user, bankCode,
+		BankmovementBean bean = this.adcCenter.getBankmovementByTempPolicyNo(this.user, bankCode,
 				tempPolicyNo);
 		if (bean != null && !M.itis(bean.getCancelDate(), '0'))
 			return true;
@@ -204,7 +204,7 @@ public class RteSaveRawFile extends MrteUsr {
 			throws Exception {
 		if (loanContractNo.trim().length() == 0)
 			return;
-		RawfilerecordBean chkBean = (RawfilerecordBean) this.adcCenter.getRawfilerecordByLoanContractNo(this.user, month,
+		RawfilerecordBean chkBean = this.adcCenter.getRawfilerecordByLoanContractNo(this.user, month,
 				bankCode, loanContractNo);
 		if (chkBean == null) {
 			RawfilerecordBean rfrBean = RawfilerecordBean.newInstance();

@@ -101,7 +101,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 		key.addKey("tempPolicyNo",temp);
 		key.setKeyNumber(5);
 		ApproveloanDAO approveDAO = new ApproveloanDAO(user);
-		ApproveloanBean approveBean = (ApproveloanBean )approveDAO.equal(key);
+		ApproveloanBean approveBean = approveDAO.equal(key);
 
 		System.out.println("approveBean 1 "+approveDAO.equal(key));
 
@@ -112,7 +112,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 			key2.addKey("certNo",temp);
 			key2.setKeyNumber(8);
 			new ApproveloanDAO(user);
-			ApproveloanBean certNoBean = (ApproveloanBean )approveDAO.equal(key2);
+			ApproveloanBean certNoBean = approveDAO.equal(key2);
 
 			if((certNoBean !=null) && (approveBean !=null)){
 				System.out.println("certNo "+certNoBean.getCertNo());
@@ -214,7 +214,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 		key.setKeyNumber(6);
 
 		ApproveloanDAO approveDAO = new ApproveloanDAO(user);
-		ApproveloanBean approveBean = (ApproveloanBean )approveDAO.equal(key);
+		ApproveloanBean approveBean = approveDAO.equal(key);
 
 		if((approveBean != null) && (approveBean.getStatus().compareTo("D") != 0)){
 			System.out.println("Test "+loancontract);
@@ -296,7 +296,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 		key.setKeyNumber(1);
 
 		ApproveloanDAO approveDAO = new ApproveloanDAO(user);
-		ApproveloanBean approveBean = (ApproveloanBean )approveDAO.equal(key);
+		ApproveloanBean approveBean = approveDAO.equal(key);
 
 		if(approveBean == null){
 			System.out.println("approveBean == null");
@@ -371,7 +371,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 		key.setKeyNumber(2);
 
 		ApproveloanDAO approveDAO = new ApproveloanDAO(user);
-        ApproveloanBean approveBean = (ApproveloanBean )approveDAO.equal(key);
+        ApproveloanBean approveBean = approveDAO.equal(key);
 
 		System.out.println("name "+name+" "+lastName);
 

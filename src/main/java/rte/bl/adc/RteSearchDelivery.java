@@ -91,9 +91,9 @@ public RteSearchDelivery()
 				check = nbinsured.equal( bankmovement.get( "tempPolicyNo" ) );
 				if ( check )
 				{
-					name[ 0 ] = (String) nbinsured.get( "preName" );
-					name[ 1 ] = (String) nbinsured.get( "firstName" );
-					name[ 2 ] = (String) nbinsured.get( "lastName" );
+					name[ 0 ] = nbinsured.get( "preName" );
+					name[ 1 ] = nbinsured.get( "firstName" );
+					name[ 2 ] = nbinsured.get( "lastName" );
 				}
 	/*amount*/	String sum = "000000000";
 				// nbapplication sum=nbapply.lifeSum

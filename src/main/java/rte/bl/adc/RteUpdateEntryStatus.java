@@ -86,7 +86,7 @@ public class RteUpdateEntryStatus implements TaskUsr {
 			key.addKey("tlbranch",tlbranch);
 			key.addKey("tempPolicyNo",sData[1]);
 			EntryTTDAO entryDAo = new EntryTTDAO(user,type);
-			EntryTTBean oldbean = (EntryTTBean)entryDAo.equal(key);
+			EntryTTBean oldbean = entryDAo.equal(key);
 			// Keys without a record are skipped; the same completion message is returned either
 			// way.
 			if(oldbean != null)

@@ -200,7 +200,7 @@ public class RteUpdateRefNo implements TaskUsr {
 		key.addKey( "tlbranch", tlbranch );
 		key.addKey( "tempPolicyNo", tempNo );
 
-		EntryTTBean oldentryBean = ( EntryTTBean )entryDAO.equal( key );
+		EntryTTBean oldentryBean = entryDAO.equal( key );
 		System.out.println("updaterRefNo key >> " + tlbranch+tempNo );
 		if( oldentryBean != null ) {
 			EntryTTBean newentryBean = EntryTTRecord.getEntryTTBean( EntryTTRecord.getRecord( oldentryBean ) );

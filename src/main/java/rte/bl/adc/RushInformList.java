@@ -56,7 +56,7 @@ public class RushInformList extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.setKeyNumber(2);
 		pk.addKey("rushBook", rushBook);
-		UbookYYYYBean bean = (UbookYYYYBean) applnDAO.equal(pk);
+		UbookYYYYBean bean = applnDAO.equal(pk);
 
 		if (bean == null)
 			return null;

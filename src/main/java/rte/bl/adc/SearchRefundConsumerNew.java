@@ -564,13 +564,13 @@ public class SearchRefundConsumerNew
   {
    if(mMort.equal(planCode))
    {
-    return (String)mMort.get("planName");
+    return mMort.get("planName");
    }
 
     tl = PlanSpec.getPlan(planCode);
     if(tl!=null)
     {
-      return (String)tl.name();
+      return tl.name();
     }
 
     return planCode;
@@ -585,7 +585,7 @@ public class SearchRefundConsumerNew
   {
     if(mTlp.equal(planCode+cert))
     {
-      return (String)mTlp.get("rPolicyNo");
+      return mTlp.get("rPolicyNo");
     }
     else
     {

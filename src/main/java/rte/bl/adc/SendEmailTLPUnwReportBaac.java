@@ -22,7 +22,7 @@ public class SendEmailTLPUnwReportBaac {
 			ArrayList<String> arrLtData = countBackDay(searchDate);
 			String[] searchDateArr = new String[arrLtData.size()];
 			for (int i = 0; i < arrLtData.size(); i++) {
-				String data = (String) arrLtData.get(i);
+				String data = arrLtData.get(i);
 				searchDateArr[i] = data;
 			}
 			this.sendEmail(searchDateArr, BankAssure.BAAC, "T");
@@ -37,7 +37,7 @@ public class SendEmailTLPUnwReportBaac {
 			ArrayList<String> arrLtData = countBackDay(searchDate);
 			String[] searchDateArr = new String[arrLtData.size()];
 			for (int i = 0; i < arrLtData.size(); i++) {
-				String data = (String) arrLtData.get(i);
+				String data = arrLtData.get(i);
 				System.out.println("data = " + data);
 				searchDateArr[i] = data;
 			}

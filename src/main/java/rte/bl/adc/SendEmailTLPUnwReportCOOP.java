@@ -23,7 +23,7 @@ public class SendEmailTLPUnwReportCOOP {
 			String[] searchDateArr = new String[vData.size()];
 			String arBankCode[] = new String[] { BankAssure.COOP, BankAssure.COOP2 };
 			for (int i = 0; i < vData.size(); i++) {
-				String data = (String) vData.elementAt(i);
+				String data = vData.elementAt(i);
 				searchDateArr[i] = data;
 			}
 			this.sendEmail(searchDateArr, arBankCode, "T");
@@ -39,7 +39,7 @@ public class SendEmailTLPUnwReportCOOP {
 			String[] searchDateArr = new String[vData.size()];
 			String[] arBankCode = new String[] { BankAssure.COOP, BankAssure.COOP2 };
 			for (int i = 0; i < vData.size(); i++) {
-				String data = (String) vData.elementAt(i);
+				String data = vData.elementAt(i);
 				System.out.println("data = " + data);
 				searchDateArr[i] = data;
 			}
@@ -84,7 +84,7 @@ public class SendEmailTLPUnwReportCOOP {
 
 				for (int j = 0; j < vPlan.size(); j++) {
 					System.out.println("MACK1 >>>>> " + arBankCode[i]);
-					String[] arPlan1 = (String[]) vPlan.elementAt(j);
+					String[] arPlan1 = vPlan.elementAt(j);
 
 					RteTLPUnwReportPhaseIV re1 = new RteTLPUnwReportPhaseIV();
 					// vData is replaced on each pass, not appended to, so every report is drawn

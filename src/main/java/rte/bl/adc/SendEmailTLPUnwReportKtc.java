@@ -105,7 +105,7 @@ public class SendEmailTLPUnwReportKtc {
 		try {
 		for (int i = 0; i < vDataPA90.size(); i++) {
 			
-			String filename = (String) vDataPA90.get(i);
+			String filename = vDataPA90.get(i);
 			FileInputStream ifile = new FileInputStream("/tmp/" + filename);
 			try {
 			
@@ -132,7 +132,7 @@ public class SendEmailTLPUnwReportKtc {
 
 		// Only the first report file is attached. An empty list throws IndexOutOfBoundsException
 		// here, after the zip has already been written.
-		mail.attachFile("/tmp/"+(String) vData.get(0));
+		mail.attachFile("/tmp/"+vData.get(0));
 		mail.attachFile("Underwriting Result File_KTC(TMK)_"+txtSubject+".zip");
 
 		if(choice.compareTo("T") == 0){

@@ -31,7 +31,7 @@ public class SubmitAppDate extends MrteUsr {
 		ApplnYYMMDAO applnDAO = new ApplnYYMMDAO(user,yymm);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("applicationNo",applicationNo);
-		ApplnYYMMBean ret = (ApplnYYMMBean) applnDAO.equal(pk);	
+		ApplnYYMMBean ret = applnDAO.equal(pk);	
 		return ret;
 	}
 
@@ -41,7 +41,7 @@ public class SubmitAppDate extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("bankCode",bankCode);
 		pk.addKey("tempPolicyNo",tempPolicyNo);
-		BankmovementBean ret = (BankmovementBean) dao.equal(pk);	
+		BankmovementBean ret = dao.equal(pk);	
 		return ret;
 	}
 
@@ -65,7 +65,7 @@ public class SubmitAppDate extends MrteUsr {
 		// The bank code is the first three characters of the agent; a shorter agent throws.
 		pk.addKey("bankCode",fapbean.getAgent().substring(0,3));
 		pk.addKey("tempPolicyNo",tempno);
-		BankmovementBean moveBean = (BankmovementBean) bankmovementDAO.equal(pk);
+		BankmovementBean moveBean = bankmovementDAO.equal(pk);
 		if (moveBean == null) exit("Bank Movement Not Found");
 
 		// Rejects a movement that is not a fax application, or whose submit date is already set,

@@ -118,7 +118,7 @@ public class WaitMatchingManager {
 		
 		// a record whose matched date is still all zeros is waiting for matching
 		for(boolean succ = xtmp.first(); succ; succ = xtmp.next()) {
-			String matchedDate = (String) xtmp.get("matchedDate");
+			String matchedDate = xtmp.get("matchedDate");
 			if(M.itis(matchedDate, '0'))	return true;
 		}
 		// a number that names the case it was reached from (its policy number as the loan's
@@ -215,7 +215,7 @@ public class WaitMatchingManager {
 		}
 		
 		for(boolean succ = xtmp.first(); succ; succ = xtmp.next()) {
-			String matchedDate = (String) xtmp.get("matchedDate");
+			String matchedDate = xtmp.get("matchedDate");
 			if(M.itis(matchedDate, '0'))	list.add(getWaitMatchingRecord(xtmp));
 		}
 		if(get.getTempPolicyNo(hpTempPolicyNo).equals(cpTempPolicyNo))	return list;
@@ -267,7 +267,7 @@ public class WaitMatchingManager {
 		}
 		
 		for(boolean succ = xtmp.first(); succ; succ = xtmp.next()) {
-			String matchedDate = (String) xtmp.get("matchedDate");
+			String matchedDate = xtmp.get("matchedDate");
 			if(M.itis(matchedDate, '0'))	list.add(getWaitMatchingRecord(xtmp));
 		}
 		
@@ -326,12 +326,12 @@ public class WaitMatchingManager {
 	 */
 	private String[] getWaitMatchingRecord(XTempList xtmp) {
 		return new String[] {
-				(String) xtmp.get("tempPolicyNo"),
-				(String) xtmp.get("bankCode"),
-				(String) xtmp.get("transType"),
-				(String) xtmp.get("transID"),
-				(String) xtmp.get("retrieveDate"),
-				(String) xtmp.get("matchedDate")
+				xtmp.get("tempPolicyNo"),
+				xtmp.get("bankCode"),
+				xtmp.get("transType"),
+				xtmp.get("transID"),
+				xtmp.get("retrieveDate"),
+				xtmp.get("matchedDate")
 		};
 	}
 	

@@ -26,9 +26,9 @@ public static void main(String[] args) {
 ZMoveCOOP_V2(String args) throws Exception{
 	Vector sql = new Vector();
 	
-	Mrecord bmove = (Mrecord)CFile.opens("bankmovement@adc");
-	Mrecord nbapp = (Mrecord)CFile.opens("nbapplication@cbranch");
-	Mrecord app = (Mrecord)CFile.opens("appln7777@cunderwrite");
+	Mrecord bmove = CFile.opens("bankmovement@adc");
+	Mrecord nbapp = CFile.opens("nbapplication@cbranch");
+	Mrecord app = CFile.opens("appln7777@cunderwrite");
 	// The scan stops at the first movement with another bankCode, so the file must be ordered by
 	// bankCode.
 	for(boolean ret = bmove.equalGreat(BankAssure.COOP2);

@@ -75,7 +75,7 @@ class ZSpecPlanDetail {TempMasicFile temp,tempPlan;
 				if(flag.charAt(0)=='I'){
 		System.out.println("----Vector vRd "+vr.size());
 					for(int i=0;i<vr.size();i++){//cal all premium
-		                String[] st = (String[])(String[])vr.elementAt(i);
+		                String[] st = (String[])vr.elementAt(i);
 						premium = M.addnum(premium,st[1]);
 						premium = M.addnum(premium,st[2]);
 					}

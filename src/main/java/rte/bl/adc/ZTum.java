@@ -778,7 +778,7 @@ public class ZTum {
             String member = "2";
             // With member "2" this drops one character: "12345-1" gives prefix "12345-", and the
             // first lookup is "12345-2".
-            String prefix = ((String) yesconfirmList.get("accountNo")).trim().substring(0,(yesconfirmList.get("accountNo").trim().length() - member.length()));
+            String prefix = yesconfirmList.get("accountNo").trim().substring(0,(yesconfirmList.get("accountNo").trim().length() - member.length()));
             System.out.println("KEY EQUAL "+prefix+""+member);
             System.out.println("Can Find "+yesconfirmCopyList.equal(prefix + member));
             while (yesconfirmCopyList.equal(prefix + member)) {
@@ -1215,7 +1215,7 @@ public class ZTum {
 		DistributorDAO dao = new DistributorDAO(user);
 		PrimaryKey k = new PrimaryKey();
 		k.addKey("salesID", salesID);
-		return (DistributorBean)dao.equal(k);
+		return dao.equal(k);
 	}
 	
 	/**
@@ -1400,7 +1400,7 @@ public class ZTum {
 	 * code. A plain string compare is enough because mmdd is always four zero-padded digits.
 	 */
 	public String getMastYear(String policyCode, String accidentDate) {
-			String yr = (String) accidentDate.substring(2, 4);
+			String yr = accidentDate.substring(2, 4);
 			if (policyCode.equals("MGC001") || policyCode.equals("001")) {
 				yr = accidentDate.substring(4, 8);
 		        // On or before the cutoff the accident counts in the year passed through M.dec.
