@@ -60,7 +60,7 @@ public class BAY_CancelPolicyExcel extends BankWorkbook {
 		temp = aTemp;
 		
 		int iRow = 0;
-		int size = (int)aTemp.fileSize();
+		int size = aTemp.fileSize();
 		// Holds one width for each column from REGION to APPROVEDATE, in the same order as the
 		// column constants.
 		width = new int[]{10, 10,35, 30, 15, 12, 12,12, 10, 23, 23, 23, 

@@ -3095,7 +3095,7 @@ class CreateBAYDataMart {
                 // fields are changed on the shared records and keep their values after this method
                 // returns.
                 if (vNbCov.size() != 0 && i < vNbCov.size()) {
-                    String nbCov[] = (String[]) (String[]) vNbCov.elementAt(i);
+                    String nbCov[] = (String[]) vNbCov.elementAt(i);
                     bmsFile.set("payPeriod", nbCov[0]);
                     nbFile.set("payDate", nbCov[1]);
                 }
@@ -7179,7 +7179,7 @@ class CreateBAYDataMart {
 			((Rorctrl)obj).putBytes((byte[])inbox.get(i));
 			System.out.println("RECEIPT NO "+((Rorctrl)obj).get("policyNo")+" "+((Rorctrl)obj).get("rpNo")+" "+((Rorctrl)obj).get("originalStatus")+" "+((Rorctrl)obj).get("premium"));
 			premium = M.addnum(premium,((Rorctrl)obj).get("premium"));
-			rvector.add(new String[]{(String)((Rorctrl)obj).get("payPeriod"),(String)((Rorctrl)obj).get("payDate")});
+			rvector.add(new String[]{((Rorctrl)obj).get("payPeriod"),((Rorctrl)obj).get("payDate")});
 		} // end of for loop
 		return rvector;
 	}

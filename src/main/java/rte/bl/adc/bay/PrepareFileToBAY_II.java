@@ -933,7 +933,7 @@ class PrepareFileToBAY_II {
 
                   // Element 0 is the pay period, 2 the mode, 3 the pay date and 4 the receipt
                   // number. Element 1 is replaced by the amount read back from the receipt.
-                  String[] amt = (String[]) (String[]) vec.elementAt(exe);
+                  String[] amt = (String[]) vec.elementAt(exe);
                   hp.set("firstPay", "001");
                   hp.set("mode", amt[2]);
                   hp.set("payDate", amt[3]);

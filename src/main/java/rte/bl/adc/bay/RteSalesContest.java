@@ -381,8 +381,8 @@ GetSaleStruct gsale = new GetSaleStruct();
 				temp.set("slName",slName);
 				temp.set("planCode",nbap.get("planCode"));
 				temp.set("premium","0000000000");
-				if(t)	temp.set("premium",M.addnum((String)"0000000000",premium));
-				else	temp.set("premium",M.subnum((String)"0000000000",premium));
+				if(t)	temp.set("premium",M.addnum("0000000000",premium));
+				else	temp.set("premium",M.subnum("0000000000",premium));
 
 				if (!temp.insert()) throw new Exception("can not insert case file " + temp.name() + " Error:" + temp.lastError());
 			} else{ //update

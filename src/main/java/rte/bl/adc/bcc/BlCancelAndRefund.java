@@ -241,7 +241,7 @@ public class BlCancelAndRefund implements TaskUsr {
 									if(v.elementAt(0)!=null){
 										for(int i=0;i<v.size();i++){
 											r = (Record) v.elementAt(i);
-											prem = M.addnum(prem, (String) r.get("premium"));
+											prem = M.addnum(prem, r.get("premium"));
 										}
 										premium = prem;
 									}
@@ -667,9 +667,9 @@ public class BlCancelAndRefund implements TaskUsr {
 								// A mobile number ("M") is preferred over "T". If a type appears
 								// more than once, the last row wins.
 								if(tmpPhone.get("phoneType").trim().equals("M")){
-									phoneM = (String) tmpPhone.get("phoneNo");
+									phoneM = tmpPhone.get("phoneNo");
 								}else if(tmpPhone.get("phoneType").trim().equals("T")){
-									phoneH = (String) tmpPhone.get("phoneNo");
+									phoneH = tmpPhone.get("phoneNo");
 								}
 							}										
 						}

@@ -741,10 +741,10 @@ public class FindDetailForCallBCC2
 				bBean = NbinsuredRecord.getRecord(NbinsuredBean.newInstance());
 			}
 			
-			String policyNo = (String)nBean.get("policyNo");
-			String planCode = (String)nBean.get("planCode");
+			String policyNo = nBean.get("policyNo");
+			String planCode = nBean.get("planCode");
 			
-			salesId = (String)nBean.get("salesID");
+			salesId = nBean.get("salesID");
 			
 			//get data from mstpolicy and get name , salesid
 			if( !M.itis(nBean.get("policyNo"), '0') )
@@ -935,7 +935,7 @@ public class FindDetailForCallBCC2
 					bankList.get("strID").substring(0, 9).compareTo("B" + bankCode + branchCode) == 0 )
 			{
 				System.out.println("bankfag B");
-				rstr[2] = ((String)bankList.get("salesID")).substring(1,4);
+				rstr[2] = bankList.get("salesID").substring(1,4);
 				
 				System.out.println("salesID B:" + rstr[2]);
 			}
@@ -950,7 +950,7 @@ public class FindDetailForCallBCC2
 			{
 				System.out.println("bankfag D");
 				rstr[0] = bankList.get( "firstName" );
-				rstr[2] = ((String)bankList.get("salesID")).substring(1,4);
+				rstr[2] = bankList.get("salesID").substring(1,4);
 				
 				System.out.println("salesID D:" + rstr[2]);
 			}

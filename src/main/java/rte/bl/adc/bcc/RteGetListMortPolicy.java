@@ -38,7 +38,7 @@ public class RteGetListMortPolicy extends MrteUsr {
 		for(int i=0;i<v.size();i++){
 			// A name, policy no or plan name containing ":" would split into more than three
 			// elements.
-			x.add((String[]) ((String)(v.elementAt(i))).split(":"));
+			x.add(((String)(v.elementAt(i))).split(":"));
 		}
 		return x;
 	}

@@ -26,9 +26,9 @@ public class RteGetMatchTempPolicyNo extends MrteUsr {
 		String id = null;
 		try {
 			boolean b = false;
-			GentemppolicybytypeBean gBeanOld = (GentemppolicybytypeBean) new BccCenter()
+			GentemppolicybytypeBean gBeanOld = new BccCenter()
 					.getGentemppolicybytypeByType(user, type);
-			GentemppolicybytypeBean gBeanNew = (GentemppolicybytypeBean) new BccCenter()
+			GentemppolicybytypeBean gBeanNew = new BccCenter()
 					.getGentemppolicybytypeByType(user, type);
 			if (gBeanNew != null) {
 				b = true;
@@ -78,7 +78,7 @@ public class RteGetMatchTempPolicyNo extends MrteUsr {
 		System.out.println("gtype = " + gtype);
 
 		// Look up an existing temp policy no by key
-		mBean = (MatchtemppolicynoBean) new BccCenter()
+		mBean = new BccCenter()
 				.getMatchtemppolicynoByKey(user, gtype, key);
 		if (mBean != null) {
 			// return exist tempid
@@ -94,7 +94,7 @@ public class RteGetMatchTempPolicyNo extends MrteUsr {
 				citizenID, policyNo, effDate, type, gen);
 		System.out.println("key = " + key);
 		// Check find new tempid by key in DB
-		mBean = (MatchtemppolicynoBean) new BccCenter()
+		mBean = new BccCenter()
 				.getMatchtemppolicynoByKey(user, gtype, keyNew);
 		if (mBean != null) {
 			// return exist tempid

@@ -67,7 +67,7 @@ public class RteGetRBEBH extends MrteUsr {
 		
 		XTempList xtSCP = new SalesStructureData().selectScpersonByBankFlag(bFlag);
 		for (boolean b = xtSCP.first(); b; b = xtSCP.next()) {
-			salesID = (String)xtSCP.get("salesID");
+			salesID = xtSCP.get("salesID");
 
 			ScstructBean scstructBean = new SalesStructureData()
 			.getScstructBySalesID(user, bFlag, salesID);
@@ -116,7 +116,7 @@ public class RteGetRBEBH extends MrteUsr {
 		String salesID = "";
 		XTempList xtScStruct = new SalesStructureData().selectScstructByBankFlag(bFlag);
 		for (boolean b = xtScStruct.first(); b; b = xtScStruct.next()) {
-			salesID = (String)xtScStruct.get("parentID");
+			salesID = xtScStruct.get("parentID");
 			if (xtScStruct.get("salesPosition").compareTo("BE")==0 &&
 					!vP.contains(salesID)) {
 				ScpersonBean scpBean = new SalesStructureData()

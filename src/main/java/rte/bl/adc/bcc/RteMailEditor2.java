@@ -109,7 +109,7 @@ public class RteMailEditor2 extends MrteUsr{
 		XTempList xv = (new SelectMailsubjectBcc()).selectByBankCode(branchTL,bankCode);
 
 		for(boolean BOF = xv.first();BOF;BOF = xv.next()){
-			vt.addElement(((String)(xv.get("subject"))).trim());
+			vt.addElement(xv.get("subject").trim());
 		}
 		return new Object[]{vt,FOUND_RECORD};
 	}
@@ -127,7 +127,7 @@ public class RteMailEditor2 extends MrteUsr{
 			return new Object[]{vt,NO_RECORD};
 		}else{
 			while(BOF){
-				vt.addElement(((String)(xv.get("subject"))).trim());
+				vt.addElement(xv.get("subject").trim());
 				BOF = xv.next();
 			}
 		}
@@ -214,8 +214,8 @@ public class RteMailEditor2 extends MrteUsr{
 				if( !xv.first() ) return vt;
 				// Collects emails while each row's key matches and stops at the first row that
 				// differs or at the end of the list.
-				while(((String)(xv.get("subject"))).compareTo(subject)==0 && ((String)(xv.get("bankCode"))).compareTo(bankCode)==0 && ((String)(xv.get("branchTL"))).compareTo(branchTL)==0){
-					vt.addElement(((String)xv.get("email")));
+				while(xv.get("subject").compareTo(subject)==0 && xv.get("bankCode").compareTo(bankCode)==0 && xv.get("branchTL").compareTo(branchTL)==0){
+					vt.addElement(xv.get("email"));
 					if( !xv.next() ) break;
 				}
 				return vt;
@@ -234,8 +234,8 @@ public class RteMailEditor2 extends MrteUsr{
 				xv = new SelectMailccBcc().selectBySubject(branchTL,bankCode,subject);
 				if( !xv.first() ) return vt;
 
-				while(((String)(xv.get("subject"))).compareTo(subject)==0 && ((String)(xv.get("bankCode"))).compareTo(bankCode)==0 && ((String)(xv.get("branchTL"))).compareTo(branchTL)==0){
-					vt.addElement(((String)xv.get("email")));
+				while(xv.get("subject").compareTo(subject)==0 && xv.get("bankCode").compareTo(bankCode)==0 && xv.get("branchTL").compareTo(branchTL)==0){
+					vt.addElement(xv.get("email"));
 					if( !xv.next() ) break;
 				}
 				return vt;
@@ -252,9 +252,9 @@ public class RteMailEditor2 extends MrteUsr{
 				 }
 				// Joins the 100-character chunks in list order, which undoes the split made by
 				// insertContent.
-				while(((String)(xv.get("subject"))).compareTo(subject)==0 && ((String)(xv.get("bankCode"))).compareTo(bankCode)==0 && ((String)(xv.get("branchTL"))).compareTo(branchTL)==0){
+				while(xv.get("subject").compareTo(subject)==0 && xv.get("bankCode").compareTo(bankCode)==0 && xv.get("branchTL").compareTo(branchTL)==0){
 					StringBuffer sb = new StringBuffer(result);
-					result = sb.append(((String)xv.get("content"))).toString();
+					result = sb.append(xv.get("content")).toString();
 					if( !xv.next() ) break;
 				}
 				return  result;

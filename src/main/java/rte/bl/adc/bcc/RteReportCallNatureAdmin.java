@@ -34,8 +34,8 @@ public class RteReportCallNatureAdmin {
 		
 		// p must be a String[]; an Object[] throws ClassCastException.
 		String objs[] = (String[]) p; // un
-		String sdate = (String) objs[0];
-		String edate = (String) objs[1];
+		String sdate = objs[0];
+		String edate = objs[1];
 		
 		System.out.println("end do RteReportRequestAdmin ");
 		return searchReport(sdate, edate);

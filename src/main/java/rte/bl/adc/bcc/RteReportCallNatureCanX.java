@@ -30,8 +30,8 @@ public class RteReportCallNatureCanX {
 		// Unlike the center report, this expects a String[]; an Object[] throws
 		// ClassCastException.
 		String objs[] = (String[]) p; // un
-		String sdate = (String) objs[0];
-		String edate = (String) objs[1];
+		String sdate = objs[0];
+		String edate = objs[1];
 
 		System.out.println("end do RteReportCallNatureCanX ");
 		return searchReport(sdate, edate);

@@ -35,8 +35,8 @@ public class RteReportCallNatureInBound extends MrteUsr {
 		// The argument must be a String[] holding start and end dates; any other array type throws
 		// ClassCastException.
 		String objs[] = (String[]) p; // un
-		String sdate = (String) objs[0];
-		String edate = (String) objs[1];
+		String sdate = objs[0];
+		String edate = objs[1];
 
 		System.out.println("end do RteReportRequestInBound");
 		return searchReport(sdate, edate);

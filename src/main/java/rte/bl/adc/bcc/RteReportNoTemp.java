@@ -34,7 +34,7 @@ public boolean paramOK (Object param) {
  */
 public Object result (Object param) throws Exception {
     Vector v = null ;
-    Object parr[] = (Object [])(Object[])param ;
+    Object parr[] = (Object[])param ;
     String reportID = (String)parr[0] ;  
     String a = (String)parr[1] ;
     String b = (String)parr[2] ;

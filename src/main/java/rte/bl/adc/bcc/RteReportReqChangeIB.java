@@ -167,7 +167,7 @@ public class RteReportReqChangeIB extends MrteUsr
           // Every assignment in this loop uses fixed indexes, so each pass stores the same values.
           // The array needs at least 45 entries, and the ID number is read only when there are
           // exactly 48.
-          String[] aSearch = (String[])(String[])r.value();
+          String[] aSearch = (String[])r.value();
           for (int i = 0; i < aSearch.length; i++) {
             System.out.println(" i=" + i + " > " + aSearch[i]);
             channel = Bcc.getAbb799(aSearch[5]);
@@ -455,7 +455,7 @@ public class RteReportReqChangeIB extends MrteUsr
 
     System.out.println("SUCCESS SEARCH REPORT");
     for (int i = 0; i < list.size(); i++) {
-      String[] data = (String[])(String[])list.get(i);
+      String[] data = (String[])list.get(i);
       for (int j = 0; j < data.length; j++) {
         System.out.println("data v : " + j + " : " + data[j]);
       }

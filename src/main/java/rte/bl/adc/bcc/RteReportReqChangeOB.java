@@ -360,9 +360,9 @@ public class RteReportReqChangeOB extends MrteUsr{
 				}
   			
 				if(rcd_!=null){
-				policyNo = (String)rcd_.get("policyNo");
-				String salesID = (String)rcd_.get("salesID");
-				String planCode = (String)rcd_.get("planCode");
+				policyNo = rcd_.get("policyNo");
+				String salesID = rcd_.get("salesID");
+				String planCode = rcd_.get("planCode");
 				System.out.println("------------------- policyNo : "+policyNo);
 				
 				
@@ -412,12 +412,12 @@ public class RteReportReqChangeOB extends MrteUsr{
 				}
 				
 				if(rp!=null){
-				name = (String)rp.get("firstName");
-				lastName = (String)rp.get("lastName");
-				citizenID = (String)rp.get("idNo");
+				name = rp.get("firstName");
+				lastName = rp.get("lastName");
+				citizenID = rp.get("idNo");
 				}
 				
-				String planCode_ = (String)rcd_.get("planCode");
+				String planCode_ = rcd_.get("planCode");
 				
 				// The ordmast effective date takes precedence over the certificate one and
 				// overwrites any date set above.
@@ -437,11 +437,11 @@ public class RteReportReqChangeOB extends MrteUsr{
 				// a call without an application replaces the collected policy data
 				CallnoappBean callBean = new BccCenter().getCallnoappByGenNo(super.user, tempPolicyNo);
 				if(callBean!=null){
-					channel = BankAssure.abb((String)callBean.getBankCode());
-					name = (String)callBean.getFirstName();
-					lastName = (String)callBean.getLastName();
+					channel = BankAssure.abb(callBean.getBankCode());
+					name = callBean.getFirstName();
+					lastName = callBean.getLastName();
 					policyNo = "("+tempPolicyNo+")";
-					citizenID = (String)callBean.getCitizenID();
+					citizenID = callBean.getCitizenID();
 					productCode = "";
 					prouductName = "";
 					certNo = "";

@@ -234,13 +234,13 @@ public class RteReportViewAllAW extends MrteUsr {
               continue;
             }
 
-            CertBean certBean = (CertBean) new PolicyData().
+            CertBean certBean = new PolicyData().
                 getCertMortgageByAppNo(user, fullPlanCode, appNo);
             if (certBean == null) {
               // If no cert is found under the key's plan code, the lookup is retried once with the
               // code returned by ConsumerUtility.newPolicyNo.
               String searchPlanCode = ConsumerUtility.newPolicyNo(fullPlanCode);
-              certBean = (CertBean) new PolicyData().
+              certBean = new PolicyData().
                     getCertMortgageByAppNo(user, searchPlanCode, appNo);
             }
             if (certBean != null) {
@@ -253,13 +253,13 @@ public class RteReportViewAllAW extends MrteUsr {
               fullPlanCode = certBean.getPolicyNo();
               java.lang.String personID = "";
               java.lang.String sex = "";
-              NameBean nameBean = (NameBean) new PolicyData().
+              NameBean nameBean = new PolicyData().
                   getNameMstpersonByNameID(user, nameID);
               if (nameBean != null) {
                 firstName = nameBean.getFirstName();
                 lastName = nameBean.getLastName();
                 personID = nameBean.getPersonID();
-                PersonBean personBean = (PersonBean) new PolicyData().
+                PersonBean personBean = new PolicyData().
                     getPerSonMstpersonByPersonID(user, personID);
                 if (personBean != null) {
                   cardID = personBean.getReferenceID();
@@ -283,7 +283,7 @@ public class RteReportViewAllAW extends MrteUsr {
                 extra4 = M.addnum(extra4, exPremium);
                 extra4 = M.addnum(extra4, extpdPremium);
 
-                XTempList certRiderList = (XTempList) new PolicyData().
+                XTempList certRiderList = new PolicyData().
                     selectCertriderByCertNo(certBean.getPolicyNo(),
                                             certBean.getCertNo());
                 for (boolean isRiderFound = certRiderList.first();
@@ -368,7 +368,7 @@ public class RteReportViewAllAW extends MrteUsr {
             else {
               // With no cert, the premium is the sum of the five premium parts from the
               // application table for that year, plan, app number and ID.
-              AppYYYYMMBean appYYYYMMBean = (AppYYYYMMBean) new PolicyData().
+              AppYYYYMMBean appYYYYMMBean = new PolicyData().
                   getAppYYYYMMMortgageByIdNo(user,
                                              "25" + year,
                                              fullPlanCode, appNo,
@@ -393,7 +393,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
             // The policy-file lookup runs whether or not a cert was found. It supplies the branch
             // code, plan name and TL branch.
-            MortpolicyBean mortpolicyBean = (MortpolicyBean)
+            MortpolicyBean mortpolicyBean = 
                 new PolicyData().getMortpolicyMortgageByPolicyNo(user,
                 fullPlanCode);
 
@@ -420,11 +420,11 @@ public class RteReportViewAllAW extends MrteUsr {
               continue;
             }
 
-            CertBean certBean = (CertBean) new PolicyData().
+            CertBean certBean = new PolicyData().
                 getCertMortgageByCertNo(user, fullPlanCode, policyNo);
             if (certBean == null) {
               String searchPlanCode = ConsumerUtility.newPolicyNo(fullPlanCode);
-              certBean = (CertBean) new PolicyData().
+              certBean = new PolicyData().
                     getCertMortgageByCertNo(user, searchPlanCode, policyNo);
             }
             // nameID is set on both branches below; the ordinary-policy branch skips the row
@@ -449,7 +449,7 @@ public class RteReportViewAllAW extends MrteUsr {
                 extra4 = M.addnum(extra4, exPremium);
                 extra4 = M.addnum(extra4, extpdPremium);
 
-                XTempList certRiderList = (XTempList) new PolicyData().
+                XTempList certRiderList = new PolicyData().
                     selectCertriderByCertNo(certBean.getPolicyNo(),
                                             certBean.getCertNo());
                 for (boolean isRiderFound = certRiderList.first();
@@ -486,11 +486,11 @@ public class RteReportViewAllAW extends MrteUsr {
                 // Unlike the MORTGAGE path, this path does not check sex for blank before pricing.
                 // When the name record is missing, extra4 is not recomputed here.
                 System.out.println("is ConsumerFinance");
-                NameBean nameBean = (NameBean) policyService.
+                NameBean nameBean = policyService.
                     getNameMstpersonByNameID(user, certBean.getNameID());
                 java.lang.String sex = "";
                 if (nameBean != null) {
-                  PersonBean personBean = (PersonBean)
+                  PersonBean personBean = 
                       policyService.getPerSonMstpersonByPersonID(user,
                       nameBean.getPersonID());
                   if (personBean != null) {
@@ -535,7 +535,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
               }
 
-              MortpolicyBean mortpolicyBean = (MortpolicyBean)
+              MortpolicyBean mortpolicyBean = 
                   new PolicyData().getMortpolicyMortgageByPolicyNo(user,
                   fullPlanCode);
               if (mortpolicyBean != null) {
@@ -554,7 +554,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
               // If there is no cert, the key's policy number is read as an ordinary policy. If
               // that policy is also missing, the row is skipped.
-              OrdmastBean ordmastBean = (OrdmastBean) new PolicyData().
+              OrdmastBean ordmastBean = new PolicyData().
                   getOrdmastByPolicyNo(user, policyNo);
               if (ordmastBean == null) {
                 continue;
@@ -616,7 +616,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
             // The name and person lookups run after both branches. When no name record is found,
             // personID stays "", and that empty ID is passed to the person lookup.
-            NameBean nameBean = (NameBean) new PolicyData().
+            NameBean nameBean = new PolicyData().
                 getNameMstpersonByNameID(user, nameID);
             java.lang.String personID = "";
             if (nameBean != null) {
@@ -624,7 +624,7 @@ public class RteReportViewAllAW extends MrteUsr {
               lastName = nameBean.getLastName();
               personID = nameBean.getPersonID();
             }
-            PersonBean personBean = (PersonBean) new PolicyData().
+            PersonBean personBean = new PolicyData().
                 getPerSonMstpersonByPersonID(user, personID);
             if (personBean != null) {
               cardID = personBean.getReferenceID();
@@ -693,7 +693,7 @@ public class RteReportViewAllAW extends MrteUsr {
             }
             else {
 
-              OrdmastBean ordmastBean = (OrdmastBean) new PolicyData().
+              OrdmastBean ordmastBean = new PolicyData().
                   getOrdmastByPolicyNo(user, policyNo);
               if (ordmastBean != null) {
                 policyNo = ordmastBean.getPolicyNo();
@@ -816,7 +816,7 @@ public class RteReportViewAllAW extends MrteUsr {
     System.out.println("SUCCESS SEARCH REPORT");
 
     for(int i=0;i<vresult.size();i++){
-      String[] strArr = (String[])vresult.get(i);
+      String[] strArr = vresult.get(i);
       for(int j=0;j<strArr.length;j++){
         System.out.println("data v : "+j+" : "+strArr[j]);
       }

@@ -410,7 +410,7 @@ public class RteReportViewAllIB extends MrteUsr {
                                 if (modeIB.compareTo("9") != 0 && modeIB.trim().length() != 0) {
                                     if (pp.length() != 0) {
                                         System.out.println("nextPeriod :" + pp);
-                                        Vector nt = (Vector) new PolicyService().rteMasterPremium(new String[]{ord.getPolicyNo(), pp});
+                                        Vector nt = new PolicyService().rteMasterPremium(new String[]{ord.getPolicyNo(), pp});
                                         premium = (String) nt.elementAt(9);
                                     } else {
                                         premium = "0";
@@ -611,7 +611,7 @@ public class RteReportViewAllIB extends MrteUsr {
         }
         System.out.println("SUCCESS SEARCH REPORT");
         for (int i = 0; i < list.size(); ++i) {
-            String[] o = (String[]) list.get(i);
+            String[] o = list.get(i);
             for (int i2 = 0; i2 < o.length; ++i2) {
                 System.out.println("data v : " + i2 + " : " + o[i2]);
             }

@@ -823,7 +823,7 @@ System.out.println("View All call1 OB:"+frCallType1);
 		}
 		System.out.println("SUCCESS SEARCH REPORT");
 		for(int i=0;i<resultTotal.size();i++){
-			String[] dataArr = (String[])resultTotal.get(i);
+			String[] dataArr = resultTotal.get(i);
 			for(int ii=0;ii<dataArr.length;ii++){
 				System.out.println("data v : "+ii+" : "+dataArr[ii]);
 			}

@@ -134,7 +134,7 @@ public class WorkAssignByWeight {
 		alWork = new ArrayList<String[]>();
 		Iterator<String> ite = alID.iterator();
 		while (ite.hasNext()) {
-			String str = (String) ite.next();
+			String str = ite.next();
 			// Counts start at "0" and are kept as strings. They stay in the same order as alID, so
 			// an index from alID points at the right count.
 			alWork.add(new String[] { str, "0" });
@@ -163,7 +163,7 @@ public class WorkAssignByWeight {
 		String cnt = "0";
 		Iterator<String[]> ite2 = alWork.iterator();
 		while (ite2.hasNext()) {
-			String[] str = (String[]) ite2.next();
+			String[] str = ite2.next();
 			// The first entry is taken while min still holds its start value. After that only a
 			// strictly smaller count replaces it, so ties go to the earliest candidate. For
 			// example, with counts A=2, B=1, C=1, B wins.

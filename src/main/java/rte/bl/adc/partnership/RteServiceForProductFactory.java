@@ -32,7 +32,7 @@ public class RteServiceForProductFactory extends MrteUsr {
      */
     public Object result(Object o) throws Exception {
         String param[] = (String[]) o ;
-        String option= (String)param[0];
+        String option= param[0];
         if (option.compareTo("GET_ALL_COOPTLI") == 0) {
             return allBranch(BankAssure.TLBRANCH_COOP,BankAssure.COOP_TLI);
         }

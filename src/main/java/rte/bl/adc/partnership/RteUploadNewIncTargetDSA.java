@@ -56,7 +56,7 @@ public class RteUploadNewIncTargetDSA  implements Task{
 		for(int i =0;i<list.size();i++){
 			// Row layout: [0] employee code, [1] name, [2] to [13] the January to December
 			// targets. Each row needs at least 14 elements.
-			String[] strArray = (String[])list.get(i);
+			String[] strArray = list.get(i);
 			int k =1;
 			for(int j = 1;j<=12;j++){
 				System.out.println("Data ====== KEY : "+strArray[0]+

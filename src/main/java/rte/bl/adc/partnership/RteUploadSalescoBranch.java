@@ -61,7 +61,7 @@ public class RteUploadSalescoBranch implements TaskUsr {
 		// null.
 		for (int i = 0; i < arrLt.size(); i++) {
 
-			String[] data = (String[]) arrLt.get(i);
+			String[] data = arrLt.get(i);
 
 			System.out.println("DEBUG VP : " + data[0]);
 			System.out.println("DEBUG BH : " + data[1]);

@@ -316,7 +316,7 @@ public class DSAPerformance{
         XSSFCellStyle style = wb.createCellStyle();
 		style.setFont(smallFont);
         style.setAlignment(align);
-        style.setVerticalAlignment((short) CellStyle.VERTICAL_CENTER);
+        style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
         // set border
         style.setBorderLeft(CellStyle.BORDER_THIN);
 		style.setBorderRight(CellStyle.BORDER_THIN);
@@ -351,7 +351,7 @@ public class DSAPerformance{
 		}        
         // set alignment 
         style.setAlignment(alignRight);
-        style.setVerticalAlignment((short) CellStyle.VERTICAL_CENTER);
+        style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
         // set background color
 		style.setFillForegroundColor(bgColor);
 		style.setFillPattern(CellStyle.SOLID_FOREGROUND);
@@ -395,7 +395,7 @@ public class DSAPerformance{
 		style.setBorderRight(CellStyle.BORDER_THIN);
 		style.setBorderTop(CellStyle.BORDER_THIN);
 		style.setBorderBottom(CellStyle.BORDER_THIN);
-        style.setVerticalAlignment((short) CellStyle.VERTICAL_CENTER);
+        style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 		cell.setCellStyle(style);
 		// A date that passes the '0' check leaves the cell styled but empty.
 		if (!M.itis(sdate,'0')){

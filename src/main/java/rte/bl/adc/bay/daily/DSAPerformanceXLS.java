@@ -359,7 +359,7 @@ public class DSAPerformanceXLS {
 		Cell cell = row.createCell(c);
 		HSSFCellStyle cellStyle=cellStyles.get("percent");
 		if(cellStyle==null){
-		cellStyle=(HSSFCellStyle)wb.createCellStyle();	
+		cellStyle=wb.createCellStyle();	
 		cellStyle.setFillForegroundColor(white);
 		cellStyle.setFont(fn);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
@@ -393,7 +393,7 @@ public class DSAPerformanceXLS {
 		String styleKey="text/"+color+"/"+align;
 		HSSFCellStyle cellStyle=cellStyles.get(styleKey);
 		if(cellStyle==null){
-		cellStyle=(HSSFCellStyle)wb.createCellStyle();
+		cellStyle=wb.createCellStyle();
 		cellStyle.setFont(fs);
 		cellStyle.setAlignment(align);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
@@ -418,7 +418,7 @@ public class DSAPerformanceXLS {
 		String styleKey=color+"/"+isCase;
 		HSSFCellStyle cellStyle=cellStyles.get(styleKey);
 		if(cellStyle==null){
-		cellStyle=(HSSFCellStyle)wb.createCellStyle();
+		cellStyle=wb.createCellStyle();
 		cellStyle.setFont(fn);
 		cellStyle.setBorderLeft((short) 1);
 		cellStyle.setBorderRight((short) 1);
@@ -467,7 +467,7 @@ public class DSAPerformanceXLS {
 		String styleKey="date/"+color;
 		HSSFCellStyle cellStyle=cellStyles.get(styleKey);
 		if(cellStyle==null){
-		cellStyle=(HSSFCellStyle)wb.createCellStyle();	
+		cellStyle=wb.createCellStyle();	
 		cellStyle.setFont(fn);
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);

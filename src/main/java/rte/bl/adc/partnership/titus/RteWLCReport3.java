@@ -158,7 +158,7 @@ public class RteWLCReport3 implements TaskUsr {
 		
 		String subBranchCode = code.substring(3);
 		for (int i = 0; i < arrBranch.size(); i++) {
-			String[] ckBranch = (String[]) arrBranch.get(i);
+			String[] ckBranch = arrBranch.get(i);
 			if (subBranchCode.compareTo(ckBranch[0]) == 0) {
 				System.out.println("index month ----:" + index);
 				((String[]) (arrYear.get(index).get(i)))[0] = M.addnum("1",((String[]) (arrYear.get(index).get(i)))[0]);

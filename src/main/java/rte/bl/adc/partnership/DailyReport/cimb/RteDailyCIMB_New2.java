@@ -602,7 +602,7 @@ public class RteDailyCIMB_New2 implements Task {
 				temp.set("submitPremMTD", M.addnum(temp.get("submitPremMTD"), payCheckSubmit.get("premium")));
 			}
 			// vDaily holds only endDate, so daily counters take only rows dated exactly endDate.
-			if ((vDaily.contains((String) popDate) == true)
+			if ((vDaily.contains(popDate) == true)
 					&& tempDaily.equal(closeBranch + TextUtility.fillString(vStatusCase, 4, false) + "N")) {
 				tempDaily.set("submitPremMTD",
 						M.addnum(tempDaily.get("submitPremMTD"), payCheckSubmit.get("premium")));
@@ -625,7 +625,7 @@ public class RteDailyCIMB_New2 implements Task {
 				if (popDate.substring(0, 6).equals(endDate.substring(0, 6))) {
 					temp.set("submitCaseMTD", M.addnum(temp.get("submitCaseMTD"), "1"));
 				}
-				if (vDaily.contains((String) popDate) == true) {
+				if (vDaily.contains(popDate) == true) {
 					outSubD.write(M.utos(payCheckSubmit.get("tempPolicyNo") + "|"
 							+ M.setlen(sumPrem, 9) + "\n"));
 					tempDaily.set("submitCaseMTD", M.addnum(tempDaily.get("submitCaseMTD"), "1"));
@@ -635,7 +635,7 @@ public class RteDailyCIMB_New2 implements Task {
 				}
 			}
 			temp.update();
-			if ((vDaily.contains((String) popDate) == true)) {
+			if ((vDaily.contains(popDate) == true)) {
 				tempDaily.update();
 			}
 			if (tempS != null && popDate.equals(endDate)) {
@@ -1088,7 +1088,7 @@ public class RteDailyCIMB_New2 implements Task {
 						temp.set("issueCaseMTD", M.addnum(temp.get("issueCaseMTD"), "1"));
 						temp.set("issuePremMTD", M.addnum(nba.get("totalPremium"), temp.get("issuePremMTD")));
 					}
-					if ((vDaily.contains((String) bmv.get("issueDate")) == true)
+					if ((vDaily.contains(bmv.get("issueDate")) == true)
 							&& tempDaily.equal(closeBranch + TextUtility.fillString(vStatusCase, 4, false)
 									+ "N")) {
 						tempDaily.set("issuePremMTD", M.addnum(tempDaily.get("issuePremMTD"), nba
@@ -1110,7 +1110,7 @@ public class RteDailyCIMB_New2 implements Task {
 						tempS.set("pendingPrem", temp.get("pendingPrem"));
 					}
 					temp.update();
-					if ((vDaily.contains((String) bmv.get("issueDate")) == true)) {
+					if ((vDaily.contains(bmv.get("issueDate")) == true)) {
 						tempDaily.update();
 					}
 					if (tempS != null && bmv.get("issueDate").equals(endDate)) {
@@ -1995,7 +1995,7 @@ public class RteDailyCIMB_New2 implements Task {
 					outColM.write(M.utos(bmv.get("tempPolicyNo") + "|"
 							+ M.setlen(vCollPrem[2], 9) + "\n"));
 				}
-				if ((vDaily.contains((String) vCollPrem[1]) == true) && tempDaily.equal(closeBranch + TextUtility.fillString(vStatusCase, 4, false) + "N")) {
+				if ((vDaily.contains(vCollPrem[1]) == true) && tempDaily.equal(closeBranch + TextUtility.fillString(vStatusCase, 4, false) + "N")) {
 					tempDaily.set("collectedPremMTD", M.addnum(vCollPrem[2], tempDaily.get("collectedPremMTD")));
 					outColD.write(M.utos(bmv.get("tempPolicyNo") + "|" + M.setlen(vCollPrem[2], 9) + "\n"));
 				}
@@ -2008,7 +2008,7 @@ public class RteDailyCIMB_New2 implements Task {
 					tempS.set("pendingPrem", temp.get("pendingPrem"));
 				}
 				temp.update();
-				if ((vDaily.contains((String) vCollPrem[1]) == true)) {
+				if ((vDaily.contains(vCollPrem[1]) == true)) {
 					tempDaily.update();
 				}
 				if (tempS != null && vCollPrem[1].equals(endDate)) {

@@ -318,7 +318,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
                     int count = 1;
                     // eof is tested before get(), and the walk stops at the first record of
                     // another policy.
-                    while (eof == true && ((String) pay_dsubmit.get(
+                    while (eof == true && (pay_dsubmit.get(
                             "tempPolicyNo")).compareTo(tempNo) == 0) {
                         if (pay_dsubmit.get("sysDate").trim().length() == 0
                                 || M.itis(pay_dsubmit.get("sysDate"), '0')
@@ -733,8 +733,8 @@ public class RteDailyCIMB_NewNoZone implements Task {
                 // out-of-range one is therefore never read. eof is tested first so that get() is
                 // not reached after next() has returned false.
                 while (eof
-                        && ((String) pay_DsubmitFirst.get("tempPolicyNo")).
-                        compareTo((String) pay_Dsubmit.get(
+                        && pay_DsubmitFirst.get("tempPolicyNo").
+                        compareTo(pay_Dsubmit.get(
                                 "tempPolicyNo")) == 0
                         && pay_DsubmitFirst.get("sysDate").compareTo(this.
                         startDate) >= 0
@@ -1337,7 +1337,7 @@ public class RteDailyCIMB_NewNoZone implements Task {
                     // includes endDate. Every row's transaction date is the first pay's sysDate.
                     // seqPay counts every pay read, so case "1" goes only to the first pay's row.
                     while (eof &&
-                            ((String) pay_DsubmitFirst.get("tempPolicyNo")).compareTo((String) pay_Dsubmit.
+                            pay_DsubmitFirst.get("tempPolicyNo").compareTo(pay_Dsubmit.
                             get("tempPolicyNo")) == 0
                             && pay_DsubmitFirst.get("sysDate").compareTo(endDate) < 0) {
 
@@ -1802,8 +1802,8 @@ public class RteDailyCIMB_NewNoZone implements Task {
                 // sPrem sums the premiums of the pays dated strictly before endDate. Each pay with
                 // a detail gets a row whose transaction date is the first pay's sysDate.
                 while (eof &&
-                        ((String) pay_DsubmitFirst.get("tempPolicyNo")).
-                        compareTo((String) pay_Dsubmit.get(
+                        pay_DsubmitFirst.get("tempPolicyNo").
+                        compareTo(pay_Dsubmit.get(
                                 "tempPolicyNo")) == 0
                         && pay_DsubmitFirst.get("sysDate").compareTo(endDate) <
                         0) {

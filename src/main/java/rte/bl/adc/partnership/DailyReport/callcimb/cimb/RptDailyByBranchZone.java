@@ -497,7 +497,7 @@ private String[][] headType5 = {
 
                 
 		ArrayList branGrp = new ArrayList();
-		branchDetail = this.initRowData(branchCode, (String)temp.get("branchName"), " " );
+		branchDetail = this.initRowData(branchCode, temp.get("branchName"), " " );
 
 		startFirstZone=this.row;
 		
@@ -625,10 +625,10 @@ private String[][] headType5 = {
 
        if(temp.get("branchCode").compareTo(pb1)==0){               //PB1
 
-           zone = (String)temp.get("zoneCode");
-           region = (String)temp.get("regionCode");
-           branchCode = (String)temp.get("branchCode");
-           branchName = (String)temp.get("branchName");
+           zone = temp.get("zoneCode");
+           region = temp.get("regionCode");
+           branchCode = temp.get("branchCode");
+           branchName = temp.get("branchName");
 	   
            ArrayList branchDetail = new ArrayList();
            branchDetail = this.setRowData(branchDetail, temp, true);
@@ -677,10 +677,10 @@ private String[][] headType5 = {
 
        if(temp.get("branchCode").compareTo(pb2) == 0 ){
 
-           zone = (String)temp.get("zoneCode");
-           region = (String)temp.get("regionCode");
-           branchCode =  (String)temp.get("branchCode");
-           branchName = (String)temp.get("branchName");
+           zone = temp.get("zoneCode");
+           region = temp.get("regionCode");
+           branchCode =  temp.get("branchCode");
+           branchName = temp.get("branchName");
 
            branGrp2 = new ArrayList();
            branGrp2 = this.initRowData(branchCode, branchName, " ");
@@ -720,10 +720,10 @@ private String[][] headType5 = {
 
        if(temp.get("branchCode").compareTo(pb3) == 0 ){
 
-           zone = (String)temp.get("zoneCode");
-           region = (String)temp.get("regionCode");
-           branchCode =  (String)temp.get("branchCode");
-           branchName = (String)temp.get("branchName");
+           zone = temp.get("zoneCode");
+           region = temp.get("regionCode");
+           branchCode =  temp.get("branchCode");
+           branchName = temp.get("branchName");
 
            branGrp2 = new ArrayList();
            branGrp2 = this.initRowData(branchCode, branchName, " ");
@@ -807,47 +807,47 @@ private String[][] headType5 = {
        start=3;
 
        rowData.set(start,
-             M.addnum((String) rowData.get(start), (String) mrecord.get("submitCaseMTD"))); start++; //Submit Case
+             M.addnum(rowData.get(start), mrecord.get("submitCaseMTD"))); start++; //Submit Case
 	   
 	rowData.set(start,
-             M.addnum((String) rowData.get(start), (String) mrecord.get("submitPremMTD"))); start++; //Submit Prem
+             M.addnum(rowData.get(start), mrecord.get("submitPremMTD"))); start++; //Submit Prem
 	   
 	if(mrecord.get("extra").compareTo("N")==0){
-	    this.subCaseMTD=M.addnum((String) subCaseMTD, (String) mrecord.get("submitCaseMTD"));//sub case
-	    this.subPremMTD=M.addnum((String) subPremMTD, (String) mrecord.get("submitPremMTD"));//sub prem
+	    this.subCaseMTD=M.addnum(subCaseMTD, mrecord.get("submitCaseMTD"));//sub case
+	    this.subPremMTD=M.addnum(subPremMTD, mrecord.get("submitPremMTD"));//sub prem
 	}
 	   
 	rowData.set(start,
-             M.addnum((String) rowData.get(start), (String) mrecord.get("withdrawCaseMMTD"))); start++;//Withdraw Case;
+             M.addnum(rowData.get(start), mrecord.get("withdrawCaseMMTD"))); start++;//Withdraw Case;
 	   
 	rowData.set(start,
-             M.addnum((String) rowData.get(start), (String) mrecord.get("withdrawPremMMTD"))); start++;//Withdraw Prem
+             M.addnum(rowData.get(start), mrecord.get("withdrawPremMMTD"))); start++;//Withdraw Prem
 
 	// Net submit is added per record. Example: submit 5 and withdraw 2 add 3.
 	rowData.set(start,
-	      M.addnum((String) rowData.get(start),
-		       M.subnum((String) mrecord.get("submitCaseMTD"),
-			    (String) mrecord.get("withdrawCaseMMTD")) )); start++;//Net Submit Case Place holder
+	      M.addnum(rowData.get(start),
+		       M.subnum(mrecord.get("submitCaseMTD"),
+			    mrecord.get("withdrawCaseMMTD")) )); start++;//Net Submit Case Place holder
 	   
 	rowData.set(start,
-	      M.addnum((String) rowData.get(start),
-		       M.subnum((String) mrecord.get("submitPremMTD"),
-				(String) mrecord.get("withdrawPremMMTD")) )); start++;//Net Submit Prem Place holder
+	      M.addnum(rowData.get(start),
+		       M.subnum(mrecord.get("submitPremMTD"),
+				mrecord.get("withdrawPremMMTD")) )); start++;//Net Submit Prem Place holder
 
 	 // Index 9 is the rank cell. printDetail either prints it or replaces it with a formula.
 	 rowData.set(start++, " "); //ranking
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("issueCaseMTD"))); start++;
+                M.addnum(rowData.get(start), mrecord.get("issueCaseMTD"))); start++;
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("issuePremMTD"))); start++;
+                M.addnum(rowData.get(start), mrecord.get("issuePremMTD"))); start++;
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("cancelCaseMTD"))); start++;
+                M.addnum(rowData.get(start), mrecord.get("cancelCaseMTD"))); start++;
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("cancelPremMTD"))); start++;
+                M.addnum(rowData.get(start), mrecord.get("cancelPremMTD"))); start++;
 
           // The collected case count is not tallied. The cell always shows "-", as do the total
           // rows.
@@ -855,70 +855,70 @@ private String[][] headType5 = {
 	  start++; //collected case
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("collectedPremMTD"))); start++; //collected Prem
+                M.addnum(rowData.get(start), mrecord.get("collectedPremMTD"))); start++; //collected Prem
 
-	  this.cancelCaseXMTD=M.addnum((String) cancelCaseXMTD, (String) mrecord.get("cancelCaseXMTD"));
-	  this.cancelPremXMTD=M.addnum((String) cancelPremXMTD, (String) mrecord.get("cancelPremXMTD"));
+	  this.cancelCaseXMTD=M.addnum(cancelCaseXMTD, mrecord.get("cancelCaseXMTD"));
+	  this.cancelPremXMTD=M.addnum(cancelPremXMTD, mrecord.get("cancelPremXMTD"));
 	  
 	  // YTD starts at 16 because printDetail writes the two MTD Net Issue formulas between index
 	  // 15 and index 16.
 	  start=16;
 	  rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("submitCaseYTD"))); start++; //Submit Case
+                M.addnum(rowData.get(start), mrecord.get("submitCaseYTD"))); start++; //Submit Case
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("submitPremYTD"))); start++; //Submit Prem
+                M.addnum(rowData.get(start), mrecord.get("submitPremYTD"))); start++; //Submit Prem
 
          if(mrecord.get("extra").compareTo("N")==0){
-	    this.subCaseYTD=M.addnum((String) subCaseYTD, (String) mrecord.get("submitCaseYTD"));//sub case
-	    this.subPremYTD=M.addnum((String) subPremYTD, (String) mrecord.get("submitPremYTD"));//sub prem
+	    this.subCaseYTD=M.addnum(subCaseYTD, mrecord.get("submitCaseYTD"));//sub case
+	    this.subPremYTD=M.addnum(subPremYTD, mrecord.get("submitPremYTD"));//sub prem
 	}
 	   
 
 
 	  rowData.set(start,
-             M.addnum((String) rowData.get(start), (String) mrecord.get("withdrawCaseYTD"))); start++;//Withdraw Case
+             M.addnum(rowData.get(start), mrecord.get("withdrawCaseYTD"))); start++;//Withdraw Case
 
 	  rowData.set(start,
-             M.addnum((String) rowData.get(start), (String) mrecord.get("withdrawPremYTD"))); start++; //Withdraw Prem
+             M.addnum(rowData.get(start), mrecord.get("withdrawPremYTD"))); start++; //Withdraw Prem
 	  
 	  rowData.set(start,
-	      M.addnum((String) rowData.get(start),
-		       M.subnum((String) mrecord.get("submitCaseYTD"),
-			    (String) mrecord.get("withdrawCaseYTD")) )); start++;//Net Submit Case Place holder
+	      M.addnum(rowData.get(start),
+		       M.subnum(mrecord.get("submitCaseYTD"),
+			    mrecord.get("withdrawCaseYTD")) )); start++;//Net Submit Case Place holder
 	   
 	  rowData.set(start,
-	      M.addnum((String) rowData.get(start),
-		       M.subnum((String) mrecord.get("submitPremYTD"),
-				(String) mrecord.get("withdrawPremYTD")) )); start++;//Net Submit Prem Place holder
+	      M.addnum(rowData.get(start),
+		       M.subnum(mrecord.get("submitPremYTD"),
+				mrecord.get("withdrawPremYTD")) )); start++;//Net Submit Prem Place holder
 
 
-	  rowData.set(start, M.addnum((String) rowData.get(start), (String) mrecord.get("issueCaseYTD"))); start++;
-          rowData.set(start, M.addnum((String) rowData.get(start), (String) mrecord.get("issuePremYTD"))); start++;
+	  rowData.set(start, M.addnum(rowData.get(start), mrecord.get("issueCaseYTD"))); start++;
+          rowData.set(start, M.addnum(rowData.get(start), mrecord.get("issuePremYTD"))); start++;
 
 
-	  rowData.set(start, M.addnum((String) rowData.get(start), (String) mrecord.get("pendingCase")));   start++;
-	  rowData.set(start, M.addnum((String) rowData.get(start), (String) mrecord.get("pendingPrem"))); start++;
+	  rowData.set(start, M.addnum(rowData.get(start), mrecord.get("pendingCase")));   start++;
+	  rowData.set(start, M.addnum(rowData.get(start), mrecord.get("pendingPrem"))); start++;
 
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("cancelCaseYTD"))); start++;
+                M.addnum(rowData.get(start), mrecord.get("cancelCaseYTD"))); start++;
           rowData.set(start,
-                M.addnum((String) rowData.get(start), (String) mrecord.get("cancelPremYTD"))); start++;
+                M.addnum(rowData.get(start), mrecord.get("cancelPremYTD"))); start++;
 
 
           rowData.set(start, "-");  start++;//collected case
           rowData.set(start,
-                M.addnum((String) rowData.get(start),  (String) mrecord.get("collectedPremYTD")));
+                M.addnum(rowData.get(start),  mrecord.get("collectedPremYTD")));
 	  start++;
 
-          this.cancelCaseXYTD=M.addnum((String) cancelCaseXYTD, (String) mrecord.get("cancelCaseXYTD"));
-	  this.cancelPremXYTD=M.addnum((String) cancelPremXYTD, (String) mrecord.get("cancelPremXYTD"));
+          this.cancelCaseXYTD=M.addnum(cancelCaseXYTD, mrecord.get("cancelCaseXYTD"));
+	  this.cancelPremXYTD=M.addnum(cancelPremXYTD, mrecord.get("cancelPremXYTD"));
 
 	  rowData.set(start,
-	      M.addnum((String) rowData.get(start), (String) mrecord.get("withdrawCaseYTD"))); start++; //withdraw case
+	      M.addnum(rowData.get(start), mrecord.get("withdrawCaseYTD"))); start++; //withdraw case
 	   
 	  rowData.set(start,
-	      M.addnum((String) rowData.get(start), (String) mrecord.get("withdrawPremYTD"))); start++; //withdraw prem
+	      M.addnum(rowData.get(start), mrecord.get("withdrawPremYTD"))); start++; //withdraw prem
 
 	  
 
@@ -1071,13 +1071,13 @@ private String[][] headType5 = {
 	book.drawText(start++, row, 1,1,zone);//zone
 	
        
-        if(M.numeric((String)rowData.get(c))){
-            book.drawText(start++, row, 1,1,M.setlen((String)rowData.get(c++),5));//branch
+        if(M.numeric(rowData.get(c))){
+            book.drawText(start++, row, 1,1,M.setlen(rowData.get(c++),5));//branch
         }else{
-            book.drawText(start++, row, 1,1,(String)rowData.get(c++));//branch
+            book.drawText(start++, row, 1,1,rowData.get(c++));//branch
 	    
         }
-	book.drawText(start++, row, 1,1,(String)rowData.get(c++));//branch name
+	book.drawText(start++, row, 1,1,rowData.get(c++));//branch name
        
        
         // The role entry is still consumed so c stays aligned with the columns.
@@ -1085,17 +1085,17 @@ private String[][] headType5 = {
             book.drawText(start++, row, 1, 1, sumColumnPendingColRankFormula);
             c++;
         }else{
-            book.drawText(start++, row, 1, 1, (String)rowData.get(c++));//role
+            book.drawText(start++, row, 1, 1, rowData.get(c++));//role
         }
 
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//submit case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//submit prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//submit case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//submit prem
 
-	    book.drawText(start++, row, 0,4, (String)rowData.get(c++));//withdraw case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//withdraw prem
+	    book.drawText(start++, row, 0,4, rowData.get(c++));//withdraw case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//withdraw prem
 	    
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Net Submit case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Net Submit prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Net Submit case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Net Submit prem
 
 	    //ranking
 
@@ -1105,19 +1105,19 @@ private String[][] headType5 = {
 		  + "," + "J" +  getStartRegion(region)  + ":J" +  getEndRegion(region) + ","  + "0)";
 		book.drawText(start++, row, 2, 4, fm);
 	    }else{
-		book.drawText(start++, row, 1,2,(String)rowData.get(c++));//ranking
+		book.drawText(start++, row, 1,2,rowData.get(c++));//ranking
 	    }
 	    
  
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//issue case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//issue prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//issue case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//issue prem
            
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Cancel case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Cancel prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Cancel case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Cancel prem
            
-	    book.drawText(start++, row, 1,2, (String)rowData.get(c++));//Collected case
+	    book.drawText(start++, row, 1,2, rowData.get(c++));//Collected case
 
-	    book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Collected prem
+	    book.drawText(start++, row, 0,4, rowData.get(c++));//Collected prem
 	     // Net Issue case = issue case − cancel case (columns 11 and 13). For example, row 9 gives
 	     // L10-N10.
 	     formula = book.getColName(11)+(row+1)+"-"+book.getColName(13)+(row+1);//Net Issue case
@@ -1131,26 +1131,26 @@ private String[][] headType5 = {
 
 	    //YTD
 	    
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//submit case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//submit prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//submit case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//submit prem
 
-	    book.drawText(start++, row, 0,4, (String)rowData.get(c++));//withdraw case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//withdraw prem
+	    book.drawText(start++, row, 0,4, rowData.get(c++));//withdraw case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//withdraw prem
 	    
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Net Submit case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Net Submit prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Net Submit case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Net Submit prem
           
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//issue case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//issue prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//issue case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//issue prem
            
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Pending case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Pending prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Pending case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//Pending prem
            
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//cancel case
-            book.drawText(start++, row, 0,4, (String)rowData.get(c++));//cancel prem
+            book.drawText(start++, row, 0,4, rowData.get(c++));//cancel case
+            book.drawText(start++, row, 0,4, rowData.get(c++));//cancel prem
 
-            book.drawText(start++, row, 1,2, (String)rowData.get(c++));//Collected case
-	    book.drawText(start++, row, 0,4, (String)rowData.get(c++));//Collected prem
+            book.drawText(start++, row, 1,2, rowData.get(c++));//Collected case
+	    book.drawText(start++, row, 0,4, rowData.get(c++));//Collected prem
 	    
           
              formula =  book.getColName(25)+(row+1)+"-"+book.getColName(29)+(row+1); //Net Issue case
@@ -1361,7 +1361,7 @@ private String[][] headType5 = {
 		    // rows holds 0-based row indexes as strings, and +1 turns each into a sheet row.
 		    // Example: zone totals at 13 and 19 in column 4 give SUM(E14,E20). For Private Banking
 		    // the list holds the PB branch rows, not zone totals.
-		    sm += this.book.getColName(startColPlace[g]) +  M.addnum((String)rows.get(gg), "1") ;
+		    sm += this.book.getColName(startColPlace[g]) +  M.addnum(rows.get(gg), "1") ;
 		    if(gg+1< rows.size())
 			sm +=",";
 		    else

@@ -176,7 +176,7 @@ public class DetailMemoFillter {
 		String curDate = startMemoDate;
 		int count = 0;
 		for (int index = 0; index < year.size(); index++) {
-			String curYear = (String) year.get(index);
+			String curYear = year.get(index);
 			// curDate carries over between years; each pass stops at its year's end or after
 			// sysDate.
 			do {

@@ -332,7 +332,7 @@ public class InitTempDaily {
 					for (int i = 0; i < size; i++) {
 						// vRmTeamCode gets the new code at position i. vRmTeam gets the new entry
 						// appended at its end.
-						if (teamCode.compareTo((String) vRmTeamCode.get(i)) < 0) {
+						if (teamCode.compareTo(vRmTeamCode.get(i)) < 0) {
 							vRmTeamCode.add(i, teamCode);
 							vRmTeam.add(new String[] { teamCode, zoneName, rmManagerId, rmManagerName });
 							System.out.println("vRmTeam #2 add:" + teamCode + ":" + zoneName + ":" + rmManagerId + ":"
@@ -361,7 +361,7 @@ public class InitTempDaily {
 
 		int vSize = vBranch.size();
 		for (int i = 0; i < vSize; i++) {
-			String[] region_branch = (String[]) vBranch.get(i);
+			String[] region_branch = vBranch.get(i);
 			String xRegion = region_branch[0];
 			String xBranch = region_branch[1];
 
@@ -530,7 +530,7 @@ public class InitTempDaily {
 						if (extraK[j].compareTo(CIMB.PREFER_BRANCH) == 0) {
 
 							for (int k = 0; k < vRmTeam.size(); k++) {
-								String[] data = (String[]) vRmTeam.get(k);
+								String[] data = vRmTeam.get(k);
 
 								rmTeamCode = data[0];
 								rmTeamName = data[1];
@@ -543,7 +543,7 @@ public class InitTempDaily {
 								tmp.set("rmTeamManagerName", rmTeamManagerName);// 6
 
 								for (int d = 0; d < vPlan.size(); d++) {
-									String subPlan = (String) vPlan.get(d);
+									String subPlan = vPlan.get(d);
 									tmp.set("planCode", subPlan);
 									tmp.insert();
 								}
@@ -552,7 +552,7 @@ public class InitTempDaily {
 						} else {
 							int pSize = vPlan.size();
 							for (int d = 0; d < pSize; d++) {
-								String subPlan = (String) vPlan.get(d);
+								String subPlan = vPlan.get(d);
 								tmp.set("planCode", subPlan);
 								tmp.insert();
 							}
@@ -573,7 +573,7 @@ public class InitTempDaily {
 				}
 				int pSize = vPlan.size();
 				for (int d = 0; d < pSize; d++) {
-					String subPlan = (String) vPlan.get(d);
+					String subPlan = vPlan.get(d);
 					tmp.set("planCode", subPlan);
 					tmp.insert();
 				}

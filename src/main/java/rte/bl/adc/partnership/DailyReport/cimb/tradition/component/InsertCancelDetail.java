@@ -30,7 +30,7 @@ public class InsertCancelDetail
 		// installments gives 333 each.
 		int amt = Integer.parseInt(nb.getTotalPremium()) / period ;
 			
-		String xBranch  = (String)data[1];
+		String xBranch  = data[1];
 		// The net premium field now holds the per-installment amount, not the total. The issue
 		// date comes from the bank movement.
 		data[10] = amt+"";
@@ -80,7 +80,7 @@ public class InsertCancelDetail
 		int amt = Integer.parseInt(nb.getTotalPremium()) / period ;
 			
 		String xBranch  = "";
-		 xBranch  = (String)data1[1];
+		 xBranch  = data1[1];
 			
 		data1[10] = amt+"";
    	 	data1[18] = bean.getIssueDate();

@@ -315,7 +315,7 @@ public class PayingCalculation {
     public String getPayInMonth(ArrayList<String[]> a, String month) {
         String r = "0";
         for (int i = 0; i < a.size(); i++) {
-            String[] p = (String[]) a.get(i);
+            String[] p = a.get(i);
             if (p[0].substring(4, 6).compareTo(month) == 0) {
                 r = M.addnum(r, p[1]);
             }
@@ -425,7 +425,7 @@ public class PayingCalculation {
     public String sumCollectedPremium(ArrayList<String[]> vdate, String s, String e) {
         String r = "0";
         for (int i = 0; i < vdate.size(); i++) {
-            String[] p = (String[]) vdate.get(i);
+            String[] p = vdate.get(i);
             if (s.compareTo(p[1]) <= 0 && p[1].compareTo(e) <= 0) {
                 r = M.addnum(r, p[2]);
             }

@@ -56,7 +56,7 @@ public class PositionManager {
      */
     private PositionData getPositionDataObject(String sellerPositionCode) {
         for (int i = 0; i < byPosL.size(); i++) {
-            PositionData p = (PositionData) byPosL.get(i); 
+            PositionData p = byPosL.get(i); 
             if (p.getCode().compareTo(sellerPositionCode) == 0) {
                 return p;
             }
