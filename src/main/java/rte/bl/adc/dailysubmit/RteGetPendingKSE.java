@@ -105,7 +105,7 @@ public class RteGetPendingKSE extends Mrte {
             h = (Hashtable)vH.get(i);
             for(int m=0;m<uwdailySubmit.size();m++){
                 System.out.println("__________________________________________________________________________________________________");
-                recordData = (String[])uwdailySubmit.get(m);
+                recordData = uwdailySubmit.get(m);
                 if(recordData[0].trim().compareTo("")!=0){
                     if(!memFile.equal(recordData[22])){
                         System.out.println("YOU______memFile NOT " +recordData[22]);                       
@@ -117,44 +117,44 @@ public class RteGetPendingKSE extends Mrte {
                             System.out.println("YOU______teamFile NOT "+ memCode);
                         } //teamFile 
                         
-                        if ( ((String)h.get("teamID")).compareTo(teamManagerID)==0 ){                           
+                        if ( h.get("teamID").compareTo(teamManagerID)==0 ){                           
                               if (prevPolicy.compareTo(recordData[6])!=0 ){                              
                                   System.out.println("PolicyNo : "+recordData[6]);  
-                                  h.put("Totalcase",M.addnum((String)h.get("Totalcase"),"1"));
-                                  h.put("Totalprem",M.addnum((String)h.get("Totalprem"), recordData[11]));
+                                  h.put("Totalcase",M.addnum(h.get("Totalcase"),"1"));
+                                  h.put("Totalprem",M.addnum(h.get("Totalprem"), recordData[11]));
                                   System.out.println("Get Total Premium : "+recordData[11]);
-                                  System.out.println("Total Case : "+(String)h.get("Totalcase"));
-                                  System.out.println("Total Premium : "+(String)h.get("Totalprem"));
+                                  System.out.println("Total Case : "+h.get("Totalcase"));
+                                  System.out.println("Total Premium : "+h.get("Totalprem"));
                                   
                                   //get planCode
                                   if(PlanType.isBankMRTA(recordData[3]) ){              
                                       System.out.println("_________________MRTA:" + recordData[3]);                                                                      
-                                          h.put("MRTAcase",M.addnum((String)h.get("MRTAcase"),"1"));
-                                          h.put("MRTAprem",M.addnum((String)h.get("MRTAprem"), recordData[11]));
+                                          h.put("MRTAcase",M.addnum(h.get("MRTAcase"),"1"));
+                                          h.put("MRTAprem",M.addnum(h.get("MRTAprem"), recordData[11]));
                                           System.out.println("Get MRTA Premium : "+recordData[11]);
-                                          System.out.println("MRTA Case : "+(String)h.get("MRTAcase"));
-                                          System.out.println("MRTA Premium : "+(String)h.get("MRTAprem"));
+                                          System.out.println("MRTA Case : "+h.get("MRTAcase"));
+                                          System.out.println("MRTA Premium : "+h.get("MRTAprem"));
                                           
                                   }else if(!PlanType.isBankMRTA(recordData[3]) ){
                                           // get (GIO/NONGIO) Premium ?
                                           if(PlanType.isGIOPlan(recordData[3])){ 
                                               System.out.println("________________GIO:" + recordData[3]);                                                                               
-                                              System.out.println("GIO Premium : "+recordData[10]+"|"+(String)h.get("GIOcase"));
+                                              System.out.println("GIO Premium : "+recordData[10]+"|"+h.get("GIOcase"));
                                               // GIO Case & GIO Premium
-                                                  h.put("GIOcase",M.addnum((String)h.get("GIOcase"),"1"));
-                                                  h.put("GIOprem",M.addnum((String)h.get("GIOprem"), recordData[11]));
+                                                  h.put("GIOcase",M.addnum(h.get("GIOcase"),"1"));
+                                                  h.put("GIOprem",M.addnum(h.get("GIOprem"), recordData[11]));
                                                   System.out.println("Get GIO Premium : "+recordData[11]);
-                                                  System.out.println("GIO Case : "+(String)h.get("GIOcase"));
-                                                  System.out.println("GIO Premium : "+(String)h.get("GIOprem"));
+                                                  System.out.println("GIO Case : "+h.get("GIOcase"));
+                                                  System.out.println("GIO Premium : "+h.get("GIOprem"));
                                               
                                           }else if(!PlanType.isGIOPlan(recordData[3])){ 
                                               System.out.println("________________NONGIO:" + recordData[3]);                                        
                                               //NONGIO Case & NONGIO Premium                                                                             
-                                                  h.put("NONGIOcase",M.addnum((String)h.get("NONGIOcase"),"1"));
-                                                  h.put("NONGIOprem",M.addnum((String)h.get("NONGIOprem"), recordData[11]));
+                                                  h.put("NONGIOcase",M.addnum(h.get("NONGIOcase"),"1"));
+                                                  h.put("NONGIOprem",M.addnum(h.get("NONGIOprem"), recordData[11]));
                                                   System.out.println("Get NONGIO Premium : "+recordData[11]);
-                                                  System.out.println("NONGIO Case : "+(String)h.get("NONGIOcase"));                                            
-                                                  System.out.println("NONGIO Premium : "+(String)h.get("NONGIOprem"));
+                                                  System.out.println("NONGIO Case : "+h.get("NONGIOcase"));                                            
+                                                  System.out.println("NONGIO Premium : "+h.get("NONGIOprem"));
                                               
                                           }else {
                                               System.out.println("Plan Error");
@@ -178,15 +178,15 @@ public class RteGetPendingKSE extends Mrte {
         //print data
         for(int j=0;j<vH.size();j++){
             h = (Hashtable)vH.get(j);
-            System.out.println("teamID >>>"+(String)h.get("teamID"));
-            System.out.println("GIO Case >>>"+(String)h.get("GIOcase"));
-            System.out.println("GIO Prem >>>"+(String)h.get("GIOprem"));
-            System.out.println("NONGIO Case >>>"+(String)h.get("NONGIOcase"));
-            System.out.println("NONGIO Prem >>>"+(String)h.get("NONGIOprem"));
-            System.out.println("MRTA Case >>>"+(String)h.get("MRTAcase"));
-            System.out.println("MRTA Prem >>>"+(String)h.get("MRTAprem"));
-            System.out.println("Total Case >>>"+(String)h.get("Totalcase"));
-            System.out.println("Total Prem >>>"+(String)h.get("Totalprem"));
+            System.out.println("teamID >>>"+h.get("teamID"));
+            System.out.println("GIO Case >>>"+h.get("GIOcase"));
+            System.out.println("GIO Prem >>>"+h.get("GIOprem"));
+            System.out.println("NONGIO Case >>>"+h.get("NONGIOcase"));
+            System.out.println("NONGIO Prem >>>"+h.get("NONGIOprem"));
+            System.out.println("MRTA Case >>>"+h.get("MRTAcase"));
+            System.out.println("MRTA Prem >>>"+h.get("MRTAprem"));
+            System.out.println("Total Case >>>"+h.get("Totalcase"));
+            System.out.println("Total Prem >>>"+h.get("Totalprem"));
             System.out.println("[AFTER]MACK________________________________________________________");
         }
         
@@ -217,13 +217,13 @@ public class RteGetPendingKSE extends Mrte {
         
             //print Before            
             System.out.println("=======================================");
-            System.out.println("memberID >>>"+(String)h.get("memberID"));
-            System.out.println("GIOcase >>>"+(String)h.get("GIOcase"));
-            System.out.println("GIOprem >>>"+(String)h.get("GIOprem"));
-            System.out.println("NONGIOcase >>>"+(String)h.get("NONGIOcase"));
-            System.out.println("NONGIOprem >>>"+(String)h.get("NONGIOprem"));
-            System.out.println("Totalcase >>>"+(String)h.get("Totalcase"));
-            System.out.println("Totalprem >>>"+(String)h.get("Totalprem"));
+            System.out.println("memberID >>>"+h.get("memberID"));
+            System.out.println("GIOcase >>>"+h.get("GIOcase"));
+            System.out.println("GIOprem >>>"+h.get("GIOprem"));
+            System.out.println("NONGIOcase >>>"+h.get("NONGIOcase"));
+            System.out.println("NONGIOprem >>>"+h.get("NONGIOprem"));
+            System.out.println("Totalcase >>>"+h.get("Totalcase"));
+            System.out.println("Totalprem >>>"+h.get("Totalprem"));
             System.out.println("[BEFORE]=======================================");
             
             
@@ -237,45 +237,45 @@ public class RteGetPendingKSE extends Mrte {
             h = (Hashtable)vH.get(i);
             
             for(int j=0;j<uwdailySubmit.size();j++){
-                recordData = (String[])uwdailySubmit.get(j);
+                recordData = uwdailySubmit.get(j);
                 
-                if (((String)h.get("memberID")).compareTo(recordData[22])==0 ){                 
+                if (h.get("memberID").compareTo(recordData[22])==0 ){                 
                       
                           if (prevPolicy.compareTo(recordData[6])!=0 ){
                               
                               System.out.println("PolicyNo :"+prevPolicy);  
-                              h.put("Totalcase",M.addnum((String)h.get("Totalcase"),"1"));
-                              h.put("Totalprem",M.addnum((String)h.get("Totalprem"), recordData[11]));
+                              h.put("Totalcase",M.addnum(h.get("Totalcase"),"1"));
+                              h.put("Totalprem",M.addnum(h.get("Totalprem"), recordData[11]));
                               System.out.println("Get Total Prem :"+recordData[11]);
-                              System.out.println("Total Case : "+(String)h.get("Totalcase"));
-                              System.out.println("Total Premium : "+(String)h.get("Totalprem")); 
+                              System.out.println("Total Case : "+h.get("Totalcase"));
+                              System.out.println("Total Premium : "+h.get("Totalprem")); 
                               
                               //get planCode
                               if(PlanType.isBankMRTA(recordData[3]) ){              
                                   System.out.println("___________________________MRTA(Branch) :" + recordData[3]);
-                                      h.put("MRTAcase",M.addnum((String)h.get("MRTAcase"),"1"));
-                                      h.put("MRTAprem",M.addnum((String)h.get("MRTAprem"), recordData[11]));
+                                      h.put("MRTAcase",M.addnum(h.get("MRTAcase"),"1"));
+                                      h.put("MRTAprem",M.addnum(h.get("MRTAprem"), recordData[11]));
                                       System.out.println("Get MRTA Prem :"+recordData[11]);
-                                      System.out.println("MRTA Case : "+(String)h.get("MRTAcase"));
-                                      System.out.println("MRTA Premium : "+(String)h.get("MRTAprem"));
+                                      System.out.println("MRTA Case : "+h.get("MRTAcase"));
+                                      System.out.println("MRTA Premium : "+h.get("MRTAprem"));
                                       
                               }else if(!PlanType.isBankMRTA(recordData[3]) ){
                                       // get (GIO/NONGIO) Premium ?
                                       if(PlanType.isGIOPlan(recordData[3])){ 
                                           System.out.println("_______________________GIO(Branch) :" + recordData[3]);
-                                              h.put("GIOcase",M.addnum((String)h.get("GIOcase"),"1"));
-                                              h.put("GIOprem",M.addnum((String)h.get("GIOprem"), recordData[11]));
+                                              h.put("GIOcase",M.addnum(h.get("GIOcase"),"1"));
+                                              h.put("GIOprem",M.addnum(h.get("GIOprem"), recordData[11]));
                                               System.out.println("Get GIO : "+recordData[11]);
-                                              System.out.println("GIO Case : "+(String)h.get("GIOcase"));
-                                              System.out.println("GIO Premium : "+(String)h.get("GIOprem"));
+                                              System.out.println("GIO Case : "+h.get("GIOcase"));
+                                              System.out.println("GIO Premium : "+h.get("GIOprem"));
                                                                         
                                       }else if(!PlanType.isGIOPlan(recordData[3])){ 
                                           System.out.println("_______________________NONGIO(Branch) :" + recordData[3]);
-                                              h.put("NONGIOcase",M.addnum((String)h.get("NONGIOcase"),"1"));
-                                              h.put("NONGIOprem",M.addnum((String)h.get("NONGIOprem"), recordData[11]));
+                                              h.put("NONGIOcase",M.addnum(h.get("NONGIOcase"),"1"));
+                                              h.put("NONGIOprem",M.addnum(h.get("NONGIOprem"), recordData[11]));
                                               System.out.println("Get NONGIO Prem : "+recordData[11]);
-                                              System.out.println("NONGIO Case : "+(String)h.get("NONGIOcase"));                                            
-                                              System.out.println("NONGIO Premium : "+(String)h.get("NONGIOprem"));
+                                              System.out.println("NONGIO Case : "+h.get("NONGIOcase"));                                            
+                                              System.out.println("NONGIO Premium : "+h.get("NONGIOprem"));
                                           
                                       }else {
                                           System.out.println("Plan Error");

@@ -58,12 +58,12 @@ public class RteQuestQE extends Mrte {
 		bmkFile = qe = ordFile = nbFile = certFile = nbr = null;
 		try {
 		qe = Masic.opens("qeans@adc");
-		nbFile = (Mrecord)Masic.opens("nbapplication@cbranch");
+		nbFile = Masic.opens("nbapplication@cbranch");
 		nbFile.start(3);
 		ordFile = Masic.opens("ordmast@mstpolicy");
 		bmkFile = Masic.opens("bankmovement@adc");
 		certFile = Masic.opens("cert@mortgage");
-		nbr = (Mrecord)Masic.opens("nbrider@cbranch");
+		nbr = Masic.opens("nbrider@cbranch");
 		String temp = "";
 		String bank = BankAssure.BAY;
 

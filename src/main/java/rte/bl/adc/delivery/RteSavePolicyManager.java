@@ -60,7 +60,7 @@ public class RteSavePolicyManager implements Task {
 			destination = p[7];
 			status = p[8];
 			section = p[9];
-			Mrecord post = (Mrecord) CFile.opens("postdelivery@adc");
+			Mrecord post = CFile.opens("postdelivery@adc");
 			post.set("postType", postType);
 			post.set("referenceDate", referenceDate);
 			post.set("referenceNo", referenceNo);

@@ -94,8 +94,8 @@ public class RteUpdateRcPostLetter implements TaskUsr
                   PostdeliveryDAO  postDAO = new PostdeliveryDAO(user);
                   // The row is read twice. beanO is passed as the stored row and beanN carries the
                   // changes to updatePostdelivery.
-                  PostdeliveryBean beanO = (PostdeliveryBean) postDAO.equal(k);
-                  PostdeliveryBean beanN = (PostdeliveryBean) postDAO.equal(k);
+                  PostdeliveryBean beanO = postDAO.equal(k);
+                  PostdeliveryBean beanN = postDAO.equal(k);
                  
                   // An rcNo of exactly "0" sets status R. Any other value, including blank, sets
                   // status S. Status is part of the key being updated.

@@ -67,8 +67,8 @@ public class RteUpdateStatusPostLetter implements TaskUsr
               k.addKey("status", posFileX.get("status"));
 
               PostdeliveryDAO  postDAO = new PostdeliveryDAO(user);
-              PostdeliveryBean beanO = (PostdeliveryBean) postDAO.equal(k);
-              PostdeliveryBean beanN = (PostdeliveryBean) postDAO.equal(k);
+              PostdeliveryBean beanO = postDAO.equal(k);
+              PostdeliveryBean beanN = postDAO.equal(k);
 
               beanN.setStatus("R");
                       

@@ -256,7 +256,7 @@ public class Doc {
 		// Key number 3 selects the letterNo index; a missing ubook gives null here, while getUBook
 		// by bookNo throws.
 		key.setKeyNumber(3);
-		UbookYYYYBean bean = (UbookYYYYBean) dao.equal(key);
+		UbookYYYYBean bean = dao.equal(key);
 		
 		if (bean!=null)
 			return UbookYYYYRecord.getRecord(bean);
@@ -269,7 +269,7 @@ public class Doc {
 		UbookYYYYDAO dao = getUBook(yyyy);
 		PrimaryKey key = new PrimaryKey();
 		key.addKey("bookNo", bookNo);
-		UbookYYYYBean bean = (UbookYYYYBean) dao.equal(key);
+		UbookYYYYBean bean = dao.equal(key);
 		
 		if (bean==null)
 			throw new Exception("Ubook Not Found");

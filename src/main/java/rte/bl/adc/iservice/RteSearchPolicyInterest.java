@@ -165,7 +165,7 @@ public class RteSearchPolicyInterest extends MrteUsr {
 						String name = Prename.getAbb(rName.get("preName")) + rName.get("firstName");
 						vResult.addElement(new String[] {
 								r.get("policyNo"),
-								(String)(name),
+								name,
 								rName.get("lastName"),
 								r.get("dueDate"),
 								BankAssure.chTHPlanName(bankCode, r.get("planCode")),

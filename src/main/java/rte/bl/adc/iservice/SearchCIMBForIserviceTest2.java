@@ -1530,7 +1530,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 		addNameIDOrd(personId);
 	
 		for(int i = 0 ;i < vNameIDOrd.size(); i++){
-			String[] ss = (String []) vNameIDOrd.elementAt(i);
+			String[] ss = vNameIDOrd.elementAt(i);
 			XTempList ordMas = new SelectOrdmastMstpolicy().selectByNameID(ss[0]);
 			for(boolean o = ordMas.first() ; o ; o = ordMas.next()) {
 				if(ordMas.get("branch").compareTo("804") == 0 && 

@@ -85,7 +85,7 @@ public class RteImportSubjectInformation
 	private void insertTo(SubjectInformationBean sil) 
 		throws Exception {
 		for(int i = 0; i < sil.getTo().size(); i++) {
-			String strTo = (String)sil.getTo().get(i);
+			String strTo = sil.getTo().get(i);
 			ToemailBean fgf = ToemailBean.newInstance();
 			fgf.setId(sil.getSubjectID());
 			fgf.setGroup(sil.getGroup());
@@ -96,7 +96,7 @@ public class RteImportSubjectInformation
 	private void insertCC(SubjectInformationBean sil) 
 		throws Exception {
 		for(int i = 0; i < sil.getCc().size(); i++) {
-			String strCC = (String)sil.getCc().get(i);
+			String strCC = sil.getCc().get(i);
 			CcemailBean cce = CcemailBean.newInstance();
 			cce.setId(sil.getSubjectID());
 			cce.setGroup(sil.getGroup());

@@ -1332,7 +1332,7 @@ public class BankMaster {
         rrd = new Vector();
 
         for (int ii = 0; ii < rid.size(); ii++) {
-            Record vel[] = (Record[]) (Record[]) rid.get(ii);
+            Record vel[] = (Record[]) rid.get(ii);
 
             Record rmst = vel[0];
             Record rext = vel[1] == null ? null : vel[1];

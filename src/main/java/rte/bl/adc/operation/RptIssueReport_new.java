@@ -220,7 +220,7 @@ public class RptIssueReport_new extends MrteUsr
 		Vector<String[]> vReturn = new Vector<String[]>();
 		for(int i=0;i<vPolicyNo.size();i++)
 		{
-			String policyNo = (String)vPolicyNo.elementAt(i);
+			String policyNo = vPolicyNo.elementAt(i);
 			issueBean = AdcCenter.getPolicyissueByPolicyNo(user,policyNo);
 			if(issueBean != null)
 			{

@@ -32,7 +32,7 @@ public class ConfirmUser {
 			pk = new PrimaryKey();
 			pk.addKey("employeeNo", username);
 			EmployeeDAO empDao = new EmployeeDAO(user);
-			EmployeeBean empBean = (EmployeeBean)empDao.equal(pk);
+			EmployeeBean empBean = empDao.equal(pk);
 			if(empBean != null) {
 				System.out.println("confirm user 900XXXX >");
 				System.out.println("section:" + section);

@@ -31,7 +31,7 @@ class GetUserName {
 				pk = new PrimaryKey();
 				pk.addKey("employeeNo", username);
 				EmployeeDAO empDao = new EmployeeDAO(user);
-				EmployeeBean empBean = (EmployeeBean)empDao.equal(pk);
+				EmployeeBean empBean = empDao.equal(pk);
 				if(empBean != null) {
 					return new String[]{empBean.getFirstName(), empBean.getLastName()};
 				}

@@ -352,7 +352,7 @@ public class RteGetResultPUNW {
 	}
 
 	Vector medicalConditionOL(PUNWCase pcasPUNW,String date, int projNo) throws Exception {
-		String age = (String) pcasPUNW.getAge();
+		String age = pcasPUNW.getAge();
 		String bankCode = pcasPUNW.getBankCode();
 		String branchTL = BankAssure.codeOfBranch(bankCode);
 		// A non-blank TL branch on the case overrides the branch derived from the bank code.
@@ -383,7 +383,7 @@ public class RteGetResultPUNW {
 		// existing smMed history is added to it.
 		String[] usum = UnwCondition.upsum('I', planCode, pcasPUNW.getSum(), dateCheck,planCode,dateCheck);
 		System.out.println("PARAM medSum:" + usum[1] + "|" + pcasPUNW.getSum() + "|" + dateCheck + "|"+ totH.get(mfield));
-		String medSum = M.addnum(usum[1], (String) totH.get(mfield));
+		String medSum = M.addnum(usum[1], totH.get(mfield));
 		System.out.println("PARAM MedicalCondition:" + medSum + "|" + age + "|" + dateCheck + "|" + projNo + "|"+ planCode);
 		Vector vList = new Vector();
 		if (MedicalCondition.checkMedical(planCode, age,"กท", medSum, dateCheck, projNo)) {
@@ -419,7 +419,7 @@ public class RteGetResultPUNW {
 			}
 		}
 		
-		String age = (String) pcasPUNW.getAge();
+		String age = pcasPUNW.getAge();
 		String bankCode = pcasPUNW.getBankCode();
 		String branchTL = BankAssure.codeOfBranch(bankCode);
 		if (pcasPUNW.getTlBranch().trim().length() != 0) branchTL = pcasPUNW.getTlBranch();

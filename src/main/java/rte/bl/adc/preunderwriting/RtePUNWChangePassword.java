@@ -37,7 +37,7 @@ public class RtePUNWChangePassword extends MrteUsr {
             key.addKey("username", username); // key = [username]
 
             PunwuserDAO punwdao = new PunwuserDAO(user);
-            PunwuserBean oldbean = (PunwuserBean) punwdao.equal(key);
+            PunwuserBean oldbean = punwdao.equal(key);
             if (oldbean == null) {
                 return new Message(M.stou("รหัสผู้ใช้งานไม่ถูกต้อง"));
             }

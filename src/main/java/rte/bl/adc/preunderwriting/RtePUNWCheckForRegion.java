@@ -841,7 +841,7 @@ public class RtePUNWCheckForRegion extends Mrte{
 					resObj = (Boolean) callRte("searchcunderwrite",
 												"rte.search.underwrite.checker.CheckRefuseYC",
 												new Object[]{ids,names});
-					Boolean result = ((Boolean) resObj).booleanValue();
+					Boolean result = resObj.booleanValue();
 					System.out.println("HAVE YC = " + result.toString());
 					// If CheckRefuseYC returns false, the case gets the same FATCA, risk and
 					// approval steps as the YC branch. If it returns true, the case first has to

@@ -41,7 +41,7 @@ public class RtePUNWGenerateAccount extends MrteUsr {
                 key.addKey("username", username); // key = [username]
 
                 PunwuserDAO punwdao = new PunwuserDAO(user);
-                PunwuserBean oldbean = (PunwuserBean) punwdao.equal(key);
+                PunwuserBean oldbean = punwdao.equal(key);
 
                 if (oldbean != null)
                     continue;

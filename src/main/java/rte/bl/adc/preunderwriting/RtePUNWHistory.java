@@ -94,7 +94,7 @@ public class RtePUNWHistory extends MrteUsr {
 					boolean hasMore = casTmp.first();
 					String caseNo;
 					while (hasMore) {
-						if (((String) casTmp.get("idCountry")).trim().compareTo(idCountry) == 0) {
+						if (casTmp.get("idCountry").trim().compareTo(idCountry) == 0) {
 							System.out.println("get From caseNo:" + casTmp.get("caseNo"));
 							// Every row that matches idCountry reloads the same latest case, so
 							// the result is that case whenever at least one row matches. idCountry
@@ -102,7 +102,7 @@ public class RtePUNWHistory extends MrteUsr {
 							caseNo = getToLatestMatchCase(idType, idNo);
 							PrimaryKey pk = new PrimaryKey();
 							pk.addKey("caseNo", caseNo);
-							PunwcaseBean casBean = (PunwcaseBean) pcaseDAO.equal(pk);
+							PunwcaseBean casBean = pcaseDAO.equal(pk);
 							if (casBean == null) {
 								casBean = PunwcaseBean.newInstance();
 							}
@@ -240,12 +240,12 @@ public class RtePUNWHistory extends MrteUsr {
 						boolean hasMore = casTmp.first();
 						String caseNo;
 						while (hasMore) {
-							if (((String) casTmp.get("idCountry")).trim().compareTo(idCountry) == 0) {
+							if (casTmp.get("idCountry").trim().compareTo(idCountry) == 0) {
 								System.out.println("get From caseNo:" + casTmp.get("caseNo"));
 								caseNo = getToLatestMatchCase(idType, idNo);
 								PrimaryKey pk = new PrimaryKey();
 								pk.addKey("caseNo", caseNo);
-								PunwcaseBean casBean = (PunwcaseBean) pcaseDAO.equal(pk);
+								PunwcaseBean casBean = pcaseDAO.equal(pk);
 								if (casBean == null) {
 									casBean = PunwcaseBean.newInstance();
 								}
@@ -292,14 +292,14 @@ public class RtePUNWHistory extends MrteUsr {
 						}
 						pcase.setIdType(idType);
 						pcase.setIdNo(idNo);
-						pcase.setFirstName((String) insTmp.get("firstName"));
-						pcase.setLastName((String) insTmp.get("lastName"));
-						pcase.setBirthDate((String) insTmp.get("birthDate"));
-						pcase.setAge(Insure.getAge((String) insTmp.get("birthDate"), DateInfo.sysDate()));
-						pcase.setSex((String) insTmp.get("sex"));
+						pcase.setFirstName(insTmp.get("firstName"));
+						pcase.setLastName(insTmp.get("lastName"));
+						pcase.setBirthDate(insTmp.get("birthDate"));
+						pcase.setAge(Insure.getAge(insTmp.get("birthDate"), DateInfo.sysDate()));
+						pcase.setSex(insTmp.get("sex"));
 						pcase.setHeight(height);
-						pcase.setMainNationality((String) insTmp.get("national1"));
-						pcase.setSubNationality((String) insTmp.get("national2"));
+						pcase.setMainNationality(insTmp.get("national1"));
+						pcase.setSubNationality(insTmp.get("national2"));
 						pcase.setHouseRegisterationCountry(getHouseRegisterationCountry(isForeigner, yymm, appno));
 						pcase.setWorkplaceCountry(getWorkplaceCountry(isForeigner, yymm, appno));
 
@@ -317,12 +317,12 @@ public class RtePUNWHistory extends MrteUsr {
 					boolean hasMore = casTmp.first();
 					String caseNo;
 					while (hasMore) {
-						if (((String) casTmp.get("idCountry")).trim().compareTo(idCountry) == 0) {
+						if (casTmp.get("idCountry").trim().compareTo(idCountry) == 0) {
 							System.out.println("get From caseNo:" + casTmp.get("caseNo"));
 							caseNo = getToLatestMatchCase(idType, idNo);
 							PrimaryKey pk = new PrimaryKey();
 							pk.addKey("caseNo", caseNo);
-							PunwcaseBean casBean = (PunwcaseBean) pcaseDAO.equal(pk);
+							PunwcaseBean casBean = pcaseDAO.equal(pk);
 							if (casBean == null) {
 								casBean = PunwcaseBean.newInstance();
 							}
@@ -375,12 +375,12 @@ public class RtePUNWHistory extends MrteUsr {
 		String caseNo = "";
 		boolean hasMore = casTmp.first();
 		while (hasMore) {
-			if ((((String) casTmp.get("idType")) + ((String) casTmp.get("idNo")))
+			if ((casTmp.get("idType") + casTmp.get("idNo"))
 					.compareTo(idType + idNo) == 0) {
 				if (caseNo.trim().length() == 0) {
 					caseNo = casTmp.get("caseNo");
 				} else {
-					if (caseNo.compareTo((String) casTmp.get("caseNo")) < 0) {
+					if (caseNo.compareTo(casTmp.get("caseNo")) < 0) {
 						caseNo = casTmp.get("caseNo");
 					}
 				}
@@ -408,7 +408,7 @@ public class RtePUNWHistory extends MrteUsr {
 
 			System.out.println("check temp:" + insTmp.get("tempPolicyNo"));
 			NbapplicationBean appBean = cbrachCenter.getNbapplicationByTempPolicyNo(user,
-					(String) insTmp.get("tempPolicyNo"));
+					insTmp.get("tempPolicyNo"));
 			if (appBean != null) {
 
 				if (latestTempPolicy.trim().length() == 0) {
@@ -460,8 +460,8 @@ public class RtePUNWHistory extends MrteUsr {
 				boolean hasMoreOrd = ordTmp.first();
 				while (hasMoreOrd) {
 
-					policyNo = (String) ordTmp.get("policyNo");
-					planCode = (String) ordTmp.get("planCode");
+					policyNo = ordTmp.get("policyNo");
+					planCode = ordTmp.get("planCode");
 
 					System.out.println("check policyNo:" + policyNo);
 					System.out.println("check plan:" + planCode);
@@ -490,8 +490,8 @@ public class RtePUNWHistory extends MrteUsr {
 				while (hasMoreCer) {
 					// In this loop policyNo and planCode hold certNo and the certificate policyNo,
 					// and they are used only for logging.
-					policyNo = (String) cerTmp.get("certNo");
-					planCode = (String) cerTmp.get("policyNo");
+					policyNo = cerTmp.get("certNo");
+					planCode = cerTmp.get("policyNo");
 
 					System.out.println("check policyNo:" + policyNo);
 					System.out.println("check plan:" + planCode);
@@ -600,7 +600,7 @@ public class RtePUNWHistory extends MrteUsr {
 			ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("applicationNo", appno);
-			return (ApplnYYMMBean) alnDAO.equal(pk);
+			return alnDAO.equal(pk);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -612,7 +612,7 @@ public class RtePUNWHistory extends MrteUsr {
 			AppinfoYYMMDAO ainDAO = new AppinfoYYMMDAO(user, yymm);
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("applicationNo", appno);
-			return (AppinfoYYMMBean) ainDAO.equal(pk);
+			return ainDAO.equal(pk);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -626,7 +626,7 @@ public class RtePUNWHistory extends MrteUsr {
 			pk.addKey("applicationNo", appno);
 			pk.addKey("addressType", addressType);
 			pk.addKey("sequence", sequence);
-			return (ForeignadrYYMMBean) forDAO.equal(pk);
+			return forDAO.equal(pk);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,8 +33,8 @@ public class RtePUNWLogin extends MrteUsr {
             key.addKey("username", username); // key = [username]
 
             PunwuserDAO punwdao = new PunwuserDAO(user);
-            PunwuserBean oldbean = (PunwuserBean) punwdao.equal(key);
-            PunwuserBean newbean = (PunwuserBean) punwdao.equal(key);
+            PunwuserBean oldbean = punwdao.equal(key);
+            PunwuserBean newbean = punwdao.equal(key);
             if (oldbean == null) {
                 return new Message(M.stou("ไม่มี Username"));
             }

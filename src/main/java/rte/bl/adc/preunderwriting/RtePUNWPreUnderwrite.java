@@ -78,7 +78,7 @@ System.out.println("insert "+pcase.getCaseNo() +" "+ seqNo +" "+ detail);
       }
       //--- ปรับ status และ result
       updateCase(pcase, pcase.getRefNo() + "" + allDetail);
-      return (PUNWCase) pcase;
+      return pcase;
     }catch(Exception  e){
 			System.out.println(M.stou("Error " + e.getMessage()));
 			e.printStackTrace();
@@ -108,8 +108,8 @@ System.out.println("insert "+pcase.getCaseNo() +" "+ seqNo +" "+ detail);
 		pk.addKey("caseNo",pcase.getCaseNo());
 		// The case row is read twice so update receives an old and a changed bean; only cbNew is
 		// null-checked.
-		PunwcaseBean cbOld = (PunwcaseBean)caseDAO.equal(pk);
-		PunwcaseBean cbNew = (PunwcaseBean)caseDAO.equal(pk);
+		PunwcaseBean cbOld = caseDAO.equal(pk);
+		PunwcaseBean cbNew = caseDAO.equal(pk);
 		// A missing case throws here after the result rows have already been inserted;
 		// insertResult returns that error as a Message.
 		if(cbNew == null)throw new Exception(M.stou("ไม่พบ CaseNo:"+pcase.getCaseNo() +" เพื่อ update สถานะการตรวจสอบ Pre-Underwriting"));

@@ -141,7 +141,7 @@ public class RtePUNWSaveRecord extends MrteUsr
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("caseNo", pcase.getCaseNo());
 
-			PunwcaseBean caseBean = (PunwcaseBean) caseDAO.equal(pk);
+			PunwcaseBean caseBean = caseDAO.equal(pk);
 			if (caseBean == null)
 			{
 				return new Message(M.stou("\u0e44\u0e21\u0e48\u0e1e\u0e1a\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e17\u0e35\u0e48\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e41\u0e01\u0e49\u0e44\u0e02 " + pcase.getCaseNo() + "|" + pcase.getRefNo() + " at " + "punwcase@adc"));
@@ -207,8 +207,8 @@ public class RtePUNWSaveRecord extends MrteUsr
 		{
 			// Looked up twice rather than sharing one reference, because caseBean is modified
 			// below and update takes the old bean alongside it.
-			caseOldBean = (PunwcaseBean) caseDAO.equal(pk);
-			caseBean = (PunwcaseBean) caseDAO.equal(pk);
+			caseOldBean = caseDAO.equal(pk);
+			caseBean = caseDAO.equal(pk);
 		}
 		System.out.println("B");
 		System.out.println("C:" + pcase.getCaseNo());

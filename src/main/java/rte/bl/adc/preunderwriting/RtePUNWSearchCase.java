@@ -125,7 +125,7 @@ public class RtePUNWSearchCase extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("caseNo",caseNo);
 		PunwcaseDAO caseDao = new PunwcaseDAO(user);
-		PunwcaseBean caseBean = (PunwcaseBean)caseDao.equal(pk);
+		PunwcaseBean caseBean = caseDao.equal(pk);
 		if (caseBean == null) 
 			return new Message(M.stou("ไม่พบข้อมูล caseNo:")+caseNo);
 		else 
@@ -347,7 +347,7 @@ public class RtePUNWSearchCase extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("caseNo",caseNo);
 		PunwcaseDAO caseDao = new PunwcaseDAO(user);
-		PunwcaseBean caseBean = (PunwcaseBean)caseDao.equal(pk);
+		PunwcaseBean caseBean = caseDao.equal(pk);
 		if (caseBean == null) 
 			return pcase;
 		

@@ -32,7 +32,7 @@ public class RtePUNWUnlockAccount extends MrteUsr{
 			PrimaryKey key = new PrimaryKey();
 			key.addKey("username", username);
 			PunwuserDAO punwDao = new PunwuserDAO(user);
-			PunwuserBean oldbean = (PunwuserBean)punwDao.equal(key);
+			PunwuserBean oldbean = punwDao.equal(key);
 			if(oldbean == null){
 				 return new Message(M.stou("รหัสผู้ใช้งานไม่ถูกต้อง (" + username + ")"));
 			}else{

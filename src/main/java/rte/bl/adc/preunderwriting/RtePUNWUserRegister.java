@@ -61,7 +61,7 @@ public class RtePUNWUserRegister extends MrteUsr
 		PrimaryKey key = new PrimaryKey();
 		key.addKey("username", username);
 		PunwuserDAO punwDao = new PunwuserDAO(user);
-		PunwuserBean bean = (PunwuserBean) punwDao.equal(key);
+		PunwuserBean bean = punwDao.equal(key);
 		if(bean != null)
 		{
 			return new Message(M.stou("มีผู้ใช้งานนี้อยู่แล้ว"));

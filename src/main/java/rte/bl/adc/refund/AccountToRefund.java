@@ -88,7 +88,7 @@ public class AccountToRefund extends MrteUsr {
 		// Key 1 matches on refundType plus refundReference.
 		refmKey.setKeyNumber(1);
 		System.out.println(newRef);
-		RefundmainBean refmBean = (RefundmainBean) refmDAO.equal(refmKey);
+		RefundmainBean refmBean = refmDAO.equal(refmKey);
 
 		// With no refundmain entry nothing is updated.
 		if (refmBean != null) {
@@ -108,7 +108,7 @@ public class AccountToRefund extends MrteUsr {
 				PrimaryKey disKey = new PrimaryKey();
 				disKey.addKey("refundID", disTmp.get("refundID"));
 				disKey.addKey("sequence", disTmp.get("sequence"));
-				RefundDisbursementBean disBeanO = (RefundDisbursementBean) refdDAO
+				RefundDisbursementBean disBeanO = refdDAO
 						.equal(disKey);
 				// The new bean is built from the old one's record, so only the three account
 				// fields differ when both go to update.

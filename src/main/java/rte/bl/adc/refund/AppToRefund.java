@@ -62,7 +62,7 @@ public class AppToRefund extends MrteUsr {
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("applicationNo", appno);
 
-			ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(pk);
+			ApplnYYMMBean alnBean = alnDAO.equal(pk);
 
 			if (alnBean == null)
 				exit(M.stou("Application Not Found"));

@@ -39,7 +39,7 @@ public class CommitOldRefund {
 			PrimaryKey key = new PrimaryKey();
 			key.addKey("refundID", refID);
 			key.addKey("sequence", "01");
-			RefundDisbursementBean disBean = (RefundDisbursementBean)disDAO.equal(key);
+			RefundDisbursementBean disBean = disDAO.equal(key);
 			if (disBean == null) return;
 			Record tRec = getter.getDisDetail(refID, disBean.getSequence());
 			new CommitOldRefund(rd, RefundDisbursementRecord.getRecord(disBean).copy(), tRec);
@@ -115,7 +115,7 @@ public class CommitOldRefund {
 				ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, refer.substring(9));
 				PrimaryKey key = new PrimaryKey();
 				key.addKey("applicationNo", refer.substring(0,9));
-				ApplnYYMMBean alnBean = (ApplnYYMMBean)alnDAO.equal(key);
+				ApplnYYMMBean alnBean = alnDAO.equal(key);
 				if (alnBean != null)
 					refBean.setReferenceNo(alnBean.getPolicyNo());
 			} else if (refBean.getRefundType().compareTo("R") == 0) {
@@ -124,14 +124,14 @@ public class CommitOldRefund {
 				// eight. The reference changes only when the refuse row is found.
 				key.addKey("referenceNo", refer.substring(0,9));
 				key.setKeyNumber(1);
-				RefuseBean fusBean = (RefuseBean)fusDAO.equal(key);
+				RefuseBean fusBean = fusDAO.equal(key);
 				if (fusBean != null)
 					refBean.setReferenceNo(fusBean.getFlag() + fusBean.getRefuseId());
 			} else if (refBean.getRefundType().compareTo("C") == 0) {
 				PrimaryKey key = new PrimaryKey();
 				key.addKey("referenceNo", refer.substring(1,9));
 				key.setKeyNumber(1);
-				RefuseBean fusBean = (RefuseBean)fusDAO.equal(key);
+				RefuseBean fusBean = fusDAO.equal(key);
 				if (fusBean != null)
 					refBean.setReferenceNo(fusBean.getFlag() + fusBean.getRefuseId());
 			}
@@ -164,9 +164,9 @@ public class CommitOldRefund {
 
 		// Read twice so oldRefBean keeps the stored values while editRefBean is changed; update is
 		// given both.
-		RefundBean oldRefBean = (RefundBean) refDAO.equal(refKey);
+		RefundBean oldRefBean = refDAO.equal(refKey);
 
-		RefundBean editRefBean = (RefundBean)refDAO.equal(refKey);
+		RefundBean editRefBean = refDAO.equal(refKey);
 		
 		if (editRefBean != null) {
 			editRefBean.setApproveDate(nref.get("approveDate"));

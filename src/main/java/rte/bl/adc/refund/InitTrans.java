@@ -86,7 +86,7 @@ public class InitTrans {
           String medFee = "0";
           PrimaryKey flKey = new PrimaryKey();
           flKey.addKey("policyNo",polno);
-          FreelookBean flBean = (FreelookBean)flDAO.equal(flKey);
+          FreelookBean flBean = flDAO.equal(flKey);
           if(flBean!= null){
             medFee = flBean.getMedicalFee();
           }

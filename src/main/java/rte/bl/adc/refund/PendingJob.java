@@ -56,7 +56,7 @@ public class PendingJob extends MrteUsr {
         }
         PrimaryKey pk = new PrimaryKey();
         pk.addKey("refundID", tmp.get("refundID"));
-        RefundmainBean bean = (RefundmainBean)refmDAO.equal(pk);
+        RefundmainBean bean = refmDAO.equal(pk);
           // Queue rows with no matching main record are skipped without error.
           if (bean == null) {
             continue;

@@ -199,7 +199,7 @@ public class RefreshJob {
         if (tempno != null) {
             PrimaryKey btKey = new PrimaryKey (); 
             btKey.addKey("tempPolicyNo",tempno) ;
-            BanktransferBean btBean = (BanktransferBean)tranDAO.equal(btKey) ;
+            BanktransferBean btBean = tranDAO.equal(btKey) ;
             if (btBean != null) {
                 if (btBean.getTransferType().compareTo("1") == 0)
                     btRec = BanktransferRecord.getRecord(btBean).copy();
@@ -397,7 +397,7 @@ public class RefreshJob {
             }
             PrimaryKey afreeKey = new PrimaryKey(); 
             afreeKey.addKey("policyNo", reference.substring(1));
-            AdcfreelookBean afreeBean = (AdcfreelookBean) afreeDAO.equal(afreeKey);
+            AdcfreelookBean afreeBean = afreeDAO.equal(afreeKey);
             // An ADC free-look row gives one adjustment per non-zero fee, with codes F, M, C and O
             // in that order.
             if(afreeBean != null){
@@ -447,7 +447,7 @@ public class RefreshJob {
                 
                 insert.insert(adjRec, (short)3);
                 totalDed = M.addnum(totalDed,adjRec.get("amount")) ;
-                FreelookBean freeBean = (FreelookBean)freeDAO.equal(afreeKey);
+                FreelookBean freeBean = freeDAO.equal(afreeKey);
                 if(freeBean != null && (M.cmps(freeBean.getMedicalFee(),"0") > 0)){
                     System.out.println("MED FEE : "+freeBean.getMedicalFee());
                     adjRec = getter.getIntialRecord((short)3) ; 
@@ -604,7 +604,7 @@ public class RefreshJob {
         ApplnYYMMDAO alnDAO = new ApplnYYMMDAO (user,yymm) ;
         PrimaryKey key = new PrimaryKey() ;
         key.addKey("applicationNo",appno) ;
-        ApplnYYMMBean alnBean = (ApplnYYMMBean)alnDAO.equal(key) ;
+        ApplnYYMMBean alnBean = alnDAO.equal(key) ;
         // Returns null when the application is not in that month's file.
         if (alnBean == null) return null ;
         return ApplnYYMMRecord.getRecord(alnBean) ;

@@ -119,27 +119,27 @@ public class RefundDataGetter extends RefundDataFile {
         primaryKey.addKey("sequence", sequence);        
         
         if (fileType == 6) {
-            RefundCashBean detail = (RefundCashBean)refCash.equal(primaryKey);
+            RefundCashBean detail = refCash.equal(primaryKey);
             if (detail != null) return RefundCashRecord.getRecord(detail);
         }
         if (fileType == 7) {
-            RefundChequeBean detail = (RefundChequeBean)refChq.equal(primaryKey);
+            RefundChequeBean detail = refChq.equal(primaryKey);
             if (detail != null) return RefundChequeRecord.getRecord(detail);
         }        
         if (fileType == 8) {
-            RefundAccountBean detail = (RefundAccountBean)refAcc.equal(primaryKey);
+            RefundAccountBean detail = refAcc.equal(primaryKey);
             if (detail != null) return RefundAccountRecord.getRecord(detail);
         }
         if (fileType == 9) {
-            RefundCreditBean detail = (RefundCreditBean)refCre.equal(primaryKey);
+            RefundCreditBean detail = refCre.equal(primaryKey);
             if (detail != null) return RefundCreditRecord.getRecord(detail);
         }
         if (fileType == 10) {
-            RefundPremiumBean detail = (RefundPremiumBean)refPrem.equal(primaryKey);
+            RefundPremiumBean detail = refPrem.equal(primaryKey);
             if (detail != null) return RefundPremiumRecord.getRecord(detail);
         }
         if (fileType == 11) {
-            RefundBankBean detail = (RefundBankBean)refBank.equal(primaryKey);
+            RefundBankBean detail = refBank.equal(primaryKey);
             if (detail != null) return RefundBankRecord.getRecord(detail);
         }        
         return null;
@@ -195,7 +195,7 @@ public class RefundDataGetter extends RefundDataFile {
             for (boolean found = result.first(); found; found = result.next()) {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
-                RefundmainBean refBean = (RefundmainBean)refMain.equal(primaryKey);
+                RefundmainBean refBean = refMain.equal(primaryKey);
                 if (refBean != null) {
                     Record recItem = RefundmainRecord.getRecord(refBean).copy();
                     retval.add(recItem);
@@ -212,7 +212,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.addKey("refundID", result.get("refundID"));
                 // Adjust rows are keyed by refundID plus adjustCode, not by sequence.
                 primaryKey.addKey("adjustCode", result.get("adjustCode"));                
-                RefundAdjustBean detail = (RefundAdjustBean)refAdj.equal(primaryKey);
+                RefundAdjustBean detail = refAdj.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundAdjustRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -230,7 +230,7 @@ public class RefundDataGetter extends RefundDataFile {
                 // Source rows are keyed by refundID, transType and transID.
                 primaryKey.addKey("transType", result.get("transType"));
                 primaryKey.addKey("transID", result.get("transID"));
-                RefundSourceBean detail = (RefundSourceBean)refSrc.equal(primaryKey);
+                RefundSourceBean detail = refSrc.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundSourceRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -246,7 +246,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundDisbursementBean detail = (RefundDisbursementBean)refDis.equal(primaryKey);
+                RefundDisbursementBean detail = refDis.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundDisbursementRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -262,7 +262,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundCashBean detail = (RefundCashBean)refCash.equal(primaryKey);
+                RefundCashBean detail = refCash.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundCashRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -278,7 +278,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundChequeBean detail = (RefundChequeBean)refChq.equal(primaryKey);
+                RefundChequeBean detail = refChq.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundChequeRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -294,7 +294,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundAccountBean detail = (RefundAccountBean)refAcc.equal(primaryKey);
+                RefundAccountBean detail = refAcc.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundAccountRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -310,7 +310,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundCreditBean detail = (RefundCreditBean)refCre.equal(primaryKey);
+                RefundCreditBean detail = refCre.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundCreditRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -326,7 +326,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundPremiumBean detail = (RefundPremiumBean)refPrem.equal(primaryKey);
+                RefundPremiumBean detail = refPrem.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundPremiumRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -342,7 +342,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.clear();
                 primaryKey.addKey("refundID", result.get("refundID"));
                 primaryKey.addKey("sequence", result.get("sequence"));
-                RefundBankBean detail = (RefundBankBean)refBank.equal(primaryKey);
+                RefundBankBean detail = refBank.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundBankRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -363,7 +363,7 @@ public class RefundDataGetter extends RefundDataFile {
                 
                 System.out.println("find refund process " + result.get("refundTransID") + " " + result.get("jobSeqNo"));
                 
-                RefundprocessBean detail = (RefundprocessBean)refPro.equal(primaryKey);
+                RefundprocessBean detail = refPro.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundprocessRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -380,7 +380,7 @@ public class RefundDataGetter extends RefundDataFile {
                 primaryKey.addKey("refundTransID", result.get("refundTransID"));
                 primaryKey.addKey("jobSeqNo", result.get("jobSeqNo"));
                 primaryKey.addKey("lineNo", result.get("lineNo"));
-                RefundcommentBean detail = (RefundcommentBean)refCom.equal(primaryKey);
+                RefundcommentBean detail = refCom.equal(primaryKey);
                 if (detail != null) {
                     Record recItem = RefundcommentRecord.getRecord(detail).copy();
                     retval.add(recItem);
@@ -418,7 +418,7 @@ public class RefundDataGetter extends RefundDataFile {
                 PrimaryKey primaryKey = new PrimaryKey();
                 primaryKey.addKey("bankCode", bankNo);
                 primaryKey.addKey("bankBranchCode", myBranchCode);
-                BankbranchTBean branchBean = (BankbranchTBean)braT.equal(primaryKey);
+                BankbranchTBean branchBean = braT.equal(primaryKey);
                 // When the branch is not on file, the normalised code itself is returned in place
                 // of a name, so callers always get a non-null string.
                 if (branchBean == null) return myBranchCode;
@@ -427,7 +427,7 @@ public class RefundDataGetter extends RefundDataFile {
                 PrimaryKey primaryKey = new PrimaryKey();
                 primaryKey.addKey("bankCode", bankNo);
                 primaryKey.addKey("bankBranchCode", myBranchCode);
-                BankbranchBean branchBean = (BankbranchBean)bra.equal(primaryKey);
+                BankbranchBean branchBean = bra.equal(primaryKey);
                 if (branchBean == null) return myBranchCode;
                 return branchBean.getBankBranchName();
             }
@@ -518,7 +518,7 @@ public class RefundDataGetter extends RefundDataFile {
             // than by refundID.
             temp.setKeyNumber(1);
             
-            RefundmainBean bean = (RefundmainBean)refMain.equal(temp);
+            RefundmainBean bean = refMain.equal(temp);
             if (bean == null) {
                 // retry with the first character of the reference replaced by "M"
                 PrimaryKey temp2 = new PrimaryKey();
@@ -527,7 +527,7 @@ public class RefundDataGetter extends RefundDataFile {
                 // a null return.
                 temp2.addKey("refundReference", "M" + refReference.substring(1));
                 temp2.setKeyNumber(1);
-                bean = (RefundmainBean)refMain.equal(temp2);
+                bean = refMain.equal(temp2);
 
                 if (bean == null) return null;
                 return RefundmainRecord.getRecord(bean).copy();
@@ -550,7 +550,7 @@ public class RefundDataGetter extends RefundDataFile {
             for (boolean found = result.first(); found; found = result.next()) {
                 PrimaryKey mainKey = new PrimaryKey();
                 mainKey.addKey("refundID", result.get("refundID"));
-                RefundmainBean refBean = (RefundmainBean)refMain.equal(mainKey);
+                RefundmainBean refBean = refMain.equal(mainKey);
                 if (refBean != null) retval.add(RefundmainRecord.getRecord(refBean).copy());
             }
         } catch (Exception ex) {
@@ -599,7 +599,7 @@ public class RefundDataGetter extends RefundDataFile {
                 PrimaryKey primaryKey = new PrimaryKey();
                 primaryKey.addKey("bankCode", result.get("bankCode"));
                 primaryKey.addKey("transID", result.get("transID"));
-                BillpaymentBean billBean = (BillpaymentBean)bill.equal(primaryKey);
+                BillpaymentBean billBean = bill.equal(primaryKey);
                 if (billBean != null) {
                     retval.add(BillpaymentRecord.getRecord(billBean).copy());
                 }
@@ -619,7 +619,7 @@ public class RefundDataGetter extends RefundDataFile {
                 PrimaryKey primaryKey = new PrimaryKey();
                 primaryKey.addKey("bankCode", result.get("bankCode"));
                 primaryKey.addKey("transID", result.get("transID"));
-                PayinBean billBean = (PayinBean)pay.equal(primaryKey);
+                PayinBean billBean = pay.equal(primaryKey);
                 if (billBean != null) {
                     retval.add(PayinRecord.getRecord(billBean).copy());
                 }
@@ -639,7 +639,7 @@ public class RefundDataGetter extends RefundDataFile {
                 PrimaryKey primaryKey = new PrimaryKey();
                 primaryKey.addKey("bankCode", result.get("bankCode"));
                 primaryKey.addKey("transID", result.get("transID"));
-                PrepaidcreditBean billBean = (PrepaidcreditBean)cre.equal(primaryKey);
+                PrepaidcreditBean billBean = cre.equal(primaryKey);
                 if (billBean != null) {
                     retval.add(PrepaidcreditRecord.getRecord(billBean).copy());
                 }
@@ -660,7 +660,7 @@ public class RefundDataGetter extends RefundDataFile {
             primaryKey.addKey("bankCode", bankCode);
             primaryKey.addKey("transID", transID);
             
-            BillpaymentBean billBean = (BillpaymentBean)bill.equal(primaryKey);
+            BillpaymentBean billBean = bill.equal(primaryKey);
             if (billBean == null) return null;
             
             return BillpaymentRecord.getRecord(billBean).copy();
@@ -676,7 +676,7 @@ public class RefundDataGetter extends RefundDataFile {
             primaryKey.addKey("bankCode", bankCode);
             primaryKey.addKey("transID", transID);
             
-            PayinBean billBean = (PayinBean)pay.equal(primaryKey);
+            PayinBean billBean = pay.equal(primaryKey);
             if (billBean == null) return null;
             
             return PayinRecord.getRecord(billBean).copy();
@@ -692,7 +692,7 @@ public class RefundDataGetter extends RefundDataFile {
             primaryKey.addKey("bankCode", bankCode);
             primaryKey.addKey("transID", transID);
             
-            PrepaidcreditBean billBean = (PrepaidcreditBean)cre.equal(primaryKey);
+            PrepaidcreditBean billBean = cre.equal(primaryKey);
             if (billBean == null) return null;
             
             return PrepaidcreditRecord.getRecord(billBean).copy();
@@ -752,7 +752,7 @@ public class RefundDataGetter extends RefundDataFile {
         primaryKey.addKey("bookNo", voucherNo);
         primaryKey.addKey("sendTo", sendTo);
         try{
-            docCtrl = (DocumentControlBean)docCon.equal(primaryKey);
+            docCtrl = docCon.equal(primaryKey);
         }catch(Exception ex){
             System.out.println("Error RefundDataGetter.getLetter " + ex.getMessage());
             ex.printStackTrace();

@@ -113,7 +113,7 @@ public class RefundDet extends MrteUsr {
       PrimaryKey alnKey = new PrimaryKey();
 	  alnKey.addKey("applicationNo", appNo);
       // The yymm value picks which monthly appln table is searched.
-      alnBean = (ApplnYYMMBean) new ApplnYYMMDAO(user,yymm).equal(alnKey);
+      alnBean = new ApplnYYMMDAO(user,yymm).equal(alnKey);
 	  if ( alnBean == null ) {
 		System.out.println("appln"+yymm+"@cunderwrite not found "+appNo);
 		exit(M.stou("Application Not Found"));
@@ -124,7 +124,7 @@ public class RefundDet extends MrteUsr {
       PrimaryKey movKey = new PrimaryKey();
 	  movKey.addKey("bankCode", bankCode);
 	  movKey.addKey("tempPolicyNo", alnBean.getTempPolicyNo());
-      movBean = (BankmovementBean) movDAO.equal(movKey);
+      movBean = movDAO.equal(movKey);
 	  if ( movBean == null ) {
 		System.out.println("bankmovement@adc not found "+bankCode+alnBean.getTempPolicyNo());
 		exit(M.stou("Application Not Found in BankMovement"));
@@ -150,7 +150,7 @@ public class RefundDet extends MrteUsr {
       PrimaryKey refMainKey = new PrimaryKey();
       refMainKey.addKey("refundID", refID);
       
-      refMainBean = (RefundmainBean)refMainDAO.equal(refMainKey);
+      refMainBean = refMainDAO.equal(refMainKey);
       // A missing refund main row returns a message string instead of the array, so callers must
       // check the result type.
       if (refMainBean == null)
@@ -188,7 +188,7 @@ public class RefundDet extends MrteUsr {
       if (refer.trim().length() == 8) {
 			PrimaryKey afreeKey = new PrimaryKey();
 			afreeKey.addKey("policyNo", refer);
-			afreeBean = (AdcfreelookBean) afreeDAO.equal(afreeKey);
+			afreeBean = afreeDAO.equal(afreeKey);
 			if ( afreeBean == null ) {
 				System.out.println("adcfreelook@adc not found "+refer);
 			}
@@ -204,7 +204,7 @@ public class RefundDet extends MrteUsr {
       // Key number 1 searches the refuse file by referenceNo instead of its primary key.
       fusKey.setKeyNumber(1);
 
-      fusBean = (RefuseBean ) fusDAO.equal(fusKey);
+      fusBean = fusDAO.equal(fusKey);
       // The type must not be empty. A type starting with 'R' is only reworked when a refuse record
       // exists: status 'C' derives it from the refuse book details, and any other status forces
       // "R1".
@@ -228,7 +228,7 @@ public class RefundDet extends MrteUsr {
         	        	  txtKey.addKey("bookNo", fusBean.getBookNo());
         	        	  txtKey.addKey("messageType", "01");
         	              txtKey.addKey("sequence", "01");
-        	        	  OthertextYYYYBean txtBean = (OthertextYYYYBean)new OthertextYYYYDAO(user,fusBean.getYyyy()).equal(txtKey);
+        	        	  OthertextYYYYBean txtBean = new OthertextYYYYDAO(user,fusBean.getYyyy()).equal(txtKey);
         	        	  if (txtBean != null) {
         	                  System.out.println("bookNo:" + txtBean.getBookNo() + " bookNo:" + fusBean.getBookNo());
         	                  System.out.println("message:" + txtBean.getMessage());
@@ -309,14 +309,14 @@ public class RefundDet extends MrteUsr {
 			// TLP branches read bankbranchT; all others read bankbranch.
 			if (Branch.isTLP(tlBranch))
 			{
-				BankbranchTBean b = (BankbranchTBean)branchTDAO.equal(k);
+				BankbranchTBean b = branchTDAO.equal(k);
 				if (b != null)
 					return BankbranchTRecord.getRecord(b);
 				return null;
 			}
 			else
 			{
-				BankbranchBean b = (BankbranchBean)branchDAO.equal(k);
+				BankbranchBean b = branchDAO.equal(k);
 				if (b == null)
 					return null;
 				return BankbranchRecord.getRecord(b);

@@ -73,7 +73,7 @@ public class RefundTmpLetter extends MrteUsr{
 		PrimaryKey fusKey = new PrimaryKey();
 		fusKey.addKey("referenceNo",policyNo);fusKey.setKeyNumber(1);
 		RefuseBean fusBean;
-		if ( (fusBean = (RefuseBean)fusDAO.equal(fusKey))== null)return null;
+		if ( (fusBean = fusDAO.equal(fusKey))== null)return null;
 		return new String[]{fusBean.getYyyy(),fusBean.getBookNo()};
 	}
 
@@ -99,7 +99,7 @@ public class RefundTmpLetter extends MrteUsr{
 				PrimaryKey bookKey = new PrimaryKey();
 				bookKey.addKey("bookNo",dummy[1]);
 				UbookYYYYBean bookBean;
-				if((bookBean = (UbookYYYYBean)bookDAO.equal(bookKey))!=null){
+				if((bookBean = bookDAO.equal(bookKey))!=null){
 					section = bookBean.getSection();
 				}
 			}
@@ -112,7 +112,7 @@ public class RefundTmpLetter extends MrteUsr{
 			PrimaryKey bookKey = new PrimaryKey();
 			bookKey.addKey("bookNo",bookNo);
 			UbookYYYYBean bookBean;
-			if((bookBean = (UbookYYYYBean)bookDAO.equal(bookKey))!=null){
+			if((bookBean = bookDAO.equal(bookKey))!=null){
 				section = bookBean.getSection();
 			}
 		}
@@ -136,7 +136,7 @@ public class RefundTmpLetter extends MrteUsr{
 		System.out.println("REFUND ID : " + refRec.get("refundID"));
 		PrimaryKey docKey = new PrimaryKey();
 		
-		DocumentControlBean docBean = (DocumentControlBean)docDAO.equal(docKey);
+		DocumentControlBean docBean = docDAO.equal(docKey);
 				
 		Record lRec = (docBean == null)?null:DocumentControlRecord.getRecord(docBean) ;
 			
@@ -186,7 +186,7 @@ public class RefundTmpLetter extends MrteUsr{
 				PrimaryKey bilKey = new PrimaryKey();
 				bilKey.addKey("bankCode",refRec.get("bankCode"));
 				bilKey.addKey("transID",M.setlen(refRec.get("refundReference").substring(1),12));
-				BillpaymentBean bilBean = (BillpaymentBean)bilDAO.equal(bilKey);
+				BillpaymentBean bilBean = bilDAO.equal(bilKey);
 
 				if(bilBean != null){
 					// The plan code is the first four characters of reference1. Shorter references
@@ -248,7 +248,7 @@ public class RefundTmpLetter extends MrteUsr{
 			PrimaryKey adcKey = new PrimaryKey();
 			adcKey.addKey("policyNo",appno.substring(1));
 			
-			AdcfreelookBean adcBean = (AdcfreelookBean)adcDAO.equal(adcKey); 
+			AdcfreelookBean adcBean = adcDAO.equal(adcKey); 
 			
 			if( adcBean != null)tmp.set("payTo",adcBean.getPayTo());
 		
@@ -258,7 +258,7 @@ public class RefundTmpLetter extends MrteUsr{
 		PrimaryKey alnKey = new PrimaryKey();
 		alnKey.addKey("applicationNo",appno);
 	
-		alnBean = (ApplnYYMMBean)alnDAO.equal(alnKey);
+		alnBean = alnDAO.equal(alnKey);
 		// Everything below reads alnBean.
 		if (alnBean == null)exit("Application Not Found");
 		
@@ -266,7 +266,7 @@ public class RefundTmpLetter extends MrteUsr{
 		PrimaryKey fusKey = new PrimaryKey();
 		fusKey.addKey("referenceNo",fkey);fusKey.setKeyNumber(1);
 		RefuseBean fusBean;
-		Record fRec = ((fusBean = (RefuseBean)fusDAO.equal(fusKey))== null)?
+		Record fRec = ((fusBean = fusDAO.equal(fusKey))== null)?
 						null:RefuseRecord.getRecord(fusBean).copy();
 		// A blank status is written when no refuse record exists.
 		tmp.set("refuseStatus",(fRec==null)?" ":fRec.get("status"));
@@ -287,7 +287,7 @@ public class RefundTmpLetter extends MrteUsr{
 				ApplinkerDAO linDAO = new ApplinkerDAO(user);
 				PrimaryKey linKey = new PrimaryKey(); 
 				linKey.addKey("tempPolicyNoHP",alnBean.getTempPolicyNo());
-				ApplinkerBean linBean = (ApplinkerBean)linDAO.equal(linKey);
+				ApplinkerBean linBean = linDAO.equal(linKey);
             	
 				if( linBean != null ){
 					NbapplicationBean appBean = cbranch.getNbapplicationByTempPolicyNo(user,linBean.getTempPolicyNoCP());
@@ -328,14 +328,14 @@ public class RefundTmpLetter extends MrteUsr{
 			UbookYYYYDAO bookDAO = new UbookYYYYDAO(user,refRec.get("yyyy"));
 			PrimaryKey bookKey = new PrimaryKey();
 			bookKey.addKey("bookNo",bookNo);
-			UbookYYYYBean bookBean = (UbookYYYYBean)bookDAO.equal(bookKey);
+			UbookYYYYBean bookBean = bookDAO.equal(bookKey);
 			if(bookBean != null){
 			
 				BookdetailYYYYDAO detDAO = new BookdetailYYYYDAO(user,refRec.get("yyyy"));
 				OthertextYYYYDAO txtDAO = new OthertextYYYYDAO(user,refRec.get("yyyy"));
 				PrimaryKey detKey = new PrimaryKey();
 				detKey.addKey("bookNo",bookNo);detKey.addKey("messageType","03");detKey.addKey("sequence","01");
-				BookdetailYYYYBean detBean = (BookdetailYYYYBean)detDAO.equal(detKey);
+				BookdetailYYYYBean detBean = detDAO.equal(detKey);
 				if( detBean != null ){ 
 				
 					// The first five characters of the message code name a field of RefuseText
@@ -345,7 +345,7 @@ public class RefundTmpLetter extends MrteUsr{
 					String text = (value==null)?"":value.toString();
 					PrimaryKey txtKey = new PrimaryKey();
 					txtKey.addKey("bookNo",bookNo);txtKey.addKey("messageType","03");txtKey.addKey("sequence","01");
-					OthertextYYYYBean txtbean = (OthertextYYYYBean)txtDAO.equal(txtKey); 
+					OthertextYYYYBean txtbean = txtDAO.equal(txtKey); 
 					if(txtbean !=null)
 						text += txtbean.getMessage(); 
 					tmp.set("text",text); 
@@ -364,7 +364,7 @@ public class RefundTmpLetter extends MrteUsr{
 		PrimaryKey empKey = new PrimaryKey();
 		// The underwriter name and extension stay unset when no employee record matches.
 		empKey.addKey("employeeNo",alnBean.getUnderwriter());
-		EmployeeBean empBean = (EmployeeBean)empDAO.equal(empKey);
+		EmployeeBean empBean = empDAO.equal(empKey);
 		if(empBean != null){
 			tmp.set("unwname",empBean.getFirstName() + " " + empBean.getLastName());
 			tmp.set("extension",empBean.getExtendedNo());

@@ -183,7 +183,7 @@ public class RefundTrans {
             ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, reference.substring(9));
             PrimaryKey alnKey = new PrimaryKey();
             alnKey.addKey("applicationNo", reference.substring(0, 9));
-            ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(alnKey);
+            ApplnYYMMBean alnBean = alnDAO.equal(alnKey);
             if (alnBean != null) {
                 return alnBean.getBranch();
             }
@@ -283,7 +283,7 @@ public class RefundTrans {
             ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
             PrimaryKey alnKey = new PrimaryKey();
             alnKey.addKey("applicationNo", appno);
-            ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(alnKey);
+            ApplnYYMMBean alnBean = alnDAO.equal(alnKey);
             if (alnBean == null) {
                 // This throws before anything is written, so a missing application leaves no
                 // refund behind.
@@ -298,7 +298,7 @@ public class RefundTrans {
             adrKey.addKey("applicationNo", appno);
             adrKey.addKey("addressType", "I");
             adrKey.addKey("sequence", "1");
-            AdrYYMMBean adrBean = (AdrYYMMBean) adrDAO.equal(adrKey);
+            AdrYYMMBean adrBean = adrDAO.equal(adrKey);
             if (adrBean != null) {
                 address = adrBean.getAddress();
                 tumbon = adrBean.getTumbon();
@@ -319,7 +319,7 @@ public class RefundTrans {
                 PrimaryKey fusKey = new PrimaryKey();
                 fusKey.addKey("referenceNo", appno);
                 fusKey.setKeyNumber(1);
-                RefuseBean fusBean = (RefuseBean) fusDAO.equal(fusKey);
+                RefuseBean fusBean = fusDAO.equal(fusKey);
                 if (fusBean != null) {
                     // The year is the first four characters of the refuse record's sysDate.
                     yyyy = fusBean.getSysDate().substring(0, 4);
@@ -364,7 +364,7 @@ public class RefundTrans {
             PrimaryKey fusKey = new PrimaryKey();
             fusKey.addKey("referenceNo", polno);
             fusKey.setKeyNumber(1);
-            RefuseBean fusBean = (RefuseBean) fusDAO.equal(fusKey);
+            RefuseBean fusBean = fusDAO.equal(fusKey);
             if (fusBean != null) {
                 yyyy = fusBean.getSysDate().substring(0, 4);
                 bookNo = fusBean.getBookNo();
@@ -403,7 +403,7 @@ public class RefundTrans {
                 adrKey.addKey("applicationNo", appBean.getApplicationNo());
                 adrKey.addKey("addressType", "I");
                 adrKey.addKey("sequence", "1");
-                AdrYYMMBean adrBean = (AdrYYMMBean) adrDAO.equal(adrKey);
+                AdrYYMMBean adrBean = adrDAO.equal(adrKey);
                 if (adrBean == null) {
                     throw new Exception(appBean.getApplicationNo() + ": not found in adr" + appBean.getYymm() + "@cunderwrite");
                 }

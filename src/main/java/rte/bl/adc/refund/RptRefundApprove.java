@@ -123,7 +123,7 @@ public class RptRefundApprove extends MrteUsr {
 				PrimaryKey pk = new PrimaryKey();
 				pk.addKey("refundID",xAdj.get("refundID"));
 				pk.addKey("adjustCode",xAdj.get("adjustCode"));
-				RefundAdjustBean bean = (RefundAdjustBean)raDAO.equal(pk);
+				RefundAdjustBean bean = raDAO.equal(pk);
 				if(bean != null){
 					vAdj.add(RefundAdjustRecord.getRecord(bean).getBytes());
 				}
@@ -134,7 +134,7 @@ public class RptRefundApprove extends MrteUsr {
 				PrimaryKey pk = new PrimaryKey();
 				pk.addKey("refundID",xDis.get("refundID"));
 				pk.addKey("sequence",xDis.get("sequence"));
-				RefundDisbursementBean bean = (RefundDisbursementBean)rdDAO.equal(pk);
+				RefundDisbursementBean bean = rdDAO.equal(pk);
 				if(bean != null){
 					// Whole records are kept rather than bytes so that the sequence can be read
 					// below when the detail is fetched.
@@ -144,7 +144,7 @@ public class RptRefundApprove extends MrteUsr {
 			
 			PrimaryKey refpk = new PrimaryKey();
 			refpk.addKey("refundID",refID);
-			RefundmainBean refm = (RefundmainBean)rDAO.equal(refpk);
+			RefundmainBean refm = rDAO.equal(refpk);
 			if(refm == null){
 				continue;
 			}
@@ -184,32 +184,32 @@ public class RptRefundApprove extends MrteUsr {
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("refundID",refundID);
 			pk.addKey("sequence",sequence);
-			RefundCashBean cashBean = (RefundCashBean)cDAO.equal(pk);
+			RefundCashBean cashBean = cDAO.equal(pk);
 			if(cashBean != null){
 				return RefundCashRecord.getRecord(cashBean);
 			}
 
-			RefundChequeBean chBean = (RefundChequeBean)chDAO.equal(pk);
+			RefundChequeBean chBean = chDAO.equal(pk);
 			if(chBean != null){
 				return RefundChequeRecord.getRecord(chBean);
 			}
 
-			RefundAccountBean accBean = (RefundAccountBean)aDAO.equal(pk);
+			RefundAccountBean accBean = aDAO.equal(pk);
 			if(accBean != null){
 				return RefundAccountRecord.getRecord(accBean);
 			}
 
-			RefundCreditBean cdBean = (RefundCreditBean)cdDAO.equal(pk);
+			RefundCreditBean cdBean = cdDAO.equal(pk);
 			if(cdBean != null){
 				return RefundCreditRecord.getRecord(cdBean);
 			}
 
-			RefundPremiumBean prBean = (RefundPremiumBean)prDAO.equal(pk);
+			RefundPremiumBean prBean = prDAO.equal(pk);
 			if(prBean != null){
 				return RefundPremiumRecord.getRecord(prBean);
 			}
 
-			RefundBankBean bBean = (RefundBankBean)bDAO.equal(pk);
+			RefundBankBean bBean = bDAO.equal(pk);
 			if(bBean == null){
 				return null;
 			}else{

@@ -57,8 +57,8 @@ public class RteControllerMaintainRefund implements Task {
 		TempMasicFile tempMasic = null;
 		Mrecord mrecord = null;
 		try{
-			mrecord = (Mrecord)CFile.opens("refund@adc");
-			tempMasic =(TempMasicFile)createdTempFile(mrecord);
+			mrecord = CFile.opens("refund@adc");
+			tempMasic =createdTempFile(mrecord);
         tempMasic.setNoOfKey(1);
         // The temp key lists the same fields, in the same order, as the refund record key, so rows
         // can be stored as they are read.
@@ -93,7 +93,7 @@ public class RteControllerMaintainRefund implements Task {
 		Mrecord mrecord = null;
 		Result rt = null;
 		try{
-		mrecord = (Mrecord)CFile.opens("refund@adc");
+		mrecord = CFile.opens("refund@adc");
 		// The copy shares the refund layout, so the incoming bytes are read as one refund record.
 		Record re = mrecord.copy();
 		re.putBytes(updateData);
@@ -133,8 +133,8 @@ public class RteControllerMaintainRefund implements Task {
 		TempMasicFile tempMasic = null;
 		Mrecord mrecord = null;
 		try{
-			mrecord = (Mrecord)CFile.opens("refundfee@adc");
-			tempMasic =(TempMasicFile)createdTempFile(mrecord);
+			mrecord = CFile.opens("refundfee@adc");
+			tempMasic =createdTempFile(mrecord);
         tempMasic.setNoOfKey(1);
         tempMasic.setKey(0,true, true, new String[] {"bankCode","refundType","referenceNo"});
 			tempMasic.buildTemp();

@@ -102,7 +102,7 @@ public class RteMoneyLaunder extends MrteUsr {
 					appNo = refmTmp.get("refundReference").substring(0,9);
 					key = new PrimaryKey();
 					key.addKey("applicationNo", appNo);
-					alnBean = (ApplnYYMMBean)new ApplnYYMMDAO(user,yymm).equal(key);
+					alnBean = new ApplnYYMMDAO(user,yymm).equal(key);
 					if(alnBean != null){
 						tempPolicyNo = alnBean.getTempPolicyNo();
 						
@@ -128,7 +128,7 @@ public class RteMoneyLaunder extends MrteUsr {
 				key = new PrimaryKey();
 				key.addKey("bankCode", bankCode);
 				key.addKey("tempPolicyNo", tempPolicyNo);
-				movBean = (BankmovementBean)new BankmovementDAO(user).equal(key);
+				movBean = new BankmovementDAO(user).equal(key);
 				if(movBean != null){
 					submitApp = movBean.getSubmitApp();
 				}

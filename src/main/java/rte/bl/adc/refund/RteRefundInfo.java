@@ -171,7 +171,7 @@ public class RteRefundInfo extends MrteUsr {
     		ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
     		PrimaryKey alnKey = new PrimaryKey();
     		alnKey.addKey("applicationNo",appno);
-    		ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(alnKey);
+    		ApplnYYMMBean alnBean = alnDAO.equal(alnKey);
     		if(alnBean != null) {
     			planCode = get.getPlanCode(alnBean.getTempPolicyNo());
     			return planCode;
@@ -233,7 +233,7 @@ public class RteRefundInfo extends MrteUsr {
     		ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
     		PrimaryKey alnKey = new PrimaryKey();
     		alnKey.addKey("applicationNo",appno);
-    		ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(alnKey);
+    		ApplnYYMMBean alnBean = alnDAO.equal(alnKey);
     		if(alnBean != null) {
     			String tempappno = "";
     			
@@ -297,7 +297,7 @@ public class RteRefundInfo extends MrteUsr {
 				DistributorDAO disDAO = new DistributorDAO(user);
 				PrimaryKey disKey = new PrimaryKey();
 				disKey.addKey("salesID",ordBean.getSalesID());
-				DistributorBean disBean = (DistributorBean) disDAO.equal(disKey);
+				DistributorBean disBean = disDAO.equal(disKey);
 				if(disBean == null) exit("Distributor Not Found");
 				intro[8] = disBean.getFirstName()+" "+disBean.getLastName();
 				branchCode = disBean.getParentStrID().substring(4,9);
@@ -332,14 +332,14 @@ public class RteRefundInfo extends MrteUsr {
 					// Key number 1 selects the lookup by referenceNo. The book table is per year,
 					// taken from the first four characters of the refuse sysDate.
 					fusKey.setKeyNumber(1);
-					RefuseBean fusBean = (RefuseBean) fusDAO.equal(fusKey);
+					RefuseBean fusBean = fusDAO.equal(fusKey);
 					if(fusBean != null) {
 						String yyyy = fusBean.getSysDate().substring(0,4);
 						String bookNo = fusBean.getBookNo();
 						UbookYYYYDAO bookDAO = new UbookYYYYDAO(user,yyyy);
 						PrimaryKey bookKey = new PrimaryKey();
 						bookKey.addKey("bookNo",bookNo);
-						UbookYYYYBean bookBean = (UbookYYYYBean)bookDAO.equal(bookKey);
+						UbookYYYYBean bookBean = bookDAO.equal(bookKey);
 						if(bookBean != null) {
 							intro[3] = bookBean.getEmployeeID();
 							intro[15] = bookBean.getBookType();
@@ -355,7 +355,7 @@ public class RteRefundInfo extends MrteUsr {
 			if(rcRef.get("refundType").compareTo("C")==0) {	//Cancel info
 				System.out.println("- CANCEL CASE");
 				String polno = reference.substring(1);
-				NbapplicationBean appBean = (NbapplicationBean) cbranchDAO.getNbapplicationByPolicyNo(user,polno);
+				NbapplicationBean appBean = cbranchDAO.getNbapplicationByPolicyNo(user,polno);
 				if(appBean != null) {
 					yymm = appBean.getYymm();
 					appno = appBean.getApplicationNo();
@@ -364,7 +364,7 @@ public class RteRefundInfo extends MrteUsr {
 				PrimaryKey fusKey = new PrimaryKey();
 				fusKey.addKey("referenceNo",polno);
 				fusKey.setKeyNumber(1);
-				RefuseBean fusBean = (RefuseBean) fusDAO.equal(fusKey);
+				RefuseBean fusBean = fusDAO.equal(fusKey);
 				if(fusBean != null) {
 					intro[17] = fusBean.getStatus();
 					String yyyy = fusBean.getSysDate().substring(0,4);
@@ -372,7 +372,7 @@ public class RteRefundInfo extends MrteUsr {
 					UbookYYYYDAO bookDAO = new UbookYYYYDAO(user,yyyy);
 					PrimaryKey bookKey = new PrimaryKey();
 					bookKey.addKey("bookNo",bookNo);
-					UbookYYYYBean bookBean = (UbookYYYYBean)bookDAO.equal(bookKey);
+					UbookYYYYBean bookBean = bookDAO.equal(bookKey);
 					if(bookBean != null) {
 						intro[15] = bookBean.getBookType();
 						intro[16] = bookBean.getBookNo()+"/"+fusBean.getSysDate().substring(0,4);
@@ -387,7 +387,7 @@ public class RteRefundInfo extends MrteUsr {
 					PrimaryKey fusKey = new PrimaryKey();
 					fusKey.addKey("referenceNo",appno);
 					fusKey.setKeyNumber(1);
-					RefuseBean fusBean = (RefuseBean) fusDAO.equal(fusKey);
+					RefuseBean fusBean = fusDAO.equal(fusKey);
 					if(fusBean != null) {
 						intro[17] = fusBean.getStatus();
 						String yyyy = fusBean.getSysDate().substring(0,4);
@@ -395,7 +395,7 @@ public class RteRefundInfo extends MrteUsr {
 						UbookYYYYDAO bookDAO = new UbookYYYYDAO(user,yyyy);
 						PrimaryKey bookKey = new PrimaryKey();
 						bookKey.addKey("bookNo",bookNo);
-						UbookYYYYBean bookBean = (UbookYYYYBean)bookDAO.equal(bookKey);
+						UbookYYYYBean bookBean = bookDAO.equal(bookKey);
 						if(bookBean != null) {
 							intro[15] = bookBean.getBookType();
 							intro[16] = bookBean.getBookNo()+"/"+fusBean.getSysDate().substring(0,4);
@@ -407,7 +407,7 @@ public class RteRefundInfo extends MrteUsr {
 			ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
 			PrimaryKey alnKey = new PrimaryKey();
 			alnKey.addKey("applicationNo",appno);
-			ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(alnKey);
+			ApplnYYMMBean alnBean = alnDAO.equal(alnKey);
 			if(alnBean != null) {
 				// Characters 3 to 7 of the agent code are the 5-character branch code used for the
 				// branch name and the sales-contact lookup.
@@ -427,7 +427,7 @@ public class RteRefundInfo extends MrteUsr {
 				}
 				PrimaryKey empKey = new PrimaryKey();
 				empKey.addKey("employeeNo",alnBean.getUnderwriter());
-				EmployeeBean empBean = (EmployeeBean)empDAO.equal(empKey);
+				EmployeeBean empBean = empDAO.equal(empKey);
 				if(empBean != null) {
 					// Replaces the underwriter ID put in intro[3] above with the name, only when
 					// the employee exists.
@@ -441,13 +441,13 @@ public class RteRefundInfo extends MrteUsr {
 					DistributorDAO disDAO = new DistributorDAO(user);
 					PrimaryKey disKey = new PrimaryKey();
 					disKey.addKey("salesID",appBean.getSalesID());
-					DistributorBean disBean = (DistributorBean) disDAO.equal(disKey);
+					DistributorBean disBean = disDAO.equal(disKey);
 					if(disBean != null) {
 						intro[8] = disBean.getFirstName()+" "+disBean.getLastName();
 					}
 					disKey = new PrimaryKey();
 					disKey.addKey("salesID",appBean.getOriginSalesID());
-					disBean = (DistributorBean) disDAO.equal(disKey);
+					disBean = disDAO.equal(disKey);
 					if(disBean != null) {
 						intro[9] = disBean.getFirstName()+" "+disBean.getLastName();
 					}

@@ -444,7 +444,7 @@ public class RteRefundInsertPaying extends MrteUsr {
             ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
             PrimaryKey key = new PrimaryKey();
             key.addKey("applicationNo", appno);
-            ApplnYYMMBean alnBean = (ApplnYYMMBean)alnDAO.equal(key);
+            ApplnYYMMBean alnBean = alnDAO.equal(key);
             
             if (alnBean != null) {
                 return get.getPlanCode(alnBean.getTempPolicyNo());

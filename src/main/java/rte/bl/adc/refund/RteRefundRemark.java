@@ -81,7 +81,7 @@ public class RteRefundRemark extends MrteUsr {
             key.addKey("remarkDate",list.get("remarkDate"));
             key.addKey("sequence",  list.get("sequence"));
             // Each listed row is read again by its full key, and a row not found is left out.
-            RefundRemarkBean bean = (RefundRemarkBean)dao.equal(key);
+            RefundRemarkBean bean = dao.equal(key);
             if (bean != null) {
                 Record rec = RefundRemarkRecord.getRecord(bean);
                 vector.add(rec.getBytes());
@@ -106,7 +106,7 @@ public class RteRefundRemark extends MrteUsr {
             key.addKey("fromFile",  newRec.get("fromFile"));
             key.addKey("remarkDate",newRec.get("remarkDate"));
             key.addKey("sequence",  newRec.get("sequence"));
-            RefundRemarkBean rBean = (RefundRemarkBean)dao.equal(key);
+            RefundRemarkBean rBean = dao.equal(key);
             // A remark whose key already exists is left unchanged and not returned. The result
             // holds only newly inserted remarks.
             if (rBean == null) {

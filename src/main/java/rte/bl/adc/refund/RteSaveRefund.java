@@ -517,7 +517,7 @@ public class RteSaveRefund extends MrteUsr {
 			new PersonYYMMDAO(user, agencyID);
 			PrimaryKey key = new PrimaryKey();
 			key.addKey("applicationNo", policyID);
-		ApplnYYMMBean app = (ApplnYYMMBean) applDao.equal(key);
+		ApplnYYMMBean app = applDao.equal(key);
 			if (app == null) {
 				exit(M.stou("ไม่พบข้อมูล คำขอ")+policyID);
 			}
@@ -564,7 +564,7 @@ public class RteSaveRefund extends MrteUsr {
 		Vector vTemp = new Vector();
 		String[] str = new String[] { "", "" };
 		for (int j = 0; j < vL.size(); j++) {
-			str = (String[]) (String[]) vL.get(j);
+			str = (String[]) vL.get(j);
 			str = new String[] { str[0], str[1], birthDate };
 			vTemp.add(str);
 			System.out.println("-- Check isLaunderAndTerrorize: "+idNo + " " + str[0] + " " + str[1] + " " + birthDate);

@@ -98,7 +98,7 @@ public class RteSearchRefund extends MrteUsr {
 			pk.addKey("refundID", refMTmp.get("refundID"));
 			// Entry i of vRec and entry i of vAdd always describe the same refund, because both
 			// are added in the same pass.
-			RefundmainBean refMBean = (RefundmainBean) refmDAO.equal(pk);
+			RefundmainBean refMBean = refmDAO.equal(pk);
 			vRec.add(RefundmainRecord.getRecord(refMBean).getBytes());
 
 			// detail
@@ -144,7 +144,7 @@ public class RteSearchRefund extends MrteUsr {
 				ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, yymm);
 				PrimaryKey pk = new PrimaryKey();
 				pk.addKey("applicationNo", appNo);
-				ApplnYYMMBean alnBean = (ApplnYYMMBean) alnDAO.equal(pk);
+				ApplnYYMMBean alnBean = alnDAO.equal(pk);
 				if (alnBean != null) {
 					sDetail[0] = alnBean.getTempPolicyNo();
 

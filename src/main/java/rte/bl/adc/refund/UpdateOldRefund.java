@@ -41,7 +41,7 @@ public class UpdateOldRefund {
 				dk.addKey("refundID", refID);
 				dk.addKey("sequence", "01");
 				// Only disbursement sequence "01" is looked up for each refund.
-				RefundDisbursementBean disBean = (RefundDisbursementBean)disDAO.equal(dk);
+				RefundDisbursementBean disBean = disDAO.equal(dk);
 				if (disBean == null) {
 					System.out.println("disbursement 01 not found for "+refID);
 					continue;
@@ -104,7 +104,7 @@ public class UpdateOldRefund {
 			ApplnYYMMDAO alnDAO = new ApplnYYMMDAO(user, refer.substring(9));
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("applicationNo", refer.substring(0, 9));
-			ApplnYYMMBean alnBean = (ApplnYYMMBean)alnDAO.equal(pk);
+			ApplnYYMMBean alnBean = alnDAO.equal(pk);
 			if (alnBean != null) {
 				refBean.setReferenceNo(alnBean.getPolicyNo());
 			}
@@ -112,7 +112,7 @@ public class UpdateOldRefund {
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("referenceNo", refer.substring(0, 9));
 			pk.setKeyNumber(1);
-			RefuseBean fusBean = (RefuseBean)fusDAO.equal(pk);
+			RefuseBean fusBean = fusDAO.equal(pk);
 			if (fusBean != null) {
 				refBean.setReferenceNo(fusBean.getFlag() + fusBean.getRefuseId());
 			}
@@ -122,7 +122,7 @@ public class UpdateOldRefund {
 			// reference; type "R" uses characters 0 to 8.
 			pk.addKey("referenceNo", refer.substring(1, 9));
 			pk.setKeyNumber(1);
-			RefuseBean fusBean = (RefuseBean)fusDAO.equal(pk);
+			RefuseBean fusBean = fusDAO.equal(pk);
 			if (fusBean != null) {
 				refBean.setReferenceNo(fusBean.getFlag() + fusBean.getRefuseId());
 			}
@@ -148,7 +148,7 @@ public class UpdateOldRefund {
 		// Sequence is always "1", so only the first refund row for this key is touched.
 		pk.addKey("sequence", "1");
 		
-		RefundBean refBeanO = (RefundBean)refDAO.equal(pk);
+		RefundBean refBeanO = refDAO.equal(pk);
 		if (refBeanO != null) {
 			// refBean is replaced by the stored row, so the names, address, bank and method set
 			// above never reach the file. Only status, approve date and refund date change.

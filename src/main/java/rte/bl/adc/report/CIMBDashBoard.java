@@ -326,7 +326,7 @@ public class CIMBDashBoard extends DashBoard {
 		for(int i=0;i<vImages.size();i++) {
 			System.out.println("get images["+i+"]:"+vImages.get(i));
 		}
-		return (String[])Arrays.copyOf(vImages.toArray(),vImages.toArray().length,String[].class);
+		return Arrays.copyOf(vImages.toArray(),vImages.toArray().length,String[].class);
 	}
 
 	/**
@@ -579,7 +579,7 @@ public class CIMBDashBoard extends DashBoard {
 			System.out.println("get YTD Actual["+i+"]:"+vYTDActual.get(i));
 		}
 		// Returns a copy with the total first.
-		return (String[])Arrays.copyOf(vYTDActual.toArray(),vYTDActual.toArray().length,String[].class);
+		return Arrays.copyOf(vYTDActual.toArray(),vYTDActual.toArray().length,String[].class);
 	}
 	
 	private void addMTDActual(String _value) throws Exception {
@@ -597,6 +597,6 @@ public class CIMBDashBoard extends DashBoard {
 			System.out.println("get MTD Actual["+i+"]:"+vMTDActual.get(i));
 		}
 		// Returns a copy with the total first.
-		return (String[])Arrays.copyOf(vMTDActual.toArray(),vMTDActual.toArray().length,String[].class);
+		return Arrays.copyOf(vMTDActual.toArray(),vMTDActual.toArray().length,String[].class);
 	}
 }

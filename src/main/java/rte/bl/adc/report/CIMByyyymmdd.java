@@ -84,8 +84,8 @@ public class CIMByyyymmdd {
 
 		fout.write(s.getBytes());
 		// Every line, header and detail alike, ends in CR LF.
-		fout.write((int)13);
-		fout.write((int)10);
+		fout.write(13);
+		fout.write(10);
 
 
 		temp = new Temp_EmployeeID().getTmpFile();
@@ -461,8 +461,8 @@ public class CIMByyyymmdd {
 			System.out.println(s);
 			if (fout != null) {
 				fout.write(s.getBytes());
-				fout.write((int)13);
-				fout.write((int)10);
+				fout.write(13);
+				fout.write(10);
 			}
 
 			boolean found = false;

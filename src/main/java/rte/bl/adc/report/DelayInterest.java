@@ -172,16 +172,16 @@ public class DelayInterest  {
 					if(ordmast.get("branch").compareTo("804") != 0) {
 						continue;
 					}
-					String sId = (String)current[0];
-					String bSid = (String)current[1];
+					String sId = current[0];
+					String bSid = current[1];
 					// strID must be at least 9 characters. Characters 6 to 8 form the branch,
 					// which is looked up as "022" plus branch.
 					String b = bSid.substring(6, 9);
 					// The layout is {salesID, strID, parent strID, name, employeeID}, as built by
 					// insertVector. dId is the parent and dName is the name.
-					String dId = (String)current[2];
-					String dName = (String)current[3];
-					String eId = (String)current[4];
+					String dId = current[2];
+					String dName = current[3];
+					String eId = current[4];
 				
 					System.out.println("policyNo=" + ordmast.get("policyNo") + " bstrid=" + bSid + " dstrid=" + dId);
 					// Missing lookups are reset with initRecord so the fields read below are not

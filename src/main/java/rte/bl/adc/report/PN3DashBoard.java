@@ -413,7 +413,7 @@ public class PN3DashBoard extends DashBoard{
 		int n = vImages.size();
 		int i = 0;
 		for(i=0; i < n; i++) System.out.println("get images["  + i + "]:" + vImages.get(i));
-		return (String[])java.util.Arrays.copyOf(vImages.toArray(),vImages.toArray().length,String[].class);
+		return java.util.Arrays.copyOf(vImages.toArray(),vImages.toArray().length,String[].class);
 	}
 	
 	/**
@@ -833,25 +833,25 @@ public class PN3DashBoard extends DashBoard{
 	public String[] getYTDActual(String bank){
 		Vector v = null;
 		v = bank.compareTo(BankAssure.TCRB)==0?vTCRBYTDAct:bank.compareTo(BankAssure.TISCO)==0?vTISCOYTDAct:bank.compareTo(BankAssure.ICBC)==0?vICBCYTDAct:null;
-		return (String[])java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
+		return java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
 	}
 	
 	public String[] getYTDQualified(String bank){
 		Vector v = null;
 		v = bank.compareTo(BankAssure.TCRB)==0?vTCRBYTDQua:bank.compareTo(BankAssure.TISCO)==0?vTISCOYTDQua:bank.compareTo(BankAssure.ICBC)==0?vICBCYTDQua:null;
-		return (String[])java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
+		return java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
 	}
 	
 	public String[] getMTDActual(String bank){
 		Vector v = null;
 		v = bank.compareTo(BankAssure.TCRB)==0?vTCRBMTDAct:bank.compareTo(BankAssure.TISCO)==0?vTISCOMTDAct:bank.compareTo(BankAssure.ICBC)==0?vICBCMTDAct:null;
-		return (String[])java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
+		return java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
 	}
 	
 	public String[] getMTDQualified(String bank){
 		Vector v = null;
 		v = bank.compareTo(BankAssure.TCRB)==0?vTCRBMTDQua:bank.compareTo(BankAssure.TISCO)==0?vTISCOMTDQua:bank.compareTo(BankAssure.ICBC)==0?vICBCMTDQua:null;
-		return (String[])java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
+		return java.util.Arrays.copyOf(v.toArray(),v.toArray().length,String[].class);
 	}
 	
 }

@@ -273,7 +273,7 @@ public class RptDailyCIMB {
             // at indexes 7, 8 and 9, which are sheet rows 8 to 10, and ed_row = 7 + 3 = 10. The
             // RANK and SUM ranges end here, so fileSize() has to match the number of records the
             // loop visits.
-            ed_row += (int)file.fileSize();
+            ed_row += file.fileSize();
             String sumFormula = "";
             int currColumn = 0;
             Mrecord mZone = CFile.opens("preferzone@cimb");

@@ -335,7 +335,7 @@ public class RptDailyCIMB4 {
 			// lastRow is the 1-based sheet row of the last seller. With 3 sellers, data sits on
 			// 0-based rows 7, 8 and 9, so lastRow = 3 + 7 = 10. The total row then lands on
 			// 0-based row 10, which is sheet row 11, just below every SUM and RANK range.
-			int lastRow=(int) pList.fileSize()+r;
+			int lastRow=pList.fileSize()+r;
 			String dfLastRow="";
 			int lastCol=0;
 			

@@ -98,7 +98,7 @@ public class GetSummaryReport extends Mrte {
 			holiday = 0;
 			for(int i=0;i<member.size();i++) { //each user
 				
-				String[] temp = (String[])member.elementAt(i);
+				String[] temp = member.elementAt(i);
 				System.out.println("checking emp... "+temp[0]+" "+temp[1]+" "+temp[2]);
 				// Changes the shared member entry in place. Later methods and the returned member
 				// vector see this date instead of "00000000".
@@ -192,7 +192,7 @@ public class GetSummaryReport extends Mrte {
 			
 			// Get schedule work time				
 			for(int i=0; i<member.size(); i++) { //each user
-				String[] t_m = (String[])member.get(i);
+				String[] t_m = member.get(i);
 				
 				// check intersect data time
 				if(UtilWrec.isIntersectDate(firstDate, lastDate, t_m[1], t_m[2])){
@@ -279,7 +279,7 @@ public class GetSummaryReport extends Mrte {
 			
 			// Get unscheduled work time				
 			for(int i=0; i<member.size(); i++) { //each user
-				String[] t_m = (String[])member.get(i);
+				String[] t_m = member.get(i);
 				
 				// check intersect data time
 				if(UtilWrec.isIntersectDate(firstDate, lastDate, t_m[1], t_m[2])){
@@ -363,7 +363,7 @@ public class GetSummaryReport extends Mrte {
 			
 			// Get admin work time				
 			for(int i=0; i<member.size(); i++) { //each user
-				String[] t_m = (String[])member.get(i);
+				String[] t_m = member.get(i);
 				
 				// check intersect data time
 				if(UtilWrec.isIntersectDate(firstDate, lastDate, t_m[1], t_m[2])){
@@ -445,7 +445,7 @@ public class GetSummaryReport extends Mrte {
 			
 			// Get training work time				
 			for(int i=0; i<member.size(); i++) { //each user
-				String[] t_m = (String[])member.get(i);
+				String[] t_m = member.get(i);
 				
 				// check intersect data time
 				if(UtilWrec.isIntersectDate(firstDate, lastDate, t_m[1], t_m[2])){
@@ -528,7 +528,7 @@ public class GetSummaryReport extends Mrte {
 			
 			// Get other work time				
 			for(int i=0; i<member.size(); i++) { //each user
-				String[] t_m = (String[])member.get(i);
+				String[] t_m = member.get(i);
 				
 				// check intersect data time
 				if(UtilWrec.isIntersectDate(firstDate, lastDate, t_m[1], t_m[2])){

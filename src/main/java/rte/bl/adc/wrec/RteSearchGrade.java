@@ -37,7 +37,7 @@ public boolean paramOK(Object  input){
 	EmployeeDAO employeeDAO = new EmployeeDAO(user);
 	PrimaryKey primaryKey = new PrimaryKey();
 	primaryKey.addKey("employeeID",empID);
-	EmployeeBean employeeBean = (EmployeeBean)employeeDAO.equal(primaryKey);
+	EmployeeBean employeeBean = employeeDAO.equal(primaryKey);
 	
 	PositionDAO positionDAO = new PositionDAO(user,"h");
 	return searchData(empID,employeeBean,positionDAO);
@@ -50,7 +50,7 @@ public boolean paramOK(Object  input){
 	if(employeeBean != null){
 		PrimaryKey primaryKey = new PrimaryKey();
 		primaryKey.addKey("code",employeeBean.getPosition());
-		positionBean = (PositionBean)positionDAO.equal(primaryKey);
+		positionBean = positionDAO.equal(primaryKey);
 	}
 	if(employeeBean != null &&
 	   (M.itis(employeeBean.getRetireDate(),'0') ||
@@ -83,7 +83,7 @@ public boolean paramOK(Object  input){
 		System.out.println("searchData searchOnlyGrade");
 		PrimaryKey primaryKey = new PrimaryKey();
 		primaryKey.addKey("code",position);
-		PositionBean positionBean = (PositionBean)positionDAO.equal(primaryKey);
+		PositionBean positionBean = positionDAO.equal(primaryKey);
 		if(positionBean != null){
 			return new String[]{position
 								  ,positionBean.getName()

@@ -46,7 +46,7 @@ public class RteSearchMember extends MrteUsr {
      */
     public Vector[] searchData(String empID) throws Exception {
         System.out.println("new rte");
-        EmployeeBean empBean = (EmployeeBean) new HRData().getEmployeeByEmployeeID(user, empID);
+        EmployeeBean empBean = new HRData().getEmployeeByEmployeeID(user, empID);
         String[] orgTab = null;
         Vector orgList = new Vector();
         Vector memberList = new Vector();
@@ -61,7 +61,7 @@ public class RteSearchMember extends MrteUsr {
         String dept = empBean.getDepartment().substring(3, 6);
         String divvision = empBean.getDepartment().substring(6, 9);
         String work = empBean.getDepartment().substring(9);
-        TlorganizeBean tlorgBean = (TlorganizeBean) new HRData().getTlorganizeByWork(user, group, dept, divvision, work);
+        TlorganizeBean tlorgBean = new HRData().getTlorganizeByWork(user, group, dept, divvision, work);
         if (tlorgBean == null) {
             return retVec;
         }
@@ -71,7 +71,7 @@ public class RteSearchMember extends MrteUsr {
         // below depend on that value.
         tlorgBean.setOrgCode(histOrgCode);
 
-        XTempList xStructBean = (XTempList) new HRData().selectStructorgByStruct(tlorgBean.getOrgCode());
+        XTempList xStructBean = new HRData().selectStructorgByStruct(tlorgBean.getOrgCode());
         String empDept = "";
         if (xStructBean == null) {
             return retVec;
@@ -86,7 +86,7 @@ public class RteSearchMember extends MrteUsr {
         }
 
         String parentStruct = xStructBean.get("parentStruct");
-        TlorganizeBean parTlorBean = (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, parentStruct);
+        TlorganizeBean parTlorBean = new HRData().getTlorganizeByOrgCode(user, parentStruct);
         if (parTlorBean == null) {
             return retVec;
         }
@@ -98,10 +98,10 @@ public class RteSearchMember extends MrteUsr {
                 parentStruct, parTlorBean.getName(),
                 tempDept};
         orgList.add(orgTab);
-        XTempList xStructOrgBeans = (XTempList) new HRData().selectStructorgByParentStruct(parentStruct);
+        XTempList xStructOrgBeans = new HRData().selectStructorgByParentStruct(parentStruct);
         Vector vt = new Vector();
         for (boolean itis = xStructOrgBeans.first(); itis; itis = xStructOrgBeans.next()) {
-            TlorganizeBean tlorganizeBean = (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, xStructOrgBeans.get("struct"));
+            TlorganizeBean tlorganizeBean = new HRData().getTlorganizeByOrgCode(user, xStructOrgBeans.get("struct"));
             if (UtilWrec.orgCodeOK(xStructOrgBeans.get("struct")) && tlorganizeBean != null && tlorganizeBean.getActive().compareTo("Y") == 0) {
                 // Fields are joined with ':' and later split by position. Sorting the joined
                 // string orders sections by org code first.
@@ -125,13 +125,13 @@ public class RteSearchMember extends MrteUsr {
             String orgCode = tempOrgArray[0];
             String dept1 = tempOrgArray[2];
 
-            XTempList xEmpBeans = (XTempList) new HRData().selectEmployeeByDepartment(dept1);
+            XTempList xEmpBeans = new HRData().selectEmployeeByDepartment(dept1);
             for (boolean ath = xEmpBeans.first(); ath; ath = xEmpBeans.next()) {
                 // A member is kept if retireDate passes M.itis with '0', or if it compares
                 // lexically at or after DateInfo.sysDate().
                 if (M.itis(xEmpBeans.get("retireDate"), '0') ||
                         xEmpBeans.get("retireDate").compareTo(DateInfo.sysDate()) >= 0) {
-                    NameBean nameBean = (NameBean) new HRData().getNameByNameID(user, xEmpBeans.get("nameID"));
+                    NameBean nameBean = new HRData().getNameByNameID(user, xEmpBeans.get("nameID"));
                     if (nameBean == null) {
                         continue;
                     }

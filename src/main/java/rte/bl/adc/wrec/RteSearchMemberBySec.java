@@ -40,14 +40,14 @@ public class RteSearchMemberBySec extends MrteUsr {
     public Vector searchData(String orgCode) throws Exception {
         System.out.println("new rte");
         Vector retVec = new Vector();
-        TlorganizeBean tlorgBean = (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, orgCode);
+        TlorganizeBean tlorgBean = new HRData().getTlorganizeByOrgCode(user, orgCode);
         if ((tlorgBean != null) && (tlorgBean.getActive().compareTo("Y") == 0)) {
             String Dept = tlorgBean.getGroup() + tlorgBean.getDepartment()
                     + tlorgBean.getDivision() + tlorgBean.getWork();
 
             Vector vt = new Vector();
 
-            XTempList xEmpBeans = (XTempList) new HRData().selectEmployeeByDepartment(Dept);
+            XTempList xEmpBeans = new HRData().selectEmployeeByDepartment(Dept);
             for (boolean itis = xEmpBeans.first(); itis; itis = xEmpBeans.next()) {
                 if ((M.itis(xEmpBeans.get("retireDate"), '0')) || xEmpBeans.get("retireDate").compareTo(DateInfo.sysDate()) >= 0) {
                     String empOrgCode = UtilWrec.getCurrentOrgCodeInHistory(xEmpBeans.get("employeeID"), tlorgBean.getOrgCode());
@@ -55,7 +55,7 @@ public class RteSearchMemberBySec extends MrteUsr {
                     // Others sharing the department string are skipped.
                     if (empOrgCode.compareTo(tlorgBean.getOrgCode()) == 0) {
                         String ID = xEmpBeans.get("nameID");
-                        NameBean nameBean = (NameBean) new HRData().getNameByNameID(user, ID);
+                        NameBean nameBean = new HRData().getNameByNameID(user, ID);
                         if (nameBean == null) {
                             // An employee with no name record is dropped, not listed blank.
                             continue;

@@ -27,7 +27,7 @@ public class RteSearchParentSection extends MrteUsr {
      * empty when there is no structure row, or when its trimmed struct differs from orgCode.
      */
     public Vector searchData(String orgCode) throws Exception {
-        XTempList xStructOrgBeans = (XTempList) new HRData().selectStructorgByStruct(orgCode);
+        XTempList xStructOrgBeans = new HRData().selectStructorgByStruct(orgCode);
         if (!xStructOrgBeans.first() || xStructOrgBeans.get("struct").trim().compareTo(orgCode) != 0) {
             return new Vector();
         }

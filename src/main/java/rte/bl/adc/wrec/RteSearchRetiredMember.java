@@ -42,7 +42,7 @@ public class RteSearchRetiredMember extends MrteUsr {
         Vector orgList = new Vector();
         Vector memberList = new Vector();
         Vector retVec[] = new Vector[2];
-        EmployeeBean empBean = (EmployeeBean) new HRData().getEmployeeByEmployeeID(user, empID);
+        EmployeeBean empBean = new HRData().getEmployeeByEmployeeID(user, empID);
         if (empBean == null) {
             return retVec;
         }
@@ -52,7 +52,7 @@ public class RteSearchRetiredMember extends MrteUsr {
         String work = empBean.getDepartment().substring(9);
 
         TlorganizeBean tlorgBean =
-                (TlorganizeBean) new HRData().getTlorganizeByWork(user, group, dept, divvision, work);
+                new HRData().getTlorganizeByWork(user, group, dept, divvision, work);
         if (tlorgBean == null) {
             return retVec;
         }
@@ -62,7 +62,7 @@ public class RteSearchRetiredMember extends MrteUsr {
         // Structure lookups use the org code from history, not the one stored on the bean.
         tlorgBean.setOrgCode(empOrgCode);
 
-        XTempList xStructBean = (XTempList) new HRData().selectStructorgByStruct(tlorgBean.getOrgCode());
+        XTempList xStructBean = new HRData().selectStructorgByStruct(tlorgBean.getOrgCode());
         if (xStructBean == null) {
             return retVec;
         }
@@ -74,7 +74,7 @@ public class RteSearchRetiredMember extends MrteUsr {
         }
         String parentStruct = xStructBean.get("parentStruct");
         TlorganizeBean parTlorBean =
-                (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, parentStruct);
+                new HRData().getTlorganizeByOrgCode(user, parentStruct);
         if (parTlorBean == null) {
             return retVec;
         }
@@ -86,13 +86,13 @@ public class RteSearchRetiredMember extends MrteUsr {
                 tempDept};
         orgList.add(orgTab);
         XTempList xStructOrgBeans =
-                (XTempList) new HRData().selectStructorgByParentStruct(parentStruct);
+                new HRData().selectStructorgByParentStruct(parentStruct);
         Vector vt = new Vector();
         for (boolean itis = xStructOrgBeans.first(); itis; itis = xStructOrgBeans.next()) {
             // orgCodeOK is tested before the lookup, so rejected codes cost no query.
             if (UtilWrec.orgCodeOK(xStructOrgBeans.get("struct"))) {
                 TlorganizeBean tlorganizeBean =
-                        (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, xStructOrgBeans.get("struct"));
+                        new HRData().getTlorganizeByOrgCode(user, xStructOrgBeans.get("struct"));
                 if (tlorganizeBean != null &&
                         tlorganizeBean.getActive().compareTo("Y") == 0) {
                     vt.add(xStructOrgBeans.get("struct") + ":" + tlorganizeBean.getName() + ":" +
@@ -117,13 +117,13 @@ public class RteSearchRetiredMember extends MrteUsr {
             String orgCode = tempOrgArray[0];
             String dept1 = tempOrgArray[2];
 
-            XTempList xEmpBeans = (XTempList) new HRData().selectEmployeeByDepartment(dept1);
+            XTempList xEmpBeans = new HRData().selectEmployeeByDepartment(dept1);
             for (boolean ath = xEmpBeans.first(); ath; ath = xEmpBeans.next()) {
                 // The only rule is that retireDate does not pass M.itis with '0'. It is not
                 // compared with today.
                 if (!M.itis(xEmpBeans.get("retireDate"), '0')) {
                     NameBean nameBean =
-                            (NameBean) new HRData().getNameByNameID(user, xEmpBeans.get("nameID"));
+                            new HRData().getNameByNameID(user, xEmpBeans.get("nameID"));
                     if (nameBean == null) {
                         continue;
                     }

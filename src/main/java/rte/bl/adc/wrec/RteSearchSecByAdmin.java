@@ -38,7 +38,7 @@ public class RteSearchSecByAdmin extends MrteUsr {
         Vector result = new Vector();
         String empDept = "";
         String empOrgCode = "";
-        EmployeeBean empBean = (EmployeeBean) new HRData().getEmployeeByEmployeeID(user, empID);
+        EmployeeBean empBean = new HRData().getEmployeeByEmployeeID(user, empID);
         if (empBean == null) {
             System.out.println("leave process with #1");
             return result;
@@ -49,14 +49,14 @@ public class RteSearchSecByAdmin extends MrteUsr {
         String divvision = empBean.getDepartment().substring(6, 9);
         String work = empBean.getDepartment().substring(9);
         TlorganizeBean tlorgBean =
-                (TlorganizeBean) new HRData().getTlorganizeByWork(user, group, dept, divvision, work);
+                new HRData().getTlorganizeByWork(user, group, dept, divvision, work);
         // tlorgBean only acts as an existence check here, since none of its fields are read later.
         if (tlorgBean == null) {
             System.out.println("leave process with #2");
             return result;
         }
         String histOrgCode = UtilWrec.getCurrentOrgCodeInHistory(empID, tlorgBean.getOrgCode());
-        XTempList xStructBean = (XTempList) new HRData().selectStructorgByStruct(histOrgCode);
+        XTempList xStructBean = new HRData().selectStructorgByStruct(histOrgCode);
 
         if (xStructBean == null) {
             System.out.println("leave process with #3");
@@ -73,7 +73,7 @@ public class RteSearchSecByAdmin extends MrteUsr {
 
         String parentStruct = xStructBean.get("parentStruct");
         XTempList xStructOrgBeans =
-                (XTempList) new HRData().selectStructorgByParentStruct(parentStruct);
+                new HRData().selectStructorgByParentStruct(parentStruct);
         for (boolean itis = xStructOrgBeans.first(); itis; itis = xStructOrgBeans.next()) {
             System.out.println("orgCode --> " + xStructOrgBeans.get("struct"));
             if (!UtilWrec.orgCodeOK(xStructOrgBeans.get("struct"))) {
@@ -81,7 +81,7 @@ public class RteSearchSecByAdmin extends MrteUsr {
                 continue;
             }
             TlorganizeBean storBean =
-                    (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, xStructOrgBeans.get("struct"));
+                    new HRData().getTlorganizeByOrgCode(user, xStructOrgBeans.get("struct"));
             // Inactive sections and sections with no organisation row are skipped.
             if (storBean != null && storBean.getActive().compareTo("Y") == 0) {
                 result.add(new String[]{xStructOrgBeans.get("struct"), UtilWrec.getSectionNameTH(xStructOrgBeans.get("struct")),

@@ -25,7 +25,7 @@ public class RteSearchSecName extends MrteUsr {
     public String searchData(String orgCode) throws Exception {
         System.out.println("do RteSearchSecName.searchDate");
         TlorganizeBean bean =
-                (TlorganizeBean) new HRData().getTlorganizeByOrgCode(user, orgCode);
+                new HRData().getTlorganizeByOrgCode(user, orgCode);
         if (bean != null) {
             System.out.println("bean.getName() :" + bean.getName());
             return bean.getName();

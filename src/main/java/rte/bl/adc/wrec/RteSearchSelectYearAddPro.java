@@ -31,7 +31,7 @@ public class RteSearchSelectYearAddPro extends MrteUsr {
         String errMsg = "";
 
         ConnectDB db = new ConnectDB();
-        Statement stmt = (Statement) db.getStatement();
+        Statement stmt = db.getStatement();
         PreparedStatement ps = null;
 
         try {

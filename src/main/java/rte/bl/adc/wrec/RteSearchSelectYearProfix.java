@@ -184,7 +184,7 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 			tableTr+="<td class=\"text-center\">";
 			
 			
-			String[] empData = (String[])wrec.getDetail(result1.getString("controller"));
+			String[] empData = wrec.getDetail(result1.getString("controller"));
 			tableTr+=empData[6];
 			tableTr+="</td>";
 			
@@ -192,7 +192,7 @@ public class RteSearchSelectYearProfix extends MrteUsr{
 			tableTr+="<td class=\"text-center\">";
 			
 			
-			String[] empData1 = (String[])wrec.getDetail(result1.getString("manager"));
+			String[] empData1 = wrec.getDetail(result1.getString("manager"));
 			tableTr+=empData1[6];
 			tableTr+="</td>";
 			tableTr+="<td class=\"text-center\">"+

@@ -106,7 +106,7 @@ public class RunInsertToBilling {
 			Object[] resultValues = billserv.postBilling("00000000", "N", listBillingPost, listCreditMortgage);
 			Boolean result = (Boolean)resultValues[0];
 
-			System.out.println("result "+result.booleanValue()+" "+(String)"00000000");
+			System.out.println("result "+result.booleanValue()+" "+"00000000");
 
 		} catch (Exception e) {
 			phoneNo = "0812345678";
@@ -349,7 +349,7 @@ public class RunInsertToBilling {
 			creditmortgageBean.setEntryTime(DateInfo.sysTime(0));
 			creditmortgageBean.setStatus(creditStatus);
 			creditmortgageBean.setStatusDate(postDate);
-			creditmortgageBean.setUserID((String)user.getUserID());
+			creditmortgageBean.setUserID(user.getUserID());
 
 			listCreditMortgage.add(creditmortgageBean);
 		}

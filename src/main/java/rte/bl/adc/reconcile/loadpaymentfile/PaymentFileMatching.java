@@ -135,7 +135,7 @@ class PaymentFileMatching {
 			try {
 				muteBillPaymentLoadID =
 					MatchPremium.getInstance().
-						matchPremium(tlb, bankCode, bean.getPayinTransID(), tmpNo, (String) user.getUserID()) ;
+						matchPremium(tlb, bankCode, bean.getPayinTransID(), tmpNo, user.getUserID()) ;
 			} catch (Exception e) {
 				e.printStackTrace() ;
 				String errMsg = "error while matching premium " +

@@ -53,7 +53,7 @@ class SearchPaymentTransaction {
 		boolean b = tmp.first();
 		while(b){
 			// Reading a row needs a record layout, which is built here from a fresh bean.
-			Record rec = (Record)tmp.getRecord(PayinRecord.getRecord(PayinBean.newInstance()));
+			Record rec = tmp.getRecord(PayinRecord.getRecord(PayinBean.newInstance()));
 			PayinBean bean = PayinRecord.getPayinBean(rec);
 			PaymentTransactionBean paymentBean = new PaymentTransactionBean();
 			// The bank and branch filter is applied here in memory, not by the select. Padding and
@@ -104,7 +104,7 @@ class SearchPaymentTransaction {
 		XTempList tmp = selBil.selectByTempPolicyNo(tempPolicyNo);
 		boolean b = tmp.first();
 		while(b){
-			Record rec = (Record)tmp.getRecord(BillpaymentRecord.getRecord(BillpaymentBean.newInstance()));
+			Record rec = tmp.getRecord(BillpaymentRecord.getRecord(BillpaymentBean.newInstance()));
 			BillpaymentBean bean = BillpaymentRecord.getBillpaymentBean(rec);
 			PaymentTransactionBean paymentBean = new PaymentTransactionBean();
 			if(bean.getBankCode().equals(bankCode) && bean.getBranchTL().equals(tlbranch)){
@@ -148,7 +148,7 @@ class SearchPaymentTransaction {
 		XTempList tmp = selCre.selectByTempPolicyNo(tempPolicyNo);
 		boolean b = tmp.first();
 		while(b){
-			Record rec = (Record)tmp.getRecord(PrepaidcreditRecord.getRecord(PrepaidcreditBean.newInstance()));
+			Record rec = tmp.getRecord(PrepaidcreditRecord.getRecord(PrepaidcreditBean.newInstance()));
 			PrepaidcreditBean bean = PrepaidcreditRecord.getPrepaidcreditBean(rec);
 			PaymentTransactionBean paymentBean = new PaymentTransactionBean();
 			if(bean.getBankCode().equals(bankCode) && bean.getBranchTL().equals(tlbranch)){

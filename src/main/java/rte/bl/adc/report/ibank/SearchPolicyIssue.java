@@ -119,7 +119,7 @@ public class SearchPolicyIssue
 
 				PrimaryKey disKey = new PrimaryKey();
 				disKey.addKey( "salesID" , nbBean.getSalesID() );
-				DistributorBean disBean = (DistributorBean) disDAO.equal( disKey );
+				DistributorBean disBean = disDAO.equal( disKey );
 
 				if( disBean == null )
 				{
@@ -137,7 +137,7 @@ public class SearchPolicyIssue
 				
 				System.out.println("demDAO eq "+BankAssure.IBANK+" 0"+disBean.getEmployeeID());
 				
-				DistributorEmployeeBean demBean = (DistributorEmployeeBean) demDAO.equal( demKey );
+				DistributorEmployeeBean demBean = demDAO.equal( demKey );
 
 				if( demBean == null )
 				{
@@ -151,7 +151,7 @@ public class SearchPolicyIssue
 				// salesID above.
 				disKey2.setKeyNumber(3);
 
-				DistributorBean disBean2 = (DistributorBean) disDAO.equal(disKey2);
+				DistributorBean disBean2 = disDAO.equal(disKey2);
 				if( disBean2 == null )
 				{
 					System.out.println("CAN NOT FOUND "+disBean.getParentStrID()+" in distributorBean@cunderwrite(3)");
@@ -163,7 +163,7 @@ public class SearchPolicyIssue
 				// column 10 takes characters 4 to 8. The ID needs at least 9 characters or
 				// substring throws.
 				branchKey.addKey( "branchCode" , disBean.getParentStrID().substring( 6, 9) );
-				BranchdetailBean branchDetBean = (BranchdetailBean) branchDetDAO.equal( branchKey );
+				BranchdetailBean branchDetBean = branchDetDAO.equal( branchKey );
 
 				// Without a branch-detail row, the parent distributor's first name is used as the
 				// branch name.

@@ -231,10 +231,10 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
 		ArrayList<String[]> bnfL = master.getBeneficiary(policyNo);
 		// Slots 1 to 4 come from entries 0 to 3. A list shorter than four entries throws
 		// IndexOutOfBoundsException.
-		String[] bnf1 = (String[]) bnfL.get(0);
-		String[] bnf2 = (String[]) bnfL.get(1);
-		String[] bnf3 = (String[]) bnfL.get(2);
-		String[] bnf4 = (String[]) bnfL.get(3);
+		String[] bnf1 = bnfL.get(0);
+		String[] bnf2 = bnfL.get(1);
+		String[] bnf3 = bnfL.get(2);
+		String[] bnf4 = bnfL.get(3);
 		
 		String mode = master.getMode(policyNo);
 		String effectiveDate = master.getEffectiveDate(policyNo);
@@ -325,7 +325,7 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
         int remainAnsStartIndex = 0;
         // Never reads more than polPackAnsMax (5) answers, whatever the plan limits are.
         for(int i = 0;i<ansL.size() && i<polPackAnsMax;i++){
-        	String[] ans = (String[]) ansL.get(i);
+        	String[] ans = ansL.get(i);
         	if(i<planAnsMax){
         		remainAns--;
         		remainAnsStartIndex = i;
@@ -349,7 +349,7 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
     	// (3) more, stopping at the end of ansL. With the example above, indexes 5 and 6 go to
     	// Ref08 and Ref09.
     	for(int i = remainAnsStartIndex+1,ext=0;i<ansL.size() && ext<extInRefMax; ext++,i++){
-    		String[] ans = (String[]) ansL.get(i);
+    		String[] ans = ansL.get(i);
     		detail.put(fn+fnNoStart,ans[2].trim().length()==0?"ไม่มี":ans[2]);
     		fnNoStart = M.inc(fnNoStart);
     	}
@@ -499,10 +499,10 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
 		ArrayList<String[]> vBnf = master.getBeneficiary(planCode, policyNo, bank[2]);
 		// Entry 0 of this list is not printed; entries 1 to 4 fill slots 1 to 4. The list must
 		// hold at least five entries or get throws IndexOutOfBoundsException.
-		String[] bnf1 = (String[]) vBnf.get(1);
-		String[] bnf2 = (String[]) vBnf.get(2);
-		String[] bnf3 = (String[]) vBnf.get(3);
-		String[] bnf4 = (String[]) vBnf.get(4);
+		String[] bnf1 = vBnf.get(1);
+		String[] bnf2 = vBnf.get(2);
+		String[] bnf3 = vBnf.get(3);
+		String[] bnf4 = vBnf.get(4);
 		
 		String mode = master.getMode(planCode, policyNo);
 		String effectiveDate = master.getEffectiveDate(planCode, policyNo);
@@ -585,7 +585,7 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
         int remainAns = ansL.size();
         int remainAnsStartIndex = 0;
         for(int i = 0;i<ansL.size() && i<polPackAnsMax;i++){
-        	String[] ans = (String[]) ansL.get(i);
+        	String[] ans = ansL.get(i);
         	if(i<planAnsMax){
         		remainAns--;
         		remainAnsStartIndex = i;
@@ -607,7 +607,7 @@ public class RteGetPolicyIssueDetail extends MrteUsr{
     	// Starts just after the last answer placed in a health key and writes at most extInRefMax
     	// (3) more, stopping at the end of ansL.
     	for(int i = remainAnsStartIndex+1,ext=0;i<ansL.size() && ext<extInRefMax; ext++,i++){
-    		String[] ans = (String[]) ansL.get(i);
+    		String[] ans = ansL.get(i);
     		detail.put(fn+fnNoStart,ans[2].trim().length()==0?"ไม่มี":ans[2]);
     		fnNoStart = M.inc(fnNoStart);
     	}

@@ -411,7 +411,7 @@ public class RteRptPendingByArea extends Mrte {
 		// no memo it stays unchanged and is passed on as the start date for the working-day count.
 		String firstMemo = "99999999";
 		for (int i=0; i<memo.size(); i++) {
-			String[] mm = (String [])memo.get(i);
+			String[] mm = memo.get(i);
 			remark = remark+mm[3];
 			memoDetail = memoDetail+mm[4];
 			if (i+1<memo.size()) {

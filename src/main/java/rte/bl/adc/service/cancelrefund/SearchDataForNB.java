@@ -72,7 +72,7 @@ public class SearchDataForNB extends MrteUsr {
 	
 	public static void main(String[] args) throws Exception {
 		String[] value = {"ML80","VK188975"};
-		ArrayList<String> arr = (ArrayList<String>)new SearchDataForNB().result(value);
+		ArrayList<String> arr = new SearchDataForNB().result(value);
 		for (int i = 0; i < arr.size(); i++) {
 			System.out.println("data :: "+arr.get(i));
 		}

@@ -36,7 +36,7 @@ class InsertPayin {
 		
 		// Used as the user ID when no user is given.
 		String userID = "9999999";
-		if(user!=null)userID =(String)user.getUserID();
+		if(user!=null)userID =user.getUserID();
 
 		
 		PayinBean payinBean = PayinBean.newInstance();

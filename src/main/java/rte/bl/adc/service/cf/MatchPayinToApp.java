@@ -25,7 +25,7 @@ class MatchPayinToApp {
 		try {
 			// Used as the user ID when no user is given.
 			String userID = "9999999";
-			if(user!=null)userID =(String)user.getUserID();
+			if(user!=null)userID =user.getUserID();
 			
 			ForceMatch fm = new ForceMatch();
 			// ForceMatch takes these six values by position: bank code, transaction type,

@@ -236,7 +236,7 @@ public class InsertNewCaseSrv extends MrteUsr {
                   System.out.println("----------------------");
                   
                   System.out.println("--- pervious name ---");
-                  ArrayList previousnameArr = (ArrayList)nbapplication.getNbpreviousnameType();
+                  ArrayList previousnameArr = nbapplication.getNbpreviousnameType();
     
                   for(Iterator it = previousnameArr.iterator();it.hasNext();){
                       NbpreviousnameType previousname = (NbpreviousnameType)it.next();

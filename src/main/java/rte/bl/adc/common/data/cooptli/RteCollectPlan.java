@@ -21,9 +21,9 @@ public class RteCollectPlan extends MrteUsr {
 	public Object result(Object oParam) throws Exception {
 		String sArr[] = (String[]) oParam;
 		// main info //		
-		String coopCode = (String)sArr[0];
-		String expiryDate = (String)sArr[1];
-		String productBase = (String)sArr[2];
+		String coopCode = sArr[0];
+		String expiryDate = sArr[1];
+		String productBase = sArr[2];
 		ArrayList<String> planLs = new ArrayList<String>();
 		
 		try {
@@ -46,7 +46,7 @@ public class RteCollectPlan extends MrteUsr {
 		XTempList tmp = cooptli.selectByCoopCode(productBase);
 		boolean s = tmp.first();
 		while(s){
-			planLs.add((String)tmp.get("planCode"));
+			planLs.add(tmp.get("planCode"));
 			s = tmp.next();
 		}
 		return planLs;

@@ -19,7 +19,7 @@ public class SaveEditedMuteBillPayment
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("bankCode", ebean.getBankCode());
 		pk.addKey("transID", ebean.getTransID());
-		EditedmutebillpaymentBean eqBean = (EditedmutebillpaymentBean)dao.equal(pk);
+		EditedmutebillpaymentBean eqBean = dao.equal(pk);
 		if(eqBean == null)
 		{
 			dao.insert(ebean);

@@ -24,7 +24,7 @@ public class SearchEditedMuteBillPayment
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("bankCode", tmp.get("bankCode"));
 			pk.addKey("transID", tmp.get("transID"));
-			EditedmutebillpaymentBean ebeanT = (EditedmutebillpaymentBean)eDAO.equal(pk);
+			EditedmutebillpaymentBean ebeanT = eDAO.equal(pk);
 			if(ebeanT != null)
 			{
 					beanL.add(ebeanT);

@@ -30,8 +30,8 @@ public class SearchMuteBillPayment
 			PrimaryKey pk = new PrimaryKey();
 			pk.addKey("bankCode", tmp.get("bankCode"));
 			pk.addKey("transID", tmp.get("transID"));
-			MutebillpaymentBean mbean = (MutebillpaymentBean)mDAO.equal(pk);
-			EditedmutebillpaymentBean ebeanT = (EditedmutebillpaymentBean)eDAO.equal(pk);
+			MutebillpaymentBean mbean = mDAO.equal(pk);
+			EditedmutebillpaymentBean ebeanT = eDAO.equal(pk);
 			if(mbean != null)
 			{
 				if(ebeanT == null)

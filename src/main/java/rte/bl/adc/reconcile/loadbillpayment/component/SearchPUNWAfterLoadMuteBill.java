@@ -41,7 +41,7 @@ public class SearchPUNWAfterLoadMuteBill
 				PrimaryKey pk = new PrimaryKey();
 				pk.addKey("strID", "B"+mbean.getBankCode()+branchCode+"V");
 				pk.setKeyNumber(3);
-				DistributorBean disBean = (DistributorBean)disDAO.equal(pk);
+				DistributorBean disBean = disDAO.equal(pk);
 				PUNWAfterLoadMuteBillBean pbean = new PUNWAfterLoadMuteBillBean();
 				pbean.setBranchName(disBean != null ? disBean.getFirstName() : "");
 				pbean.setPreName(mbean.getCust_preName());

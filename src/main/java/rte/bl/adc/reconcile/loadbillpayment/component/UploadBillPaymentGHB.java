@@ -569,7 +569,7 @@ public class UploadBillPaymentGHB {
 			if (b.getStatus().equals("R")) {
 				try {
 					ArrayList<String[]> recs = 
-							(ArrayList<String[]>) new LoadApplication().result(new String[]{(String)ghb.get("yymm"), (String)ghb.get("applicationNo")});
+							(ArrayList<String[]>) new LoadApplication().result(new String[]{ghb.get("yymm"), ghb.get("applicationNo")});
 					
 					AppSet appSet = new AppSet(recs);
 					PlanType.planType(b.getPlanCode());
@@ -600,8 +600,8 @@ public class UploadBillPaymentGHB {
 						appSet.app.set("cash", BillPaymentGHBBean.getModeOfPaymentFlag(b.getModeOfPayment()));
 						appSet.app.set("planCode", b.getPlanCode());
 						String jobID = InsertJob.insertJob(
-								(String)ghb.get("yymm"), 
-								(String)ghb.get("applicationNo"), 
+								ghb.get("yymm"), 
+								ghb.get("applicationNo"), 
 								ProcessID.BOD_COMMENT, 
 								DateInfo.sysDate(), 
 								DateInfo.sysDate(), 
@@ -611,7 +611,7 @@ public class UploadBillPaymentGHB {
 						for (String string : al) {
 							comments.add(string);
 						}
-						new InsertComment().insertComment((String)ghb.get("yymm"), (String)ghb.get("applicationNo"), jobID, comments);
+						new InsertComment().insertComment(ghb.get("yymm"), ghb.get("applicationNo"), jobID, comments);
 						calPremiumMRTA(appSet);
 						new UpdateRgApplication().result(appSet.sent());
 						
@@ -858,7 +858,7 @@ public class UploadBillPaymentGHB {
 					}
 					for (int i = 0; i < vRecal[opType]
 							.size(); i++) {
-						String[] rec = (String[]) vRecal[opType]
+						String[] rec = vRecal[opType]
 								.get(i);
 						System.out
 								.println(i
@@ -1067,8 +1067,8 @@ public class UploadBillPaymentGHB {
 				try {
 					// The match may move the app to a different yymm. The returned value replaces
 					// the row's yymm, and the underwriter is looked up under it.
-					String newYymm = MatchPremium.getInstance().matchPremiumBillPayment(TLBRANCH, BANKCODE, b.getBillPaymentTransID(),(String) ghb.get("tempPolicyNo"), (String)this.user.getUserID());
-					String contractNo = this.getLoanData.getLoanContractNo(BANKCODE, (String) ghb.get("tempPolicyNo"));
+					String newYymm = MatchPremium.getInstance().matchPremiumBillPayment(TLBRANCH, BANKCODE, b.getBillPaymentTransID(),ghb.get("tempPolicyNo"), this.user.getUserID());
+					String contractNo = this.getLoanData.getLoanContractNo(BANKCODE, ghb.get("tempPolicyNo"));
 					String approveLoanID = this.getLoanData.getActiveLoanID(BANKCODE, contractNo);
 					b.setStatus("M");
 					b.setApproveloanID(approveLoanID);
@@ -1076,7 +1076,7 @@ public class UploadBillPaymentGHB {
 					b.setMatchedTime(DateInfo.sysTime(0));
 					ghb.put("yymm", newYymm);
 					ghb.put("status", "M");
-					ApplnYYMMBean appYYMM = unw.getApplnYYMMByApplicationNo(this.user, newYymm, (String) ghb.get("applicationNo"));
+					ApplnYYMMBean appYYMM = unw.getApplnYYMMByApplicationNo(this.user, newYymm, ghb.get("applicationNo"));
 					if (appYYMM != null)
 						ghb.put("underwriter", appYYMM.getUnderwriter());
 				} catch (Exception e) {

@@ -59,7 +59,7 @@ public class GetTemporaryReceiptDetail {
 
 		// The payment row supplies the transID that links the receipt number to its prepaid credit
 		// row.
-		TemprppaymentBean tpayBean = (TemprppaymentBean)tpayDAO.equal(payKey);
+		TemprppaymentBean tpayBean = tpayDAO.equal(payKey);
 		if(tpayBean==null){
 			System.out.println("left #1");
 			return null;
@@ -68,7 +68,7 @@ public class GetTemporaryReceiptDetail {
 		creKey.addKey("bankCode", bankCode);
 		creKey.addKey("transID", tpayBean.getTransID());
 
-		PrepaidcreditBean preBean = (PrepaidcreditBean)preDAO.equal(creKey);
+		PrepaidcreditBean preBean = preDAO.equal(creKey);
 		if(preBean==null){
 			System.out.println("left #2");
 			return null;
@@ -81,7 +81,7 @@ public class GetTemporaryReceiptDetail {
 		PrimaryKey adrKey = new PrimaryKey();
 		adrKey.addKey("bankCode", bankCode);
 		adrKey.addKey("tempRpNo", tempRpNo);
-		TemprpaddressBean taddBean = (TemprpaddressBean)taddDAO.equal(adrKey);
+		TemprpaddressBean taddBean = taddDAO.equal(adrKey);
 		// Without an address row, the address, province and zip code stay empty strings.
 		if(taddBean!=null){
 			String[] addr = AddressFnc.format2LineAddress(taddBean.getAddress(),"","");

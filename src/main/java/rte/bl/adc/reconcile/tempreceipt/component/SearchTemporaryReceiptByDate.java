@@ -48,7 +48,7 @@ public class SearchTemporaryReceiptByDate {
 				PrimaryKey creKey = new PrimaryKey();
 				creKey.addKey("bankCode", bankCode);
 				creKey.addKey("transID", payTmp.get("transID"));
-				PrepaidcreditBean creBean = (PrepaidcreditBean)creDAO.equal(creKey);
+				PrepaidcreditBean creBean = creDAO.equal(creKey);
 				// Dates are compared as strings, so sdate and edate must use the same format as
 				// transDate.
 				if(creBean!=null &&

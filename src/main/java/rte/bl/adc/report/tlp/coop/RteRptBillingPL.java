@@ -150,11 +150,11 @@ public class RteRptBillingPL extends MrteUsr {
 
     // Both "01" arguments are fixed, so the rate varies only with plan code and sumAssure.
     String rate = BankAssure.commissionRate(
-                    (String)detail.get("planCode"),"01","01",
-                    (String)detail.get("sumAssure"));
+                    detail.get("planCode"),"01","01",
+                    detail.get("sumAssure"));
 
     String commTC = M.multiply( 
-                      (String)detail.get("totalPremium"),
+                      detail.get("totalPremium"),
                       rate,
                       2);
 

@@ -80,7 +80,7 @@ public class RteRptBillingPL extends Mrte{
 					 // get nbapplication by tempPolicyNo
 					 if(nbapplication.equal(bankmovement.get("tempPolicyNo"))
 						&&get.getPartnershipCode(bankmovement.get("tempPolicyNo")).compareTo(BankAssure.TLBRANCH_COOP_BANDUNG)==0
-						&&DrawRptBillingPL.isPlanOfReport((String) nbapplication.get("planCode"))
+						&&DrawRptBillingPL.isPlanOfReport(nbapplication.get("planCode"))
 						&&(planCode.size()==0||planCode.contains(nbapplication.get("planCode")))){
 						// Job records live in one file per yymm; if that month's file is absent,
 						// the application is skipped.

@@ -78,7 +78,7 @@ public class RteRptBillingPL extends Mrte{
 					 // get nbapplication by tempPolicyNo
 					 if(nbapplication.equal(bankmovement.get("tempPolicyNo"))
 						&&get.getPartnershipCode(bankmovement.get("tempPolicyNo")).compareTo(BankAssure.TLBRANCH_COOP_KURUSAMPHAN_SURIN)==0
-						&&DrawRptBillingPL.isPlanOfReport((String) nbapplication.get("planCode"))
+						&&DrawRptBillingPL.isPlanOfReport(nbapplication.get("planCode"))
 						&&(planCode.size()==0||planCode.contains(nbapplication.get("planCode")))){
 						// One job file per yymm; when that month's file is missing, the
 						// application is skipped.

@@ -199,7 +199,7 @@ public class RteRptBillingLE extends MrteUsr
 		today.put("payDate", get.getFirstPaymentDate(temp));
 		today.put("bankCode",BANKCODE);
 		
-		System.out.println("set temp:"+(String)today.get("tempPolicyNo"));		
+		System.out.println("set temp:"+today.get("tempPolicyNo"));		
 		
 		return today;
 	}

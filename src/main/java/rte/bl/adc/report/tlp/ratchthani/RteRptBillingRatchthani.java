@@ -163,7 +163,7 @@ public class RteRptBillingRatchthani extends MrteUsr
 		today.put("payDate", get.getFirstPaymentDate(tempPolicyNo));
 		today.put("bankCode",BANKCODE);
 		
-		System.out.println("set temp:"+(String)today.get("tempPolicyNo"));		
+		System.out.println("set temp:"+today.get("tempPolicyNo"));		
 		
 		return today;
 	}

@@ -69,10 +69,10 @@ public class RteRptBillingLE extends MrteUsr {
 		// param must be a String[] of at least four entries. Only date selects data; the bank is
 		// always BankAssure.TOYOTA, and month and bankCode are only logged.
 		String[] rq = (String[])param;
-		String userName = (String)rq[0];
-		String date = (String)rq[1];
-		String month = (String)rq[2];
-		String bankCode = (String)rq[3];
+		String userName = rq[0];
+		String date = rq[1];
+		String month = rq[2];
+		String bankCode = rq[3];
 		// Rebuilt for each request so policy lookups use the requested date rather than the system
 		// date set in the constructor.
 		get = new GetPolicyData(date);

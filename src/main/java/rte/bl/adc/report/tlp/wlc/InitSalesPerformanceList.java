@@ -83,7 +83,7 @@ class InitSalesPerformanceList {
 				primaryKey.addKey("bankCode", parent.substring(1, 4));
 				primaryKey.addKey("bankBranchCode", parent.substring(4, 9));
 				
-				branchBean = (BankbranchTBean) bankbranchDAO.equal(primaryKey);
+				branchBean = bankbranchDAO.equal(primaryKey);
 				
 				spb.setBankCode(parent.substring(1, 4));
 				spb.setBranchCode(parentBranch);

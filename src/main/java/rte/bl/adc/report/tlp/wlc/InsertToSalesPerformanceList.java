@@ -33,7 +33,7 @@ class InsertToSalesPerformanceList {
 				continue;
 			}
 			
-			mstb = (MonthStatBean) spb.getMonthStat().get(month - 1);
+			mstb = spb.getMonthStat().get(month - 1);
 			
 			mstb.setCases(M.addnum(mstb.getCases(), cases));
 			mstb.setPremium(M.addnum(mstb.getPremium(), premium));

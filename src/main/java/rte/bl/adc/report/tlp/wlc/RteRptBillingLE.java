@@ -93,7 +93,7 @@ public class RteRptBillingLE extends MrteUsr {
 			// product. Each failing check logs and skips the record.
 			for(boolean nextWlcL = wlcL.first(); nextWlcL; nextWlcL = wlcL.next()) {
 				
-				BankmovementBean bankBean = adcCenter.getBankmovementByTempPolicyNo(user, BankAssure.WLC, (String)wlcL.get("tempPolicyNo"));
+				BankmovementBean bankBean = adcCenter.getBankmovementByTempPolicyNo(user, BankAssure.WLC, wlcL.get("tempPolicyNo"));
 				
 				if(bankBean == null) {
 					System.out.println("\tcontinue by can not equal bankmovement@adc");

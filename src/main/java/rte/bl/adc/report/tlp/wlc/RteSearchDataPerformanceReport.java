@@ -97,7 +97,7 @@ public class RteSearchDataPerformanceReport extends MrteUsr {
 			CbranchCenter cbc = new CbranchCenter();
 			
 			for(boolean nextAppLoan = approveLoan.first(); nextAppLoan; nextAppLoan = approveLoan.next()) {
-				nbaBean = cbc.getNbapplicationByTempPolicyNo(user, (String) approveLoan.get("tempPolicyNo"));
+				nbaBean = cbc.getNbapplicationByTempPolicyNo(user, approveLoan.get("tempPolicyNo"));
 				if(nbaBean == null) {
 					System.out.println(approveLoan.get("tempPolicyNo") + " continue nb");
 					continue;
@@ -123,7 +123,7 @@ public class RteSearchDataPerformanceReport extends MrteUsr {
 				/**
 				 * decide month of year
 				 */
-				int decMonth = DecideCaseToMonth.decide(year.substring(0, 4), (String) approveLoan.get("approvedDate"));
+				int decMonth = DecideCaseToMonth.decide(year.substring(0, 4), approveLoan.get("approvedDate"));
 				
 				DecideCaseToMonth.MonthPeriod monthPeriod = DecideCaseToMonth.getMonthPeriod(year.substring(0, 4), decMonth);
 				
@@ -162,7 +162,7 @@ public class RteSearchDataPerformanceReport extends MrteUsr {
 			PrimaryKey primaryKey = new PrimaryKey();
 			primaryKey.addKey("bankCode", bankCode);
 			primaryKey.addKey("tempPolicyNo", tempPolicyNo);
-			BankmovementBean bankmovementBean = (BankmovementBean)bankmovementDAO.equal(primaryKey);
+			BankmovementBean bankmovementBean = bankmovementDAO.equal(primaryKey);
 			
 			if(bankmovementBean == null) {
 				return false;
@@ -195,7 +195,7 @@ public class RteSearchDataPerformanceReport extends MrteUsr {
 		
 		try {
 			distributorDAO = new DistributorDAO(user);
-			distributorBean = (DistributorBean)distributorDAO.equal(primaryKey);
+			distributorBean = distributorDAO.equal(primaryKey);
 		} catch(Exception e) {
 			e.printStackTrace();
 			return null;
@@ -218,7 +218,7 @@ public class RteSearchDataPerformanceReport extends MrteUsr {
 		
 		try  {
 			distributorEmployeeTDAO = new DistributorEmployeeTDAO(user);
-			distributorEmployeeTBean = (DistributorEmployeeTBean)distributorEmployeeTDAO.equal(primaryKey);
+			distributorEmployeeTBean = distributorEmployeeTDAO.equal(primaryKey);
 		} catch(Exception e) {
 			e.printStackTrace();
 			return null;
