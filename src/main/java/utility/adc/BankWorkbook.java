@@ -250,8 +250,7 @@ public class BankWorkbook {
         Row sheetRow = sheet.getRow((short) row);
         if (sheetRow == null)
             sheetRow = sheet.createRow((short) row);
-        Cell cell = sheetRow.createCell((short) col);
-        return cell;
+        return sheetRow.createCell((short) col);
     }
 
     protected void defineStyle() throws Exception {

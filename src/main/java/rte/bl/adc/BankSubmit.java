@@ -171,9 +171,8 @@ public class BankSubmit {
 
 	public String[] submitPayIn(Record pRec) throws Exception {
 
-		String[] dRes = insertSubmit(today, '1', pRec
+		return insertSubmit(today, '1', pRec
 				 .get("amount"));
-		return dRes;
 
 	}
 
@@ -320,9 +319,8 @@ public class BankSubmit {
 
 	public String[] submitCashPayment(Record bRec) throws Exception {
 
-		String[] dRes = insertSubmit(bRec.get("payDate"), '1', bRec
+		return insertSubmit(bRec.get("payDate"), '1', bRec
 				.get("amount"));
-		return dRes;
 
 	}
 

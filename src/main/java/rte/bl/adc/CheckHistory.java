@@ -26,8 +26,7 @@ public class CheckHistory extends MrteUsr{
 		
 		checkHistory(isRequest,branchCode,salescode,(Vector)obj);
 		
-		String result = "0";
-		return result;
+		return "0";
 	}
 	/**
 	 * History is element 9 of the DataFromRMI result; a missing or empty history gives "0".

@@ -362,8 +362,7 @@ public class CoppyRteGerRefund {
 
 	String getPartnerCode(String planCode, String policyNo) {
 		// Only the plan code, after migration mapping, decides the partner.
-		String p = BankAssure.branchCodeFromPlan(getPlanCode(planCode));
-		return p;
+		return BankAssure.branchCodeFromPlan(getPlanCode(planCode));
 	}
 	
 	String getInsureName(Mrecord mConsumer) {

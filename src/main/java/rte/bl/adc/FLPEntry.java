@@ -67,8 +67,7 @@ public class FLPEntry extends MrteUsr {
 	}
 
 	public Object result(Object obj) throws Exception {
-		Object newObj = resultNew(obj);
-		return newObj;
+		return resultNew(obj);
 	}
 
 	private ApplinkerBean getApplinkerBeanByHP(String tmpPolicy)

@@ -13,8 +13,7 @@ public class GenFreelookLotID{
 	 * Each call asks FreelooklotidDAO for its next running value and returns it as the lot ID.
 	 */
 	String genLotID(UserInfo user) throws Exception{
-		String lotID = new FreelooklotidDAO(user).getRunning();
-		return lotID;
+		return new FreelooklotidDAO(user).getRunning();
 	}
 	
 	public static void main(String args[]) throws Exception{

@@ -353,8 +353,7 @@ public class RptRefundApprove implements UnwRpt {
       tmpFile.set("payDate", pFile.get("payDate"));
       String tempPolicyNo = pFile.get("tempPolicyNo");
       tmpFile.set("sum", getSum(tempPolicyNo, nbrider));
-      Record r = pFile.copy();
-      return r;
+      return pFile.copy();
    }
 
    String getBankBranchName(String bankCode, String bankBranchCode, Mrecord bankbranch) {

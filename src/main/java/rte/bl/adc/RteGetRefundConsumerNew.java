@@ -391,8 +391,7 @@ public class RteGetRefundConsumerNew{
 	}
 	
 	String getPartnerCode(String planCode,String policyNo){
-		String bankCode = BankAssure.branchCodeFromPlan(getPlanCode(planCode));
-		return bankCode;		
+		return BankAssure.branchCodeFromPlan(getPlanCode(planCode));		
 	}	
 	
 	/**

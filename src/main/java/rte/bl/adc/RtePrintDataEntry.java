@@ -59,8 +59,7 @@ public class RtePrintDataEntry extends MrteUsr {
 			System.out.println("Type OL/CL "+type);
 			
 			
-			Vector dataList = getData(staffCode,type,tlbranch);
-			return dataList;
+			return getData(staffCode,type,tlbranch);
 		} catch (Exception e) {
 			e.printStackTrace();
 

@@ -126,8 +126,7 @@ public class RteQueuing extends MrteUsr{
     }
 
     private String[] empInfo(String empID) {
-        String[] empData = EmployeeInfo.searchEmployeeInfo(empID, true);
-        return empData;
+        return EmployeeInfo.searchEmployeeInfo(empID, true);
     }
 
 }

@@ -23,8 +23,7 @@ public class RunRetrieved {
 	
 	public ArrayList<String[]> searchData(String bankCode) throws Exception{
 		SearchRetrieved sr = new SearchRetrieved();
-		ArrayList<String[]> arr = sr.searchData(bankCode);
-		return arr;	
+		return sr.searchData(bankCode);	
 	}
 	/**
 	 * Excel errors are printed and not rethrown, so main still ends normally.

@@ -154,8 +154,7 @@ public class SalesCoSMS {
 	
 	Vector getSalesCoStruct(String bankCode,String bankBranch,String position,String smeCode) throws Exception
 	{
-		Vector vEmp = this.getSalesCoStruct(bankCode,bankBranch,smeCode,position,"");
-		return vEmp;			
+		return this.getSalesCoStruct(bankCode,bankBranch,smeCode,position,"");			
 	}	
 	
 	/**

@@ -48,8 +48,7 @@ public class SearchRefund extends Mrte{
 		refuse.start(3);
 		
 		String[] data=(String[])obj;
-		Vector vData = startSearch(data[0],data[1],data[2]);
-		return vData;	
+		return startSearch(data[0],data[1],data[2]);	
 	}	//end result
 	
 	Vector startSearch(String bankCode,String approveDate,String refundMethod) throws Exception{

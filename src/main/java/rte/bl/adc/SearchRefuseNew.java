@@ -74,8 +74,7 @@ public class SearchRefuseNew extends MrteUsr{
         // value asks for paid rows.
         boolean haveRefund= !args[3].equals("No");
 
-        Vector vData = startSearch(bankCode,cancelDate,by,haveRefund);
-        return vData;
+        return startSearch(bankCode,cancelDate,by,haveRefund);
     }
 
     Vector startSearch(String bankCode,String cancelDate,String by,boolean haveRefund) throws Exception{

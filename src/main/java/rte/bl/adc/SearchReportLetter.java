@@ -38,8 +38,7 @@ public class SearchReportLetter extends MrteUsr {
     @Override
     public Object result(Object o) throws Exception{
         String args[] = (String[])o;
-        Vector vData = startSearch(args[0],args[1]);
-        return vData;
+        return startSearch(args[0],args[1]);
     }
 
     /**

@@ -32,8 +32,7 @@ public class SearchReportLetterNoRefund extends MrteUsr{
         // The first four characters of the cancel date pick the yearly book table. A cancel date
         // shorter than four characters throws.
         yyyy = args[1].substring(0,4);
-        Vector vData = startSearch(args[0],args[1],args[2]);
-        return vData;
+        return startSearch(args[0],args[1],args[2]);
     }
 
     Vector startSearch(String bankCode,String cancelDate,String tlBranch) throws Exception {

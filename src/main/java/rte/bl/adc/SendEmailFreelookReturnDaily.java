@@ -185,8 +185,7 @@ public class SendEmailFreelookReturnDaily {
   //set date back 
   public String backDate(){
   	// Moves one day back from sysDate, in the date form DateInfo.sysDate returns.
-  	String nowDate = DateInfo.nextDay(DateInfo.sysDate(), -1);
-  	return nowDate;
+  	return DateInfo.nextDay(DateInfo.sysDate(), -1);
   }
   
 }

@@ -31,8 +31,7 @@ public class SubmitAppDate extends MrteUsr {
 		ApplnYYMMDAO applnDAO = new ApplnYYMMDAO(user,yymm);
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("applicationNo",applicationNo);
-		ApplnYYMMBean ret = applnDAO.equal(pk);	
-		return ret;
+		return applnDAO.equal(pk);
 	}
 
 	private BankmovementBean getBankmovementByTempPolicyNo(String bankCode,String tempPolicyNo) throws Exception {
@@ -41,8 +40,7 @@ public class SubmitAppDate extends MrteUsr {
 		PrimaryKey pk = new PrimaryKey();
 		pk.addKey("bankCode",bankCode);
 		pk.addKey("tempPolicyNo",tempPolicyNo);
-		BankmovementBean ret = dao.equal(pk);	
-		return ret;
+		return dao.equal(pk);
 	}
 
 	/**
@@ -55,8 +53,7 @@ public class SubmitAppDate extends MrteUsr {
 		ApplnYYMMBean fapbean = getApplnYYMMByApplicationNo(yymm,appno);
 		if (fapbean == null) exit("Application Not Found");
 		String tempno = fapbean.getTempPolicyNo();
-		Boolean BOO = (Boolean) insertSubmit(yymm,tempno,appno,fapbean);
-		return BOO;
+		return (Boolean) insertSubmit(yymm,tempno,appno,fapbean);
 	}
 	
 	Object insertSubmit(String yymm,String tempno,String appno,ApplnYYMMBean fapbean) throws Exception {

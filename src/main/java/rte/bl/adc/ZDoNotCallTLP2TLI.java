@@ -246,8 +246,7 @@ public class ZDoNotCallTLP2TLI {
 	private String getModifyDate(){
 		String sDate = DateInfo.sysDate();
 		sDate = DateInfo.toAD(sDate);
-		String modifyDate = sDate.substring(0, 4) + "-" + sDate.substring(4, 6) + "-"+ sDate.substring(6, 8) ;
-		return modifyDate;
+		return sDate.substring(0, 4) + "-" + sDate.substring(4, 6) + "-"+ sDate.substring(6, 8);
 	}
 
 	/**

@@ -5646,8 +5646,7 @@ public static Object[] accessCert(String access, String policyNo, String certNo)
 
 	public static String getOLSumaverageCode(String policyNo) {
 		// Returns the same code for every policyNo.
-		String code = "FI";
-		return code;
+		return "FI";
 	}
 
 	public static String getADDCode(String policyNo) {

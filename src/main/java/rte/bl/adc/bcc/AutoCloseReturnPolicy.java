@@ -37,8 +37,7 @@ public class AutoCloseReturnPolicy extends Mrte
 		String[] param2 = (String[])param;
 		// Kept on the instance because saveData reads it.
 		userID = param2[2];
-		String result = closeWork(param2[0], param2[1]);
-		return result;
+		return closeWork(param2[0], param2[1]);
 	}
 	
 	

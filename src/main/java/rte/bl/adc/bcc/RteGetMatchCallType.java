@@ -24,8 +24,7 @@ public class RteGetMatchCallType extends MrteUsr {
 		// res must be a String[] of at least two elements: type, then call type.
 		String type = ((String[])res)[0];
 		String callType = ((String[])res)[1];
-		String newCallType = getCallType(type,callType);
-		return newCallType;
+		return getCallType(type,callType);
 	}
 	public String getCallType(String type,String callType) throws Exception {
 		String out = "";

@@ -156,9 +156,8 @@ public class RteGetMatchTempPolicyNo extends MrteUsr {
 		String policyNo = ((String[]) res)[5];
 		String effDate = ((String[]) res)[6];
 		String gen = ((String[]) res)[7];
-		String tempPolicy = getTempPolicy(yyyymm, planCode, appNo, citizenID,
+		return getTempPolicy(yyyymm, planCode, appNo, citizenID,
 				policyNo, effDate, type, gen);
-		return tempPolicy;
 	}
 
 }

@@ -916,8 +916,7 @@ System.out.println("View All call1 OB:"+frCallType1);
 	}
 
 	String getCallType2(String callTypeCode, String callType2Code){
-		String typeCall2 = Bcc.getTitle(callTypeCode, callType2Code,"OB");
-		return typeCall2;
+		return Bcc.getTitle(callTypeCode, callType2Code,"OB");
 	}
 
 	String getStatus1(String status1){
@@ -927,9 +926,8 @@ System.out.println("View All call1 OB:"+frCallType1);
 
 	String getStatus2(String callTypeCode, String status1Code,
 	String causeType, String status2Code){
-		String status2 = Bcc.getStatus2(callTypeCode, status1Code,
+		return Bcc.getStatus2(callTypeCode, status1Code,
 		causeType,status2Code,"");
-		return status2;
 	}
 
 	/**

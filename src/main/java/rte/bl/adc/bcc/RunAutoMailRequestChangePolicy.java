@@ -49,8 +49,7 @@ public class RunAutoMailRequestChangePolicy {
 	
 	public String excel(ArrayList<ArrayList<String[]>> al,String date)throws Exception{
 		adc.bcc.BCCTemplate temp = new adc.bcc.BCCTemplate();
-		String file = new DrawExcelReportReqChangePolicy().createExcel(temp, date, al);
-		return file;
+		return new DrawExcelReportReqChangePolicy().createExcel(temp, date, al);
 	}
 	public void sendEmail(String file,String date,String head) throws Exception{
 		SendEmailRequestChangePolicy s = new SendEmailRequestChangePolicy(file,date,head);

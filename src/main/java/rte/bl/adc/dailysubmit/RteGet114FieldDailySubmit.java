@@ -38,8 +38,7 @@ public class RteGet114FieldDailySubmit extends Mrte
 		System.out.println("At RteWDSGet114FieldDailySubmit");
 		// o must be a String array holding the date as yyyyMMdd and then the sheet name.
 		String[] ss = (String[]) o;
-		Vector   v  = getData(ss[0],ss[1]);           
-		return v;
+		return getData(ss[0],ss[1]);
 	}	
 	
 	

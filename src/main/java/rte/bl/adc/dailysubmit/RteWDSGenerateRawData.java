@@ -31,8 +31,7 @@ public class RteWDSGenerateRawData extends MrteUsr {
     public Vector result(Object param) throws Exception {
         System.out.println("At RteWDSGenerateRowData");
         String[] s = (String[]) param;
-        Vector v = generateRawData(s[0], s[1]);
-        return v;
+        return generateRawData(s[0], s[1]);
     }
 
     @SuppressWarnings("unchecked")

@@ -355,7 +355,6 @@ public class SendEmailDailySubmitReport {
 	public String backDate() {
 		// Returns the calendar day before the system date, with no holiday skipping. Every call
 		// reads the clock again.
-		String nowDate = DateInfo.nextDay(DateInfo.sysDate(), -1);
-		return nowDate;
+		return DateInfo.nextDay(DateInfo.sysDate(), -1);
 	}
 }

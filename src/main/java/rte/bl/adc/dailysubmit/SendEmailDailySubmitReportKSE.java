@@ -306,8 +306,7 @@ public class SendEmailDailySubmitReportKSE {
 	
 	
 	private String getImagePath(){		
-    	String pathName ="/tmp/";
-    	return pathName;
+    	return "/tmp/";
     }
 	
     private String getImageName() throws Exception{
@@ -364,14 +363,12 @@ public class SendEmailDailySubmitReportKSE {
     public String backDate() {
     	
     	// The day before the current system date.
-    	String nowDate = DateInfo.nextDay(DateInfo.sysDate(),-1);
-    	return nowDate;
+    	return DateInfo.nextDay(DateInfo.sysDate(),-1);
     }
     
     public String backDate(String date) {
     	
-    	String nowDate = DateInfo.nextDay(date,-1);
-    	return nowDate;
+    	return DateInfo.nextDay(date,-1);
     }
 	
 				

@@ -267,14 +267,12 @@ public class SendEmailDailySubmitReportPhaseII {
     }
 
     private String getImagePath() {        
-        final String IMAGE_CAPTURE_PATH = "/tmp/";
-        return IMAGE_CAPTURE_PATH;
+        return "/tmp/";
     }
     private String getImageName() throws Exception {
         // Must match the name built in saveImage, so both use backDate() and sysTime. In the dated
         // path this still uses the day before today, not the given date.
-        final String IMAGE_NAME = "dailyImageDev" + backDate() + "_" + sysTime + ".png";
-        return IMAGE_NAME;
+        return "dailyImageDev" + backDate() + "_" + sysTime + ".png";
     }
     
     public void saveImage(String path,String filename){
@@ -306,11 +304,9 @@ public class SendEmailDailySubmitReportPhaseII {
     
     public String backDate(){
         // The day before today, in the format DateInfo.sysDate returns.
-        String  nowDate = DateInfo.nextDay(DateInfo.sysDate(),-1);
-        return nowDate;
+        return DateInfo.nextDay(DateInfo.sysDate(),-1);
     }
     public String backDate(String date){
-        String  nowDate = DateInfo.nextDay(date,-1);
-        return nowDate;
+        return DateInfo.nextDay(date,-1);
     }
 }

@@ -97,7 +97,6 @@ public class RteTestingResult extends Mrte {
 		}
 		if(all.length()==0) return new String[0];
 		all = all.substring(0,all.length()-1);
-		String[] a = all.split(":");
-		return a;
+		return all.split(":");
 	}
 }

@@ -25,8 +25,7 @@ public class RteFindZone extends MrteUsr {
 		// paramOK accepts anything, so a non-String[] or a shorter array fails here.
 		String strFind = ((String[]) oArr)[0];
 		String selectType = ((String[]) oArr)[1];
-		Vector vFindZone = findPreferZone(strFind,selectType);
-		return vFindZone;
+		return findPreferZone(strFind,selectType);
 	}
 	
 	public Vector findPreferZone(String strFind,String selectType){

@@ -23,8 +23,7 @@ public class RteSearchBranch extends MrteUsr {
     public Object result(Object o) throws Exception {
         String s[] = (String[]) o ;
         String zoneCode = s[0];
-        Vector findBranch = findBranch(zoneCode);
-        return findBranch;
+        return findBranch(zoneCode);
     }
     /**
      * Returns one {branchCode, branchName} pair per preferred branch in the zone. Errors are

@@ -428,13 +428,11 @@ public class RteRefundInsertPaying extends MrteUsr {
             // For types "X" and "C" the reference is one leading character followed by the policy
             // number. "M00040342" gives policy "00040342".
             String polno = refundReference.substring(1);
-            String planCode = get.getPlanCode(polno);
-            return planCode;
+            return get.getPlanCode(polno);
         }
         else if (refundType.compareTo("C") == 0) {
             String polno = refundReference.substring(1);
-            String planCode = get.getPlanCode(polno);
-            return planCode;
+            return get.getPlanCode(polno);
         }
         else {
             // Other types use a reference of a 9-character application number followed by yymm,

@@ -398,7 +398,6 @@ public class GenWarningMail {
 		// The ID is split after its third character, e.g. 1234567 becomes 123-4567; shorter IDs
 		// throw.
 		String userName = tl.getUserNamebyPid(empID.substring(0 , 3)+"-"+empID.substring(3));
-		String email= userName+"@corp.example";
-		return email;
+		return userName+"@corp.example";
 	}
 }

@@ -35,8 +35,7 @@ public boolean paramOK(Object  input){
   	String[] O = (String[]) (v.elementAt(14));
   	
   	// element 12 is the manager, element 11 the controller
-  	Object result = searchData(A,B,C,D,E,F,G,H,I,J,K,M,L,N,O);
-    return result;
+  	return searchData(A,B,C,D,E,F,G,H,I,J,K,M,L,N,O);
   }
 
   

@@ -23,8 +23,7 @@ public boolean paramOK(Object  input){
   public Object result(Object  input)  throws Exception {
   	String[] s = (String[]) input;
 	String A = s[0];
- 	Object result = searchData(A);
-    return result;
+ 	return searchData(A);
   }
 
   public Vector searchData(String within)

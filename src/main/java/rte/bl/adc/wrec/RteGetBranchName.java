@@ -17,8 +17,7 @@ public boolean paramOK(Object  input){
   	
   	String brancode = (String) input;
     
-  	Object result = getBranchName(brancode);
-    return result;
+  	return getBranchName(brancode);
   }
   
    public String getBranchName(String brancode) throws Exception{

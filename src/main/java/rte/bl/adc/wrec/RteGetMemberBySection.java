@@ -28,8 +28,7 @@ public boolean paramOK(Object  input){
 	String[] s = (String[]) input;
 	String A = s[0];
 	String B = s[1];
- 	Object result = getMember(A,B);
-    return result;
+ 	return getMember(A,B);
   }
 
   Vector getMember(String within,String showflag){

@@ -18,8 +18,7 @@ public boolean paramOK(Object  input){
   	System.out.println("do RteIsHoliday");
   	String day = (String) input;
     
-  	Object result = isHoliday(day);
-    return result;
+  	return isHoliday(day);
   }
   
   private Boolean isHoliday(String date)throws Exception {

@@ -17,8 +17,7 @@ public boolean paramOK(Object  input){
   @Override
   public Object result(Object  input)  throws Exception {
   	
- 	Object result = searchData();
-    return result;
+ 	return searchData();
   }
   public Vector searchData(Mrecord mrec)
 	{

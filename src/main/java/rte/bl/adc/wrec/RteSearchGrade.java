@@ -28,8 +28,7 @@ public boolean paramOK(Object  input){
 	String[] s = (String[]) input;
 	String A = s[0];
 	System.out.println("CHECK-RteSearchGrade..empID = "+A);
-  	Object result = searchData(A);
-    return result;
+  	return searchData(A);
   }
   
   public String[] searchData(String empID)

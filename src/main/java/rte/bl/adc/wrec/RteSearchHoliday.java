@@ -18,8 +18,7 @@ public boolean paramOK(Object  input){
 	String A = s[0];
 	String B = s[1];
 	int C = Integer.parseInt(s[2]);
- 	Object result = searchData(A,B,C);
-    return result;
+ 	return searchData(A,B,C);
   }
 
   public String[] searchData(String bra,String zone,int maxDay)

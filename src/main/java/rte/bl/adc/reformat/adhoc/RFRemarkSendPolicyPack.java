@@ -18,8 +18,7 @@ public class RFRemarkSendPolicyPack extends Mrte {
   public Object result(Object obj) throws Exception {
     System.out.println("do RFRemarkSendPolicyPack");
     reformat();
-    String ans = new String("COMPLETE");
-    return ans;
+    return new String("COMPLETE");
   }
   
   public void reformat() throws Exception {

@@ -22,7 +22,6 @@ public class RteSearchPolicyIssue extends MrteUsr {
 
 	private ArrayList<String[]> run( String startPolicyDate , String endPolicyDate ) throws Exception
 	{
-		ArrayList<String[]> l = new SearchPolicyIssue().searchByPolicyDate( user , startPolicyDate , endPolicyDate );
-		return l;
+		return new SearchPolicyIssue().searchByPolicyDate( user , startPolicyDate , endPolicyDate );
 	}
 }

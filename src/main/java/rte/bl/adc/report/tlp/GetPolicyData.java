@@ -2480,8 +2480,7 @@ public class GetPolicyData {
 	public Vector getMemo(String policyNo){
 		try {
 			String bankCode = this.getBank(policyNo)[0];
-			Vector v = getMemo.getMemo(bankCode, policyNo);
-			return v;
+			return getMemo.getMemo(bankCode, policyNo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -131,8 +131,7 @@ public class PolicyPackReserveValue {
 
 	//////////////////////////////////////////////////WORK ON GL //////////////////////////////////////////////////
 	public String getReserve1GL(String policyNo,String certNo){
-		String clmFlag = "";
-		return clmFlag;
+		return "";
 	}
 
 	public String getReserve2GL(String policyNo,String certNo){

@@ -37,8 +37,7 @@ public class PolicyPackReserveValueMigration {
 		policyNo = policyNo.trim();
 		if ("LE29|LE30|LE31|LE32|LE33|LE34|LE35|LE36|LE37|LE38|LE39|LE40|LE41|LE42|LE43|LE44|LE45|LE46|LE47|LE48|ML40|ML41|ML42|ML43|ML44|ML45|ML46|ML47|ML48|OD09|PL13|PL14|PL15|PL16|PL17|PL18|".indexOf(policyNo)>=0){
 			String []name = dataMiCL.getInsuredName(policyNo,policyNo);
-			String payer = name[0]+name[1]+" "+name[2];
-			return payer;
+			return name[0]+name[1]+" "+name[2];
 		}else if ("OD10|PL11|PL12|".indexOf(policyNo)>=0){
 			String []name = dataMiCL.getInsuredName(policyNo,policyNo);
 			return name[0]+name[1]+" "+name[2];

@@ -62,8 +62,7 @@ public class PositionManager {
             }
         }
         // if not found !!!
-        PositionData p = getPositionDataObject("00000");
-        return p;
+        return getPositionDataObject("00000");
     }
     /**
      * Staff or positions not found are counted under "00000". When isCase is false, only premium
