@@ -85,9 +85,9 @@ public class CheckPaymentWithoutApp {
 				bankCode = args[0];
 
 				// The bank code selects the fixed begin date. Any other code exits.
-				if( bankCode.compareTo("022") == 0 ) { //CIMB
+				if( bankCode.compareTo(BankAssure.CIMB) == 0 ) {
 					beginPayDate = cimbBeginDate;
-				}else if( bankCode.compareTo("025") == 0 ) { //BAY
+				}else if( bankCode.compareTo(BankAssure.BAY) == 0 ) {
 					beginPayDate = bayBeginDate;
 				}else {
 					System.out.println( "Invalid bank code" );

@@ -135,7 +135,7 @@ public class TrongDailySalesCoSMS{
 
  	  Mrecord bankMovement = null;
  	  // Only codes that also equal BankAssure.BAY or BankAssure.CIMB reach a message.
- 	  String[] lookBank = {"025"};
+ 	  String[] lookBank = {BankAssure.BAY};
 
     try{
 

@@ -76,9 +76,9 @@ public class ZCheckPaymentWithoutApp {
 					bankCode = args[0];
 
 					//check bank code
-					if (bankCode.compareTo("022") == 0) {
+					if (bankCode.compareTo(BankAssure.CIMB) == 0) {
 						beginPayDate = cimbBeginDate;
-					} else if (bankCode.compareTo("025") == 0) {
+					} else if (bankCode.compareTo(BankAssure.BAY) == 0) {
 						beginPayDate = bayBeginDate;
 					} else {
 						System.out.println("Invalid bank code");

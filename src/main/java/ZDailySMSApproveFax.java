@@ -127,7 +127,7 @@ public class ZDailySMSApproveFax {
 			String refApproveDate = approveDate;
 
 			// Only this branch code is scanned.
-			String aBranch[] = { "025" };
+			String aBranch[] = { BankAssure.BAY };
 
 			bkm = CFile.opens("adc", "bankmovement");
 			// Index 4 is searched below with bankCode + issueDate, and the loop relies on that key

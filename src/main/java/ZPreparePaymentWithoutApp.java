@@ -105,13 +105,13 @@ public class ZPreparePaymentWithoutApp
 					System.exit(0);
 				}	
 				bankCode  		= args[0];		
-				// Only 022 and 025 are accepted; each picks its own fixed begin date.
-				if(bankCode.compareTo("022")==0)
+				// Only CIMB and BAY are accepted; each picks its own fixed begin date.
+				if(bankCode.compareTo(BankAssure.CIMB)==0)
 				{
 					beginPayDate	= cimbBeginDate;
 				}
 				else
-				if(bankCode.compareTo("025")==0)
+				if(bankCode.compareTo(BankAssure.BAY)==0)
 				{
 					beginPayDate	= bayBeginDate;
 				}
