@@ -126,8 +126,8 @@ public class ZDailySMSApproveFax {
 
 			String refApproveDate = approveDate;
 
-			// Only this branch code is scanned.
-			String aBranch[] = { BankAssure.BAY };
+			// Only this bank code is scanned.
+			String lookBank[] = { BankAssure.BAY };
 
 			bkm = CFile.opens("adc", "bankmovement");
 			// Index 4 is searched below with bankCode + issueDate, and the loop relies on that key
@@ -151,16 +151,16 @@ public class ZDailySMSApproveFax {
 			
 			
 			System.out.println("---------searchApproveFAX*******");
-			for (int j = 0; j < aBranch.length; j++) {
-				String branchArr = aBranch[j];
+			for (int j = 0; j < lookBank.length; j++) {
+				String bankCode = lookBank[j];
 				
 				// walk back one day at a time until a month's last day has been handled
 				do {
-					System.out.println("---------searchApproveFAX*******"+branchArr+"***"+date);
+					System.out.println("---------searchApproveFAX*******"+bankCode+"***"+date);
 					// Stops at the first record whose bank code or issue date differs from the
 					// current pair.
-					for (boolean found = bkm.equalGreat(branchArr + date); found
-							&& bkm.get("bankCode").compareTo(branchArr) == 0
+					for (boolean found = bkm.equalGreat(bankCode + date); found
+							&& bkm.get("bankCode").compareTo(bankCode) == 0
 							&& bkm.get("issueDate").compareTo(date) == 0; found = bkm
 							.next()) {
 						
@@ -178,7 +178,7 @@ public class ZDailySMSApproveFax {
 						}
 
 						
-						if (BankAssure.BAY.compareTo(branchArr) == 0 || BankAssure.CIMB.compareTo(branchArr) == 0) {
+						if (BankAssure.BAY.compareTo(bankCode) == 0 || BankAssure.CIMB.compareTo(bankCode) == 0) {
 							
 
 							
@@ -229,7 +229,7 @@ public class ZDailySMSApproveFax {
 									// allBankFlag. A flag outside "BC" gives -1 and throws.
 									appRef = allPosition[allBankFlag
 											.indexOf(BankAssure
-													.charBank(branchArr))];
+													.charBank(bankCode))];
 						
 								
 									System.out.println("flag : "+csvApp.get("branch")+" refuseId : "+tmpId+" policyDate:"+csvApp.get("policyDate")+" policyType : "+csvApp.get("policyNo")+" => ");
