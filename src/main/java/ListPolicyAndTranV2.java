@@ -245,14 +245,14 @@ public class ListPolicyAndTranV2 {
 			if(ords.get("policyStatus1").compareTo("S") == 0)
 				vReceipt.removeAllElements();
 
-			String citizendID = ss[0];
+			String salesID = ss[0];
 			// The five characters after the four-character "B" plus bankCode prefix of the stored
 			// parentStrID, so that value must be at least nine characters long.
 			String bankBranch = ss[1].substring(4,9);
 			String region = ss[2];
-			String bankBranchName = ss[3];
-			String adcCode = ss[4];
-			String bankBranchAddress = ss[5];
+			String firstName = ss[3];
+			String lastName = ss[4];
+			String sellerCode = ss[5];
 			String firstPay = "001";
 
 			if(!nba.equal(ords.get("policyNo")))
@@ -413,8 +413,8 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 		  String premiumChangRider = (ords.get("mode").compareTo("0") == 0 ? M.multiply("12",aFYP,2):M.multiply(ords.get("mode"),aFYP,2));
 			String fileMaster = printMaster(region,bankBranch,nba.copy(),ords,rName,rPerson,
 					compens,firstPay,ords.get("lifePremium"),expreEM
-						,liftPrem,aFYP,premiumChangRider,bankBranchAddress
-						,bankBranchName,adcCode,rDsub,disFile,bankFile.get("bankBranchName").trim());
+						,liftPrem,aFYP,premiumChangRider,sellerCode
+						,firstName,lastName,rDsub,disFile,bankFile.get("bankBranchName").trim());
 
 			vPolicyNo.add(ords.get("policyNo")); 
 			fList.write(M.utos(fileMaster+"\n"));
@@ -482,12 +482,12 @@ System.out.println("   result = true");
 				} else {
 					System.out.println("PASS..OK");
 					Record rNb = nba.copy();
-					String citizendID = ss[0];
+					String salesID = ss[0];
 					String bankBranch = ss[1].substring(4,9);
 					String region = ss[2];
-					String bankBranchName = ss[3];
-					String adcCode = ss[4];
-					String bankBranchAddress = ss[5];
+					String firstName = ss[3];
+					String lastName = ss[4];
+					String sellerCode = ss[5];
 
 					// The appln file is reopened only when its name differs from the record's yymm
 					// in the four characters after "appln". Records in the same yymm reuse the
@@ -575,7 +575,7 @@ System.out.println("   result = true");
 					System.out.println("SUM = "+ sA) ;
 
 					String fileInsured = printNb(region,bankBranch,rNb,insured,nbKey4,firstLiftPrem
-						,expreEM,riderPrem,aFYP,premiumChangRider,bankBranchAddress,bankBranchName,adcCode
+						,expreEM,riderPrem,aFYP,premiumChangRider,sellerCode,firstName,lastName
 						,rDsub,disFile,policy,"0101",nba.get("firstPay"),bank.get("bankBranchName").trim(),disF,sA);
 
 					fList.write(M.utos(fileInsured+"\n"));
@@ -617,8 +617,8 @@ System.out.println("   result = true");
 	 */
 	String printNb(String region,String bankBranch,Record rNb,Mrecord insured
 			,Mrecord nbKey4,String firstLiftPrem,String expreEM,String extreaEM
-			,String liftPrem,String aFYP,String bankBranchAddress,String adcCode
-			,String citizendID,Record rDsub,Mrecord disF,Mrecord policy,String firstPay
+			,String liftPrem,String aFYP,String salesCode,String firstName
+			,String lastName,Record rDsub,Mrecord disF,Mrecord policy,String firstPay
 			,String firstTh,String bankBranchName,Mrecord disF1,String sA){
 
 		System.out.println("rNb  tempPolicyNo = "+ rNb.get("tempPolicyNo") +" sum = "+ sA);
@@ -647,9 +647,9 @@ System.out.println("   result = true");
 
 		branchCode = branchCode+(aFYP.trim().length() == 0 ? aFYP+"|" :(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|");
 
-		branchCode = branchCode+BankAssure.chEmpID(bankCode,bankBranchAddress)+"|";
-		branchCode = branchCode+adcCode+"|";
-		branchCode = branchCode+citizendID+"|";
+		branchCode = branchCode+BankAssure.chEmpID(bankCode,salesCode)+"|";
+		branchCode = branchCode+firstName+"|";
+		branchCode = branchCode+lastName+"|";
 		branchCode = branchCode+toAD(bmoveFile.get("issueDate"))+"|";
 		branchCode = branchCode+toAD(rNb.get("payDate"))+"|";
 		branchCode = branchCode+toAD(rDsub.get("payDate"))+"|";
@@ -701,7 +701,7 @@ System.out.println("   result = true");
 
 	String printMaster(String region,String bankBranch,Record rNb,Mrecord ords,Record rName,Record rPerson,
 			Mrecord rComp,String firstPay,String liftPrem,String expreEM,String extreaEM,String aFYP,String premiumChangRider,
-			String bankBranchAddress,String adcCode,String citizendID,Record rDsub,Mrecord disF,
+			String salesCode,String firstName,String lastName,Record rDsub,Mrecord disF,
 			String bankBranchName){
 
 		System.out.println("rNb  tempPolicyNo = "+ rNb.get("tempPolicyNo"));
@@ -724,9 +724,9 @@ System.out.println("   result = true");
 		branchCode = branchCode+(M.multiply("1",extreaEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",extreaEM,2)+"|";
 		branchCode = branchCode+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
 		branchCode = branchCode+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
-		branchCode = branchCode+BankAssure.chEmpID(bankCode,bankBranchAddress)+"|";
-		branchCode = branchCode+adcCode+"|";
-		branchCode = branchCode+citizendID+"|";
+		branchCode = branchCode+BankAssure.chEmpID(bankCode,salesCode)+"|";
+		branchCode = branchCode+firstName+"|";
+		branchCode = branchCode+lastName+"|";
 		branchCode = branchCode+toAD(bmoveFile.get("issueDate"))+"|";
 		branchCode = branchCode+toAD(rNb.get("payDate"))+"|";
 		branchCode = branchCode+toAD(rDsub.get("payDate"))+"|";
@@ -815,12 +815,12 @@ System.out.println("   result = true");
 					continue;
 
 						Record rDsub2 = dsubFile[i].copy();
-						String citizendID = ss[0];
+						String salesID = ss[0];
 						String bankBranch = ss[1].substring(4,9);
 						String region = ss[2];
-						String bankBranchName = ss[3];
-						String adcCode = ss[4];
-						String bankBranchAddress = ss[5];
+						String firstName = ss[3];
+						String lastName = ss[4];
+						String sellerCode = ss[5];
 						String premcCancel = rDsub2.get("premium");
 
 						if(!bank.equal(bankCode+bankBranch))
@@ -850,12 +850,12 @@ System.out.println("   result = true");
 						if(kTrue)
 							w = w + printMaster(region,bankBranch,rNb,ords,rName,rPerson,
 							compens,"001","0.00","0.00","0.00"
-							,premcCancel,"0.00",bankBranchAddress,bankBranchName,adcCode
+							,premcCancel,"0.00",sellerCode,firstName,lastName
 							,rDsub2,disFile,bank.get("bankBranchName").trim())+"\n";
 						if(kTrue1)
 							w = w + printMaster(region,bankBranch,rNb,ords,rName,rPerson,
 							compens,"001","0.00","0.00","0.00"
-							,"-"+premcCancel,"0.00",bankBranchAddress,bankBranchName,adcCode
+							,"-"+premcCancel,"0.00",sellerCode,firstName,lastName
 							,rDsub2,disFile,bank.get("bankBranchName").trim())+"\n";
 
 					}else{//Nb
@@ -889,14 +889,14 @@ System.out.println("nbapplication");
 						}
 						if(kTrue)
 							w = w + printNb(region,bankBranch,rNb,insured,nbKey4,"0.00",
-							"0.00","0.00",premcCancel,"0.00",bankBranchAddress
-							,bankBranchName,adcCode,rDsub2,disFile,policy,rDsub2.get("payPeriod")
+							"0.00","0.00",premcCancel,"0.00",sellerCode
+							,firstName,lastName,rDsub2,disFile,policy,rDsub2.get("payPeriod")
 							,"001",bank.get("bankBranchName").trim(),disF,sA1)+"\n";
 
 						if(kTrue1)
 									w = w + printNb(region,bankBranch,rNb,insured,nbKey4,"0.00",
-							"0.00","0.00","-"+premcCancel,"0.00",bankBranchAddress
-							,bankBranchName,adcCode,rDsub2,disFile,policy,rDsub2.get("payPeriod")
+							"0.00","0.00","-"+premcCancel,"0.00",sellerCode
+							,firstName,lastName,rDsub2,disFile,policy,rDsub2.get("payPeriod")
 							,"001",bank.get("bankBranchName").trim(),disF,sA1)+"\n";
 
 					}
@@ -949,12 +949,12 @@ void searchTran(String d){
 			}
 			if(this.ss != null){
 			boolean auto = ords.equal(nba.get("policyNo"));
-			String citizendID = ss[0];
+			String salesID = ss[0];
 			String bankBranch = ss[1].substring(4,9);
 			String region = ss[2];
-			String bankBranchName = ss[3];
-			String adcCode = ss[4];
-			String bankBranchAddress = ss[5];
+			String firstName = ss[3];
+			String lastName = ss[4];
+			String sellerCode = ss[5];
 
 			if(auto){
 				if(!bank.equal(bankCode+bankBranch))
@@ -994,9 +994,9 @@ void searchTran(String d){
 				fileListAuto = fileListAuto +"0.00"+"|";
 				fileListAuto = fileListAuto +M.multiply("1",M.addnum(trans.get("premium"),trans.get("extraPremium")),2)+"|";
 				fileListAuto = fileListAuto +""+"|";
-				fileListAuto = fileListAuto +BankAssure.chEmpID(bankCode,bankBranchAddress)+"|";
-				fileListAuto = fileListAuto +bankBranchName+"|";
-				fileListAuto = fileListAuto +adcCode+"|";
+				fileListAuto = fileListAuto +BankAssure.chEmpID(bankCode,sellerCode)+"|";
+				fileListAuto = fileListAuto +firstName+"|";
+				fileListAuto = fileListAuto +lastName+"|";
 				fileListAuto = fileListAuto +bmoveFile.get("issueDate")+"|";
 				fileListAuto = fileListAuto +bmoveFile.get("submitApp")+"|";
 				fileListAuto = fileListAuto +atDate+"|";
