@@ -340,13 +340,13 @@ public class ListPolicyAndTranV2 {
 
 			}
 
-			String liftPrem = M.subnum(M.subnum(aFYP,ords.get("lifePremium")),expreEM);
+			String riderPrem = M.subnum(M.subnum(aFYP,ords.get("lifePremium")),expreEM);
 			// With no dsub row, or one submitted by branch "804", premiums come from nbrider and
 			// firstPay from the application.
 			if(rDsub == null || rDsub.get("submitBranch").compareTo("804") == 0){
 				aFYP = "0";
 				expreEM = "0";
-				liftPrem = "0";
+				riderPrem = "0";
 				firstPay = nba.get("firstPay");
 
 				for(boolean key = nbRider.great(nba.get("tempPolicyNo"));
@@ -355,10 +355,10 @@ public class ListPolicyAndTranV2 {
 						aFYP = M.addnum( M.addnum( M.addnum(aFYP,nbRider.get("extraEU")),
 											nbRider.get("extraEM")),nbRider.get("premium") );
 						expreEM = M.addnum(M.addnum(expreEM,nbRider.get("extraEM")),nbRider.get("extraEU"));
-						// Riders whose contract equals this value are left out of liftPrem but
+						// Riders whose contract equals this value are left out of riderPrem but
 						// still add to aFYP and expreEM.
 						if(nbRider.get("contract").trim().compareTo(M.stou("\u00aa\u00c7")) != 0)
-						liftPrem = M.addnum(liftPrem,nbRider.get("premium"));
+						riderPrem = M.addnum(riderPrem,nbRider.get("premium"));
 				}
 			}
 
@@ -371,13 +371,13 @@ public class ListPolicyAndTranV2 {
 			}
 
 			if(ords.get("policyStatus1").compareTo("S") == 0){
-				// The mode is overwritten with the dsub mode in memory. prem, expreEM and liftPrem
+				// The mode is overwritten with the dsub mode in memory. prem, expreEM and riderPrem
 				// are then rebuilt only from the rprider text of the kept receipts.
 				if(ords.get("mode").compareTo(rDsub.get("mode")) != 0){					
 					ords.set("mode",rDsub.get("mode"));
 					String prem = "0";
 					expreEM = "0";
-					liftPrem = "0";
+					riderPrem = "0";
 
 					for(int i = 0;i<vReceipt.size();i++){
 System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
@@ -396,15 +396,15 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 								riderFYP[x] = riderText.substring(15+(18*(x-1)),15+(18*x));
 						// Entry 0 is read with the same offsets as the following entries, 3..12
 						// and 12..18. Its first slice goes to prem, and every later entry's first
-						// slice goes to liftPrem.
+						// slice goes to riderPrem.
 						prem = M.addnum(prem,riderFYP[0].substring(3,12));
 						expreEM = M.addnum(expreEM,riderFYP[0].substring(12,18));
 						for(int x = 1;x<riderFYP.length;x++){
-								liftPrem = M.addnum(liftPrem,riderFYP[x].substring(3,12));
+								riderPrem = M.addnum(riderPrem,riderFYP[x].substring(3,12));
 								expreEM = M.addnum(expreEM,riderFYP[x].substring(12,18));
 						}
 					}
-					aFYP = M.addnum(M.addnum(prem,expreEM),liftPrem);
+					aFYP = M.addnum(M.addnum(prem,expreEM),riderPrem);
 				}
 			}
 		
@@ -413,7 +413,7 @@ System.out.println("vReceipt("+ i +") --> "+ (String)vReceipt.elementAt(i));
 		  String premiumChangRider = (ords.get("mode").compareTo("0") == 0 ? M.multiply("12",aFYP,2):M.multiply(ords.get("mode"),aFYP,2));
 			String fileMaster = printMaster(region,bankBranch,nba.copy(),ords,rName,rPerson,
 					compens,firstPay,ords.get("lifePremium"),expreEM
-						,liftPrem,aFYP,premiumChangRider,sellerCode
+						,riderPrem,aFYP,premiumChangRider,sellerCode
 						,firstName,lastName,rDsub,disFile,bankFile.get("bankBranchName").trim());
 
 			vPolicyNo.add(ords.get("policyNo")); 
@@ -612,12 +612,11 @@ System.out.println("   result = true");
 	}
 
 	/**
-	 * Columns are written in header order. Each slot takes whatever the caller passes in that
-	 * position, whatever the parameter is named.
+	 * Columns are written in header order.
 	 */
 	String printNb(String region,String bankBranch,Record rNb,Mrecord insured
-			,Mrecord nbKey4,String firstLiftPrem,String expreEM,String extreaEM
-			,String liftPrem,String aFYP,String salesCode,String firstName
+			,Mrecord nbKey4,String firstLiftPrem,String expreEM,String riderPrem
+			,String aFYP,String premiumChangRider,String salesCode,String firstName
 			,String lastName,Record rDsub,Mrecord disF,Mrecord policy,String firstPay
 			,String firstTh,String bankBranchName,Mrecord disF1,String sA){
 
@@ -642,10 +641,10 @@ System.out.println("   result = true");
 
 		branchCode = branchCode+(M.multiply("1",firstLiftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",firstLiftPrem,2)+"|";
 		branchCode = branchCode+(M.multiply("1",expreEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",expreEM,2)+"|";
-		branchCode = branchCode+(M.multiply("1",extreaEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",extreaEM,2)+"|";
-		branchCode = branchCode+(M.multiply("1",liftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",liftPrem,2)+"|";
+		branchCode = branchCode+(M.multiply("1",riderPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",riderPrem,2)+"|";
+		branchCode = branchCode+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
 
-		branchCode = branchCode+(aFYP.trim().length() == 0 ? aFYP+"|" :(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|");
+		branchCode = branchCode+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
 
 		branchCode = branchCode+BankAssure.chEmpID(bankCode,salesCode)+"|";
 		branchCode = branchCode+firstName+"|";
@@ -700,7 +699,7 @@ System.out.println("   result = true");
 	}
 
 	String printMaster(String region,String bankBranch,Record rNb,Mrecord ords,Record rName,Record rPerson,
-			Mrecord rComp,String firstPay,String liftPrem,String expreEM,String extreaEM,String aFYP,String premiumChangRider,
+			Mrecord rComp,String firstPay,String liftPrem,String expreEM,String riderPrem,String aFYP,String premiumChangRider,
 			String salesCode,String firstName,String lastName,Record rDsub,Mrecord disF,
 			String bankBranchName){
 
@@ -721,7 +720,7 @@ System.out.println("   result = true");
 		branchCode = branchCode+rName.get("lastName")+"|";
 		branchCode = branchCode+(M.multiply("1",liftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",liftPrem,2)+"|";
 		branchCode = branchCode+(M.multiply("1",expreEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",expreEM,2)+"|";
-		branchCode = branchCode+(M.multiply("1",extreaEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",extreaEM,2)+"|";
+		branchCode = branchCode+(M.multiply("1",riderPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",riderPrem,2)+"|";
 		branchCode = branchCode+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
 		branchCode = branchCode+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
 		branchCode = branchCode+BankAssure.chEmpID(bankCode,salesCode)+"|";
