@@ -621,67 +621,67 @@ System.out.println("   result = true");
 			,String firstTh,String bankBranchName,Mrecord disF1,String sA){
 
 		System.out.println("rNb  tempPolicyNo = "+ rNb.get("tempPolicyNo") +" sum = "+ sA);
-		String branchCode = CIMB.convertRegionCode(region)+"|";
-		branchCode = branchCode+bankBranch+"|";
-		branchCode = branchCode+bankBranchName+"|";
-		branchCode = branchCode+rNb.get("tempPolicyNo")+"|";
-		branchCode = branchCode+(M.itis(rNb.get("policyNo"),'0') == true ? "":rNb.get("policyNo") )+"|";
-		branchCode = branchCode+insured.get("idNo")+"|";
-		branchCode = branchCode+rNb.get("planCode")+"|";
-		branchCode = branchCode+BankAssure.chPlanName(bankCode,rNb.get("planCode"))+"|";
+		String buf = CIMB.convertRegionCode(region)+"|";
+		buf = buf+bankBranch+"|";
+		buf = buf+bankBranchName+"|";
+		buf = buf+rNb.get("tempPolicyNo")+"|";
+		buf = buf+(M.itis(rNb.get("policyNo"),'0') == true ? "":rNb.get("policyNo") )+"|";
+		buf = buf+insured.get("idNo")+"|";
+		buf = buf+rNb.get("planCode")+"|";
+		buf = buf+BankAssure.chPlanName(bankCode,rNb.get("planCode"))+"|";
 
-		branchCode = branchCode+((PlanType.isGIOPlan(rNb.get("planCode")) == true) ?"GIO|" :"Non GIO|");
-		branchCode = branchCode+StatusInfo.modeStatus(rNb.get("mode"))+"|";
-		branchCode = branchCode+firstTh+"|";
+		buf = buf+((PlanType.isGIOPlan(rNb.get("planCode")) == true) ?"GIO|" :"Non GIO|");
+		buf = buf+StatusInfo.modeStatus(rNb.get("mode"))+"|";
+		buf = buf+firstTh+"|";
 		// When M.itis holds for lifeSum with '0', the sum collected from nbrider (sA) is written
 		// instead.
-		branchCode = branchCode+(M.itis(nbKey4.get("lifeSum"),'0')  ?(M.multiply("1",sA,2).charAt(0) == '.' ? "0":"")+M.multiply("1",sA,2)+"|":(M.multiply("1",nbKey4.get("lifeSum"),2).charAt(0) == '.' ? "0":"")+M.multiply("1",nbKey4.get("lifeSum"),2)+"|");
-		branchCode = branchCode+insured.get("firstName")+"|";
-		branchCode = branchCode+insured.get("lastName")+"|";
+		buf = buf+(M.itis(nbKey4.get("lifeSum"),'0')  ?(M.multiply("1",sA,2).charAt(0) == '.' ? "0":"")+M.multiply("1",sA,2)+"|":(M.multiply("1",nbKey4.get("lifeSum"),2).charAt(0) == '.' ? "0":"")+M.multiply("1",nbKey4.get("lifeSum"),2)+"|");
+		buf = buf+insured.get("firstName")+"|";
+		buf = buf+insured.get("lastName")+"|";
 
-		branchCode = branchCode+(M.multiply("1",firstLiftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",firstLiftPrem,2)+"|";
-		branchCode = branchCode+(M.multiply("1",expreEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",expreEM,2)+"|";
-		branchCode = branchCode+(M.multiply("1",riderPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",riderPrem,2)+"|";
-		branchCode = branchCode+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
+		buf = buf+(M.multiply("1",firstLiftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",firstLiftPrem,2)+"|";
+		buf = buf+(M.multiply("1",expreEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",expreEM,2)+"|";
+		buf = buf+(M.multiply("1",riderPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",riderPrem,2)+"|";
+		buf = buf+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
 
-		branchCode = branchCode+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
+		buf = buf+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
 
-		branchCode = branchCode+BankAssure.chEmpID(bankCode,salesCode)+"|";
-		branchCode = branchCode+firstName+"|";
-		branchCode = branchCode+lastName+"|";
-		branchCode = branchCode+toAD(bmoveFile.get("issueDate"))+"|";
-		branchCode = branchCode+toAD(rNb.get("payDate"))+"|";
-		branchCode = branchCode+toAD(rDsub.get("payDate"))+"|";
-		branchCode = branchCode+toAD(rDsub.get("sysDate"))+"|";
+		buf = buf+BankAssure.chEmpID(bankCode,salesCode)+"|";
+		buf = buf+firstName+"|";
+		buf = buf+lastName+"|";
+		buf = buf+toAD(bmoveFile.get("issueDate"))+"|";
+		buf = buf+toAD(rNb.get("payDate"))+"|";
+		buf = buf+toAD(rDsub.get("payDate"))+"|";
+		buf = buf+toAD(rDsub.get("sysDate"))+"|";
 		System.out.println("rDsub.get(sysDate) --> "+ rDsub.get("sysDate") +" || "+ toAD(rDsub.get("sysDate")));
-		branchCode = branchCode+toAD(bmoveFile.get("signDate"))+"|";
-		branchCode = branchCode+toAD(rDsub.get("sysDate"))+"|";
-		branchCode = branchCode + firstPay+"|";
-		branchCode = branchCode+BankAssure.chEmpID(bankCode,disF.get("employeeID"))+"|";
-		branchCode =  branchCode+disF.get("firstName")+" "+disF.get("lastName")+"|";
+		buf = buf+toAD(bmoveFile.get("signDate"))+"|";
+		buf = buf+toAD(rDsub.get("sysDate"))+"|";
+		buf = buf + firstPay+"|";
+		buf = buf+BankAssure.chEmpID(bankCode,disF.get("employeeID"))+"|";
+		buf =  buf+disF.get("firstName")+" "+disF.get("lastName")+"|";
 
 		// Status "K" writes the cancel804 reason and cancel date. A refuse entry for a yymm
 		// passing M.itis with '7' writes fixed text. Anything else writes the appln status. The
 		// last two use "00000000" as the date.
 		if(rNb.get("applicationStatus").compareTo("K") == 0)
-				branchCode = branchCode+BankAssure.cancelReason(disF1.get("reason"))+"|"+toAD(disF1.get("cancelDate"))+"|";
+				buf = buf+BankAssure.cancelReason(disF1.get("reason"))+"|"+toAD(disF1.get("cancelDate"))+"|";
 
 		else if(M.itis(rNb.get("yymm"),'7') && policy.equal(rNb.get("applicationNo"))){
-			branchCode = branchCode + M.stou("\u00bb\u00af\u00d4\u00e0\u00ca\u00b8\u00a1\u00d2\u00c3\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9")+"|"+"00000000"+"|";
+			buf = buf + M.stou("\u00bb\u00af\u00d4\u00e0\u00ca\u00b8\u00a1\u00d2\u00c3\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9")+"|"+"00000000"+"|";
 			// Setting status to "B" in memory makes the Policy_Status_Code column below read "RB"
 			// for this row.
 			nbKey4.set("status","B");
 		}else
-				branchCode = branchCode+UNW.appStatus(nbKey4.get("status"))+"|"+"00000000"+"|";
+				buf = buf+UNW.appStatus(nbKey4.get("status"))+"|"+"00000000"+"|";
 			// These lines run after all three branches above, whatever the indentation suggests.
-			branchCode = branchCode+"N"+"|";
-			branchCode = branchCode+toAD(atDate)+"|";
-			branchCode = branchCode+"0"+"|";
+			buf = buf+"N"+"|";
+			buf = buf+toAD(atDate)+"|";
+			buf = buf+"0"+"|";
 			// A blank application status gives "P" plus applicationStatus, otherwise "R" plus the
 			// status.
-			branchCode = branchCode +(nbKey4.get("status").trim().length() == 0 ?"P"+rNb.get("applicationStatus"):"R"+nbKey4.get("status"))+"|";
-			branchCode = branchCode+toAD(rNb.get("policyDate"))+"|";
-		return branchCode;
+			buf = buf +(nbKey4.get("status").trim().length() == 0 ?"P"+rNb.get("applicationStatus"):"R"+nbKey4.get("status"))+"|";
+			buf = buf+toAD(rNb.get("policyDate"))+"|";
+		return buf;
 	}
 
 
@@ -704,49 +704,49 @@ System.out.println("   result = true");
 			String bankBranchName){
 
 		System.out.println("rNb  tempPolicyNo = "+ rNb.get("tempPolicyNo"));
-		String branchCode = CIMB.convertRegionCode(region)+"|";
-		branchCode = branchCode+bankBranch+"|";
-		branchCode = branchCode+ bankBranchName+"|";
-		branchCode = branchCode+rNb.get("tempPolicyNo")+"|";
-		branchCode = branchCode+(M.itis(ords.get("policyNo"),'0') == true ? "":ords.get("policyNo") )+"|";
-		branchCode = branchCode+((rPerson.get("referenceID").charAt(0) == 'C' && rComp.equal((rPerson.get("referenceID")))) ? rComp.get("referenceID")+"|" :rPerson.get("referenceID")+"|");
-		branchCode = branchCode+ords.get("planCode")+"|";
-		branchCode = branchCode+BankAssure.chPlanName(bankCode,ords.get("planCode"))+"|";
-		branchCode = branchCode+((PlanType.isGIOPlan(ords.get("planCode")) == true) ?"GIO|" :"Non GIO|");
-		branchCode = branchCode+StatusInfo.modeStatus(ords.get("mode"))+"|";
-		branchCode = branchCode+(firstPay)+"|";
-		branchCode = branchCode+(M.multiply("1",ords.get("sum"),2).charAt(0) == '.' ? "0":"")+M.multiply("1",ords.get("sum"),2)+"|";
-		branchCode = branchCode+rName.get("firstName")+"|";
-		branchCode = branchCode+rName.get("lastName")+"|";
-		branchCode = branchCode+(M.multiply("1",liftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",liftPrem,2)+"|";
-		branchCode = branchCode+(M.multiply("1",expreEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",expreEM,2)+"|";
-		branchCode = branchCode+(M.multiply("1",riderPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",riderPrem,2)+"|";
-		branchCode = branchCode+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
-		branchCode = branchCode+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
-		branchCode = branchCode+BankAssure.chEmpID(bankCode,salesCode)+"|";
-		branchCode = branchCode+firstName+"|";
-		branchCode = branchCode+lastName+"|";
-		branchCode = branchCode+toAD(bmoveFile.get("issueDate"))+"|";
-		branchCode = branchCode+toAD(rNb.get("payDate"))+"|";
-		branchCode = branchCode+toAD(rDsub.get("payDate"))+"|";
-		branchCode = branchCode+toAD(rDsub.get("sysDate"))+"|";
+		String buf = CIMB.convertRegionCode(region)+"|";
+		buf = buf+bankBranch+"|";
+		buf = buf+ bankBranchName+"|";
+		buf = buf+rNb.get("tempPolicyNo")+"|";
+		buf = buf+(M.itis(ords.get("policyNo"),'0') == true ? "":ords.get("policyNo") )+"|";
+		buf = buf+((rPerson.get("referenceID").charAt(0) == 'C' && rComp.equal((rPerson.get("referenceID")))) ? rComp.get("referenceID")+"|" :rPerson.get("referenceID")+"|");
+		buf = buf+ords.get("planCode")+"|";
+		buf = buf+BankAssure.chPlanName(bankCode,ords.get("planCode"))+"|";
+		buf = buf+((PlanType.isGIOPlan(ords.get("planCode")) == true) ?"GIO|" :"Non GIO|");
+		buf = buf+StatusInfo.modeStatus(ords.get("mode"))+"|";
+		buf = buf+(firstPay)+"|";
+		buf = buf+(M.multiply("1",ords.get("sum"),2).charAt(0) == '.' ? "0":"")+M.multiply("1",ords.get("sum"),2)+"|";
+		buf = buf+rName.get("firstName")+"|";
+		buf = buf+rName.get("lastName")+"|";
+		buf = buf+(M.multiply("1",liftPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",liftPrem,2)+"|";
+		buf = buf+(M.multiply("1",expreEM,2).charAt(0) == '.' ? "0":"")+M.multiply("1",expreEM,2)+"|";
+		buf = buf+(M.multiply("1",riderPrem,2).charAt(0) == '.' ? "0":"")+M.multiply("1",riderPrem,2)+"|";
+		buf = buf+(M.multiply("1",aFYP,2).charAt(0) == '.' ? "0":"")+M.multiply("1",aFYP,2)+"|";
+		buf = buf+(premiumChangRider.trim().length() == 0 ? premiumChangRider+"|" :(M.multiply("1",premiumChangRider,2).charAt(0) == '.' ? "0":"")+M.multiply("1",premiumChangRider,2)+"|");
+		buf = buf+BankAssure.chEmpID(bankCode,salesCode)+"|";
+		buf = buf+firstName+"|";
+		buf = buf+lastName+"|";
+		buf = buf+toAD(bmoveFile.get("issueDate"))+"|";
+		buf = buf+toAD(rNb.get("payDate"))+"|";
+		buf = buf+toAD(rDsub.get("payDate"))+"|";
+		buf = buf+toAD(rDsub.get("sysDate"))+"|";
 		System.out.println("rDsub.get(sysDate) --> "+ rDsub.get("sysDate") +" || "+ toAD(rDsub.get("sysDate")));
-		branchCode = branchCode+toAD(bmoveFile.get("signDate"))+"|";
-		branchCode = branchCode+toAD(rDsub.get("sysDate"))+"|";
-		branchCode = branchCode+ords.get("payPeriod")+"|";
-		branchCode = branchCode+BankAssure.chEmpID(bankCode,disF.get("employeeID"))+"|";
-		branchCode =  branchCode+disF.get("firstName")+" "+disF.get("lastName")+"|";
-		branchCode = branchCode+StatusPolicy.statusDesc(ords.get("policyStatus1"))+"|";
-		branchCode = branchCode+toAD(ords.get("policyStatusDate1"))+"|";
+		buf = buf+toAD(bmoveFile.get("signDate"))+"|";
+		buf = buf+toAD(rDsub.get("sysDate"))+"|";
+		buf = buf+ords.get("payPeriod")+"|";
+		buf = buf+BankAssure.chEmpID(bankCode,disF.get("employeeID"))+"|";
+		buf =  buf+disF.get("firstName")+" "+disF.get("lastName")+"|";
+		buf = buf+StatusPolicy.statusDesc(ords.get("policyStatus1"))+"|";
+		buf = buf+toAD(ords.get("policyStatusDate1"))+"|";
 		// A payPeriod starting with "01" is marked "N", otherwise "R".
-		branchCode = branchCode+(ords.get("payPeriod").substring(0,2).compareTo("01") == 0?"N|" :"R|");
-		branchCode = branchCode+toAD(atDate)+"|";
+		buf = buf+(ords.get("payPeriod").substring(0,2).compareTo("01") == 0?"N|" :"R|");
+		buf = buf+toAD(atDate)+"|";
 		// A policy number passing M.itis with '0' gets "0" without reading the receipt files.
-		branchCode = branchCode +(M.itis(ords.get("policyNo"),'0') == true ?"0" :findPayAll(ords.get("policyNo")))+"|";
-		branchCode = branchCode +ords.get("policyStatus1");
-		branchCode = branchCode+"|";
-		branchCode = branchCode+toAD(rNb.get("policyDate"))+"|";
-		return branchCode;
+		buf = buf +(M.itis(ords.get("policyNo"),'0') == true ?"0" :findPayAll(ords.get("policyNo")))+"|";
+		buf = buf +ords.get("policyStatus1");
+		buf = buf+"|";
+		buf = buf+toAD(rNb.get("policyDate"))+"|";
+		return buf;
 	}
 
 	void searchTran(){
