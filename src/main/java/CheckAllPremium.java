@@ -234,9 +234,9 @@ String ss0=
 					v804.removeAllElements();
 				String region = "";
 				String branch = "";
-				String lifeSum = "";
-				String sumABI = "";
-				String sumYRPD = "";	
+				String employeeID = "";
+				String firstName = "";
+				String lastName = "";	
 					String payPeriod = "001";
 					//--------------------------------------------------
 					//oMastFile
@@ -422,7 +422,7 @@ String ss0=
 					String row = printMaster(region,branch,
 					  nbapplnFile.copy(),oMastFile,rName,rPerson,cIDFile,payPeriod,
 					  oMastFile.get("lifePremium"),extraPrem,riderPrem,totalPrem,modalPrem,
-					  lifeSum,sumABI,sumYRPD,rDsub,disFile,bankFile.get("bankBranchName").trim());
+					  employeeID,firstName,lastName,rDsub,disFile,bankFile.get("bankBranchName").trim());
 					vPolicyNo.add(oMastFile.get("policyNo"));//for select transaction duplicate policyNo
 					fList.write(M.utos(row+"\n"));
 					// Dates are compared as strings, so atDate must use the same format as these
@@ -685,7 +685,7 @@ String ss0=
 	String printMaster(String region, String branch, Record rNb, Mrecord oMast, Record rName, 
 	  Record rPerson, Mrecord cIDFile, String payPeriod, String lifePrem, String extraPrem, 
 	  String riderPrem, String totalPrem, String modalPrem, 
-	  String lifeSum, String sumABI, String sumYRPD, Record rDsub, Mrecord distributor, 
+	  String employeeID, String firstName, String lastName, Record rDsub, Mrecord distributor, 
 	  String bankName){
 		System.out.println("rNb  tempPolicyNo = " + rNb.get("tempPolicyNo"));
 	  String out;
@@ -722,11 +722,11 @@ String ss0=
 		out += ((modalPrem.trim().length()==0)?modalPrem:
 		  (((M.multiply("1",modalPrem, 2).charAt(0) == '.')?"0":"")
                         +M.multiply("1",modalPrem, 2)))+"|"; //"AFYP";
-		// Sellcode is left empty. SellName and SellSurname take the sumABI and sumYRPD arguments,
-		// which searchTran fills with the seller's first and last names.
+		// Sellcode is left empty whatever employeeID holds. SellName and SellSurname take the
+		// seller's first and last names, which searchInMasterFile passes blank.
 		out += "|"; //"Sellcode";
-		out += sumABI+"|"; //"SellName";
-		out += sumYRPD+"|"; //"SellSurname";
+		out += firstName+"|"; //"SellName";
+		out += lastName+"|"; //"SellSurname";
 		out += (toAD(bmoveFile.get("issueDate"))+"|"); //"Issued_Date"
 		out += toAD(rNb.get("payDate"))+"|";//"Submit_Date";
 		out += toAD(rDsub.get("payDate"))+"|";//"Payment_Date";
