@@ -567,9 +567,9 @@ public class ListPolicyAndTran2
 	}
 
 	String printNb(String regionCode, String branchCode, Record appln, Mrecord ins, Mrecord appInBank, 
-				   String main, String yrpd, String riderPremium, String riderSub, String afyp,
-				   String sellCode, String sellName, String sellSurname, Record dsub, Mrecord ord,
-				   Mrecord refuse, String key1, String payDate, String bankName,
+				   String main, String extraPremium, String riderSub, String riderPremium, String afyp,
+				   String sellCode, String sellName, String sellSurname, Record dsub, Mrecord distributor,
+				   Mrecord refuse, String yrpd, String firstPay, String bankName,
 				   Mrecord cancel804, String SUM)
 	{
 		System.out.println("rNb  tempPolicyNo = " + appln.get("tempPolicyNo") + 
@@ -588,7 +588,7 @@ public class ListPolicyAndTran2
 		line = line + BankAssure.chPlanName(bankCode,appln.get("planCode")) + "|" ;
 		line = line + (PlanType.isGIOPlan(appln.get("planCode")) ? "GIO|" : "Non GIO|") ;
 		line = line + StatusInfo.modeStatus(appln.get("mode")) + "|" ;
-		line = line + payDate + "|" ;
+		line = line + firstPay + "|" ;
 		if (!M.itis(appInBank.get("lifeSum"),'0'))
 			line = line + (M.multiply("1",appInBank.get("lifeSum"),2).charAt(0) == '.' ? "0" : "") + M.multiply("1",appInBank.get("lifeSum"),2) + "|" ;				
 		else {
@@ -597,9 +597,9 @@ public class ListPolicyAndTran2
 		line = line + ins.get("firstName") + "|" ;
 		line = line + ins.get("lastName") + "|" ;
 		line = line + (M.multiply("1",main,2).charAt(0) == '.' ? "0" : "") + M.multiply("1",main,2) + "|" ;
-		line = line + (M.multiply("1",yrpd,2).charAt(0) == '.' ? "0" : "") + M.multiply("1",yrpd,2) + "|" ;
-		line = line + (M.multiply("1",riderPremium,2).charAt(0) == '.' ? "0" : "") + M.multiply("1",riderPremium,2) + "|" ;
+		line = line + (M.multiply("1",extraPremium,2).charAt(0) == '.' ? "0" : "") + M.multiply("1",extraPremium,2) + "|" ;
 		line = line + (M.multiply("1",riderSub,2).charAt(0) == '.' ? "0" : "") + M.multiply("1",riderSub,2) + "|" ;
+		line = line + (M.multiply("1",riderPremium,2).charAt(0) == '.' ? "0" : "") + M.multiply("1",riderPremium,2) + "|" ;
 		// A blank afyp is written as it is, without formatting.
 		if (afyp.trim().length() == 0)
 			line = line + afyp + "|" ;
@@ -616,9 +616,9 @@ public class ListPolicyAndTran2
 		System.out.println("rDsub.get(sysDate) --> " + dsub.get("sysDate") + " || " + toAD(dsub.get("sysDate"))) ;
 		line = line + toAD(bmoveFile.get("signDate")) + "|" ;
 		line = line + toAD(dsub.get("sysDate")) + "|" ;
-		line = line + key1 + "|" ;
-		line = line + BankAssure.chEmpID(bankCode,ord.get("employeeID")) + "|" ;
-		line = line + ord.get("firstName") + " " + ord.get("lastName") + "|" ;
+		line = line + yrpd + "|" ;
+		line = line + BankAssure.chEmpID(bankCode,distributor.get("employeeID")) + "|" ;
+		line = line + distributor.get("firstName") + " " + distributor.get("lastName") + "|" ;
 		// Status "K" takes the reason and date from cancel804. If yymm passes M.itis and a refuse
 		// record exists, a fixed coded text with a zero date is written. Otherwise the
 		// underwriting status of the appln record is used.
@@ -657,7 +657,7 @@ public class ListPolicyAndTran2
 					   Record rPerson, Mrecord rCompensateid, String yymm,
 					   String main, String extraPremium, String riderSub, String riderPremium, String afyp, 
 					   String sellCode, String sellName, String sellSurname,
-					   Record dsub, Mrecord ord2, String bankName)
+					   Record dsub, Mrecord distributor, String bankName)
 	{
 		System.out.println("rNb  tempPolicyNo = " + appln.get("tempPolicyNo")) ;
 								
@@ -704,8 +704,8 @@ public class ListPolicyAndTran2
 		line = line + toAD(bmoveFile.get("signDate")) + "|" ;
 		line = line + toAD(dsub.get("sysDate")) + "|" ;
 		line = line + ord.get("payPeriod") + "|" ;
-		line = line + BankAssure.chEmpID(bankCode,ord2.get("employeeID")) + "|" ;
-		line = line + ord2.get("firstName") + " " + ord2.get("lastName") + "|" ;
+		line = line + BankAssure.chEmpID(bankCode,distributor.get("employeeID")) + "|" ;
+		line = line + distributor.get("firstName") + " " + distributor.get("lastName") + "|" ;
 		
 		line = line + StatusPolicy.statusDesc(ord.get("policyStatus1")) + "|" ;
 		line = line + toAD(ord.get("policyStatusDate1")) + "|" ;
