@@ -896,27 +896,27 @@ public class ListPolicyAndTran2
 	 * Each entry holds salesID, parentStrID, the region code, first name, last name and
 	 * employeeID, in that order. A sales id already present is ignored.
 	 */
-	void insertVector(String dis4Value, String parentValue, String FN, String LN, String end2)
+	void insertVector(String salesID, String parentID, String firstName, String lastName, String employeeID)
 	{
 		// insert vector
 		int sz = vSalesID.size() ;
 		for (int i=0;i<sz;i++) {
 			String[] s = (String[]) vSalesID.elementAt(i) ;
-			if (s[0].compareTo(dis4Value) == 0) { return ; }
+			if (s[0].compareTo(salesID) == 0) { return ; }
 		}
 		
 		// When the parent is not found on the strid key, the region code stays "0000000000".
 		String value = "0000000000" ;
-		boolean f = dis3File.equal(parentValue) ;
+		boolean f = dis3File.equal(parentID) ;
 		if (f) value = dis3File.get("parentStrID") ;
 		
 		String[] s = new String[6] ;
-		s[0] = dis4Value ;
-		s[1] = parentValue ;
+		s[0] = salesID ;
+		s[1] = parentID ;
 		s[2] = value ;
-		s[3] = FN ;
-		s[4] = LN ;
-		s[5] = end2 ;
+		s[3] = firstName ;
+		s[4] = lastName ;
+		s[5] = employeeID ;
 		vSalesID.addElement(s) ;
 	}
 }
