@@ -3,8 +3,7 @@ package insure;
 /**
  * The consumer-finance plans that moved from TL plan codes to TLP plan codes. The certificates
  * kept their numbers and the new plan kept the number of the old one: TL plan 90NN became TLP plan
- * PTNN. The pairs are those the code shows side by side (the same commission and refund rates, the
- * family plans 9008/PT08 and 9011/PT11, the 9005/PT05 plan fix).
+ * PTNN.
  */
 public class MigrationPlanMapping {
 

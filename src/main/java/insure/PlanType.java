@@ -8,14 +8,13 @@ import utility.underwrite.BankAssure;
 import utility.underwrite.bankassurecomps.PlanConfig;
 
 /**
- * The classes of plans the jobs branch on. Each class is one list of plan codes, kept here; the
- * codes are the ones the project's own code names for that class:
+ * The classes of plans the jobs branch on. Each class is one list of plan codes, kept here:
  * <ul>
  * <li>Credit-life plans of the partners (mortgage ML, overdraft OD, personal loan PL, auto loan LE
  * and L0): their cases are certificates of a group policy named by the plan code, kept in the
- * mortgage files, as the policy packs of each plan and the BankAssure plan table show.</li>
+ * mortgage files.</li>
  * <li>Consumer-finance plans sold by telemarketing: PT plans are certificates too (their
- * certificates carry package and family type; the policy packs name them); GT10, GT11 and GT12
+ * certificates carry package and family type); GT10, GT11 and GT12
  * are issued as ordinary policies (new-business riders by temp policy number), and so are PT19
  * and PT20, which the down-plan screen moves to PT01 and PT02 through the ordinary master.</li>
  * <li>GT10 and GT11 are the 90-day PA plans (fixed "90 days" term, rider DD2); PT22 is the health
@@ -30,7 +29,7 @@ import utility.underwrite.bankassurecomps.PlanConfig;
  * </ul>
  * The other classes (industrial, unit linked, whole life, pension, GIO groups, Islam, cancer,
  * event, grateful, micro PA, non-medical, single premium, MLTA, MRTA YRT, juristic, SIO,
- * ThanaPitak) are the company's agency products; no code names their plans, so each list is the
+ * ThanaPitak) are the company's agency products; each list is the
  * user's setting plans.&lt;class&gt; (the test's name without "is", e.g. plans.ThanaPitak; see
  * PlanConfig.plans), empty unless set. Interest ranges, packages and riders are plan facts read from
  * the store by PlanSpec.

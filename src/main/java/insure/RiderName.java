@@ -2,7 +2,7 @@ package insure;
 
 /**
  * Short names of riders for messages, as the riders' full names abbreviate them ("(อ.1)",
- * "(ฆจ.1)"). The travel riders have no Thai short name in the code; their names follow the report
+ * "(ฆจ.1)"). The travel riders have no Thai short name; their names follow the report
  * columns (TR).
  */
 public class RiderName {

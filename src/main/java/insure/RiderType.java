@@ -6,10 +6,10 @@ import java.util.List;
 import manit.Record;
 
 /**
- * The classes of rider codes. Classes whose codes the project's code names are lists here: the
+ * The classes of rider codes. Some classes are fixed lists here: the
  * life cover ชว, the DD riders (DD, DD2, DD3), accident riders อ01-อ03, murder and riot riders
  * ฆจ1 and ฆจ2, premium waiver คบ2, daily hospital รพ, the health riders สพ.80 (S12, S18, S24, S32),
- * TT. Which code is the ADD, TPD, TD, AME, ... rider no code shows: those classes are the kind
+ * TT. The ADD, TPD, TD, AME, ... classes are the kind
  * given to each rider in the store's rider file (see masic/insure.schema).
  */
 public class RiderType {

@@ -1,8 +1,8 @@
 package routine.bancassurance.ps1;
 
 /**
- * Image sizing for the partnership dashboards. DashboardBAY keeps one; none of its members is
- * called yet.
+ * Image sizing for the partnership dashboards. DashboardBAY makes one and calls
+ * none of its members.
  */
 public class GetSizeImage {
 
