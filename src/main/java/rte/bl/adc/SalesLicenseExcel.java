@@ -102,39 +102,39 @@ public class SalesLicenseExcel extends BankWorkbook {
 		style = new CellStyle[MAX_STYLE];
 
 	    // Single Head on TAB , BLACK, CENTER
-	    style[S_TABH] = getTextStyle(font[0],(short)S_CENT,(short)47,fmNone);
+	    style[S_TABH] = getTextStyle(font[0],CellStyle.ALIGN_CENTER,(short)47,fmNone);
 
 	    // Column Head or Text : BLACK, LEFT
-	    style[S_LEFT]  = getTextStyle(true,font[1],(short)S_LEFT,(short)9,fmNone);
+	    style[S_LEFT]  = getTextStyle(true,font[1],CellStyle.ALIGN_LEFT,(short)9,fmNone);
 
 	    // Column Head or Text : BLACK, CENTER
-	    style[S_CENT] = getTextStyle(true,font[1],(short)S_CENT,(short)9,fmNone);
+	    style[S_CENT] = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER,(short)9,fmNone);
 
 	    // Column Head or Text : BLACK, RIGHT
-	    style[S_RIGHT] = getTextStyle(true,font[1],(short)S_RIGHT,(short)9,fmNone);
+	    style[S_RIGHT] = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT,(short)9,fmNone);
 
 	    // Column Head or Text : BLACK, RIGHT , radix
-	    style[S_NUMBER] = getTextStyle(true,font[1],(short)S_RIGHT,(short)9,fmRadix);
+	    style[S_NUMBER] = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT,(short)9,fmRadix);
 
 	    // Column Head or Text : BLACK, CENTER ,ddmmthy
-	    style[S_DATE] = getTextStyle(true,font[1],(short)S_CENT,(short)9,fmDate);
+	    style[S_DATE] = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER,(short)9,fmDate);
 
 	    // Big Head 1 on TAB , BLACK, CENTER
-	    style[S_HEAD] = getTextStyle(true,font[0],(short)S_CENT,(short)9,fmNone);
+	    style[S_HEAD] = getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)9,fmNone);
 
 	    // Big Head 1 on TAB , BLACK, CENTER
-	    style[S_SHEAD] = getTextStyle(true,font[3],(short)S_CENT,(short)9,fmNone);
+	    style[S_SHEAD] = getTextStyle(true,font[3],CellStyle.ALIGN_CENTER,(short)9,fmNone);
 
 	    // Big Head 1 on TAB , BLACK, CENTER
-	    style[SM_DARK] = getTextStyle(true,font[3],(short)S_CENT,(short)12,fmNone);
+	    style[SM_DARK] = getTextStyle(true,font[3],CellStyle.ALIGN_CENTER,(short)12,fmNone);
 
 	    // Column Head or Text : BLACK, CENTER
-	    style[SM_LIGHT]  = getTextStyle(true,font[1],(short)S_CENT,(short)31,fmNone);
+	    style[SM_LIGHT]  = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER,(short)31,fmNone);
 
 	    // Column Head or Text : BLACK, RIGHT ,Number Format
-	    style[SM_INT] = getTextStyle(true,font[1],(short)S_RIGHT,(short)9,fmNumber);
+	    style[SM_INT] = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
 
 	    // Column Head or Text : BLACK, RIGHT ,radix
-	    style[SM_NUMBER] = getTextStyle(true,font[1],(short)S_RIGHT,(short)9,fmRadix);
+	    style[SM_NUMBER] = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT,(short)9,fmRadix);
 	}
 } // end class
