@@ -55,20 +55,20 @@ public class TemplatDSAReportExcel extends BankWorkbook {
     style = new CellStyle[MAX_STYLE];
     
     // S_NAME_RIGHT is the only style here that uses fmNumber.
-    style[S_NAME_RIGHT] = getTextStyle(true,font[0],(short)3,(short)12,fmNumber);
-    style[S_LEFT] = getTextStyle(true,font[0],(short)1,(short)12,fmNone);
-    style[S_NAME_LEFT] = getTextStyle(true,font[3],(short)1,(short)60,fmNone);
-    style[S_GRAND_TOTAL] = getTextStyle(true,font[3],(short)3,(short)60,fmNone);
-    style[S_LEFT_B] = getTextStyle(true,font[2],(short)1,(short)44,fmNone);
-    style[S_RIGHT] = getTextStyle(true,font[2],(short)3,(short)44,fmNone);
-    style[S_LEFT_NB] = getTextStyle(true,font[3],(short)1,(short)28,fmNone);
-    style[S_HBLUE] = getTextStyle(true,font[3],(short)3,(short)28,fmNone);
-    style[S_NAME_LEFT_O] = getTextStyle(true,font[0],(short)1,(short)13,fmNone);
-    style[S_NUMBER] = getTextStyle(true,font[2],(short)3,(short)13,fmNone);
-    style[S_STATUS] = getTextStyle(true,font[2],(short)1,(short)20,fmNone);
-    style[S_COUNT] = getTextStyle(true,font[2],(short)3,(short)20,fmNone);
-    style[S_CENT] = getTextStyle(true,font[4],(short)2,(short)9,fmNone);
-    style[S_LEFT_H] = getTextStyle(true,font[4],(short)1,(short)9,fmNone);
+    style[S_NAME_RIGHT] = getTextStyle(true,font[0],CellStyle.ALIGN_RIGHT,(short)12,fmNumber);
+    style[S_LEFT] = getTextStyle(true,font[0],CellStyle.ALIGN_LEFT,(short)12,fmNone);
+    style[S_NAME_LEFT] = getTextStyle(true,font[3],CellStyle.ALIGN_LEFT,(short)60,fmNone);
+    style[S_GRAND_TOTAL] = getTextStyle(true,font[3],CellStyle.ALIGN_RIGHT,(short)60,fmNone);
+    style[S_LEFT_B] = getTextStyle(true,font[2],CellStyle.ALIGN_LEFT,(short)44,fmNone);
+    style[S_RIGHT] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)44,fmNone);
+    style[S_LEFT_NB] = getTextStyle(true,font[3],CellStyle.ALIGN_LEFT,(short)28,fmNone);
+    style[S_HBLUE] = getTextStyle(true,font[3],CellStyle.ALIGN_RIGHT,(short)28,fmNone);
+    style[S_NAME_LEFT_O] = getTextStyle(true,font[0],CellStyle.ALIGN_LEFT,(short)13,fmNone);
+    style[S_NUMBER] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)13,fmNone);
+    style[S_STATUS] = getTextStyle(true,font[2],CellStyle.ALIGN_LEFT,(short)20,fmNone);
+    style[S_COUNT] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)20,fmNone);
+    style[S_CENT] = getTextStyle(true,font[4],CellStyle.ALIGN_CENTER,(short)9,fmNone);
+    style[S_LEFT_H] = getTextStyle(true,font[4],CellStyle.ALIGN_LEFT,(short)9,fmNone);
     
 
 	}

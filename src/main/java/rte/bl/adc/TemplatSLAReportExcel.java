@@ -53,19 +53,19 @@ public class TemplatSLAReportExcel extends BankWorkbook {
     style = new CellStyle[MAX_STYLE];
     // The literal array indices match the constants above, so renumbering a constant means moving
     // its entry here too.
-    style[0] = getTextStyle(     font[0],(short)2,(short)47,fmNone);
-    style[1] = getTextStyle(true,font[2],(short)1,(short)9,fmNone);
-    style[2] = getTextStyle(true,font[2],(short)2,(short)9,fmNone);
-    style[3] = getTextStyle(true,font[2],(short)3,(short)9,fmNone);
-    style[4] = getTextStyle(true,font[2],(short)3,(short)9,fmNumber);
-    style[5] = getTextStyle(true,font[2],(short)2,(short)9,fmDate);
-    style[6] = getTextStyle(true,font[0],(short)2,(short)22,fmNone);
-    style[7] = getTextStyle(true,font[2],(short)3,(short)22,fmNumber);
-    style[8] = getTextStyle(true,font[0],(short)3,(short)44,fmNumber);
-    style[9] = getTextStyle(true,font[0],(short)2,(short)44,fmNone);
+    style[0] = getTextStyle(     font[0],CellStyle.ALIGN_CENTER,(short)47,fmNone);
+    style[1] = getTextStyle(true,font[2],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+    style[2] = getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmNone);
+    style[3] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNone);
+    style[4] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
+    style[5] = getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmDate);
+    style[6] = getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)22,fmNone);
+    style[7] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)22,fmNumber);
+    style[8] = getTextStyle(true,font[0],CellStyle.ALIGN_RIGHT,(short)44,fmNumber);
+    style[9] = getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)44,fmNone);
     // Styles 10 and 11 pass false as the first argument, unlike styles 1 to 9.
-    style[10] = getTextStyle(false,font[2],(short)1,(short)9,fmNone);
-    style[11] = getTextStyle(false,font[4],(short)2,(short)9,fmNone);
+    style[10] = getTextStyle(false,font[2],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+    style[11] = getTextStyle(false,font[4],CellStyle.ALIGN_CENTER,(short)9,fmNone);
 
 	}
 	

@@ -50,24 +50,24 @@ public class TemplateReportExcel1 extends BankWorkbook {
     style = new CellStyle[MAX_STYLE];
     // The literal array indices match the constants above, so a renumbered constant must move here
     // as well.
-    style[0] = getTextStyle(font[0],(short)2,(short)47,fmNone);
-    style[1] = getTextStyle(true,font[2],(short)1,(short)9,fmNone);
-    style[2] = getTextStyle(true,font[2],(short)2,(short)9,fmNone);
-    style[3] = getTextStyle(true,font[2],(short)3,(short)9,fmNone);
-    style[4] = getTextStyle(true,font[2],(short)3,(short)9,fmNumber);
-    style[5] = getTextStyle(true,font[2],(short)2,(short)9,fmDate);
-    style[6] = getTextStyle(true,font[0],(short)2,(short)22,fmNone);
-    style[7] = getTextStyle(true,font[2],(short)3,(short)22,fmNumber);
-    style[8] = getTextStyle(true,font[0],(short)3,(short)44,fmNumber);
-    style[9] = getTextStyle(true,font[0],(short)2,(short)44,fmNone);
+    style[0] = getTextStyle(font[0],CellStyle.ALIGN_CENTER,(short)47,fmNone);
+    style[1] = getTextStyle(true,font[2],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+    style[2] = getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmNone);
+    style[3] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNone);
+    style[4] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
+    style[5] = getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmDate);
+    style[6] = getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)22,fmNone);
+    style[7] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)22,fmNumber);
+    style[8] = getTextStyle(true,font[0],CellStyle.ALIGN_RIGHT,(short)44,fmNumber);
+    style[9] = getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)44,fmNone);
     // The orange styles use font 1 and index 10. The yellow styles use indices 13 and 40.
-    style[10] = getTextStyle(true,font[1],(short)3,(short)10,fmNumber);
-    style[11] = getTextStyle(true,font[1],(short)2,(short)10,fmNone);
-    style[12] = getTextStyle(true,font[2],(short)3,(short)13,fmNumber);
-    style[13] = getTextStyle(true,font[0],(short)2,(short)40,fmNone);
+    style[10] = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT,(short)10,fmNumber);
+    style[11] = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER,(short)10,fmNone);
+    style[12] = getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)13,fmNumber);
+    style[13] = getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)40,fmNone);
     // S_LEFT_NB and S_CENT_NB pass false as the first argument, unlike the other styles.
-    style[14] = getTextStyle(false,font[2],(short)1,(short)9,fmNone);
-    style[15] = getTextStyle(false,font[4],(short)2,(short)9,fmNone);
+    style[14] = getTextStyle(false,font[2],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+    style[15] = getTextStyle(false,font[4],CellStyle.ALIGN_CENTER,(short)9,fmNone);
 
 	}
 	

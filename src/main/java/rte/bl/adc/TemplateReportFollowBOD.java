@@ -49,19 +49,19 @@ public class TemplateReportFollowBOD
     // The literal 12 keeps this array in step with MAX_STYLE, so a new style needs both changed.
     this.style = new CellStyle[12];
     // S_TABH is the only style built with the overload that has no leading flag.
-    this.style[0] = getTextStyle(this.font[0], (short)2, (short)47, fmNone);
-    this.style[1] = getTextStyle(true, this.font[2], (short)1, (short)9, fmNone);
-    this.style[2] = getTextStyle(true, this.font[2], (short)2, (short)9, fmNone);
-    this.style[3] = getTextStyle(true, this.font[2], (short)3, (short)9, fmNone);
-    this.style[4] = getTextStyle(true, this.font[2], (short)3, (short)9, fmNumber);
-    this.style[5] = getTextStyle(true, this.font[2], (short)2, (short)9, fmDate);
-    this.style[6] = getTextStyle(true, this.font[0], (short)2, (short)22, fmNone);
-    this.style[7] = getTextStyle(true, this.font[2], (short)3, (short)22, fmNumber);
-    this.style[8] = getTextStyle(true, this.font[0], (short)3, (short)44, fmNumber);
-    this.style[9] = getTextStyle(true, this.font[0], (short)2, (short)44, fmNone);
+    this.style[0] = getTextStyle(this.font[0], CellStyle.ALIGN_CENTER, (short)47, fmNone);
+    this.style[1] = getTextStyle(true, this.font[2], CellStyle.ALIGN_LEFT, (short)9, fmNone);
+    this.style[2] = getTextStyle(true, this.font[2], CellStyle.ALIGN_CENTER, (short)9, fmNone);
+    this.style[3] = getTextStyle(true, this.font[2], CellStyle.ALIGN_RIGHT, (short)9, fmNone);
+    this.style[4] = getTextStyle(true, this.font[2], CellStyle.ALIGN_RIGHT, (short)9, fmNumber);
+    this.style[5] = getTextStyle(true, this.font[2], CellStyle.ALIGN_CENTER, (short)9, fmDate);
+    this.style[6] = getTextStyle(true, this.font[0], CellStyle.ALIGN_CENTER, (short)22, fmNone);
+    this.style[7] = getTextStyle(true, this.font[2], CellStyle.ALIGN_RIGHT, (short)22, fmNumber);
+    this.style[8] = getTextStyle(true, this.font[0], CellStyle.ALIGN_RIGHT, (short)44, fmNumber);
+    this.style[9] = getTextStyle(true, this.font[0], CellStyle.ALIGN_CENTER, (short)44, fmNone);
     // S_LEFT_NB and S_CENT_NB match S_LEFT and S_CENT except for the leading flag, and for
     // S_CENT_NB the larger bold font.
-    this.style[10] = getTextStyle(false, this.font[2], (short)1, (short)9, fmNone);
-    this.style[11] = getTextStyle(false, this.font[4], (short)2, (short)9, fmNone);
+    this.style[10] = getTextStyle(false, this.font[2], CellStyle.ALIGN_LEFT, (short)9, fmNone);
+    this.style[11] = getTextStyle(false, this.font[4], CellStyle.ALIGN_CENTER, (short)9, fmNone);
   }
 }

@@ -2074,17 +2074,17 @@ public class YesFileResultNew extends BankWorkbook {
         // constant, so the order of the assignments below does not matter; SM_DARK is set before
         // SM_LIGHT without effect on either.
         style=new CellStyle[MAX_STYLE];
-        /*0*/style[S_TABH] =getTextStyle(font[S_TABH],(short)2,(short)47,fmNone);
-        /*1*/style[S_LEFT] =getTextStyle(true,font[S_LEFT],(short)1,(short)9,fmNone);
-        /*2*/style[S_CENT] =getTextStyle(true,font[S_LEFT],(short)2,(short)9,fmNone);  
-        /*3*/style[S_RIGHT] =getTextStyle(true,font[S_LEFT],(short)3,(short)9,fmNone);
-        /*4*/style[S_NUMBER] =getTextStyle(true,font[S_LEFT],(short)3,(short)9,fmRadix);
-        /*5*/style[S_DATE] =getTextStyle(true,font[S_LEFT],(short)2,(short)9,fmDate);     
-        /*6*/style[S_HEAD] =getTextStyle(true,font[S_TABH],(short)2,(short)9,fmNone);
-        /*7*/style[S_SHEAD] =getTextStyle(true,font[3],(short)2,(short)9,fmNone);   
-        /*9*/style[SM_DARK] =getTextStyle(true,font[3],(short)2,(short)12,fmNone);  
-        /*8*/style[SM_LIGHT] =getTextStyle(true,font[S_LEFT],(short)2,(short)31,fmNone);
-        /*10*/style[SM_INT] =getTextStyle(true,font[S_LEFT],(short)3,(short)9,fmNumber);
-        /*11*/style[SM_NUMBER] =getTextStyle(true,font[S_LEFT],(short)3,(short)9,fmRadix);
+        /*0*/style[S_TABH] =getTextStyle(font[S_TABH],CellStyle.ALIGN_CENTER,(short)47,fmNone);
+        /*1*/style[S_LEFT] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+        /*2*/style[S_CENT] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_CENTER,(short)9,fmNone);  
+        /*3*/style[S_RIGHT] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_RIGHT,(short)9,fmNone);
+        /*4*/style[S_NUMBER] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_RIGHT,(short)9,fmRadix);
+        /*5*/style[S_DATE] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_CENTER,(short)9,fmDate);     
+        /*6*/style[S_HEAD] =getTextStyle(true,font[S_TABH],CellStyle.ALIGN_CENTER,(short)9,fmNone);
+        /*7*/style[S_SHEAD] =getTextStyle(true,font[3],CellStyle.ALIGN_CENTER,(short)9,fmNone);   
+        /*9*/style[SM_DARK] =getTextStyle(true,font[3],CellStyle.ALIGN_CENTER,(short)12,fmNone);  
+        /*8*/style[SM_LIGHT] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_CENTER,(short)31,fmNone);
+        /*10*/style[SM_INT] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
+        /*11*/style[SM_NUMBER] =getTextStyle(true,font[S_LEFT],CellStyle.ALIGN_RIGHT,(short)9,fmRadix);
     }
 }

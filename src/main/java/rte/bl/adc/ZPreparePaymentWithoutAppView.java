@@ -215,25 +215,25 @@ public void defineStyle() throws Exception{
 	style = new CellStyle[12];
 	// styleIdx - alignment (1 left, 2 center, 3 right) - colorIdx
 	// head table style
-	style[S_TABH]   = getTextStyle(font[0],(short)2 ,(short)47,fmNone);
+	style[S_TABH]   = getTextStyle(font[0],CellStyle.ALIGN_CENTER ,(short)47,fmNone);
 	// body style
-	style[S_LEFT]   = getTextStyle(true,font[1],(short)1 ,(short)9,fmNone);
-	style[S_CENT]   = getTextStyle(true,font[1],(short)2 ,(short)9,fmNone);
-	style[S_RIGHT]  = getTextStyle(true,font[1],(short)3 ,(short)9,fmNone);
-	style[S_NUMBER] = getTextStyle(true,font[1],(short)3 ,(short)9,fmRadix);
-	style[S_DATE]   = getTextStyle(true,font[1],(short)2 ,(short)9,fmDate);
+	style[S_LEFT]   = getTextStyle(true,font[1],CellStyle.ALIGN_LEFT ,(short)9,fmNone);
+	style[S_CENT]   = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER ,(short)9,fmNone);
+	style[S_RIGHT]  = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT ,(short)9,fmNone);
+	style[S_NUMBER] = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT ,(short)9,fmRadix);
+	style[S_DATE]   = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER ,(short)9,fmDate);
 	// gold head report normal style
-	style[S_HGOLD]   = getTextStyle(true,font[0],(short)1 ,(short)51,fmNone);
+	style[S_HGOLD]   = getTextStyle(true,font[0],CellStyle.ALIGN_LEFT ,(short)51,fmNone);
 	// head summary light bolder style
-	style[S_HBLUE]   = getTextStyle(true,font[2],(short)2 ,(short)18,fmNone);
+	style[S_HBLUE]   = getTextStyle(true,font[2],CellStyle.ALIGN_CENTER ,(short)18,fmNone);
 	// head summary dark bolder style
-	style[SM_DARK]   = getTextStyle(true,font[3],(short)2 ,(short)12,fmNone);
+	style[SM_DARK]   = getTextStyle(true,font[3],CellStyle.ALIGN_CENTER ,(short)12,fmNone);
 	// summary left style	
-	style[SM_LIGHT]  = getTextStyle(true,font[1],(short)2 ,(short)31,fmNone);
+	style[SM_LIGHT]  = getTextStyle(true,font[1],CellStyle.ALIGN_CENTER ,(short)31,fmNone);
 	// summary number style
-	style[SM_INT]  = getTextStyle(true,font[1],(short)3 ,(short)9,fmNumber);
+	style[SM_INT]  = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT ,(short)9,fmNumber);
 	// summary premium style
-	style[SM_NUMBER]  = getTextStyle(true,font[1],(short)3 ,(short)9,fmRadix);
+	style[SM_NUMBER]  = getTextStyle(true,font[1],CellStyle.ALIGN_RIGHT ,(short)9,fmRadix);
 	
 }
 //---------------------------------------------------------------------------------------------------
