@@ -904,7 +904,7 @@ public class BankApp
 					Record nba = NbapplicationRecord.getRecord(appBean);
 					System.out.println("x---------------------- 9");
 					updateMovement(bankCode,tempno,DateInfo.sysDate(),cif,sme,forProcess, licenseEmp,receiveDate); // update forProcess date as a today
-					InsertJob.insertJob(nba.get("yymm"), nba.get("applicationNo"), getProcessID('P'), payDate, "");
+					InsertJob.insertJob(nba.get("yymm"), nba.get("applicationNo"), getProcessID(PAY), payDate, "");
 					if (forProcess!=FAX && forProcess!=APP)
 						InsertJob.insertJob(nba.get("yymm"), nba.get("applicationNo"), getProcessID(forProcess), payDate, ""); 
 	
@@ -1300,7 +1300,7 @@ public class BankApp
 					Record nba = NbapplicationRecord.getRecord(appBean);
 					System.out.println("x---------------------- 9");
 					updateMovement(bankCode,tempno,DateInfo.sysDate(),cif,sme,forProcess, licenseEmp,receiveDate); // update forProcess date as a today
-					InsertJob.insertJob(nba.get("yymm"), nba.get("applicationNo"), getProcessID('P'), payDate, "");
+					InsertJob.insertJob(nba.get("yymm"), nba.get("applicationNo"), getProcessID(PAY), payDate, "");
 					if (forProcess!=FAX && forProcess!=APP)
 						InsertJob.insertJob(nba.get("yymm"), nba.get("applicationNo"), getProcessID(forProcess), payDate, ""); 
 	
