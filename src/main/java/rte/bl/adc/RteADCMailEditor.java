@@ -101,7 +101,7 @@ public class RteADCMailEditor extends MrteUsr{
 
   /**
    * Lists the subjects for one mode and bank. The list always starts with a fixed entry, so index
-   * 0 is never a stored subject. The flag is "1" even when nothing matched.
+   * 0 is never a stored subject. The flag is FOUND_RECORD even when nothing matched.
    */
   public Object[] getComboBoxItem(String sysMode, String bankCode) throws Exception{
     Vector send = new Vector();
@@ -115,15 +115,15 @@ public class RteADCMailEditor extends MrteUsr{
     }
     Object[] Obj = new Object[]
     {
-        send,"1"
+        send,FOUND_RECORD
     };
     return Obj;
   }
 
 
   /**
-   * Lists subjects across all records. The flag is "0" when there are no rows, and then only the
-   * fixed first entry is returned; otherwise it is "1".
+   * Lists subjects across all records. The flag is NO_RECORD when there are no rows, and then
+   * only the fixed first entry is returned; otherwise it is FOUND_RECORD.
    */
   public Object[] getComboBoxItem() throws Exception{
     Vector send = new Vector();
@@ -132,7 +132,7 @@ public class RteADCMailEditor extends MrteUsr{
     XTempList subFileX = CrmData.selectMailsubjectByAll();
      if(!subFileX.first()){
     Object obj[]=  new Object[]
-        {send,"0"
+        {send,NO_RECORD
      };
      return obj;
      }
@@ -146,7 +146,7 @@ public class RteADCMailEditor extends MrteUsr{
 
     Object[] Obj = new Object[]
     {
-        send,"1"
+        send,FOUND_RECORD
     };
 
     return Obj ;
