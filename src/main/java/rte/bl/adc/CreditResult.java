@@ -59,7 +59,7 @@ public class CreditResult extends Mrte {
 		System.out.println("STATUS = " + status + " " + applicationNo);
 
 		if (status.compareTo("Y") == 0 && applicationNo.compareTo("7777") == 0) {
-			BankApp.updateMovement(bankCode, cTemp, DateInfo.sysDate(), "", "", 'P');
+			BankApp.updateMovement(bankCode, cTemp, DateInfo.sysDate(), "", "", BankApp.PAY);
 			System.out.println("MOVE FROM 7777");
 			BankApp.moveFrom7777(applicationNoTEMP, DateInfo.sysDate());
 		}

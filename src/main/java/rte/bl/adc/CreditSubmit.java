@@ -69,10 +69,10 @@ public class CreditSubmit extends Mrte {
       }
       nbapplication.update();
       InsertJob.insertJob(nbapplication.get("yymm"), nbapplication.get("applicationNo"),
-          BankApp.getProcessID('P'),
+          BankApp.getProcessID(BankApp.PAY),
           today, "");
 
-      BankApp.updateMovement(bankCode, applicationNo, today, "", "", 'P');
+      BankApp.updateMovement(bankCode, applicationNo, today, "", "", BankApp.PAY);
       // Applications filed under yymm "7777" are also moved by moveFrom7777.
       if (nbapplication.get("yymm").compareTo("7777") == 0) {
         BankApp.moveFrom7777(nbapplication.get("applicationNo"), today);

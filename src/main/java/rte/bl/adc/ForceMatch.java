@@ -327,11 +327,11 @@ public class ForceMatch extends MrteUsr {
                 cbDao.updateNbapplication(user, nbbean, NbapplicationRecord.getNbapplicationBean(nbapprecord));
 
                 // set job
-                InsertJob.insertJob(nbapprecord.get("yymm"),  nbapprecord.get("applicationNo"), BankApp.getProcessID('P'),
+                InsertJob.insertJob(nbapprecord.get("yymm"),  nbapprecord.get("applicationNo"), BankApp.getProcessID(BankApp.PAY),
                         payDate, "" );
 
                 // update movement
-                BankApp.updateMovement(bankCode, temp, payDate, "", "", 'P');
+                BankApp.updateMovement(bankCode, temp, payDate, "", "", BankApp.PAY);
 
                 // After the move, the application is read again below, so yymm and applicationNo
                 // reflect where the row now is.

@@ -376,8 +376,8 @@ public class RteBankInsertCase extends MrteUsr {
 					fnb.set("applicationStatus", "D");
 				}
 				cbranchCenter.updateNbapplication(user, nbapplicationBean, NbapplicationRecord.getNbapplicationBean(fnb));
-				InsertJob.insertJob(fnb.get("yymm"), fnb.get("applicationNo"), BankApp.getProcessID('P'), payDate, "");
-				BankApp.updateMovement(user, bankCode, tempno, payDate, cif, sme, 'P', licenseEmp,receiveDate);
+				InsertJob.insertJob(fnb.get("yymm"), fnb.get("applicationNo"), BankApp.getProcessID(BankApp.PAY), payDate, "");
+				BankApp.updateMovement(user, bankCode, tempno, payDate, cif, sme, BankApp.PAY, licenseEmp,receiveDate);
 				// Applications filed under yymm "7777" are moved using the pay date.
 				if (fnb.get("yymm").compareTo("7777") == 0) {
 					BankApp.moveFrom7777(fnb.get("applicationNo"), payDate);
@@ -459,7 +459,7 @@ public class RteBankInsertCase extends MrteUsr {
 		}
 		// The sign-date movement is recorded for every transaction type, including types other
 		// than B, P and C.
-		BankApp.updateMovement(user, bankCode, tempno, signDate, cif, sme, 'S',licenseEmp,receiveDate);
+		BankApp.updateMovement(user, bankCode, tempno, signDate, cif, sme, BankApp.SIGN,licenseEmp,receiveDate);
 		if (bankCode.compareTo(BankAssure.CIMB) == 0) {
 			System.out.println("UpdateToCIMB");
 			UpdateToCIMB.doUpdate(user, tempno);

@@ -406,9 +406,9 @@ public class RteBankInsertCase_CL extends MrteUsr {
 
                 cbranchCenter.updateNbapplication(user, nbapplicationBean, NbapplicationRecord.getNbapplicationBean(fnb));
 
-                InsertJob.insertJob(user, fnb.get("yymm"), fnb.get("applicationNo"), BankApp.getProcessID('P'), payDate, "");
+                InsertJob.insertJob(user, fnb.get("yymm"), fnb.get("applicationNo"), BankApp.getProcessID(BankApp.PAY), payDate, "");
 
-                BankApp.updateMovement(user, bankCode, tempno, payDate, cif, sme, 'P', licenseEmp, receiveDate);
+                BankApp.updateMovement(user, bankCode, tempno, payDate, cif, sme, BankApp.PAY, licenseEmp, receiveDate);
 
                 // Applications stored under "7777" are moved, using the pay date.
                 if (fnb.get("yymm").compareTo("7777") == 0) {
@@ -495,7 +495,7 @@ public class RteBankInsertCase_CL extends MrteUsr {
         }
         // The 'S' movement with the sign date is always recorded, whether or not any payment was
         // matched.
-        BankApp.updateMovement(user, bankCode, tempno, signDate, cif, sme, 'S', licenseEmp, receiveDate);
+        BankApp.updateMovement(user, bankCode, tempno, signDate, cif, sme, BankApp.SIGN, licenseEmp, receiveDate);
         BankappdetailBean bankappdetailBean = adcCenter.getBankappdetailByTempPolicyNo(user, tempno);
         Record finf = null;
         // The detail row is created only once per temp policy number, and an existing row is not

@@ -74,7 +74,7 @@ public class RteInsertPaymentRecord extends Mrte {
                 System.out.println("========== insertApplication ==========");
                 // The application is built from a copy of the current billing record. Element 0 of
                 // the returned array is the temp policy number written back to billing.
-                String tempPolicy[] = BankApp.insertApplication('P', null, BankAssure.codeOfBranch(bankCode),bankCode, "0000000", mbilling.copy());
+                String tempPolicy[] = BankApp.insertApplication(BankApp.PAY, null, BankAssure.codeOfBranch(bankCode),bankCode, "0000000", mbilling.copy());
 
                 mbilling.set("tempPolicyNo", tempPolicy[0]);
                 mbilling.update();
