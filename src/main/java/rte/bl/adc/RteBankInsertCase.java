@@ -71,11 +71,11 @@ public class RteBankInsertCase extends MrteUsr {
 	}
 
 	@Override
-	public Object result(Object xx) throws Exception {
+	public Object result(Object input) throws Exception {
 		System.out.println("========== RteBankInsertCase ==========");
 		// Element 0 must hold at least 33 strings. Index 33 (dmDate) is optional and defaults to
 		// "00000000".
-		Vector vParam = (Vector) xx;
+		Vector vParam = (Vector) input;
 		String[] s = (String[]) vParam.elementAt(0);
 		PUNWCase pcase = (PUNWCase) vParam.elementAt(1);
 		System.out.println("========== Parameter Length=" + s.length);
