@@ -898,8 +898,8 @@ public class RteLoadApproveLoan extends MrteUsr {
 			errorText += M.stou("LOAN_CONTRACT_NUMBER ซ้ำในฐานข้อมูล") + "\n";
 		}
 
-		// The in-file duplicate flag is "Y" on rows set by the loader. Line 97 checks the database
-		// instead.
+		// The in-file duplicate flag is "Y" on rows set by the loader. isDupContractNo above checks
+		// the database instead.
 		if (r.get("dupLoanContractNo").compareTo("Y") == 0) {
 			errorText += M.stou("LOAN_CONTRACT_NUMBER ซ้ำในไฟล์เดียวกัน") + "\n";
 		}
@@ -992,7 +992,7 @@ public class RteLoadApproveLoan extends MrteUsr {
 		System.out.println("RteLoadApproveLoan -- checkWLC -- Start :: PlanCode >>"+planCode);
 
 		// An empty plan code skips every plan-based check, because those checks need the plan
-		// looked up on line 28.
+		// that PlanSpec.getPlan looks up for it.
 		if (planCode.trim().length() == 0) {
 			errorText += M.stou("ไม่ระบุแผนประกัน")+"\n";
 		}else

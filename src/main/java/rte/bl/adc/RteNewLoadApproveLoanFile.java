@@ -1251,8 +1251,8 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 
     /**
      * Validates one loan row and returns {row, error text}, or null when every check passes. Error
-     * messages pile up, one per line, so a single row can report several problems. Line 135 writes
-     * the mapped plan code back into the row.
+     * messages pile up, one per line, so a single row can report several problems. The mapped plan
+     * code is written back into the row.
      */
     String[] checkNISSAN(XTempList r) throws Exception {
         System.out.println("==== checkNISSAN ====");
@@ -2065,8 +2065,8 @@ public class RteNewLoadApproveLoanFile extends MrteUsr {
 				 // its last four. It throws if month has fewer than two characters.
 				 yymm = appdetailTmp.get("month").substring(2);
 				 System.out.println("yymm = "+yymm);
-				 // The first three characters of appNo select the application period. Line 66 uses
-				 // the remainder as the refusal reference.
+				 // The first three characters of appNo select the application period. The remainder
+				 // is used below as the refusal reference.
 				 applnBean = new CunderwriteCenter().getApplnYYMMByApplicationNo(user,yymm,appdetailTmp.get("appNo").substring(0,3));
 				 if(applnBean != null){
 				      if(applnBean.getStatus().compareTo("N")==0){
