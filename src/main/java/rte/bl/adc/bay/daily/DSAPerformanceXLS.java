@@ -16,6 +16,7 @@ import org.apache.poi.hssf.usermodel.HSSFName;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CreationHelper;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.Row;
@@ -364,10 +365,10 @@ public class DSAPerformanceXLS {
 		cellStyle.setFont(fn);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		cellStyle.setDataFormat(fmPer);
-		cellStyle.setBorderLeft((short) 1);
-		cellStyle.setBorderRight((short) 1);
-		cellStyle.setBorderTop((short) 1);
-		cellStyle.setBorderBottom((short) 1);
+		cellStyle.setBorderLeft(CellStyle.BORDER_THIN);
+		cellStyle.setBorderRight(CellStyle.BORDER_THIN);
+		cellStyle.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle.setBorderBottom(CellStyle.BORDER_THIN);
 		cellStyles.put("percent", cellStyle);
 		}
 		cell.setCellStyle(cellStyle);
@@ -397,10 +398,10 @@ public class DSAPerformanceXLS {
 		cellStyle.setFont(fs);
 		cellStyle.setAlignment(align);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
-		cellStyle.setBorderLeft((short) 1);
-		cellStyle.setBorderRight((short) 1);
-		cellStyle.setBorderTop((short) 1);
-		cellStyle.setBorderBottom((short) 1);
+		cellStyle.setBorderLeft(CellStyle.BORDER_THIN);
+		cellStyle.setBorderRight(CellStyle.BORDER_THIN);
+		cellStyle.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle.setBorderBottom(CellStyle.BORDER_THIN);
 		//color
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
@@ -420,10 +421,10 @@ public class DSAPerformanceXLS {
 		if(cellStyle==null){
 		cellStyle=wb.createCellStyle();
 		cellStyle.setFont(fn);
-		cellStyle.setBorderLeft((short) 1);
-		cellStyle.setBorderRight((short) 1);
-		cellStyle.setBorderTop((short) 1);
-		cellStyle.setBorderBottom((short) 1);
+		cellStyle.setBorderLeft(CellStyle.BORDER_THIN);
+		cellStyle.setBorderRight(CellStyle.BORDER_THIN);
+		cellStyle.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle.setBorderBottom(CellStyle.BORDER_THIN);
 		// Case counts use the whole-number format and premiums use two decimals. Both put
 		// negatives in parentheses and show zero as "-".
 		if(isCase){
@@ -472,10 +473,10 @@ public class DSAPerformanceXLS {
 		cellStyle.setFillForegroundColor(color);
 		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		cellStyle.setDataFormat(format3);	
-		cellStyle.setBorderLeft((short) 1);
-		cellStyle.setBorderRight((short) 1);
-		cellStyle.setBorderTop((short) 1);
-		cellStyle.setBorderBottom((short) 1);
+		cellStyle.setBorderLeft(CellStyle.BORDER_THIN);
+		cellStyle.setBorderRight(CellStyle.BORDER_THIN);
+		cellStyle.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle.setBorderBottom(CellStyle.BORDER_THIN);
 		cellStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
 		cellStyles.put(styleKey, cellStyle);
 		}
