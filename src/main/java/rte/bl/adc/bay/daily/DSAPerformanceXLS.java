@@ -40,9 +40,9 @@ public class DSAPerformanceXLS {
 	short lavender = 46;
 	short orange = 53;
 	short yellow1 = 43;
-	short aC = 2;
-	short aR = 3;
-	short aL = 1;
+	short aC = CellStyle.ALIGN_CENTER;
+	short aR = CellStyle.ALIGN_RIGHT;
+	short aL = CellStyle.ALIGN_LEFT;
 	private TempFile tempData,tempDetail,tempStruc;
 	private String atDate;
 	private  String target="";
