@@ -6361,9 +6361,7 @@ class CreateBAYDataMart {
 		// with "0207" gives (2-1)*12+7 = 19. An unknown mode leaves l at 0 and returns the second
 		// pair of digits. tIssD needs at least four characters.
 		int l=0;
-		String llll = tIssD;
-		llll = llll.substring(0,2);
-		int ttp = M.ctoi(llll);		
+		int ttp = M.ctoi(tIssD.substring(0,2));		
 		int ttd = M.ctoi(tIssD.substring(2,4));
 		switch(ln) {
 			case 1: 
