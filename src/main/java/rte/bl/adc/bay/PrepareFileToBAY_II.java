@@ -2552,33 +2552,33 @@ switch ( status.charAt(0)) {
     /**
      * payPeriod holds two digits for the policy year and two for the installment within that year,
      * so it must be at least four characters. For monthly mode "0305" gives (3-1)*12+5 = 29.
-     * Yearly returns the year alone, pay-once always returns 1, and an unlisted mode leaves mode
+     * Yearly returns the year alone, pay-once always returns 1, and an unlisted mode leaves perYear
      * at 0 so only the installment digits count. The result is set to length 2.
      */
     String getPayTime(String payMode, String payPeriod)
     {
-        int pp1 = M.ctoi(payMode);
-        int mode = 0;
-        int data1 = M.ctoi(payPeriod.substring(0, 2));
-        int data2 = M.ctoi(payPeriod.substring(2, 4));
-        switch (pp1)
+        int mode = M.ctoi(payMode);
+        int perYear = 0;
+        int year = M.ctoi(payPeriod.substring(0, 2));
+        int installment = M.ctoi(payPeriod.substring(2, 4));
+        switch (mode)
         {
             case 1: // yearly
-                return M.setlen(M.itoc(data1), 2);
+                return M.setlen(M.itoc(year), 2);
 
             case 0: // monthly, 12 a year
-                mode = 12;
+                perYear = 12;
                 break;
             case 2: // half year
-                mode = 2;
+                perYear = 2;
                 break;
             case 4: // quater year
-                mode = 4;
+                perYear = 4;
                 break;
             case 9: // pay once
                 return M.setlen(M.itoc(1), 2);
         }
-        return M.setlen(M.itoc((data1-1)*mode  + data2), 2);
+        return M.setlen(M.itoc((year-1)*perYear  + installment), 2);
     }
     String collateralType(String str)
     {
