@@ -881,16 +881,16 @@ if ( tempPolicyNo.compareTo("VK025460") == 0 ) net= "000330800";
 	   String getPayTime(String mm,String pr) {
 	      int nmm = M.ctoi(mm);
 	      int tt = 0;
-	      int kkkk = M.ctoi(pr.substring(0,2));
+	      int yr = M.ctoi(pr.substring(0,2));
 	      int cc = M.ctoi(pr.substring(2,4));
 	      switch(nmm) {
 	           case 9 : return M.setlen(M.itoc(1),2);
 	           case 0 : tt=12; break;
-	           case 1 : return M.setlen(M.itoc(kkkk),2);
+	           case 1 : return M.setlen(M.itoc(yr),2);
 	           case 2 : tt=2; break;
 	           case 4 : tt=4; break;
 	       }
-	        return M.setlen(M.itoc(tt*(kkkk-1)+cc),2);
+	        return M.setlen(M.itoc(tt*(yr-1)+cc),2);
 
 	   }
 
