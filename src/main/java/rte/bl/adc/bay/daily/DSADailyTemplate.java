@@ -105,64 +105,64 @@ public class DSADailyTemplate extends BankWorkbook{
 		  
 		// Any S_ slot not assigned below stays null.
 		style = new CellStyle[MAX_STYLE];
-		style[S_HDATA] = getTextStyle(true, font[1], (short) 2, (short) 60, fmNone);
+		style[S_HDATA] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short) 60, fmNone);
 		
-		style[S_LGREEN] = getTextStyle(true, font[2], (short) 1, (short) 42, fmNone);
-		style[S_CGREEN] = getTextStyle(true, font[2], (short) 2, (short) 42, fmNone);
-		style[S_NGREEN] = getTextStyle(true, font[2], (short) 3, (short) 42, fmNumber);
-		style[S_DGREEN] = getTextStyle(true, font[2], (short) 2, (short) 42, fmDate);
+		style[S_LGREEN] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 42, fmNone);
+		style[S_CGREEN] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 42, fmNone);
+		style[S_NGREEN] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 42, fmNumber);
+		style[S_DGREEN] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 42, fmDate);
 		
-		style[S_LBLUE] = getTextStyle(true, font[2], (short) 1, (short) 44, fmNone);
-		style[S_CBLUE] = getTextStyle(true, font[2], (short) 2, (short) 44, fmNone);
-		style[S_NBLUE] = getTextStyle(true, font[2], (short) 3, (short) 44, fmNumber);
-		style[S_DBLUE] = getTextStyle(true, font[2], (short) 2, (short) 44, fmDate);
+		style[S_LBLUE] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 44, fmNone);
+		style[S_CBLUE] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 44, fmNone);
+		style[S_NBLUE] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 44, fmNumber);
+		style[S_DBLUE] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 44, fmDate);
 		
-		style[S_LYELLOW] = getTextStyle(true, font[2], (short) 1, (short) 43, fmNone);
-		style[S_CYELLOW] = getTextStyle(true, font[2], (short) 2, (short) 43, fmNone);
-		style[S_NYELLOW] = getTextStyle(true, font[2], (short) 3, (short) 43, fmNumber);
-		style[S_DYELLOW] = getTextStyle(true, font[2], (short) 2, (short) 43, fmDate);
+		style[S_LYELLOW] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 43, fmNone);
+		style[S_CYELLOW] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 43, fmNone);
+		style[S_NYELLOW] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 43, fmNumber);
+		style[S_DYELLOW] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 43, fmDate);
 		
-		style[S_LWHITE] = getTextStyle(true, font[2], (short) 1, (short) 9, fmNone);
-		style[S_CWHITE] = getTextStyle(true, font[2], (short) 2, (short) 9, fmNone);
-		style[S_NWHITE] = getTextStyle(true, font[2], (short) 3, (short) 9, fmNumber);
-		style[S_DWHITE] = getTextStyle(true, font[2], (short) 2, (short) 9, fmDate);
+		style[S_LWHITE] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_CWHITE] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_NWHITE] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 9, fmNumber);
+		style[S_DWHITE] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmDate);
 		
-		style[S_LLAVENDER] = getTextStyle(true, font[2], (short) 1, (short) 46, fmNone);
-		style[S_CLAVENDER] = getTextStyle(true, font[2], (short) 2, (short) 46, fmNone);
-		style[S_NLAVENDER] = getTextStyle(true, font[2], (short) 3, (short) 46, fmNumber);
-		style[S_DLAVENDER] = getTextStyle(true, font[2], (short) 2, (short) 46, fmDate);
+		style[S_LLAVENDER] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 46, fmNone);
+		style[S_CLAVENDER] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 46, fmNone);
+		style[S_NLAVENDER] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 46, fmNumber);
+		style[S_DLAVENDER] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 46, fmDate);
 		
-		style[S_LRED] = getTextStyle(true, font[2], (short) 1, (short) 10, fmNone);
-		style[S_CRED] = getTextStyle(true, font[2], (short) 2, (short) 10, fmNone);
-		style[S_NRED] = getTextStyle(true, font[2], (short) 3, (short) 10, fmNumber);
-		style[S_DRED] = getTextStyle(true, font[2], (short) 2, (short) 10,  fmDate);
+		style[S_LRED] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 10, fmNone);
+		style[S_CRED] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 10, fmNone);
+		style[S_NRED] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 10, fmNumber);
+		style[S_DRED] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 10,  fmDate);
 		
 		
-		style[S_HDT1] = getTextStyle(true, font[0], (short) 2, (short) 50, fmNone);
-		style[S_HDT2] = getTextStyle(true, font[0], (short) 2, (short) 52, fmNone);
-		style[S_HDT3] = getTextStyle(true, font[5], (short) 2, (short) 54, fmNone);
-		style[S_HDT4] = getTextStyle(true, font[6], (short) 2, (short) 54, fmNone);
-		style[S_HDT5] = getTextStyle(true, font[6], (short) 2, (short) 48, fmNone);
-		style[S_HDT6] = getTextStyle(true, font[0], (short) 2, (short) 13, fmNone);
+		style[S_HDT1] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 50, fmNone);
+		style[S_HDT2] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 52, fmNone);
+		style[S_HDT3] = getTextStyle(true, font[5], CellStyle.ALIGN_CENTER, (short) 54, fmNone);
+		style[S_HDT4] = getTextStyle(true, font[6], CellStyle.ALIGN_CENTER, (short) 54, fmNone);
+		style[S_HDT5] = getTextStyle(true, font[6], CellStyle.ALIGN_CENTER, (short) 48, fmNone);
+		style[S_HDT6] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 13, fmNone);
 
-		style[S_HSUMMARY] = getTextStyle(true, font[4], (short) 2, (short) 9, fmNone);
+		style[S_HSUMMARY] = getTextStyle(true, font[4], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
 				
 		// S_LHTM and S_NHTM take the same arguments as S_LHSTATUS and S_NHSTATUS, but they are
 		// separate entries, so editing one pair leaves the other unchanged.
-		style[S_LHTM] = getTextStyle(true, font[1], (short) 1, (short) 54, fmNone);
-		style[S_NHTM] = getTextStyle(true, font[1], (short) 3, (short) 54, fmNumber);
-		style[S_LTTM] = getTextStyle(true, font[0], (short) 1, (short) 44, fmNone);
-		style[S_NTTM] = getTextStyle(true, font[0], (short) 3, (short) 44, fmNumber);
-		style[S_LTM] = getTextStyle(true, font[2], (short) 1, (short) 41, fmNone);
-		style[S_NTM] = getTextStyle(true, font[2], (short) 3, (short) 41, fmNumber);
-		style[S_LHVP] = getTextStyle(true, font[1], (short) 1, (short) 60, fmNone);
-		style[S_NHVP] = getTextStyle(true, font[1], (short) 3, (short) 60, fmNumber);
-		style[S_LVP] = getTextStyle(true, font[2], (short) 1, (short) 47, fmNone);
-		style[S_NVP] = getTextStyle(true, font[2], (short) 3, (short) 47, fmNumber);
-		style[S_LHSTATUS] = getTextStyle(true, font[1], (short) 1, (short) 54, fmNone);
-		style[S_NHSTATUS] = getTextStyle(true, font[1], (short) 3, (short) 54, fmNumber);
-		style[S_LSTATUS] = getTextStyle(true, font[2], (short) 1, (short) 31, fmNone);
-		style[S_NSTATUS] = getTextStyle(true, font[2], (short) 3, (short) 31, fmNumber);           
+		style[S_LHTM] = getTextStyle(true, font[1], CellStyle.ALIGN_LEFT, (short) 54, fmNone);
+		style[S_NHTM] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short) 54, fmNumber);
+		style[S_LTTM] = getTextStyle(true, font[0], CellStyle.ALIGN_LEFT, (short) 44, fmNone);
+		style[S_NTTM] = getTextStyle(true, font[0], CellStyle.ALIGN_RIGHT, (short) 44, fmNumber);
+		style[S_LTM] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 41, fmNone);
+		style[S_NTM] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 41, fmNumber);
+		style[S_LHVP] = getTextStyle(true, font[1], CellStyle.ALIGN_LEFT, (short) 60, fmNone);
+		style[S_NHVP] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short) 60, fmNumber);
+		style[S_LVP] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 47, fmNone);
+		style[S_NVP] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 47, fmNumber);
+		style[S_LHSTATUS] = getTextStyle(true, font[1], CellStyle.ALIGN_LEFT, (short) 54, fmNone);
+		style[S_NHSTATUS] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short) 54, fmNumber);
+		style[S_LSTATUS] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 31, fmNone);
+		style[S_NSTATUS] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 31, fmNumber);           
 		
 	}    
 }
