@@ -64,29 +64,29 @@ public class TemplateRptDaily extends BankWorkbook
 		style=new CellStyle[MAX_STYLE];
 		// Alignment codes used here are 1 left, 2 centre and 3 right, so S_NOBORDER is right
 		// aligned.
-		style[S_NOBORDER]=getTextStyle(false,font[2],(short)3,(short)9,fmNone);    //   border, font, alignment, background color, format
-		style[S_LEFT]=getTextStyle(true,font[2],(short)1,(short)9,fmNone);
-		style[S_CENT]=getTextStyle(true,font[2],(short)2,(short)9,fmNone);
-		style[S_RIGHT]=getTextStyle(true,font[2],(short)3,(short)9,fmNone);
-		style[S_NUMBER]=getTextStyle(true,font[2],(short)3,(short)9,fmNumber);
-		style[S_NUMBER_CEN]=getTextStyle(true,font[2],(short)2,(short)9,fmNumber);
-		style[S_DATE]=getTextStyle(true,font[2],(short)2,(short)9,fmDate);
-		style[S_HBLUE]=getTextStyle(true,font[0],(short)2,(short)44,fmNone);
-		style[S_NBLUE]=getTextStyle(true,font[4],(short)3,(short)44,fmNumber);
-		style[S_LEFT_NB]=getTextStyle(false,font[4],(short)1,(short)9,fmNone);
-		style[S_CENT_NB]=getTextStyle(false,font[4],(short)2,(short)9,fmNone);
-		style[S_HORG]=getTextStyle(true,font[0],(short)2,(short)43,fmNone);
-		style[S_NORG]=getTextStyle(true,font[2],(short)3,(short)43,fmNumber);
-		style[S_HGREAN]=getTextStyle(true,font[4],(short)2,(short)42,fmNone);
-		style[S_NGREAN]=getTextStyle(true,font[2],(short)3,(short)42,fmNumber);
-		style[S_HYELLOW]=getTextStyle(true,font[0],(short)2,(short)13,fmNone);
-		style[S_TT]=getTextStyle(true,font[0],(short)2,(short)41,fmNone);
-		style[S_HN]=getTextStyle(true,font[4],(short)3,(short)9,fmNumber);
-		style[S_HNORG]=getTextStyle(true,font[4],(short)3,(short)43,fmNumber);
-		style[S_HNBLUE]=getTextStyle(true,font[4],(short)3,(short)44,fmNumber);
-		style[S_HNGREEN]=getTextStyle(true,font[4],(short)3,(short)42,fmNumber);
-		style[S_HNORG_CENT]=getTextStyle(true,font[4],(short)2,(short)43,fmNone);
-		style[S_HNGREEN_CENT]=getTextStyle(true,font[4],(short)2,(short)42,fmNone);
+		style[S_NOBORDER]=getTextStyle(false,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNone);    //   border, font, alignment, background color, format
+		style[S_LEFT]=getTextStyle(true,font[2],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+		style[S_CENT]=getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmNone);
+		style[S_RIGHT]=getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNone);
+		style[S_NUMBER]=getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
+		style[S_NUMBER_CEN]=getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmNumber);
+		style[S_DATE]=getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmDate);
+		style[S_HBLUE]=getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)44,fmNone);
+		style[S_NBLUE]=getTextStyle(true,font[4],CellStyle.ALIGN_RIGHT,(short)44,fmNumber);
+		style[S_LEFT_NB]=getTextStyle(false,font[4],CellStyle.ALIGN_LEFT,(short)9,fmNone);
+		style[S_CENT_NB]=getTextStyle(false,font[4],CellStyle.ALIGN_CENTER,(short)9,fmNone);
+		style[S_HORG]=getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)43,fmNone);
+		style[S_NORG]=getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)43,fmNumber);
+		style[S_HGREAN]=getTextStyle(true,font[4],CellStyle.ALIGN_CENTER,(short)42,fmNone);
+		style[S_NGREAN]=getTextStyle(true,font[2],CellStyle.ALIGN_RIGHT,(short)42,fmNumber);
+		style[S_HYELLOW]=getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)13,fmNone);
+		style[S_TT]=getTextStyle(true,font[0],CellStyle.ALIGN_CENTER,(short)41,fmNone);
+		style[S_HN]=getTextStyle(true,font[4],CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
+		style[S_HNORG]=getTextStyle(true,font[4],CellStyle.ALIGN_RIGHT,(short)43,fmNumber);
+		style[S_HNBLUE]=getTextStyle(true,font[4],CellStyle.ALIGN_RIGHT,(short)44,fmNumber);
+		style[S_HNGREEN]=getTextStyle(true,font[4],CellStyle.ALIGN_RIGHT,(short)42,fmNumber);
+		style[S_HNORG_CENT]=getTextStyle(true,font[4],CellStyle.ALIGN_CENTER,(short)43,fmNone);
+		style[S_HNGREEN_CENT]=getTextStyle(true,font[4],CellStyle.ALIGN_CENTER,(short)42,fmNone);
 			
 		
 	}
