@@ -54,31 +54,31 @@ public class TemplateRptDaily extends BankWorkbook {
 
 		// alignment: 1 = left, 2 = center, 3 = right
 		style = new CellStyle[19];
-		style[S_TABH] = getTextStyle(font[0], (short) 2, (short) 47, fmNone);
-		style[S_LEFT] = getTextStyle(true, font[2], (short) 1, (short) 9, fmNone);
-		style[S_CENT] = getTextStyle(true, font[2], (short) 2, (short) 9, fmNone);
-		style[S_RIGHT] = getTextStyle(true, font[2], (short) 3, (short) 9, fmNone);
-		style[S_NUMBER] = getTextStyle(true, font[2], (short) 3, (short) 9, fmNumber);
+		style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
+		style[S_LEFT] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_CENT] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_RIGHT] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 9, fmNone);
+		style[S_NUMBER] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 9, fmNumber);
 		// Same as S_NUMBER but centred instead of right-aligned.
-		style[S_NUMBER_CEN] = getTextStyle(true, font[2], (short) 2, (short) 9, fmNumber);
-		style[S_DATE] = getTextStyle(true, font[2], (short) 2, (short) 9, fmDate);
+		style[S_NUMBER_CEN] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmNumber);
+		style[S_DATE] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmDate);
 
-		style[S_HBLUE] = getTextStyle(true, font[0], (short) 2, (short) 44, fmNone);
-		style[S_NBLUE] = getTextStyle(true, font[2], (short) 3, (short) 44, fmNumber);
+		style[S_HBLUE] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 44, fmNone);
+		style[S_NBLUE] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 44, fmNumber);
 
-		style[S_LEFT_NB] = getTextStyle(false, font[2], (short) 1, (short) 9, fmNone);
-		style[S_CENT_NB] = getTextStyle(false, font[4], (short) 2, (short) 9, fmNone);
-		style[S_HORG] = getTextStyle(true, font[0], (short) 2, (short) 52, fmNone);
-		style[S_NORG] = getTextStyle(true, font[2], (short) 3, (short) 52, fmNumber);
+		style[S_LEFT_NB] = getTextStyle(false, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_CENT_NB] = getTextStyle(false, font[4], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_HORG] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 52, fmNone);
+		style[S_NORG] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 52, fmNumber);
 		
-		style[S_HGREAN] = getTextStyle(true, font[0], (short) 2, (short) 42, fmNone);
-		style[S_NGREAN] = getTextStyle(true, font[2], (short) 3, (short) 42, fmNumber);
-		style[S_HYELLOW] = getTextStyle(true, font[0], (short) 2, (short) 43, fmNone);
-		style[S_TT] = getTextStyle(true, font[0], (short) 2, (short) 41, fmNone);
+		style[S_HGREAN] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 42, fmNone);
+		style[S_NGREAN] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 42, fmNumber);
+		style[S_HYELLOW] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 43, fmNone);
+		style[S_TT] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 41, fmNone);
 		
 		// font[5] is used only here, so remark text differs from the other left-aligned styles.
-		style[S_REMARK] =  getTextStyle(false, font[5], (short) 1, (short) 9, fmNone); 
+		style[S_REMARK] =  getTextStyle(false, font[5], CellStyle.ALIGN_LEFT, (short) 9, fmNone); 
 		// Left-aligned and passing false like S_LEFT_NB, but with font[6].
-		style[S_HEAD] =  getTextStyle(false, font[6], (short) 1, (short) 9, fmNone); 
+		style[S_HEAD] =  getTextStyle(false, font[6], CellStyle.ALIGN_LEFT, (short) 9, fmNone); 
 	}
 }
