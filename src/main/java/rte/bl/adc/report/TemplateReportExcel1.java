@@ -51,30 +51,30 @@ public class TemplateReportExcel1 extends BankWorkbook {
 
 		// alignment: 1 = left, 2 = center, 3 = right
 		style = new CellStyle[16];
-		style[S_TABH] = getTextStyle(font[0], (short) 2, (short) 47, fmNone);
-		style[S_LEFT] = getTextStyle(true, font[2], (short) 1, (short) 9, fmNone);
-		style[S_CENT] = getTextStyle(true, font[2], (short) 2, (short) 9, fmNone);
-		style[S_RIGHT] = getTextStyle(true, font[2], (short) 3, (short) 9, fmNone);
+		style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
+		style[S_LEFT] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_CENT] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_RIGHT] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 9, fmNone);
 		// Same alignment and colour as S_RIGHT; only the number format differs, so numeric cells
 		// should use this style.
-		style[S_NUMBER] = getTextStyle(true, font[2], (short) 3, (short) 9, fmNumber);
-		style[S_DATE] = getTextStyle(true, font[2], (short) 2, (short) 9, fmDate);
+		style[S_NUMBER] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 9, fmNumber);
+		style[S_DATE] = getTextStyle(true, font[2], CellStyle.ALIGN_CENTER, (short) 9, fmDate);
 
-		style[S_HGREY] = getTextStyle(true, font[0], (short) 2, (short) 22, fmNone);
-		style[S_NGREY] = getTextStyle(true, font[2], (short) 3, (short) 22, fmNumber);
+		style[S_HGREY] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 22, fmNone);
+		style[S_NGREY] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 22, fmNumber);
 
-		style[S_NBLUE] = getTextStyle(true, font[0], (short) 3, (short) 44, fmNumber);
-		style[S_HBLUE] = getTextStyle(true, font[0], (short) 2, (short) 44, fmNone);
+		style[S_NBLUE] = getTextStyle(true, font[0], CellStyle.ALIGN_RIGHT, (short) 44, fmNumber);
+		style[S_HBLUE] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 44, fmNone);
 
-		style[S_NORANG] = getTextStyle(true, font[1], (short) 3, (short) 10, fmNumber);
-		style[S_HORANG] = getTextStyle(true, font[1], (short) 2, (short) 10, fmNone);
+		style[S_NORANG] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short) 10, fmNumber);
+		style[S_HORANG] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short) 10, fmNone);
 
-		style[S_NYELLOW] = getTextStyle(true, font[2], (short) 3, (short) 13, fmNumber);
-		style[S_HYELLOW] = getTextStyle(true, font[0], (short) 2, (short) 40, fmNone);
+		style[S_NYELLOW] = getTextStyle(true, font[2], CellStyle.ALIGN_RIGHT, (short) 13, fmNumber);
+		style[S_HYELLOW] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 40, fmNone);
 
 		// The _NB styles pass false as the first argument, unlike the boxed styles above.
-		style[S_LEFT_NB] = getTextStyle(false, font[2], (short) 1, (short) 9, fmNone);
-		style[S_CENT_NB] = getTextStyle(false, font[4], (short) 2, (short) 9, fmNone);
+		style[S_LEFT_NB] = getTextStyle(false, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_CENT_NB] = getTextStyle(false, font[4], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
 
 	}
 
