@@ -60,20 +60,20 @@ public class SheetTemplate extends BankWorkbook {
 		font[1] = getFont( (short)16 ,false, (short)8);   // THAI 
 		//------ STYLE   -------------------------------------------
 		style = new CellStyle[MAX_STYLE];
-		style[S_TABH] = getTextStyle(font[0], (short)2, (short)47, fmNone);
-		style[S_LEFT] =getTextStyle(true, font[1], (short)1, (short)9, fmNone);
-		style[S_CENT] = getTextStyle(true, font[1], (short)2, (short)9, fmNone);
-		style[S_RIGHT] = getTextStyle(true, font[1], (short)3, (short)9, fmNone);
-		style[S_NUMBER] = getTextStyle(true, font[1], (short)3, (short)9, fmNumber);
-		style[S_DATE] = getTextStyle(true, font[1], (short)2, (short)9, fmDate);
-		style[S_HGREY] = getTextStyle(true, font[0], (short)2, (short)22, fmNone);
-		style[S_NGREY] = getTextStyle(true, font[1], (short)3, (short)22, fmNumber);
-		style[S_NBLUE] = getTextStyle(true, font[1], (short)3, (short)44, fmNumber);
-		style[S_HBLUE] = getTextStyle(true, font[1], (short)2, (short)44, fmNone);
-		style[S_NORANG] = getTextStyle(true, font[1], (short)3, (short)52, fmNumber);
-		style[S_HORANG] = getTextStyle(true, font[1], (short)2, (short)52, fmNone);
-		style[S_NYELLOW] = getTextStyle(true, font[1], (short)3, (short)13, fmNumber);
-		style[S_HYELLOW] = getTextStyle(true, font[1], (short)2, (short)13, fmNone);
+		style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short)47, fmNone);
+		style[S_LEFT] =getTextStyle(true, font[1], CellStyle.ALIGN_LEFT, (short)9, fmNone);
+		style[S_CENT] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short)9, fmNone);
+		style[S_RIGHT] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short)9, fmNone);
+		style[S_NUMBER] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short)9, fmNumber);
+		style[S_DATE] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short)9, fmDate);
+		style[S_HGREY] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short)22, fmNone);
+		style[S_NGREY] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short)22, fmNumber);
+		style[S_NBLUE] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short)44, fmNumber);
+		style[S_HBLUE] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short)44, fmNone);
+		style[S_NORANG] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short)52, fmNumber);
+		style[S_HORANG] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short)52, fmNone);
+		style[S_NYELLOW] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short)13, fmNumber);
+		style[S_HYELLOW] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short)13, fmNone);
 		
 	}
 		/**
