@@ -5,6 +5,7 @@ import manit.Mrecord;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.ss.usermodel.CellStyle;
 
 import rte.bl.underwrite.report.ReportInterface;
 
@@ -396,17 +397,17 @@ extends BankWorkbook implements ReportInterface {
 		font[1] = getFont((short)16,false,(short)8);
 		style = new HSSFCellStyle[MAX_STYLE];
 		style[LO_TEXT_C] = getTextStyle(font[0],
-				(short)2,(short)52,fmNone);
+				CellStyle.ALIGN_CENTER,(short)52,fmNone);
 		style[W_TEXT_L]  = getTextStyle(font[1],
-				(short)1,(short)9,fmNone);
+				CellStyle.ALIGN_LEFT,(short)9,fmNone);
 		style[W_TEXT_C]  = getTextStyle(font[1],
-				(short)2,(short)9,fmNone);
+				CellStyle.ALIGN_CENTER,(short)9,fmNone);
 		style[W_NUMBER_R]= getTextStyle(font[1],
-				(short)3,(short)9,fmNumber);
+				CellStyle.ALIGN_RIGHT,(short)9,fmNumber);
 		style[W_RADIX_R] = getTextStyle(font[1],
-				(short)3,(short)9,fmRadix);
+				CellStyle.ALIGN_RIGHT,(short)9,fmRadix);
 		style[W_DATE_C]  = getTextStyle(font[1],
-				(short)2,(short)9,fmDate);
+				CellStyle.ALIGN_CENTER,(short)9,fmDate);
 	} // defineStyle
 
 	
