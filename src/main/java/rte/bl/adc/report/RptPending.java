@@ -158,9 +158,9 @@ extends BankWorkbook implements ReportInterface {
 			setColumnWidth(width);
 			mergeCell(0,0,headTable.length-1,0);
 			String bankName = BankAssure.fullName(bankCode);
-			drawText(0,0,1,0,M.stou("รายงาน Application ที่ค้างของ")+bankName);			
+			drawText(0,0,1,LO_TEXT_C,M.stou("รายงาน Application ที่ค้างของ")+bankName);			
 			for(int i=0; i<headTable.length; i++)
-					drawText(i,1,1,0,headTable[i]);
+					drawText(i,1,1,LO_TEXT_C,headTable[i]);
 			// Row 0 is the title and row 1 the header, so data starts at row 2; k gives the
 			// 1-based No.
 			int k=0, i=2;
@@ -345,37 +345,37 @@ extends BankWorkbook implements ReportInterface {
 						} // if applnFile
 					} //if key
 					System.out.println("RptPending 4.tempPolicyNo="+bmFile1.get("tempPolicyNo"));
-					drawText(0,i,1,3,Integer.toString(k+1));
-					drawText(1,i,1,2,nbaFile.get("applicationNo"));
-					drawText(2,i,1,2,nbaFile.get("tempPolicyNo"));
-					drawText(3,i,1,1,nbiFile.get("firstName"));
-					drawText(4,i,1,1,nbiFile.get("lastName"));
-					drawText(5,i,1,2,nbaFile.get("planCode"));
-					drawText(6,i,1,2,StatusInfo.modeStatus(nbaFile.get("mode")));
-					drawText(7,i,0,3,nbrFile.get("sum"));
-					drawText(8,i,0,3,nbaFile.get("totalPremium"));
-					drawDate(9,i,1,5,nbaFile.get("effectiveDate"));
-					drawText(10,i,1,2,regionCode);
-					drawText(11,i,1,2,dbrId);
-					drawText(12,i,1,1,bName);
-					drawText(13,i,1,2,beCode);
-					drawText(14,i,1,1,beName);
-					drawText(15,i,1,2,emnCode);
-					drawText(16,i,1,1,emnName);
-					drawText(17,i,1,2,oEmpCode);
-					drawText(18,i,1,1,oEmpName);
-					drawText(19,i,1,1,beHname);
-					drawText(20,i,1,2,beHphone);
-					drawDate(21,i,1,5,bmFile1.get("paymentDate"));
-					drawDate(22,i,1,5,bmFile1.get("faxApp"));
-					drawDate(23,i,1,5,bmFile1.get("submitApp"));
-					drawText(24,i,1,2,filler);
-					drawText(25,i,1,2,memoStatus);
-					drawText(26,i,1,2,memoNO);
-					drawText(27,i,1,2,empCode);
-					drawText(28,i,1,1,empName);
-					drawText(29,i,1,2,empSection);
-					drawText(30,i,1,1,remarks);
+					drawText(0,i,1,W_NUMBER_R,Integer.toString(k+1));
+					drawText(1,i,1,W_TEXT_C,nbaFile.get("applicationNo"));
+					drawText(2,i,1,W_TEXT_C,nbaFile.get("tempPolicyNo"));
+					drawText(3,i,1,W_TEXT_L,nbiFile.get("firstName"));
+					drawText(4,i,1,W_TEXT_L,nbiFile.get("lastName"));
+					drawText(5,i,1,W_TEXT_C,nbaFile.get("planCode"));
+					drawText(6,i,1,W_TEXT_C,StatusInfo.modeStatus(nbaFile.get("mode")));
+					drawText(7,i,0,W_NUMBER_R,nbrFile.get("sum"));
+					drawText(8,i,0,W_NUMBER_R,nbaFile.get("totalPremium"));
+					drawDate(9,i,1,W_DATE_C,nbaFile.get("effectiveDate"));
+					drawText(10,i,1,W_TEXT_C,regionCode);
+					drawText(11,i,1,W_TEXT_C,dbrId);
+					drawText(12,i,1,W_TEXT_L,bName);
+					drawText(13,i,1,W_TEXT_C,beCode);
+					drawText(14,i,1,W_TEXT_L,beName);
+					drawText(15,i,1,W_TEXT_C,emnCode);
+					drawText(16,i,1,W_TEXT_L,emnName);
+					drawText(17,i,1,W_TEXT_C,oEmpCode);
+					drawText(18,i,1,W_TEXT_L,oEmpName);
+					drawText(19,i,1,W_TEXT_L,beHname);
+					drawText(20,i,1,W_TEXT_C,beHphone);
+					drawDate(21,i,1,W_DATE_C,bmFile1.get("paymentDate"));
+					drawDate(22,i,1,W_DATE_C,bmFile1.get("faxApp"));
+					drawDate(23,i,1,W_DATE_C,bmFile1.get("submitApp"));
+					drawText(24,i,1,W_TEXT_C,filler);
+					drawText(25,i,1,W_TEXT_C,memoStatus);
+					drawText(26,i,1,W_TEXT_C,memoNO);
+					drawText(27,i,1,W_TEXT_C,empCode);
+					drawText(28,i,1,W_TEXT_L,empName);
+					drawText(29,i,1,W_TEXT_C,empSection);
+					drawText(30,i,1,W_TEXT_L,remarks);
 					i++; k++;	
 					break;
 				}	// end while nbaFile.get("cancelDate"):
