@@ -57,8 +57,8 @@ public class CheckCloseBranch {
 		if (!isClosed)
 			return branchCode;
 
-		// Fetches the close record again after the check. If it is gone by now, the original code
-		// is kept.
+		// Fetches the close record again after the check. If it is gone by now, branchCode is
+		// returned as it came.
 		ClosebranchBean clseBrBean = new AdcCenter().getClosebranchByBranchCodeClose(user, bankCode, branchCode);
 		if (clseBrBean == null)
 			return branchCode;
