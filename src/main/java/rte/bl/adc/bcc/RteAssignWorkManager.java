@@ -417,22 +417,22 @@ public class RteAssignWorkManager extends MrteUsr{
 			String DEFAULT_USER_IF_NOT_FOUND = "0000000"; 
 			inStream = new BufferedReader(new FileReader(fileUrl));
 			
-			ArrayList<String[]> vBanana = new ArrayList<String[]>(); 
+			ArrayList<String[]> fileWorkloadList = new ArrayList<String[]>(); 
 			while ((fileLine = inStream.readLine()) != null) 
 			{
 				System.out.println("READ LINE : "+fileLine);
 				// Each file line must hold at least three comma fields (user, condition, work),
 				// since later steps read index 2.
-				vBanana.add(fileLine.split(",")); 
+				fileWorkloadList.add(fileLine.split(",")); 
 			}
 			
 			// update file workload to latest process
-			updateListToList(vBanana,currentUserWorkloadList);
+			updateListToList(fileWorkloadList,currentUserWorkloadList);
 			RET = getUserLowestWork(currentUserWorkloadList,workload_inputkey);
-			updateListToList(currentUserWorkloadList,vBanana);
+			updateListToList(currentUserWorkloadList,fileWorkloadList);
 			
 			// update workload to file and return UserIDBy Workload
-			rewriteFile(fileUrl,vBanana);
+			rewriteFile(fileUrl,fileWorkloadList);
 			
 		
 		}catch(FileNotFoundException ee){
@@ -469,14 +469,14 @@ public class RteAssignWorkManager extends MrteUsr{
 	 * Truncates the file and writes only the first three fields of each entry as "a,b,c". Write
 	 * errors are printed, not thrown.
 	 */
-	void rewriteFile(String fileUrl, ArrayList<String[]> vBanana)
+	void rewriteFile(String fileUrl, ArrayList<String[]> workloadList)
 	{
 		FileOutputStream fos = null;
 		try{
 			//update file
 			fos = new FileOutputStream(fileUrl); 
-			System.out.println("XXX rewriteFile list size : "+vBanana.size());
-			for(String[] tmp : vBanana){
+			System.out.println("XXX rewriteFile list size : "+workloadList.size());
+			for(String[] tmp : workloadList){
 				System.out.println("WRITE TO FILE : "+tmp[0]+" "+tmp[1]+" "+tmp[2]);
 				fos.write(M.utos(tmp[0]+","+tmp[1]+","+tmp[2]+"\n"));
 			}
