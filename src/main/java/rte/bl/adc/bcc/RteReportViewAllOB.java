@@ -757,18 +757,17 @@ System.out.println("View All calltype1 OB:"+tempList.get("callType1"));
 		}
 		String frCallType1 = (String)result.value();
 System.out.println("View All call1 OB:"+frCallType1);
-				String aaa = frCallType1;
 //--------------------------------------------------------------------------------------------------------------------------------
 
 				// Status2
-				status2 = getStatus2(aaa,status1,causetype1,status2);
+				status2 = getStatus2(frCallType1,status1,causetype1,status2);
 				status1 = getStatus1(status1);
 				// Cause Type
-				String causeType = Bcc.getCause(aaa, causetype1);
+				String causeType = Bcc.getCause(frCallType1, causetype1);
 				// Spaces in the cause text are shown as '/'.
 				causeType = causeType.replace(' ','/');
-				String callType1 = getCallType1(aaa);
-				String callType2 = getCallType2(aaa,tempList.get("callType2"));
+				String callType1 = getCallType1(frCallType1);
+				String callType2 = getCallType2(frCallType1,tempList.get("callType2"));
 
 				XTempList tempList2 = new SelectCalldetailBcc().selectByTempPolicyNo(
 				tempPolicyNo,
