@@ -1395,22 +1395,22 @@ class ReconcileBAYFile {
 		if ( errorBranch.length() > 0 || (info != null && info.length > 0) )	 {			
 			
 			String branch = "";
-			String qq;
-			if ( errorBranch.trim().length() > 0 )	qq = errorBranch;
+			String fullBranch;
+			if ( errorBranch.trim().length() > 0 )	fullBranch = errorBranch;
 			else {
 			
 				// The branch is the five characters at 4..8 of the sales info. For BAY it is
 				// remapped through closebranch, then cut or padded to four characters.
-				String ssx_tmp = info [1][0].substring (4,9);
+				String salesBranch = info [1][0].substring (4,9);
 			
-				String naruk = ssx_tmp;
+				String mappedBranch = salesBranch;
 			
 				if ( bankCode.compareTo(BankAssure.BAY) == 0 )
-					naruk = forCloseBranch ( bankCode , ssx_tmp );
-				qq = naruk;
+					mappedBranch = forCloseBranch ( bankCode , salesBranch );
+				fullBranch = mappedBranch;
 			}
 				
-			branch = M.setlen(qq,4);
+			branch = M.setlen(fullBranch,4);
 			
 			if ( pol.charAt(0) == 'R' ) {
 				System.out.println ("Status R = " + ws.get("tempPolicyNo"));
