@@ -2207,7 +2207,7 @@ public class RteDailyCIMB_New implements Task {
 	    			System.out.println("cancel804 check continue #8");
 	    		}else{
 		    		//----- set vars
-		    		String bb = dsubmit.get("sysDate");	// first submit date
+		    		String firstSubmitDate = dsubmit.get("sysDate");
 		
 		    		String premCan = "0"; // premium wd
 		    		int j = 1;
@@ -2232,8 +2232,8 @@ public class RteDailyCIMB_New implements Task {
 		    				
 		    				premCan = M.addnum(premCan, dsubmit1.get("premium"));
 		    				
-		    				// Every row carries the first submit date, bb.
-		    				wDetail[18] = bb;
+		    				// Every row carries the first submit date.
+		    				wDetail[18] = firstSubmitDate;
 		    				if(!checkExceptRegion(wDetail[0], branchCode)) {
 		    					if(j == 1){
 		    						if(!checkExceptUI(application.get("tempPolicyNo").trim())){
