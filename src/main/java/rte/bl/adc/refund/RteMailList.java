@@ -42,9 +42,8 @@ public class RteMailList extends MrteUsr {
 		RteBankLetter bletter = new RteBankLetter();
 		Vector vLetter = new Vector();
 		XTempList letTmp = new SelectDocumentcontrolAdc().selectByDeliveryDate(bankCode,M.clears('0',8));
-		// Despite its name, becomeEmpty is true while a current row exists.
-		boolean becomeEmpty = letTmp.first();
-		while(becomeEmpty) {
+		boolean found = letTmp.first();
+		while(found) {
 			fvalue = letTmp.get("bankCode") + letTmp.get(kfield);
 			if(fvalue.compareTo(key) !=0) break;
 			// Rows not flagged "Y" are skipped, but the scan goes on.
@@ -90,7 +89,7 @@ public class RteMailList extends MrteUsr {
 					vLetter.add(dat);
 				}
 			}
-			becomeEmpty = letTmp.next();
+			found = letTmp.next();
 		}
 		return vLetter;
 	}
