@@ -54,7 +54,7 @@ public class OLNewCaseInserter {
         Nbapplication app = data.getNbapplication();
         //------parameter for call------
         Vector param = new Vector();
-        String tmne = app.getCaseOwnerBranch();
+        String tlBranch = app.getCaseOwnerBranch();
         String bankCode = BankAssure.bankCodeFromPlan(app.getPlanCode());
         String clname = "";
         String firstName = app.getNbinsuredType().getFirstName();
@@ -97,7 +97,7 @@ public class OLNewCaseInserter {
 
         // The receiver reads this array by position, so the 34 values must keep this order.
         // Inserting or moving one shifts every later field.
-        param.add(new String[]{tmne, bankCode, clname, firstName, lastName, branchCode,
+        param.add(new String[]{tlBranch, bankCode, clname, firstName, lastName, branchCode,
                 salesID, originalSalesID, planCode, birthDate, idNo, totalPremium, issueDate,
                 productType, branchReceiveCase, branchPrepareCase, jobType, insSex, kbBirthDate, kbSex, brDate, age, mode, face, jobSN, jobRemark,
                 occupationType, bkStaff, wfDate, partnerN, custSegment, createby, carTypPA, accuPlanCode});
@@ -116,7 +116,7 @@ public class OLNewCaseInserter {
      */
     public void insertToDataEntry(InsertNewCaseData data, String count) throws Exception {
         Nbapplication app = data.getNbapplication();
-        String tmne = app.getCaseOwnerBranch();
+        String tlBranch = app.getCaseOwnerBranch();
         String bank_code = BankAssure.bankCodeFromPlan(app.getPlanCode());
         // Bank MRTA, MLTA, MRTA YRT and MRTA PA plans are entered as "cl"; every other plan is
         // entered as "ol".
@@ -127,7 +127,7 @@ public class OLNewCaseInserter {
             typ = ENTRY_CL;
         }
         Result res = PublicRte.getResult("blcunderwrite", "rte.bl.adc.RteBankEntry",
-                new String[]{"INSERT", typ, count, bank_code, tmne, "0000000"});
+                new String[]{"INSERT", typ, count, bank_code, tlBranch, "0000000"});
         // Any non-zero status counts as failure, and the message carries res.value().
         if (res.status() != 0) throw new Exception("RteBankEntry " + res.value());
     }
