@@ -146,13 +146,13 @@ public class SendEmailDailySubmitReportPhaseII {
         txtCon += "Company Manual Submission Report as of "+DateInfo.formatDate(7,backDate()) +"</div>";
         mail.setContent(txtHead + txtCon); 
     }
-    private void setContent(TLMail mail,String garamDate) throws Exception {
+    private void setContent(TLMail mail,String date) throws Exception {
 
         String txtHead = "";
         String txtCon = "";
 
         txtHead = "<div style=\"color:#18497b;font-family:tahoma;font-size:14px;\">Dear All,<br><br>";
-        txtCon += "Company Manual Submission Report as of "+DateInfo.formatDate(7,backDate(garamDate)) +"</div>";
+        txtCon += "Company Manual Submission Report as of "+DateInfo.formatDate(7,backDate(date)) +"</div>";
         mail.setContent(txtHead + txtCon); 
     }
       
