@@ -15,16 +15,16 @@ public boolean paramOK(Object  input){
   public Object result(Object  input)  throws Exception {
   	
 	String[] s = (String[]) input;
-	String A = s[0];
-	String B = s[1];
-	int C = Integer.parseInt(s[2]);
- 	return searchData(A,B,C);
+	String yyyy = s[0];
+	String mm = s[1];
+	int maxDay = Integer.parseInt(s[2]);
+ 	return searchData(yyyy,mm,maxDay);
   }
 
-  public String[] searchData(String bra,String zone,int maxDay)
+  public String[] searchData(String yyyy,String mm,int maxDay)
 	throws Exception{
 	System.out.println("CHECK-RteSearchHoliday()");
-	XTempList xTemp = new CbranchData().selectHoliYYYYByMM(bra,zone);
+	XTempList xTemp = new CbranchData().selectHoliYYYYByMM(yyyy,mm);
 	boolean boo = xTemp.first();
 	if(!boo){
 		return new String[]{};
