@@ -22,8 +22,8 @@ public boolean paramOK(Object  input){
   @Override
   public Object result(Object  input)  throws Exception {
   	String[] s = (String[]) input;
-	String A = s[0];
- 	return searchData(A);
+	String within = s[0];
+ 	return searchData(within);
   }
 
   public Vector searchData(String within)

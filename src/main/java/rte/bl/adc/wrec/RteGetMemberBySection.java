@@ -26,9 +26,9 @@ public boolean paramOK(Object  input){
   public Object result(Object  input)  throws Exception {
   	
 	String[] s = (String[]) input;
-	String A = s[0];
-	String B = s[1];
- 	return getMember(A,B);
+	String within = s[0];
+	String showflag = s[1];
+ 	return getMember(within,showflag);
   }
 
   Vector getMember(String within,String showflag){

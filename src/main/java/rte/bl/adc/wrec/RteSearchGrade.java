@@ -26,9 +26,9 @@ public boolean paramOK(Object  input){
   public Object result(Object  input)  throws Exception {
   	
 	String[] s = (String[]) input;
-	String A = s[0];
-	System.out.println("CHECK-RteSearchGrade..empID = "+A);
-  	return searchData(A);
+	String empID = s[0];
+	System.out.println("CHECK-RteSearchGrade..empID = "+empID);
+  	return searchData(empID);
   }
   
   public String[] searchData(String empID)
