@@ -18,24 +18,24 @@ public boolean paramOK(Object  input){
   public Object result(Object  input)  throws Exception {
   	
   	Vector v = (Vector) input;
-		String A = (String) (v.elementAt(0));
-  	String B = (String) (v.elementAt(1));
-  	String C = (String) (v.elementAt(2));
-  	String D = (String) (v.elementAt(3));
-  	String E = (String) (v.elementAt(4));
-  	String F = (String) (v.elementAt(5));
-  	String G = (String) (v.elementAt(6));
-  	String H = (String) (v.elementAt(7));
-  	String I = (String) (v.elementAt(8));
-  	String J = (String) (v.elementAt(9));
-  	String K = (String) (v.elementAt(10));
-  	String L = (String) (v.elementAt(11));
-  	String M = (String) (v.elementAt(12));
-  	String N = (String) (v.elementAt(13));
-  	String[] O = (String[]) (v.elementAt(14));
+		String user = (String) (v.elementAt(0));
+  	String orgCode = (String) (v.elementAt(1));
+  	String projectID = (String) (v.elementAt(2));
+  	String portfolioID = (String) (v.elementAt(3));
+  	String year = (String) (v.elementAt(4));
+  	String projectNo = (String) (v.elementAt(5));
+  	String projectName = (String) (v.elementAt(6));
+  	String projectStartDate = (String) (v.elementAt(7));
+  	String projectEndDate = (String) (v.elementAt(8));
+  	String projectTypeID = (String) (v.elementAt(9));
+  	String client = (String) (v.elementAt(10));
+  	String controller = (String) (v.elementAt(11));
+  	String manager = (String) (v.elementAt(12));
+  	String budget = (String) (v.elementAt(13));
+  	String[] crews = (String[]) (v.elementAt(14));
   	
   	// element 12 is the manager, element 11 the controller
-  	return searchData(A,B,C,D,E,F,G,H,I,J,K,M,L,N,O);
+  	return searchData(user,orgCode,projectID,portfolioID,year,projectNo,projectName,projectStartDate,projectEndDate,projectTypeID,client,manager,controller,budget,crews);
   }
 
   
