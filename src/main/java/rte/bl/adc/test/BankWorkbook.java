@@ -133,22 +133,20 @@ public class BankWorkbook {
         fmDate = helper.createDataFormat().getFormat("DD/MM/YYYY");
 
         style = new CellStyle[MAX_STYLE];
-        // Alignments 0x1, 0x2 and 0x3 are POI's left, centre and right codes, matching the S_*
-        // names.
-        style[S_TABH] = getTextStyle(font[0], (short) 0x2, (short) 47, fmNone);
-        style[S_LEFT] = getTextStyle(font[1], (short) 0x1, (short) 0x9, fmNone);
-        style[S_CENT] = getTextStyle(font[1], (short) 0x2, (short) 0x9, fmNone);
-        style[S_RIGHT] = getTextStyle(font[1], (short) 0x3, (short) 0x9, fmNone);
-        style[S_NUMBER] = getTextStyle(font[1], (short) 0x3, (short) 0x9, fmNumber);
+        style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
+        style[S_LEFT] = getTextStyle(font[1], CellStyle.ALIGN_LEFT, (short) 0x9, fmNone);
+        style[S_CENT] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, (short) 0x9, fmNone);
+        style[S_RIGHT] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, (short) 0x9, fmNone);
+        style[S_NUMBER] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, (short) 0x9, fmNumber);
 
-        style[S_DATE] = getTextStyle(font[1], (short) 0x2, (short) 0x9, fmDate);
+        style[S_DATE] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, (short) 0x9, fmDate);
 
     }
 
-    private CellStyle getTextStyle(Font f, short net, short color, short format) throws Exception {
+    private CellStyle getTextStyle(Font f, short alignment, short color, short format) throws Exception {
         CellStyle s = book.createCellStyle();
         s.setFont(f);
-        s.setAlignment(net);
+        s.setAlignment(alignment);
         // Without the solid fill pattern the foreground colour would not appear as the cell
         // background.
         s.setFillPattern(CellStyle.SOLID_FOREGROUND);
