@@ -11,6 +11,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CreationHelper;
 import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -123,8 +124,8 @@ public class BankWorkbook {
         fontName = "DilleniaUPC";
 
         font = new Font[2];
-        font[0] = getFont((short) 16, true, (short) 0x08);
-        font[1] = getFont((short) 16, false, (short) 0x08);
+        font[0] = getFont((short) 16, true, IndexedColors.BLACK.getIndex());
+        font[1] = getFont((short) 16, false, IndexedColors.BLACK.getIndex());
 
         // -1 marks "no format": getTextStyle skips setDataFormat for negative values, leaving the
         // default format.
@@ -133,13 +134,13 @@ public class BankWorkbook {
         fmDate = helper.createDataFormat().getFormat("DD/MM/YYYY");
 
         style = new CellStyle[MAX_STYLE];
-        style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
-        style[S_LEFT] = getTextStyle(font[1], CellStyle.ALIGN_LEFT, (short) 0x9, fmNone);
-        style[S_CENT] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, (short) 0x9, fmNone);
-        style[S_RIGHT] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, (short) 0x9, fmNone);
-        style[S_NUMBER] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, (short) 0x9, fmNumber);
+        style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, IndexedColors.TAN.getIndex(), fmNone);
+        style[S_LEFT] = getTextStyle(font[1], CellStyle.ALIGN_LEFT, IndexedColors.WHITE.getIndex(), fmNone);
+        style[S_CENT] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, IndexedColors.WHITE.getIndex(), fmNone);
+        style[S_RIGHT] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, IndexedColors.WHITE.getIndex(), fmNone);
+        style[S_NUMBER] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, IndexedColors.WHITE.getIndex(), fmNumber);
 
-        style[S_DATE] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, (short) 0x9, fmDate);
+        style[S_DATE] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, IndexedColors.WHITE.getIndex(), fmDate);
 
     }
 
