@@ -12,7 +12,7 @@ import utility.cfile.CFile;
  * of the ordinary policies (ordmast@mstpolicy, master type "O") whose insured is the person, found
  * by the ID number (person@mstperson) and by the first and last name (name@mstperson); with
  * groups, also on the person's certificates of group policies (cert@mortgage, master type "M",
- * the certificate number as policy number; chosen).
+ * the certificate number as policy number).
  */
 public class ClaimHistory {
 
