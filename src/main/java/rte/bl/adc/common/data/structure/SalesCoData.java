@@ -43,7 +43,7 @@ public class SalesCoData {
 	 * Selects the ordinary ('O') or TLP ('T') tables. With any other value, every select returns
 	 * null and nothing is found.
 	 */
-	private char DATA_CHANNEL = 'O';
+	private char DATA_CHANNEL = ORDINARY;
 	
 	public SalesCoData() {
 		super();
