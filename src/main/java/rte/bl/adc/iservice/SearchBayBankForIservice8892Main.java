@@ -731,7 +731,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 			if (!dis.equal(app.get("salesID")))
 				continue;
 
-			if (!bank.equal("025" + app.get("tempPolicyNo")))
+			if (!bank.equal(BankAssure.BAY + app.get("tempPolicyNo")))
 				BF.initRecord(bank);
 			if (!isBranch) {
 				if (bank.get("smeCode").trim().length() == 0
@@ -803,7 +803,7 @@ public class SearchBayBankForIservice8892Main extends Mrte {
 			BF.initRecord(insured);
 		if (!appln.equal(app.get("applicationNo")))
 			BF.initRecord(appln);
-		if (!bank.equal("025" + bayappNo))
+		if (!bank.equal(BankAssure.BAY + bayappNo))
 			BF.initRecord(bank);
 		if (!del.equal(app.get("yymm") + app.get("applicationNo")))
 			BF.initRecord(del);

@@ -536,7 +536,7 @@ public class SearchBayBankForIserviceBranch extends Mrte{
 				if(distributor.equal(nbApp.get("salesID")) 
 						&& checkOwner(branch,distributor)){
 					
-					if(!bankMovement.equal("025" + nbApp.get("tempPolicyNo"))){
+					if(!bankMovement.equal(BankAssure.BAY + nbApp.get("tempPolicyNo"))){
 						BF.initRecord(bankMovement);
 					}
 					
