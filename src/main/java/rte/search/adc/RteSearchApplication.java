@@ -19,7 +19,7 @@ import utility.underwrite.BankAssure;
 
 public class RteSearchApplication extends Mrte
 {
-    public static void main(String[] main) {
+    public static void main(String[] args) {
         try {
             String[] pa = new String[3];
             pa[0] = "022";
