@@ -22,7 +22,7 @@ public class RteSearchApplication extends Mrte
     public static void main(String[] args) {
         try {
             String[] pa = new String[3];
-            pa[0] = "022";
+            pa[0] = BankAssure.CIMB;
             pa[1] = M.stou("\u00a8\u00d1\u00b9\u00b7\u00c3\u00ec\u00e1\u00a1\u00e9\u00c7");
             pa[2] = M.stou("\u00ca\u00c1\u00a4\u00d4\u00b4");
             new RteSearchApplication().result(pa);
