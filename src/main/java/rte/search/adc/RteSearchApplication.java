@@ -175,7 +175,7 @@ public class RteSearchApplication extends Mrte
 								tmp.set("occupationType",nbapp.get("occupationType"));
 								if(i == 1){// for cimb
 									
-									boolean ppay = false;
+									boolean paid = false;
 									// Every submit row for this temp number is walked. Any row
 									// with a nonzero payDate marks the application paid, and a
 									// later row's credit number overwrites an earlier one. With no
@@ -184,7 +184,7 @@ public class RteSearchApplication extends Mrte
 									for (; b;) {
 										if(pay_dsubmit.get("tempPolicyNo").compareTo(s_tempno) != 0)break;
 										if(!M.itis(pay_dsubmit.get("payDate"),'0')){
-											ppay = true;
+											paid = true;
 											b = banktemprp.equal(pay_dsubmit.get("rpNo"));
 											if(b && banktemprp.get("creditNo").trim().length() != 0 && !M.itis(banktemprp.get("creditNo"),'0')){
 												tmp.set("creditNo",banktemprp.get("creditNo").trim());
@@ -192,7 +192,7 @@ public class RteSearchApplication extends Mrte
 										}
 										b = pay_dsubmit.next();
 									}
-									if(!ppay)tmp.set("payDate","00000000");
+									if(!paid)tmp.set("payDate","00000000");
 								}
 								if(nbapp.get("salesID").compareTo(nbapp.get("originSalesID")) != 0){
 									if(distributor.equal(nbapp.get("originSalesID")))
