@@ -77,7 +77,7 @@ public class RteSearchApplication extends Mrte
 		Mrecord distributor = CFile.opens("cunderwrite", "distributor");//หาตัวแทน เพื่อคนี้ ชื่อ-สกุล ตัวแทน ,รหัสตัวแทน
 		Mrecord bankMovement = CFile.opens("adc", "bankmovement");
 		Mrecord employee = CFile.opens("srvpayroll","employee");
-		Mrecord name2 = CFile.opens("srvpayroll","name");
+		Mrecord employeeName = CFile.opens("srvpayroll","name");
 		
 		for (int i = 0; i < basedb.length; i++) {
 			Mrecord nbapp = CFile.opens(basedb[i],"nbapplication");
@@ -239,11 +239,11 @@ public class RteSearchApplication extends Mrte
 										if(nbappln.equal(nbapp.get("applicationNo"))){
 											tmp.set("underwriterName",nbappln.get("underwriter"));
 											if(employee.equal(nbappln.get("underwriter"))){
-												if(name2.equal(employee.get("nameID"))){
+												if(employeeName.equal(employee.get("nameID"))){
 													if(nbappln.get("attachment").trim().length() > 0)
-														tmp.set("underwriterName",name2.get("firstName")+M.stou("(\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9)"));
+														tmp.set("underwriterName",employeeName.get("firstName")+M.stou("(\u00c3\u00d1\u00ba\u00bb\u00c3\u00d0\u00a1\u00d1\u00b9)"));
 													else
-														tmp.set("underwriterName",name2.get("firstName"));
+														tmp.set("underwriterName",employeeName.get("firstName"));
 												}
 											}
 										}
@@ -252,8 +252,8 @@ public class RteSearchApplication extends Mrte
 										// not starting with "TL" is used as the underwriter.
 										tmp.set("underwriterName",nbapp.get("userID"));
 										if(employee.equal(nbapp.get("userID"))){
-											if(name2.equal(employee.get("nameID"))){
-												tmp.set("underwriterName",name2.get("firstName"));
+											if(employeeName.equal(employee.get("nameID"))){
+												tmp.set("underwriterName",employeeName.get("firstName"));
 											}
 										}
 									}
