@@ -682,8 +682,8 @@ public class DailyNByyyymmdd
         distributor.start(0);
         payB.start(1);
         
-        int countIs = 0;
-        String sumIs = "0";
+        int countC = 0;
+        String sumC = "0";
         
         int countW = 0;
         String sumW = "0";
@@ -806,9 +806,9 @@ public class DailyNByyyymmdd
                         }
                         else
                         {
-                            countIs++;
+                            countC++;
                             //cancel
-                            sumIs = M.addnum(sumIs,nbB.get("totalPremium"));
+                            sumC = M.addnum(sumC,nbB.get("totalPremium"));
                             // Cancellations issued in startDate's year go to the cancel YTD and
                             // MTD fields and to the daily row. Those issued in another year go to
                             // the X fields, which have no daily entry.
@@ -1219,7 +1219,7 @@ public class DailyNByyyymmdd
             }
             h = cancel804.next();
         }
-        System.out.println(" count cancel =" + countIs + " premC=" + sumIs);
+        System.out.println(" count cancel =" + countC + " premC=" + sumC);
         System.out.println(" count with =" + countW + " premW=" + sumW);
     }
                     
