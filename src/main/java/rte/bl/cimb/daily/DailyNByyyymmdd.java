@@ -101,24 +101,24 @@ public class DailyNByyyymmdd
     }
     
     /**
-     * d1 and d2 are used as given. tempS stays null, so getTemp returns null and every tempS
-     * update is skipped.
+     * fromDate and toDate are used as given. tempS stays null, so getTemp returns null and every
+     * tempS update is skipped.
      */
-    public DailyNByyyymmdd(String bankCode,String d1,String d2,TempMasicFile t)
+    public DailyNByyyymmdd(String bankCode,String fromDate,String toDate,TempMasicFile t)
     {
         System.out.println("*************** DailyNByyyymmdd.java ****************");
         try
         {
             openDirectory();
-            startDate   = d1;
-            endDate     = d2;
+            startDate   = fromDate;
+            endDate     = toDate;
             temp        = t;
             temp.start(0);
             vPending    = new Vector();
             tempDaily   = new DailyNB_CIMB().getTmpFile();
             tempDaily.start(0);
             tempS = null;
-            System.out.println("startDate=" + d1 + "To endDate=" + d2);
+            System.out.println("startDate=" + fromDate + "To endDate=" + toDate);
             setDefault();
             setMTD(bankCode);
         }
