@@ -7,7 +7,7 @@ import java.util.Arrays;
  * The plans sold through the partners of PartnerConfig, kept in one table, PLAN, that every plan
  * lookup reads: {plan code, partner code, TL branch, the partner's own code for the plan}.
  *
- * Partner and branch of a plan come from the first commit: the policy packs each partner's issue
+ * Partner and branch of a plan are those that the code shows: the policy packs each partner's issue
  * files are built from, the plan to TL branch table of the mortgage policies, the bank plan code
  * mappings of the loan approval screens (ORICO "1"/"2", AMANAH "HP1"/"HP2"), and the plans that
  * the BAY and CIMB jobs handle by name. The plans that no code names (those of the cooperatives
