@@ -105,7 +105,7 @@ CREATE TABLE IF NOT EXISTS `Unlock` (
   PRIMARY KEY (empID, yyyymm)
 ) DEFAULT CHARSET=utf8mb4;
 
--- The portfolios of a section (the table is named so by the given SQL). sectionCode is the
+-- The portfolios of a section (the table is named so by the SQL of the tasks). sectionCode is the
 -- first four characters of a section code.
 CREATE TABLE IF NOT EXISTS Protfolio (
   sectionCode   VARCHAR(4)   NOT NULL,
