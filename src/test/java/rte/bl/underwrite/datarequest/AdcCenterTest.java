@@ -71,7 +71,7 @@ class AdcCenterTest {
 		k.addKey("refundType", "R");
 		k.addKey("refundReference", "M000000000001");
 		k.setKeyNumber(1);
-		assertEquals("00000001", ((RefundmainBean) new RefundmainDAO(USER).equal(k)).getRefundID());
+		assertEquals("00000001", new RefundmainDAO(USER).equal(k).getRefundID());
 	}
 
 	@Test

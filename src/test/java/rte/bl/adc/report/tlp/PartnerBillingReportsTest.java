@@ -233,7 +233,7 @@ class PartnerBillingReportsTest {
 		assertEquals("00101 WLC Bangkok 123 Wanna Sales", b.getBranchCode() + " " + b.getBranchName().trim() + " " + b.getSalesCode() + " "
 				+ b.getSalesName().trim());
 		// W0000001, approved on the 5th, falls in December's period (25 Nov to 24 Dec); W0000002, approved on the 25th, after it
-		layout.bean.bancamodel.datamanagement.report.wlc.MonthStatBean dec = (layout.bean.bancamodel.datamanagement.report.wlc.MonthStatBean) b
+		layout.bean.bancamodel.datamanagement.report.wlc.MonthStatBean dec = b
 				.getMonthStat().get(11);
 		assertEquals("1/1000", dec.getCases() + "/" + dec.getPremium());
 	}

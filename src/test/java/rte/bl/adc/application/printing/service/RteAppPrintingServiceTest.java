@@ -40,7 +40,7 @@ class RteAppPrintingServiceTest {
 		assertEquals("12/3 Sukhumvit 5 Khlong Toei Bangkok 10110", String.join(" ", app.getRegisterAddress().getNumber(),
 				app.getRegisterAddress().getSoi(), app.getRegisterAddress().getTumbon(), app.getRegisterAddress().getProvince(),
 				app.getRegisterAddress().getZipCode()));
-		BeneficiaryBean b = (BeneficiaryBean) app.getBeneficiaryList().get(0);
+		BeneficiaryBean b = app.getBeneficiaryList().get(0);
 		assertEquals("Suda 100.00 Bangkok", b.getFirstName() + " " + b.getPercent() + " " + b.getAddress().getProvince());
 	}
 }
