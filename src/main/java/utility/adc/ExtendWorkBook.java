@@ -38,19 +38,19 @@ public class ExtendWorkBook extends BankWorkbook {
 		font[0] = getFont((short) 16, true, (short) 8);
 		font[1] = getFont((short) 16, false, (short) 8);
 		style = new CellStyle[MAX_STYLE];
-		style[S_TABH] = getTextStyle(true, font[0], (short) 2, (short) 22, fmNone);
-		style[S_LEFT] = getTextStyle(font[1], (short) 1, (short) 9, fmNone);
-		style[S_CENT] = getTextStyle(font[1], (short) 2, (short) 9, fmNone);
-		style[S_RIGHT] = getTextStyle(font[1], (short) 3, (short) 9, fmNone);
-		style[S_NUMBER] = getTextStyle(font[1], (short) 3, (short) 9, fmNumber);
-		style[S_DATE] = getTextStyle(font[1], (short) 2, (short) 9, fmDate);
-		style[S_TEXT] = getTextStyle(true, font[1], (short) 1, (short) 9, fmNone);
-		style[S_TEXT_CENT] = getTextStyle(true, font[1], (short) 2, (short) 9, fmNone);
-		style[S_INT] = getTextStyle(true, font[1], (short) 3, (short) 9, fmNumber);
-		style[S_MONEY] = getTextStyle(true, font[1], (short) 3, (short) 9, fmRadix);
-		style[S_DATE_BORDER] = getTextStyle(true, font[1], (short) 2, (short) 9, fmDate);
-		style[S_HEAD_CENT] = getTextStyle(font[0], (short) 2, (short) 9, fmNone);
-		style[S_HEAD_BOLD] = getTextStyle(font[0], (short) 1, (short) 9, fmNone);
+		style[S_TABH] = getTextStyle(true, font[0], CellStyle.ALIGN_CENTER, (short) 22, fmNone);
+		style[S_LEFT] = getTextStyle(font[1], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_CENT] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_RIGHT] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmNone);
+		style[S_NUMBER] = getTextStyle(font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmNumber);
+		style[S_DATE] = getTextStyle(font[1], CellStyle.ALIGN_CENTER, (short) 9, fmDate);
+		style[S_TEXT] = getTextStyle(true, font[1], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+		style[S_TEXT_CENT] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_INT] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmNumber);
+		style[S_MONEY] = getTextStyle(true, font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmRadix);
+		style[S_DATE_BORDER] = getTextStyle(true, font[1], CellStyle.ALIGN_CENTER, (short) 9, fmDate);
+		style[S_HEAD_CENT] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+		style[S_HEAD_BOLD] = getTextStyle(font[0], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
 	}
 
 	public HSSFWorkbook getWorkbook() {
