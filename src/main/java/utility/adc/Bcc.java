@@ -952,7 +952,7 @@ public class Bcc {
     }
   }
 
-	// ---- added for the callers of the cancellation calls (CX), the mails and the match file. Values
+	// ---- for the callers of the cancellation calls (CX), the mails and the match file. Values
 	// no caller or file shows are chosen here, each said where it is.
 
 	/** Cancellation call types, "code : label" as callType. Labels chosen (no caller names them). */
