@@ -316,18 +316,18 @@ public class Bcc {
 
   /**
    * get title code flag
-   * @param paramageCode String
+   * @param callType String
    * @param flag String
    * @return String
    */
-  public static String getTitle(String paramageCode, String flag) {
+  public static String getTitle(String callType, String flag) {
     // flag is positional: character i equal to '1' selects entry i of detailTitle(type), and any
     // other character skips it. The flag must be at least as long as that list or charAt throws;
     // extra characters are ignored. Each picked label loses its "n." prefix and gets two trailing
     // spaces, so type 6 with flag "01" returns the second label plus "  ". Unknown types give an
     // empty list and so "".
-    int age = Integer.parseInt(paramageCode);
-    String[] result = detailTitle(age);
+    int type = Integer.parseInt(callType);
+    String[] result = detailTitle(type);
     String aValue = "";
     for (int i = 0; i < result.length; i++) {
       if (flag.charAt(i) == '1') {
@@ -343,20 +343,20 @@ public class Bcc {
 	/**
 	 * Same flag rules as the two-argument getTitle, with the list chosen by customerType "OB",
 	 * "IB", "AW" or "RN", compared case-sensitively. Any other customerType returns "", but only
-	 * after ageCode has been parsed, so a non-numeric ageCode still throws.
+	 * after callType has been parsed, so a non-numeric callType still throws.
 	 */
-	public static String getTitle(String ageCode, String flag, String customerType ) {
+	public static String getTitle(String callType, String flag, String customerType ) {
 		String[] title = null;
-		int age = Integer.parseInt(ageCode);
+		int type = Integer.parseInt(callType);
 		
 		if(customerType.compareTo("OB") == 0)
-			title = detailTitle(age);
+			title = detailTitle(type);
 		else if(customerType.compareTo("IB") == 0)
-			title = detailTitleInbound(age);		
+			title = detailTitleInbound(type);		
 		else if(customerType.compareTo("AW") == 0)
-			title = detailTitleAdminWork(age);			
+			title = detailTitleAdminWork(type);			
 		else if(customerType.compareTo("RN") == 0)
-			title = detailTitleRenewal(age);
+			title = detailTitleRenewal(type);
 		else
 			return "";
 
@@ -373,20 +373,20 @@ public class Bcc {
 
  /**
    * get cause code flag
-   * @param paramageCode String
+   * @param callType String
    * @param flag String
    * @param pType String
    * @return String
    */
-  public static String getCause(String paramageCode, String flag, String pType) {
+  public static String getCause(String callType, String flag, String pType) {
     // The code is parsed before pType is checked, so it must be numeric even for "IB", whose list
     // is detailContact whatever the code, and even for an unknown pType, which returns "".
-    int age = Integer.parseInt(paramageCode);
-    String[] result = detailCause(age);
+    int type = Integer.parseInt(callType);
+    String[] result = detailCause(type);
 
     // cause type
       if (pType.compareTo("OB") == 0) {
-        result = detailCause(age);
+        result = detailCause(type);
         }
         else if(pType.compareTo("IB") == 0) {
           result = detailContact();
@@ -406,13 +406,13 @@ public class Bcc {
 
   /**
    * get cause code flag
-   * @param paramageCode String
+   * @param callType String
    * @param flag String
    * @return String
    */
-  public static String getCause(String paramageCode, String flag) {
-    int age = Integer.parseInt(paramageCode);
-    String[] result = detailCause(age);
+  public static String getCause(String callType, String flag) {
+    int type = Integer.parseInt(callType);
+    String[] result = detailCause(type);
     String aValue = "";
     for (int i = 0; i < result.length; i++) {
       if (flag.charAt(i) == '1') {
@@ -617,15 +617,15 @@ public class Bcc {
 
   /**
    * get status 1
-   * @param paramageCode String
+   * @param code String
    * @return String
    */
-  public static String getStatus1(String paramageCode) {
+  public static String getStatus1(String code) {
     // Codes outside 1 to 5 return null. Non-numeric text throws NumberFormatException.
-    int age = Integer.parseInt(paramageCode);
+    int status = Integer.parseInt(code);
     String aValue = null;
 
-    switch (age) {
+    switch (status) {
       case 1:
         aValue = M.stou("Open");
         break;
