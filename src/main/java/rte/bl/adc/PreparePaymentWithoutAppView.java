@@ -321,22 +321,22 @@ public class  PreparePaymentWithoutAppView extends BankWorkbook {
 			style = new CellStyle[MAX_STYLE];
 	
 	 		
-			style [S_TABH] = getTextStyle (font[0], (short) 2, (short) 47, fmNone);
+			style [S_TABH] = getTextStyle (font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
   			
-  			style [S_LEFT] = getTextStyle (true, font[1], (short) 1, (short) 9, fmNone);
-  			style [S_CENT] = getTextStyle (true, font[1], (short) 2, (short) 9, fmNone);
-  			style [S_RIGHT] = getTextStyle (true, font[1], (short) 3, (short) 9, fmNone);
-  			style [S_NUMBER] = getTextStyle (true, font[1], (short) 3, (short) 9, fmRadix);
-  			style [S_DATE] = getTextStyle (true, font[1], (short) 2, (short) 9, fmDate);
-  			style [S_HGOLD] = getTextStyle (true, font[0], (short) 1, (short) 51, fmNone);
+  			style [S_LEFT] = getTextStyle (true, font[1], CellStyle.ALIGN_LEFT, (short) 9, fmNone);
+  			style [S_CENT] = getTextStyle (true, font[1], CellStyle.ALIGN_CENTER, (short) 9, fmNone);
+  			style [S_RIGHT] = getTextStyle (true, font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmNone);
+  			style [S_NUMBER] = getTextStyle (true, font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmRadix);
+  			style [S_DATE] = getTextStyle (true, font[1], CellStyle.ALIGN_CENTER, (short) 9, fmDate);
+  			style [S_HGOLD] = getTextStyle (true, font[0], CellStyle.ALIGN_LEFT, (short) 51, fmNone);
   
-  			style [S_HBLUE] = getTextStyle (true, font[2], (short) 2, (short) 18, fmNone);
-  			style [SM_DARK] = getTextStyle (true, font[3], (short) 2, (short) 12, fmNone);
+  			style [S_HBLUE] = getTextStyle (true, font[2], CellStyle.ALIGN_CENTER, (short) 18, fmNone);
+  			style [SM_DARK] = getTextStyle (true, font[3], CellStyle.ALIGN_CENTER, (short) 12, fmNone);
   			
-  			style [SM_LIGHT] =  getTextStyle (true, font[1], (short) 2, (short) 31, fmNone);
+  			style [SM_LIGHT] =  getTextStyle (true, font[1], CellStyle.ALIGN_CENTER, (short) 31, fmNone);
   		 
-   			style [SM_INT] = getTextStyle (true, font[1], (short) 3, (short) 9, fmNumber);
-   			style [SM_NUMBER] = getTextStyle (true, font[1], (short) 3, (short) 9, fmRadix);
+   			style [SM_INT] = getTextStyle (true, font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmNumber);
+   			style [SM_NUMBER] = getTextStyle (true, font[1], CellStyle.ALIGN_RIGHT, (short) 9, fmRadix);
 	} // end defineStyle
 	
 
