@@ -88,8 +88,6 @@ public class SalesLicenseExcel extends BankWorkbook {
 
 	public void defineStyle() throws Exception {
 
-		// S_LEFT, S_CENT and S_RIGHT also serve as the alignment argument, cast to short.
-		// Renumbering them changes alignment as well as style slots.
 		fontName = "AngsanaUPC";
 		/* Style */
 		font = new Font[4];

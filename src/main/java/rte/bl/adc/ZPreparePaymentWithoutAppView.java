@@ -213,7 +213,7 @@ public void defineStyle() throws Exception{
 	
 	// Sized to MAX_STYLE, and each S_ or SM_ constant indexes one entry.
 	style = new CellStyle[12];
-	// styleIdx - alignment (1 left, 2 center, 3 right) - colorIdx
+	// styleIdx - alignment - colorIdx
 	// head table style
 	style[S_TABH]   = getTextStyle(font[0],CellStyle.ALIGN_CENTER ,(short)47,fmNone);
 	// body style

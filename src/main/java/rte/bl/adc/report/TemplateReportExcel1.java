@@ -49,7 +49,6 @@ public class TemplateReportExcel1 extends BankWorkbook {
 		font[3] = getFont(((short) 16), false, ((short) 9));
 		font[4] = getFont(((short) 22), true, ((short) 8));
 
-		// alignment: 1 = left, 2 = center, 3 = right
 		style = new CellStyle[16];
 		style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
 		style[S_LEFT] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);

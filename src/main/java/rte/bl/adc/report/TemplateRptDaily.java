@@ -52,7 +52,6 @@ public class TemplateRptDaily extends BankWorkbook {
 		font[5] = getFont(((short) 10), false, ((short) 10));
 		font[6] = getFont(((short) 10), true, ((short) 8));
 
-		// alignment: 1 = left, 2 = center, 3 = right
 		style = new CellStyle[19];
 		style[S_TABH] = getTextStyle(font[0], CellStyle.ALIGN_CENTER, (short) 47, fmNone);
 		style[S_LEFT] = getTextStyle(true, font[2], CellStyle.ALIGN_LEFT, (short) 9, fmNone);

@@ -12,7 +12,7 @@ public class DSADailyTemplate extends BankWorkbook{
 	public static final int S_HDATA = 0;	
 	/**
 	 * Colour groups come in fours, L, C, N, D. In defineStyle the N entries use fmNumber, D
-	 * entries fmDate, and the third getTextStyle argument is 1 for L, 2 for C and D, 3 for N.
+	 * entries fmDate, and the third getTextStyle argument is ALIGN_LEFT for L, ALIGN_CENTER for C and D, ALIGN_RIGHT for N.
 	 */
 	public static final int S_LGREEN = 1;
 	public static final int S_CGREEN = 2;

@@ -62,8 +62,6 @@ public class TemplateRptDaily extends BankWorkbook
 		// Every index from 0 to MAX_STYLE-1 is assigned below; an index left out would stay null
 		// in the array.
 		style=new CellStyle[MAX_STYLE];
-		// Alignment codes used here are 1 left, 2 centre and 3 right, so S_NOBORDER is right
-		// aligned.
 		style[S_NOBORDER]=getTextStyle(false,font[2],CellStyle.ALIGN_RIGHT,(short)9,fmNone);    //   border, font, alignment, background color, format
 		style[S_LEFT]=getTextStyle(true,font[2],CellStyle.ALIGN_LEFT,(short)9,fmNone);
 		style[S_CENT]=getTextStyle(true,font[2],CellStyle.ALIGN_CENTER,(short)9,fmNone);
