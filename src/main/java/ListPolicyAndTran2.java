@@ -853,7 +853,7 @@ public class ListPolicyAndTran2
 									line = printNb(regionCode,branchCode,rNb2,rInsured,rNbYymm,
 												   "0.00",
 												   "0.00",/*extraPremium*/
-												   "0.00",/*riderPremium*/
+												   "0.00",/*riderSub*/
 												   premium,
 												   "0.00",/*afyp*/
 												   sellCode,sellName,sellSurname,

@@ -493,7 +493,7 @@ public class RteBankInsertCase_CL extends MrteUsr {
 
             }
         }
-        // The 'S' movement with the sign date is always recorded, whether or not any payment was
+        // The SIGN movement with the sign date is always recorded, whether or not any payment was
         // matched.
         BankApp.updateMovement(user, bankCode, tempno, signDate, cif, sme, BankApp.SIGN, licenseEmp, receiveDate);
         BankappdetailBean bankappdetailBean = adcCenter.getBankappdetailByTempPolicyNo(user, tempno);

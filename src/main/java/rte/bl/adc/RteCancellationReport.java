@@ -189,7 +189,7 @@ public class RteCancellationReport implements TaskUsr{
              if (jobYYMM.get("processNo").compareTo("67") == 0) sendDate67 = jobYYMM.get("sendDate");
              // The TAT here counts working days from the process 67 send date. It is only right
              // when the 67 row comes before the 70 row in iteration order; otherwise sendDate67 is
-             // still "". An adcfreelook record below may overwrite it later.
+             // still "". An adcfreelook record below may replace this TAT (data[23]) later.
              if (jobYYMM.get("processNo").compareTo("70") == 0) data[23] = DateInfo.calWorkingDay(sendDate67,jobYYMM.get("sendDate"));
              System.out.println("applicationNo"+jobYYMM.get("applicationNo")+" processNo:"+jobYYMM.get("processNo"));
              if (jobYYMM.get("processNo").compareTo("02") == 0 && !M.itis(jobYYMM.get("psReceiveDate"),'0')) {

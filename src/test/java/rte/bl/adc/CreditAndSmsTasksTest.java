@@ -237,7 +237,7 @@ class CreditAndSmsTasksTest {
 		Mrecord job = CFile.opens("job6803@cunderwrite");
 		boolean paid = false;
 		for (boolean ok = job.equalGreat("A00000091"); ok && job.get("applicationNo").equals("A00000091"); ok = job.next())
-			paid |= job.get("processNo").equals(BankApp.getProcessID('P'));
+			paid |= job.get("processNo").equals(BankApp.getProcessID(BankApp.PAY));
 		assertTrue(paid);
 	}
 }
