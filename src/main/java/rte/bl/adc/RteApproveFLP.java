@@ -310,7 +310,7 @@ public class RteApproveFLP extends MrteUsr {
     	System.out.println("RteApproveFLPA-1 REFUND_ADJUST >> " +f.fileSize());
       PrimaryKey pkflp = new PrimaryKey();
       pkflp.addKey("policyNo",appNo.substring(1));
-      FreelookBean flpBean = (new FreelookDAO(user)).equal(pkflp);
+      FreelookBean flpBean = new FreelookDAO(user).equal(pkflp);
       // A missing Freelook row throws here, before the master and cert are updated.
       if (flpBean==null) throw new Exception(M.stou("ไม่พบข้อมูล")+" Free Look");
       Record flp = FreelookRecord.getRecord(flpBean);
@@ -451,7 +451,7 @@ public class RteApproveFLP extends MrteUsr {
       // * get application
       PrimaryKey pkappln = new PrimaryKey();
       pkappln.addKey("applicationNo",appNo);
-      ApplnYYMMBean appBean = (new ApplnYYMMDAO(user,"0000")).equal(pkappln);
+      ApplnYYMMBean appBean = new ApplnYYMMDAO(user,"0000").equal(pkappln);
       Record appln = ApplnYYMMRecord.getRecord(ApplnYYMMBean.newInstance());
       if(appBean!=null) {
         appln = ApplnYYMMRecord.getRecord(appBean);
@@ -499,7 +499,7 @@ public class RteApproveFLP extends MrteUsr {
 
         PrimaryKey pkafl = new PrimaryKey();
         pkafl.addKey("policyNo",policyNo.substring(1));
-        AdcfreelookBean aflBean = (new AdcfreelookDAO(user)).equal(pkafl);
+        AdcfreelookBean aflBean = new AdcfreelookDAO(user).equal(pkafl);
         System.out.println("-------- YAH 2 ");
         // Without an adcfreelook row, every rfFee entry stays null and is still passed to the
         // freelook or cert refund below.

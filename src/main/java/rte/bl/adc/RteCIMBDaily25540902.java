@@ -28,7 +28,7 @@ public class RteCIMBDaily25540902 extends Mrte{
 	 */
 	public static void main(String[] args){
     	try{
-    		String[] s = ((String[])new RteCIMBDaily25540902().result(args[0]));
+    		String[] s = (String[]) new RteCIMBDaily25540902().result(args[0]);
     		for(int i=0; i<s.length; i++)
     			System.out.println("S = " + i + " " + s[i]);
     	}catch(Exception e){

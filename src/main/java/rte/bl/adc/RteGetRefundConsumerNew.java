@@ -391,7 +391,7 @@ public class RteGetRefundConsumerNew{
 	}
 	
 	String getPartnerCode(String planCode,String policyNo){
-		return BankAssure.branchCodeFromPlan(getPlanCode(planCode));		
+		return BankAssure.branchCodeFromPlan(getPlanCode(planCode));
 	}	
 	
 	/**

@@ -23,7 +23,7 @@ public class RunRetrieved {
 	
 	public ArrayList<String[]> searchData(String bankCode) throws Exception{
 		SearchRetrieved sr = new SearchRetrieved();
-		return sr.searchData(bankCode);	
+		return sr.searchData(bankCode);
 	}
 	/**
 	 * Excel errors are printed and not rethrown, so main still ends normally.

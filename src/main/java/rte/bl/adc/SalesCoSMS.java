@@ -154,7 +154,7 @@ public class SalesCoSMS {
 	
 	Vector getSalesCoStruct(String bankCode,String bankBranch,String position,String smeCode) throws Exception
 	{
-		return this.getSalesCoStruct(bankCode,bankBranch,smeCode,position,"");			
+		return this.getSalesCoStruct(bankCode,bankBranch,smeCode,position,"");
 	}	
 	
 	/**

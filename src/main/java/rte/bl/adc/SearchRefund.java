@@ -48,7 +48,7 @@ public class SearchRefund extends Mrte{
 		refuse.start(3);
 		
 		String[] data=(String[])obj;
-		return startSearch(data[0],data[1],data[2]);	
+		return startSearch(data[0],data[1],data[2]);
 	}	//end result
 	
 	Vector startSearch(String bankCode,String approveDate,String refundMethod) throws Exception{

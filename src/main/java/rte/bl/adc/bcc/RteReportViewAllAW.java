@@ -393,7 +393,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
             // The policy-file lookup runs whether or not a cert was found. It supplies the branch
             // code, plan name and TL branch.
-            MortpolicyBean mortpolicyBean = 
+            MortpolicyBean mortpolicyBean =
                 new PolicyData().getMortpolicyMortgageByPolicyNo(user,
                 fullPlanCode);
 
@@ -490,7 +490,7 @@ public class RteReportViewAllAW extends MrteUsr {
                     getNameMstpersonByNameID(user, certBean.getNameID());
                 java.lang.String sex = "";
                 if (nameBean != null) {
-                  PersonBean personBean = 
+                  PersonBean personBean =
                       policyService.getPerSonMstpersonByPersonID(user,
                       nameBean.getPersonID());
                   if (personBean != null) {
@@ -535,7 +535,7 @@ public class RteReportViewAllAW extends MrteUsr {
 
               }
 
-              MortpolicyBean mortpolicyBean = 
+              MortpolicyBean mortpolicyBean =
                   new PolicyData().getMortpolicyMortgageByPolicyNo(user,
                   fullPlanCode);
               if (mortpolicyBean != null) {

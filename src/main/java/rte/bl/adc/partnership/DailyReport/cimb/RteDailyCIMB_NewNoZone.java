@@ -318,8 +318,8 @@ public class RteDailyCIMB_NewNoZone implements Task {
                     int count = 1;
                     // eof is tested before get(), and the walk stops at the first record of
                     // another policy.
-                    while (eof == true && (pay_dsubmit.get(
-                            "tempPolicyNo")).compareTo(tempNo) == 0) {
+                    while (eof == true && pay_dsubmit.get(
+                            "tempPolicyNo").compareTo(tempNo) == 0) {
                         if (pay_dsubmit.get("sysDate").trim().length() == 0
                                 || M.itis(pay_dsubmit.get("sysDate"), '0')
                                 || pay_dsubmit.get("sysDate").compareTo(endDate) > 0) {
