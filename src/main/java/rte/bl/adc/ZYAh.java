@@ -310,8 +310,8 @@ public class ZYAh {
         // Only branches with bankCode "025" are read. equalGreat starts at the first key not below
         // "025", and the loop ends when the code changes.
         Mrecord mb = CFile.opens("bankbranch@adc");
-        for (boolean b = mb.equalGreat("025"); b
-                && mb.get("bankCode").compareTo("025") == 0; b = mb.next()) {
+        for (boolean b = mb.equalGreat(BankAssure.BAY); b
+                && mb.get("bankCode").compareTo(BankAssure.BAY) == 0; b = mb.next()) {
             System.out.println("grep \"" + mb.get("managerID")
                     + "|\" \"/home/master/sbay.txt\" > \"/home/master/M"
                     + mb.get("managerID") + ".txt\"");
@@ -347,7 +347,7 @@ public class ZYAh {
             if (!mNBInsured.equal(mapp.get("tempPolicyNo")))
                 continue;
 
-            if (!mbank.equal("025" + mapp.get("tempPolicyNo")))
+            if (!mbank.equal(BankAssure.BAY + mapp.get("tempPolicyNo")))
                 continue;
 
             String salesID = mapp.get("salesID");
@@ -396,7 +396,7 @@ public class ZYAh {
                 branchSale = mSales.get("parentStrID").substring(4, 9);
             }
 
-            if (branchSale.length() > 0 && mBankBranch.equal("025" + branchSale)) {
+            if (branchSale.length() > 0 && mBankBranch.equal(BankAssure.BAY + branchSale)) {
                 managerID = mBankBranch.get("managerID");
             }
 

@@ -33,7 +33,7 @@ class ReconcileBAYFile {
 	public static void main (String [] agmts) {
 		try {
 			if ( agmts.length == 0 ) {
-				new ReconcileBAYFile ( M.nextdate(DateInfo.sysDate(),-1) , "025" , "Y" );
+				new ReconcileBAYFile ( M.nextdate(DateInfo.sysDate(),-1) , BankAssure.BAY , "Y" );
 			}else if ( agmts.length == 3 ) {
 				new ReconcileBAYFile ( agmts[0] , agmts[1] , agmts[2] );
 			}else {
@@ -493,7 +493,7 @@ class ReconcileBAYFile {
 			pok = moveSale.next();
 		}
 			
-		if (yyyymmdd.compareTo("255807") == 0 && bkm.equal("025" + "VK105484")) {
+		if (yyyymmdd.compareTo("255807") == 0 && bkm.equal(BankAssure.BAY + "VK105484")) {
 			System.out.println ("In 1---------Before R6+ ");
 			if ( hp.equal (bkm.get("tempPolicyNo")) ) {
 				System.out.println ("In 2---------Before R6+ ");
@@ -517,7 +517,7 @@ class ReconcileBAYFile {
 		if ( yyyymmdd.compareTo("255712") == 0 ) {
 			String [] str = { "VK088844",   "000400000",  "R6",  "25571219",  };
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
 					writeToOutputFile (hp.copy() , "A" , bkm.get("issueDate"),str[i+2]);
@@ -531,7 +531,7 @@ class ReconcileBAYFile {
 			};
 			
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					System.out.println ("This For Adjust ");
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
@@ -544,7 +544,7 @@ class ReconcileBAYFile {
 			 yyyymmdd.compareTo("255511") == 0 ) {
 			String [] str = { "VK025460",   "000003520",  "R6",  "25551130"  };
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
 					writeToOutputFile (hp.copy() , "A" , bkm.get("issueDate"),str[i+2]);
@@ -556,7 +556,7 @@ class ReconcileBAYFile {
 			 yyyymmdd.compareTo("255601") == 0	)	{
 			String [] str = { "VK034524",   "000070630",  "R6+",  "25560131"  };
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
 					String [] p = {str[i+1] , "0.00"};
@@ -574,7 +574,7 @@ class ReconcileBAYFile {
 								"VK029032",   "000020000",  "",  "00000000"
 				};
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
 					String [] p = {str[i+1] , "0.00"};
@@ -588,7 +588,7 @@ class ReconcileBAYFile {
 			 yyyymmdd.compareTo("255607") == 0 ) {
 			String [] str = { "VK035871",   "000030000",  "R4",  "25560715"  };
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
 					// planCode stays changed in the hp buffer until the next hp lookup. The next
@@ -602,7 +602,7 @@ class ReconcileBAYFile {
 			
 			String [] str2 = { "VK035871",   "000030000",  "R7+",  "25560715"  };
 			for ( int i=0 ; i<str2.length ; i+=4 ) {
-				if ( bkm.equal("025"+str2[i]) && hp.equal (str2[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str2[i]) && hp.equal (str2[i]) ) {
 					bkm.set ("returnDate" , str2[i+3]);
 					hp.set ("totalPremium",str2[i+1]);
 					hp.set ("planCode" , "GNW ");
@@ -619,7 +619,7 @@ class ReconcileBAYFile {
 			 yyyymmdd.compareTo("255607") == 0 ) {
 			String [] str = { "VK047182",   "000050000",  "R7+",  "25560729",  };
 			for ( int i=0 ; i<str.length ; i+=4 ) {
-				if ( bkm.equal("025"+str[i]) && hp.equal (str[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str[i]) && hp.equal (str[i]) ) {
 					bkm.set ("returnDate" , str[i+3]);
 					hp.set ("totalPremium",str[i+1]);
 					String [] p = {str[i+1] , "0.00"};
@@ -630,7 +630,7 @@ class ReconcileBAYFile {
 
 			String [] str2 = { "VK033945",   "000001035",  "R6",  "25560729",  };
 			for ( int i=0 ; i<str2.length ; i+=4 ) {
-				if ( bkm.equal("025"+str2[i]) && hp.equal (str2[i]) ) {
+				if ( bkm.equal(BankAssure.BAY + str2[i]) && hp.equal (str2[i]) ) {
 					bkm.set ("returnDate" , str2[i+3]);
 					hp.set ("totalPremium",str2[i+1]);
 					String [] p = {str2[i+1] , "0.00"};
@@ -831,7 +831,7 @@ class ReconcileBAYFile {
 		if ( count > 0 )
 			writeFile ("S");
 		// Daily run: store net issue premiums and stop
-		if (len == 8 && bankCode.compareTo("025")==0) {
+		if (len == 8 && bankCode.compareTo(BankAssure.BAY)==0) {
 		
 			String key = yyyymmdd+"OF";
 			
@@ -1987,7 +1987,7 @@ class ReconcileBAYFile {
 			String data[][] = { { "VK088844", "000400000", "R6", "25571219" } };
 			for (int i = 0; i < data.length; i++) {
 				// These adjustments look up bank code "025" directly, whatever bankCode is.
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 					if (hp.equal(data[i][0])) {
 						bkm.set("returnDate", data[i][3]);
 						hp.set("totalPremium", data[i][1]);
@@ -2001,7 +2001,7 @@ class ReconcileBAYFile {
 			String data[][] =
 				{ { "VK025892", "000010000", "R6+", "25550930" }, { "VK027836", "000010000", "R6", "25550930" } };
 			for (int i = 0; i < data.length; i++) {
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 
 					if (hp.equal(data[i][0])) {
 						System.out.println("This For Adjust ");
@@ -2017,7 +2017,7 @@ class ReconcileBAYFile {
 
 				};
 			for (int i = 0; i < data.length; i++) {
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 
 					if (hp.equal(data[i][0])) {
 						bkm.set("returnDate", data[i][3]);
@@ -2033,7 +2033,7 @@ class ReconcileBAYFile {
 
 			{ "VK034524", "000070630", "R6+", "25560131" } };
 			for (int i = 0; i < data.length; i++) {
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 
 					if (hp.equal(data[i][0])) {
 						bkm.set("returnDate", data[i][3]);
@@ -2051,7 +2051,7 @@ class ReconcileBAYFile {
 
 			{ "VK029032", "000020000", "", "00000000" } };
 			for (int i = 0; i < data.length; i++) {
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 
 					if (hp.equal(data[i][0])) {
 						bkm.set("returnDate", data[i][3]);
@@ -2070,7 +2070,7 @@ class ReconcileBAYFile {
 
 			};
 			for (int i = 0; i < data.length; i++) {
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 
 					if (hp.equal(data[i][0])) {
 						bkm.set("returnDate", data[i][3]);
@@ -2087,7 +2087,7 @@ class ReconcileBAYFile {
 		};
 
 			for (int i = 0; i < data3.length; i++) {
-				if (bkm.equal("025" + data3[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data3[i][0])) {
 
 					if (hp.equal(data3[i][0])) {
 						bkm.set("returnDate", data3[i][3]);
@@ -2107,7 +2107,7 @@ class ReconcileBAYFile {
 
 			};
 			for (int i = 0; i < data.length; i++) {
-				if (bkm.equal("025" + data[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data[i][0])) {
 
 					if (hp.equal(data[i][0])) {
 						bkm.set("returnDate", data[i][3]);
@@ -2124,7 +2124,7 @@ class ReconcileBAYFile {
 					{ "VK033945", "000001035", "R6", "25560729" } };
 
 			for (int i = 0; i < data3.length; i++) {
-				if (bkm.equal("025" + data3[i][0])) {
+				if (bkm.equal(BankAssure.BAY + data3[i][0])) {
 
 					if (hp.equal(data3[i][0])) {
 						bkm.set("returnDate", data3[i][3]);
@@ -2387,7 +2387,7 @@ class ReconcileBAYFile {
 		// "MF" and then ends. The delivery, return, free-look, lapse, due-list and submission
 		// sections run only otherwise. Both rows are inserted when "OF" is missing; otherwise "OF"
 		// is updated, and "MF" only if present.
-		if (len == 8 && bankCode.compareTo("025") == 0) {
+		if (len == 8 && bankCode.compareTo(BankAssure.BAY) == 0) {
 			String add = yyyymmdd + "OF";
 			if (!baynet.equal(add)) {
 				baynet.set("date", yyyymmdd);
