@@ -377,7 +377,7 @@ public class BankApp
 				 * IF THERE IS STRING, NOT CONVERT TO MAP SME CODE
 				 * AND SAVE AS A SME CODE
 				 */
-				if(!M.numeric(sme) && bankCode.compareTo("025")==0) {
+				if(!M.numeric(sme) && bankCode.compareTo(BankAssure.BAY)==0) {
 					/**
 					 * GRID  		Etc.
 					 * DSA012345	not convert

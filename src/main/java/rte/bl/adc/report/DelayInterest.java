@@ -190,7 +190,7 @@ public class DelayInterest  {
 						BF.initRecord(nbApplication);
 					}
 					
-					if (!bankBranch.equal("022" + b)) {
+					if (!bankBranch.equal(BankAssure.CIMB + b)) {
 						BF.initRecord(bankBranch);
 					}
 					
@@ -240,9 +240,9 @@ public class DelayInterest  {
 					str += ename.get("lastName") + ":";
 					str += ordmast.get("sum") + ":";
 					str += ordmast.get("lifePremium") + ":";
-					str += DateInfo.formatDate(1, findIssuedDate("022", nbApplication)) + ":";
+					str += DateInfo.formatDate(1, findIssuedDate(BankAssure.CIMB, nbApplication)) + ":";
 					str += DateInfo.formatDate(1, ordmast.get("effectiveDate")) + ":";
-					str += BankAssure.chEmpID("022", eId) + ":";												
+					str += BankAssure.chEmpID(BankAssure.CIMB, eId) + ":";												
 					str += dName + ":";
 					str += ordmast.get("policyStatus1") + ":";
 					str += DateInfo.formatDate(1, ordmast.get("policyStatusDate1")) + ":";

@@ -178,7 +178,7 @@ public class ZDelayInterest {
 						// written for the policy.
 						if (!nbFile.equal(polFile.get("policyNo")))
 							BF.initRecord(nbFile);
-						if (!bbFile.equal("022" + branchNo))
+						if (!bbFile.equal(BankAssure.CIMB + branchNo))
 							BF.initRecord(bbFile);
 						if (!payerFile.equal(polFile.get("policyNo")))
 							BF.initRecord(payerFile);
@@ -222,9 +222,9 @@ public class ZDelayInterest {
 						line += n2.get("lastName") + ":";
 						line += polFile.get("sum") + ":";
 						line += polFile.get("lifePremium") + ":";
-						line += DateInfo.formatDate(1, findIssuedDate("022", nbFile)) + ":";
+						line += DateInfo.formatDate(1, findIssuedDate(BankAssure.CIMB, nbFile)) + ":";
 						line += DateInfo.formatDate(1, polFile.get("effectiveDate")) + ":";
-						line += BankAssure.chEmpID("022", staffCode) + ":";
+						line += BankAssure.chEmpID(BankAssure.CIMB, staffCode) + ":";
 						line += salesName + ":";
 						line += polFile.get("policyStatus1") + ":";
 						line += DateInfo.formatDate(1, polFile.get("policyStatusDate1")) + ":";
