@@ -272,6 +272,8 @@ public class ZPreparePaymentWithoutApp
 		tmpFile.set("cust_pName", payment.get("cust_preName").trim());	
 		tmpFile.set("cust_fName", payment.get("cust_firstName").trim());
 		tmpFile.set("cust_lName", payment.get("cust_lastName").trim());
+		tmpFile.set("tempPolicyNo", payment.get("tempPolicyNo"));
+		tmpFile.set("idNo", payment.get("reference2"));
 		
 		tmpFile.add();		
 

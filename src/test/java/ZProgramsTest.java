@@ -889,6 +889,17 @@ class ZProgramsTest {
 		assertEquals(1, l.size(), l.toString());
 		assertTrue(l.get(0).startsWith("1/12/2569||          |1500.00|0002|101|SILOM ") && l.get(0).endsWith("|JAIDEE||"), l.get(0));
 	}
+	@Test
+	void preparePaymentWithoutAppWritesTheApplicationOfThePayment() throws Exception {
+		TestStore.empty("distributor@cunderwrite", "bankbranch@adc", "person@mstperson");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000001", "payDate=25691201", "payTime=093015",
+				"matched=N", "tempPolicyNo=T0000009");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000009", "policyNo=P0000009", "totalPremium=000012000",
+				"applicationStatus=A");
+		printed("ZPreparePaymentWithoutApp", new String[0], "022", "25540101", "25691216", "N");
+		String l = Files.readAllLines(Path.of("/tmp/billpayment.txt")).get(0);
+		assertTrue(l.endsWith("|T0000009|P0000009|000012000|A"), l);
+	}
 
 	@Test
 	void reportSubmitApproveTotalsTheMonthsByKind() throws Exception {
