@@ -67,13 +67,12 @@ public class DeliveryPolicyReport {
 					3,5,60,100,
 					8,  100, 8, 4,
 					9,9,8};
-		temp = new TempMasicFile("rptcunw",tmpfield,tmpsize);
-		temp.keyField(true,true,new String[]{"bank","branch","sellerID","policyNo"});
-		
-		// temp is built once and shared by every bank; getData only adds rows to it.
-		temp.buildTemp();
 		Vector vFile = new Vector();
 		for(int i=0;i < banks.length ; i++){
+			// Each bank gets a temp of its own, so that a bank without rows finds it empty.
+			temp = new TempMasicFile("rptcunw",tmpfield,tmpsize);
+			temp.keyField(true,true,new String[]{"bank","branch","sellerID","policyNo"});
+			temp.buildTemp();
 			String fileName =  
 				"DeliveryReceiveNoReturn(" +
 				BankAssure.abb(banks[i]) + ").xls";

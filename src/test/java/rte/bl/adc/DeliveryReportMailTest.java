@@ -33,8 +33,9 @@ import utility.underwrite.BankAssure;
 /**
  * The reports of policies sent to the bank and not yet received back: DailyAutoMail, on a day its
  * mail list names, runs the BAY report over January of last year to the end of last month and
- * mails the workbook; DeliveryPolicyReport writes one workbook a bank for the other banks. The
- * jobs write their files in the working folder and end the JVM, so they run in their own JVM.
+ * mails the workbook; DeliveryPolicyReport writes one workbook a bank for the other banks with
+ * policies out. The jobs write their files in the working folder and end the JVM, so they run in
+ * their own JVM.
  */
 class DeliveryReportMailTest {
 	@TempDir
@@ -198,8 +199,11 @@ class DeliveryReportMailTest {
 
 	@Test
 	void deliveryPolicyReportWritesAWorkbookForEachOtherBank() throws Exception {
-		// four arguments: the workbooks only, no mail
+		// four arguments: the workbooks only, no mail; ICBC has no policy out and gets none
+		Path icbc = Path.of("/tmp/DeliveryReceiveNoReturn(" + BankAssure.abb(BankAssure.ICBC) + ").xls");
+		Files.deleteIfExists(icbc);
 		runMain("rte.bl.adc.DeliveryPolicyReport", "25680131", "25680228", "N", "N");
+		assertTrue(!Files.exists(icbc));
 		String rows = cells(Files.newInputStream(Path.of("/tmp/DeliveryReceiveNoReturn(" + BankAssure.abb(BankAssure.TCRB) + ").xls")));
 		assertTrue(rows.contains("|P0000005|GA01|"), rows);
 		assertTrue(rows.matches("(?s).*\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000003\\|GA01\\|300,000\\|9,000\\|13/02/2568\\|.*"), rows);
