@@ -13,8 +13,14 @@ import manit.Mrecord;
 import manit.Record;
 
 import rte.bl.branch.TempMasicFile;
+import rte.bl.underwrite.datarequest.internal.SelectEmailccAdc;
+import rte.bl.underwrite.datarequest.internal.SelectEmailcontsAdc;
+import rte.bl.underwrite.datarequest.internal.SelectEmailtoAdc;
+import rte.bl.underwrite.datarequest.internal.SelectSendemailAdc;
 
+import utility.adc.MailEdit;
 import utility.cfile.CFile;
+import utility.cfile.XTempList;
 import utility.mail.PostMan;
 import utility.mail.TLMail;
 import utility.support.DateInfo;
@@ -464,7 +470,27 @@ public class DeliveryPolicyBAY2 {
 	          System.out.println("eDate:"+eDate);
 	          System.out.println("send :"+send);
 	          System.out.println("test :"+test);          
-	          new DeliveryPolicyBAY2(sDate,eDate,send,test);
+	          // Sender, subject, content and receivers come from BAY's row of the mail list, as
+	          // DailyAutoMail sets them; without them a live run mails no one.
+	          DeliveryPolicyBAY2 rp = new DeliveryPolicyBAY2();
+	          XTempList mail = new SelectSendemailAdc().selectByBankCode(MailEdit.PI,BankAssure.BAY);
+	          if (mail.first()) {
+	              String mode = mail.get("sysMode"), bank = mail.get("bankCode"), sub = mail.get("subject");
+	              rp.setSender(mail.get("from"));
+	              rp.setSubject(sub);
+	              String cont = "";
+	              XTempList list = new SelectEmailcontsAdc().selectEmailContsBySubject(mode,bank,sub);
+	              for (boolean b=list.first(); b; b=list.next())
+	                  cont += list.get("content");
+	              rp.setContent(cont);
+	              list = new SelectEmailtoAdc().selectEmailtoBySubject(mode,bank,sub);
+	              for (boolean b=list.first(); b; b=list.next())
+	                  rp.vTo.add(list.get("to"));
+	              list = new SelectEmailccAdc().selectEmailccBySubject(mode,bank,sub);
+	              for (boolean b=list.first(); b; b=list.next())
+	                  rp.vCc.add(list.get("cc"));
+	          }
+	          rp.runReport(sDate,eDate,send,test);
 	          System.exit(0);
     	  } else {
     		  System.exit(0);

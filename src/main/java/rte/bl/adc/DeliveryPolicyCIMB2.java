@@ -9,8 +9,14 @@ import manit.Mrecord;
 import manit.Record;
 
 import rte.bl.branch.TempMasicFile;
+import rte.bl.underwrite.datarequest.internal.SelectEmailccAdc;
+import rte.bl.underwrite.datarequest.internal.SelectEmailcontsAdc;
+import rte.bl.underwrite.datarequest.internal.SelectEmailtoAdc;
+import rte.bl.underwrite.datarequest.internal.SelectSendemailAdc;
 
+import utility.adc.MailEdit;
 import utility.cfile.CFile;
+import utility.cfile.XTempList;
 import utility.mail.PostMan;
 import utility.mail.TLMail;
 import utility.support.DateInfo;
@@ -455,7 +461,27 @@ public class DeliveryPolicyCIMB2 {
 				System.out.println("test :"+isTest);
 				
 				
-				new DeliveryPolicyCIMB2(sDate,eDate,ret,isTest);
+				// Sender, subject, content and receivers come from CIMB's row of the mail list,
+				// as DailyAutoMail sets them; without them a live run mails no one.
+				DeliveryPolicyCIMB2 rp = new DeliveryPolicyCIMB2();
+				XTempList mail = new SelectSendemailAdc().selectByBankCode(MailEdit.PI,BankAssure.CIMB);
+				if(mail.first()){
+					String mode = mail.get("sysMode"), bank = mail.get("bankCode"), sub = mail.get("subject");
+					rp.setSender(mail.get("from"));
+					rp.setSubject(sub);
+					String cont = "";
+					XTempList list = new SelectEmailcontsAdc().selectEmailContsBySubject(mode,bank,sub);
+					for(boolean has=list.first();has;has=list.next())
+						cont += list.get("content");
+					rp.setContent(cont);
+					list = new SelectEmailtoAdc().selectEmailtoBySubject(mode,bank,sub);
+					for(boolean has=list.first();has;has=list.next())
+						rp.vTo.add(list.get("to"));
+					list = new SelectEmailccAdc().selectEmailccBySubject(mode,bank,sub);
+					for(boolean has=list.first();has;has=list.next())
+						rp.vCc.add(list.get("cc"));
+				}
+				rp.runReport(sDate,eDate,ret,isTest);
 				System.exit(0);
 			}catch(Exception ex){
 				ex.printStackTrace();

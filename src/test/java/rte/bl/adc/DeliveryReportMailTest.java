@@ -92,6 +92,9 @@ class DeliveryReportMailTest {
 		TestStore.put("distributor@cunderwrite", "salesID=S000000004", "strID=B02200201", "employeeID=C000054321", "firstName=Kasem");
 		TestStore.put("bankbranch@adc", "bankCode=" + cimb, "bankBranchCode=00201", "bankBranchName=Bangna");
 		TestStore.put("preferbranch@cimb", "branchCode=00201", "zoneCode=Z01");
+		// CIMB's mail list, on no day that DailyAutoMail runs it
+		TestStore.put("sendemail@adc", "bankCode=" + cimb, "sysMode=1", "subject=Policy Issue", "from=ops@insurer.example", "sendBE=N", "day1=00", "day2=00");
+		TestStore.put("emailto@adc", "bankCode=" + cimb, "sysMode=1", "subject=Policy Issue", "seq=01", "to=ops.to@cimb.example");
 		TestStore.put("scbranch@salesco", "bankFlag=" + c, "branchCode=00201", "salesID=00177", "areaCode=0002");
 		TestStore.put("scstruct@salesco", "bankFlag=" + c, "salesID=00177", "parentID=00199", "salesPosition=BE");
 		TestStore.put("scstruct@salesco", "bankFlag=" + c, "salesID=00199", "parentID=00000", "salesPosition=VP");
@@ -195,6 +198,12 @@ class DeliveryReportMailTest {
 		String rows = cells(Files.newInputStream(work.resolve("Delivery_receipt_no_return(CIMB).xls")));
 		assertTrue(rows.contains("|P0000007|"), rows);
 		assertTrue(rows.matches("(?s).*\\|Z01\\|00201\\|Bangna\\|Kasem\\|00054321\\|Malee Jaidee\\|P0000004\\|.*\\|Cat\\|Vee\\|.*"), rows);
+	}
+
+	@Test
+	void deliveryPolicyCIMB2MailsTheReceiversOfItsMailListInLiveMode() throws Exception {
+		String out = runMain("rte.bl.adc.DeliveryPolicyCIMB2", "25670101", "25680228", "Y", "N");
+		assertEquals("ops.to@cimb.example", received("(CIMB) Policy Issue", out).getRecipients(Message.RecipientType.TO)[0].toString());
 	}
 
 	@Test
