@@ -145,34 +145,10 @@ public class ZSalesCoSMS {
 
         if (savePosition[i].compareTo(salesCoProfile[4]) != 0) continue;
 
-        // Clones keep the searched rows unchanged. The first matching row is added seven times,
-        // each copy with its own phone value in index 5.
+        // The clone keeps the searched row unchanged. The first matching row is added once, with
+        // the first of its phone numbers, without dashes, in index 5.
         salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000001";
-        vSalesCoProfile.addElement(salesCoProfile);
-
-        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000002";
-        vSalesCoProfile.addElement(salesCoProfile);
-
-        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000003";
-        vSalesCoProfile.addElement(salesCoProfile);
-
-        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000004";
-        vSalesCoProfile.addElement(salesCoProfile);
-
-        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000005";
-        vSalesCoProfile.addElement(salesCoProfile);
-
-        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000006";
-        vSalesCoProfile.addElement(salesCoProfile);
-
-        salesCoProfile = ((String[])vSearchedSalesCoStruct.elementAt(j)).clone();
-        salesCoProfile[5] = "0800000007";
+        salesCoProfile[5] = formatPhone(salesCoProfile[5]);
         vSalesCoProfile.addElement(salesCoProfile);
         fNumPos++;
         break;

@@ -437,14 +437,16 @@ class ZProgramsTest {
 		TestStore.put("scbranch@salesco", "bankFlag=B", "branchCode=119", "salesID=00001");
 		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00001", "parentID=00002", "salesPosition=BE");
 		TestStore.put("scstruct@salesco", "bankFlag=B", "salesID=00002", "parentID=00002", "salesPosition=RBE");
-		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00001", "firstName=MALEE", "lastName=JAIDEE");
-		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00002", "firstName=SOMSRI", "lastName=DEE");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00001", "firstName=MALEE", "lastName=JAIDEE",
+				"mobilePhone=081-234-5678");
+		TestStore.put("scperson@salesco", "bankFlag=B", "salesID=00002", "firstName=SOMSRI", "lastName=DEE",
+				"mobilePhone=089-765-4321,02-111-2222");
 	}
 
 	@Test
 	void salesCoSmsFindsTheStaffOfTheBranchPosition() throws Exception {
 		salesCo();
-		assertEquals(List.of("s = 00002  SOMSRI DEE RBE 0800000001"), printed("ZSalesCoSMS", new String[] { "s =" }, "025", "119", "RBE"));
+		assertEquals(List.of("s = 00002  SOMSRI DEE RBE 0897654321"), printed("ZSalesCoSMS", new String[] { "s =" }, "025", "119", "RBE"));
 		assertEquals(List.of("ZSalesCoSMS.getSalesCoStruct() Invalid Position [022:BE,BH 025:BE,RBE]"),
 				printed("ZSalesCoSMS", new String[] { "ZSalesCoSMS." }, "025", "119", "VP"));
 	}
@@ -465,11 +467,11 @@ class ZProgramsTest {
 		TestStore.put("seqno@cusms", "seqNo=00000041");
 		TestStore.empty("daily256912@cunderwrite", "reservedpolicy@adc", "refuse@cunderwrite", "freelook@cunderwrite",
 				"ubook2569@cunderwrite", "shortmsg@cusms", "forsend@cusms");
-		assertEquals(List.of("Count of SalesCo SMS Cancel = 0 Process = 0 Approve = 0 Fax=7 Total = 7"),
+		assertEquals(List.of("Count of SalesCo SMS Cancel = 0 Process = 0 Approve = 0 Fax=1 Total = 1"),
 				printed("TrongDailySalesCoSMS", new String[] { "Count" }, "25691217"));
 		Mrecord sm = CFile.opens("shortmsg@cusms");
 		assertTrue(sm.first());
-		assertEquals("0800000001 B1 805", sm.get("receiver") + " " + sm.get("smsType") + " " + sm.get("branch"));
+		assertEquals("0812345678 B1 805", sm.get("receiver") + " " + sm.get("smsType") + " " + sm.get("branch"));
 		assertTrue(sm.get("message").startsWith("119:OL:MALI SUK:") && sm.get("message").endsWith(":12,000:16/12/2569(fax app)"),
 				sm.get("message"));
 		sm.close();
