@@ -115,7 +115,6 @@ field("Cheque_No",'T',30);
 field("ChequeDate",'T',10);
 field("Cheque_Bank",'T',3);
 field("Cheque_Branch",'T',50);
-field("Cheque_Branch",'T',50);
   }
 
 }

@@ -552,7 +552,7 @@ class ZProgramsTest {
 		assertEquals(List.of("01/03/2555|N|01/03/2555|||T0000001", "02/03/2555|N||||T0000002"), rows);
 		String first = lines("/logfile/bay/CL_Audit_" + utility.support.DateInfo.sysDate() + ".txt").get(0);
 		assertTrue(first.contains("|ML23|MALI1|SUK|3100000000001|01/01/2521|35|F|10|10|1000000|001000000|"), first);
-		assertTrue(first.endsWith("|LOAN|||||"), first);
+		assertTrue(first.endsWith("|LOAN||||"), first);
 	}
 	@Test
 	void employeeReportListsTheDepartmentsStaffWithTheirPositionAndDirector() throws Exception {
