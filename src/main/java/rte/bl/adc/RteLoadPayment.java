@@ -1592,13 +1592,16 @@ public class RteLoadPayment extends MrteUsr {
 							continue; // To next application no.
 					}
 
-					// An ICBC payment with txCode "CRC" stops at the first eligible application.
-					// It never reaches the premium check or ForceMatch.
+					// An ICBC payment with txCode "CRC" is matched to the first eligible application,
+					// unless its prepaid credit has matched it already, and the search stops. It
+					// never reaches the premium check or ForceMatch.
 					if(bankCode.compareTo(BankAssure.ICBC) == 0)
 						if(bill.get("txCode").compareTo("CRC") == 0) {
 							bill.set("tempPolicyNo", tempPolicyNo);
+							bill.set("matchedDate", DateInfo.sysDate());
 							bill.set("matched", "Y");
-				
+							if(tmpBill.getMatched().compareTo("Y") != 0)
+								adcDAO.updateBillpayment(user, tmpBill, BillpaymentRecord.getBillpaymentBean(bill));
 							break;
 						}
 					

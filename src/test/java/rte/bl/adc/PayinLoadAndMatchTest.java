@@ -235,4 +235,31 @@ class PayinLoadAndMatchTest {
 			TestStore.home(home);
 		}
 	}
+
+	@Test
+	void loadPaymentSavesTheMatchOfAnIcbcCardPaymentToItsApplication(@TempDir Path own) throws Exception {
+		TestStore.home(own);
+		try {
+			manit.Record hd = new manit.Record();
+			hd.setLayout(utility.adc.Payment.getHeader("070", "1"));
+			hd.setBuffer();
+			hd.set("EFF-DATE", "15122026");
+			TestStore.empty("billpayment@adc", "billid@adc", "prepaidcredit@adc");
+			TestStore.put("nbinsured@cbranch", "tempPolicyNo=UI000070", "idNo=3100000000070");
+			TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000070", "planCode=ML21", "caseOwnerBranch=896", "payDate=00000000",
+					"policyNo=00000000", "applicationStatus=N");
+			utility.cfile.XTempList rows = new utility.cfile.XTempList(CFile.opens("billpayment@adc").layout());
+			rows.initRecord();
+			for (String kv : new String[] {"bankCode=070", "payDate=25691215", "txCode=CRC", "reference1=ML21", "cardNo=3100000000070",
+					"policyName=ABCDEFGHIJKLM123", "amount=1800", "matched=N"})
+				rows.set(kv.split("=")[0], kv.split("=")[1]);
+			rows.insert();
+			Result r = RteHost.run("rte.bl.adc.RteLoadPayment", new Object[] {"896", "070", hd.getBytes(), rows, "false"});
+			assertEquals(0, r.status(), String.valueOf(r.value()));
+			Mrecord b = at("billpayment@adc", "070000000000001");
+			assertEquals("Y UI000070", b.get("matched") + " " + b.get("tempPolicyNo"));
+		} finally {
+			TestStore.home(home);
+		}
+	}
 }
