@@ -5,6 +5,7 @@ import insure.PlanType;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.Vector;
 
@@ -78,6 +79,11 @@ public class RteLoadPayment extends MrteUsr {
 		try {
 			ObjectInputStream ois = new ObjectInputStream(
 					new FileInputStream("/tmp/load.ser"));
+			// Only the argument that result takes is read: an Object[] of Strings, the header bytes
+			// and an XTempList with its layout and rows. Any other class fails the read.
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.Object;java.lang.String;"
+					+ "java.lang.Number;java.lang.Integer;java.lang.Character;java.util.ArrayList;manit.Layout;manit.Record;"
+					+ "utility.cfile.XTempList;utility.cfile.XTempList$Row;!*"));
 			RteLoadPayment rte = new RteLoadPayment();
 			try {
 				rte.result(ois.readObject());
