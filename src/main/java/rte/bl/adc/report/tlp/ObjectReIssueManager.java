@@ -3,12 +3,16 @@ package rte.bl.adc.report.tlp;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 
 import layout.bean.service.titus.TReIssueCertTextBean;
@@ -155,12 +159,14 @@ public class ObjectReIssueManager
 	public void writeObjectFile(ArrayList<TReIssueCertTextBean> l)
 	{
 
-		FileOutputStream fout = null;
+		OutputStream fout = null;
 		ObjectOutputStream obout = null;
 		try
 		{
-			// Each DAO read overwrites the whole file.
-			fout = new FileOutputStream(OBJ_FILE_NAME);
+			// Each DAO read overwrites the whole file. A link at the path is not followed: the write
+			// then fails and is printed.
+			fout = Files.newOutputStream(Paths.get(OBJ_FILE_NAME), StandardOpenOption.CREATE,
+					StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE, LinkOption.NOFOLLOW_LINKS);
 			obout = new ObjectOutputStream(fout);
 			
 			obout.writeObject(l);
