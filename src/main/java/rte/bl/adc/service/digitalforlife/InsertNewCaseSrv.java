@@ -3,6 +3,7 @@ package rte.bl.adc.service.digitalforlife;
 import insure.PlanType;
 
 import java.io.FileInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,6 +51,10 @@ public class InsertNewCaseSrv extends MrteUsr {
 	   try {
 	           
 	           ObjectInputStream ois = new ObjectInputStream (new FileInputStream ("/tmp/insert.ser"));
+	           // Only an Nbapplication is read: its Strings, its lists and the beans of its package
+	           // that it holds. Any other class fails the read.
+	           ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.Object;java.lang.String;"
+	                   + "java.util.ArrayList;rte.bl.branch.mca.tlnewapp.client.*;!*"));
 	           // The body ends with break, so only the first object in the stream is read and
 	           // sent.
 	           for (;;){
