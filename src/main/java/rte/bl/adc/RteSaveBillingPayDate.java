@@ -3,6 +3,7 @@ package rte.bl.adc;
 import insure.PlanType;
 
 import java.io.FileInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Map;
@@ -44,6 +45,10 @@ public class RteSaveBillingPayDate extends MrteUsr {
     public static void main(String[] args){
         try{
             ObjectInputStream o = new ObjectInputStream(new FileInputStream("/tmp/saveprem.ser"));
+            // Only the argument that result() takes is read: an Object[] of Strings and a Vector of
+            // String maps. Any other class fails the read.
+            o.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.Object;java.lang.String;"
+                    + "java.util.Vector;java.util.Hashtable;java.util.HashMap;java.util.Map$Entry;!*"));
             Object[] arg = (Object[]) o.readObject();
             new RteSaveBillingPayDate().result(arg);
         }catch(Exception e){
