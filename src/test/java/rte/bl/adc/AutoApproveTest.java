@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.ZonedDateTime;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -45,7 +46,12 @@ class AutoApproveTest {
 			TestStore.put("healthans6912@cunderwrite", "applicationNo=" + app, "questionNo=" + q, "answer=" + (q.equals("06") ? "Y" : "N"));
 		TestStore.put("policyno@cbranch", "tlbranch=" + tl, "policyType=M", "policyNo=C0000100");
 		File list = new File("/tmp/TITUS_AutoApprove_Case_" + DateInfo.sysDate() + ".txt");
-		String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), null, RteAutoApprove.class, bank, "25691216", "T");
+		// The program stops at its first case when started after 21:50 or between 04:50 and 05:00: it runs
+		// at noon of today, in a time zone of its own.
+		ZonedDateTime now = ZonedDateTime.now();
+		int zone = now.getOffset().getTotalSeconds() / 60 + 12 * 60 - now.getHour() * 60 - now.getMinute();
+		String out = TestPrograms.run(Path.of(System.getProperty("masic.home")), null, String.format("-Duser.timezone=GMT%s%02d:%02d",
+				zone < 0 ? "-" : "+", Math.abs(zone) / 60, Math.abs(zone) % 60), RteAutoApprove.class.getName(), bank, "25691216", "T");
 		Mrecord appln = CFile.opens("appln6912@cunderwrite");
 		assertTrue(appln.equal(app));
 		assertEquals("P C0000100", appln.get("status") + " " + appln.get("policyNo"), out);
