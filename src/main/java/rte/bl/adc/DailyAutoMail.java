@@ -144,7 +144,7 @@ public class DailyAutoMail {
 		}
 	}
 	
-	String getContent(XTempList temlist){
+	static String getContent(XTempList temlist){
 		String cont="";
 		// An empty list gives an empty string; otherwise the content rows are joined in list order
 		// with no separator.
@@ -160,7 +160,7 @@ public class DailyAutoMail {
 	/**
 	 * One cc address per row, kept in list order, with duplicates included.
 	 */
-	Vector getCc(XTempList temlist){
+	static Vector getCc(XTempList temlist){
 		Vector vc= new Vector();
 		if(temlist.isEmpty()){return vc;}	
 		for (boolean boo = temlist.first(); boo; boo = temlist.next())
@@ -173,7 +173,7 @@ public class DailyAutoMail {
 	/**
 	 * One to address per row, kept in list order, with duplicates included.
 	 */
-	Vector getTo(XTempList temlist){
+	static Vector getTo(XTempList temlist){
 		Vector vc= new Vector();
 		if(temlist.isEmpty()){return vc;}	
 		for (boolean boo = temlist.first(); boo; boo = temlist.next())

@@ -469,17 +469,9 @@ public class DeliveryPolicyCIMB2 {
 					String mode = mail.get("sysMode"), bank = mail.get("bankCode"), sub = mail.get("subject");
 					rp.setSender(mail.get("from"));
 					rp.setSubject(sub);
-					String cont = "";
-					XTempList list = new SelectEmailcontsAdc().selectEmailContsBySubject(mode,bank,sub);
-					for(boolean has=list.first();has;has=list.next())
-						cont += list.get("content");
-					rp.setContent(cont);
-					list = new SelectEmailtoAdc().selectEmailtoBySubject(mode,bank,sub);
-					for(boolean has=list.first();has;has=list.next())
-						rp.vTo.add(list.get("to"));
-					list = new SelectEmailccAdc().selectEmailccBySubject(mode,bank,sub);
-					for(boolean has=list.first();has;has=list.next())
-						rp.vCc.add(list.get("cc"));
+					rp.setContent(DailyAutoMail.getContent(new SelectEmailcontsAdc().selectEmailContsBySubject(mode,bank,sub)));
+					rp.setTo(DailyAutoMail.getTo(new SelectEmailtoAdc().selectEmailtoBySubject(mode,bank,sub)));
+					rp.setCC(DailyAutoMail.getCc(new SelectEmailccAdc().selectEmailccBySubject(mode,bank,sub)));
 				}
 				rp.runReport(sDate,eDate,ret,isTest);
 				System.exit(0);
