@@ -87,11 +87,14 @@ public class RteReportPremium extends Mrte {
 		}
 		searchData(year+month,dsubmit,dsubmitN,bankMaster,application,distributor,
 				CYear,yearMonthEnd);
-		// When nothing was found, this ends the whole JVM and the files are not closed, so no
-		// caller gets an empty Vector.
+		// When nothing was found, the caller gets an empty Vector.
 		if (tmpFile.fileSize() == 0) {
 			System.out.println("not found data..!!");
-			System.exit(0);
+			dsubmit.close();
+			dsubmitN.close();
+			bankMaster.close();
+			application.close();
+			return new Vector();
 		}
 		System.out.println("writng data...");
 		Vector v = getData(dsubmit,dsubmitN,bankMaster,application);

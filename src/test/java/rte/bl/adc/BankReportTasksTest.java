@@ -120,6 +120,13 @@ class BankReportTasksTest {
 	}
 
 	@Test
+	void reportPremiumOfAMonthWithNoPremiumsOrRefundsGivesAnEmptyList() {
+		Result r = RteHost.run("rte.bl.adc.RteReportPremium", new String[] { "256801", "256801" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(List.of(), r.value());
+	}
+
+	@Test
 	void premPlusAddsTheMonthsFirstYearPremiumsOfEachBranchAndBank() {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=GA01", "mode=1", "salesID=S000000001");
 		TestStore.empty("cert@mortgage", "accode@accounttable", "acstruct@accounttable", "tlverify@receipt",
