@@ -89,7 +89,7 @@ public class RteManageFaxDay extends MrteUsr {
 		} catch (Exception e) {
 			System.out.println("RteManageFaxDay throw exception : " + e.getMessage());
 			e.printStackTrace();
-			System.exit(-1);
+			throw e;
 		}
 		
 		return sendB;

@@ -157,6 +157,12 @@ class PartnershipLoadTasksTest {
 	}
 
 	@Test
+	void manageFaxDayAnswersAnErrorForAMonthThatIsNotThere() {
+		for (String func : new String[] { RteManageFaxDay.GET_CURKEY, RteManageFaxDay.DELETE })
+			assertTrue(RteHost.run("rte.bl.adc.partnership.RteManageFaxDay", new String[] { func, "025256512" }).status() != 0, func);
+	}
+
+	@Test
 	void loadOrderSetsThePromotionRemarkAndLotOfEachKnownPolicy() throws Exception {
 		String life = manit.M.stou("\u00aa\u00c7");
 		for (String n : new String[] { "1", "2" }) {
