@@ -48,7 +48,7 @@ public class RteReportViewAll extends Mrte
 			// Each day is queried alone, with from and to equal. Every day appends four lists in
 			// the order rpto, rpti, rptaw, rptc, so day d of the range sits at indexes 4d to 4d+3.
 			// An exception stops the loop and returns the days already added.
-			for(int sDate = startDate; sDate <= endDate; sDate++)
+			for(int sDate = startDate; sDate <= endDate; sDate = M.ctoi(utility.support.DateInfo.nextDay(M.itoc(sDate), 1)))
 			{
 
 				System.out.println("sDate :"+sDate);

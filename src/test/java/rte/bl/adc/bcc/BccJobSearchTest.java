@@ -150,6 +150,15 @@ class BccJobSearchTest {
 	}
 
 	@Test
+	void viewAllOverAMonthEndListsOnlyTheDaysOfTheCalendar() {
+		Result r = RteHost.run(RteReportViewAll.class.getName(), new Object[] {"25691130", "25691201", "1"});
+		List<Integer> sizes = new ArrayList<>();
+		for (Object l : (List<?>) r.value())
+			sizes.add(((List<?>) l).size());
+		assertEquals(List.of(0, 0, 0, 0, 3, 1, 1, 0), sizes);
+	}
+
+	@Test
 	void viewAllCancellationsOfProductTypeTwoLeaveOutAPlanNotOfConsumerFinance() {
 		TestStore.put("callcanx@bcc", "tempPolicyNo=UB000001", "transDate=25700110", "transTime=090000", "receiveDate=25700110",
 				"receiverID=U000001", "callType1=01", "callType2=000000000", "lastStatus1=1", "statusDate=25700110", "statusTime=100000");
