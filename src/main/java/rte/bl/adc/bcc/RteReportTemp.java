@@ -65,8 +65,8 @@ public class RteReportTemp implements rte.InterfaceRpt
 		fromDate = args[4];
 		toDate = args[5];
 		System.out.println("reportType : " + reportType);
-		// A failure inside either search is only printed, so makeReport returns normally and the
-		// caller sees no exception.
+		// A failure inside either search is printed and registers the stream with status 9, as
+		// doRteRpt does; makeReport then returns normally.
 		try
 		{
 			if(reportType.compareTo(REPORT_1) == 0)
@@ -82,6 +82,7 @@ public class RteReportTemp implements rte.InterfaceRpt
 		{ 			
 			String msg = e.getMessage();
 			System.out.print(msg);				
+			RteRpt.insertReportStatus(appserv, streamName, 9);
 		}			
 	}
 	

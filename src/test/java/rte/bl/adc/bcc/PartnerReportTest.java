@@ -2,6 +2,7 @@ package rte.bl.adc.bcc;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Vector;
@@ -11,6 +12,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import manit.Masic;
+import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import utility.adc.Bcc;
@@ -102,6 +105,16 @@ class PartnerReportTest {
 		Object[] u = (Object[]) ((Vector<?>) run(RteReportNoTemp.class, new Object[] {RteReportNoTemp.REPORT_4, "25691228", "25691228"})).get(0);
 		// day, cancel, open, follow up, response, close
 		assertEquals("U000001 25691228 0 1 0 0 1", u[1] + " " + String.join(" ", (String[]) ((Vector<?>) u[0]).get(0)));
+	}
+
+	@Test
+	void tempReportThatFailsOnACallWithoutCallTypeRegistersItsStreamAsFailed() throws Exception {
+		TestStore.put("callmaster@bcc", "tempPolicyNo=UB000001", "transDate=25700301", "transTime=090000", "lastStatus1=1");
+		new RteReportTemp().makeReport(new String[] {"false", "test", "t1@rptcunw", RteReportTemp.REPORT_1, "25700301", "25700301"});
+		Mrecord status = Masic.opens("reportstatus@test");
+		assertTrue(status.equal("t1@rptcunw"));
+		assertEquals("9", status.get("status"));
+		status.close();
 	}
 
 	@Test
