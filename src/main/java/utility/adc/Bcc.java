@@ -921,7 +921,7 @@ public class Bcc {
                  "1.Close"
                   };
             }
-            break;
+            return new String[0];
           }
       case '5':
         switch (statustype) {   

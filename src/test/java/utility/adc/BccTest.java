@@ -35,6 +35,9 @@ class BccTest {
 		assertEquals(Bcc.getStatus2("1", "3", "00000000", "2"), Bcc.getStatus2("1", "3", "00000000", "2", "25670101", "OB"));
 		assertEquals(Bcc.getStatus2Renewal("1", "2", "0"), Bcc.getStatus2("1", "2", "00000000", "0", "", "RN"));
 		assertEquals("", Bcc.getStatus2("1", "3", "00000000", "0"));
+		// a response of call type 4 with no cause has no list of its own
+		assertEquals("", Bcc.getStatus2("4", "3", "00000000", "1"));
+		assertEquals("Commit to pay", Bcc.getStatus2("4", "3", "10000000", "1"));
 		assertEquals(Bcc.getStatus1("4"), Bcc.getStatus1("4", "CX"));
 		assertEquals(Bcc.callTypeCanX.length, 2);
 		assertEquals(Bcc.getCause("1", "100000", "IB"), Bcc.getCauseIB("1", "100000"));
