@@ -66,8 +66,8 @@ public class ZRteReportPremium extends Mrte {
     createTemp();
 
     searchData(porYear+porMonth, dsubmit, dsubmitN, bankMaster, nbapplication, distributor, currentYear, p[1]);
-      // With no rows the JVM ends here, so callers never get an empty Vector back.
-      if (tmpFile.fileSize()==0) { System.out.println("not found data..!!"); System.exit(0); }
+      // With no rows the caller gets an empty Vector back.
+      if (tmpFile.fileSize()==0) { System.out.println("not found data..!!"); dsubmit.close(); dsubmitN.close(); bankMaster.close(); nbapplication.close(); return new Vector(); }
 
     System.out.println("writng data...");
     Vector v = getData(dsubmit, dsubmitN, bankMaster, nbapplication);

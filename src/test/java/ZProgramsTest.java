@@ -14,6 +14,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import manit.Mrecord;
+import manit.rte.Result;
+import manit.rte.RteHost;
 import utility.cfile.CFile;
 import utility.cfile.TestPrograms;
 import utility.cfile.TestStore;
@@ -1004,5 +1006,13 @@ class ZProgramsTest {
 				"payDate=25550120", "planCode=GA01", "premium=500.00", "extraPrem=0.00", "ownerSalesID=C804000001",
 				"rpNo=R00000000002");
 		assertEquals(List.of("---0 022 255501 F 1100.00", "---1 022 255501 R 500.00"), printed("ZRteReportPremium", new String[] { "---" }));
+	}
+
+	@Test
+	void reportPremiumOfAMonthWithNoPremiumsOrRefundsGivesAnEmptyList() {
+		TestStore.empty("bankmaster@adc", "nbapplication@cbranch", "refundmain@adc", "dsubmit@cbranch", "dsubmit68@cbranch");
+		Result r = RteHost.run("ZRteReportPremium", new String[] { "256801", "256801" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals(List.of(), r.value());
 	}
 }
