@@ -1,6 +1,7 @@
 import insure.Insure;
 import insure.RiderType;
 
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 
@@ -74,10 +75,10 @@ public class ADCReport {
    	spec.addSegment("countFlag");
    	spec.addSegment("payPeriod");
 	 	ftran = Masic.makeTemp("cimb",spec);
-	 	// A missing or unreadable bankmaster.save is only printed, and the run continues with an
+	 	// A missing bankmaster.save (the first run) is only printed, and the run continues with an
 	 	// empty master. The header line is skipped, and values are mapped to layout fields by
-	 	// position. A line with more values than fields throws and ends loading, and rows already
-	 	// inserted stay.
+	 	// position. Any other failure to load it (a line with more values than fields) ends the
+	 	// run, so the master it would save does not replace the file with the rows read so far.
 	 	RandomAccessFile fs = null;
 	 	try {
 	 		fs =new RandomAccessFile("bankmaster.save","r");
@@ -94,7 +95,7 @@ public class ADCReport {
 	 			}
 	 			fmast.insert();
 	 		}
-	 	} catch (Exception ss) {
+	 	} catch (FileNotFoundException ss) {
 	 		System.out.println("Exception ss = " + ss.getMessage());
 	 	} finally {
 	 		if (fs != null)

@@ -98,6 +98,18 @@ class SavedFileJobsTest {
 	}
 
 	@Test
+	void adcReportLeavesAMasterItCannotLoadAsItWas(@TempDir Path dir) throws Exception {
+		// the second row has one value more than the master has fields
+		String row = "022;T0000007;P0000007;25691201;00000000;00000000;00000000;00000000;002;101;1234;;;CI01;0.00;0;1;I;0101;0.00;0.00;";
+		List<String> master = List.of(String.join(";", new Rbankmaster().layout().fieldName()) + ";", row,
+				row.replace("T0000007;P0000007", "T0000008;P0000008") + "X;");
+		Files.write(dir.resolve("bankmaster.save"), master, StandardCharsets.ISO_8859_1);
+		TestStore.empty("banktemprp@cimb");
+		TestPrograms.run(home, dir, ADCReport.class, "25691219");
+		assertEquals(master, Files.readAllLines(dir.resolve("bankmaster.save"), StandardCharsets.ISO_8859_1));
+	}
+
+	@Test
 	void policyCimbListsTheBranchSellersPoliciesWithRidersInForce() throws Exception {
 		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "salesID=S1", "nameID=N000000001", "planCode=CI01",
 				"sum=000100000", "lifePremium=000001000", "effectiveDate=25691201", "payDate=25691201", "payPeriod=0101",
