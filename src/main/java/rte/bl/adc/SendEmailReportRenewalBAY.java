@@ -306,8 +306,8 @@ public class SendEmailReportRenewalBAY
 				System.out.println("Excel NextDue =======");
 				System.out.println("vDataN "+vDataN.size());
 				
-				// The over-due scan sits inside this block, so a region with no next-due rows
-				// yields no over-due file either.
+				// The over-due scan follows this block, so a region with no next-due rows still
+				// yields its over-due file.
 				if(vDataN.size() != 0)
 				{
 					DrawReportRenewalBAY reportN = new DrawReportRenewalBAY(vDataN);
@@ -323,6 +323,7 @@ public class SendEmailReportRenewalBAY
 						String vPrintN[] = (String[])vDataN.elementAt(a);
 						System.out.println("vPrint_N_Region_  "+vPrintN[0]);
 					}
+				}
 		      
 				// This is a second full pass over temp from its first row, for the same region.
 				for(boolean stO = temp.first(); stO ; stO = temp.next())
@@ -415,7 +416,6 @@ public class SendEmailReportRenewalBAY
 				     System.out.println("filenameOver "+filenameOver);
 				     vZipO.add(filenameOver);
 				 } 
-			  }
 			}
 		}
 		

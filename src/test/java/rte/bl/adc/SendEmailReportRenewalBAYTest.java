@@ -32,6 +32,11 @@ class SendEmailReportRenewalBAYTest {
 				"dueDate=25691225", "payPeriod=0201", "mode=1", "lifePremium=000001200", "policyStatus1=I");
 		TestStore.put("ordmast@mstpolicy", "policyNo=80500002", "nameID=N000000001", "branch=805", "salesID=S000000801",
 				"dueDate=25691105", "payPeriod=0201", "mode=1", "lifePremium=000002400", "policyStatus1=J");
+		// region R200 has only a lapsed policy, due before this month
+		TestStore.put("ordmast@mstpolicy", "policyNo=80500003", "nameID=N000000001", "branch=805", "salesID=S000000803",
+				"dueDate=25691105", "payPeriod=0201", "mode=1", "lifePremium=000003600", "policyStatus1=J");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000803", "parentStrID=PS00BR002", "employeeID=0012345679");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000804", "strID=PS00BR002", "parentStrID=XXXXXR200");
 		TestStore.put("name@mstperson", "nameID=N000000001", "firstName=Malee", "lastName=Sukjai");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000801", "parentStrID=PS00BR001", "employeeID=0012345678");
 		TestStore.put("distributor@cunderwrite", "salesID=S000000802", "strID=PS00BR001", "parentStrID=XXXXXR100");
@@ -45,12 +50,13 @@ class SendEmailReportRenewalBAYTest {
 			assertEquals(3, parts.getCount(), out);	// the text, then the two zips
 			Map<String, String> next = TestPrograms.unzip(parts.getBodyPart(1)), over = TestPrograms.unzip(parts.getBodyPart(2));
 			assertEquals(1, next.size(), out);
-			assertEquals(1, over.size(), out);
-			String n = next.values().iterator().next(), o = over.values().iterator().next();
+			assertEquals(2, over.size(), out);	// one a region
+			String n = next.values().iterator().next(), o = over.values().iterator().next(), o2 = over.values().toArray(new String[0])[1];
 			assertTrue(n.contains("80500001") && !n.contains("80500002") && n.contains("R100"), n);
-			assertTrue(o.contains("80500002") && !o.contains("80500001"), o);
+			assertTrue(o.contains("80500002") && !o.contains("80500001") && !o.contains("80500003"), o);
+			assertTrue(o2.contains("80500003") && o2.contains("R200"), o2);
 			new File(next.keySet().iterator().next()).delete();
-			new File(over.keySet().iterator().next()).delete();
+			over.keySet().forEach(f -> new File(f).delete());
 		} finally {
 			server.stop();
 		}
