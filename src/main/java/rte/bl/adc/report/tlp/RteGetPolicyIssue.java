@@ -120,8 +120,8 @@ public class RteGetPolicyIssue extends MrteUsr {
 						//ball => cp
 						NbapplicationBean appBeanCP =cbCenter.getNbapplicationByPolicyNo(user,linBean.getCertNoCP());
 						if(appBeanCP!=null&&PlanType.isBalloon(appBeanCP.getPlanCode())) {
+							nbPols += linBean.getCertNoCP()+":CP:"+appBeanCP.getPlanCode()+",";		
 						}
-						nbPols += linBean.getCertNoCP()+":CP:"+appBeanCP.getPlanCode()+",";		
 					}
 				}
 			}

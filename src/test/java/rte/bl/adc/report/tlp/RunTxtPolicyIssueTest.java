@@ -110,6 +110,24 @@ class RunTxtPolicyIssueTest {
 	}
 
 	@Test
+	void getPolicyIssueListsTheBalloonCertificateOfARetrievedPolicyOnlyWhereItIsOne() {
+		// retrieved policies of a balloon contract: the linked certificate of the first has no
+		// application, that of the second is of a plan that is no balloon one, that of the third is one
+		for (String[] p : new String[][] {{"10000005", "10000006"}, {"10000007", "10000008"}, {"10000009", "10000010"}}) {
+			put("sendpolicypack@adc", "planCode", "LE06", "policyNo", p[0], "retrieveDate", "25691220", "sendDate", "00000000",
+					"holdDate", "00000000", "unholdDate", "00000000");
+			put("nbapplication@cbranch", "tempPolicyNo", "T" + p[0].substring(1), "caseOwnerBranch", "892", "policyNo", p[0], "planCode", "LE06");
+			put("certlinker@mortgage", "policyNoHP", "LE06", "certNoHP", p[0], "policyNoCP", "LE07", "certNoCP", p[1]);
+		}
+		put("nbapplication@cbranch", "tempPolicyNo", "T0000008", "caseOwnerBranch", "892", "policyNo", "10000008", "planCode", "PL24");
+		put("nbapplication@cbranch", "tempPolicyNo", "T0000010", "caseOwnerBranch", "892", "policyNo", "10000010", "planCode", "LE07");
+		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyIssue", new String[] {"892", "022", "25691220", "25691220",
+				"LE06", PolicyPackMain.BY_RETRIEVEDATE});
+		assertEquals(0, r.status(), "" + r.value());
+		assertEquals(List.of("10000005: :LE06", "10000007: :LE06", "10000009: :LE06", "10000010:CP:LE07"), List.of((String[]) r.value()));
+	}
+
+	@Test
 	void getPolicyReIssueListsTheCertificatesAskedForOfThePlan() {
 		Result r = RteHost.run("rte.bl.adc.report.tlp.RteGetPolicyReIssue", new String[] {"892", "022", "25691201", "25691215", "PL02"});
 		assertEquals(0, r.status(), "" + r.value());
