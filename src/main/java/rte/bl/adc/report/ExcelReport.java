@@ -27,7 +27,7 @@ public Result execute(Object inputData) {
 	System.out.println("fileName --> "+fileName);
         searchData( fileName );
         System.out.println("end call searchData");        
-        namefin = "excel1111111111111";
+        namefin = fileName;
     }
     catch (Exception e) {
         return new Result(e.getMessage(),-1);
@@ -61,13 +61,12 @@ ExcelReport(String fileName){
 
 void searchData(String fileName) throws Exception {
    String user = "ZMakeExcel";
-   fileName = "excel1111111111111";
 
 	System.out.println("fileName --> "+fileName);
 
    // The script must finish first, because its /tmp spreadsheet is opened next; if that file is
    // absent, the open throws FileNotFoundException.
-   int exit = new ProcessBuilder("/c/rte/bl/adc/report/Ex.sh").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+   int exit = new ProcessBuilder("/c/rte/bl/adc/report/Ex.sh", fileName).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
    if (exit != 0) throw new Exception("Ex.sh exited with " + exit);
 
    int len = 1024;

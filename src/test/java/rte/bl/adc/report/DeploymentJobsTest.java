@@ -1,6 +1,7 @@
 package rte.bl.adc.report;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -200,6 +201,17 @@ class DeploymentJobsTest {
 			assertEquals("100", s.getRow(100).getCell(0).getStringCellValue());
 			assertEquals(6, s.getRowBreaks().length);
 		}
+	}
+
+	@Test
+	void excelReportKeepsTheSheetOfEachRunUnderANameOfItsOwn() throws Exception {
+		Object first = RteHost.run(ExcelReport.class.getName(), new String[0]).value();
+		Object second = RteHost.run(ExcelReport.class.getName(), new String[0]).value();
+		assertNotEquals(first, second);
+		for (Object name : new Object[] { first, second })
+			try (MasicInputStream in = new MasicInputStream(name + "@claimapp")) {
+				assertEquals("NO7", new HSSFWorkbook(in).getSheetAt(0).getRow(0).getCell(6).getStringCellValue());
+			}
 	}
 
 	@Test
