@@ -226,7 +226,7 @@ public class SearchDataForPrinting {
         // Only a trimmed "Y" counts as credit OK. Any other value leaves the credit number as "".
         boolean cardOK = (getDM.getCreditOk(tempPolicyNo).trim().equals("Y"));
         if (cardOK) {
-            result.setCreditNo(getDM.getPaymentType(tempPolicyNo));
+            result.setCreditNo(getDM.getPaymentField(tempPolicyNo, "cardNo"));
         } else {
             result.setCreditNo("");
         }

@@ -43,4 +43,18 @@ class RteAppPrintingServiceTest {
 		BeneficiaryBean b = app.getBeneficiaryList().get(0);
 		assertEquals("Suda 100.00 Bangkok", b.getFirstName() + " " + b.getPercent() + " " + b.getAddress().getProvince());
 	}
+
+	@Test
+	void aCardPaidCaseShowsTheCardNumberOfItsPayment() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=VZ000002", "policyNo=00000000", "planCode=PA90", "applicationNo=Z00000002");
+		TestStore.put("dmapplicationload@adc", "lotID=LOT0000925", "applicationNo=Z00000002", "tempPolicyNo=VZ000002", "creditOk=Y");
+		TestStore.put("dmpaymentload@adc", "lotID=LOT0000925", "applicationNo=Z00000002", "paymentType=2", "cardNo=4111222233334444");
+		SearchAppPrintingBean search = new SearchAppPrintingBean();
+		search.setTempPolicyNo("VZ000002");
+		search.setBankCode("925");
+		Result r = RteHost.run(RteAppPrintingService.class.getName(), search);
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		ApplicationPrintingBean app = (ApplicationPrintingBean) r.value();
+		assertEquals("2 4111222233334444", app.getPaymentType() + " " + app.getCreditNo());
+	}
 }
