@@ -51,11 +51,11 @@ public class RteFindAddress implements Task{
 						// The branch key is characters 1 to 8 of parentStrID, so a parentStrID
 						// shorter than 9 characters throws.
 						if(bankBranch.equal(distributor.get("parentStrID").substring(1,9))){
-						}
 						fullAddress = M.stou("\u00b8.")+BankAssure.name(bankBranch.get("bankCode"))+M.stou(" \u00ca\u00d2\u00a2\u00d2")+bankBranch.get("bankBranchName");
 						fullAddress = fullAddress+bankBranch.get("address")+M.stou(" \u00b6\u00b9\u00b9")+bankBranch.get("street").trim()+M.stou(" ");
 						fullAddress = fullAddress+bankBranch.get("tumbon")+M.stou(" \u00cd\u00d3\u00e0\u00c0\u00cd")+bankBranch.get("amphur")+M.stou(" ");
 						fullAddress = fullAddress+bankBranch.get("province")+" "+bankBranch.get("zipCode");					
+						}
 					}
 				}
 			}

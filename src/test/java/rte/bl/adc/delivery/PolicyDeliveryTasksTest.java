@@ -66,6 +66,15 @@ class PolicyDeliveryTasksTest {
 	}
 
 	@Test
+	void findAddressGivesNothingForABranchThatIsNotInTheBankBranchFile() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000003", "policyNo=70000003", "yymm=6701",
+				"applicationNo=670100003", "salesID=S000000003");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000003", "strID=B025009991", "parentStrID=B02500999V");
+		TestStore.put("delivery@adc", "yymm=6701", "applicationNo=670100003", "policyNo=70000003", "viaAdr=B");
+		assertEquals("", run("RteFindAddress", "70000003"));
+	}
+
+	@Test
 	void deleteReceivedPolicyShowsAndTakesBackTheLastReceipt() {
 		TestStore.put("policydelivery@adc", "policyNo=70000001", "insertType=R", "sysDate=25670118",
 				"receiverPolicy=FIRST");
