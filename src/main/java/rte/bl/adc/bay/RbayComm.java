@@ -128,6 +128,6 @@ public class RbayComm extends RRecord {
         field("Collateral_Address1",'T',300);
         field("Collateral_Address2",'T',200);
         field("Collateral_Address3",'T',100);
-        field("Collateral_Zipcode",'T',3);
+        field("Collateral_Zipcode",'T',5);
     }
 }
