@@ -27,6 +27,7 @@ public class RteInsertSendingPostLetter extends Mrte{
 	
 	private Vector insertSending(String postType ,Vector letters) throws Exception{
 		Mrecord postDelivery = CFile.opens("postdelivery@adc");
+		try {
 		for(int i=0;i<letters.size();i++){
 			Hashtable letter = (Hashtable) letters.get(i);
 			// Fills the record with spaces so any field not set below is blank rather than carried
@@ -48,5 +49,8 @@ public class RteInsertSendingPostLetter extends Mrte{
 			if(!postDelivery.insert()) throw new Exception("can not insert "+postDelivery.name());
 		}
 		return letters;	
+		} finally {
+			postDelivery.close();
+		}
 	}
 }
