@@ -28,7 +28,9 @@ public class RteSearchDeliveryDoc extends Mrte{
 	  String refundID = (String)u_param;
 
 	  Mrecord refundRec = CFile.opens("refundmain@adc");
+	  try {
 	  Mrecord deliveryRec = CFile.opens("postdelivery@adc");
+	  try {
 
 	  System.out.println("RteSearchDelvery: refundID:" + refundID);
 	  // An unknown refundID returns an empty vector.
@@ -58,5 +60,11 @@ public class RteSearchDeliveryDoc extends Mrte{
 		  }
 	  }
 	  return ret;
+	  } finally {
+		  deliveryRec.close();
+	  }
+	  } finally {
+		  refundRec.close();
+	  }
   }
 }
