@@ -33,6 +33,7 @@ public class RteFindAddress implements Task{
 		Mrecord nbApplication =  CFile.opens("nbapplication@cbranch");
 		Mrecord distributor = CFile.opens("distributor@cunderwrite");
 		Mrecord delivery = CFile.opens("delivery@adc");
+		try {
 		// Switches to key 3 so that equal() below looks the application up by policy number.
 		nbApplication.start(3);
 		if(nbApplication.equal(policyNo)){
@@ -41,12 +42,17 @@ public class RteFindAddress implements Task{
 					// Address files are split by yymm, so the file name comes from the
 					// application's yymm. The "I1" suffix selects the row read here.
 					Mrecord addressRecord = CFile.opens("adr"+nbApplication.get("yymm")+"@cunderwrite");
+					try {
 					if(addressRecord.equal(delivery.get("applicationNo")+"I1")){
 						String[] ss = AddressFnc.format2LineAddress(addressRecord.get("address"), addressRecord.get("tumbon"));
 						fullAddress = ss[0]+" "+ss[1]+" "+addressRecord.get("zipCode");
 					}
+					} finally {
+						addressRecord.close();
+					}
 				}else if(delivery.get("viaAdr").compareTo("B") == 0){
 					Mrecord bankBranch = CFile.opens("bankbranch@adc");
+					try {
 					if(distributor.equal(nbApplication.get("salesID"))){
 						// The branch key is characters 1 to 8 of parentStrID, so a parentStrID
 						// shorter than 9 characters throws.
@@ -57,8 +63,16 @@ public class RteFindAddress implements Task{
 						fullAddress = fullAddress+bankBranch.get("province")+" "+bankBranch.get("zipCode");					
 						}
 					}
+					} finally {
+						bankBranch.close();
+					}
 				}
 			}
+		}
+		} finally {
+			nbApplication.close();
+			distributor.close();
+			delivery.close();
 		}
 		// Single quotes in the result are replaced with spaces.
 		return fullAddress.replaceAll("'", " ");
