@@ -150,13 +150,15 @@ public class RteGetMailForBean
 	private String setContentBean(String programID, String group) 
 		throws Exception {
 		String con = "";
+		int chunk = 0;
 		Mrecord m = CFile.opens("contentemail@adc");
 		m.start(0);
 		m.equalGreat(programID + group);
 		while(true) {
 			if(programID.equals(m.get("id")) && group.equals(m.get("group"))) {
-				// substring(1) strips the chunk-index prefix. Chunks are appended in file order.
-				con = con + m.get("content").substring(1);
+				// Strips the chunk-index prefix, the chunk's number in decimal (two characters from
+				// chunk 10 on). Chunks are appended in file order, the order they were written.
+				con = con + m.get("content").substring(Integer.toString(chunk++).length());
 				if(m.next() == false) {
 					break;
 				}

@@ -140,6 +140,15 @@ class MailManagerTasksTest {
 	}
 
 	@Test
+	void mailForBeanReadsATextOfElevenChunks() throws Exception {
+		String text = "w".repeat(990) + "tail";
+		run(RteManageDataEmail.class, new Object[] {"Insert", "Long text", "01", "ops@insurer.example", new String[] {"a@bank.example"},
+				new String[] {""}, text, "", ""});
+		String id = AdcCenter.getRunningSubjectemail(USER, "Long text");
+		assertEquals(text, ((String) run(RteGetMailForBean.class, new Object[] {"content", id, "01"})).trim());
+	}
+
+	@Test
 	void profilesAreAddedOnceFoundUpdatedAndDeleted() throws Exception {
 		assertEquals("\u0e40\u0e1e\u0e34\u0e48\u0e21\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22",
 				run(RteProfileEmail.class, new Object[] {"New", "Mr", "Jaidee", "somchai@bank.example"}));
