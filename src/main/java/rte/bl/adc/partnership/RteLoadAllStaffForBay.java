@@ -194,13 +194,14 @@ public class RteLoadAllStaffForBay extends MrteUsr
 					throw new Exception("Update N loadAllStaffX error ,key = " + temp.get("employeeID"));
 				}
 			}
-			// look up loginbay; a missing one gets a new bean with the default password
+			// look up loginbay; a missing one is inserted with the default password
 			LoginbayBean loginBean = AdcCenter.getLoginbayByEmployeeID(user, dseid);
 			if (loginBean == null)
 			{
 				loginBean = LoginbayBean.newInstance();
 				loginBean.setEmployeeID(dseid);
 				loginBean.setPassword("bay");
+				AdcCenter.insertLoginbay(user, loginBean);
 			}
 		}
 		// The outcome is left in each temp row's status, not in the return value.

@@ -685,6 +685,10 @@ public class AdcCenter {
 		insert(user, "linkemail", bean);
 	}
 
+	public static void insertLoginbay(UserInfo user, LoginbayBean bean) throws Exception {
+		insert(user, "loginbay", bean);
+	}
+
 	public static void insertMapsme(UserInfo user, MapsmeBean bean) throws Exception {
 		insert(user, "mapsme", bean);
 	}

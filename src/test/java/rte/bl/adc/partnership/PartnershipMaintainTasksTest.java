@@ -286,6 +286,9 @@ class PartnershipMaintainTasksTest {
 		for (boolean b = t.first(); b; b = t.next())
 			st += t.get("status");
 		assertEquals("UN", st);
+		// staff without a login get one with the default password
+		assertEquals("bay", find("loginbay@adc", 0, "00012347").get("password"));
+		assertEquals("bay", find("loginbay@adc", 0, "00012348").get("password"));
 	}
 
 	@Test
