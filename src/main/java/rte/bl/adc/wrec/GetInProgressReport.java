@@ -82,6 +82,8 @@ public class GetInProgressReport extends MrteUsr {
 				orgCode2 = "('5130')";
 			}else if(org.equals("5200") || org.equals("5211") || org.equals("5212") || org.equals("5220")){
 				projectTypeID = "('8')";
+				// 5200 takes its sections 5211, 5212 and 5220, as 5100 takes 5110 and 5130.
+				orgCode2 = org.equals("5200") ? "('5211','5212','5220')" : org.equals("5211") ? "('5211')" : org.equals("5212") ? "('5212')" : "('5220')";
 			}
 
 			String query2 = "";

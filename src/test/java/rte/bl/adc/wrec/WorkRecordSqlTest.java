@@ -217,12 +217,18 @@ class WorkRecordSqlTest {
 	}
 
 	@Test
-	void finalReportOfASectionOfDepartment5200() throws Exception {
+	void inProgressAndFinalReportOfASectionOfDepartment5200() throws Exception {
 		String id = "T29-5211-2560-01";
 		sql("DELETE FROM Project WHERE projectID = ?", id);
-		sql("INSERT INTO Project (projectID, portfolio, year, projectNo, projectTypeID, budget, orgCode, reportDate)"
-				+ " VALUES (?, 'T29 Systems', '2560', 1, '8', 15, '5211', '2017-03-25')", id);
+		sql("INSERT INTO Project (projectID, portfolio, year, projectNo, projectTypeID, budget, orgCode, notificationDate)"
+				+ " VALUES (?, 'T29 Systems', '2560', 1, '8', 15, '5211', '2017-03-01')", id);
 		try {
+			for (String org : new String[] { "5211", "5200" }) {
+				Result r = RteHost.run(GetInProgressReport.class.getName(), new String[] { "25600301", "25600331", org });
+				assertEquals(0, r.status(), org + ": " + r.value());
+				assertEquals("15.00 0", String.join(" ", find((Vector<?>) ((Object[]) r.value())[1], "T29 Systems")).substring(12));
+			}
+			sql("UPDATE Project SET reportDate = ? WHERE projectID = ?", "2017-03-25", id);
 			for (String org : new String[] { "5211", "5200" }) {
 				Result r = RteHost.run(GetFinalAuditReport.class.getName(), new String[] { "25600301", "25600331", org });
 				assertEquals(0, r.status(), org + ": " + r.value());
