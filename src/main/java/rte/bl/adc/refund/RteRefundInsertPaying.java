@@ -175,8 +175,9 @@ public class RteRefundInsertPaying extends MrteUsr {
             // Get Method Object by disburse object and method file number
             Vector<Record> recV = getter.getRecords(refID, metFile);
             for (Record detRec : recV) {
-                // Each detail record is passed as a copy.
-                insertByMethod( refundMain,refMethod, refundType, refundRef, recDis, detRec.copy() );
+                // Only the detail at this disburse row's sequence is passed, as a copy.
+                if (detRec.get("sequence").equals(recDis.get("sequence")))
+                    insertByMethod( refundMain,refMethod, refundType, refundRef, recDis, detRec.copy() );
             }
         }
         String planCode = this.getPlanCode(refundType, refundRef);

@@ -433,6 +433,25 @@ class RefundWorkTest {
 		assertEquals("00000000 1500.00", cert.get("payDate1") + " " + cert.get("amount1"));
 	}
 
+	@Test
+	void insertPayingWritesEachChequeOnceWithItsOwnDisbursement() {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0040344", "policyNo=00040344", "planCode=ML30");
+		TestStore.put("cert@mortgage", "policyNo=ML30", "certNo=00040344", "informDate1=00000000", "payDate1=00000000");
+		TestStore.put("refundmain@adc", "refundID=00000073", "refundType=C", "refundReference=M00040344", "bankCode=071");
+		TestStore.put("refundDisbursement@adc", "refundID=00000073", "sequence=01", "refundMethod=C", "amount=1000",
+				"refundDate=25680115", "accountDocDate=25680112");
+		TestStore.put("refundDisbursement@adc", "refundID=00000073", "sequence=02", "refundMethod=C", "amount=400",
+				"refundDate=25680116", "accountDocDate=25680112");
+		TestStore.put("refundCheque@adc", "refundID=00000073", "sequence=01", "payeeName=SOMSRI DEE");
+		TestStore.put("refundCheque@adc", "refundID=00000073", "sequence=02", "payeeName=MANA DEE");
+		assertEquals(Boolean.TRUE, run("RteRefundInsertPaying", new String[] { "NORMAL", "C", "M00040344", "", "" }));
+		Mrecord pay = CFile.opens("paying@mortgage");
+		String rows = "";
+		for (boolean b = pay.equal("ML3000040344"); b && pay.get("certNo").equals("00040344"); b = pay.next())
+			rows += pay.get("seqNo") + " " + pay.get("amount") + " " + pay.get("name").trim() + "|";
+		assertEquals("1 1000.00 SOMSRI DEE|2 400.00 MANA DEE|", rows);
+	}
+
 	static Object[] saveParam(String code, String id, String type, String reference) throws Exception {
 		RefundDataGetter g = new RefundDataGetter(new manit.rte.UserInfo("tester"));
 		manit.Record m = g.getIntialRecord((short) 2), d = g.getIntialRecord((short) 5), q = g.getIntialRecord((short) 7);
