@@ -2,6 +2,7 @@ package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -15,6 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
+import manit.rte.UserInfo;
+import rte.bl.adc.reconcile.transactionmgr.PayinCreatior;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
 import utility.support.DateInfo;
@@ -92,6 +95,15 @@ class PaymentTasksTest {
 		assertEquals("O", g.get("accountType"));
 		assertEquals("025", g.get("bankCodeOfAcc"));
 		assertEquals("001", g.get("branchTL"));
+	}
+
+	@Test
+	void payinCreatorKeepsNoPayinWhoseSuspenseRowIsRefused() {
+		// the suspense row of the bank's first pay-in is there already
+		TestStore.put("generalsuspense@adc", "bankCode=030", "transType=P", "transID=000000000001");
+		assertThrows(Exception.class, () -> new PayinCreatior().create(new UserInfo("tester"), "001", "030", "201", "5840001601",
+				"25680211", "1500", "T002", "MR", "Somchai", "Dee"));
+		assertFalse(CFile.opens("payin@adc").equal("030000000000001"));
 	}
 
 	@Test

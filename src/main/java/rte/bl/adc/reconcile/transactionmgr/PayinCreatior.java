@@ -56,9 +56,11 @@ public class PayinCreatior {
 		bean.setUserID("");
 		// The payin row is written first, then its general suspense row of type "P" under the same
 		// trans ID. Failure in either step, including the suspense duplicate check, surfaces as
-		// this payin message.
+		// this payin message; a payin row already written is deleted again.
+		boolean payinWritten = false;
 		try {
 			this.adcDAO.insertPayin(info, bean);
+			payinWritten = true;
 			this.genCre.create(
 				info,
 				tlBranch,
@@ -69,6 +71,7 @@ public class PayinCreatior {
 				payDate,
 				amount);
 		} catch (Exception e) {
+			if (payinWritten) this.adcDAO.deletePayin(info, bankCode, nextID);
 			throw new Exception("can not insert in payin@adc", e);
 		}
 	}
