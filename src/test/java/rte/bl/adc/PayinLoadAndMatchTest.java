@@ -1,6 +1,7 @@
 package rte.bl.adc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -15,6 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 import manit.Mrecord;
 import manit.rte.Result;
 import manit.rte.RteHost;
+import manit.rte.UserInfo;
+import rte.bl.adc.reconcile.matchpremium.component.PayInApproveLoanAmountAdjustment;
 import utility.cfile.CFile;
 import utility.cfile.TestStore;
 
@@ -171,6 +174,21 @@ class PayinLoadAndMatchTest {
 		assertEquals(bill.get("submitNo") + "|2", app.get("submitNo") + "|" + app.get("paymentType"));
 		assertEquals("25680305", at("bankmovement@adc", "025UI000091").get("paymentDate"));
 		assertEquals("000012000", app.get("totalPaid"));
+	}
+
+	@Test
+	void payInAdjustmentOfALoanWithFewerPayInsThanApplicationsFails() {
+		// a TOYOTA main application and its sub, and one pay-in for the loan
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UT000001", "planCode=LE15", "totalPremium=1000");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UT000002", "planCode=LE15", "totalPremium=500");
+		TestStore.put("applinker@adc", "tempPolicyNoHP=UT000001", "tempPolicyNoCP=UT000002");
+		TestStore.put("approveloan@adc", "bankCode=905", "loanID=L000000701", "tempPolicyNo=UT000001");
+		TestStore.put("payinapproveloan@adc", "branchTL=791", "bankCode=905", "transID=000000000701", "loanID=L000000701");
+		TestStore.put("payin@adc", "bankCode=905", "transID=000000000701", "amount=1500");
+		TestStore.put("generalsuspense@adc", "bankCode=905", "transType=P", "transID=000000000701", "amount=1500");
+		PayInApproveLoanAmountAdjustment adjust = new PayInApproveLoanAmountAdjustment(new UserInfo("tester"));
+		assertThrows(Exception.class, () -> adjust.adjustByTempPolicyNo("UT000002"));
+		assertEquals(1500.0, Double.parseDouble(at("payin@adc", "905000000000701").get("amount")));
 	}
 
 	@Test

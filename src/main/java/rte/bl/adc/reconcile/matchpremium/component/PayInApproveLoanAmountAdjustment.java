@@ -41,9 +41,8 @@ public class PayInApproveLoanAmountAdjustment {
 	/*******************************************************************
 	 * adjustByTempPolicyNo
 	 *******************************************************************/
-	public void adjustByTempPolicyNo(String tempPolicyNo) {
-		// Every failure is printed and swallowed, so the caller cannot tell whether any amount
-		// changed.
+	public void adjustByTempPolicyNo(String tempPolicyNo) throws Exception {
+		// Every failure is printed and rethrown to the caller.
 		try{
 			if(!isAllowedPartner(tempPolicyNo)) return;
 
@@ -68,7 +67,7 @@ public class PayInApproveLoanAmountAdjustment {
 			ArrayList<PayinBean> payinBeanList = collectAllPayIn(branchCode, bankCode, approveLoanBean.getLoanID());
 			// Set Amount (Fill with Actual Premium) For Each PayIn and GeneralSuspence
 			updateTransactionAmount(branchCode,bankCode,tempPolicyNoSubList,payinBeanList);
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { e.printStackTrace(); throw e; }
 	}
 	/*******************************************************************
 	 * updateTransactionAmount
@@ -81,7 +80,7 @@ public class PayInApproveLoanAmountAdjustment {
 		ArrayList<GeneralsuspenseBean[]> generalsuspenseBeanArr = new ArrayList<GeneralsuspenseBean[]>();
 		
 		// Fewer pay-ins than applications throws IndexOutOfBoundsException, which
-		// adjustByTempPolicyNo swallows. Pay-ins beyond the number of applications are left
+		// adjustByTempPolicyNo passes on. Pay-ins beyond the number of applications are left
 		// unchanged.
 		for(int i=0; i<tempPolicyNoSubList.size(); i++) {
 			// Get APPLICATION Record By TempPolicyNo
