@@ -24,7 +24,7 @@ class RefundDataClearing extends RefundDataFile
 	 * Deletes every record of file fileType that matches where, one by one, by that file's primary
 	 * key. A code outside 2 to 13 deletes nothing and raises no error.
 	 */
-	public void clearFile(String where,short fileType)
+	public void clearFile(String where,short fileType) throws Exception
 	{
 		// Records are read before the try block, so a failure while reading is not caught here.
 		Vector v=getter.getRecords(where,fileType);
@@ -134,10 +134,11 @@ class RefundDataClearing extends RefundDataFile
 				   refCom.delete(pr);
              	}		
 		} catch (Exception e) {
-			// Errors are only printed, never rethrown. Deletes done before the failure stay, and
-			// the caller cannot tell the clear was partial.
+			// Errors are printed and rethrown, so the caller stops. Deletes done before the
+			// failure stay.
 			System.out.println("RefundGetter.clearFile("+where+", "+fileType+")");
 			e.printStackTrace();
+			throw e;
 		}	
 	}
 }
