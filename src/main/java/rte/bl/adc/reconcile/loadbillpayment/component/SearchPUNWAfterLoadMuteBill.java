@@ -19,7 +19,7 @@ import rte.search.underwrite.checker.CheckFIYC;
 
 public class SearchPUNWAfterLoadMuteBill 
 {
-	public ArrayList<PUNWAfterLoadMuteBillBean> searchByPayDate(UserInfo user, String tlBranch,String bankCode, String startPayDate, String endPayDate)
+	public ArrayList<PUNWAfterLoadMuteBillBean> searchByPayDate(UserInfo user, String tlBranch,String bankCode, String startPayDate, String endPayDate) throws Exception
 	{
 		ArrayList<PUNWAfterLoadMuteBillBean> retL = new ArrayList<PUNWAfterLoadMuteBillBean>();
 		try 
@@ -61,7 +61,7 @@ public class SearchPUNWAfterLoadMuteBill
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			return retL;
+			throw e;
 		}
 	}
 	
