@@ -68,12 +68,13 @@ public class RteGetAllSubjectInformation
 				ccList.add(xtl4CC.get("cc"));
 			}
 			StringBuffer sb = new StringBuffer();
+			int chunk = 0;
 			XTempList xtl4Con = selCon.selectByGroup(xtl.get("id"), xtl.get("group"));
 			for(boolean flag4Con = xtl4Con.first(); flag4Con == true; flag4Con = xtl4Con.next()) {
-				// substring(1) drops the chunk-index prefix written by
-				// RteImportSubjectInformation.insertContent. Chunks are joined in the order the
-				// select returns them.
-				sb.append(xtl4Con.get("content").substring(1));
+				// Drops the chunk-index prefix written by RteImportSubjectInformation.insertContent,
+				// the chunk's number in decimal (two characters from chunk 10 on). Chunks are
+				// joined in the order the select returns them, the order they were written.
+				sb.append(xtl4Con.get("content").substring(Integer.toString(chunk++).length()));
 			}
 			si.setTo(toList);
 			si.setCc(ccList);

@@ -19,6 +19,7 @@ import manit.Record;
 import manit.rte.Result;
 import manit.rte.RteHost;
 import manit.rte.UserInfo;
+import rte.bl.adc.mailmanager.service.MailInformationGetter;
 import rte.bl.underwrite.datarequest.AdcCenter;
 import utility.cfile.TestStore;
 
@@ -140,12 +141,17 @@ class MailManagerTasksTest {
 	}
 
 	@Test
-	void mailForBeanReadsATextOfElevenChunks() throws Exception {
-		String text = "w".repeat(990) + "tail";
+	void mailForBeanSubjectListAndMailGetterReadATextOfTwelveChunks() throws Exception {
+		String text = "w".repeat(1086) + "tail";
 		run(RteManageDataEmail.class, new Object[] {"Insert", "Long text", "01", "ops@insurer.example", new String[] {"a@bank.example"},
 				new String[] {""}, text, "", ""});
 		String id = AdcCenter.getRunningSubjectemail(USER, "Long text");
 		assertEquals(text, ((String) run(RteGetMailForBean.class, new Object[] {"content", id, "01"})).trim());
+		@SuppressWarnings("unchecked")
+		List<SubjectInformationBean> l = (List<SubjectInformationBean>) run(RteGetAllSubjectInformation.class, "");
+		assertEquals(text, l.get(0).getContent().trim());
+		TestStore.put("linkemail@adc", "id=0004", "subjectid=" + id);
+		assertEquals(text, new MailInformationGetter("0004").getMail().get(0).getContent().trim());
 	}
 
 	@Test

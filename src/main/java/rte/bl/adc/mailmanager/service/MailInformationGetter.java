@@ -193,16 +193,18 @@ public class MailInformationGetter {
   
   private void setContentBean(String id,String group) throws Exception {
     String Content = "";
+    int chunk = 0;
 
     Mrecord recordSubj = CFile.opens("contentemail@adc");
     recordSubj.start(0);
     recordSubj.equalGreat(id+group);
 
     while(id.equals(recordSubj.get("id")) && group.equals(recordSubj.get("group"))) {
-      // The first character of each content line is dropped, and the lines are joined in key
-      // order. An empty "content" field throws StringIndexOutOfBoundsException. With no matching
-      // lines, the content is "".
-      Content += recordSubj.get("content").substring(1);
+      // The chunk's number in decimal (two characters from chunk 10 on) is dropped from each
+      // content line, and the lines are joined in key order, the order they were written. An
+      // empty "content" field throws StringIndexOutOfBoundsException. With no matching lines,
+      // the content is "".
+      Content += recordSubj.get("content").substring(Integer.toString(chunk++).length());
       if (!recordSubj.next())
         break;
     }
