@@ -233,7 +233,8 @@ String ss0=
 				if(oMastFile.get("policyStatus1").compareTo("S")==0)
 					v804.removeAllElements();
 				String region = "";
-				String branch = "";
+				ss = salesOf(oMastFile.get("salesID"));
+				String branch = (ss == null) ? "" : ss[1].substring(6,9);
 				String employeeID = "";
 				String firstName = "";
 				String lastName = "";	

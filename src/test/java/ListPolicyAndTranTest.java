@@ -326,6 +326,17 @@ class ListPolicyAndTranTest {
 	}
 
 	@Test
+	void checkAllPremiumGivesAPolicyInTheMasterItsSellersBranch() throws Exception {
+		load(home);
+		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "nbapplication@cbranch");
+		TestStore.put("bankbranch@adc", "bankCode=022", "bankBranchCode=100", "bankBranchName=BANGRAK");
+		String out = TestPrograms.run(home, null, CheckAllPremium.class.getName(), "P0000001", "25691216");
+		List<String> mst = Files.readAllLines(MST, StandardCharsets.ISO_8859_1);
+		assertEquals(2, mst.size(), out + mst);
+		assertTrue(mst.get(1).startsWith("|00101|SILOM|"), mst.get(1));
+	}
+
+	@Test
 	void checkAllPremiumListsAPolicyNotInTheMasterFromItsApplication() throws Exception {
 		load(home);
 		TestStore.empty("orctrl@receipt", "corctrl@receipt", "rprider@receipt", "nbapplication@cbranch", "appln0000@cunderwrite");
