@@ -135,6 +135,7 @@ public class RefundTmpLetter extends MrteUsr{
 		
 		System.out.println("REFUND ID : " + refRec.get("refundID"));
 		PrimaryKey docKey = new PrimaryKey();
+		docKey.addKey("yyyy",refRec.get("letterYYYY"));docKey.addKey("bookNo","F"+refRec.get("letterNo"));docKey.addKey("sendTo","I");
 		
 		DocumentControlBean docBean = docDAO.equal(docKey);
 				

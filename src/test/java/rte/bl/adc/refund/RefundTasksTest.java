@@ -303,6 +303,16 @@ class RefundTasksTest {
 		assertEquals("25691215|RF|R00061|000150000", String.join("|", letter[0][2], letter[0][3], letter[0][4], letter[0][12]));
 	}
 
+	@Test
+	void tmpLetterOfARefundWithoutALetterTakesNoOtherRefundsLetterNumber() {
+		TestStore.put("documentControl@adc", "yyyy=2569", "bookNo=F00007", "sendTo=I", "bankCode=022", "letterNo=00007");
+		TestStore.put("refundmain@adc", "refundID=00000063", "refundType=G", "refundReference=X000000000063",
+				"bankCode=025", "completeDate=25691215", "firstName=SOMCHAI", "lastName=DEE", "refundAmount=1500.00",
+				"yyyy=2569", "bookNo=R00063");
+		String[][] letter = (String[][]) run("RefundTmpLetter", new String[] { "G", "X000000000063" });
+		assertEquals("XXXXX", letter[0][0]);
+	}
+
 	static manit.Layout textLayout(manit.Layout of) {
 		manit.Layout l = new manit.Layout();
 		for (String f : of.fieldName())
