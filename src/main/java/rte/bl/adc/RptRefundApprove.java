@@ -295,7 +295,7 @@ public class RptRefundApprove implements UnwRpt {
       String statusCode = "";
       if (refuse.get("status").compareTo("#") == 0) {
         status = "F";
-      } else if (refuse.get("status").compareTo("#") == 0) {
+      } else if (refuse.get("status").compareTo("*") == 0) {
         statusCode = "A4";
       }
       tmpFile.set("status", status);

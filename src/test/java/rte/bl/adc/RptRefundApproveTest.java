@@ -34,4 +34,24 @@ class RptRefundApproveTest {
 			Masic.remove(rpt.tmpFile.name());
 		}
 	}
+
+	@Test
+	void cancelRefundOfAnApprovedCancellationGetsStatusCodeA4() throws Exception {
+		TestStore.put("refund@adc", "bankCode=022", "refundType=C", "referenceNo=C1234567", "sequence=1", "approveDate=25670205",
+				"refundDate=00000000", "refundAmount=700");
+		TestStore.put("refuse@cunderwrite", "refuseId=1234567", "referenceNo=P0000001", "planCode=CI01", "unitCode=02200101",
+				"status=*");
+		TestStore.empty("billpayment@adc", "payin@adc", "prepaid@adc", "bankbranch@adc", "daily256702@cunderwrite", "fee@adc",
+				"nbapplication@cbranch", "nbrider@cbranch", "scperson@salesco", "scstruct@salesco", "scbranch@salesco");
+		RptRefundApprove rpt = new RptRefundApprove();
+		rpt.searchRefundApprove("022", "25670205", "0");
+		try {
+			assertTrue(rpt.tmpFile.first());
+			assertEquals("1234567|R|A4", rpt.tmpFile.get("rejectNo") + "|" + rpt.tmpFile.get("status") + "|"
+					+ rpt.tmpFile.get("statusCode"));
+		} finally {
+			Masic.purge(rpt.tmpFile.name());
+			Masic.remove(rpt.tmpFile.name());
+		}
+	}
 }
