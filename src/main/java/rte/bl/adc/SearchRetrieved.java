@@ -10,6 +10,7 @@ import layout.bean.cbranch.underwrite.NbapplicationBean;
 import layout.bean.mortgage.CertBean;
 import layout.bean.mortgage.DetcertBean;
 import layout.bean.mortgage.MortpolicyBean;
+import layout.bean.mstperson.AddressBean;
 import layout.bean.mstperson.NameBean;
 import layout.bean.mstperson.PersonBean;
 import layout.bean.mstpolicy.OrdmastBean;
@@ -23,6 +24,7 @@ import rte.bl.underwrite.datarequest.MortgageData;
 import rte.bl.underwrite.datarequest.PolicyData;
 import rte.bl.underwrite.datarequest.internal.SelectBankmovementAdc;
 
+import utility.address.AddressFnc;
 import utility.cfile.XTempList;
 import utility.underwrite.BankAssure;
 
@@ -159,7 +161,10 @@ public class SearchRetrieved {
 							TLPlan pc = PlanSpec.getPlan( productCode );
 							productName = pc.name();
 
-							new PolicyData().getAddressByAddressID(UserInfo.getInstance(), ordBean.getLocalAddressID());
+							AddressBean addrBean = new PolicyData().getAddressByAddressID(UserInfo.getInstance(), ordBean.getLocalAddressID());
+							if (addrBean != null) {
+								fullAddress = AddressFnc.formatAddress(addrBean.getAddress(), addrBean.getTumbon(), addrBean.getZipCode());
+							}
 						}
 
 					}

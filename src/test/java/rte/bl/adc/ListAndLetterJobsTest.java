@@ -304,4 +304,16 @@ class ListAndLetterJobsTest {
 				rows.get(0)[8], rows.get(0)[24], rows.get(0)[26]));
 		assertEquals("||||", String.join("|", rows.get(1)[11], rows.get(1)[7], rows.get(1)[8], rows.get(1)[24], rows.get(1)[26]));
 	}
+
+	/** An OL policy's row carries the address its master names. */
+	@Test
+	void retrievedRowOfAnOlPolicyCarriesItsAddress() throws Exception {
+		TestStore.empty("nbapplication@cimb", "name@mstperson");
+		TestStore.put("plan@insure", "planCode=BL01", "name=Bancassurance Life");
+		TestStore.put("bankmovement@adc", "bankCode=917", "tempPolicyNo=K0000001", "approveDate=25611010");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=K0000001", "policyNo=P0000001", "planCode=BL01");
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000001", "planCode=BL01", "branch=774", "localAddressID=A000000001");
+		TestStore.put("address@mstperson", "addressID=A000000001", "address=N99/1", "zipCode=10500");
+		assertEquals("99/1 10500", new SearchRetrieved().searchData("917").get(0)[31]);
+	}
 }
