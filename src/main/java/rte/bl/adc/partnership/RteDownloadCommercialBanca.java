@@ -59,9 +59,8 @@ public class RteDownloadCommercialBanca extends Mrte {
 		String statusDate = "";
 		String birthDate = "";
 
-		// Scans index 2 from key "804" until next() fails. Every later key is read as well and
-		// filtered row by row.
-		for (boolean b = polFile.equalGreat(policyFlag); b; b = polFile.next()) {
+		// Scans index 2 from key "804" while the branch is "804".
+		for (boolean b = polFile.equalGreat(policyFlag); b && polFile.get("branch").compareTo(policyFlag) == 0; b = polFile.next()) {
 			if (!Branch.isADC(polFile.get("branch"))) {
 				continue;
 			}

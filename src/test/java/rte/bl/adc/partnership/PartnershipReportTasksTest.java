@@ -95,6 +95,15 @@ class PartnershipReportTasksTest {
 	}
 
 	@Test
+	void downloadCommercialBancaLeavesOutThePoliciesOfTheBranchesAfter804() {
+		TestStore.put("ordmast@mstpolicy", "policyNo=P0000008", "nameID=N000000001", "policyStatus1=I", "branch=805", "planCode=GA01",
+				"policyStatusDate1=25680305");
+		Vector<?> v = (Vector<?>) value("RteDownloadCommercialBanca", new String[] { "6801", "6812", "", "", "", "", "" });
+		assertEquals(1, v.size());
+		assertEquals("P0000001", ((String[]) v.get(0))[1]);
+	}
+
+	@Test
 	void getViaCreditPrintsTheCardPaidPoliciesOfTheBank() throws Exception {
 		Mrecord plan = Masic.opens("plan@insure");
 		plan.set(' ');
