@@ -196,7 +196,7 @@ public class RteManageFaxDay extends MrteUsr {
 				faxdayBean.getStartBackDate(),
 				faxdayBean.getEndBackDate(),
 				faxdayBean.getLastKeyDate(),	
-				faxdayBean.getBankCode(),
+				faxdayBean.getBackDate(),
 				faxdayBean.getConfirmDate()
 				};
 		

@@ -157,6 +157,14 @@ class PartnershipLoadTasksTest {
 	}
 
 	@Test
+	void manageFaxDayGetsTheBackDateOfTheRecordOfTheCurrentKey() {
+		String rec = "022256805&25680501&25680531&25680415&25680430&25680605&25680420&25680410";
+		value("RteManageFaxDay", new String[] { RteManageFaxDay.INSERT_STATE, rec });
+		assertArrayEquals(new String[] { "256805", "25680501", "25680531", "25680415", "25680430", "25680605", "25680420", "25680410" },
+				(String[]) value("RteManageFaxDay", new String[] { RteManageFaxDay.GET_CURKEY, "022256805" }));
+	}
+
+	@Test
 	void manageFaxDayAnswersAnErrorForAMonthThatIsNotThere() {
 		for (String func : new String[] { RteManageFaxDay.GET_CURKEY, RteManageFaxDay.DELETE })
 			assertTrue(RteHost.run("rte.bl.adc.partnership.RteManageFaxDay", new String[] { func, "025256512" }).status() != 0, func);
