@@ -625,7 +625,7 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
                 if ( disFile.equal( nbappFile.get( "salesID" ) ) ) {
                     if ( disFile.get( "parentStrID" ).trim().length() == 10 ) {
                         if ( disFile.get( "parentStrID" ).charAt( 0 ) == 'B' ) {
-                            if ( ownerBranch.compareTo( disFile.get( "parentStrID" ).substring( 6, 9 ) ) == 0 ) {
+                            if ( ownerBranch.trim().compareTo( disFile.get( "parentStrID" ).substring( 9 - ownerBranch.trim().length(), 9 ) ) == 0 ) {
                                 if ( movFile.equal( disFile.get( "parentStrID" ).substring( 1, 4 ) + nbappFile.get( "tempPolicyNo" ) ) ) {
                                     if ( movFile.get( "" ).trim().length() == 0 ) {
                                         if ( yymm.compareTo( nbappFile.get( "" ) ) != 0 ) {
