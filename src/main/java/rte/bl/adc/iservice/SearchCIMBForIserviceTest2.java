@@ -1599,7 +1599,7 @@ public class SearchCIMBForIserviceTest2 extends Mrte {
 			
 			Record disRec = DistributorRecord.getRecord(dis);
 			if(disRec.get("parentStrID").trim().length() == 10 && disRec.get("parentStrID").charAt(0) == 'B') {
-				if(saleIDBranch.compareTo(disRec.get("parentStrID").substring(6, 9)) == 0) {
+				if(saleIDBranch.trim().compareTo(disRec.get("parentStrID").substring(9 - saleIDBranch.trim().length(), 9)) == 0) {
 				} else continue;
 			} else continue;
 			
