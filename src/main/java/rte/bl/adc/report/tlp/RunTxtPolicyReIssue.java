@@ -681,7 +681,7 @@ public class RunTxtPolicyReIssue {
 				"/home/TBDP/TLI_TBDP_PrintingOutsource/01_TLI/02_REPRINT/02_CertificatePack/01_AEON-POS/" });
 
 		// One IOException ends the copying of its list. Its later files keep their original paths,
-		// the other lists are still copied, and the process exits with -1.
+		// the other lists are still copied, the run is not stamped, and the process exits with -1.
 		for (int i = 0; i < vector.size(); i++) {
 			Object[] os = (Object[]) vector.get(i);
 			Vector vector1 = (Vector) os[0];
@@ -704,8 +704,8 @@ public class RunTxtPolicyReIssue {
 			}
 		}
 
-		// Runs whether or not copying succeeded, because the IOException is caught above.
-		update.stampSendedReIssue(isTest);
+		if (!copyFailed)
+			update.stampSendedReIssue(isTest);
 
 	}
 

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -182,5 +183,16 @@ class RunTxtPolicyIssueTest {
 		assertEquals(2, pl02.size());
 		assertTrue(pl02.get(1).contains("|10000002|"), pl02.get(1));
 		assertFalse(new File("/tmp/reissue/TLI_Cert_CIMB_PL01_25691215_R9.txt").exists());
+	}
+
+	@Test
+	void reIssueRunWhoseReprintFolderIsMissingLeavesTheCertificatesUnsent() throws Exception {
+		Assumptions.assumeFalse(new File("/home/TBDP").exists());
+		new RunTxtPolicyReIssue("25691201", "25691215", ROUND, false).runReIssueReport();
+
+		Mrecord r = CFile.opens("treissuecerttext@service");
+		assertTrue(r.equal("10000002"));
+		assertEquals("", r.get("sendFlag").trim());
+		r.close();
 	}
 }
