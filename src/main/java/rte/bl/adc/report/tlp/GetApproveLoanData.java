@@ -103,16 +103,17 @@ public class GetApproveLoanData {
     }
 
     /**
-     * The chosen loan depends on the care type, so a change reloads the cached key. The reload's
-     * result is not checked. Nothing happens when the type is unchanged or nothing has been cached
-     * yet.
+     * The chosen loan depends on the care type, so a change reloads the cached key. When the key
+     * has no loan under the new type, the key is dropped from the cache, so its getters find
+     * nothing. Nothing happens when the type is unchanged or nothing has been cached yet.
      */
     public void setActiveCareType(short careType) {
         if (activeCareType != careType) {
             activeCareType = careType;
 
-            if (currentPartnercode.trim().length() != 0) {
-                initTransaction(currentPartnercode, currentRefNo);
+            if (currentPartnercode.trim().length() != 0 && !initTransaction(currentPartnercode, currentRefNo)) {
+                currentPartnercode = "";
+                currentRefNo = "";
             }
         }
     }

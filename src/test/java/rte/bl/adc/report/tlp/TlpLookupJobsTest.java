@@ -50,4 +50,17 @@ class TlpLookupJobsTest {
 		assertEquals(List.of("L000000002", "L000000002"),
 				List.of(TestPrograms.run(home(), null, GetApproveLoanData.class, "loanID").trim().split("\\s+")));
 	}
+
+	@Test
+	void getApproveLoanDataFindsNoLoanOfTheContractWhenSwitchedToACareTypeItHasNone() {
+		TestStore.empty("nbapplication@cbranch", "bankmovement@adc");
+		// the contract has a credit-care loan only
+		TestStore.put("approveloan@adc", "bankCode=905", "loanID=L000000003", "loanContractNo=NHP7265554", "status=N", "planCode=PL01");
+		TestStore.put("approveloanaddress@adc", "bankCode=905", "loanID=L000000003", "address1=5 SATHORN ROAD");
+		GetApproveLoanData getAp = new GetApproveLoanData();
+		assertEquals("PL01", getAp.getPlanCode("905", "NHP7265554"));
+		getAp.setActiveCareType(GetApproveLoanData.HEALTH_CARE);
+		assertEquals("", getAp.getPlanCode("905", "NHP7265554"));
+		assertEquals("", getAp.getAddressField("905", "NHP7265554", "address1"));
+	}
 }
