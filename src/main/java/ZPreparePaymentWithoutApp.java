@@ -10,6 +10,8 @@ import manit.Mrecord;
 import manit.Record;
 import manit.rte.Result;
 
+import rte.bl.adc.ZPreparePaymentWithoutAppView;
+
 import utility.cfile.CFile;
 import utility.cfile.TempFile;
 import utility.mail.PostMan;
@@ -216,6 +218,10 @@ public class ZPreparePaymentWithoutApp
 			saveToDisk();
 			
 			String fileName = "PWOA_"+BankAssure.abb(bankCode)+"_"+formatDateForFileName(endPayDate)+".xls";
+			ZPreparePaymentWithoutAppView book = new ZPreparePaymentWithoutAppView(tmpFile, bankCode, beginPayDate, endPayDate, tmpSum);
+			book.printReport();
+			book.saveBook(pathFileName+fileName);
+			sendMail(endPayDate, fileName, flagSendMail);
 
 			System.out.println("ZPreparePaymentWithoutApp Complete !!!");
 		}
@@ -274,6 +280,7 @@ public class ZPreparePaymentWithoutApp
 		tmpFile.set("cust_lName", payment.get("cust_lastName").trim());
 		tmpFile.set("tempPolicyNo", payment.get("tempPolicyNo"));
 		tmpFile.set("idNo", payment.get("reference2"));
+		tmpFile.set("cust_name", payment.get("cust_preName").trim()+payment.get("cust_firstName").trim()+" "+payment.get("cust_lastName").trim());
 		
 		tmpFile.add();		
 
@@ -311,6 +318,7 @@ public class ZPreparePaymentWithoutApp
 
 								   ,"tempPolicyNo"
 								   ,"idNo"
+								   ,"cust_name"
 		};  
 
 		int[]  fieldSize	= {8																//"paydate"
@@ -328,6 +336,7 @@ public class ZPreparePaymentWithoutApp
 								, 30														//"cust_lName"
 								, 8															//"tempPolicyNo"
 								, 20														//"idNo"
+								, 76														//"cust_name"
 		};
 		
 		
@@ -335,13 +344,13 @@ public class ZPreparePaymentWithoutApp
 		// amount is the only numeric field: 13 wide with 2 decimals.
 		char[] type			= {'T','T','N','T','T','T'
 								,'T','T','T','T','T'
-								,'T','T','T','T'
+								,'T','T','T','T','T'
 		};
 		
 		
 		int[]  decimals		= { 0,0,2,0,0,0
 								,0,0,0,0,0
-								,0,0,0,0
+								,0,0,0,0,0
 		};		
 		
 		String[] mainSumKey	= { "regionCode" ,	};

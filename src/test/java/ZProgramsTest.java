@@ -8,10 +8,15 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import manit.Mrecord;
 import manit.rte.Result;
@@ -903,6 +908,27 @@ class ZProgramsTest {
 		printed("ZPreparePaymentWithoutApp", new String[0], "022", "25540101", "25691216", "N");
 		String l = Files.readAllLines(Path.of("/tmp/billpayment.txt")).get(0);
 		assertTrue(l.endsWith("|T0000009|P0000009|000012000|A"), l);
+	}
+	@Test
+	void preparePaymentWithoutAppMailsItsReportWhenTheFlagAsks() throws Exception {
+		TestStore.empty("distributor@cunderwrite", "bankbranch@adc", "person@mstperson");
+		TestStore.put("billpayment@adc", "bankCode=022", "transID=690000000001", "payDate=25691201", "payTime=093015",
+				"matched=N", "tempPolicyNo=T0000009", "company_accountNo=1111111111", "amount=1500.00", "txCode=CSH",
+				"cust_firstName=SOMCHAI", "cust_lastName=JAIDEE");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000009", "policyNo=P0000009");
+		File book = new File("/tmp/PWOA_CIMB_261216.xls");
+		book.delete();
+		GreenMail server = TestPrograms.smtp();
+		try {
+			String out = TestPrograms.run(home, work, "-Dmail.smtp.port=" + server.getSmtp().getPort(), "ZPreparePaymentWithoutApp",
+					"022", "25540101", "25691216", "X");
+			MimeMessage m = TestPrograms.received(server, out);
+			assertEquals(book.getName(), ((MimeMultipart) m.getContent()).getBodyPart(1).getFileName(), out);
+			org.apache.poi.ss.usermodel.Row r = TestPrograms.sheet(book.getPath(), 1).getRow(3);
+			assertEquals("1111111111 SOMCHAI JAIDEE", r.getCell(1).getStringCellValue() + " " + r.getCell(10).getStringCellValue());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
