@@ -387,6 +387,7 @@ public class DeliveryPolicyBAY2 {
 	}
     
  	private void sendEmail(Vector vPath, String sDate, String eDate,boolean send, String bank,String rbe,Vector beVector,boolean test ) throws Exception {
+ 		if (!send) return;
  		TLMail mail = new TLMail();
  		for(int j=0;j<vPath.size();j++){
  			mail.attachFile((String)vPath.elementAt(j));
@@ -463,8 +464,8 @@ public class DeliveryPolicyBAY2 {
 	        		  eDate = eDate.trim().substring(0,6)+"15";
 	          }
 	          boolean send = args.length<3;
-	          // With fewer than four arguments test is true, so only four or more arguments mail
-	          // the real receivers.
+	          // Three or more arguments make send false, so the workbook is made and nothing is
+	          // mailed; with fewer, test is true and the mail goes to the tester only.
 	          boolean test = args.length<4;
 	          System.out.println("sDate:"+sDate);
 	          System.out.println("eDate:"+eDate);

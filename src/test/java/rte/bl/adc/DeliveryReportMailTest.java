@@ -139,6 +139,24 @@ class DeliveryReportMailTest {
 		assertTrue(!rows.contains("P0000002"), rows);
 	}
 
+	/** The number of mails received whose subject starts with subject. */
+	static int count(String subject) throws Exception {
+		int n = 0;
+		for (MimeMessage m : server.getReceivedMessages())
+			if (m.getSubject().trim().startsWith(subject))
+				n++;
+		return n;
+	}
+
+	@Test
+	void dailyAutoMailToldNotToSendMakesTheBAYWorkbookAndMailsNothing() throws Exception {
+		Files.deleteIfExists(work.resolve("Delivery_receipt_no_return(BAY).xls"));
+		int before = count("(BAY)");
+		String out = runMain("rte.bl.adc.DailyAutoMail", "25680315", "N", "N");
+		assertTrue(Files.exists(work.resolve("Delivery_receipt_no_return(BAY).xls")), out);
+		assertEquals(before, count("(BAY)"), out);
+	}
+
 	/** Runs a mailing job's main in its own JVM in the work folder; it must end with status 0. */
 	static String runMain(String cls, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
