@@ -367,7 +367,7 @@ public class DeliveryPolicyCIMB2 {
 	 * it is non-blank.
 	 */
 	private void sendEmail(Vector nameOfAttachment,String fromDate,String toDate,boolean ret,String bank,String rbeMailCc,Vector mailBE,boolean isTest)throws Exception{
-		
+		if(!ret) return;
 		TLMail theMail = new TLMail();
 		
 		for(int i=0;i<nameOfAttachment.size();i++){

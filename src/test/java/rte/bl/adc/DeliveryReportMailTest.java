@@ -225,6 +225,13 @@ class DeliveryReportMailTest {
 	}
 
 	@Test
+	void deliveryPolicyCIMB2ToldNotToSendMailsNothing() throws Exception {
+		int before = count("(CIMB)");
+		String out = runMain("rte.bl.adc.DeliveryPolicyCIMB2", "25670101", "25680228", "N", "N");
+		assertEquals(before, count("(CIMB)"), out);
+	}
+
+	@Test
 	void deliveryPolicyReportWritesAWorkbookForEachOtherBank() throws Exception {
 		// four arguments: the workbooks only, no mail; ICBC has no policy out and gets none
 		Path icbc = Path.of("/tmp/DeliveryReceiveNoReturn(" + BankAssure.abb(BankAssure.ICBC) + ").xls");
