@@ -86,7 +86,7 @@ public class DeliveryPolicyReport2
 		
 	}
 		
-	void runReport(String bankCode , String startDate, String endDate, boolean toBE, boolean TEST_MOD) throws Exception
+	void runReport(String bankCode , String startDate, String endDate, boolean send, boolean TEST_MOD) throws Exception
 	{ 
 		openFile();
 		// create temp file
@@ -114,7 +114,7 @@ public class DeliveryPolicyReport2
 		Vector vAttachFile = new Vector();
 		vAttachFile.add(fileName);
 		// The team list and branch name are empty here, so only vTo and vCc receive the mail.
-		sendEmail(vAttachFile, startDate, endDate, toBE, bankCode, "", vTeam,TEST_MOD);
+		if (send) sendEmail(vAttachFile, startDate, endDate, toBE, bankCode, "", vTeam,TEST_MOD);
 	} 
 	void getData( String bankCode , String startDate, String endDate) throws Exception 
 	{

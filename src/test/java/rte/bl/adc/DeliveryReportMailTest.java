@@ -75,6 +75,8 @@ class DeliveryReportMailTest {
 		TestStore.put("scperson@salesco", "bankFlag=" + f, "salesID=00088", "firstName=Rob", "email=rbe@bank.example");
 		// a TCRB policy out at the bank's branch 00201
 		String tcrb = BankAssure.TCRB;
+		TestStore.put("sendemail@adc", "bankCode=" + tcrb, "sysMode=1", "subject=Policy Issue", "from=ops@insurer.example", "sendBE=N", "day1=15", "day2=99");
+		TestStore.put("emailto@adc", "bankCode=" + tcrb, "sysMode=1", "subject=Policy Issue", "seq=01", "to=ops.to@tcrb.example");
 		TestStore.put("daily256802@cunderwrite", "regionCode=" + BankAssure.codeOfBranch(tcrb), "policyType=O", "policyDate=11", "policyNo=P0000003");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI000003", "policyNo=P0000003", "salesID=S000000002", "planCode=GA01", "totalPremium=9000");
 		TestStore.put("delivery@adc", "yymm=6802", "applicationNo=000000003", "policyNo=P0000003", "branch=" + tcrb, "viaAdr=B",
@@ -149,12 +151,16 @@ class DeliveryReportMailTest {
 	}
 
 	@Test
-	void dailyAutoMailToldNotToSendMakesTheBAYWorkbookAndMailsNothing() throws Exception {
+	void dailyAutoMailToldNotToSendMakesTheWorkbooksAndMailsNothing() throws Exception {
 		Files.deleteIfExists(work.resolve("Delivery_receipt_no_return(BAY).xls"));
 		int before = count("(BAY)");
+		Files.deleteIfExists(work.resolve("Delivery_receipt_no_return(TCRB).xls"));
+		int tcrbBefore = count("(TCRB)");
 		String out = runMain("rte.bl.adc.DailyAutoMail", "25680315", "N", "N");
 		assertTrue(Files.exists(work.resolve("Delivery_receipt_no_return(BAY).xls")), out);
 		assertEquals(before, count("(BAY)"), out);
+		assertTrue(Files.exists(work.resolve("Delivery_receipt_no_return(TCRB).xls")), out);
+		assertEquals(tcrbBefore, count("(TCRB)"), out);
 	}
 
 	/** Runs a mailing job's main in its own JVM in the work folder; it must end with status 0. */
