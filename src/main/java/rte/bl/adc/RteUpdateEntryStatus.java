@@ -94,7 +94,7 @@ public class RteUpdateEntryStatus implements TaskUsr {
 				// The new bean is rebuilt from the old bean's record, so update receives separate
 				// old and new objects.
 				EntryTTBean newbean = EntryTTRecord.getEntryTTBean(EntryTTRecord.getRecord(oldbean));
-				newbean.setEntryStatus("Y");
+				newbean.setEntryStatus(entryStatus);
 				entryDAo.update(oldbean,newbean,key);
 				System.out.println("Complete !!!!!");
 			}

@@ -127,7 +127,7 @@ class BankEntryAndBillTasksTest {
 		v.add(new String[] {"", "E0000099", "", ""});
 		Result r = run("RteUpdateEntryStatus", new Object[] {"9004533", v, "F", "TT", "792"});
 		assertEquals(0, r.status(), String.valueOf(r.value()));
-		assertEquals("Y", find("entrytt@adc", 0, "792E0000003").get("entryStatus"));
+		assertEquals("F", find("entrytt@adc", 0, "792E0000003").get("entryStatus"));
 	}
 
 	@Test
