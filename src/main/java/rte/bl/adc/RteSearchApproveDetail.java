@@ -661,8 +661,8 @@ public class RteSearchApproveDetail implements TaskUsr {
 	}
 	/**
 	 * The bank checks are independent ifs, so a later matching block overwrites an earlier one.
-	 * The final else applies to every bank other than 906. For bank 906, a planCode other than HP1
-	 * or HP2 leaves the result "".
+	 * The final else keeps the raw planCode for a bank other than 906 that no block mapped. For
+	 * bank 906, a planCode other than HP1 or HP2 leaves the result "".
 	 */
 	String getPlanCode(String bankCode,String planCode){
 		String plan= "";
@@ -694,7 +694,7 @@ public class RteSearchApproveDetail implements TaskUsr {
 			}else if(planCode.compareTo("HP2") == 0){
 				plan = "LE14";
 			}
-		}else{
+		}else if(plan.length() == 0){
 			plan = planCode;
 		}
 		System.out.println("PlanCode "+plan);

@@ -180,6 +180,14 @@ class ApplicationStatusJobsTest {
 		assertEquals("\u0e23\u0e2d\u0e04\u0e33\u0e02\u0e2d/\u0e23\u0e2d\u0e40\u0e1a\u0e35\u0e49\u0e22", row[7]);
 	}
 	@Test
+	void searchApproveDetailShowsThePlanThatThePartnerMapsItsLoanTo() {
+		TestStore.put("approveloan@adc", "bankCode=910", "loanID=L000000010", "loanContractNo=HP0000000010", "firstName=Somsak",
+				"birthDate=25380101", "status=N", "planCode=HP1");
+		Result r = RteHost.run("rte.bl.adc.RteSearchApproveDetail", new String[] { "910", "", "HP0000000010", "", "", "", "", "00000000", "00000000" });
+		assertEquals(0, r.status(), String.valueOf(r.value()));
+		assertEquals("LE13", ((String[]) ((Vector<?>) r.value()).get(0))[6]);
+	}
+	@Test
 	void searchApproveDetailByTheStartOfAFirstNameFindsEveryLoanThatMatches() {
 		TestStore.put("approveloan@adc", "bankCode=906", "loanID=L000000001", "loanContractNo=HP0000000001", "firstName=Kanok", "lastName=Dee",
 				"birthDate=25380101", "status=N");
