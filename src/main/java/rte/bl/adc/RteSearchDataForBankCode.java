@@ -267,18 +267,16 @@ public class RteSearchDataForBankCode {
 			String Status= ord.get("policyStatus1");
 			String firstPay = "";
 			String period ="";
-			String Out_Date ="";
+			String Out_Date ="00000000";
 			// nbapp was started on key 3, so this finds the application by policy number. Without
-			// a match, period, maturity date and first payment stay empty.
+			// a match, period and first payment stay empty and the maturity date 00000000.
 			if(nbapp.equal(Policy_get)){
 				ApplnYYMMBean appbean = new CunderwriteCenter().getApplnYYMMByApplicationNo(UserInfo.getInstance(), nbapp.get("yymm"), nbapp.get("applicationNo"));
 				if(appbean!=null){
 					period = appbean.getPayYear();
 				}
-				// With no ApplnYYMM row, period stays empty and Integer.valueOf("") throws. That
-				// exception ends the OL loop and skips the CL pass, because both run inside the
-				// same try in searchData.
-				Out_Date =  DateInfo.nextYear(Eff_get, Integer.valueOf(period));
+				// With no ApplnYYMM row, period stays empty and the maturity date 00000000.
+				Out_Date =  period.length()==0?"00000000":DateInfo.nextYear(Eff_get, Integer.valueOf(period));
 				firstPay = searchFrstPaymnt(nbapp.get("tempPolicyNo"));
 			}
 			String payperiod = ord.get("payPeriod");
@@ -299,7 +297,7 @@ public class RteSearchDataForBankCode {
 	
 	/**
 	 * This repeats one iteration of searchDataBranchCodeOL, but from beans. nbBean must not be
-	 * null, and an empty pay year throws in Integer.valueOf as above.
+	 * null, and an empty pay year leaves the maturity date 00000000 as above.
 	 */
 	public void searchDataOL(String temppolicyNo,NbapplicationBean nbBean,OrdmastBean ordBean,FileOutputStream oput) throws Exception{
 		String product_Code = getPlanCode('O',ordBean.getPlanCode());
@@ -357,7 +355,7 @@ public class RteSearchDataForBankCode {
 			period = appbean.getPayYear();
 		}
 		String payperiod = ordBean.getPayPeriod();
-		String Out_Date =  DateInfo.nextYear(Eff_get, Integer.valueOf(period));
+		String Out_Date =  period.length()==0?"00000000":DateInfo.nextYear(Eff_get, Integer.valueOf(period));
 		String firstPay = searchFrstPaymnt(temppolicyNo);
 		String[] rteData = new String[]{
 				Partner,"|"+product_Code,"|"+product_Name,"|"+Plan_Code,

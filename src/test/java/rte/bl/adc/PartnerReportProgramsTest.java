@@ -167,20 +167,24 @@ class PartnerReportProgramsTest {
 	void dataForBankCodeListsThePoliciesOfTheBanksBranchAndItsLoanCertificates() throws Exception {
 		TestStore.put("plan@insure", "planCode=GI29", "name=Saving 29");
 		TestStore.put("plan@insure", "planCode=PL01", "name=Personal Loan Life");
-		for (String[] o : new String[][] { { "Q0000001", "804" }, { "Q0000002", "805" } })
+		for (String[] o : new String[][] { { "Q0000001", "804" }, { "Q0000002", "805" }, { "Q0000003", "804" }, { "Q0000004", "804" } })
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI29", "branch=" + o[1], "nameID=N000000091", "mode=9",
 					"effectiveDate=25690101", "sum=000100000", "lifePremium=000001200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
 		TestStore.put("name@mstperson", "nameID=N000000091", "personID=P000000091", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P000000091", "sex=M", "birthDate=25290101");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CQ000001", "policyNo=Q0000001", "yymm=6901", "applicationNo=A00000091");
 		TestStore.put("appln6901@cunderwrite", "applicationNo=A00000091", "payYear=10");
+		// an application whose appln row is not there (Q0000004 has no application)
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CQ000003", "policyNo=Q0000003", "yymm=6901", "applicationNo=A00000093");
 		TestStore.put("cert@mortgage", "policyNo=PL01", "certNo=C0000092", "nameID=N000000091", "effectiveDate=25690201",
 				"matureDate=25740201", "lifeSum=500000", "mode=9", "statCer=I", "period=05", "payPeriod=0101");
 		TestStore.empty("rider@mstpolicy", "prepaidcredit@adc", "payin@adc", "billpayment@adc", "bankmovement@adc", "certlinker@mortgage");
 		RteSearchDataForBankCode.main(new String[] { "022" });
 		java.util.List<String> ol = java.nio.file.Files.readAllLines(Path.of("/tmp/DataOL_CIMB.txt"));
-		assertEquals(2, ol.size(), ol.toString());
+		assertEquals(4, ol.size(), ol.toString());
 		assertEquals("GI29|01/01/2579|000001200|Q0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
+		assertEquals("GI29|00/00/0000|Q0000003||CASH", cut(ol.get(2), 3, 5, 10, 17, 19));
+		assertEquals("GI29|00/00/0000|Q0000004||", cut(ol.get(3), 3, 5, 10, 17, 19));
 		java.util.List<String> cl = java.nio.file.Files.readAllLines(Path.of("/tmp/DataCL_CIMB.txt"));
 		assertEquals(2, cl.size(), cl.toString());
 		assertEquals("PL01|01/02/2574|500000|C0000092|M", cut(cl.get(1), 3, 5, 6, 10, 11));
