@@ -16,8 +16,8 @@ import utility.address.AddressFnc;
 import utility.cfile.XTempList;
 
 /**
- * Builds letter rows for refusals cancelled on a date without using refund data. Its columns match
- * SearchReportLetter.
+ * Builds letter rows for the refusals of a bank and TL branch cancelled on a date without using
+ * refund data. Its columns match SearchReportLetter.
  */
 public class SearchReportLetterNoRefund extends MrteUsr{
 
@@ -40,8 +40,9 @@ public class SearchReportLetterNoRefund extends MrteUsr{
         XTempList refuseTmp = new SelectRefuseCunderwrite().selectByCancelDate(cancelDate);
         for(boolean cond = refuseTmp.first(); cond ; cond = refuseTmp.next()){
             // indexOf also accepts an empty status and multi-letter runs such as "QR", not just
-            // the single letters P, Q, R and S.
-            if(("PQRS".indexOf(refuseTmp.get("status"))) >= 0 ){
+            // the single letters P, Q, R and S. Only refusals of the bank (unitCode 0 to 2) and TL
+            // branch (branchCode) asked for are kept.
+            if(("PQRS".indexOf(refuseTmp.get("status"))) >= 0 && refuseTmp.get("unitCode").startsWith(bankCode) && refuseTmp.get("branchCode").equals(tlBranch)){
                 // Address slots start blank, so rows with no book or address record still show
                 // empty text instead of null.
                 String detail[] = new String[12];

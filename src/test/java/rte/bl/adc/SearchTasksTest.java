@@ -57,7 +57,7 @@ class SearchTasksTest {
 		TestStore.put("refundDisbursement@adc", "refundID=F0000001", "sequence=01", "refundMethod=T");
 		// a refusal of a case not yet paid, with its letter book and the insured's address
 		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=R000003", "referenceNo=A00000003", "tempPolicyNo=UI000003",
-				"unitCode=02500101", "planCode=ML21", "status=P", "firstName=Fah", "lastName=Sai", "bookNo=B00003", "cancelDate=25680306");
+				"unitCode=02500101", "branchCode=805", "planCode=ML21", "status=P", "firstName=Fah", "lastName=Sai", "bookNo=B00003", "cancelDate=25680306");
 		TestStore.put("ubook2568@cunderwrite", "bookNo=B00003", "letterNo=00033", "yymm=6803");
 		TestStore.put("adr6803@cunderwrite", "applicationNo=A00000003", "addressType=I", "sequence=1", "address=9 Sathorn Road",
 				"zipCode=10120");
@@ -145,6 +145,9 @@ class SearchTasksTest {
 
 	@Test
 	void searchReportLetterNoRefundGivesTheLetterAndAddressOfEachRefusal() {
+		// a refusal of another bank and TL branch cancelled the same day is not this branch's letter
+		TestStore.put("refuse@cunderwrite", "flag=1", "refuseId=R000013", "referenceNo=A00000013", "tempPolicyNo=UI000013",
+				"unitCode=02200101", "branchCode=804", "planCode=GA01", "status=Q", "cancelDate=25680306");
 		Vector v = (Vector) value("SearchReportLetterNoRefund", new String[] { BANK, "25680306", "805" });
 		assertEquals(1, v.size());
 		String[] d = trim((String[]) v.get(0));
