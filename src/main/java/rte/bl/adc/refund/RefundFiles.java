@@ -43,6 +43,7 @@ public class RefundFiles{
 		lpoolFn.set("remark","Refund");
 		lpoolFn.set("letterType","RF");
 		lpoolFn.insert();
+		lpoolFn.close();
 		// INSERT BOOK
 		Mrecord bookFn=CFile.opens("cunderwrite","ubook"+yyyy);
 		bookFn.set("bookNo",bkNo);
@@ -69,6 +70,7 @@ public class RefundFiles{
 		// first.
 		bookFn.set("portBranch",bookFn.get("branch"));
 		bookFn.insert();
+		bookFn.close();
 		// Callers get the year and letter number that together identify the new letter.
 		return new String[]{yyyy,lno};
 	}
@@ -109,6 +111,7 @@ public class RefundFiles{
 		refundProcessFn.set("returnDate","00000000");
 		refundProcessFn.set("remark",departmentRank);
 		refundProcessFn.insert();
+		refundProcessFn.close();
 		return jobSeqNo;
 	}
 	public static void insertComment(String refundTransID,String jobSeqNo,String comment) throws Exception{
@@ -129,6 +132,7 @@ public class RefundFiles{
 			else
 				break;
 		}
+		f.close();
 	}
 	private static String nextRefundID() throws Exception{
 		Mrecord rf=CFile.opens("adc","refundid");
@@ -144,6 +148,7 @@ public class RefundFiles{
 			rf.insert();
 		}
 		rf.release();
+		rf.close();
 		return refundID;
 	}
 	public static String insertLinkRefund(Record refundRecord) throws Exception{
@@ -159,6 +164,7 @@ public class RefundFiles{
 		refundLinkFn.set("sequence",refundRecord.get("sequence"));
 		refundLinkFn.set("preName",refundStatus);
 		refundLinkFn.insert();
+		refundLinkFn.close();
 		return refundID;
 	}
 	public static String getRefundKey(Record refund){
