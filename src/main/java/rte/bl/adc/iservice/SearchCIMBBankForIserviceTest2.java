@@ -150,6 +150,7 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
         Mrecord paycFile = CFile.opens( "" );
         if ( !nbappFile.equal( tempPolicyNo ) ) {
             nbappFile.close();
+            paycFile.close();
             return vResult;
         }
         Mrecord nbinsuredFile = CFile.opens( "" );
@@ -158,7 +159,7 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
         Mrecord bmovFile = CFile.opens( "" );
         Mrecord adrFile = CFile.opens( "" );
         Mrecord telFile = CFile.opens( "" );
-        CFile.opens( "" );
+        CFile.opens( "" ).close();
         Mrecord accountFile = CFile.opens( "" );
         Mrecord creditFile = CFile.opens( "" );
         Mrecord btpermFile = CFile.opens( "" );
@@ -323,6 +324,20 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
         for (int i = 0; i < vResult.size(); i++) {
            System.out.println( "vResult[" + i + "]\t = " + (String) vResult.elementAt( i ) );
         }
+        nbappFile.close();
+        paycFile.close();
+        nbinsuredFile.close();
+        applnFile.close();
+        oldFile.close();
+        bmovFile.close();
+        adrFile.close();
+        telFile.close();
+        accountFile.close();
+        creditFile.close();
+        btpermFile.close();
+        btspecFile.close();
+        deliFile.close();
+        paybtRec.close();
         
         return vResult;
     }
@@ -348,7 +363,9 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
                 }
             }
             vJob.addElement( new String [] { "bookNo", bookdate, "", "", bookno });
+            jobFile.close();
         }
+        nbappFile.close();
         
         for (int i = 0; i < vJob.size(); i++) {
             String[] ss = (String[]) vJob.elementAt( i );
