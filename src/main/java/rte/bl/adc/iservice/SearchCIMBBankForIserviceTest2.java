@@ -118,6 +118,7 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
                 findNbapp( owner );
             }
         }
+        closeFile();
         return vResult;
     }
     
@@ -141,6 +142,7 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
                 findNbapp( owner );
             }
         }
+        closeFile();
         return vResult;
     }
     
@@ -432,6 +434,22 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
         disFile = CFile.opens( "" );
         ridFile = CFile.opens( "" );
         ordFile = CFile.opens( "" );
+    }
+
+    private void closeFile()
+    {
+        deliFile.close();
+        extFile.close();
+        nbrFile.close();
+        nb3File.close();
+        bmst2File.close();
+        bmoveFile.close();
+        bill3File.close();
+        cdit1File.close();
+        payin1File.close();
+        disFile.close();
+        ridFile.close();
+        ordFile.close();
     }
 
     private void addNameIDOrd( String idNoInsured ) throws Exception
