@@ -522,6 +522,11 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
             }
             ok = nbinsured2File.next(); 
         }
+        nbinsured2File.close();
+        nbappFile.close();
+        if ( applnFile != null ) {
+            applnFile.close();
+        }
     }
 
     private void findNbapp( String ownerSalesID ) throws Exception
@@ -576,6 +581,11 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
                 }
             }
             ok = nbappFile.next();
+        }
+        nbappFile.close();
+        nbinsured2File.close();
+        if ( applnFile != null ) {
+            applnFile.close();
         }
     }
 
@@ -685,6 +695,13 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
             }
             ok = nbappFile.next();
         }
+        nbappFile.close();
+        nbinsured2File.close();
+        disFile.close();
+        movFile.close();
+        if ( applnFile != null ) {
+            applnFile.close();
+        }
     }
     
     private void findBySMECode( String ownerSMECode ) throws Exception
@@ -723,6 +740,12 @@ public class SearchCIMBBankForIserviceTest2 extends Mrte {
                 }
             }
             ok = movFile.next();
+        }
+        movFile.close();
+        nbappFile.close();
+        nbinsured2File.close();
+        if ( applnFile != null ) {
+            applnFile.close();
         }
     }
     
