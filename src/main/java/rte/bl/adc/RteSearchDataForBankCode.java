@@ -64,8 +64,8 @@ public class RteSearchDataForBankCode {
 	RteSearchDataForBankCode(String bankCode) throws Exception{
 		System.out.println("---RteSearchDataForBankCode---"+bankCode);
 		String partner = utility.underwrite.bankassurecomps.PartnerConfig.abb(bankCode);
-		// Rows come from the fixed CIMB branch and plan codes. bankCode only picks the partner
-		// abbreviation used in the file names and is passed to the header writers.
+		// Rows come from the bank's TL branch and plan codes; bankCode also picks the partner
+		// abbreviation used in the file names.
 		File outputOL = new File("/tmp/DataOL_"+partner+".txt");
 		if(!outputOL.exists())outputOL.createNewFile();
 		// Opening the stream truncates any file left by an earlier run, so each run writes the
@@ -127,16 +127,16 @@ public class RteSearchDataForBankCode {
 	public void searchData(String bankCode,FileOutputStream oputOL,FileOutputStream oputCL) throws Exception {
 		System.out.println("---searchData---");
 		try{
-			searchDataBranchCodeOL(oputOL);
+			searchDataBranchCodeOL(bankCode,oputOL);
 			// The CL pass runs only if the OL pass completes without an exception.
-			searchDataBranchCodeCL(oputCL);
+			searchDataBranchCodeCL(bankCode,oputCL);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
 	}
 	
-	public void searchDataBranchCodeCL(FileOutputStream oput) throws Exception{
-		String[] planCode = BankAssure.planCode_CL(PartnerConfig.TLBRANCH_CIMB_TLP,PartnerConfig.CIMB);
+	public void searchDataBranchCodeCL(String bankCode,FileOutputStream oput) throws Exception{
+		String[] planCode = BankAssure.planCode_CL(BankAssure.codeOfBranch(bankCode, DateInfo.sysDate(), true),bankCode);
 		Mrecord cert = CFile.opens("cert@mortgage");
 		Mrecord nbapp = CFile.opens("nbapplication@cbranch");
 		nbapp.start(3);
@@ -202,15 +202,15 @@ public class RteSearchDataForBankCode {
 		}
 	}
 	
-	public void searchDataBranchCodeOL(FileOutputStream oput) throws Exception{
-		String branchCodeCIMB = PartnerConfig.TLBRANCH_CIMB;
+	public void searchDataBranchCodeOL(String bankCode,FileOutputStream oput) throws Exception{
+		String branchCodeBank = PartnerConfig.codeOfBranch(bankCode);
 		Mrecord ord = CFile.opens("ordmast@mstpolicy");
 		ord.start(2);
 		Mrecord nbapp = CFile.opens("nbapplication@cbranch");
 		nbapp.start(3);
 		// Key 2 is selected above so that equalGreat seeks by branch. The loop ends at the first
-		// record whose branch differs from the CIMB branch.
-		for (boolean ok = ord.equalGreat(branchCodeCIMB);ok && ord.get("branch").compareTo(branchCodeCIMB)==0;ok = ord.next()){
+		// record whose branch differs from the bank's branch.
+		for (boolean ok = ord.equalGreat(branchCodeBank);ok && ord.get("branch").compareTo(branchCodeBank)==0;ok = ord.next()){
 			String product_Code = getPlanCode('O',ord.get("planCode"));
 			String product_BankCode = BankAssure.bankCodeFromPlan(ord.get("planCode"));
 			String Partner = PartnerConfig.abb(product_BankCode);

@@ -191,6 +191,31 @@ class PartnerReportProgramsTest {
 	}
 
 	@Test
+	void dataForBankCodeOfAnotherBankListsThatBanksPoliciesAndCertificates() throws Exception {
+		TestStore.put("plan@insure", "planCode=GI41", "name=Saving 41");
+		TestStore.put("plan@insure", "planCode=ML61", "name=Home Loan Life");
+		// a policy of GHB's TL branch, 877, and a certificate of a GHB plan
+		TestStore.put("ordmast@mstpolicy", "policyNo=G0000011", "planCode=GI41", "branch=877", "nameID=N000000092", "mode=9",
+				"effectiveDate=25690301", "sum=000200000", "lifePremium=000002400", "insuredAge=35", "policyStatus1=I", "payPeriod=0101");
+		TestStore.put("cert@mortgage", "policyNo=ML61", "certNo=C0000095", "nameID=N000000092", "effectiveDate=25690301",
+				"matureDate=25790301", "lifeSum=900000", "mode=9", "statCer=I", "period=10", "payPeriod=0101");
+		TestStore.empty("name@mstperson", "nbapplication@cbranch", "rider@mstpolicy", "prepaidcredit@adc", "payin@adc", "billpayment@adc",
+				"bankmovement@adc", "certlinker@mortgage");
+		System.setProperty("plans.033", "ML61");
+		try {
+			RteSearchDataForBankCode.main(new String[] { "033" });
+		} finally {
+			System.clearProperty("plans.033");
+		}
+		java.util.List<String> ol = java.nio.file.Files.readAllLines(Path.of("/tmp/DataOL_GHB.txt"));
+		assertEquals(2, ol.size(), ol.toString());
+		assertEquals("GI41|G0000011", cut(ol.get(1), 3, 10));
+		java.util.List<String> cl = java.nio.file.Files.readAllLines(Path.of("/tmp/DataCL_GHB.txt"));
+		assertEquals(2, cl.size(), cl.toString());
+		assertEquals("GHB|ML61|C0000095", cut(cl.get(1), 0, 3, 10));
+	}
+
+	@Test
 	void checkYesConfirmListsTheNovember2018Gi31CasesOfAnAccountInsuredTwice() throws Exception {
 		String[][] cases = { { "1", "1234567890", "SUDA", "15" }, { "2", "1234567890", "SUDA", "20" }, { "3", "9999999999", "NOK", "20" } };
 		for (String[] c : cases) {
