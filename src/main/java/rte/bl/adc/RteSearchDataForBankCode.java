@@ -242,8 +242,7 @@ public class RteSearchDataForBankCode {
 			for (boolean rid = riderXtemp.first(); rid ; rid = riderXtemp.next()){
 				Annual_Prem =M.addnum(Annual_Prem, riderXtemp.get("riderPremium"));
 			}
-			// Status F skips the next-period lookup. Otherwise mode is read with charAt(0), so an
-			// empty mode throws here, before the blank-mode check below.
+			// Status F skips the next-period lookup.
 			String nextPeriod = ord.get("policyStatus1").equals("F")?"":nextPayPeriod(ord.get("payPeriod"), ord.get("mode"),"O");
 			String mode = ord.get("mode");
 			// Mode 9 and a blank mode keep the life-plus-rider sum. Every other mode replaces it
@@ -437,9 +436,9 @@ public class RteSearchDataForBankCode {
 			year = payPeriod.substring(0, 2);
 			period = payPeriod.substring(2);
 			// The wrap points are 12 for mode 0, 02 for mode 2 and 04 for mode 4. Mode 1 only
-			// bumps the year, and other modes return the input unchanged. For example, 0502 in
-			// mode 2 becomes year 06, period 01.
-			switch(mode.charAt(0)){
+			// bumps the year, and other modes, a blank one too, return the input unchanged. For
+			// example, 0502 in mode 2 becomes year 06, period 01.
+			switch(mode.length()==0?' ':mode.charAt(0)){
 			case '0':
 				period = M.inc(period);
 				// M.cmps compares the period as text, so the wrap test depends on the period

@@ -170,6 +170,9 @@ class PartnerReportProgramsTest {
 		for (String[] o : new String[][] { { "Q0000001", "804" }, { "Q0000002", "805" }, { "Q0000003", "804" }, { "Q0000004", "804" } })
 			TestStore.put("ordmast@mstpolicy", "policyNo=" + o[0], "planCode=GI29", "branch=" + o[1], "nameID=N000000091", "mode=9",
 					"effectiveDate=25690101", "sum=000100000", "lifePremium=000001200", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
+		// a policy whose mode is blank keeps its life premium
+		TestStore.put("ordmast@mstpolicy", "policyNo=Q0000005", "planCode=GI29", "branch=804", "nameID=N000000091", "effectiveDate=25690101",
+				"sum=000100000", "lifePremium=000001500", "insuredAge=40", "policyStatus1=I", "payPeriod=0101");
 		TestStore.put("name@mstperson", "nameID=N000000091", "personID=P000000091", "firstName=SOMCHAI", "lastName=JAIDEE");
 		TestStore.put("person@mstperson", "personID=P000000091", "sex=M", "birthDate=25290101");
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=CQ000001", "policyNo=Q0000001", "yymm=6901", "applicationNo=A00000091");
@@ -181,10 +184,11 @@ class PartnerReportProgramsTest {
 		TestStore.empty("rider@mstpolicy", "prepaidcredit@adc", "payin@adc", "billpayment@adc", "bankmovement@adc", "certlinker@mortgage");
 		RteSearchDataForBankCode.main(new String[] { "022" });
 		java.util.List<String> ol = java.nio.file.Files.readAllLines(Path.of("/tmp/DataOL_CIMB.txt"));
-		assertEquals(4, ol.size(), ol.toString());
+		assertEquals(5, ol.size(), ol.toString());
 		assertEquals("GI29|01/01/2579|000001200|Q0000001|SOMCHAI|10|CASH", cut(ol.get(1), 3, 5, 7, 10, 11, 17, 19));
 		assertEquals("GI29|00/00/0000|Q0000003||CASH", cut(ol.get(2), 3, 5, 10, 17, 19));
 		assertEquals("GI29|00/00/0000|Q0000004||", cut(ol.get(3), 3, 5, 10, 17, 19));
+		assertEquals("GI29|000001500||Q0000005", cut(ol.get(4), 3, 7, 9, 10));
 		java.util.List<String> cl = java.nio.file.Files.readAllLines(Path.of("/tmp/DataCL_CIMB.txt"));
 		assertEquals(2, cl.size(), cl.toString());
 		assertEquals("PL01|01/02/2574|500000|C0000092|M", cut(cl.get(1), 3, 5, 6, 10, 11));
