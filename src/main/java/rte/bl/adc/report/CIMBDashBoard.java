@@ -331,7 +331,7 @@ public class CIMBDashBoard extends DashBoard {
 
 	/**
 	 * Builds one daily report per date and returns the file paths in the order of _dates. If a
-	 * report fails, only files already written are returned.
+	 * report fails, the run stops there.
 	 */
 	String[] prepareData(String[] _dates) {
 
@@ -361,6 +361,7 @@ public class CIMBDashBoard extends DashBoard {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			System.out.println("ERROR while searching data to export CIMB Daily Report !!");
+			throw new RuntimeException(ex);
 		}
 	
 		return outputFile.split("%@");
