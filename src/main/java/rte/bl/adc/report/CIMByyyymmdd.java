@@ -125,7 +125,7 @@ public class CIMByyyymmdd {
 
 
 
-	public CIMByyyymmdd(String bankCode, String endDate, TempMasicFile temp) {
+	public CIMByyyymmdd(String bankCode, String endDate, TempMasicFile temp) throws Exception {
 		System.out.println("*************** CIMByyyymmdd.java ****************");
 		try {
 			this.startDate = endDate.substring(0, 4) + "0101";
@@ -138,11 +138,12 @@ public class CIMByyyymmdd {
 		} catch (Exception e)	{
 			System.out.println("error DailyNB.java :" + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
 
-	public CIMByyyymmdd(String bankCode, String startDate, String endDate, TempMasicFile temp) {
+	public CIMByyyymmdd(String bankCode, String startDate, String endDate, TempMasicFile temp) throws Exception {
 		System.out.println("*************** CIMByyyymmdd.java ****************");
 		try {
 			this.startDate = startDate;
@@ -154,6 +155,7 @@ public class CIMByyyymmdd {
 
 		} catch (Exception e)	{
 			System.out.println("error DailyNB.java :" + e.getMessage());
+			throw e;
 		}
 	}
 

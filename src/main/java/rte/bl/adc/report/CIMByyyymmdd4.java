@@ -153,7 +153,7 @@ System.out.println("result = "+dateOut);
    * Uses a caller-supplied temp and prints no report. The period starts on 1 January of endDate's
    * year.
    */
-  public CIMByyyymmdd4(String bankCode, String endDate, TempMasicFile temp) {
+  public CIMByyyymmdd4(String bankCode, String endDate, TempMasicFile temp) throws Exception {
   System.out.println("*************** CIMByyyymmdd2.java ****************");
     try {
       startDate = endDate.substring(0, 4) + "0101";
@@ -164,14 +164,15 @@ System.out.println("result = "+dateOut);
     }catch (Exception e) {
       System.out.println("error DailyNB.java :" + e.getMessage());
       e.printStackTrace();
+      throw e;
     }
   }
 
   /**
    * Like the previous constructor, but with a caller-supplied startDate. Errors print the message
-   * only, with no stack trace.
+   * only, with no stack trace, and go on to the caller.
    */
-  public CIMByyyymmdd4(String bankCode, String startDate, String endDate, TempMasicFile temp) {
+  public CIMByyyymmdd4(String bankCode, String startDate, String endDate, TempMasicFile temp) throws Exception {
   System.out.println("*************** CIMByyyymmdd4.java ****************");
     try {
       this.startDate = startDate;
@@ -181,6 +182,7 @@ System.out.println("result = "+dateOut);
       setMTD(bankCode);
     }catch (Exception e) {
       System.out.println("error DailyNB.java :" + e.getMessage());
+      throw e;
     }
   }
 

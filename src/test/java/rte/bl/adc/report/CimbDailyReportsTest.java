@@ -1,6 +1,7 @@
 package rte.bl.adc.report;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.FileInputStream;
 import java.nio.file.Path;
@@ -108,5 +109,28 @@ class CimbDailyReportsTest {
 	@Test
 	void cimbyyyymmdd4LeavesOutPaymentsAfterTheEndDate() throws Exception {
 		assertEquals("Seller2|0|0", beforeThePayment("e4", CIMByyyymmdd4::main));
+	}
+
+	/** Runs job on a store of its own in folder, where none of the CIMB files is loaded yet. */
+	static void onAnEmptyStore(Path folder, org.junit.jupiter.api.function.Executable job) throws Throwable {
+		String home = System.getProperty("masic.home");
+		System.setProperty("masic.home", folder.toString());
+		try {
+			job.execute();
+		} finally {
+			System.setProperty("masic.home", home);
+		}
+	}
+
+	@Test
+	void cimbyyyymmddIntoTheCallersTempFailsWhereTheFilesAreMissing(@TempDir Path empty) throws Throwable {
+		onAnEmptyStore(empty, () -> assertThrows(Exception.class,
+				() -> new CIMByyyymmdd("022", "25690101", "25690131", new Temp_EmployeeID().getTmpFile())));
+	}
+
+	@Test
+	void cimbyyyymmdd4IntoTheCallersTempFailsWhereTheFilesAreMissing(@TempDir Path empty) throws Throwable {
+		onAnEmptyStore(empty, () -> assertThrows(Exception.class,
+				() -> new CIMByyyymmdd4("022", "25690131", new Temp_EmployeeIDV3().getTmpFile())));
 	}
 }
