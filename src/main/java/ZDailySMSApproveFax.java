@@ -201,7 +201,8 @@ public class ZDailySMSApproveFax {
 								}
 
 							// The first job step "C5" for the application sets refApproveDate to
-							// its send date. If there is none, the previous value is kept.
+							// its send date. If there is none, it stays blank.
+							refApproveDate = "";
 							for (boolean jobFound2 = job.equalGreat(hp
 									.get("applicationNo")); jobFound2
 									&& job.get("applicationNo").compareTo(

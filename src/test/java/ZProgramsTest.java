@@ -600,6 +600,13 @@ class ZProgramsTest {
 		TestStore.put("appln6912@cunderwrite", "applicationNo=A00000001", "policyNo=P0000001", "agent=02500119",
 				"planCode=GA01", "firstName=MALI", "lastName=SUK", "totalPrem=12000", "branch=805");
 		TestStore.put("job6912@cunderwrite", "applicationNo=A00000001", "seqNo=01", "processNo=C5", "sendDate=25691216");
+		// a second faxed case of the day, not yet approved: it has no C5 step
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000002", "submitApp=00000000", "faxApp=25691210",
+				"issueDate=25691216");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000002", "yymm=6912", "applicationNo=A00000002");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=A00000002", "policyNo=P0000002", "agent=02500119",
+				"planCode=GA01", "firstName=MANA", "lastName=DEE", "totalPrem=9000", "branch=805");
+		TestStore.put("job6912@cunderwrite", "applicationNo=A00000002", "seqNo=01", "processNo=C1", "sendDate=25691216");
 		TestStore.put("plan@insure", "planCode=GA01", "name=BAY SAVE", "minAge=1", "maxAge=60");
 		TestStore.empty("daily256912@cunderwrite", "appln7777@cunderwrite", "job7777@cunderwrite");
 		List<String> l = printed("ZDailySMSApproveFax", new String[] { "MSG", " ApproveFAX" }, "25691217");
