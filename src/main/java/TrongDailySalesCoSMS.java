@@ -392,12 +392,14 @@ public class TrongDailySalesCoSMS{
             appFile = "appln"+ubook.get("yymm");
             application = CFile.opens("cunderwrite", appFile);
             if(!application.equal(ubook.get("referenceNo"))){
+              application.close();
               found = ubook.next();
               continue;
             }
             key = application.get("agent").substring(0, 3);
             if(BankAssure.BAY.compareTo(key) == 0 || BankAssure.CIMB.compareTo(key) == 0){
             }else{
+              application.close();
               found = ubook.next();
               continue;
             }
@@ -423,6 +425,8 @@ public class TrongDailySalesCoSMS{
     }finally{
       if(ubook != null)
         ubook.close();
+      if(application != null)
+        application.close();
     }
 
     return countProcess;
