@@ -190,7 +190,8 @@ public class ZListOkPolicyMRTA2 {
 	            else
 	            {
 	            	// locate the structure of the seller in distributor key 3
-	            	dis3File.equal(disFile.get("strID"));
+	            	if (!dis3File.equal(disFile.get("strID")))
+	            		BF.initRecord(dis3File);
 	            	
 	            	System.out.println("disFile3  salesID = "+dis3File.get("salesID"));
 				
@@ -208,9 +209,10 @@ public class ZListOkPolicyMRTA2 {
 					System.out.println("dstrid --> "+dstrid);
 					
 					// The parent structure ID holds the bank code in characters 1 to 3 and the
-					// branch code in characters 4 to 8, so it must be at least 9 characters long.
-					branchCode = bstrid.substring(4, 9);
-					bankCode = bstrid.substring(1, 4);
+					// branch code in characters 4 to 8; both stay blank when the seller's structure
+					// is not found.
+					branchCode = bstrid.length() >= 9 ? bstrid.substring(4, 9) : "";
+					bankCode = bstrid.length() >= 9 ? bstrid.substring(1, 4) : "";
 					
 					// TLP branches are looked up in bankbranchT and copied into bankFile, so the
 					// branch name below always reads from bankFile.
@@ -800,7 +802,8 @@ public class ZListOkPolicyMRTA2 {
             else
             {
             	// locate the structure of the seller in distributor key 3
-            	dis3File.equal(disFile.get("strID"));
+            	if (!dis3File.equal(disFile.get("strID")))
+            		BF.initRecord(dis3File);
             	
             	System.out.println("disFile3  salesID = "+dis3File.get("salesID"));
 			
@@ -815,8 +818,8 @@ public class ZListOkPolicyMRTA2 {
 				System.out.println("bstrid --> "+bstrid);
 				System.out.println("dstrid --> "+dstrid);
 				
-				branchCode = bstrid.substring(4, 9);
-				bankCode = bstrid.substring(1, 4);
+				branchCode = bstrid.length() >= 9 ? bstrid.substring(4, 9) : "";
+				bankCode = bstrid.length() >= 9 ? bstrid.substring(1, 4) : "";
 				
 				if (Branch.isTLP(nbcbranch4File.get("caseOwnerBranch")))
 				{

@@ -130,10 +130,17 @@ class PolicyListProgramsTest {
 		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UT000092", "yymm=6909", "applicationNo=690900092",
 				"caseOwnerBranch=806", "planCode=ML38", "policyNo=00000000", "salesID=7100000001", "applicationStatus=M");
 		TestStore.put("reservedpolicy@adc", "tempPolicyNo=UT000092", "policyNo=71000092");
+		// 71000094 is sold by a seller who has no structure: it has no region, branch or branch name
+		TestStore.put("distributor@cunderwrite", "salesID=7100000004", "firstName=SELLER4");
+		TestStore.put("cert@mortgage", "policyNo=ML38", "certNo=71000094", "nameID=N000000001", "effectiveDate=25691001",
+				"lifeSum=000500000", "lifePremium=5000.00", "statCer=I");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UT000094", "yymm=6909", "applicationNo=690900094",
+				"caseOwnerBranch=806", "planCode=ML38", "policyNo=71000094", "salesID=7100000004", "applicationStatus=M");
 		Path file = dir.resolve("mrta.txt");
 		String out = TestPrograms.run(home, dir, ZListOkPolicyMRTA2.class, file.toString());
 		assertEquals(List.of("RegionCode|BranchCode|BranchName|PolicyNo|TempPolicyNo|firstName",
-				"0101|00101|TCRB SILOM|71000091|UT000091|KANDA1", "0101|00101|TCRB SILOM|71000092|UT000092|KANDA2"),
+				"0101|00101|TCRB SILOM|71000091|UT000091|KANDA1", "0101|00101|TCRB SILOM|71000092|UT000092|KANDA2",
+				"|||71000094|UT000094|KANDA1"),
 				rows(file, 6), out);
 	}
 }
