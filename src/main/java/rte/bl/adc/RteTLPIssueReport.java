@@ -25,8 +25,8 @@ class RteTLPIssueReport {
 	Mrecord disFile, dis3File, bankFile, ridFile, delFile, addFile, certFile, nameEmpFile,
 			empFile;
 	/**
-	 * Kept between calls. searchBranchName hands this value back when it cannot resolve a sales
-	 * ID, so such a row carries the bank code left by the previous policy.
+	 * The bank of the policy being read: its seller's, or the one it was issued for when
+	 * searchBranchName cannot resolve the sales ID.
 	 */
 	String bankCode = "";
 	RptIssueReport_new rptIssue = new RptIssueReport_new();
@@ -443,19 +443,18 @@ class RteTLPIssueReport {
 	 * Returns {branch name, branch address line, bank code}.
 	 */
 	private String[] searchBranchName(String salesID) throws Exception {
-		// A blank or all-zero sales ID yields empty name and address with the current field
-		// bankCode.
+		// A blank or all-zero sales ID yields empty name and address with the bank the policy was
+		// issued for.
 		if (salesID.trim().length() == 0 || M.itis(salesID, '0'))
-			return new String[] { "", "", bankCode };
+			return new String[] { "", "", issueFile.get("bankCode") };
 		else {
 			String branchName = "";
 
-			// This local bankCode shadows the field. The fallback below names this.bankCode
-			// explicitly.
+			// This local bankCode shadows the field.
 			String bankCode, branchCode;
 
 			if (!disFile.equal(salesID))
-				return new String[] { "", "", this.bankCode };
+				return new String[] { "", "", issueFile.get("bankCode") };
 
 			// parentStrID must have at least nine characters. For example, "0002012345" gives bank
 			// "002" and branch "01234".

@@ -487,28 +487,35 @@ class MailJobsTest {
 	void tlpIssueReportGivesNoRowForAPolicyNotIssuedAndTheCustomerLabelForADeliveryWithNoViaAdr(@TempDir Path own) throws Exception {
 		TestStore.home(own);
 		try {
-			for (String n : new String[] { "72", "73" }) {
+			for (String n : new String[] { "72", "73", "74" }) {
 				TestStore.put("nbapplication@cbranch", "tempPolicyNo=UI0000" + n, "applicationNo=A000000" + n, "yymm=6803",
 						"policyNo=P00000" + n, "planCode=GA01", "policyDate=25680310", "caseOwnerBranch=889");
 				TestStore.put("ordmast@mstpolicy", "policyNo=P00000" + n, "planCode=GA01", "sum=000100000", "lifePremium=000002500",
-						"salesID=S000000073");
+						"salesID=S0000000" + (n.equals("74") ? "99" : "73"));
 			}
 			TestStore.put("distributor@cunderwrite", "salesID=S000000073", "strID=S000000073", "parentStrID=B07100101V");
-			// P0000072 is not issued; P0000073 is issued and delivered, its delivery naming no place
-			TestStore.put("policyissue@adc", "policyNo=P0000073", "bankCode=071", "issueDate=25680310", "issueTime=101500", "approveBy=U",
-					"issueReason=N", "reissueDate=00000000");
-			TestStore.put("bankmovement@adc", "bankCode=071", "tempPolicyNo=UI000073", "submitApp=25680301");
+			// P0000072 is not issued; P0000073 is issued and delivered, its delivery naming no place;
+			// P0000074 is issued for CIMB, its seller not on file
+			for (String n : new String[] { "73", "74" }) {
+				String bank = n.equals("74") ? "022" : "071";
+				TestStore.put("policyissue@adc", "policyNo=P00000" + n, "bankCode=" + bank, "issueDate=25680310", "issueTime=101500",
+						"approveBy=U", "issueReason=N", "reissueDate=00000000");
+				TestStore.put("bankmovement@adc", "bankCode=" + bank, "tempPolicyNo=UI0000" + n, "submitApp=2568030" + n.charAt(1));
+			}
 			TestStore.put("delivery@adc", "yymm=6803", "applicationNo=A00000073", "policyNo=P0000073", "sendDate=25680312",
 					"receiveDate=25680315");
 			TestStore.empty("name@mstperson", "bankbranch@adc",
 					"policydelivery@adc", "detcert@mortgage", "bankbranchT@adc", "rider@mstpolicy", "address@mstperson", "cert@mortgage",
 					"name@srvpayroll", "employee@srvpayroll");
-			Vector<?> rows = new RteTLPIssueReport().searchData(new Vector<>(List.of("P0000072", "P0000073")));
-			assertEquals(2, rows.size());
+			Vector<?> rows = new RteTLPIssueReport().searchData(new Vector<>(List.of("P0000072", "P0000073", "P0000074")));
+			assertEquals(3, rows.size());
 			assertEquals(null, rows.get(0));
 			String[] row = (String[]) rows.get(1);
 			assertEquals("P0000073", row[8]);
 			assertEquals(manit.M.stou("ลูกค้า"), row[17]);
+			// P0000074 keeps the bank it was issued for, not that of P0000073's seller, and its movement
+			row = (String[]) rows.get(2);
+			assertEquals("P0000074|" + utility.underwrite.BankAssure.name("022") + "|04/03/2568", row[8] + "|" + row[10] + "|" + row[6]);
 		} finally {
 			TestStore.home(home);
 		}
