@@ -148,9 +148,8 @@ public class RteWDSReportDailySubmit extends MrteUsr {
 		return v;
 	}
 	/**
-	 * Returns the sales ID and the head's name. An RBE gets its own name; anyone else gets the
-	 * name of the parent in the structure. The first slot is always the given salesID, never the
-	 * parent's. Both slots are empty when the structure or person record is missing.
+	 * Returns the head's sales ID and name. An RBE is its own head; anyone else gets the parent
+	 * in the structure. Both slots are empty when the structure or person record is missing.
 	 */
 	private String[] getHeader(String salesID) throws Exception {
 		ScstructBean scsBean = new SalesStructureData().getScstructBySalesID(user,"B",salesID);
@@ -164,7 +163,7 @@ public class RteWDSReportDailySubmit extends MrteUsr {
 		} else {
 			scpBean = new SalesStructureData().getScpersonBySalesID(user,"B",scsBean.getParentID());
 			if (scpBean!=null) {
-				return new String[]{salesID,scpBean.getFirstName()+" "+scpBean.getLastName()};
+				return new String[]{scsBean.getParentID(),scpBean.getFirstName()+" "+scpBean.getLastName()};
 			}
 		}
 		return new String[]{"",""};

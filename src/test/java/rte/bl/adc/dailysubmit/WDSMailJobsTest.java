@@ -130,7 +130,7 @@ class WDSMailJobsTest {
 		MimeMultipart parts = (MimeMultipart) m.getContent();
 		String text = parts.getBodyPart(0).getContent().toString();
 		assertTrue(text.matches("(?s).*P001 \\S+ Submit Case : 2 \\S+ : 3,000.00 .*"), text);
-		assertTrue(cells(parts.getBodyPart(1)).contains("|P001|M1|00101|"), cells(parts.getBodyPart(1)));
+		assertTrue(cells(parts.getBodyPart(1)).contains("|P001|M1|00100|"), cells(parts.getBodyPart(1)));
 	}
 
 	@Test
@@ -145,7 +145,7 @@ class WDSMailJobsTest {
 		assertTrue(text.contains("(Branch + SME) Product Life = Grand Total 2 Case / FYP 3,000.00 BHT"), text);
 		Part file = parts.getBodyPart(1);
 		assertEquals("WDS_DailySubmit_" + DateInfo.nextDay(DateInfo.sysDate(), -1) + ".xls", file.getFileName());
-		assertTrue(cells(file).contains("|P001|M1|00101|"), cells(file));
+		assertTrue(cells(file).contains("|P001|M1|00100|"), cells(file));
 	}
 
 	@Test
@@ -188,6 +188,6 @@ class WDSMailJobsTest {
 		assertTrue(m.getSubject().startsWith("TL Manual Submission Report as of "), m.getSubject());
 		Part file = ((MimeMultipart) m.getContent()).getBodyPart(1);
 		assertTrue(file.getFileName().matches("WDS_DailySubmit_" + d + "_\\d+\\.xls"), file.getFileName());
-		assertTrue(cells(file).contains("|P001|M1|00101|"), cells(file));
+		assertTrue(cells(file).contains("|P001|M1|00100|"), cells(file));
 	}
 }

@@ -146,7 +146,7 @@ class WDSSalesStructureTest {
 		Vector<?> v = (Vector<?>) run("RteWDSReportDailySubmit", new String[] { "25670501", "25670531" });
 		assertEquals(2, v.size());
 		Object r = v.get(0);
-		assertEquals("P001 M1 00642 SILOM 00101 PRASERT DEE 25670502 3000.00",
+		assertEquals("P001 M1 00642 SILOM 00100 PRASERT DEE 25670502 3000.00",
 				String.join(" ", field(r, "region"), field(r, "province"), field(r, "branchCode"), field(r, "branchName"),
 						field(r, "RBECode"), field(r, "RBEName"), field(r, "date"), field(r, "premium")).replaceAll(" +", " "));
 		assertEquals("SOMSRI JAIDEE", field(r, "inserterName").replaceAll(" +", " "));
