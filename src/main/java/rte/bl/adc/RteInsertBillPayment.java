@@ -52,6 +52,7 @@ public class RteInsertBillPayment extends Mrte {
 			rbillpayment.set("sellerID","000000");
 		}		
 		boolean insert = billPayment.insert(rbillpayment);
+		if(!insert) throw new Exception("Error : insert billpayment@adc " + billPayment.lastError());
 		if(!error){		
 			billHeader.set("bankCode",rbillpayment.get("bankCode"));
 			billHeader.set("accountNo",rbillpayment.get("company_accountNo"));

@@ -85,6 +85,9 @@ class BankEntryAndBillTasksTest {
 		assertEquals("1234567", b.get("sellerID").trim());
 		assertEquals("000000000008", find("billid@adc", 0, BANK).get("nextID"));
 		find("billheader@adc", 0, BANK + "1234567890" + "25690105" + "1  ");
+		// the bank's next ID already taken: the bill is not stored, and the task says so
+		TestStore.put("billpayment@adc", "bankCode=" + BANK, "transID=000000000008", "amount=100");
+		assertEquals(-1, run("RteInsertBillPayment", new Object[] {BANK, bill.getBytes()}).status());
 	}
 
 	@Test
