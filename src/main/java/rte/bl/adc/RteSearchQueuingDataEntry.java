@@ -15,15 +15,13 @@ import utility.cfile.XTempList;
 
 public class RteSearchQueuingDataEntry extends MrteUsr {
 
-	static UserInfo user;
-
 	public static void main(String[] args) {
 		RteSearchQueuingDataEntry crte = new RteSearchQueuingDataEntry();
 		Object[] obj = new Object[6];
 		obj[0] = "cl";
 		obj[1] = "786";
 
-		crte.execute(user, obj);
+		crte.execute(UserInfo.getInstance(), obj);
 	}
 
 	public boolean paramOK(Object arg0) {
