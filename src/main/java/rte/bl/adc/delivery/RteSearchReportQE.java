@@ -49,7 +49,7 @@ public class RteSearchReportQE extends Mrte {
 	 * The constructor itself runs a search over a fixed range and prints the count, so creating an
 	 * instance reads the files.
 	 */
-	public RteSearchReportQE(){		
+	public RteSearchReportQE() throws Exception{		
 		ArrayList<QERecordBean> arrl = new ArrayList();
 		String firstDate = "25610801";
 		String lasterDate = "25610810";
@@ -84,9 +84,9 @@ public class RteSearchReportQE extends Mrte {
 	
 	/**
 	 * Both dates are included. A first date after the last gives an empty list, and an exception
-	 * is printed and also returns an empty list.
+	 * is printed and thrown on to the caller.
 	 */
-	public ArrayList SearchQE(String firstDate,String lastDate){
+	public ArrayList SearchQE(String firstDate,String lastDate) throws Exception{
 		
 		System.out.println("------  SearchQE ------");
 		
@@ -107,9 +107,9 @@ public class RteSearchReportQE extends Mrte {
 			}						
 						
 			conL = search(arr);
-			return conL;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			closeFiles();
 		}		

@@ -94,6 +94,13 @@ class QuestionnaireQETest {
 		b = (QERecordBean) rows.get(1);
 		assertEquals("70000074||||||", String.join("|", b.getTmpPol(), b.getMacro(), b.getRegion(), b.getBrCode(), b.getBrName(),
 				b.getSellerID(), b.getSa()));
+		// the next day's answer of a seller whose employee ID is too short for the seller column
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=T0000076", "policyNo=70000076", "planCode=PL02", "salesID=S000000076");
+		TestStore.put("bankmovement@adc", "bankCode=025", "tempPolicyNo=T0000076", "approveDate=25670123");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000076", "employeeID=12345");
+		TestStore.put("qeans@adc", "policyNo=70000076", "saveDate=25670124", "qe1=Y");
+		assertEquals(-1, PublicRte.getResult("adc", "rte.bl.adc.delivery.RteSearchReportQE",
+				new Object[] { "25670123", "25670124" }).status());
 	}
 
 	@Test
