@@ -945,7 +945,7 @@ public class RteNewLoadYesfileConsumerFinance {
 		String productCode = "";
 
 		if (bankCode.compareTo(BankAssure.KTC_TMK) == 0) {
-			if (code.compareTo("01026007") == 0 || code.compareTo("0102613") == 0)
+			if (code.compareTo("01026007") == 0 || code.compareTo("01026013") == 0)
 				productCode = "PT05";
 			else if (code.compareTo("01026018") == 0)
 				productCode = "PT08";

@@ -226,12 +226,13 @@ class MaintenanceProgramsTest {
 		TestStore.put("appno@cunderwrite", "tlbranch=774", "policyType=M", "yymm=" + utility.support.DateInfo.sysDate().substring(2, 6),
 				"applicationNo=000000800");
 		String text = "header\n";
-		for (String[] c : new String[][] { { "Somchai", "3100050012341" }, { "Chai", "3100050012359" } }) {
+		// the two product codes of PT05
+		for (String[] c : new String[][] { { "Somchai", "3100050012341", "01026007" }, { "Chai", "3100050012359", "01026013" } }) {
 			String[] f = new String[236];
 			java.util.Arrays.fill(f, "");
 			// partner, product (PT05) and package, name, account, gender, nationality, status, age, birth date, card ID,
 			// home and office tumbon, amphur, province, zip, mobile, SA, premium, beneficiary, health answers, sale date, mode
-			String[][] v = { { "0", "026" }, { "1", "01026007" }, { "2", "1" }, { "7", c[0] }, { "11", c[1] + "-1" }, { "12", "M" },
+			String[][] v = { { "0", "026" }, { "1", c[2] }, { "2", "1" }, { "7", c[0] }, { "11", c[1] + "-1" }, { "12", "M" },
 					{ "13", "\u0e44\u0e17\u0e22" }, { "14", "S" }, { "15", "36" }, { "16", "01/02/1990" }, { "17", c[1] },
 					{ "30", "Wachira" }, { "31", "Dusit" }, { "32", "Bangkok" }, { "33", "10300" }, { "44", "Wachira" }, { "45", "Dusit" },
 					{ "46", "Bangkok" }, { "47", "10300" }, { "35", "0812345678" }, { "58", "100000" }, { "69", "500" },
