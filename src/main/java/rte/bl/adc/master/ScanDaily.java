@@ -215,6 +215,9 @@ System.out.println("FAX : "+appln.get("applicationNo")+" "+appln.get("tempPolicy
         // yymm differs from the open month.
         String currentMonth = yymm;
 
+        // The books sent in the window are read from the year's file, not by yymm: once a file,
+        // in the last month scanned of its year.
+        if( yymm.substring(2).compareTo("12")==0 || yymm.compareTo(DateFnc.getYYMM(edate))==0 )
         for( flag=ubook.equalGreat(sdate);flag;flag=ubook.next() ) {
             if( ubook.get("sendDate").compareTo(edate)>0 )
                 break;
@@ -305,6 +308,9 @@ System.out.println("Write Inform  P6:"+ubook.get("referenceNo")+" "+ubook.get("s
     // With key 6 each bank scan starts at its code plus sdate and stops on another bank or a
     // cancelDate past edate.
     String        BANK_CODE[]   = BankAssure.getComboItem();
+    // The cancellations of the whole window are not of yymm: they are scanned once, with the
+    // window's own month.
+    if( yymm.compareTo(DateFnc.getYYMM(edate))==0 )
     for( int i=0;i<BANK_CODE.length;i++ ) {
        // ymm is the first three characters of the combo item, compared with bankCode at 275.
        String ymm = BANK_CODE[i].substring(0,3);

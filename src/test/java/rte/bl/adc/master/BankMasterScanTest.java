@@ -182,4 +182,41 @@ class BankMasterScanTest {
 		TestPrograms.run(home(), work, ScanDaily.class, "25691116", "25691117");
 		assertEquals(List.of("001 1117 R6 0101 300.00"), trans("UB000008"));
 	}
+
+	@Test
+	void scanDailyWritesAndLogsTheRejectionOfACancelledApplicationOnce() throws Exception {
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000010", "cancelDate=25691218");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000010", "yymm=6912", "applicationNo=805000310", "policyNo=00000000",
+				"policyDate=00000000", "planCode=GA01", "mode=0", "salesID=S000000010", "originSalesID=S000000010");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=805000310", "tempPolicyNo=UB000010", "planCode=GA01", "branch=805",
+				"agent=" + BAY + "10110", "status=C", "insureAge=35", "policyDate=00000000");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UB000010", "contract=" + insure.RiderType.LIFE, "sum=000100000",
+				"premium=000001500", "extraEM=0", "extraEU=0", "status=N");
+		TestStore.put("distributor@cunderwrite", "salesID=S000000010", "strID=S" + BAY + "0010110", "parentStrID=B" + BAY + "10110",
+				"employeeID=0000012350");
+		TestStore.put("distributor@cunderwrite", "salesID=B000000010", "strID=B" + BAY + "10110", "parentStrID=R" + BAY + "0R001");
+		// and an application of the month whose book of the day asks for an extra premium
+		TestStore.put("bankmovement@adc", "bankCode=" + BAY, "tempPolicyNo=UB000011");
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UB000011", "yymm=6912", "applicationNo=805000311", "policyNo=00000000",
+				"policyDate=00000000", "planCode=GA01", "mode=0", "salesID=S000000010", "originSalesID=S000000010");
+		TestStore.put("appln6912@cunderwrite", "applicationNo=805000311", "tempPolicyNo=UB000011", "planCode=GA01", "branch=805",
+				"agent=" + BAY + "10110", "status=O", "insureAge=35", "policyDate=00000000");
+		TestStore.put("nbrider@cbranch", "tempPolicyNo=UB000011", "contract=" + insure.RiderType.LIFE, "sum=000100000",
+				"premium=000001500", "extraEM=0", "extraEU=0", "status=N");
+		TestStore.put("ubook2569@cunderwrite", "bookNo=000311", "referenceNo=805000311", "seqNo=01", "yymm=6912", "bookType=01",
+				"branch=805", "sendDate=25691218");
+		TestStore.put("job6912@cunderwrite", "applicationNo=805000311", "seqNo=01", "processNo=11");
+		TestStore.empty("bankmaster@adc", "receiptusage@cunderwrite", "appln0000@cunderwrite", "hrid0000@cunderwrite", "extra0000@cunderwrite",
+				"app250000@mortgage", "ubook2569@cunderwrite", "othertext2569@cunderwrite", "informhealth2569@cunderwrite",
+				"extradetail2569@cunderwrite", "extracldetail2569@cunderwrite");
+		for (String yymm : new String[] { "6906", "6907", "6908", "6909", "6910", "6911", "6912" })
+			TestStore.empty("appln" + yymm + "@cunderwrite", "job" + yymm + "@cunderwrite", "hrid" + yymm + "@cunderwrite",
+					"extra" + yymm + "@cunderwrite", "app25" + yymm + "@mortgage");
+		// the window's months (six back and its own) are scanned each, the books and cancellations of the window once
+		TestPrograms.run(home(), work, ScanDaily.class, "25691218", "25691218");
+		assertEquals(List.of("001 1218 R1 0101 1500.00"), trans("UB000010"));
+		assertEquals(List.of("001 1218 P1 0101 1500.00"), trans("UB000011"));
+		assertEquals(List.of("6912;UB000011;;P1", "6912;UB000011;;insert PreApp P1", "6912;UB000010;;R1", "6912;UB000010;;insert PreApp R1"),
+				Files.readAllLines(work.resolve("bankmaster/2569/256912/18_daily.txt"), StandardCharsets.ISO_8859_1));
+	}
 }
