@@ -94,7 +94,7 @@ public class RteLoadRenew extends MrteUsr {
 	private String uploadTemp(XTempList allReq) throws Exception {
 		String error = "";
 		String prevTempPolicyNo = "";
-		int running=1;
+		int running=0;
 		String curTmpPolicyNo="";
 		int curRunning=running;
 		for (boolean b = allReq.first(); b; b = allReq.next()){
@@ -104,22 +104,21 @@ public class RteLoadRenew extends MrteUsr {
 			// restart the running number for each new temp policy
 			if(prevTempPolicyNo.compareTo(curTmpPolicyNo) != 0){
 				prevTempPolicyNo = curTmpPolicyNo;
-				running = 1;
+				running = 0;
 			}
 
 			System.out.println(allReq.get("policyNo")+ " -->> "+ curTmpPolicyNo);
 			System.out.println("det length:"+allReq.get("detail").trim().length());
-			// Worked example for one temp policy. Row A with blank detail gets 1, and running
-			// becomes 2. Rows B and C with detail both get 2. Row D with blank detail also gets 2,
-			// and running becomes 3.
-			curRunning = running;
-			System.out.println("set curCount:"+curRunning);
-			// The counter advances only after a blank-detail row, so detail lines share a status
-			// time with the rows around them and are told apart by seqNo.
-			if(allReq.get("detail").trim().length() == 0){
+			// Worked example for one temp policy. Row A with blank detail gets 1. Rows B (detail,
+			// seq 01) and C (detail, seq 02) both get 2. Row D with blank detail gets 3.
+			// The counter advances on a blank-detail row and on the first detail line of a close,
+			// so the detail lines of one close share its status time and are told apart by seqNo.
+			if(allReq.get("detail").trim().length() == 0 || allReq.get("seq").compareTo("01") == 0){
 				running++;
 				System.out.println("increase count to :"+ running);
 			}
+			curRunning = running;
+			System.out.println("set curCount:"+curRunning);
 			
 			String transDate = allReq.get("transDate");
 			String transTime = allReq.get("transTime");

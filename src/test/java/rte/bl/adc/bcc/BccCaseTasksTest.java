@@ -334,6 +334,39 @@ class BccCaseTasksTest {
 	}
 
 	@Test
+	void renewalLoadKeepsTheDetailLinesOfTwoCallsClosedTheSameDay() throws Exception {
+		TestStore.put("nbapplication@cbranch", "tempPolicyNo=UR000002", "policyNo=P0000002");
+		TestStore.empty("callrenewal@bcc", "callrenewalstatus@bcc", "callrenewaldetail@bcc");
+		String[] f = {"policyNo", "transDate", "transTime", "callType1", "callType2", "causeType", "statusDate", "status1", "status2", "seq",
+				"detail", "userID", "yyyy", "mm", "startDueDate", "endDueDate"};
+		int[] w = {8, 8, 6, 2, 9, 8, 8, 1, 1, 2, 100, 7, 4, 2, 8, 8};
+		XTempList rows = new XTempList(f, w);
+		// two calls opened, then both closed on the 4th, each with its note
+		for (String[] r : new String[][] {{"090000", "1", "", "", ""}, {"100000", "1", "", "", ""}, {"090000", "4", "2", "01", "Renewed"},
+				{"090000", "4", "2", "02", "by transfer"}, {"100000", "4", "3", "01", "Refused"}}) {
+			rows.initRecord();
+			String[] v = {"P0000002", "25691201", r[0], "01", "100000000", "10000000", r[1].equals("1") ? "25691201" : "25691204", r[1], r[2],
+					r[3], r[4], "U000001", "2570", "01", "25700101", "25700131"};
+			for (int i = 0; i < f.length; i++)
+				rows.set(f[i], v[i]);
+			rows.insert();
+		}
+		assertEquals("", run(RteLoadRenew.class, new Object[] {rows, "R"}));
+		// each close's status row leads to its own lines
+		List<String> lines = new ArrayList<>();
+		Mrecord st = CFile.opens("callrenewalstatus@bcc");
+		Mrecord d = CFile.opens("callrenewaldetail@bcc");
+		for (boolean ok = st.first(); ok; ok = st.next())
+			if (st.get("status1").equals("4"))
+				for (boolean dk = d.equalGreat(st.get("tempPolicyNo") + st.get("statusDate") + st.get("statusTime")); dk
+						&& d.get("statusTime").equals(st.get("statusTime")); dk = d.next())
+					lines.add(st.get("transTime") + " " + d.get("seqNo") + " " + d.get("detail").trim());
+		st.close();
+		d.close();
+		assertEquals(List.of("090000 01 Renewed", "090000 02 by transfer", "100000 01 Refused"), lines);
+	}
+
+	@Test
 	void cancelAndRefundShowsAnApplicationThenCancelsItOnceAndStopsItsBilling() throws Exception {
 		for (String[] a : new String[][] {{"T1000001", "A00000001", "000003500"}, {"T1000002", "A00000002", "000001200"}}) {
 			TestStore.put("callcanx@bcc", "tempPolicyNo=" + a[0], "transDate=25691201", "transTime=090000", "lastStatus1=01");
