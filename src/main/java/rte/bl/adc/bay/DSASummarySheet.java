@@ -339,11 +339,11 @@ public class DSASummarySheet {
 		Collections.sort(vStatus);
 
 		// print data status 
-		headColumTableTr();
-		// This table starts at a fixed row, under its header at row 13. Table two uses the same
-		// columns from row 6, so it ends above it only with up to six SH rows (6–11) plus its
-		// grand total at row 12.
-		row = 14;
+		// Table two uses the same columns from row 6, so this table's header goes on row 13, or
+		// on the row after table two's grand total when more than six SH rows push it lower.
+		row = Math.max(13, row);
+		headColumTableTr(row);
+		row++;
 		for (int i = 0; i < vStatus.size(); i++) {
 			String[] st = vStatus.get(i).split(":");
 			tempExcel.drawText(7, row, 1,12,st[0]);
@@ -475,8 +475,8 @@ public class DSASummarySheet {
 				int tmpPrem = 0;
 				int caseTotal = 0;
 				int premTotal = 0;	
-				headColumTableTr();
-				int rowdata=14;
+				headColumTableTr(Math.max(13, row));
+				int rowdata=Math.max(13, row)+1;
 				for(int j=2;;j++) {
 					if(sheetData.getRow(j)==null){
 						break;
@@ -688,7 +688,7 @@ public class DSASummarySheet {
         newCell.setCellValue(val);
     }
 
-	public void headColumTableTr() throws Exception{
+	public void headColumTableTr(int row) throws Exception{
 		String[] headTableOne = new String[] { 
 			M.stou("Row Labels"),
 			M.stou("FYP"),
@@ -699,8 +699,8 @@ public class DSASummarySheet {
 		setWidth();
 
 		for (int i = 0; i < headTableOne.length; i++) {
-			// The header goes on row 13, columns 7–9, just above the status rows that start at 14.
-			tempExcel.drawText((7 + i), 13, 1, 0, headTableOne[i]);
+			// The header goes on the given row, columns 7–9, just above the status rows.
+			tempExcel.drawText((7 + i), row, 1, 0, headTableOne[i]);
 		}
 	}
 

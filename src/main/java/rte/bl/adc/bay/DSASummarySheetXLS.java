@@ -177,8 +177,8 @@ public class DSASummarySheetXLS{
 				int caseNo = 0,tmpCaseNo=0;
 				int prem  = 0,tmpPrem = 0;
 				int caseTotal = 0,premTotal = 0;
-				headColumTableTr();
-				int rowdata = 14;
+				headColumTableTr(Math.max(13, row));
+				int rowdata = Math.max(13, row)+1;
 				// The status table reads the third sheet from row index 2 until the first missing
 				// row. Consecutive rows with the same status in column S are grouped; premium is
 				// column N and each row counts as one case.
@@ -379,11 +379,11 @@ public class DSASummarySheetXLS{
 		newCell.setCellStyle(style);
 		newCell.setCellValue(val);
 	}
-	public void headColumTableTr()throws Exception{
+	public void headColumTableTr(int row)throws Exception{
 		String[] headTableOne = {M.stou("Row Labels"),M.stou("FYP"),M.stou("No.case")};
 		setWidth();
 		for(int i=0;i<headTableOne.length;i++)
-			tempExcel.drawText(7+i, 13, 1, 0, headTableOne[i]);
+			tempExcel.drawText(7+i, row, 1, 0, headTableOne[i]);
 	}
 	public void headColumTableTwo()throws Exception{
 		String[] headTableOne = {M.stou("SH Name"),M.stou("Submission"),M.stou("No.case"),M.stou("Approve"),M.stou("No.case")};

@@ -315,6 +315,38 @@ class BayProgramsTest {
 			assertTrue(sum.toString().contains("TH One Total|25,000|3|10,000|1|") && sum.toString().contains("\nTH Two|TM C|") && sum.toString().contains("Approve|10,000|1|"), ext + "\n" + sum);
 		}
 	}
+
+	@Test
+	void dsaSummarySheetsPutTheStatusTableUnderTheTotalsOfSevenSh() throws Exception {
+		for (String ext : new String[] { "xlsx", "xls" }) {
+			org.apache.poi.ss.usermodel.Workbook b = ext.equals("xls") ? new HSSFWorkbook() : new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+			b.createSheet("Pivot");
+			org.apache.poi.ss.usermodel.Sheet d = b.createSheet("Detail"), s = b.createSheet("Data");
+			d.createRow(1).createCell(7).setCellValue("18/12/2569");
+			for (int i = 1; i <= 8; i++) {
+				Row r = d.createRow(5 + i);
+				for (int c = 0; c < 3; c++)
+					r.createCell(1 + 2 * c).setCellValue(i < 8 ? new String[] { "SH ", "TH ", "TM " }[c] + i : "");
+				for (int c = 0; c < 4; c++)
+					r.createCell(12 + c).setCellValue(i < 8 ? 1000 : 0);
+			}
+			Row r = s.createRow(2);
+			r.createCell(18).setCellValue("Approve");
+			r.createCell(13).setCellValue(10000);
+			Path in = work.resolve("dsa7." + ext);
+			try (java.io.OutputStream o = java.nio.file.Files.newOutputStream(in)) {
+				b.write(o);
+			}
+			TestPrograms.run(home(), work, ext.equals("xls") ? DSASummarySheetXLS.class : DSASummarySheet.class, in.toString(), "0", "",
+					"PicSummary.png", "", "", "", "");
+			List<String> h = new ArrayList<>();
+			for (Row row : org.apache.poi.ss.usermodel.WorkbookFactory.create(new java.io.File("/tmp/new_FileDSASummary." + ext)).getSheetAt(0))
+				if (row.getCell(7) != null && !row.getCell(7).toString().trim().isEmpty())
+					h.add(row.getCell(7) + "|" + row.getCell(8));
+			assertEquals(List.of("SH Name|Submission", "SH 1|1,000", "SH 2|1,000", "SH 3|1,000", "SH 4|1,000", "SH 5|1,000", "SH 6|1,000",
+					"SH 7|1,000", "Grand Total|7,000", "Row Labels|FYP", "Approve|10,000", "Grand Total|10,000"), h, ext);
+		}
+	}
 	@Test
 	void bodMemoMailsTheMonthsApplicationsWithAMemoOfTheBook() throws Exception {
 		// an application of February 2569 with an inform job whose book asks for a document
