@@ -34,10 +34,10 @@ public class SheetToImage {
 			for (int j = 0; j < pt.getDataFields().getCount(); j++) {
 				System.out.println("\tbf = " + pt.getDataFields().get(j).toString());
 			}
+			// 8 is the data area; the field is added before the refresh so that it is calculated
+			pt.addFieldToArea(8, 2);
 			pt.refreshData();
 			pt.calculateData();
-			// 8 is the data area
-			pt.addFieldToArea(8, 2);
 			System.out.println("pt = " + pt.toString());
 			for (int j = 0; j < pt.getDataFields().getCount(); j++) {
 				System.out.println("\taf = " + pt.getDataFields().get(j).toString());
