@@ -47,14 +47,18 @@ public class RteSearchReportQE extends Mrte {
 	
 	/**
 	 * The constructor itself runs a search over a fixed range and prints the count, so creating an
-	 * instance reads the files.
+	 * instance reads the files; a failure of that search is printed and counts as no rows.
 	 */
-	public RteSearchReportQE() throws Exception{		
+	public RteSearchReportQE(){		
 		ArrayList<QERecordBean> arrl = new ArrayList();
 		String firstDate = "25610801";
 		String lasterDate = "25610810";
 				
-		arrl = SearchQE(firstDate,lasterDate);
+		try {
+			arrl = SearchQE(firstDate,lasterDate);
+		} catch (Exception e) {
+			// SearchQE has printed it; this search of the fixed range only prints its count
+		}
 		System.out.println("! Done : "+ arrl.size());
 	}	
 	
