@@ -276,7 +276,8 @@ class BayProgramsTest {
 				"teamCode=DSA0001", "target=100000");
 		TestStore.empty("bankmovement@adc", "nbapplication@cbranch", "faxday@adc", "distributor@cunderwrite",
 				"nbinsured@cbranch", "reservedpolicy@adc");
-		// the workbook is drawn on a template of the bank's folder, which is not here: the job prints each team's target
+		// the workbook is drawn on the bank's template; the job prints each team's target
+		rte.bl.adc.bay.daily.DSADailyReportPivotTest.template();
 		String out = TestPrograms.run(home(), work, "rte.bl.adc.bay.daily.DSADailyReportPivot", today, "150000", "F");
 		assertTrue(out.contains("teamCode=DSA0001 targetTeam=300000.00 nMember=2"), out);
 	}

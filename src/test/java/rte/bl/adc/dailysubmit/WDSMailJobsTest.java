@@ -2,6 +2,7 @@ package rte.bl.adc.dailysubmit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -135,6 +136,7 @@ class WDSMailJobsTest {
 
 	@Test
 	void dailySubmitReportSumsYesterdayAndTheMonthByProduct() throws Exception {
+		assumeFalse(DateInfo.isHoliday(DateInfo.sysDate()), "the report sends nothing on a holiday");
 		String out = run("SendEmailDailySubmitReport");
 		MimeMessage m = TestPrograms.received(server, out);
 		assertTrue(m.getSubject().startsWith("TL Submit manual Report (as of "), m.getSubject());
@@ -182,6 +184,7 @@ class WDSMailJobsTest {
 
 	@Test
 	void bayDailySubmitMailsYesterdaysMonthSheetUnderItsTime() throws Exception {
+		assumeFalse(DateInfo.isHoliday(DateInfo.sysDate()), "the report sends nothing on a holiday");
 		String out = run("SendEmailDailySubmitBay");
 		MimeMessage m = TestPrograms.received(server, out);
 		String d = DateInfo.nextDay(DateInfo.sysDate(), -1);

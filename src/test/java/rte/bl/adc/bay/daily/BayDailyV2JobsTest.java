@@ -100,27 +100,7 @@ class BayDailyV2JobsTest {
 
 	@Test
 	void sendEmailSearchDsaMailsTheDsaWorkbookOfTheDayBefore() throws Exception {
-		Path template = Path.of("/bankdata/bay/Daily_Report_DSA_Performance_Teamplate.xlsx");
-		if (!Files.exists(template)) { // the template's sheets, the Detail rows it styles and its four ranges
-			Files.createDirectories(template.getParent());
-			try (org.apache.poi.xssf.usermodel.XSSFWorkbook wb = new org.apache.poi.xssf.usermodel.XSSFWorkbook()) {
-				wb.createSheet("Summary");
-				Sheet detail = wb.createSheet("Detail");
-				wb.createSheet("Data");
-				for (int r = 0; r < 20; r++)
-					for (int c = 0; c < 90; c++)
-						(detail.getRow(r) == null ? detail.createRow(r) : detail.getRow(r)).createCell(c);
-				String[] names = { "Summary!$A$1:$A$1", "Detail!$A$7:$B$9", "Detail!$C$7:$D$9", "Data!$A$3:$S$9" };
-				for (int i = 0; i < names.length; i++) {
-					org.apache.poi.ss.usermodel.Name n = wb.createName();
-					n.setNameName("Range" + i);
-					n.setRefersToFormula(names[i]);
-				}
-				try (java.io.OutputStream out = Files.newOutputStream(template)) {
-					wb.write(out);
-				}
-			}
-		}
+		DSADailyReportPivotTest.template();
 		if (!Files.exists(Path.of("/bankdata/bay/logo.jpg")))
 			Files.write(Path.of("/bankdata/bay/logo.jpg"), new byte[] { (byte) 0xff, (byte) 0xd8 });
 		// a DSA case faxed on 10 November 2568, its team, and the fax month of October (ended, so the mail goes out)

@@ -20,10 +20,34 @@ import utility.cfile.TestStore;
 
 /** The BAY DSA daily performance workbook, from the month's DSA cases and the team structure. */
 @ExtendWith(TestStore.Home.class)
-class DSADailyReportPivotTest {
+public class DSADailyReportPivotTest {
 
 	@Test
 	void listsACaseWithoutMortgageApplicationWithItsApprovalDateEmpty() throws Exception {
+		template();
+		team("6812");
+		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xlsx"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReportPivot.class, "25681217", "150000", "F");
+		try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream("/tmp/DSADailyReport_New_25681216.xlsx"))) {
+			Row r = wb.getSheet("Data").getRow(2);
+			assertEquals("Somchai Dee|P0000001|", r.getCell(6).getStringCellValue() + "|" + r.getCell(9).getStringCellValue() + "|"
+					+ r.getCell(15).toString());
+			assertEquals("Submission", r.getCell(18).getStringCellValue());
+		}
+	}
+
+	@Test
+	void theDailyReportListsACaseWithoutMortgageApplicationWithNoLifeSum() throws Exception {
+		team("");
+		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xls"));
+		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReport.class, "25681217", "150000");
+		Row r = TestPrograms.sheet("/tmp/DSADailyReport_New_25681216.xls", 2).getRow(1);
+		assertEquals("Somchai Dee|P0000001|0.0", r.getCell(8).getStringCellValue() + "|" + r.getCell(11).getStringCellValue() + "|"
+				+ r.getCell(16).getNumericCellValue());
+	}
+
+	/** Writes the bank's DSA performance template where it is missing, as the report draws its workbook on it. */
+	public static void template() throws Exception {
 		Path template = Path.of("/bankdata/bay/Daily_Report_DSA_Performance_Teamplate.xlsx");
 		if (!Files.exists(template)) {
 			// the template's sheets in the order the summary sheet reads them, the Detail rows it styles and
@@ -49,25 +73,6 @@ class DSADailyReportPivotTest {
 				}
 			}
 		}
-		team("6812");
-		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xlsx"));
-		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReportPivot.class, "25681217", "150000", "F");
-		try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream("/tmp/DSADailyReport_New_25681216.xlsx"))) {
-			Row r = wb.getSheet("Data").getRow(2);
-			assertEquals("Somchai Dee|P0000001|", r.getCell(6).getStringCellValue() + "|" + r.getCell(9).getStringCellValue() + "|"
-					+ r.getCell(15).toString());
-			assertEquals("Submission", r.getCell(18).getStringCellValue());
-		}
-	}
-
-	@Test
-	void theDailyReportListsACaseWithoutMortgageApplicationWithNoLifeSum() throws Exception {
-		team("");
-		Files.deleteIfExists(Path.of("/tmp/DSADailyReport_New_25681216.xls"));
-		TestPrograms.run(Path.of(System.getProperty("masic.home")), null, DSADailyReport.class, "25681217", "150000");
-		Row r = TestPrograms.sheet("/tmp/DSADailyReport_New_25681216.xls", 2).getRow(1);
-		assertEquals("Somchai Dee|P0000001|0.0", r.getCell(8).getStringCellValue() + "|" + r.getCell(11).getStringCellValue() + "|"
-				+ r.getCell(16).getNumericCellValue());
 	}
 
 	/** The seller's team of the files of yymm. */
